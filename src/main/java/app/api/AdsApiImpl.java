@@ -1,0 +1,23 @@
+package app.api;
+
+import com.telnobex.sq.JaRetrofit.ApiClient;
+import com.telnobex.sq.bean.respone.ads.QueryAdsResponeBean;
+
+import okhttp3.RequestBody;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Same chain as ApiServiceImpl: getDefaultSecondaryApi, then a3 with AndroidSchedulers.c() and O4
+ * with Schedulers.e().
+ */
+public class AdsApiImpl implements AdsApi {
+    @Override
+    public Observable<QueryAdsResponeBean> queryAds(String url, RequestBody body) {
+        // The url is passed through unchanged alongside the body.
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .queryAds(url, body).a3(AndroidSchedulers.c()).O4(Schedulers.e());
+    }
+}

@@ -1,0 +1,803 @@
+package app.api;
+
+import app.config2.AppConfig;
+
+import com.telnobex.sq.JaRetrofit.RetrofitClient;
+import com.telnobex.sq.bean.respone.AnalysisParam.SmartReportParamResponBean;
+import com.telnobex.sq.bean.respone.barcode.BarCodeResponeBean;
+import com.telnobex.sq.bean.respone.bindphone.ResponsestBindPhone;
+import com.telnobex.sq.bean.respone.carddir.CardItemDataResponeBean;
+import com.telnobex.sq.bean.respone.collect.reporttree.ReportCollectResponeBean;
+import com.telnobex.sq.bean.respone.findst.FindListBean;
+import com.telnobex.sq.bean.respone.login.LoginResponeBean;
+import com.telnobex.sq.bean.respone.logindelete.DeleteUserDeviceRespon;
+import com.telnobex.sq.bean.respone.loginurl.SelectAppGetUrlList;
+import com.telnobex.sq.bean.respone.logout.LogoutResponeBean;
+import com.telnobex.sq.bean.respone.pushumeng.MessageBeanOpen;
+import com.telnobex.sq.bean.respone.pushumeng.MessageList;
+import com.telnobex.sq.bean.respone.questcode.ResponseCode;
+import com.telnobex.sq.bean.respone.quickreporthead.QuickReportHeadResponeBean;
+import com.telnobex.sq.bean.respone.registerverificationcode.RegisterVerificationCodeResponeBean;
+import com.telnobex.sq.bean.respone.reporttree.ReportTreeResponeBean;
+import com.telnobex.sq.bean.respone.selectNews.DiscussNewsResponseBean;
+import com.telnobex.sq.bean.respone.success.SuccessResponseBean;
+import com.telnobex.sq.bean.respone.theme.ThemeResponeBean;
+import com.telnobex.sq.bean.respone.tools.ToolsResponse;
+import com.telnobex.sq.bean.respone.updatePwd.UpdatePwdResponeBean;
+import com.telnobex.sq.bean.respone.uploadfile.UploadFileRespone;
+import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
+import com.telnobex.sq.bean.respone.userinfo.Data;
+import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
+import com.telnobex.sq.bean.respone.version.VersionResponse;
+import com.telnobex.sq.common.AppSession;
+
+import java.util.List;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Implements AppService by forwarding each call to one of the RetrofitClient APIs. Every chain
+ * ends with the same a3 then O4 pair, and a new method should copy that tail so subscribers behave
+ * alike. The class also caches session data in instance fields, so only code holding this same
+ * instance sees what was set.
+ */
+public class ApiClient implements AppService {
+
+    /**
+     * This is the only method that goes through getAltApi. Moving it to getDefaultSecondaryApi
+     * would send the URL list request through a different client.
+     */
+    @Override
+    public Observable<SelectAppGetUrlList> getAppUrls(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getAltApi()
+                .getAppUrls(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * Posts to a caller-supplied url on the default secondary API. It is the same call as
+     * getAppDetails, so the two differ only in what the caller passes.
+     */
+    @Override
+    public Observable<ResponseBody> getAppResource(String url, RequestBody reqBody) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .postUrl(url,reqBody)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> getAppConfig(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppConfig(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> getAppBanners(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppBanners(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<UpdatePwdResponeBean> changePassword(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .changePassword(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * getAppFeatures, getAppNotices and getAppHelp all call fetchAppContent, so the request body
+     * alone decides what is fetched.
+     */
+    @Override
+    public Observable<ResponseBody> getAppFeatures(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .fetchAppContent(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * This is the same endpoint as getAppFeatures and getAppHelp, and only the body tells them
+     * apart.
+     */
+    @Override
+    public Observable<ResponseBody> getAppNotices(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .fetchAppContent(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> getAppMenus(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppMenus(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ReportTreeResponeBean> getReportTree(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getReportTree(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * This makes the same postUrl call on the same API as getAppResource.
+     */
+    @Override
+    public Observable<ResponseBody> getAppDetails(String url, RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .postUrl(url,body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * Unlike removeUserDevice, url here is passed to the request itself and is not used to pick
+     * the API.
+     */
+    @Override
+    public Observable<ResponseCode> checkAppCode(String url, RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .checkAppCode(url,body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<CardItemDataResponeBean> getCardItems(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getCardItems(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ToolsResponse> getAppTools(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppTools(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * This is the same fetchAppContent endpoint as getAppFeatures and getAppNotices.
+     */
+    @Override
+    public Observable<ResponseBody> getAppHelp(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .fetchAppContent(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * Uses getBaseApi rather than the default secondary API. The same url posted here and through
+     * getAppDetails can therefore reach different clients.
+     */
+    @Override
+    public Observable<ResponseBody> getAppHistory(String url, RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getBaseApi()
+                .postUrl(url,body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * url selects the API instance through getSecondaryApi, and the request itself receives only
+     * the body.
+     */
+    @Override
+    public Observable<DeleteUserDeviceRespon> removeUserDevice(String url, RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getSecondaryApi(url)
+                .removeUserDevice(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> getAppShortcuts(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppShortcuts(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<SuccessResponseBean> submitAppForm(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .submitAppForm(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> getAppSettings(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppSettings(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<MessageList> getPushMessages(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getPushMessages(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> getAppPolicies(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppPolicies(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> fetchAppByKey(String name) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .fetchAppByKey(name)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ThemeResponeBean> getAppTheme(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppTheme(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> getAppWidgets(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppWidgets(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> getAppLayouts(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppLayouts(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * Goes through getBaseApi, like getAppHistory, checkAppVersion and checkAppUpdate.
+     */
+    @Override
+    public Observable<ResponseBody> getAppLinks(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getBaseApi()
+                .getAppLinks(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * This uses getSecondaryDefaultApi, not getDefaultSecondaryApi. Only this method and
+     * getAppUserInfo use it, and the two names differ only in word order, so check which one is
+     * meant when copying.
+     */
+    @Override
+    public Observable<ResponseBody> getAppAccessList(String url, RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getSecondaryDefaultApi()
+                .getAppAccessList(url,body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * Shares getSecondaryDefaultApi with getAppAccessList rather than using the default secondary
+     * API.
+     */
+    @Override
+    public Observable<UserInfoResponeBean> getAppUserInfo(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getSecondaryDefaultApi()
+                .getAppUserInfo(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<SuccessResponseBean> saveAppSetting(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .saveAppSetting(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> getAppBundle(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppBundle(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> getAppCategories(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppCategories(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * checkAppVersion and checkAppUpdate both use getBaseApi and return VersionResponse, and they
+     * differ only in the endpoint method called.
+     */
+    @Override
+    public Observable<VersionResponse> checkAppVersion(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getBaseApi()
+                .checkAppVersion(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * Takes a MultipartBody and returns the raw body. uploadAppImage instead takes a plain
+     * RequestBody and returns a parsed UploadFileRespone.
+     */
+    @Override
+    public Observable<ResponseBody> uploadAppFile(MultipartBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .uploadAppFile(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> getAppData(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppData(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> getAppExport(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppExport(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<LogoutResponeBean> logoutApp(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .logoutApp(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> getAppStatus(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppStatus(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseCode> verifyAppCode(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .verifyAppCode(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<FindListBean> findApps(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .findApps(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<StoreResponeBean> getStoreList(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getStoreList(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<DiscussNewsResponseBean> getAppNews(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppNews(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<VersionResponse> checkAppUpdate(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getBaseApi()
+                .checkAppUpdate(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ReportCollectResponeBean> getReportCollect(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getReportCollect(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<CardItemDataResponeBean> getCardItemList(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getCardItemList(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<RegisterVerificationCodeResponeBean> requestVerificationCode(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .requestVerificationCode(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<BarCodeResponeBean> getAppBarCode(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppBarCode(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponsestBindPhone> bindPhone(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .bindPhone(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ReportCollectResponeBean> getReportSummary(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getReportSummary(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<SmartReportParamResponBean> getSmartReport(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getSmartReport(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<MessageBeanOpen> getOpenMessage(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getOpenMessage(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<QuickReportHeadResponeBean> getQuickReportHead(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getQuickReportHead(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> getAppSnapshot(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppSnapshot(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<LoginResponeBean> loginApp(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .loginApp(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> getAppBackup(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppBackup(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> syncAppSettings(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .syncAppSettings(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ThemeResponeBean> getAppThemeList(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppThemeList(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<UploadFileRespone> uploadAppImage(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .uploadAppImage(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> getAppLogs(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppLogs(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> getAppDrafts(RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getDefaultSecondaryApi()
+                .getAppDrafts(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * url goes to getApiForUrl to choose the client, and rate is passed as the path given to
+     * postUrl. Swapping the two arguments still compiles but sends the request elsewhere.
+     */
+    @Override
+    public Observable<ResponseBody> getAppReportByDate(String url, String rate, RequestBody body) {
+        return RetrofitClient
+                .getInstance()
+                .getApiForUrl(url)
+                .postUrl(rate,body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * Copies the user record into AppConfig static fields, then mirrors two of them into
+     * AppSession. The AppConfig names do not match the values: for example dbPath receives the
+     * real name and downloadPath the user id. A null info throws NullPointerException at the first
+     * getter, before anything is written.
+     */
+    public void saveUserInfo(Data info){
+        AppConfig.dbPath = info.getRealName();
+        AppConfig.exportPath = info.getUserName();
+        AppConfig.fileBasePath = info.getUserHead();
+        AppConfig.tempPath = info.getOrgId();
+        AppConfig.downloadPath = info.getId();
+        AppConfig.imagePath = info.getRoleId();
+        // AppSession reads the id and role id back from downloadPath and imagePath. Those two
+        // assignments must stay above these calls, or the session gets the previous user's values.
+        AppSession.setUserId(AppConfig.downloadPath);
+        AppSession.setRoleId(AppConfig.imagePath);
+
+        // userInfo is stored last. If any getter above throws, AppConfig may hold a mix of old and
+        // new values while getUserInfo still returns the previous record.
+        userInfo = info;
+    }
+
+    /**
+     * The cached lists and the report tree start null and stay null until their setters run, so
+     * callers must handle null. Setters keep the reference they are given and getters hand back
+     * that same object, so a list changed on either side is the list both sides see.
+     */
+    private List<com.telnobex.sq.bean.respone.userbelongstores.Data> userStores;
+
+    private com.telnobex.sq.bean.respone.reporttree.Data reportTree;
+
+    private List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorAnalyses;
+
+    private List<com.telnobex.sq.bean.respone.commonreport.Trend.Data> trends;
+
+    private List<com.telnobex.sq.bean.respone.commonreport.CategoryList.Data> categories;
+
+    private List<com.telnobex.sq.bean.respone.carddir.Data> cardDirs;
+
+    private List<com.telnobex.sq.bean.respone.quickreporthead.Data> quickReportHeads;
+
+    private List<String> tags;
+
+    /**
+     * Set only by saveUserInfo, since there is no separate setter.
+     */
+    private Data userInfo;
+
+    public List<com.telnobex.sq.bean.respone.carddir.Data> getCardDirs() {
+        return cardDirs;
+    }
+
+
+    public List<com.telnobex.sq.bean.respone.quickreporthead.Data> getQuickReportHeads() {
+        return quickReportHeads;
+    }
+
+    public com.telnobex.sq.bean.respone.reporttree.Data getReportTree() {
+        return reportTree;
+    }
+
+    public List<com.telnobex.sq.bean.respone.userbelongstores.Data> getUserStores() {
+        return userStores;
+    }
+
+    public List<String> getTags() {
+        return tags;
+    }
+    public Data getUserInfo() {
+        return userInfo;
+    }
+
+
+    public void setCardDirs(List<com.telnobex.sq.bean.respone.carddir.Data> cardDirs) {
+        this.cardDirs = cardDirs;
+    }
+
+    public void setQuickReportHeads(List<com.telnobex.sq.bean.respone.quickreporthead.Data> quickReportHeads) {
+        this.quickReportHeads = quickReportHeads;
+    }
+
+    public void setReportTree(com.telnobex.sq.bean.respone.reporttree.Data reportTree) {
+        this.reportTree = reportTree;
+    }
+
+    public void setUserStores(List<com.telnobex.sq.bean.respone.userbelongstores.Data> userStores) {
+        this.userStores = userStores;
+    }
+
+    public void setTags(List<String> tags) {
+        this.tags = tags;
+    }
+}

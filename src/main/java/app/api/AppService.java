@@ -1,0 +1,188 @@
+package app.api;
+
+import com.telnobex.sq.bean.respone.AnalysisParam.SmartReportParamResponBean;
+import com.telnobex.sq.bean.respone.barcode.BarCodeResponeBean;
+import com.telnobex.sq.bean.respone.bindphone.ResponsestBindPhone;
+import com.telnobex.sq.bean.respone.carddir.CardItemDataResponeBean;
+import com.telnobex.sq.bean.respone.collect.reporttree.ReportCollectResponeBean;
+import com.telnobex.sq.bean.respone.findst.FindListBean;
+import com.telnobex.sq.bean.respone.login.LoginResponeBean;
+import com.telnobex.sq.bean.respone.logindelete.DeleteUserDeviceRespon;
+import com.telnobex.sq.bean.respone.loginurl.SelectAppGetUrlList;
+import com.telnobex.sq.bean.respone.logout.LogoutResponeBean;
+import com.telnobex.sq.bean.respone.pushumeng.MessageBeanOpen;
+import com.telnobex.sq.bean.respone.pushumeng.MessageList;
+import com.telnobex.sq.bean.respone.questcode.ResponseCode;
+import com.telnobex.sq.bean.respone.quickreporthead.QuickReportHeadResponeBean;
+import com.telnobex.sq.bean.respone.registerverificationcode.RegisterVerificationCodeResponeBean;
+import com.telnobex.sq.bean.respone.reporttree.ReportTreeResponeBean;
+import com.telnobex.sq.bean.respone.selectNews.DiscussNewsResponseBean;
+import com.telnobex.sq.bean.respone.success.SuccessResponseBean;
+import com.telnobex.sq.bean.respone.theme.ThemeResponeBean;
+import com.telnobex.sq.bean.respone.tools.ToolsResponse;
+import com.telnobex.sq.bean.respone.updatePwd.UpdatePwdResponeBean;
+import com.telnobex.sq.bean.respone.uploadfile.UploadFileRespone;
+import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
+import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
+import com.telnobex.sq.bean.respone.version.VersionResponse;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+
+/**
+ * Contract for app-wide requests: configuration, reports, login, messages, versions and uploads.
+ * Most methods take only a request body. A few also take a url string that the caller must supply
+ * on every call.
+ */
+public interface AppService {
+
+    Observable<SelectAppGetUrlList> getAppUrls(RequestBody body);
+
+    /**
+     * getAppResource, getAppDetails, checkAppCode, getAppHistory, removeUserDevice and
+     * getAppAccessList take a url before the body.
+     */
+    Observable<ResponseBody> getAppResource(String url, RequestBody body);
+
+    Observable<ResponseBody> getAppConfig(RequestBody body);
+
+    Observable<ResponseBody> getAppBanners(RequestBody body);
+
+    Observable<UpdatePwdResponeBean> changePassword(RequestBody body);
+
+    Observable<ResponseBody> getAppFeatures(RequestBody body);
+
+    Observable<ResponseBody> getAppNotices(RequestBody body);
+
+    Observable<ResponseBody> getAppMenus(RequestBody body);
+
+    Observable<ReportTreeResponeBean> getReportTree(RequestBody body);
+
+    Observable<ResponseBody> getAppDetails(String url, RequestBody body);
+
+    /**
+     * checkAppCode and verifyAppCode both return ResponseCode, but only checkAppCode takes a url.
+     */
+    Observable<ResponseCode> checkAppCode(String url, RequestBody body);
+
+    Observable<CardItemDataResponeBean> getCardItems(RequestBody body);
+
+    Observable<ToolsResponse> getAppTools(RequestBody body);
+
+    Observable<ResponseBody> getAppHelp(RequestBody body);
+
+    Observable<ResponseBody> getAppHistory(String url, RequestBody body);
+
+    Observable<DeleteUserDeviceRespon> removeUserDevice(String url, RequestBody body);
+
+    Observable<ResponseBody> getAppShortcuts(RequestBody body);
+
+    Observable<SuccessResponseBean> submitAppForm(RequestBody body);
+
+    Observable<ResponseBody> getAppSettings(RequestBody body);
+
+    Observable<MessageList> getPushMessages(RequestBody body);
+
+    Observable<ResponseBody> getAppPolicies(RequestBody body);
+
+    /**
+     * This takes only a url and sends no request body.
+     */
+    Observable<ResponseBody> fetchAppByKey(String url);
+
+    /**
+     * getAppTheme and getAppThemeList both return ThemeResponeBean.
+     */
+    Observable<ThemeResponeBean> getAppTheme(RequestBody body);
+
+    Observable<ResponseBody> getAppWidgets(RequestBody body);
+
+    Observable<ResponseBody> getAppLayouts(RequestBody body);
+
+    Observable<ResponseBody> getAppLinks(RequestBody body);
+
+    Observable<ResponseBody> getAppAccessList(String url, RequestBody body);
+
+    Observable<UserInfoResponeBean> getAppUserInfo(RequestBody body);
+
+    Observable<SuccessResponseBean> saveAppSetting(RequestBody body);
+
+    Observable<ResponseBody> getAppBundle(RequestBody body);
+
+    Observable<ResponseBody> getAppCategories(RequestBody body);
+
+    /**
+     * checkAppVersion and checkAppUpdate both return VersionResponse.
+     */
+    Observable<VersionResponse> checkAppVersion(RequestBody body);
+
+    /**
+     * uploadAppFile takes a MultipartBody, while uploadAppImage takes a plain RequestBody. The
+     * body must be built in the form the method expects.
+     */
+    Observable<ResponseBody> uploadAppFile(MultipartBody body);
+
+    Observable<ResponseBody> getAppData(RequestBody body);
+
+    Observable<ResponseBody> getAppExport(RequestBody body);
+
+    Observable<LogoutResponeBean> logoutApp(RequestBody body);
+
+    Observable<ResponseBody> getAppStatus(RequestBody body);
+
+    Observable<ResponseCode> verifyAppCode(RequestBody body);
+
+    Observable<FindListBean> findApps(RequestBody body);
+
+    Observable<StoreResponeBean> getStoreList(RequestBody body);
+
+    Observable<DiscussNewsResponseBean> getAppNews(RequestBody body);
+
+    Observable<VersionResponse> checkAppUpdate(RequestBody body);
+
+    /**
+     * getReportCollect and getReportSummary both return ReportCollectResponeBean.
+     */
+    Observable<ReportCollectResponeBean> getReportCollect(RequestBody body);
+
+    Observable<CardItemDataResponeBean> getCardItemList(RequestBody body);
+
+    Observable<RegisterVerificationCodeResponeBean> requestVerificationCode(RequestBody body);
+
+    Observable<BarCodeResponeBean> getAppBarCode(RequestBody body);
+
+    Observable<ResponsestBindPhone> bindPhone(RequestBody body);
+
+    Observable<ReportCollectResponeBean> getReportSummary(RequestBody body);
+
+    Observable<SmartReportParamResponBean> getSmartReport(RequestBody body);
+
+    Observable<MessageBeanOpen> getOpenMessage(RequestBody body);
+
+    Observable<QuickReportHeadResponeBean> getQuickReportHead(RequestBody body);
+
+    Observable<ResponseBody> getAppSnapshot(RequestBody body);
+
+    Observable<LoginResponeBean> loginApp(RequestBody body);
+
+    Observable<ResponseBody> getAppBackup(RequestBody body);
+
+    Observable<ResponseBody> syncAppSettings(RequestBody body);
+
+    Observable<ThemeResponeBean> getAppThemeList(RequestBody body);
+
+    Observable<UploadFileRespone> uploadAppImage(RequestBody body);
+
+    Observable<ResponseBody> getAppLogs(RequestBody body);
+
+    Observable<ResponseBody> getAppDrafts(RequestBody body);
+
+    /**
+     * date and key are both String and come before the body. Swapping them still compiles, so
+     * callers must keep the order.
+     */
+    Observable<ResponseBody> getAppReportByDate(String date, String key, RequestBody body);
+}

@@ -1,0 +1,152 @@
+package app.api;
+
+import com.telnobex.sq.JaRetrofit.ApiClient;
+import com.telnobex.sq.bean.respone.discuss_deletemessage.DeletemessageResponseBean;
+import com.telnobex.sq.bean.respone.discussall.Data;
+import com.telnobex.sq.bean.respone.discussall.DiscussAllResponseBean;
+import com.telnobex.sq.bean.respone.discussdelete.DiscussDeleteRResponseBean;
+import com.telnobex.sq.bean.respone.releasetopical.ReleaseTopicalResponseBean;
+import com.telnobex.sq.bean.respone.selectNews.DiscussNewsResponseBean;
+import com.telnobex.sq.bean.respone.selecthottalk.SelectHotTalkResponseBean;
+import com.telnobex.sq.bean.respone.storeuser.StoreUserResponseBean;
+import com.telnobex.sq.bean.respone.success.SuccessResponseBean;
+
+import java.util.List;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Forwards each DiscussService call to ApiClient.getInstance().getApi(), then chains a3 with the
+ * Android main-thread scheduler and O4 with Schedulers.e(). Every method keeps that same chain in
+ * that order, so changing it in one method makes that endpoint differ from the rest.
+ */
+public class DiscussServiceImpl implements DiscussService {
+
+    /**
+     * This Data is the discussall reply type, not the userinfo Data held by UserServiceImpl. It
+     * stays null until setDiscussList is called, and no network method reads or writes it.
+     */
+    private List<Data> discussList;
+
+    @Override
+    public Observable<DiscussAllResponseBean> fetchDiscussAll(RequestBody body) {
+        // The API is looked up on every call rather than kept in a field, so each request uses
+        // whatever getApi returns at that moment.
+        return ApiClient.getInstance().getApi().fetchDiscussAll(body)
+                .a3(AndroidSchedulers.mainThread())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<DiscussAllResponseBean> fetchDiscussAllByType(RequestBody body) {
+        return ApiClient.getInstance().getApi().fetchDiscussAllByType(body)
+                .a3(AndroidSchedulers.mainThread())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<SuccessResponseBean> submitDiscuss(RequestBody body) {
+        return ApiClient.getInstance().getApi().submitDiscuss(body)
+                .a3(AndroidSchedulers.mainThread())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<SelectHotTalkResponseBean> getHotTalks(RequestBody body) {
+        return ApiClient.getInstance().getApi().getHotTalks(body)
+                .a3(AndroidSchedulers.mainThread())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<SuccessResponseBean> updateDiscuss(RequestBody body) {
+        return ApiClient.getInstance().getApi().updateDiscuss(body)
+                .a3(AndroidSchedulers.mainThread())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<SuccessResponseBean> deleteDiscuss(RequestBody body) {
+        return ApiClient.getInstance().getApi().deleteDiscuss(body)
+                .a3(AndroidSchedulers.mainThread())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> getDiscussRaw(RequestBody body) {
+        return ApiClient.getInstance().getApi().getDiscussRaw(body)
+                .a3(AndroidSchedulers.mainThread())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ReleaseTopicalResponseBean> releaseTopical(RequestBody body) {
+        return ApiClient.getInstance().getApi().releaseTopical(body)
+                .a3(AndroidSchedulers.mainThread())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<DiscussNewsResponseBean> getDiscussNews(RequestBody body) {
+        // The names differ here: getDiscussNews sends through queryDiscussNews on the API.
+        return ApiClient.getInstance().getApi().queryDiscussNews(body)
+                .a3(AndroidSchedulers.mainThread())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<SuccessResponseBean> likeDiscuss(RequestBody body) {
+        return ApiClient.getInstance().getApi().likeDiscuss(body)
+                .a3(AndroidSchedulers.mainThread())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<DiscussDeleteRResponseBean> deleteDiscussReply(RequestBody body) {
+        return ApiClient.getInstance().getApi().deleteDiscussReply(body)
+                .a3(AndroidSchedulers.mainThread())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<StoreUserResponseBean> getStoreUsers(RequestBody body) {
+        return ApiClient.getInstance().getApi().getStoreUsers(body)
+                .a3(AndroidSchedulers.mainThread())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> getDiscussAttachment(RequestBody body) {
+        // The names differ here too: getDiscussAttachment sends through fetchDiscussAttachment.
+        return ApiClient.getInstance().getApi().fetchDiscussAttachment(body)
+                .a3(AndroidSchedulers.mainThread())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<DeletemessageResponseBean> deleteMessage(RequestBody body) {
+        return ApiClient.getInstance().getApi().deleteMessage(body)
+                .a3(AndroidSchedulers.mainThread())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * Keeps the caller's list reference as given, null included. Later changes to that list show
+     * through getDiscussList.
+     */
+    public void setDiscussList(List<Data> discussList) {
+        this.discussList = discussList;
+    }
+
+    /**
+     * Returns the stored reference, not a copy. It is null if setDiscussList was never called.
+     */
+    public List<Data> getDiscussList() {
+        return discussList;
+    }
+}

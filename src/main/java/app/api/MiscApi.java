@@ -1,0 +1,22 @@
+package app.api;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+
+/**
+ * Each loader returns the undecoded ResponseBody, so parsing is left to the caller.
+ */
+public interface MiscApi {
+
+    Observable<ResponseBody> loadData(RequestBody filter);
+
+    Observable<ResponseBody> loadList(RequestBody requestBody);
+
+    Observable<ResponseBody> loadDetail(RequestBody body);
+
+    Observable<ResponseBody> loadRecords(RequestBody body);
+
+    Observable<ResponseBody> loadSummary(RequestBody body);
+}

@@ -1,0 +1,118 @@
+package app.api;
+
+import com.telnobex.sq.bean.respone.CommonditySaleTrendByTime.CommonditySaleTrendByTimeResponeBean;
+import com.telnobex.sq.bean.respone.addcomfix.AddComfixResponeBean;
+import com.telnobex.sq.bean.respone.addcommondityattention.AddCommondityAttentionResponeBean;
+import com.telnobex.sq.bean.respone.allindicator.AllIndicatorResponeBean;
+import com.telnobex.sq.bean.respone.branchshopsaleinfo.BranchShopSaleInfoResponeBean;
+import com.telnobex.sq.bean.respone.branchshopsprocurementinfo.BranchShopsProcurementInfoResponeBean;
+import com.telnobex.sq.bean.respone.cancelcommondityattention.CancelCommondityAttentionResponeBean;
+import com.telnobex.sq.bean.respone.categorycommonditysummary.CategoryCommonditySummaryResponeBean;
+import com.telnobex.sq.bean.respone.comfixcommonditymove.ComfixCommondityMoveResponeBean;
+import com.telnobex.sq.bean.respone.comfixinfobyid.ComfixInfoByIDResponeBean;
+import com.telnobex.sq.bean.respone.comfixlist.ComfixListResponeBean;
+import com.telnobex.sq.bean.respone.commonditybyidorname_add.CommondityByIDorName_AddResponeBean;
+import com.telnobex.sq.bean.respone.commonditydetail.CommondityDetailResponeBean;
+import com.telnobex.sq.bean.respone.commondityinfobyidorname.CommondityInfoByIDorNameResponeBean;
+import com.telnobex.sq.bean.respone.commonditysummary.CommonditySummaryResponeBean;
+import com.telnobex.sq.bean.respone.deletecomfix.DeleteComfixResponeBean;
+import com.telnobex.sq.bean.respone.deletecommondityfromcomfix.DeleteCommondityFromComfixResponeBean;
+import com.telnobex.sq.bean.respone.dynamiclistinfo.DynamicListInfoResponeBean;
+import com.telnobex.sq.bean.respone.goodsanalysisbytype.GoodsAnalysisByTypeResponseBean;
+import com.telnobex.sq.bean.respone.goodsanalysisbytype_detail.GoodsAnalysisByType_DetailResponeBean;
+import com.telnobex.sq.bean.respone.goodsanalysisinfo.GoodsAnalysisInfoResponseBean;
+import com.telnobex.sq.bean.respone.keyindicator.KeyIndicatorResponeBean;
+import com.telnobex.sq.bean.respone.overviewincanddec.OverViewIncAndDecResponeBean;
+import com.telnobex.sq.bean.respone.querycomfixrank.QueryComfixRankResponeBean;
+import com.telnobex.sq.bean.respone.querycommonditybyid.QueryCommondityByIDResponeBean;
+import com.telnobex.sq.bean.respone.saleanalysislistinfo.SaleAnalysisListInfoResponeBean;
+import com.telnobex.sq.bean.respone.summanrylistinfoanalysis.SummaryListInfoAnalysisiResponeBean;
+import com.telnobex.sq.bean.respone.summarylistinfo.SummaryListInfoResponBean;
+import com.telnobex.sq.bean.respone.updatecomfix.UpdateComfixResponeBean;
+import com.telnobex.sq.bean.respone.updateindicator.UpdateIndicatorResponeBean;
+import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+
+/**
+ * Report endpoints. Methods typed ResponseBody hand back the raw body for the caller to parse. The
+ * rest return a mapped bean.
+ */
+public interface ReportApi {
+
+    Observable<BranchShopsProcurementInfoResponeBean> queryProcurementInfo(RequestBody body);
+    Observable<CommondityInfoByIDorNameResponeBean> queryCommondityInfo(RequestBody body);
+    /**
+     * queryCommondityByName and queryByNameAll are the only methods here that take a url besides
+     * the body.
+     */
+    Observable<ResponseBody> queryCommondityByName(String url, RequestBody body);
+    Observable<ResponseBody> queryCommondityList(RequestBody body);
+    Observable<DynamicListInfoResponeBean> queryDynamicList(RequestBody body);
+    /**
+     * deleteComfix, deleteComfixGroup and deleteComfixItem all reply with DeleteComfixResponeBean,
+     * so the reply type alone does not show which call produced it.
+     */
+    Observable<DeleteComfixResponeBean> deleteComfix(RequestBody body);
+    /**
+     * updateIndicator and saveIndicator share UpdateIndicatorResponeBean as their reply type.
+     */
+    Observable<UpdateIndicatorResponeBean> updateIndicator(RequestBody body);
+    Observable<QueryComfixRankResponeBean> queryComfixRank(RequestBody body);
+    Observable<OverViewIncAndDecResponeBean> queryIncAndDec(RequestBody body);
+    Observable<ResponseBody> queryComfixMonth(RequestBody body);
+    Observable<SaleAnalysisListInfoResponeBean> querySaleAnalysis(RequestBody body);
+    Observable<AddComfixResponeBean> addComfix(RequestBody body);
+    Observable<ResponseBody> queryComfixDetail(RequestBody body);
+    Observable<ComfixInfoByIDResponeBean> queryComfixInfoById(RequestBody body);
+    Observable<DeleteComfixResponeBean> deleteComfixGroup(RequestBody body);
+    Observable<ResponseBody> queryStoreSummary(RequestBody body);
+    Observable<ResponseBody> queryStoreDetail(RequestBody body);
+    Observable<ResponseBody> queryTrend(RequestBody body);
+    Observable<ResponseBody> queryValueList(RequestBody body);
+    Observable<KeyIndicatorResponeBean> queryKeyIndicator(RequestBody body);
+    Observable<SummaryListInfoResponBean> querySummaryList(RequestBody body);
+    Observable<ResponseBody> queryZone(RequestBody body);
+    Observable<ResponseBody> queryByNameAll(String url, RequestBody body);
+    Observable<ResponseBody> queryAnalysis(RequestBody body);
+    /**
+     * Same signature as ApiService.getUserInfo.
+     */
+    Observable<UserInfoResponeBean> getUserInfo(RequestBody body);
+    Observable<DeleteComfixResponeBean> deleteComfixItem(RequestBody body);
+    Observable<ResponseBody> queryHistory(RequestBody body);
+    Observable<CommonditySaleTrendByTimeResponeBean> querySaleTrend(RequestBody body);
+    Observable<GoodsAnalysisByType_DetailResponeBean> queryTypeDetail(RequestBody body);
+    Observable<ComfixListResponeBean> queryComfixList(RequestBody body);
+    Observable<CategoryCommonditySummaryResponeBean> queryCategorySummary(RequestBody body);
+    Observable<ResponseBody> queryLevel(RequestBody body);
+    Observable<UpdateComfixResponeBean> updateComfix(RequestBody body);
+    Observable<AddCommondityAttentionResponeBean> addAttention(RequestBody body);
+    Observable<ResponseBody> queryMonth(RequestBody body);
+    Observable<ResponseBody> queryNodes(RequestBody body);
+    Observable<ResponseBody> queryNodeDetail(RequestBody body);
+    Observable<ComfixCommondityMoveResponeBean> moveComfixCommondity(RequestBody body);
+    Observable<CancelCommondityAttentionResponeBean> cancelAttention(RequestBody body);
+    Observable<QueryCommondityByIDResponeBean> queryCommondityById(RequestBody body);
+    Observable<UpdateIndicatorResponeBean> saveIndicator(RequestBody body);
+    Observable<SummaryListInfoAnalysisiResponeBean> queryAnalysisList(RequestBody body);
+    Observable<CommondityDetailResponeBean> queryCommondityDetail(RequestBody body);
+    Observable<ResponseBody> queryShopList(RequestBody body);
+    Observable<DeleteCommondityFromComfixResponeBean> deleteCommondityFromComfix(RequestBody body);
+    Observable<CommonditySummaryResponeBean> queryCommonditySummary(RequestBody body);
+    Observable<AllIndicatorResponeBean> queryAllIndicator(RequestBody body);
+    Observable<ResponseBody> queryVersion(RequestBody body);
+
+    Observable<ResponseBody> queryWeek(RequestBody body);
+
+    Observable<GoodsAnalysisByTypeResponseBean> queryTypeAnalysis(RequestBody body);
+
+    Observable<BranchShopSaleInfoResponeBean> queryShopSaleInfo(RequestBody body);
+
+    Observable<CommondityByIDorName_AddResponeBean> queryCommondityByIdOrName(RequestBody body);
+
+    Observable<GoodsAnalysisInfoResponseBean> queryGoodsAnalysis(RequestBody body);
+}

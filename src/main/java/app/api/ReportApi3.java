@@ -1,0 +1,18 @@
+package app.api;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import rx.Observable;
+
+/**
+ * Report calls; each takes a prepared request body and returns the raw response.
+ */
+public interface ReportApi3 {
+    Observable<ResponseBody> submitReport(RequestBody report);
+
+    Observable<ResponseBody> submitReportDraft(RequestBody report);
+
+    Observable<ResponseBody> submitReportBatch(RequestBody report);
+
+    Observable<ResponseBody> queryReport(RequestBody report);
+}

@@ -1,0 +1,345 @@
+package app.api;
+
+import com.telnobex.sq.JaRetrofit.ApiClient;
+import com.telnobex.sq.bean.respone.AnalysisParam.SmartReportParamResponBean;
+import com.telnobex.sq.bean.respone.addcommondityattention.AddCommondityAttentionResponeBean;
+import com.telnobex.sq.bean.respone.cancelcommondityattention.CancelCommondityAttentionResponeBean;
+import com.telnobex.sq.bean.respone.collect.reporttree.ReportCollectResponeBean;
+import com.telnobex.sq.bean.respone.comfixlist.ComfixListResponeBean;
+import com.telnobex.sq.bean.respone.commonreport.CategoryList.CategoryListResponeBean;
+import com.telnobex.sq.bean.respone.commonreport.Chart.ChartListData;
+import com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.IndicatorAnalysisResponBean;
+import com.telnobex.sq.bean.respone.commonreport.Trend.TrendResponeBean;
+import com.telnobex.sq.bean.respone.excelform.ExcelFormResposeBean;
+import com.telnobex.sq.bean.respone.reporttree.Data;
+import com.telnobex.sq.bean.respone.reporttree.ReportTreeResponeBean;
+import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
+
+import java.util.List;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Concrete {@link ReportApi2} implementation that forwards every endpoint to the
+ * Retrofit service from {@link ApiClient} with the {@link AndroidSchedulers} /
+ * {@link Schedulers} pair applied, and holds the report data loaded by its callers.
+ */
+public class ReportApiImpl2 implements ReportApi2 {
+
+    /**
+     * None of the fetch methods write these fields. Each stays null until its setter runs. For
+     * excelForms and chartData, a caller can also assign the field directly, because those two are
+     * public. Nothing here synchronizes the fields, so set and read them from the same thread.
+     * Data on this line is the reporttree type imported at the top. The other Data types are
+     * written fully qualified because they share that simple name.
+     */
+    private Data reportTree;
+    /**
+     * collectTree and collectTreeAlt hold the same element type but are separate fields. Setting
+     * one never changes the other.
+     */
+    private List<com.telnobex.sq.bean.respone.collect.reporttree.Data> collectTree;
+    private List<com.telnobex.sq.bean.respone.collect.reporttree.Data> collectTreeAlt;
+    private List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorAnalysis;
+    private List<com.telnobex.sq.bean.respone.commonreport.Trend.Data> trends;
+    private List<com.telnobex.sq.bean.respone.userbelongstores.Data> stores;
+    private com.telnobex.sq.bean.respone.AnalysisParam.Data analysisParam;
+    private List<com.telnobex.sq.bean.respone.commonreport.CategoryList.Data> categoryList;
+    /**
+     * Public, so writes here bypass setExcelForms and getExcelForms returns whatever was last
+     * assigned by either route.
+     */
+    public List<com.telnobex.sq.bean.respone.excelform.Data> excelForms;
+    public com.telnobex.sq.bean.respone.commonreport.Chart.Data chartData;
+
+    /**
+     * Every fetch forwards to the service call of the same name and returns its result. Nothing is
+     * stored in this object's fields.
+     */
+    @Override
+    public rx.g_2<ReportTreeResponeBean> fetchReportTree(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .fetchReportTree(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ComfixListResponeBean> fetchComfixList(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .fetchComfixList(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ReportCollectResponeBean> fetchCollectTree(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .fetchCollectTree(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<IndicatorAnalysisResponBean> fetchIndicatorAnalysis(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .fetchIndicatorAnalysis(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<CategoryListResponeBean> fetchCategoryList(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .fetchCategoryList(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * Goes to the service's postForm call, not postKeyedBody. postKeyedBodyB and postKeyedBody
+     * both go to postKeyedBody and behave the same as written.
+     */
+    @Override
+    public rx.g_2<ResponseBody> postKeyedBodyA(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .postForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postKeyedBodyB(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .postKeyedBody(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ChartListData> fetchChartData(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .fetchChartData(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> fetchSummary(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .fetchSummary(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> fetchDetail(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .fetchDetail(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postKeyedBody(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .postKeyedBody(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * The name differs, but this calls the service's postReport.
+     */
+    @Override
+    public rx.g_2<ResponseBody> postLegacyReport(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .postReport(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<AddCommondityAttentionResponeBean> addCommodityAttention(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .addCommodityAttention(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<CancelCommondityAttentionResponeBean> cancelCommodityAttention(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .cancelCommodityAttention(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * Separate service call from fetchCollectTree even though both return
+     * ReportCollectResponeBean.
+     */
+    @Override
+    public rx.g_2<ReportCollectResponeBean> fetchCollectTreeAlt(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .fetchCollectTreeAlt(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<SmartReportParamResponBean> fetchSmartReportParam(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .fetchSmartReportParam(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postTask(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .postTask(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postWorkflow(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .postWorkflow(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<StoreResponeBean> fetchStores(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .fetchStores(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<TrendResponeBean> fetchTrends(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .fetchTrends(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ExcelFormResposeBean> fetchExcelForm(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .fetchExcelForm(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> fetchKeyedReport(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .fetchKeyedReport(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * Setters keep the reference they are given without copying. Later changes to a passed-in list
+     * show through the matching getter, and passing null clears the field.
+     */
+    public void setIndicatorAnalysis(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorAnalysis) {
+        this.indicatorAnalysis = indicatorAnalysis;
+    }
+
+    public void setReportTree(Data reportTree) {
+        this.reportTree = reportTree;
+    }
+
+    public void setStores(List<com.telnobex.sq.bean.respone.userbelongstores.Data> stores) {
+        this.stores = stores;
+    }
+
+    public void setTrends(List<com.telnobex.sq.bean.respone.commonreport.Trend.Data> trends) {
+        this.trends = trends;
+    }
+
+    /**
+     * Returns null until setAnalysisParam has been called.
+     */
+    public com.telnobex.sq.bean.respone.AnalysisParam.Data getAnalysisParam() {
+        return this.analysisParam;
+    }
+
+    public List<com.telnobex.sq.bean.respone.commonreport.CategoryList.Data> getCategoryList() {
+        return this.categoryList;
+    }
+
+    /**
+     * Reads the public field, so it may reflect a direct assignment rather than setChartData.
+     */
+    public com.telnobex.sq.bean.respone.commonreport.Chart.Data getChartData() {
+        return chartData;
+    }
+
+    /**
+     * Returns the stored list itself, so a caller that modifies it changes what every later
+     * getCollectTree caller sees.
+     */
+    public List<com.telnobex.sq.bean.respone.collect.reporttree.Data> getCollectTree() {
+        return this.collectTree;
+    }
+
+    public List<com.telnobex.sq.bean.respone.collect.reporttree.Data> getCollectTreeAlt() {
+        return this.collectTreeAlt;
+    }
+
+    public List<com.telnobex.sq.bean.respone.excelform.Data> getExcelForms() {
+        return excelForms;
+    }
+
+    public List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> getIndicatorAnalysis() {
+        return this.indicatorAnalysis;
+    }
+
+    public Data getReportTree() {
+        return reportTree;
+    }
+
+    public List<com.telnobex.sq.bean.respone.userbelongstores.Data> getStores() {
+        return stores;
+    }
+
+    public List<com.telnobex.sq.bean.respone.commonreport.Trend.Data> getTrends() {
+        return this.trends;
+    }
+
+    public void setAnalysisParam(com.telnobex.sq.bean.respone.AnalysisParam.Data analysisParam) {
+        this.analysisParam = analysisParam;
+    }
+
+    public void setCategoryList(List<com.telnobex.sq.bean.respone.commonreport.CategoryList.Data> categoryList) {
+        this.categoryList = categoryList;
+    }
+
+    public void setChartData(com.telnobex.sq.bean.respone.commonreport.Chart.Data chartData) {
+        this.chartData = chartData;
+    }
+
+    public void setCollectTree(List<com.telnobex.sq.bean.respone.collect.reporttree.Data> collectTree) {
+        this.collectTree = collectTree;
+    }
+
+    public void setCollectTreeAlt(List<com.telnobex.sq.bean.respone.collect.reporttree.Data> collectTreeAlt) {
+        this.collectTreeAlt = collectTreeAlt;
+    }
+
+    /**
+     * Same field that callers can also assign directly, since excelForms is public.
+     */
+    public void setExcelForms(List<com.telnobex.sq.bean.respone.excelform.Data> excelForms) {
+        this.excelForms = excelForms;
+    }
+}

@@ -1,0 +1,65 @@
+package app.api;
+
+import com.telnobex.sq.JaRetrofit.ApiClient;
+import com.telnobex.sq.shop.logic.UserInfoHolder;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Every method looks up the client when it is called and chains the same two scheduler calls in
+ * the same order; new methods should copy that chain.
+ */
+public class ReportApiImpl3 implements ReportApi3 {
+
+    /**
+     * Each instance starts with its own new holder until setManager replaces it.
+     */
+    private UserInfoHolder manager = new UserInfoHolder();
+
+    @Override
+    public Observable<ResponseBody> submitReport(RequestBody report) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .submitReport(report)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> submitReportDraft(RequestBody report) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .submitReportDraft(report)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> submitReportBatch(RequestBody report) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .submitReportBatch(report)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public Observable<ResponseBody> queryReport(RequestBody report) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .queryReport(report)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    public UserInfoHolder getManager() {
+        return manager;
+    }
+
+    /**
+     * Stores the given holder as is, with no null check; getManager then returns that value.
+     */
+    public void setManager(UserInfoHolder manager) {
+        this.manager = manager;
+    }
+
+}

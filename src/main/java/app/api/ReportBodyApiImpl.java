@@ -1,0 +1,261 @@
+package app.api;
+
+import com.telnobex.sq.JaRetrofit.ApiClient;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Concrete {@link RetrofitApi} that forwards every endpoint to the Retrofit service
+ * obtained from {@link ApiClient}, with the {@code AndroidSchedulers.c()} /
+ * {@code Schedulers.e()} scheduler pair applied.
+ */
+public class ReportBodyApiImpl implements RetrofitApi {
+
+    /**
+     * Methods named postForm* do not all reach the same service call. T0, S0, R0, P0, M0, K0, H0,
+     * D0, C0, V0, W0, X0 and postForm go to postForm. Q0, O0, N0, L0, J0, I0, G0, F0, E0, B0, A0,
+     * Y0 and Z0 go to submitForm. Check which call a method uses before treating two of them as
+     * interchangeable.
+     */
+    @Override
+    public rx.g_2<ResponseBody> postFormT0(String path, RequestBody body) {
+        // The service is looked up through ApiClient.getInstance() on every call rather than held
+        // in a field. Whatever ApiClient returns at call time is the one used. Path and body are
+        // passed through unchanged, null included.
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .postForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormS0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .postForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormR0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .postForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * Goes to submitForm, unlike R0 before it and P0 after it, which go to postForm.
+     */
+    @Override
+    public rx.g_2<ResponseBody> postFormQ0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormP0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormO0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormN0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormM0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormL0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postForm(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormK0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormJ0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormI0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormH0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormG0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormF0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormE0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormD0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormC0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormB0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormA0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .submitForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormY0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormZ0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormW0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormV0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> postFormX0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postForm(path, body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * No path parameter here, so the target is whatever the service's postBody call fixes.
+     */
+    @Override
+    public rx.g_2<ResponseBody> postBodyI(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .postBody(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * Uses postReport, the same service call that ReportApiImpl2.postLegacyReport uses.
+     */
+    @Override
+    public rx.g_2<ResponseBody> postBodyH(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .postReport(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * Multipart upload through the secondary service's uploadMultipart call.
+     */
+    @Override
+    public rx.g_2<ResponseBody> uploadMultipartD(MultipartBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .uploadMultipart(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    /**
+     * This is the only method in this class that uses getBaseApi() and uploadFile instead of the
+     * secondary service. Moving it to getDefaultSecondaryApi() would change which service receives
+     * the upload.
+     */
+    @Override
+    public rx.g_2<ResponseBody> uploadMultipartU0(MultipartBody body) {
+        return ApiClient.getInstance().getBaseApi()
+                .uploadFile(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+}

@@ -1,0 +1,71 @@
+package app.api;
+
+import com.telnobex.sq.JaRetrofit.ApiClient;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Implementation of {@link SimpleBodyApi}:
+ * {@code ApiClient.getInstance().getDefaultSecondaryApi()} + {@code AndroidSchedulers.c()} +
+ * {@code Schedulers.e()}.
+ */
+public class SimpleBodyApiImpl implements SimpleBodyApi {
+
+    /**
+     * Each method forwards to the service call of the same name on the secondary service and
+     * passes the body through unchanged. The service comes from ApiClient on every call and is
+     * never cached here.
+     */
+    @Override
+    public rx.g_2<ResponseBody> fetchAnalysis(RequestBody body) {
+        // Same a3/AndroidSchedulers.c() then O4/Schedulers.e() pair as the other implementations,
+        // so callers can subscribe to these results the same way.
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .fetchAnalysis(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> fetchAnalysisGrid(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .fetchAnalysisGrid(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> fetchSalesData(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .fetchSalesData(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> fetchStockData(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .fetchStockData(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> fetchOrderData(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .fetchOrderData(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+
+    @Override
+    public rx.g_2<ResponseBody> fetchReturnData(RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi()
+                .fetchReturnData(body)
+                .a3(AndroidSchedulers.c())
+                .O4(Schedulers.e());
+    }
+}

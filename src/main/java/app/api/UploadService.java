@@ -1,0 +1,22 @@
+package app.api;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+
+public interface UploadService {
+
+    Observable<ResponseBody> uploadFile(String url, RequestBody body);
+
+    /**
+     * url and flag pick the client that sends the request, and keySuffix is the path given to its
+     * upload call.
+     */
+    Observable<ResponseBody> uploadFileWithFlag(String url, String keySuffix, RequestBody body, boolean flag);
+
+    Observable<ResponseBody> uploadImage(String url, RequestBody body);
+
+    Observable<ResponseBody> uploadMultipart(MultipartBody multipartBody);
+}

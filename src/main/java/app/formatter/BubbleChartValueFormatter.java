@@ -1,0 +1,87 @@
+package app.formatter;
+
+import lecho.lib.hellocharts.model.m_2;
+
+/**
+ * Delegates to ValueFormatterHelper. The decimal separator comes from the default locale unless it
+ * is set later.
+ */
+public class BubbleChartValueFormatter implements BubbleValueFormatter {
+    private ValueFormatterHelper valueFormatterHelper;
+
+    public BubbleChartValueFormatter() {
+        valueFormatterHelper = new ValueFormatterHelper();
+        valueFormatterHelper.initDecimalSeparator();
+    }
+
+    @Override
+    public int formatBubbleValue(char[] formattedValue, m_2 value) {
+        // A non-null char array argument is shown in place of the number. Otherwise the value gets
+        // zero decimal digits unless setDigits gave a non-negative count.
+        return valueFormatterHelper.formatValueWithPrefix(formattedValue, value.e(), value.c());
+    }
+
+    /**
+     * Create formatter with preset digits number.
+     *
+     * @param digits Sets default number of decimal digits
+     */
+    public BubbleChartValueFormatter(int digits) {
+        // Must run first so the helper exists before digits is applied.
+        this();
+        valueFormatterHelper.setDigits(digits);
+    }
+
+    /**
+     * Set chars to be placed at the end of the formatted text.
+     *
+     * @param prefixChars : A chars array placed at the end of the formatted text.
+     */
+    public BubbleChartValueFormatter setPrefixChars(char[] prefixChars) {
+        // A null array is ignored and the previous chars are kept.
+        valueFormatterHelper.setPrefixChars(prefixChars);
+        return this;
+    }
+
+    /**
+     * @see {@link ValueFormatterHelper#setSuffixChars(char[])}.
+     */
+    public BubbleChartValueFormatter setSuffixChars(char[] suffixChars) {
+        valueFormatterHelper.setSuffixChars(suffixChars);
+        return this;
+    }
+
+    /**
+     * @see {@link ValueFormatterHelper#setDigits(int)}.
+     */
+    public BubbleChartValueFormatter setDigits(int digits) {
+        // A negative value makes the helper use the per-call digit argument.
+        valueFormatterHelper.setDigits(digits);
+        return this;
+    }
+
+    /**
+     * @see {@link ValueFormatterHelper#setDecimalSeparator(char)}.
+     */
+    public BubbleChartValueFormatter setDecimalSeparator(char decimalSeparator) {
+        // A zero char is ignored.
+        valueFormatterHelper.setDecimalSeparator(decimalSeparator);
+        return this;
+    }
+
+    public char[] getPrefixChars() {
+        return valueFormatterHelper.getPrefixChars();
+    }
+
+    public char[] getSuffixChars() {
+        return valueFormatterHelper.getSuffixChars();
+    }
+
+    public int getDigits() {
+        return valueFormatterHelper.getDigits();
+    }
+
+    public char getDecimalSeparator() {
+        return valueFormatterHelper.getDecimalSeparator2();
+    }
+}

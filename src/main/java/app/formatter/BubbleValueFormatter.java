@@ -1,0 +1,13 @@
+package app.formatter;
+
+import lecho.lib.hellocharts.model.m_2;
+
+/**
+ * Interface for custom formatting/displayint point value on bubble chart.
+ */
+public interface BubbleValueFormatter {
+    /**
+     * The formatter shown here returns the number of chars it filled.
+     */
+    int formatBubbleValue(char[] formattedValue, m_2 value);
+}

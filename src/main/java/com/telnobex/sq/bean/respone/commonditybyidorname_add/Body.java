@@ -1,0 +1,38 @@
+package com.telnobex.sq.bean.respone.commonditybyidorname_add;
+
+import java.util.List;
+
+/**
+ * Reply wrapper for this lookup. code reads 0 and info and data read null until their setters run.
+ */
+public class Body {
+
+    private int code;
+    private String info;
+    private List<Data> data;
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public void setData(List<Data> data) {
+        this.data = data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public List<Data> getData() {
+        return data;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.telnobex.sq.bean.respone.storeuser;
+
+import java.util.List;
+
+/**
+ * Same shape as the other Body classes, but its Data type is the storeuser package's own Data.
+ */
+public class Body {
+    private int code;
+    private List<Data> data;
+    private String info;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<Data> getData() {
+        return data;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setData(List<Data> data) {
+        this.data = data;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+}

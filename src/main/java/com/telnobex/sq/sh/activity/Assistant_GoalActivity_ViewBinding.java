@@ -1,0 +1,50 @@
+package com.telnobex.sq.sh.activity;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telnobex.sq.sh.R;
+
+/**
+ * Fills the three view fields of Assistant_GoalActivity from its layout. unbind() nulls them
+ * again, and a second unbind() throws.
+ */
+public class Assistant_GoalActivity_ViewBinding implements Unbinder {
+  private Assistant_GoalActivity target;
+
+  @UiThread
+  public Assistant_GoalActivity_ViewBinding(Assistant_GoalActivity target) {
+    // Views are looked up from the decor view, so setContentView must already have run; every one
+    // of these views is required.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public Assistant_GoalActivity_ViewBinding(Assistant_GoalActivity target, View source) {
+    this.target = target;
+
+    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.txtvTitle = Utils.f(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.daily_gv = Utils.f(source, R.id.daily_cheked_gv, "field 'daily_gv'", GridView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    Assistant_GoalActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rltBackRoot = null;
+    target.txtvTitle = null;
+    target.daily_gv = null;
+  }
+}

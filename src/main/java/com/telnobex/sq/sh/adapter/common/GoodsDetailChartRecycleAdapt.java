@@ -1,0 +1,1091 @@
+package com.telnobex.sq.sh.adapter.common;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.highsoft.highcharts.common.hichartsclasses.b5;
+import com.highsoft.highcharts.common.hichartsclasses.e0_2;
+import com.highsoft.highcharts.common.hichartsclasses.g0_2;
+import com.highsoft.highcharts.common.hichartsclasses.l0_2;
+import com.highsoft.highcharts.common.hichartsclasses.l3_2;
+import com.highsoft.highcharts.common.hichartsclasses.l6;
+import com.highsoft.highcharts.common.hichartsclasses.n2_2;
+import com.highsoft.highcharts.common.hichartsclasses.n6;
+import com.highsoft.highcharts.common.hichartsclasses.o1_2;
+import com.highsoft.highcharts.common.hichartsclasses.p1_2;
+import com.highsoft.highcharts.common.hichartsclasses.r0_2;
+import com.highsoft.highcharts.common.hichartsclasses.u2_2;
+import com.highsoft.highcharts.common.hichartsclasses.y5;
+import com.highsoft.highcharts.common.hichartsclasses.z5;
+import com.highsoft.highcharts.core.HIChartView;
+import com.highsoft.highcharts.core.e_2;
+import com.telnobex.sq.bean.respone.commonreport.Trend.Data;
+import com.telnobex.sq.sh.R;
+import com.scwang.smartrefresh.layout.util.c_2;
+import color.ColorUtil;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 商品详情的数据图表
+ */
+public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
+    private Context context;
+    /**
+     * Read fresh on every bind, so each chart reflects whatever list this field holds at that
+     * moment. The list mixes record types "1" to "4", and each holder keeps only its own type.
+     */
+    public List<Data> data;
+    /**
+     * 偏移率点击事件
+     */
+    View.OnClickListener clickListener;
+    /**
+     * A value above 2 makes every chart keep every other record. A negative value selects "250"
+     * instead of "220" in each holder's base options.
+     */
+    int displayCount;
+    /**
+     * One instance is handed to every holder's chart view, so all four charts share it. A change
+     * to it after construction reaches every chart at once.
+     */
+    FrameLayout.LayoutParams chartLayoutParams;
+
+    public GoodsDetailChartRecycleAdapt(Context context, List<Data> listData, View.OnClickListener eventListener, int displayCount) {
+        this.context = context;
+        this.data = listData;
+        this.clickListener = eventListener;
+        this.displayCount = displayCount;
+
+        // 初始化图表布局参数
+        int width = context.getResources().getDisplayMetrics().widthPixels;
+        // The height is the screen width times 0.618. For example, a 1080 px wide screen gives
+        // (int) 667.44 = 667 px.
+        chartLayoutParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT,
+                (int) (width * 0.618)
+        );
+        int margin = c_2.b(20F);
+        chartLayoutParams.setMargins(margin, margin, c_2.b(10F), 0);
+
+    }
+    
+    // 保留两位小数
+    private Double roundTwoDecimals(Double value) {
+        // The value is formatted to text and parsed back, using DecimalFormat's default HALF_EVEN
+        // rounding. For example, 15.678 becomes "15.68" and then 15.68. The pattern drops a
+        // leading zero, so 0.5 becomes ".50", which still parses to 0.5.
+        DecimalFormat df = new DecimalFormat("#.00");
+        return Double.valueOf(df.format(value));
+    }
+
+
+    /**
+     * The holder class alone decides which chart is built. Every bind rebuilds the options and
+     * pushes them to the chart view again.
+     */
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof SalesChartHolder) {
+            ((SalesChartHolder) holder).bind();
+        } else if (holder instanceof ProfitChartHolder) {
+            ((ProfitChartHolder) holder).bind();
+        } else if (holder instanceof InventoryChartHolder) {
+            ((InventoryChartHolder) holder).bind();
+        } else if (holder instanceof CostChartHolder) {
+            ((CostChartHolder) holder).bind();
+        }
+    }
+
+    /**
+     * The view type equals the position, so 0 is sales, 1 is profit, 2 is inventory and 3 is cost.
+     * All four share one layout and differ only in the holder class.
+     */
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if (viewType == 1) {
+            return new ProfitChartHolder(inflater.inflate(R.layout.ritem_adapt_goods_chart, parent, false));
+        } else if (viewType == 2) {
+            return new InventoryChartHolder(inflater.inflate(R.layout.ritem_adapt_goods_chart, parent, false));
+        } else if (viewType == 3) {
+            return new CostChartHolder(inflater.inflate(R.layout.ritem_adapt_goods_chart, parent, false));
+        } else if (viewType == 0) {
+            return new SalesChartHolder(inflater.inflate(R.layout.ritem_adapt_goods_chart, parent, false));
+        } else {
+            return new EmptyHolder(inflater.inflate(R.layout.ritem_adapt_goods_chart, parent, false));
+        }
+    }
+
+
+    /**
+     * The count is fixed at 4 whatever the list holds. Any empty state is shown inside each
+     * holder, not by dropping rows.
+     */
+    @Override
+    public int getItemCount() {
+        return 4;
+    }
+
+    /**
+     * The position doubles as the view type, so the chart order here must match the branches in
+     * onCreateViewHolder.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    /**
+     * 销售情况
+     */
+    private class SalesChartHolder extends RecyclerView.ViewHolder {
+        /**
+         * This holder charts records of type "1": sales amount, volume and order count, plus four
+         * ratio series.
+         */
+        private HIChartView chartView;
+        private FrameLayout chartContainer;
+        private TextView unitText;
+        private RelativeLayout emptyLayout;
+        
+        // 图表配置
+        private l3_2 chartOptions;
+        
+        public SalesChartHolder(@NonNull View itemView) {
+            super(itemView);
+            chartView = itemView.findViewById(R.id.hi_chart_hv);
+            chartContainer = itemView.findViewById(R.id.hi_ll);
+            unitText = itemView.findViewById(R.id.hi_unit_tx);
+            emptyLayout = itemView.findViewById(R.id.emp_chart_rl);
+            
+            // 预先设置视图参数
+            chartView.setLayoutParams(chartLayoutParams);
+            chartContainer.setVisibility(View.VISIBLE);
+            // Created once per holder and reused across binds. Each bind replaces its parts with
+            // new objects, so nothing from an earlier bind is meant to survive.
+            chartOptions = new l3_2();
+            unitText.setVisibility(View.GONE);
+        }
+        
+        /**
+         * 初始化图表系列数据
+         */
+        private void buildSalesSeries() {
+            ArrayList<String> dates = new ArrayList<>();
+            ArrayList<Object> saleValues = new ArrayList<>();
+            ArrayList<Object> saleValueHbs = new ArrayList<>();  // 销售额环比
+            ArrayList<Object> saleValueTbs = new ArrayList<>();  // 销售额同比
+            ArrayList<Object> qtys = new ArrayList<>();  // 销量
+            ArrayList<Object> qtyHbs = new ArrayList<>();  // 销量环比
+            ArrayList<Object> qtyTbs = new ArrayList<>();  // 销量同比
+            ArrayList<Object> sheetQtys = new ArrayList<>();  // 客单量
+            ArrayList<b5> seriesList = new ArrayList<>();
+
+            // This counter makes the loop take one matching record and skip the next when
+            // displayCount > 2. Seven matching records give four points, the 1st, 3rd, 5th and
+            // 7th. With displayCount <= 2 the counter only grows and every record is kept.
+            int count = 0;
+            for (Data data : GoodsDetailChartRecycleAdapt.this.data) {
+                if (!data.getType().equals("1")) {
+                    continue;
+                }
+                // 显示数量大于2时隔一条取一条
+                if (displayCount > 2 && count > 0) {
+                    // The skip resets the counter to 0, so the record after this one is taken
+                    // again.
+                    count = 0;
+                    continue;
+                }
+                count++;
+
+                // Dates and all value lists are filled in the same pass, so index i in each list
+                // belongs to the same record.
+                dates.add(data.getSDate());
+                saleValues.add(Double.valueOf(data.getSaleValue()));  // 销售金额
+                qtys.add(Double.valueOf(data.getQty()));  // 销量
+                sheetQtys.add(Double.valueOf(data.getSheetQty()));  // 客单量
+                
+                // 计算百分比
+                saleValueHbs.add(roundTwoDecimals(data.getSaleValueHB() * 100));
+                // Ratios are scaled to percent before rounding. For example, 0.15678 becomes
+                // 15.678 and then 15.68.
+                saleValueTbs.add(roundTwoDecimals(data.getSaleValueTB() * 100));
+                qtyHbs.add(roundTwoDecimals(data.getQtyHB() * 100));
+                qtyTbs.add(roundTwoDecimals(data.getQtyTB() * 100));
+            }
+
+            // 设置X轴
+            buildSalesAxis(dates);
+            
+            // 设置系列数据
+            o1_2 plotOption = new o1_2();
+            // This is a JavaScript function that always returns false, handed over as code rather
+            // than as a value.
+            plotOption.o0(new e_2("function () {return false;}"));
+            
+            // 销售金额
+            l0_2 series0 = new l0_2();
+            series0.q2("销售额");
+            series0.S3(false);
+            series0.M2(false);
+            series0.d2(plotOption);
+            series0.P(false);
+            series0.L1(ColorUtil.fromHex("247CF0"));
+            series0.V1(saleValues);
+            seriesList.add(series0);
+            
+            // 销售额环比
+            u2_2 series1 = new u2_2();
+            series1.q2("销售额环比");
+            series1.m2(1);
+            series1.P(false);
+            series1.O2(false);
+            series1.V1(saleValueHbs);
+            // Alpha 0 makes this series' color fully transparent while it still carries its
+            // values.
+            series1.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
+            seriesList.add(series1);
+            
+            // 销售额同比
+            u2_2 series2 = new u2_2();
+            series2.q2("销售额同比");
+            series2.m2(1);
+            series2.P(false);
+            series2.F1(null);
+            series2.O2(false);
+            series2.V1(saleValueTbs);
+            series2.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
+            seriesList.add(series2);
+            
+            // 销量
+            u2_2 series3 = new u2_2();
+            series3.q2("销量");
+            series3.g3(1);
+            series3.V1(qtys);
+            series3.P(false);
+            series3.F1(null);
+            series3.L1(ColorUtil.fromHex("52CCA3"));
+            seriesList.add(series3);
+            
+            // 销量环比
+            u2_2 series4 = new u2_2();
+            series4.q2("销量环比");
+            series4.m2(1);
+            series4.V1(qtyHbs);
+            series4.P(false);
+            series4.F1(null);
+            series4.O2(false);
+            series4.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
+            seriesList.add(series4);
+            
+            // 销量同比
+            u2_2 series5 = new u2_2();
+            series5.q2("销量同比");
+            series5.m2(1);
+            series5.V1(qtyTbs);
+            series5.P(false);
+            series5.O2(false);
+            series5.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
+            seriesList.add(series5);
+            
+            // 客单量
+            u2_2 series6 = new u2_2();
+            series6.q2("客单量");
+            series6.g3(1);
+            series6.V1(sheetQtys);
+            series6.P(false);
+            series6.F1(null);
+            series6.L1(ColorUtil.fromRgb(245, 210, 108));
+            seriesList.add(series6);
+            
+            // The series order here is the order they are added: amount first, then the ratios,
+            // volume and order count.
+            chartOptions.X(seriesList);
+            
+            // 设置提示框
+            z5 tooltip = new z5();
+            tooltip.G0(true);
+            // This builds the tooltip as HTML. It shows the x value in bold, then one line per
+            // point in the form "name: y", all in white text. The y value is printed as stored, so
+            // the percent series show a plain number such as 15.68 with no % sign.
+            e_2 tooltipFunction = new e_2("function () {return this.points.reduce(function (s, point) {" +
+                    "return s + '<br/><span style=\"color:#ffffff\">' + point.series.name + ': ' " +
+                    "+point.y + '</span>';}, '<b><span style=\"color:#ffffff\">' + this.x + '</span></b>');}");
+            tooltip.r0(tooltipFunction);
+            tooltip.L0(true);
+            // The background is black at 70% opacity, which keeps the white tooltip text readable.
+            tooltip.f0(ColorUtil.fromRgba(0, 0, 0, 0.7f));
+            chartOptions.b0(tooltip);
+            
+            // This must stay the last step. Everything assigned to chartOptions before this call,
+            // including the base options set in renderChart, goes to the view here.
+            chartView.setOptions(chartOptions);
+        }
+        
+        /**
+         * 设置销售图表的坐标轴
+         */
+        private void buildSalesAxis(ArrayList<String> categories) {
+            // X轴
+            l6 xAxis = new l6();
+            xAxis.r1(categories);
+            
+            n2_2 xAxisLabels = new n2_2();
+            e0_2 xAxisStyle = new e0_2();
+            xAxisStyle.H("9px");
+            xAxisLabels.k0(xAxisStyle);
+            xAxisLabels.N(new ArrayList<Number>(){
+                {
+                    add(0);
+                    add(-30);
+                    add(-60);
+                    add(-90);
+                }
+            });
+            xAxis.N1(xAxisLabels);
+            
+            ArrayList<l6> xAxes = new ArrayList<>();
+            xAxes.add(xAxis);
+            chartOptions.c0(xAxes);
+            
+            // Y轴
+            n6 leftAxis = new n6();
+            y5 leftTitle = new y5();
+            leftTitle.C("销售额（元）");
+
+            // One style object is shared by both axis titles, so a change to it restyles both.
+            e0_2 titleStyle = new e0_2();
+            titleStyle.J(11);
+            titleStyle.H("9");
+            titleStyle.P("top");
+            leftTitle.B(titleStyle);
+            leftTitle.y(false);
+            leftAxis.Q2(leftTitle);
+            leftAxis.b2(0);
+            
+            n6 rightAxis = new n6();
+            y5 rightTitle = new y5();
+            rightTitle.C("销量/订单量");
+
+            rightTitle.B(titleStyle);
+            rightAxis.Q2(rightTitle);
+            rightAxis.q2(true);
+            
+            // The list order fixes the left axis at index 0 and the right axis at index 1.
+            ArrayList<n6> yAxes = new ArrayList<>();
+            yAxes.add(leftAxis);
+            yAxes.add(rightAxis);
+            chartOptions.d0(yAxes);
+        }
+
+        /**
+         * 更新数据并显示图表或空状态
+         */
+        public void bind() {
+            // 检查数据是否足够
+            if (GoodsDetailChartRecycleAdapt.this.data.size() > 1) {
+                // The threshold counts records of every type in the list, not only type "1"
+                // records. Below two records, the previous chart options are left in place and the
+                // empty layout covers the chart.
+                renderChart();
+                emptyLayout.setVisibility(View.GONE);
+            } else {
+                emptyLayout.setVisibility(View.VISIBLE);
+            }
+        }
+        
+        /**
+         * 渲染图表
+         */
+        public void renderChart() {
+            // 设置图表基本属性
+            g0_2 chartGeneral = new g0_2();
+            // The base options are set before buildSalesSeries because that method ends with
+            // setOptions. Anything assigned after it would not reach the view until the next bind.
+            chartGeneral.T0("xy");
+            // A negative displayCount gives "250", and any other value gives "220".
+            chartGeneral.k0(displayCount < 0 ? "250" : "220");
+            chartOptions.I(chartGeneral);
+
+            // 设置标题
+            y5 chartTitle = new y5();
+            chartTitle.C("");
+            chartOptions.a0(chartTitle);
+
+            // 设置版权信息
+            p1_2 credits = new p1_2();
+            credits.J(false);
+            chartOptions.P(credits);
+
+            // 设置导出功能
+            r0_2 exporting = new r0_2();
+            exporting.i(false);
+            chartOptions.L(exporting);
+
+            // 构建并渲染系列数据
+            buildSalesSeries();
+        }
+    }
+
+    /**
+     * 无数据的显示
+     */
+    private class EmptyHolder extends RecyclerView.ViewHolder {
+        private RelativeLayout emptyLayout;
+        
+        public EmptyHolder(@NonNull View itemView) {
+            super(itemView);
+            emptyLayout = itemView.findViewById(R.id.emp_chart_rl);
+            // This holder never draws a chart. It only reveals the empty layout of the shared item
+            // layout.
+            emptyLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * 库存情况
+     */
+    private class InventoryChartHolder extends RecyclerView.ViewHolder {
+        /**
+         * This holder charts records of type "3": stock value and stock quantity.
+         */
+        private HIChartView chartView;
+        private FrameLayout chartContainer;
+        private RelativeLayout emptyLayout;
+        private TextView unitText;
+        
+        // 图表配置
+        private l3_2 chartOptions;
+        
+        public InventoryChartHolder(@NonNull View itemView) {
+            super(itemView);
+            chartView = itemView.findViewById(R.id.hi_chart_hv);
+            chartContainer = itemView.findViewById(R.id.hi_ll);
+            emptyLayout = itemView.findViewById(R.id.emp_chart_rl);
+            unitText = itemView.findViewById(R.id.hi_unit_tx);
+            
+            // 预先设置视图参数
+            chartView.setLayoutParams(chartLayoutParams);
+            chartContainer.setVisibility(View.VISIBLE);
+            chartOptions = new l3_2();
+            unitText.setVisibility(View.GONE);
+        }
+
+        /**
+         * 初始化图表系列数据
+         */
+        private void buildInventorySeries() {
+            ArrayList<String> dates = new ArrayList<>();
+            ArrayList<Object> closeQtys = new ArrayList<>();  // 库存数量
+            ArrayList<Object> closeValues = new ArrayList<>();  // 库存金额
+            ArrayList<b5> seriesList = new ArrayList<>();
+            
+            int count = 0;
+            // Only type "3" records are used. The same every-other-record rule applies when
+            // displayCount > 2.
+            for (Data data : GoodsDetailChartRecycleAdapt.this.data) {
+                if (!data.getType().equals("3")) {
+                    continue;
+                }
+                // 显示数量大于2时隔一条取一条
+                if (displayCount > 2 && count > 0) {
+                    count = 0;
+                    continue;
+                }
+                count++;
+                
+                dates.add(data.getSDate());
+                closeQtys.add(Double.valueOf(data.getCloseQty()));  // 库存数量
+                closeValues.add(Double.valueOf(data.getCloseValue()));  // 库存金额
+            }
+
+            // 设置X轴
+            buildInventoryAxis(dates);
+            
+            // 设置系列数据
+            o1_2 plotOption = new o1_2();
+            plotOption.o0(new e_2("function () {return false;}"));
+            
+            // 库存金额
+            l0_2 series0 = new l0_2();
+            series0.q2("库存金额");
+            series0.S3(false);
+            series0.M2(false);
+            series0.P(false);
+            series0.F1(null);
+            series0.d2(plotOption);
+            series0.L1(ColorUtil.fromHex("247CF0"));
+            series0.V1(closeValues);
+            seriesList.add(series0);
+            
+            // 库存数量
+            u2_2 series1 = new u2_2();
+            series1.q2("库存数量");
+            series1.g3(1);
+            series1.P(false);
+            series1.F1(null);
+            series1.V1(closeQtys);
+            series1.L1(ColorUtil.fromHex("52CCA3"));
+            seriesList.add(series1);
+            
+            chartOptions.X(seriesList);
+            
+            // 设置提示框
+            z5 tooltip = new z5();
+            tooltip.G0(true);
+
+            e_2 tooltipFunction = new e_2("function () {return this.points.reduce(function (s, point) {" +
+                    "return s + '<br/><span style=\"color:#ffffff\">' + point.series.name + ': ' " +
+                    "+point.y + '</span>';}, '<b><span style=\"color:#ffffff\">' + this.x + '</span></b>');}");
+            tooltip.r0(tooltipFunction);
+            tooltip.L0(true);
+            tooltip.f0(ColorUtil.fromRgba(0, 0, 0, 0.7f));
+            chartOptions.b0(tooltip);
+            
+            chartView.setOptions(chartOptions);
+        }
+        
+        /**
+         * 设置库存图表的坐标轴
+         */
+        private void buildInventoryAxis(ArrayList<String> categories) {
+            // X轴
+            l6 xAxis = new l6();
+            xAxis.r1(categories);
+            
+            n2_2 xAxisLabels = new n2_2();
+            e0_2 xAxisStyle = new e0_2();
+            xAxisStyle.H("9px");
+            xAxisLabels.N(new ArrayList<Number>(){
+                {
+                    add(0);
+                    add(-30);
+                    add(-60);
+                    add(-90);
+                }
+            });
+            xAxisLabels.k0(xAxisStyle);
+            xAxis.N1(xAxisLabels);
+            
+            ArrayList<l6> xAxes = new ArrayList<>();
+            xAxes.add(xAxis);
+            chartOptions.c0(xAxes);
+            
+            // Y轴
+            n6 leftAxis = new n6();
+            y5 leftTitle = new y5();
+            leftTitle.C("库存金额（元）");
+            
+            e0_2 titleStyle = new e0_2();
+            titleStyle.J(11);
+            titleStyle.H("9");
+            leftTitle.B(titleStyle);
+            leftTitle.y(false);
+            leftAxis.Q2(leftTitle);
+            leftAxis.b2(0);
+            
+            n6 rightAxis = new n6();
+            y5 rightTitle = new y5();
+            rightTitle.C("库存数量");
+
+            rightTitle.B(titleStyle);
+            rightAxis.Q2(rightTitle);
+            rightAxis.q2(true);
+            
+            ArrayList<n6> yAxes = new ArrayList<>();
+            yAxes.add(leftAxis);
+            yAxes.add(rightAxis);
+            chartOptions.d0(yAxes);
+        }
+
+        /**
+         * 更新数据并显示图表或空状态
+         */
+        public void bind() {
+            // 设置图表基本属性
+            g0_2 chartGeneral = new g0_2();
+            // The base options are set on every bind, even when the list is empty. The series are
+            // built only when there is data.
+            chartGeneral.T0("column");
+            chartGeneral.k0(displayCount < 0 ? "250" : "220");
+            chartOptions.I(chartGeneral);
+            
+            // 设置标题
+            y5 chartTitle = new y5();
+            chartTitle.C("");
+            chartOptions.a0(chartTitle);
+            
+            // 设置版权信息
+            p1_2 credits = new p1_2();
+            credits.J(false);
+            chartOptions.P(credits);
+            
+            // 设置导出功能
+            r0_2 exporting = new r0_2();
+            exporting.i(false);
+            chartOptions.L(exporting);
+            
+            // Unlike the other charts, one record is enough here, and again it counts records of
+            // any type. If the list holds no type "3" records, the chart is built with empty
+            // lists.
+            if (data.size() > 0) {
+                // 构建并渲染系列数据
+                buildInventorySeries();
+                emptyLayout.setVisibility(View.GONE);
+            } else {
+                emptyLayout.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * 成本进阶
+     */
+    private class CostChartHolder extends RecyclerView.ViewHolder {
+        /**
+         * This holder charts records of type "4". It is the only one with a clickable offset-rate
+         * label.
+         */
+        private HIChartView chartView;
+        private FrameLayout chartContainer;
+        private RelativeLayout emptyLayout;
+        private TextView unitText;
+        private TextView offsetText;
+        
+        // 图表配置
+        private l3_2 chartOptions;
+        
+        public CostChartHolder(@NonNull View itemView) {
+            super(itemView);
+            chartView = itemView.findViewById(R.id.hi_chart_hv);
+            chartContainer = itemView.findViewById(R.id.hi_ll);
+            offsetText = itemView.findViewById(R.id.offset_tv);
+            emptyLayout = itemView.findViewById(R.id.emp_chart_rl);
+            unitText = itemView.findViewById(R.id.hi_unit_tx);
+            
+            // 预先设置视图参数
+            chartView.setLayoutParams(chartLayoutParams);
+            chartContainer.setVisibility(View.VISIBLE);
+            chartOptions = new l3_2();
+            unitText.setVisibility(View.GONE);
+            
+            // 设置偏移量可见和点击事件
+            offsetText.setVisibility(View.VISIBLE);
+            // The adapter's listener is attached once, when the holder is created. A listener
+            // passed later to the adapter does not reach holders that already exist.
+            offsetText.setOnClickListener(clickListener);
+        }
+        
+        /**
+         * 初始化成本图表系列数据
+         */
+        private void buildCostSeries() {
+            ArrayList<String> dates = new ArrayList<>();
+            ArrayList<Object> costValues = new ArrayList<>();  // 成本金额
+            ArrayList<Object> costs = new ArrayList<>();  // 当前进价
+            ArrayList<Object> avgCosts = new ArrayList<>();  // 平均进价
+            ArrayList<Object> offsetRates = new ArrayList<>();  // 进阶偏移率
+            ArrayList<b5> seriesList = new ArrayList<>();
+            
+            int count = 0;
+            // Only type "4" records are used. The same every-other-record rule applies when
+            // displayCount > 2.
+            for (Data data : GoodsDetailChartRecycleAdapt.this.data) {
+                if (!data.getType().equals("4")) {
+                    continue;
+                }
+                // 显示数量大于2时隔一条取一条
+                if (displayCount > 2 && count > 0) {
+                    count = 0;
+                    continue;
+                }
+                count++;
+                
+                dates.add(data.getSDate());
+                costValues.add(Double.valueOf(data.getCostValue()));  // 成本金额
+                costs.add(Double.valueOf(data.getCost()));  // 当前进价
+                avgCosts.add(Double.valueOf(data.getAvgCost()));  // 平均进价
+                // The offset rate is scaled to percent and rounded. For example, 0.0321 becomes
+                // 3.21.
+                offsetRates.add(roundTwoDecimals(data.getCostOffsetRate() * 100));  // 进阶偏移率
+            }
+
+            // 设置X轴
+            l6 xAxis = new l6();
+            // The axis for this chart is built inline rather than in a separate method, so it must
+            // stay before setOptions at the end of this method.
+            xAxis.r1(dates);
+            
+            n2_2 xAxisLabels = new n2_2();
+            e0_2 xAxisStyle = new e0_2();
+            xAxisStyle.H("9px");
+            xAxisLabels.k0(xAxisStyle);
+            xAxisLabels.N(new ArrayList<Number>(){
+                {
+                    add(0);
+                    add(-30);
+                    add(-60);
+                    add(-90);
+                }
+            });
+            xAxis.N1(xAxisLabels);
+            
+            ArrayList<l6> xAxes = new ArrayList<>();
+            xAxes.add(xAxis);
+            chartOptions.c0(xAxes);
+            
+            // 设置Y轴
+            n6 leftAxis = new n6();
+            y5 leftTitle = new y5();
+            leftTitle.C("金额（元）");
+            leftTitle.H(1);
+            
+            e0_2 titleStyle = new e0_2();
+            titleStyle.J(11);
+            titleStyle.H("9");
+            leftTitle.B(titleStyle);
+            leftTitle.y(false);
+            leftAxis.Q2(leftTitle);
+            leftAxis.b2(0);
+            
+            n6 rightAxis = new n6();
+            y5 rightTitle = new y5();
+            // The right axis has an empty title here.
+            rightTitle.C("");
+            rightAxis.Q2(rightTitle);
+            rightAxis.q2(true);
+            
+            ArrayList<n6> yAxes = new ArrayList<>();
+            yAxes.add(leftAxis);
+            yAxes.add(rightAxis);
+            chartOptions.d0(yAxes);
+            
+            // 设置系列数据
+            l0_2 series5 = new l0_2();  // 成本金额
+            series5.q2("金额");
+            series5.V1(costValues);
+            series5.L1(ColorUtil.fromHex("247CF0"));
+            seriesList.add(series5);
+            
+            u2_2 series1 = new u2_2();  // 当前进价
+            series1.q2("当前进价");
+            series1.V1(costs);
+            series1.O2(false);
+            series1.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
+            seriesList.add(series1);
+            
+            u2_2 series2 = new u2_2();  // 平均进价
+            series2.q2("平均进价");
+            series2.V1(avgCosts);
+            series2.O2(false);
+            series2.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
+            seriesList.add(series2);
+            
+            u2_2 series4 = new u2_2();  // 进阶偏移率
+            series4.q2("进阶偏移率");
+            series4.g3(1);
+            series4.V1(offsetRates);
+            series4.L1(ColorUtil.fromHex("52CCA3"));
+            seriesList.add(series4);
+            
+            // The series are added after both axes are set, and all of it must come before
+            // setOptions below.
+            chartOptions.X(seriesList);
+            
+            // 设置提示框
+            z5 tooltip = new z5();
+            tooltip.G0(true);
+            e_2 tooltipFunction = new e_2("function () {return this.points.reduce(function (s, point) {" +
+                    "return s + '<br/><span style=\"color:#ffffff\">' + point.series.name + ': ' " +
+                    "+point.y + '</span>';}, '<b><span style=\"color:#ffffff\">' + this.x + '</span></b>');}");
+            tooltip.r0(tooltipFunction);
+            tooltip.L0(true);
+            tooltip.f0(ColorUtil.fromRgba(0, 0, 0, 0.7f));
+            chartOptions.b0(tooltip);
+            
+            // 更新图表
+            chartView.setOptions(chartOptions);
+        }
+
+        /**
+         * 更新数据并显示图表或空状态
+         */
+        public void bind() {
+            // 检查数据是否足够
+            if (data.size() > 1) {
+                // 设置图表基本属性
+                g0_2 chartGeneral = new g0_2();
+                // This runs only when the whole list has more than one record of any type.
+                // Otherwise the previous options stay and the empty layout covers the chart.
+                chartGeneral.T0("line");
+                chartGeneral.k0(displayCount < 0 ? "250" : "220");
+                chartOptions.I(chartGeneral);
+                
+                // 设置标题
+                y5 chartTitle = new y5();
+                chartTitle.C("");
+                chartOptions.a0(chartTitle);
+                
+                // 设置版权信息
+                p1_2 credits = new p1_2();
+                credits.J(false);
+                chartOptions.P(credits);
+                
+                // 设置导出功能
+                r0_2 exporting = new r0_2();
+                exporting.i(false);
+                chartOptions.L(exporting);
+                
+                // The empty layout is hidden before the series are built. buildCostSeries then
+                // pushes the options to the view.
+                emptyLayout.setVisibility(View.GONE);
+                
+                // 构建并渲染系列数据
+                buildCostSeries();
+            } else {
+                emptyLayout.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * 毛利情况
+     */
+    private class ProfitChartHolder extends RecyclerView.ViewHolder {
+        /**
+         * This holder charts records of type "2": profit amount and profit rate, each with
+         * period-on-period and year-on-year ratios.
+         */
+        private HIChartView chartView;
+        private FrameLayout chartContainer;
+        private RelativeLayout emptyLayout;
+        private TextView unitText;
+        
+        // 图表配置
+        private l3_2 chartOptions;
+        
+        public ProfitChartHolder(@NonNull View itemView) {
+            super(itemView);
+            chartView = itemView.findViewById(R.id.hi_chart_hv);
+            chartContainer = itemView.findViewById(R.id.hi_ll);
+            emptyLayout = itemView.findViewById(R.id.emp_chart_rl);
+            unitText = itemView.findViewById(R.id.hi_unit_tx);
+            
+            // 预先设置视图参数
+            chartView.setLayoutParams(chartLayoutParams);
+            chartContainer.setVisibility(View.VISIBLE);
+            chartOptions = new l3_2();
+            unitText.setVisibility(View.GONE);
+        }
+        
+        /**
+         * 初始化毛利图表系列数据
+         */
+        private void buildProfitSeries() {
+            ArrayList<String> dates = new ArrayList<>();
+            ArrayList<Object> profits = new ArrayList<>();  // 毛利额
+            ArrayList<Object> profitHbs = new ArrayList<>();  // 毛利额环比
+            ArrayList<Object> profitTbs = new ArrayList<>();  // 毛利额同比
+            ArrayList<Object> profitRates = new ArrayList<>();  // 毛利率
+            ArrayList<Object> profitRateHbs = new ArrayList<>();  // 毛利率环比
+            ArrayList<Object> profitRateTbs = new ArrayList<>();  // 毛利率同比
+            ArrayList<b5> seriesList = new ArrayList<>();
+            
+            int count = 0;
+            for (Data data : GoodsDetailChartRecycleAdapt.this.data) {
+                // Only type "2" records are used. The same every-other-record rule applies when
+                // displayCount > 2.
+                if (!data.getType().equals("2")) {
+                    continue;
+                }
+                // 显示数量大于2时隔一条取一条
+                if (displayCount > 2 && count > 0) {
+                    count = 0;
+                    continue;
+                }
+                count++;
+                
+                dates.add(data.getSDate());
+                profits.add(Double.valueOf(data.getProfit()));  // 毛利额
+                profitHbs.add(roundTwoDecimals(data.getProfitHB() * 100));  // 毛利额环比
+                profitTbs.add(roundTwoDecimals(data.getProfitTB() * 100));  // 毛利额同比
+                // The rate is stored in percent. For example, 0.1568 becomes 15.68, and the right
+                // axis then only appends the % sign.
+                profitRates.add(roundTwoDecimals(data.getProfitRate() * 100));  // 毛利率
+                profitRateHbs.add(roundTwoDecimals(data.getProfitRateHB() * 100));  // 毛利率环比
+                profitRateTbs.add(roundTwoDecimals(data.getProfitRateTB() * 100));  // 毛利率同比
+            }
+
+            // 设置X轴
+            buildProfitAxis(dates);
+            
+            // 设置系列数据
+            l0_2 series0 = new l0_2();  // 毛利额
+            series0.q2("毛利额");
+            series0.V1(profits);
+            series0.L1(ColorUtil.fromHex("247CF0"));
+            seriesList.add(series0);
+            
+            u2_2 series1 = new u2_2();  // 毛利额同比
+            series1.q2("毛利额同比");
+            series1.V1(profitTbs);
+            series1.O2(false);
+            series1.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
+            seriesList.add(series1);
+            
+            u2_2 series2 = new u2_2();  // 毛利额环比
+            series2.q2("毛利额环比");
+            series2.O2(false);
+            series2.V1(profitHbs);
+            series2.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
+            seriesList.add(series2);
+            
+            u2_2 series3 = new u2_2();  // 毛利率
+            series3.q2("毛利率");
+            series3.g3(1);
+            series3.V1(profitRates);
+            series3.L1(ColorUtil.fromHex("52CCA3"));
+            seriesList.add(series3);
+            
+            u2_2 series4 = new u2_2();  // 毛利率同比
+            series4.q2("毛利率同比");
+            series4.O2(false);
+            series4.g3(1);
+            series4.V1(profitRateTbs);
+            series4.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
+            seriesList.add(series4);
+            
+            u2_2 series5 = new u2_2();  // 毛利率环比
+            series5.q2("毛利率环比");
+            series5.O2(false);
+            series5.g3(1);
+            series5.V1(profitRateHbs);
+            series5.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
+            seriesList.add(series5);
+            
+            chartOptions.X(seriesList);
+            
+            // 设置提示框
+            z5 tooltip = new z5();
+            tooltip.G0(true);
+            e_2 tooltipFunction = new e_2("function () {return this.points.reduce(function (s, point) {" +
+                    "return s + '<br/><span style=\"color:#ffffff\">' + point.series.name + ': ' " +
+                    "+point.y + '</span>';}, '<b><span style=\"color:#ffffff\">' + this.x + '</span></b>');}");
+            tooltip.r0(tooltipFunction);
+            tooltip.L0(true);
+            tooltip.f0(ColorUtil.fromRgba(0, 0, 0, 0.7f));
+            chartOptions.b0(tooltip);
+            
+            chartView.setOptions(chartOptions);
+        }
+        
+        /**
+         * 设置毛利图表的坐标轴
+         */
+        private void buildProfitAxis(ArrayList<String> categories) {
+            // X轴
+            l6 xAxis = new l6();
+            xAxis.r1(categories);
+            
+            n2_2 xAxisLabels = new n2_2();
+            e0_2 xAxisStyle = new e0_2();
+            xAxisStyle.H("9px");
+            xAxisLabels.k0(xAxisStyle);
+            xAxisLabels.N(new ArrayList<Number>(){
+                {
+                    add(0);
+                    add(-30);
+                    add(-60);
+                    add(-90);
+                }
+            });
+            xAxis.N1(xAxisLabels);
+            
+            ArrayList<l6> xAxes = new ArrayList<>();
+            xAxes.add(xAxis);
+            chartOptions.c0(xAxes);
+            
+            // Y轴
+            n6 leftAxis = new n6();
+            y5 leftTitle = new y5();
+            leftTitle.C("毛利额（元）");
+            leftTitle.H(1);
+            
+            e0_2 titleStyle = new e0_2();
+            titleStyle.J(11);
+            titleStyle.H("9");
+            leftTitle.B(titleStyle);
+            leftTitle.y(false);
+            leftAxis.Q2(leftTitle);
+            leftAxis.b2(0);
+            
+            n6 rightAxis = new n6();
+            y5 rightTitle = new y5();
+            rightTitle.C("毛利率");
+
+            rightTitle.B(titleStyle);
+            rightAxis.Q2(rightTitle);
+            rightAxis.q2(true);
+            
+            n2_2 rightLabels = new n2_2();
+            // {value} is filled with the raw axis value, so 15.68 shows as "15.68 %". The data is
+            // already scaled, so no extra factor belongs here.
+            rightLabels.X("{value} %");
+            rightAxis.S1(rightLabels);
+            
+            ArrayList<n6> yAxes = new ArrayList<>();
+            yAxes.add(leftAxis);
+            yAxes.add(rightAxis);
+            chartOptions.d0(yAxes);
+        }
+        
+        /**
+         * The base options are set only when the list has more than one record of any type, and
+         * always before buildProfitSeries calls setOptions.
+         */
+        public void bind() {
+            // 检查数据是否足够
+            if (data.size() > 1) {
+                // 设置图表基本属性
+                g0_2 chartGeneral = new g0_2();
+                chartGeneral.T0("line");
+                chartGeneral.k0(displayCount < 0 ? "250" : "220");
+                chartOptions.I(chartGeneral);
+                
+                // 设置标题
+                y5 chartTitle = new y5();
+                chartTitle.C("");
+                chartOptions.a0(chartTitle);
+                
+                // 设置版权信息
+                p1_2 credits = new p1_2();
+                credits.J(false);
+                chartOptions.P(credits);
+                
+                // 设置导出功能
+                r0_2 exporting = new r0_2();
+                exporting.i(false);
+                chartOptions.L(exporting);
+                
+                emptyLayout.setVisibility(View.GONE);
+                
+                // 构建并渲染系列数据
+                buildProfitSeries();
+            } else {
+                emptyLayout.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.telnobex.sq.sh.bean
+
+import app.config2.AppConfig
+
+/**
+ * The default head reads AppConfig.address when each param is built.
+ */
+data class BaseParam<T : Any>(
+
+    val body: T,
+    val head: Head = Head().apply { accessToken = AppConfig.address }
+)

@@ -1,0 +1,285 @@
+package com.telnobex.sq.sh.fragment.find;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import app.event.EventMessage;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.telnobex.sq.base.BaseFragment;
+import com.telnobex.sq.bean.respone.datamanage.DataBody;
+import com.telnobex.sq.bean.respone.datamanage.DataList;
+import com.telnobex.sq.bean.respone.datamanage.DataManaData;
+import com.telnobex.sq.common.AppUtils;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.activity.Assistant_DataManageActivity;
+import com.telnobex.sq.sh.adapter.find.DataListAdapter;
+import com.telnobex.sq.sh.presenter.DataManagePresenterImpl;
+import com.telnobex.sq.sh.presenter.TaskPresenter2;
+import com.telnobex.sq.sh.view.DataManageView;
+import com.telnobex.sq.view.DialogHelper;
+import com.telnobex.sq.view.WaitingDialog;
+
+import callback.ErrorInfo;
+
+import failure.ActivityCallback;
+import failure.PageRequest;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists the data setting items loaded through the presenter. Tapping an item asks the host to open
+ * it with a type 2 PageRequest. The list reloads when an EventMessage of type 3 or 4 arrives.
+ */
+public class DataSetFragment extends BaseFragment implements WaitingDialog.BackPressCallback, View.OnClickListener, AdapterView.OnItemClickListener, DataManageView {
+    public static final String TAG = "DataSetFragment";
+
+    @BindView(R.id.txtvTitle)
+    TextView txtvTitle;
+    @BindView(R.id.rltBackRoot)
+    RelativeLayout rltBackRoot;
+
+    @BindView(R.id.dataset_lv)
+    ListView dataset_lv;
+
+    private TaskPresenter2 presenter;
+
+    private View rootView;
+    private Context context;
+
+    private List<DataList> dataList;
+
+    private DataListAdapter adapter;
+
+    private void initView(View rootView) {
+        ButterKnife.bind(this, rootView);
+        // The presenter is created before refreshTasks, and its results come back to this fragment
+        // through the DataManageView callbacks.
+        presenter = new DataManagePresenterImpl(this);
+        txtvTitle.setText("通用设置");
+        rltBackRoot.setOnClickListener(this);
+        dataset_lv.setOnItemClickListener(this);
+        // This waiting dialog is dismissed by showManageHb, showManageOb or showError, or by a
+        // back press through onBackPressRequested.
+        DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", () -> onBackPressRequested());
+        presenter.refreshTasks();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        if (adapterView.getId() == R.id.dataset_lv) {
+            DataList dataListTemp = (DataList) adapterView.getAdapter().getItem(i);
+            // 子项操作
+            PageRequest pageRequest = new PageRequest();
+            // The host activity must implement ActivityCallback, or the cast that follows throws
+            // ClassCastException.
+            pageRequest.type = 2;
+            pageRequest.name = dataListTemp.getName();
+            pageRequest.id = dataListTemp.getId();
+            ((ActivityCallback) getActivity()).handleEvent(pageRequest);
+        }
+    }
+
+    @Override
+    public void onFragmentMessage(Message msg) {
+
+    }
+
+    @Override
+    public void handleEvent(PageRequest pageRequest) {
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getActivity() instanceof Assistant_DataManageActivity) {
+            if (!((Assistant_DataManageActivity) getActivity()).fragmentStack.contains(this)) {
+                ((Assistant_DataManageActivity) getActivity()).fragmentStack.add(this);
+            }
+        }
+        // The isRegistered check matters because EventBus throws if the same subscriber registers
+        // twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // The view is cached, so the presenter is built and the first load is started only on the
+        // first inflation.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_dataset, container, false);
+            initView(rootView);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Detach the cached view so it can be re-added to a new container later.
+        if (rootView.getParent() != null) {
+            ViewGroup vp = (ViewGroup) rootView.getParent();
+            vp.removeView(rootView);
+        }
+        super.onDestroyView();
+
+    }
+
+    @Override
+    public void onBackPressRequested() {
+        DialogHelper.getInstance().dismissAll();
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (R.id.rltBackRoot == v.getId()) {
+            getActivity().onBackPressed();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refresh(EventMessage eventMessage) {
+        // Types 3 and 4 both show the dialog again and reload. Other types are ignored.
+        switch (eventMessage.type) {
+            case 3:
+            case 4:
+                DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", () -> onBackPressRequested());
+                presenter.refreshTasks();
+                break;
+        }
+    }
+
+    @Override
+    public void showManageX7(DataBody dataBody) {
+
+    }
+
+    @Override
+    public void showManageX8(DataManaData dataManaData) {
+
+    }
+
+    @Override
+    public void showManageC8(String msg) {
+
+    }
+
+    @Override
+    public void showManageB8(String msg) {
+
+    }
+
+    @Override
+    public void showManageIc(DataBody dataBody) {
+
+    }
+
+    @Override
+    public void showManageIa(DataBody dataBody) {
+
+    }
+
+    @Override
+    public void showManageU7(String str) {
+
+    }
+
+    @Override
+    public void showManageE2(String str) {
+
+    }
+
+    @Override
+    public void showManageO7(DataManaData dataManaData) {
+
+    }
+
+    @Override
+    public void showManageHb(DataManaData dataManaData) {
+        // Each successful load replaces the list and builds a new adapter rather than updating the
+        // old one.
+        dataList = dataManaData.getList();
+        adapter = new DataListAdapter(context, dataList);
+        dataset_lv.setAdapter(adapter);
+        DialogHelper.getInstance().dismissAll();
+    }
+
+    @Override
+    public void showManageOb(String str) {
+        DialogHelper.getInstance().dismissAll();
+        AppUtils.showToast(context, str);
+
+    }
+
+    @Override
+    public void showManageX4(String str) {
+
+    }
+
+    @Override
+    public void showError(ErrorInfo error) {
+        DialogHelper.getInstance().dismissAll();
+        AppUtils.showToast(getContext(), error.getMessage());
+    }
+}

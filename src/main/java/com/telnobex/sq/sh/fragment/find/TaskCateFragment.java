@@ -1,0 +1,508 @@
+package com.telnobex.sq.sh.fragment.find;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import app.event.CateChangeEvent;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import callback.ErrorInfo;
+
+import com.telnobex.sq.base.BaseFragment;
+import com.telnobex.sq.bean.respone.task.FeedbackConfigResponse;
+import com.telnobex.sq.bean.respone.task.GroupPersonResponse;
+import com.telnobex.sq.bean.respone.task.GroupResponseList;
+import com.telnobex.sq.bean.respone.task.TaskData;
+import com.telnobex.sq.bean.respone.task.TaskpeopleRespon;
+import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
+import com.telnobex.sq.common.AppUtils;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.activity.Assistant_DailyCheckActivity;
+import com.telnobex.sq.sh.activity.Assistant_TaskActivity;
+import com.telnobex.sq.sh.adapter.find.TaskListAdapter;
+import com.telnobex.sq.sh.presenter.TaskDutyPresenter;
+import com.telnobex.sq.sh.presenter.TaskPresenter;
+import com.telnobex.sq.sh.view.TaskView;
+import com.telnobex.sq.view.DialogHelper;
+
+import failure.ActivityCallback;
+import failure.PageRequest;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Category picker screen. The list is filled by the presenter through showTaskListX, and tapping a
+ * row posts a CateChangeEvent and goes back.
+ */
+public class TaskCateFragment extends BaseFragment implements AdapterView.OnItemClickListener, TaskView {
+    public static final String TAG = "TaskCateFragment";
+    @BindView(R.id.task_cate_lv)
+    ListView task_cate_lv;
+
+    @BindView(R.id.txtvTitle)
+    TextView txtvTitle;
+@BindView(R.id.rltBackRoot)
+RelativeLayout rltBackRoot;
+
+    View rootView;
+
+    /**
+     * parentId, mode and selectedId are read in initViews and initAdapter, so they must be set
+     * before the view is created.
+     */
+    public String parentId = "";
+    public int mode = 0;
+    public String selectedId = "";
+
+    private TaskListAdapter adapter;
+    private List<TaskData> taskList = new LinkedList<>();
+
+    private TaskPresenter presenter;
+
+    /**
+     * This runs on every onCreateView, even when rootView is reused. Each run rebinds the views,
+     * creates a new presenter and sends the request again.
+     */
+    private void initViews(View view) {
+        ButterKnife.bind(this, view);
+        // 展示分类任务
+         presenter = new TaskDutyPresenter(this);
+        // mode 0 requests through showWarning and any other value through showTaskPrompt. Both
+        // requests use parentId.
+        if (mode == 0) {
+            presenter.showWarning(parentId);
+        }else {
+            presenter.showTaskPrompt(parentId);
+        }
+
+        rltBackRoot.setOnClickListener(this::onBackClick);
+        txtvTitle.setText("选择分类");
+        task_cate_lv.setOnItemClickListener(this);
+
+    }
+
+    /**
+     * A new adapter is built for every result, so it always holds the current selectedId and list.
+     */
+    private void initAdapter() {
+        adapter = new TaskListAdapter(getContext(), taskList, selectedId);
+        adapter.setItemClickListener(new TaskListAdapter.TaskClickListener() {
+            @Override
+            public void onTaskClick(String taskId) {
+                PageRequest pageRequest = new PageRequest();
+                pageRequest.type = 16;
+                pageRequest.value = taskId;
+                ((ActivityCallback) getActivity()).showPage(pageRequest);
+            }
+        });
+    }
+
+
+    @Override
+    public void onError(ErrorInfo error) {
+        // The server message is shown and every dialog held by DialogHelper is closed, so a
+        // failure leaves no dialog open.
+        AppUtils.showToast(getContext(), error.getErrorMsg());
+        DialogHelper.getInstance().dismissAll();
+    }
+
+    @Override
+    public void onBackPressRequested() {
+        DialogHelper.getInstance().dismissAll();
+    }
+
+    @Override
+    public void onFragmentMessage(Message msg) {
+
+    }
+
+    @Override
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The fragment registers itself only with these two host activities. The contains check
+        // stops the same instance from being pushed twice when onCreate runs again.
+        if (getActivity() instanceof Assistant_TaskActivity) {
+            if (!((Assistant_TaskActivity) getActivity()).fragmentStack.contains(this))
+                ((Assistant_TaskActivity) getActivity()).fragmentStack.add(this);
+        } else if (getActivity() instanceof Assistant_DailyCheckActivity) {
+            if (!((Assistant_DailyCheckActivity) getActivity()).fragmentStack.contains(this))
+                ((Assistant_DailyCheckActivity) getActivity()).fragmentStack.add(this);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        if (rootView == null) {
+            // The inflated view is kept and reused when the view is recreated. Only the inflation
+            // is skipped; initViews still runs.
+            rootView = inflater.inflate(R.layout.fragment_task_choose, container, false);
+        }
+        initViews(rootView);
+
+        return rootView;
+    }
+
+
+
+
+    @Override
+    public void onDestroyView() {
+        // presenter is null only when no view was ever created, because it is assigned in
+        // initViews.
+        if (null != presenter)
+            presenter.detach();
+        super.onDestroyView();
+    }
+    @Override
+    public void showGroupResponses(GroupResponseList groupResponseList) {
+
+    }
+
+    @Override
+    public void showGroupPerson(GroupPersonResponse groupPersonResponse) {
+
+    }
+
+    @Override
+    public void showTaskListX(TaskpeopleResponList taskpeopleResponList) {
+        // The list is cleared first so each result replaces the rows instead of appending to them.
+        // Null data leaves an empty list, but getBody() itself must not be null.
+        taskList.clear();
+        if (null != taskpeopleResponList.getBody().getData())
+            taskList.addAll(taskpeopleResponList.getBody().getData());
+        initAdapter();
+        // setAdapter must follow initAdapter, which replaces the adapter field with a new
+        // instance.
+        task_cate_lv.setAdapter(adapter);
+        DialogHelper.getInstance().dismissAll();
+    }
+
+    @Override
+    public void showTaskListK5(TaskpeopleResponList taskpeopleResponList) {
+
+    }
+
+    @Override
+    public void showTaskListE1(TaskpeopleResponList taskpeopleResponList) {
+
+    }
+
+    @Override
+    public void showTaskListQ(TaskpeopleResponList taskpeopleResponList) {
+
+    }
+
+    @Override
+    public void showTaskListI(TaskpeopleResponList taskpeopleResponList) {
+
+    }
+
+    @Override
+    public void showTaskA3(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskG(String msg) {
+
+    }
+
+    @Override
+    public void showTaskGc(String msg) {
+
+    }
+
+    @Override
+    public void showTaskZb(String msg) {
+
+    }
+
+    @Override
+    public void showTaskJ6(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskJc(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskG6(String msg) {
+
+    }
+
+    @Override
+    public void showTaskK3(String msg) {
+
+    }
+
+    @Override
+    public void showTaskD4(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskD5(String msg) {
+
+    }
+
+    @Override
+    public void showTaskDa(String msg) {
+
+    }
+
+    @Override
+    public void showTaskDb(String msg) {
+
+    }
+
+    @Override
+    public void showTaskB(String msg) {
+
+    }
+
+    @Override
+    public void showFeedbackConfig(FeedbackConfigResponse feedbackConfigResponse) {
+
+    }
+
+    @Override
+    public void showTaskRb(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskD9(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskF8(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskFa(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskX3(String msg) {
+
+    }
+
+    @Override
+    public void showTaskV(String msg) {
+
+    }
+
+    @Override
+    public void showTaskD8(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskI2(String msg) {
+
+    }
+
+    @Override
+    public void showTaskI9(String msg) {
+
+    }
+
+    @Override
+    public void showTaskEc(String msg) {
+
+    }
+
+    @Override
+    public void showTaskOb(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskF3(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskF5(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskO3(String msg) {
+
+    }
+
+    @Override
+    public void showTaskO6(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskR3(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskAb(String msg) {
+
+    }
+
+    @Override
+    public void showTaskS8(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskAa(String msg) {
+
+    }
+
+    @Override
+    public void showTaskY3(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskGa(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskY5(String msg) {
+
+    }
+
+    @Override
+    public void showTaskWb(String msg) {
+
+    }
+
+    @Override
+    public void showTaskXa(String msg) {
+
+    }
+
+    @Override
+    public void showTaskJ1(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskPb(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskB2(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskB6(String msg) {
+
+    }
+
+    @Override
+    public void showTaskB9(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskB3(String msg) {
+
+    }
+
+    @Override
+    public void showTaskS(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showPage(PageRequest pageRequest) {
+
+    }
+
+    @Override
+    public void showTaskT7(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskZ4(String msg) {
+
+    }
+
+    @Override
+    public void showTaskZ8(String msg) {
+
+    }
+
+    @Override
+    public void showTaskTc(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskX9(String msg) {
+
+    }
+
+    @Override
+    public void showTaskE7(String msg) {
+
+    }
+
+    @Override
+    public void showTaskX(String msg) {
+
+    }
+
+    @Override
+    public void showTaskX1(String msg) {
+        // Dialogs are closed before the message toast is shown.
+        DialogHelper.getInstance().dismissAll();
+        AppUtils.showToast(getContext(), msg);
+    }
+
+
+    private void onBackClick(View v) {
+        getActivity().onBackPressed();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // The row is read back from the list's own adapter by position. That adapter is the one
+        // set in showTaskListX.
+        TaskData bean = (TaskData) adapterView.getAdapter().getItem(i);
+        CateChangeEvent cateChangeEvent = new CateChangeEvent(
+                bean.getName(), bean.getId(), 3);
+        // hasChildren is true only for a positive node count; zero or a negative count gives
+        // false.
+        cateChangeEvent.hasChildren = bean.getNodeCount() > 0;
+        // The event is posted before going back, so the choice is sent before this screen closes.
+        EventBus.getDefault().post(cateChangeEvent);
+        getActivity().onBackPressed();
+    }
+}

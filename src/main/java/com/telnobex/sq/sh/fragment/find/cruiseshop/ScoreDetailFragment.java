@@ -1,0 +1,594 @@
+package com.telnobex.sq.sh.fragment.find.cruiseshop;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.telnobex.sq.base.BaseFragment;
+import com.telnobex.sq.bean.respone.appraise.AppraiseBeanRes_n;
+import com.telnobex.sq.bean.respone.appraise.BaseRespone;
+import com.telnobex.sq.bean.respone.appraise.ScoreBeanRes_n;
+import com.telnobex.sq.bean.respone.cruiseshop.CategoryList;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBeanRes;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBeanResList;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBean_New;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBody;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBodyList;
+import com.telnobex.sq.bean.respone.cruiseshop.ItemList;
+import com.telnobex.sq.bean.respone.cruiseshop_new.CruiseShopBeanRes_n;
+import com.telnobex.sq.bean.respone.sign.SignListBeanRes;
+import com.telnobex.sq.bean.respone.sign.SignListBody;
+import com.telnobex.sq.bean.respone.task.TaskpeopleRespon;
+import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
+import com.telnobex.sq.bean.respone.userbelongstores.Body;
+import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
+import com.telnobex.sq.common.AppUtils;
+import com.telnobex.sq.sh.PopWin.TreeDatatreeWin;
+import com.telnobex.sq.sh.PopWin.WeekDatePopup;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.activity.Assistant_CruiseShopActivity;
+import com.telnobex.sq.sh.adapter.find.CategoryDetailAdapter;
+import com.telnobex.sq.sh.presenter.StatiPresenter;
+import com.telnobex.sq.sh.presenter.StatiPresenterImpl;
+import com.telnobex.sq.sh.view.CruiseShopView;
+import com.telnobex.sq.view.DialogHelper;
+import com.telnobex.sq.view.WaitingDialog;
+
+import callback.ErrorInfo;
+import failure.PageRequest;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Shows the score items of a list of CategoryList entries, with a count and a total at the top.
+ * Most CruiseShopView callbacks are left empty here, because this screen only displays data it is
+ * handed.
+ */
+public class ScoreDetailFragment extends BaseFragment implements WaitingDialog.BackPressCallback, View.OnClickListener, TreeDatatreeWin.SelectionCallback, CruiseShopView {
+
+    public static final String TAG = ScoreDetailFragment.class.getName();
+
+    private View rootView;
+    private Context context;
+    private  CategoryDetailAdapter adapter;
+    private  StatiPresenter presenter;
+
+    //标题
+    @BindView(R.id.txtvTitle)
+    TextView txtvTitle;
+
+    //返回
+    @BindView(R.id.rltBackRoot)
+    RelativeLayout rltBackRoot;
+
+
+    //内容
+    @BindView(R.id.score_list)
+    ListView score_list;
+
+
+    //内容
+    @BindView(R.id.content_tv)
+    TextView content_tv;
+
+
+    /**
+     * Holds the item list of the last category whose type is "2". It stays an empty list if no
+     * category has that type.
+     */
+    private  List<ItemList> itemList=new LinkedList<ItemList>();
+
+
+    /**
+     * title and categoryList must be set before initViews runs. onCreateView fills them from saved
+     * state or from dataHolder.
+     */
+    public String title   ="";
+
+    public List<CategoryList> categoryList;
+
+
+    @Override
+    public void onFragmentMessage(Message msg) {
+
+    }
+
+    /**
+     * Requires a non-null categoryList, and a non-null getItemList() for every entry, since both
+     * are iterated without checks.
+     */
+    private void initViews(View v) {
+        ButterKnife.bind(this, v);
+
+        presenter=new StatiPresenterImpl(this);
+        rltBackRoot.setOnClickListener(this::onClick);
+
+        txtvTitle.setText(title);
+
+      Iterator<CategoryList> iterator= categoryList.iterator();
+
+        // This local list is separate from the field; the type "2" assignment below writes to
+        // this.itemList, the field.
+        List<ItemList> itemList=new LinkedList<>();
+        double totloScore=0l;
+        int itemNum=0;
+
+      while (iterator.hasNext()){
+         CategoryList categoryList1= iterator.next();
+
+         Iterator<ItemList> iterator1= categoryList1.getItemList().iterator();
+         // If several categories have type "2", each one overwrites the field, so only the last is
+         // kept.
+         if("2".equals(categoryList1.getType())) {
+             this.itemList= categoryList1.getItemList();
+
+             categoryList1.getRates();
+
+         }
+
+         // Items of every category are counted and summed, whatever the category type.
+         while (iterator1.hasNext()){
+             ItemList itemList1=iterator1.next();
+
+             totloScore+= itemList1.getScore();
+
+             itemNum++;
+         }
+
+
+
+
+
+
+      }
+
+        // Example: categories with item scores 3, 4 and 5 give "共3项，12.0分". The total is a double,
+        // so it always prints with a decimal part.
+        content_tv.setText("共"+itemNum+"项，"+totloScore+"分");
+
+
+        // The adapter receives the whole category list, not the flattened items counted above.
+        adapter=new CategoryDetailAdapter(context,categoryList);
+
+        score_list.setAdapter(adapter);
+
+
+
+
+    }
+
+
+    /**
+     * Error path: closes all open dialogs, then shows the error message as a toast using the
+     * attached context.
+     */
+    @Override
+    public void bindPresenter(ErrorInfo info) {
+        DialogHelper.getInstance().dismissAll();
+        AppUtils.showToast(context,info.getMessage());
+    }
+
+    @Override
+    public WeekDatePopup createItemView(View.OnClickListener itemsOnClick, String name) {
+        return null;
+    }
+
+    @Override
+    public void showBaseResult(BaseRespone respone) {
+
+    }
+
+    @Override
+    public void showSignList(SignListBeanRes signListBeanRes) {
+
+    }
+
+    /**
+     * Keeps the context for the adapter and toasts; it is null until the fragment is attached.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context=context;
+
+
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rltBackRoot:
+                getActivity().onBackPressed();
+                break;
+        }
+    }
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Registers with the host's fragmentStack only for Assistant_CruiseShopActivity hosts. The
+        // contains check stops the same instance from being added twice.
+        if (getActivity() instanceof Assistant_CruiseShopActivity) {
+            if (!((Assistant_CruiseShopActivity) getActivity()).fragmentStack.contains(this))
+                ((Assistant_CruiseShopActivity) getActivity()).fragmentStack.add(this);
+        }
+
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // rootView is cached. On a later onCreateView the same view is returned, and initViews
+        // does not run again, so bindings, the presenter and totals are not rebuilt.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_score_detail, container, false);
+
+            // Saved state takes priority over dataHolder. "itemLists" holds the Object[] written
+            // by onSaveInstanceState, and each element is cast back to CategoryList, so the keys
+            // and element types must match there.
+            if (savedInstanceState != null) {
+                title = savedInstanceState.getString("nameTitle");
+                categoryList=new LinkedList<>();
+                Object[] array     =(Object[])savedInstanceState.getSerializable("itemLists");
+                for(int i=0;i<array.length;i++)
+                {
+                    CategoryList categoryList1=(CategoryList)array[i];
+                    categoryList.add(categoryList1);
+                }
+
+            } else {
+                // Unchecked casts: dataHolder.title must be a String and dataHolder.data a List of
+                // CategoryList, or a ClassCastException follows.
+                title = (String) dataHolder.title;
+                categoryList=(List<CategoryList>) dataHolder.data;
+
+            }
+
+            initViews(rootView);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // presenter is non-null only after initViews has run.
+        if(presenter!=null)presenter.detachView();
+        // Removes the cached rootView from its old parent, so it can be attached to a new
+        // container when onCreateView returns it again.
+        if (rootView.getParent() != null) ((ViewGroup) rootView.getParent()).removeView(rootView);
+        super.onDestroyView();
+    }
+
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    @Override
+    public void onBackPressRequested() {
+        DialogHelper.getInstance().dismissAll();
+    }
+
+
+
+    @Override
+    public void switchFragment(PageRequest pageRequest) {
+
+    }
+
+    @Override
+    public void showStoreBody(Body body) {
+
+    }
+
+
+    @Override
+    public void showShopMessage(String s) {
+
+    }
+
+    @Override
+    public void showShopNew(CruiseShopBean_New cruiseShopBean_new) {
+
+    }
+
+    @Override
+    public void showStoreList(StoreResponeBean storeResponeBean) {
+
+    }
+
+
+    @Override
+    public void showTaskList(TaskpeopleResponList taskpeopleResponseList) {
+
+    }
+
+    @Override
+    public void showShopError(String s) {
+
+    }
+
+    @Override
+    public void showShopBodyListE5(CruiseShopBodyList cruiseShopE5) {
+
+    }
+
+    @Override
+    public void showShopListT7(CruiseShopBeanResList cruiseShopT7) {
+
+    }
+
+    @Override
+    public void showShopListD2(CruiseShopBeanResList cruiseShopD2) {
+
+    }
+
+    @Override
+    public void showShopListU2(CruiseShopBeanResList cruiseShopU2) {
+
+    }
+
+    @Override
+    public void showShopListW4(CruiseShopBeanResList cruiseShopW4) {
+
+    }
+
+    @Override
+    public void showShopListM2(CruiseShopBodyList cruiseShopBodyList) {
+
+    }
+
+    @Override
+    public void showShopListU3(CruiseShopBeanResList cruiseShopU3) {
+
+    }
+
+    @Override
+    public void showShopCheck(CruiseShopBeanRes cruiseShopZ7) {
+
+    }
+
+
+    @Override
+    public void showShopG6(CruiseShopBeanRes cruiseShopG6) {
+
+    }
+
+    @Override
+    public void showShopA7(CruiseShopBeanRes cruiseShopA7) {
+
+    }
+
+    @Override
+    public void showShopZ0(CruiseShopBeanRes cruiseShopZ1) {
+
+    }
+
+    @Override
+    public void showShopZ1(CruiseShopBeanRes cruiseShopZ1) {
+
+    }
+
+    @Override
+    public void showShopN1(CruiseShopBeanRes cruiseShopN1) {
+
+    }
+
+    @Override
+    public void showShopN9(CruiseShopBeanRes cruiseShopN9) {
+
+    }
+
+    @Override
+    public void showShopK9(CruiseShopBeanRes cruiseShopK9) {
+
+    }
+
+    @Override
+    public void showShopD9(CruiseShopBeanRes cruiseShopD9) {
+
+    }
+
+
+
+
+
+    @Override
+    public void showShopW5(CruiseShopBeanRes cruiseShopW) {
+
+    }
+
+    @Override
+    public void showShopAchievement(CruiseShopBeanRes cruiseShopW5) {
+
+    }
+
+    @Override
+    public void showShopY6(CruiseShopBeanRes cruiseShopY6) {
+
+    }
+
+    @Override
+    public void showShopBodyId(CruiseShopBody cruiseShopBody) {
+
+    }
+
+    @Override
+    public void showShopD5(CruiseShopBeanRes cruiseShopD5) {
+
+    }
+
+    @Override
+    public void showShopU9(CruiseShopBeanRes cruiseShopG6) {
+
+    }
+
+    @Override
+    public void showShopFa(CruiseShopBeanRes cruiseShopFa) {
+
+    }
+
+    @Override
+    public void showShopS0(CruiseShopBeanRes cruiseShopS0) {
+
+    }
+
+    @Override
+    public void showShopS4(CruiseShopBeanRes cruiseShopS4) {
+
+    }
+
+
+    @Override
+    public void showShopListS9(CruiseShopBeanResList cruiseShopS9) {
+
+    }
+
+
+    @Override
+    public void showShopZ1Detail(CruiseShopBeanRes cruiseShopZ1Detail) {
+
+    }
+
+    @Override
+    public void showShopQ4Detail(CruiseShopBeanRes cruiseShopQ4Detail) {
+
+    }
+
+    @Override
+    public void showShopSc(CruiseShopBeanRes cruiseShopSC) {
+
+    }
+
+    @Override
+    public void showShopQ4(CruiseShopBeanRes cruiseShopQ4) {
+
+    }
+
+    @Override
+    public void showShopQ7(CruiseShopBeanRes cruiseShopQ7) {
+
+    }
+
+    @Override
+    public void showShopPb(CruiseShopBeanRes cruiseShopQ4) {
+
+    }
+
+    @Override
+    public void showShopBodyZ7(CruiseShopBody cruiseShopBody) {
+
+    }
+
+    @Override
+    public void showShopBodyKc(CruiseShopBody cruiseShopBody) {
+
+    }
+
+    @Override
+    public void showSignBody(SignListBody signListBody) {
+
+    }
+
+    @Override
+    public void showShopEb(CruiseShopBeanRes cruiseShopBodyA7) {
+
+    }
+
+    @Override
+    public void showShopUb(CruiseShopBeanRes cruiseShopBodyA7) {
+
+    }
+
+    @Override
+    public void showShopBodyR1(CruiseShopBody cruiseShopBody) {
+
+    }
+
+    @Override
+    public void showShopBodyS7(CruiseShopBody cruiseShopBody) {
+
+    }
+
+    @Override
+    public void showShopV3(CruiseShopBeanRes cruiseShopBody) {
+
+    }
+
+    @Override
+    public void showShopBodyN3(CruiseShopBodyList cruiseShopBody_n3) {
+
+    }
+
+    @Override
+    public void onSelectionConfirmed(String treeId, String treeName, List<String> selectedItem, List<String> selectedIndex, List<String> otherSelect) {
+
+    }
+
+    @Override
+    public void showTask(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskDetail(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+
+    /**
+     * Writes under the same keys onCreateView reads. The list is stored as an array and rebuilt
+     * into a LinkedList on restore. categoryList must be non-null here.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("nameTitle",title);
+
+        outState.putSerializable("itemLists",categoryList.toArray());
+
+    }
+
+    @Override
+    public void showShopNewG7(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
+
+    }
+
+    @Override
+    public void showAppraise(AppraiseBeanRes_n appraiseBeanRes_n) {
+
+    }
+
+
+
+    @Override
+    public void showShopNewI2(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
+
+    }
+
+
+    @Override
+    public void showScore(ScoreBeanRes_n scoreBeanRes_n) {
+
+    }
+}

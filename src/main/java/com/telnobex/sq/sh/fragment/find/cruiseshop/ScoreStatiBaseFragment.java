@@ -1,0 +1,454 @@
+package com.telnobex.sq.sh.fragment.find.cruiseshop;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProviders;
+
+import butterknife.BindView;
+
+import com.telnobex.sq.base.BaseFragment;
+import com.telnobex.sq.bean.respone.appraise.AppraiseBeanRes_n;
+import com.telnobex.sq.bean.respone.appraise.BaseRespone;
+import com.telnobex.sq.bean.respone.appraise.ScoreBeanRes_n;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBeanRes;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBeanResList;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBean_New;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBody;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBodyList;
+import com.telnobex.sq.bean.respone.cruiseshop_new.CruiseShopBeanRes_n;
+import com.telnobex.sq.bean.respone.sign.SignListBeanRes;
+import com.telnobex.sq.bean.respone.sign.SignListBody;
+import com.telnobex.sq.bean.respone.task.TaskpeopleRespon;
+import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
+import com.telnobex.sq.bean.respone.userbelongstores.Body;
+import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.activity.CommunicateViewModel;
+import com.telnobex.sq.sh.view.CruiseShopView;
+import com.telnobex.sq.view.DialogHelper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import callback.ErrorInfo;
+import failure.PageRequest;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopView {
+
+    public static final String TAG = ScoreStatiBaseFragment.class.getName();
+
+    protected Context context;
+
+    protected View rootView;
+
+    @BindView(R.id.refresh_smart)
+    SmartRefreshLayout refresh_smart;
+
+    @BindView(R.id.recent_seven)
+    TextView recent_seven;
+
+     @BindView(R.id.recent_thty)
+     TextView recent_thty;
+
+    @BindView(R.id.start_time_rl)
+    RelativeLayout start_time_rl;
+
+    @BindView(R.id.start_time_tv)
+    TextView start_time_tv;
+
+    @BindView(R.id.end_time_rl)
+    RelativeLayout end_time_rl;
+
+    @BindView(R.id.end_time_tv)
+    TextView end_time_tv;
+
+
+    @BindView(R.id.shop_img)
+    ImageView shop_img;
+
+    @BindView(R.id.shop_tv)
+    TextView shop_tv;
+
+
+    @BindView(R.id.score_img)
+    ImageView score_img;
+
+    @BindView(R.id.score_tv)
+    TextView score_tv;
+
+
+
+
+    /**
+     * Filter state starts empty rather than null: no dates, empty time, shop and score strings,
+     * and selectedIndex 0. Code can read these before any selection without null checks.
+     */
+    protected List<String> dates=new LinkedList<>();
+
+    protected String startTime="";
+
+    protected String endTime="";
+
+    protected String shopType="";
+
+    protected String scoreType="";
+
+    protected int selectedIndex=0;
+
+    /**
+     * Null until onCreate; do not use it from onAttach.
+     */
+    protected CommunicateViewModel viewModel;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Kept for subclasses; null before attach.
+        this.context=context;
+
+
+    }
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Scoped to the host activity, so every fragment in the same activity gets the same
+        // CommunicateViewModel instance and can exchange data through it. getActivity() is
+        // non-null during onCreate.
+        viewModel = ViewModelProviders.of(getActivity()).get(CommunicateViewModel.class);
+
+    }
+
+
+
+
+
+
+    /**
+     * Error callback only closes dialogs here and shows no message; a subclass wanting a toast
+     * must override it.
+     */
+    @Override
+    public void bindPresenter(ErrorInfo info) {
+
+        DialogHelper.getInstance().dismissAll();
+    }
+
+    @Override
+    public void showBaseResult(BaseRespone respone) {
+
+    }
+
+    @Override
+    public void showSignList(SignListBeanRes signListBeanRes) {
+
+    }
+
+    @Override
+    public void showStoreList(StoreResponeBean storeResponeBean) {
+
+    }
+
+    @Override
+    public void showScore(ScoreBeanRes_n scoreBeanRes_n) {
+
+    }
+
+
+    @Override
+    public void showShopMessage(String s) {
+
+    }
+
+    @Override
+    public void showShopNew(CruiseShopBean_New cruiseShopBean_new) {
+
+    }
+
+
+    @Override
+    public void showTaskList(TaskpeopleResponList taskpeopleResponseList) {
+
+    }
+
+    @Override
+    public void showShopError(String s) {
+
+    }
+
+    @Override
+    public void showShopBodyListE5(CruiseShopBodyList cruiseShopE5) {
+
+    }
+
+    @Override
+    public void showShopListT7(CruiseShopBeanResList cruiseShopT7) {
+
+    }
+
+    @Override
+    public void showShopListD2(CruiseShopBeanResList cruiseShopD2) {
+
+    }
+
+    @Override
+    public void showShopListU2(CruiseShopBeanResList cruiseShopU2) {
+
+    }
+
+    @Override
+    public void showShopListW4(CruiseShopBeanResList cruiseShopW4) {
+
+    }
+
+    @Override
+    public void showShopListM2(CruiseShopBodyList cruiseShopBodyList) {
+
+    }
+
+    @Override
+    public void showShopListU3(CruiseShopBeanResList cruiseShopU3) {
+
+    }
+
+    @Override
+    public void showShopCheck(CruiseShopBeanRes cruiseShopZ7) {
+
+    }
+
+
+    @Override
+    public void showShopG6(CruiseShopBeanRes cruiseShopG6) {
+
+    }
+
+    @Override
+    public void showShopA7(CruiseShopBeanRes cruiseShopA7) {
+
+    }
+
+    @Override
+    public void showShopD5(CruiseShopBeanRes cruiseShopD5) {
+
+    }
+
+    @Override
+    public void showShopD9(CruiseShopBeanRes cruiseShopD9) {
+
+    }
+
+    @Override
+    public void showShopZ0(CruiseShopBeanRes cruiseShopZ1) {
+
+    }
+
+    @Override
+    public void showShopZ1(CruiseShopBeanRes cruiseShopZ1) {
+
+    }
+
+    @Override
+    public void showShopN1(CruiseShopBeanRes cruiseShopN1) {
+
+    }
+
+    @Override
+    public void showShopK9(CruiseShopBeanRes cruiseShopK9) {
+
+    }
+
+
+
+
+
+    @Override
+    public void showShopW5(CruiseShopBeanRes cruiseShopW) {
+
+    }
+
+    @Override
+    public void showShopAchievement(CruiseShopBeanRes cruiseShopW5) {
+
+    }
+
+    @Override
+    public void showShopY6(CruiseShopBeanRes cruiseShopY6) {
+
+    }
+
+    @Override
+    public void showShopBodyId(CruiseShopBody cruiseShopBody) {
+
+    }
+
+    @Override
+    public void showShopU9(CruiseShopBeanRes cruiseShopG6) {
+
+    }
+
+    @Override
+    public void showShopFa(CruiseShopBeanRes cruiseShopFa) {
+
+    }
+
+    @Override
+    public void showShopEb(CruiseShopBeanRes cruiseShopFa) {
+
+    }
+
+    @Override
+    public void showShopS0(CruiseShopBeanRes cruiseShopS0) {
+
+    }
+
+    @Override
+    public void showShopS4(CruiseShopBeanRes cruiseShopS4) {
+
+    }
+
+    @Override
+    public void showShopN9(CruiseShopBeanRes cruiseShopS4) {
+
+    }
+
+
+    @Override
+    public void showShopListS9(CruiseShopBeanResList cruiseShopS9) {
+
+    }
+
+
+    @Override
+    public void showShopZ1Detail(CruiseShopBeanRes cruiseShopZ1Detail) {
+
+    }
+
+    @Override
+    public void showShopQ4Detail(CruiseShopBeanRes cruiseShopQ4Detail) {
+
+    }
+
+    @Override
+    public void showShopSc(CruiseShopBeanRes cruiseShopSC) {
+
+    }
+
+    @Override
+    public void showShopQ4(CruiseShopBeanRes cruiseShopQ4) {
+
+    }
+
+    @Override
+    public void showShopQ7(CruiseShopBeanRes cruiseShopQ7) {
+
+    }
+
+    @Override
+    public void showShopPb(CruiseShopBeanRes cruiseShopQ7) {
+
+    }
+
+    @Override
+    public void showShopBodyZ7(CruiseShopBody cruiseShopBody) {
+
+    }
+
+    @Override
+    public void showShopBodyKc(CruiseShopBody cruiseShopBodyKc) {
+
+    }
+
+    @Override
+    public void showSignBody(SignListBody signListBody) {
+
+    }
+
+    @Override
+    public void showShopUb(CruiseShopBeanRes cruiseShopBodyA7) {
+
+    }
+
+    @Override
+    public void showShopBodyR1(CruiseShopBody cruiseShopBody) {
+
+    }
+
+    @Override
+    public void showShopBodyS7(CruiseShopBody cruiseShopBody) {
+
+    }
+
+    @Override
+    public void showShopV3(CruiseShopBeanRes cruiseShopBody) {
+
+    }
+
+    @Override
+    public void showShopBodyN3(CruiseShopBodyList cruiseShopBody_n3) {
+
+    }
+
+
+    @Override
+    public void showTask(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showTaskDetail(TaskpeopleRespon taskpeopleRespon) {
+
+    }
+
+    @Override
+    public void showShopNewG7(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
+
+    }
+
+    @Override
+    public void showAppraise(AppraiseBeanRes_n appraiseBeanRes_n) {
+
+    }
+
+
+
+    @Override
+    public void showShopNewI2(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
+
+    }
+
+
+    @Override
+    public void switchFragment(PageRequest pageRequest) {
+
+    }
+
+    @Override
+    public void showStoreBody(Body body) {
+
+    }
+
+    @Override
+    public void onFragmentMessage(Message msg) {
+
+    }
+
+    /**
+     * Back press while a waiting dialog is shown closes every dialog held by DialogHelper.
+     */
+    @Override
+    public void onBackPressRequested() {
+
+        DialogHelper.getInstance().dismissAll();
+
+    }
+}

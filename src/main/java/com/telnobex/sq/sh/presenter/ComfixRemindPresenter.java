@@ -1,0 +1,952 @@
+package com.telnobex.sq.sh.presenter;
+
+import android.app.Dialog;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.telnobex.sq.BaseObserver;
+import com.telnobex.sq.BasePresenter;
+import com.telnobex.sq.bean.request.addcomfix.AddComfixRequestBean;
+import com.telnobex.sq.bean.request.comfixlist.ComfixListRequestBean;
+import com.telnobex.sq.bean.request.comfixlist.Conditions;
+import com.telnobex.sq.bean.request.commondityinfobyidorname.Body;
+import com.telnobex.sq.bean.request.commondityinfobyidorname.CommondityInfoByIDorNameRequestBean;
+import com.telnobex.sq.bean.request.commonditysummary.CommonditySummaryRequestBean;
+import com.telnobex.sq.bean.request.querycomfixrank.QueryComfixRankRequestBean;
+import com.telnobex.sq.bean.request.selectGoodsImg.SelectByBarCodeBean;
+import com.telnobex.sq.bean.request.selectGoodsImg.SelectByBarCodeBody;
+import com.telnobex.sq.bean.request.userinfo.Head;
+import com.telnobex.sq.bean.request.userinfo.UserInfoRequestBean;
+import com.telnobex.sq.bean.respone.addcomfix.AddComfixResponeBean;
+import com.telnobex.sq.bean.respone.comfixlist.ComfixListResponeBean;
+import com.telnobex.sq.bean.respone.comfixlist.Data;
+import com.telnobex.sq.bean.respone.commonditybyidorname_add.CommondityByIDorName_AddResponeBean;
+import com.telnobex.sq.bean.respone.commondityinfobyidorname.CommondityInfoByIDorNameResponeBean;
+import com.telnobex.sq.bean.respone.commonditysummary.CommonditySummaryResponeBean;
+import com.telnobex.sq.bean.respone.goodsremind.GoodsRemind;
+import com.telnobex.sq.bean.respone.goodsremind.GoodsReminds;
+import com.telnobex.sq.bean.respone.querycomfixrank.QueryComfixRankResponeBean;
+import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
+import com.telnobex.sq.shop.logic.CommodityBundle;
+import com.telnobex.sq.sh.view.CommodityComfixView;
+import com.telnobex.sq.sh.view.CommoditySummaryView;
+
+import app.api.ReportApi;
+import app.api.ReportApiImpl;
+import app.config2.AppConfig;
+import error.ErrorInfo;
+import scheduler.SchedulerTransformer;
+
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+/**
+ * Presenter for the reminder screens. It drives either a CommodityComfixView (view) or a
+ * CommoditySummaryView (altView), and only the field passed to the constructor is set. Every
+ * request follows the same steps: fill a body, attach a head built from AppConfig.accessToken,
+ * serialize with Gson, post as UTF-8 JSON, and route the reply by body code. Code 0 goes to the
+ * success callback, 2 opens the session-expired dialog, and any other code goes to the failure
+ * callback.
+ */
+public class ComfixRemindPresenter extends BasePresenter implements RemindPresenter {
+    public CommodityComfixView view;
+    public ReportApi dataHolder;
+    public CommoditySummaryView altView;
+
+
+    public ComfixRemindPresenter(CommodityComfixView view) {
+        this.view = view;
+        dataHolder = new ReportApiImpl();
+    }
+
+    /**
+     * With this constructor, view stays null. Only saveRemindDetail checks for that and falls back
+     * to altView; every other method calls view directly, so only saveRemindDetail may be used on
+     * a presenter built this way.
+     */
+    public ComfixRemindPresenter(CommoditySummaryView altView) {
+        this.altView = altView;
+        dataHolder = new ReportApiImpl();
+    }
+
+    @Override
+    public void loadRemindList(String accessToken, String goodsName, int page, int size) {
+        // The dialog is captured once when the call is made, so the callbacks dismiss this
+        // instance even if the view later returns another one. Each dismiss is guarded by null and
+        // isShowing, so dismissing it in both onFailure and onCompleted is harmless.
+        Dialog dialog = view.getDialog();
+
+        CommondityInfoByIDorNameRequestBean bean = new CommondityInfoByIDorNameRequestBean();
+        Body body = new Body();
+        body.setUserId(accessToken);
+        body.setCounts(size + "");
+        body.setGoods(goodsName);
+        body.setPage(page + "");
+        // Type 2 marks this search on the shared request bean; showRemindDetail sends type 1. Page
+        // and count travel as strings, so page 3 and size 20 are sent as "3" and "20".
+        body.setType(2 + "");
+        bean.setBody(body);
+
+        Head bootHead = buildHead();
+        bean.setHead(bootHead);
+        Gson gson = new Gson();
+        String content = gson.toJson(bean);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), content);
+        addSubscription(dataHolder.searchAddCommodity(requestBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<CommondityByIDorName_AddResponeBean>() {
+                    @Override
+                    protected void onFailure(ErrorInfo error_info) {
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+
+                        view.onAddSearchError(error_info);
+                    }
+
+
+                    @Override
+                    public void onNext(CommondityByIDorName_AddResponeBean ret) {
+                        String retStr = gson.toJson(ret);
+                        // Code 0 hands the data list to the view, 2 opens the session-expired
+                        // dialog, and any other code passes the whole response to
+                        // onAddSearchFailed.
+                        if (ret.getBody().getCode() == 0) {
+                            view.onAddSearchSuccess(ret.getBody().getData());
+                        } else if (ret.getBody().getCode() == 2) {
+                            SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
+                        } else {
+                            view.onAddSearchFailed(ret);
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        // onCompleted follows onNext, so showEmptyView runs after the result
+                        // callback has updated the view.
+                        view.showEmptyView();
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void showRemindDetail(String accessToken, String goodsName, int page, int size) {
+        Dialog dialog = view.getDialog();
+        CommondityInfoByIDorNameRequestBean bean = new CommondityInfoByIDorNameRequestBean();
+        Body body = new Body();
+        body.setUserId(accessToken);
+        body.setCounts(size + "");
+        body.setGoods(goodsName);
+        body.setPage(page + "");
+        // Type 1 marks this lookup; loadRemindList sends type 2 to a different endpoint.
+        body.setType(1 + "");
+        bean.setBody(body);
+
+        Head bootHead = buildHead();
+        bean.setHead(bootHead);
+        Gson gson = new Gson();
+        String content = gson.toJson(bean);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), content);
+        addSubscription(dataHolder.searchCommodityInfo(requestBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<CommondityInfoByIDorNameResponeBean>() {
+                    @Override
+                    protected void onFailure(ErrorInfo error_info) {
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        view.onTipShown(error_info);
+                    }
+
+                    @Override
+                    public void onNext(CommondityInfoByIDorNameResponeBean ret) {
+                        String retStr = gson.toJson(ret);
+                        if (ret.getBody().getCode() == 0) {
+                            view.showCommondityInfoList(ret.getBody().getData());
+                        } else if (ret.getBody().getCode() == 2) {
+                            SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
+                        } else {
+                            view.showCommondityInfo(ret);
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        // clearList runs on completion, after showCommondityInfoList has received
+                        // the data.
+                        view.clearList();
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                    }
+                }));
+    }
+
+
+    @Override
+    public void addRemind(String accessToken, String goodsName) {
+        // No dialog is involved here, so the callbacks only notify the view and onCompleted does
+        // nothing.
+        AddComfixRequestBean bean = new AddComfixRequestBean();
+        com.telnobex.sq.bean.request.addcomfix.Body body = new com.telnobex.sq.bean.request.addcomfix.Body();
+        body.setName(goodsName);
+        body.setUserId(accessToken);
+        bean.setBody(body);
+
+        Head bootHead = buildHead();
+        bean.setHead(bootHead);
+        Gson gson = new Gson();
+        String content = gson.toJson(bean);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), content);
+        addSubscription(dataHolder.addComfix(requestBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<AddComfixResponeBean>() {
+                    @Override
+                    protected void onFailure(ErrorInfo error_info) {
+                        view.onAddComfixError(error_info);
+                    }
+
+                    @Override
+                    public void onNext(AddComfixResponeBean ret) {
+                        if (ret.getBody().getCode() == 0) {
+                            view.onComfixAdded(ret.getBody().getData());
+                        } else if (ret.getBody().getCode() == 2) {
+                            SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
+                        } else {
+                            view.showAddComfix(ret);
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+                }));
+    }
+
+    @Override
+    public void deleteRemind(String focusId) {
+        // Only the focus id is set on the body. The reply is reported to the view under number 3.
+        com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
+        ComfixListRequestBean bean = new ComfixListRequestBean();
+        body.setFocusId(focusId);
+        bean.setBody(body);
+
+        Head bootHead = buildHead();
+        bean.setHead(bootHead);
+        Gson gson = new Gson();
+        String content = gson.toJson(bean);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), content);
+        addSubscription(dataHolder.post("SQBusiness/remindController/selectAlertList",requestBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
+                    @Override
+                    protected void onFailure(ErrorInfo error_info) {
+                        view.showMessage(error_info.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody f) {
+                        GoodsRemind ret = null;
+                        try {
+                            ret = gson.fromJson(f.string(), GoodsRemind.class);
+                        } catch (Exception ex) {
+
+                        }
+
+                        if (ret.getBody().getCode() == 0) {
+                            // The first argument tells the view which request answered. This class
+                            // uses 2 for loadRemindPage, 3 here, 4 for filterRemind, 5 for
+                            // clearRemind and 6 for loadRemindCount. A new request needs its own
+                            // number.
+                            view.onRemindResult(3, ret.getBody().getData());
+                        } else if (ret.getBody().getCode() == 2) {
+                            SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
+                        } else {
+                            view.showMessage(ret.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void loadRemindCount(String goodsId) {
+        // Only the goods id is set on the body. The reply is reported under number 6.
+        com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
+        ComfixListRequestBean bean = new ComfixListRequestBean();
+        body.setGoodsID(goodsId);
+        bean.setBody(body);
+
+        Head bootHead = buildHead();
+        bean.setHead(bootHead);
+        Gson gson = new Gson();
+        String content = gson.toJson(bean);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), content);
+        addSubscription(dataHolder.post("SQBusiness/remindController/selectGoodsIsRemind",requestBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
+                    @Override
+                    protected void onFailure(ErrorInfo error_info) {
+                        view.showMessage(error_info.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody f) {
+                        GoodsRemind ret = null;
+                        try {
+                            ret = gson.fromJson(f.string(), GoodsRemind.class);
+                        } catch (Exception ex) {
+
+                        }
+                        if (ret.getBody().getCode() == 0) {
+                            view.onRemindResult(6, ret.getBody().getData());
+                        } else if (ret.getBody().getCode() == 2) {
+                            SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
+                        } else {
+                            view.showMessage(ret.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void loadRemindTypes(String userId) {
+        // The body carries only the user id. On success, each returned item is also cached for
+        // saveRemindDetail.
+        Dialog dialog = view.getDialog();
+        com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
+        body.setUserId(userId);
+        ComfixListRequestBean bean = new ComfixListRequestBean();
+        bean.setBody(body);
+
+        Head bootHead = buildHead();
+        bean.setHead(bootHead);
+        Gson gson = new Gson();
+        String content = gson.toJson(bean);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), content);
+        addSubscription(dataHolder.queryComfixList(requestBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ComfixListResponeBean>() {
+                    @Override
+                    protected void onFailure(ErrorInfo error_info) {
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        view.onComfixListError(error_info);
+                    }
+
+                    @Override
+                    public void onNext(ComfixListResponeBean ret) {
+                        // Appends to the list held by the shared logic object and never replaces
+                        // it, so every successful call adds one bundle per returned item. The cast
+                        // holds because both constructors assign a ReportApiImpl.
+                        if (ret.getBody().getCode() == 0) {
+                            if (ret.getBody().getData() != null) {
+                                for (int i = 0; i < ret.getBody().getData().size(); i++) {
+                                    CommodityBundle commodityBundle = new CommodityBundle();
+                                    commodityBundle.setComfixData((Data) ret.getBody().getData().get(i));
+                                    ((ReportApiImpl)dataHolder).getLogic().getComfixData().add(commodityBundle);
+                                }
+                            }
+                            view.onComfixListLoaded(ret.getBody().getData());
+                        } else if (ret.getBody().getCode() == 2) {
+                            // On code 2 the loading dialog is closed before the session-expired
+                            // dialog opens. onCompleted dismisses it again only if it is still
+                            // showing.
+                            if (dialog != null && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
+                            SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
+                        } else {
+                            view.onComfixListFailed(ret);
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        view.onComfixListCompleted();
+
+                    }
+                }));
+    }
+
+    /**清空提醒数据**/
+    @Override
+    public void clearRemind(String focusId) {
+
+        com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
+        ComfixListRequestBean bean = new ComfixListRequestBean();
+        body.setFocusId(focusId);
+        bean.setBody(body);
+
+        Head bootHead = buildHead();
+        bean.setHead(bootHead);
+        Gson gson = new Gson();
+        String content = gson.toJson(bean);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), content);
+        addSubscription(dataHolder.post("SQBusiness/remindController/deleteGoodsRemind",requestBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
+                    @Override
+                    protected void onFailure(ErrorInfo error_info) {
+                        view.showMessage(error_info.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody f) {
+                        GoodsRemind ret = null;
+                        try {
+                            // Strips an empty-string data field before mapping, so "" reaches
+                            // GoodsRemind as an absent field rather than being mapped into its
+                            // data field. ResponseBody.string() consumes the stream, so the body
+                            // can be read only once.
+                            ret = gson.fromJson(removeEmptyDataField(f.string()), GoodsRemind.class);
+                        } catch (Exception ex) {
+                        }
+
+                        if (ret.getBody().getCode() == 0) {
+                            view.onRemindResult(5, ret.getBody().getData());
+                        } else if (ret.getBody().getCode() == 2) {
+                            SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
+                        } else {
+                            view.showMessage(ret.getBody().getInfo());
+                        }
+                    }
+                }));
+
+    }
+
+    @Override
+    public void loadGroupInfo(String accessToken) {
+        Dialog dialog = view.getDialog();
+
+        UserInfoRequestBean bean = new UserInfoRequestBean();
+        Head head = new Head();
+        // The head is built from the argument here rather than by buildHead, so this request uses
+        // the passed token and not AppConfig.accessToken. The body is left empty.
+        head.setAccessToken(accessToken);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String content = gson.toJson(bean);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), content);
+        addSubscription(dataHolder.getUserInfo(requestBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<UserInfoResponeBean>() {
+                    @Override
+                    protected void onFailure(ErrorInfo error_info) {
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        view.onUserLoaded(error_info);
+                    }
+
+                    @Override
+                    public void onNext(UserInfoResponeBean ret) {
+                        if (ret.getBody().getCode() == 0) {
+                            ((ReportApiImpl)dataHolder).getLogic().setSummaryData(ret.getBody().getData());
+                            view.showUserData(ret.getBody().getData());
+                        } else if (ret.getBody().getCode() == 2) {
+                            // Code 2 and failure codes dismiss the dialog here. On code 0 it stays
+                            // open, because onCompleted only notifies the view.
+                            if (dialog != null && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
+                            SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
+                        } else {
+                            if (dialog != null && dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
+                            view.showUserInfo(ret);
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        view.getUserInfoCompleted();
+                    }
+                }));
+    }
+
+    @Override
+    public void saveRemindTime(String userId, String remindTime) {
+        Dialog dialog = view.getDialog();
+
+        QueryComfixRankRequestBean bean = new QueryComfixRankRequestBean();
+        com.telnobex.sq.bean.request.querycomfixrank.Body body = new com.telnobex.sq.bean.request.querycomfixrank.Body();
+        body.setSelectDate(remindTime);
+        // Type 1 on queryComfixRank pairs with the RankTypeOne callbacks. updateRemind sends 2
+        // with RankTypeTwo and moveRemind sends 3 with RankTypeThree. Keep each type and its
+        // callback set together.
+        body.setType(1 + "");
+        body.setUserId(userId);
+        bean.setBody(body);
+
+        Head bootHead = buildHead();
+        bean.setHead(bootHead);
+        Gson gson = new Gson();
+        String content = gson.toJson(bean);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), content);
+        String fansong = "" + " " + content;
+        addSubscription(dataHolder.queryComfixRank(requestBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<QueryComfixRankResponeBean>() {
+                    @Override
+                    protected void onFailure(ErrorInfo error_info) {
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        view.onRankTypeOneError(error_info);
+                    }
+
+                    @Override
+                    public void onNext(QueryComfixRankResponeBean ret) {
+
+                        if (ret.getBody().getCode() == 0) {
+                            view.onRankTypeOneLoaded(ret.getBody().getData());
+                        } else if (ret.getBody().getCode() == 2) {
+                            SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
+                        } else {
+                            view.onRankTypeOneFailed(ret);
+                        }
+
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        // The view is notified before the dialog is dismissed.
+                        view.onRankTypeOneCompleted();
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+
+                    }
+                }));
+    }
+
+    @Override
+    public void filterRemind(String goodsId, Integer isByName, List<Conditions> conditions) {
+        com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
+        ComfixListRequestBean bean = new ComfixListRequestBean();
+        // The goods id is sent as the focus id, and isByName goes into the IsOnece field.
+        body.setFocusId(goodsId);
+        body.setIsOnece(isByName);
+        body.setConditions(conditions);
+        bean.setBody(body);
+
+        Head bootHead = buildHead();
+        bean.setHead(bootHead);
+        Gson gson = new Gson();
+        String content = gson.toJson(bean);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), content);
+        String fansong = "" + " : " + content;
+        addSubscription(dataHolder.post("SQBusiness/remindController/saveGoodNormCondition",requestBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
+                    @Override
+                    protected void onFailure(ErrorInfo error_info) {
+                        view.showMessage(error_info.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody f) {
+                        GoodsRemind ret = null;
+                        try {
+                            ret = gson.fromJson(removeEmptyDataField(f.string()), GoodsRemind.class);
+                        } catch (Exception ex) {
+                        }
+
+
+                        if (ret.getBody().getCode() == 0) {
+                            // Number 4 identifies this save to the view. The reply is cleaned by
+                            // removeEmptyDataField, as in clearRemind.
+                            view.onRemindResult(4, ret.getBody().getData());
+                        } else if (ret.getBody().getCode() == 2) {
+                            SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
+                        } else {
+                            view.showMessage(ret.getBody().getInfo());
+                        }
+                    }
+                }));
+
+    }
+
+    @Override
+    public void saveRemindDetail(String groupId, String userId, String date0, String date1) {
+
+        com.telnobex.sq.bean.request.commonditysummary.Body body = new com.telnobex.sq.bean.request.commonditysummary.Body();
+        body.setUserId(userId);
+        body.setGroupId(groupId);
+        body.setSelectDate(date0);
+        body.setSelectEndDate(date1);
+        // A fixed app version string is sent with every summary request.
+        body.setAppVer("2.4.8");
+        CommonditySummaryRequestBean bean = new CommonditySummaryRequestBean();
+        bean.setBody(body);
+
+        Head bootHead = buildHead();
+        bean.setHead(bootHead);
+        Gson gson = new Gson();
+        String content = gson.toJson(bean);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
+        // The summary endpoint takes a date range: date0 is the start and date1 the end.
+        addSubscription(dataHolder.queryCommoditySummary(requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<CommonditySummaryResponeBean>() {
+            @Override
+            protected void onFailure(ErrorInfo error_info) {
+
+                // This is the only method that works with either constructor. A null view means
+                // the presenter was built for a CommoditySummaryView.
+                if (view != null) {
+                    view.onSummaryError(error_info);
+                }else {
+                    altView.onSummaryError(error_info);
+                }
+            }
+
+            @Override
+            public void onNext(CommonditySummaryResponeBean ret) {
+                if (ret.getBody().getCode() == 0) {
+                    // Attaches the summary to the first cached bundle whose group id matches, then
+                    // stops. If loadRemindTypes appended the same group twice, only the earlier
+                    // entry is updated. If nothing matches, the cache is unchanged but the view
+                    // still receives the data. groupId must be non-null because equals is called
+                    // on it.
+                    List<CommodityBundle> list = ((ReportApiImpl)dataHolder).getLogic().getComfixData();
+                    for (int i = 0; i < list.size(); i++) {
+                        CommodityBundle commodityBundle = list.get(i);
+                        if (groupId.equals(commodityBundle.getComfixData().getGroupId())) {
+                            commodityBundle.setSummaryData(ret.getBody().getData());
+                            break;
+                        }
+                    }
+                    if (view != null) {
+                        view.onSummaryLoaded(ret.getBody().getData());
+                    }else {
+                        altView.onSummaryLoaded(ret.getBody().getData());
+                    }
+                }else if(ret.getBody().getCode() == 2){
+                    SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
+                }else {
+                    if (view != null) {
+                        view.onSummaryFailed(ret);
+                    }else {
+                        altView.onSummaryFailed(ret);
+                    }
+                }
+
+
+            }
+
+            @Override
+            public void onCompleted() {
+                if (view != null) {
+                    view.onSummaryCompleted();
+                }else {
+                    altView.onSummaryCompleted();
+                }
+            }
+        }));
+    }
+
+    @Override
+    public void loadRemindPage(Integer page, Integer size) {
+
+        com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
+        // Page and limit are sent as Integers here, whereas loadRemindList sends them as strings.
+        body.setPage(page);
+        body.setLimit(size);
+        ComfixListRequestBean bean = new ComfixListRequestBean();
+        bean.setBody(body);
+        Head bootHead = buildHead();
+        bean.setHead(bootHead);
+        Gson gson = new Gson();
+        String content = gson.toJson(bean);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), content);
+
+        addSubscription(dataHolder.post("SQBusiness/remindController/selectRemindList",requestBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
+                    @Override
+                    protected void onFailure(ErrorInfo error_info) {
+                        view.showMessage(error_info.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody f) {
+
+                        GoodsRemind ret = null;
+                        try {
+                            ret = gson.fromJson(f.string(), GoodsRemind.class);
+                        } catch (Exception ex) {
+                        }
+
+                        if (ret.getBody().getCode() == 0) {
+                            // Number 2 identifies the paged list to the view.
+                            view.onRemindResult(2, ret.getBody().getData());
+                        } else if (ret.getBody().getCode() == 2) {
+                            SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
+                        } else {
+                            view.showMessage(ret.getBody().getInfo());
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void moveRemind(String accessToken, String remindTime) {
+        Dialog dialog = view.getDialog();
+
+        QueryComfixRankRequestBean bean = new QueryComfixRankRequestBean();
+        com.telnobex.sq.bean.request.querycomfixrank.Body body = new com.telnobex.sq.bean.request.querycomfixrank.Body();
+        body.setSelectDate(remindTime);
+        // Type 3 pairs with the RankTypeThree callbacks. The accessToken argument goes into the
+        // userId field.
+        body.setType(3 + "");
+        body.setUserId(accessToken);
+        bean.setBody(body);
+
+        Head bootHead = buildHead();
+        bean.setHead(bootHead);
+        Gson gson = new Gson();
+        String content = gson.toJson(bean);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), content);
+        addSubscription(dataHolder.queryComfixRank(requestBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<QueryComfixRankResponeBean>() {
+                    @Override
+                    protected void onFailure(ErrorInfo error_info) {
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        view.onRankTypeThreeError(error_info);
+
+                    }
+
+                    @Override
+                    public void onNext(QueryComfixRankResponeBean ret) {
+
+                        if (ret.getBody().getCode() == 0) {
+                            view.onRankTypeThreeLoaded(ret.getBody().getData());
+                        } else if (ret.getBody().getCode() == 2) {
+                            SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
+                        } else {
+                            view.onRankTypeThreeFailed(ret);
+                        }
+
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        view.onRankTypeThreeCompleted();
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+
+                    }
+                }));
+    }
+
+    @Override
+    public void updateRemind(String accessToken, String remindTime) {
+        Dialog dialog = view.getDialog();
+
+        QueryComfixRankRequestBean bean = new QueryComfixRankRequestBean();
+        com.telnobex.sq.bean.request.querycomfixrank.Body body = new com.telnobex.sq.bean.request.querycomfixrank.Body();
+        body.setSelectDate(remindTime);
+        // Type 2 pairs with the RankTypeTwo callbacks. As in moveRemind, the token argument is
+        // sent as userId.
+        body.setType(2 + "");
+        body.setUserId(accessToken);
+        bean.setBody(body);
+
+        Head bootHead = buildHead();
+        bean.setHead(bootHead);
+        Gson gson = new Gson();
+        String content = gson.toJson(bean);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), content);
+        addSubscription(dataHolder.queryComfixRank(requestBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<QueryComfixRankResponeBean>() {
+                    @Override
+                    protected void onFailure(ErrorInfo error_info) {
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        view.onRankTypeTwoError(error_info);
+                    }
+
+                    @Override
+                    public void onNext(QueryComfixRankResponeBean ret) {
+
+                        if (ret.getBody().getCode() == 0) {
+                            view.onRankTypeTwoLoaded(ret.getBody().getData());
+                        } else if (ret.getBody().getCode() == 2) {
+                            SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
+                        } else {
+                            view.onRankTypeTwoFailed(ret);
+                        }
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        view.onRankTypeTwoCompleted();
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+
+                    }
+                }));
+    }
+
+    /**根据条码获取商品提醒集合信息**/
+    @Override
+    public void batchRemind(String secretKey, List<String> barcodeParam) {
+        SelectByBarCodeBody body = new SelectByBarCodeBody();
+        SelectByBarCodeBean bean = new SelectByBarCodeBean();
+        body.setSecretKey(secretKey);
+        body.setBarCodes(barcodeParam);
+        bean.setBody(body);
+
+        Head bootHead = buildHead();
+        bean.setHead(bootHead);
+
+        Gson gson = new Gson();
+        String content = gson.toJson(bean);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), content);
+        // A full address is passed to post here, unlike the relative paths used by the other
+        // methods.
+        addSubscription(dataHolder.post("https://openapi.example/SQOpenAPI/SqGoodsImgController/selectByBarCode",requestBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
+                    @Override
+                    protected void onFailure(ErrorInfo error_info) {
+                        view.showMessage(error_info.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody f) {
+                        try {
+                            // 获取商品信息集合
+                            JsonObject rootRet = gson.fromJson(f.string(), JsonObject.class);
+                            // A missing "body" or "code" throws here and ends in the catch below,
+                            // which shows the exception message. The "info" value is read from the
+                            // root object, not from body. JsonElement.toString() gives its JSON
+                            // form, so a string value keeps its quotes.
+                            JsonElement je = rootRet.getAsJsonObject("body").get("code");
+                            if (je.getAsInt() == 0) {
+                                JsonArray commoditys = rootRet.getAsJsonObject("body").getAsJsonArray("data");
+                                // The raw data array goes to the view unmapped, so the view reads
+                                // the fields itself.
+                                view.onGoodsImagesLoaded(commoditys);
+                            } else if (je.getAsInt() == 2) {
+                                SessionExpiredHandler.getInstance().showDialog(rootRet.get("info").toString());
+                            } else {
+                                view.onGoodsImagesFailed(rootRet.get("info").toString());
+                            }
+                        } catch (Exception ex) {
+                            view.showMessage(new ErrorInfo(ex).getMessage());
+
+                        }
+
+
+                    }
+                }));
+    }
+
+    /**
+     * Reads the static AppConfig.accessToken each time it is called, so every request carries the
+     * token current when it is built.
+     */
+    public Head buildHead() {
+
+        Head head = new Head();
+        head.setAccessToken(AppConfig.accessToken);
+        return head;
+    }
+
+    /**移除不必要的参数**/
+
+    private String removeEmptyDataField(String originalJson) {
+        Gson gson = new Gson();
+        JsonObject jsonObject = gson.fromJson(originalJson, JsonObject.class);
+        JsonObject bodyObject = jsonObject.getAsJsonObject("body");
+        JsonElement dataElement = bodyObject.get("data");
+
+        if (dataElement != null && dataElement.toString().equals("\"\"")) {
+            bodyObject.remove("data");
+        }
+
+        return jsonObject.toString();
+    }
+
+    @Override
+    public void refreshRemind() {
+        // An empty body with only the head is sent. The reply maps to GoodsReminds (plural) and
+        // goes to onRemindsResult, not onRemindResult, so its number 2 does not clash with
+        // loadRemindPage.
+        com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
+        ComfixListRequestBean bean = new ComfixListRequestBean();
+        bean.setBody(body);
+
+        Head head = buildHead();
+        bean.setHead(head);
+        Gson gson = new Gson();
+        String content = gson.toJson(bean);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), content);
+        addSubscription(dataHolder.post("SQBusiness/remindController/selectEquaList", requestBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
+                    @Override
+                    protected void onFailure(ErrorInfo error_info) {
+                        view.showMessage(error_info.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(ResponseBody f) {
+
+                        GoodsReminds ret = null;
+                        try {
+                            ret = gson.fromJson(f.string(), GoodsReminds.class);
+                        } catch (Exception ex) {
+
+                        }
+
+                        if (ret.getBody().getCode() == 0) {
+                            view.onRemindsResult(2, ret.getBody().getData());
+                        } else if (ret.getBody().getCode() == 2) {
+                            SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
+                        } else {
+                            view.showMessage(ret.getBody().getInfo());
+                        }
+                    }
+                }));
+
+    }
+
+}

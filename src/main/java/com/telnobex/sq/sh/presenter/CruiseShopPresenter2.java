@@ -1,0 +1,3162 @@
+package com.telnobex.sq.sh.presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.telnobex.sq.BaseObserver;
+import com.telnobex.sq.BasePresenter;
+import com.telnobex.sq.bean.request.checking.CheckingBody;
+import com.telnobex.sq.bean.request.cruiseshop.CruiseShopBean;
+import com.telnobex.sq.bean.request.cruiseshop.CruiseShopBody;
+import com.telnobex.sq.bean.request.cruiseshop.CruiseShopCheck;
+import com.telnobex.sq.bean.request.cruiseshop.CruiseShopRecord;
+import com.telnobex.sq.bean.request.cruiseshop.DeductionList;
+import com.telnobex.sq.bean.request.cruiseshop.Rate;
+import com.telnobex.sq.bean.request.cruiseshop.SqToolXjMain;
+import com.telnobex.sq.bean.request.cruiseshop.SqToolXjProblemRecord;
+import com.telnobex.sq.bean.request.cruiseshop.XjMain;
+import com.telnobex.sq.bean.request.sign.SignListBean;
+import com.telnobex.sq.bean.request.sign.SignListBody;
+import com.telnobex.sq.bean.request.task.NewTaskRequest;
+import com.telnobex.sq.bean.request.task.TaskBody;
+import com.telnobex.sq.bean.request.userbelongstores.StoreRequestBean;
+import com.telnobex.sq.bean.request.userinfo.Head;
+import com.telnobex.sq.bean.respone.appraise.AppraiseBeanRes_n;
+import com.telnobex.sq.bean.respone.appraise.BaseRespone;
+import com.telnobex.sq.bean.respone.appraise.EvaluateReportBean;
+import com.telnobex.sq.bean.respone.appraise.EvaluateRequest;
+import com.telnobex.sq.bean.respone.appraise.ScoreBeanRes_n;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBeanRes;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBeanResList;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBean_New;
+import com.telnobex.sq.bean.respone.cruiseshop_new.CruiseShopBeanRes_n;
+import com.telnobex.sq.bean.respone.sign.SignListBeanRes;
+import com.telnobex.sq.bean.respone.task.TaskpeopleRespon;
+import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
+import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
+import com.telnobex.sq.common.AppUtils;
+import com.telnobex.sq.sh.view.CruiseShopNewView;
+import com.telnobex.sq.sh.view.CruiseShopView;
+import app.api.ReportBodyApiImpl;
+import app.api.RetrofitApi;
+import app.config2.AppConfig;
+import scheduler.SchedulerTransformer;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+/**
+ * Presenter for the inspection screens. It builds a JSON request (head plus body) for each call,
+ * posts it, and routes the parsed reply to a view callback. Each constructor sets only one of view
+ * and v2, so the other field stays null. Only hideLoading checks which one is present; every other
+ * method reports through view alone.
+ */
+public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPresenter {
+    /**
+     * Shared prefix for the special-check endpoints: selectSpecialCheckList, deleteSpecialCheck,
+     * selectTopics, selectSpecialCheckDetail and insertSpecialCheck. Changing it moves all five
+     * together.
+     */
+    private String specialCheckPath = "SQBusiness/specialCheckController/";
+    /**
+     * Created in both constructors, so it is never null after construction.
+     */
+    public RetrofitApi api;
+    /**
+     * Null when the presenter was built with the CruiseShopNewView constructor.
+     */
+    private CruiseShopView view;
+    /**
+     * Null when the presenter was built with the CruiseShopView constructor.
+     */
+    private CruiseShopNewView v2;
+
+    /**
+     * Use this constructor for every method that reports through view.
+     */
+    public CruiseShopPresenter2(CruiseShopView view) {
+        this.view = view;
+        this.api = new ReportBodyApiImpl();
+    }
+
+    /**
+     * With this constructor view stays null, so only hideLoading can deliver results.
+     */
+    public CruiseShopPresenter2(CruiseShopNewView v2) {
+        this.v2 = v2;
+        this.api = new ReportBodyApiImpl();
+    }
+
+    /**
+     * Each call gets a new Head whose access token is copied from AppConfig.address when the
+     * request is built. A later change to that value only affects requests built after it.
+     */
+    public Head buildHead() {
+        Head head = new Head();
+        head.setAccessToken(AppConfig.address);
+        return head;
+    }
+
+    /**
+     * Sends an empty body with only the head. Code 0 passes just the reply body to
+     * showShopBodyListN3. Code 2 opens the session-expired dialog. Any other code passes the whole
+     * list response to showShopListU2.
+     */
+    @Override
+    public void showEmptyPage() {
+        CruiseShopBean bean = new CruiseShopBean();
+        Head head = buildHead();
+        bean.setHead(head);
+        CruiseShopBody body = new CruiseShopBody();
+        bean.setBody(body);
+
+        // The request is turned into a string right here. Changes made to bean or body after this
+        // line never reach the server.
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        // OkHttp encodes the string with the charset in this media type, so the JSON goes out as
+        // UTF-8.
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        addSubscription(api.postFormR0("SQBusiness/inspectController/selectTimeRangeList", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanResList cruiseShopBeanResList = null;
+                                    try {
+                                        // string() reads the whole body and closes it. It can be
+                                        // read only once, so all parsing below has to work from
+                                        // this one string.
+                                        String str = responseBody.string();
+                                        // Gson returns null for an empty reply. The bean then
+                                        // stays null and no callback runs, not even showError.
+                                        cruiseShopBeanResList = gson.fromJson(str, CruiseShopBeanResList.class);
+
+                                    } catch (Exception e) {
+                                        // If reading or mapping fails, the error goes to the view
+                                        // and the bean stays null, so the code checks below are
+                                        // skipped.
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (cruiseShopBeanResList != null) {
+                                        // Code 0 is the only case that passes just getBody() to
+                                        // the view. Code 2 is handled the same way in every method
+                                        // of this class.
+                                        if (cruiseShopBeanResList.getBody().getCode() == 0) {
+                                            view.showShopBodyListN3(cruiseShopBeanResList.getBody());
+                                        } else if (cruiseShopBeanResList.getBody().getCode() == 2) {
+                                            // The dialog shows the server's info text, not a local
+                                            // message.
+                                            SessionExpiredHandler.getInstance().showDialog(cruiseShopBeanResList.getBody().getInfo());
+                                        } else {
+
+                                            // Every code other than 0 and 2 passes the whole
+                                            // response, so the view has to read the code again
+                                            // itself.
+                                            view.showShopListU2(cruiseShopBeanResList);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends paging, template as type, the time range and the store id list for
+     * selectInspectionList. saveSortType, reportParam and reportType do not appear in the body.
+     */
+    @Override
+    public void saveCruiseRecord(int page, int limit, int template, String startTime, String endTime, List<String> storeIds, String saveSortType, int reportParam, int reportType) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setPage(page);
+        body.setLimit(limit);
+        body.setType(template);
+        body.setStartTime(startTime);
+        body.setEndTime(endTime);
+        // The store list goes into storeIdList. Other methods in this class use storeIds instead,
+        // and these are separate JSON keys.
+        body.setStoreIdList(storeIds);
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // The reply follows the same 0 / 2 / other routing as showEmptyPage, but it is mapped as a
+        // single CruiseShopBeanRes, not a list.
+        addSubscription(api.postFormD0("SQBusiness/inspectionController/selectInspectionList", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 0) {
+                                            // Success passes only the body to showShopBodyId.
+                                            view.showShopBodyId(bodyRes.getBody());
+                                        } else if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            // Other codes except 2 go to showShopV3 with the whole
+                                            // response.
+                                            view.showShopV3(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Fields are filled by position: first argument to startTime, second to endTime, then param,
+     * the fourth argument to sortType, categoryId to storeId, and then sheetId, page, limit and
+     * type.
+     */
+    @Override
+    public void saveProblemImages(String endTime, String saveStartTime, String param, String saveEndTime, String categoryId, String sheetId, int page, int limit, int type) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setStartTime(endTime);
+        body.setEndTime(saveStartTime);
+        body.setParam(param);
+        body.setSortType(saveEndTime);
+        body.setStoreId(categoryId);
+        body.setSheetId(sheetId);
+        body.setPage(page);
+        body.setLimit(limit);
+        body.setType(type);
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Nothing is special-cased except code 2. Success and error replies both go to showShopZ0,
+        // so that callback has to check the code.
+        addSubscription(api.postFormL("SQBusiness/correctController/selectCorrectStatic3rd", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        // No check for code 0 here. Code 2 is the only value kept
+                                        // away from the view.
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopZ0(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Positional filling as in saveProblemImages: startTime, endTime, param, sortType, storeId,
+     * with dataCategory sent as type. There is no paging.
+     */
+    @Override
+    public void updateRecord(String endTime, String saveStartTime, String param, String saveEndTime, String categoryId, int dataCategory) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setStartTime(endTime);
+        body.setEndTime(saveStartTime);
+        body.setParam(param);
+        body.setSortType(saveEndTime);
+        body.setStoreId(categoryId);
+        body.setType(dataCategory);
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // The reply is mapped as a list response. Every code except 2 goes to showShopListS9.
+        addSubscription(api.postFormL("SQBusiness/correctController/selectCorrectStatic2nd", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanResList cruiseShopBeanResList = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        cruiseShopBeanResList = gson.fromJson(str, CruiseShopBeanResList.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (cruiseShopBeanResList != null) {
+                                        if (cruiseShopBeanResList.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(cruiseShopBeanResList.getBody().getInfo());
+                                        } else {
+                                            view.showShopListS9(cruiseShopBeanResList);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends the rate and deduction lists together with mainId. saveSortType is sent as sheetId and
+     * reportParam as operationState. Null lists are left out of the JSON by Gson's default
+     * settings.
+     */
+    @Override
+    public void showDeductionSummary(List<Rate> rateList, List<DeductionList> deductionList, String xjMainId, String saveSortType, int reportParam) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setRateList(rateList);
+        body.setDeductionList(deductionList);
+        body.setMainId(xjMainId);
+        body.setSheetId(saveSortType);
+        body.setOperationState(reportParam);
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Saves the inspection. The reply's data field is removed before mapping, so the bean's
+        // data always comes out as its default.
+        addSubscription(api.postFormG0("SQBusiness/inspectionController/InspectionSave", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        // Parsed into a tree first so that one field can be
+                                        // dropped before the typed mapping.
+                                        JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                                        // If the reply has no "body" object this returns null. The
+                                        // next line then throws, and the catch below reports it
+                                        // through showError.
+                                        JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
+                                        // The reply bean never sees data, whatever type the server
+                                        // puts there. Removing a key that is absent does nothing.
+                                        jsonObject1.remove("data");
+                                        // The edited tree is written back to text so that Gson can
+                                        // map it into the typed bean.
+                                        str = jsonObject.toString();
+
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            // Every code except 2 reaches showShopS4, including
+                                            // success.
+                                            view.showShopS4(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends the time range, store ids, xjMainId as sheetId, param and sortType.
+     */
+    @Override
+    public void saveXjProblem(String startTime, String endTime, List<String> storeIds, String xjMainId, String param, String sortType) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setStartTime(startTime);
+        body.setEndTime(endTime);
+        body.setStoreIds(storeIds);
+        body.setSheetId(xjMainId);
+        body.setParam(param);
+        body.setSortType(sortType);
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Replies other than code 2 go to showInspectTimeRangeList, whether they succeeded or not.
+        addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getInspectTimeRangeList", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showInspectTimeRangeList(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Paging, a status string and store ids are sent. The status is forwarded unchanged.
+     */
+    @Override
+    public void loadProblemRecordList(int page, int limit, String status, List<String> storeIds) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setPage(page);
+        body.setLimit(limit);
+        body.setStatus(status);
+        body.setStoreIds(storeIds);
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // The problem-record list is mapped as a single CruiseShopBeanRes. Every code except 2
+        // reaches showProblemRecordList.
+        addSubscription(api.postProblemRecordList("SQBusiness/correctController/selectProblemRecordList", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showProblemRecordList(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Looks up one problem correction by id together with its mainId. Both are sent as given.
+     */
+    @Override
+    public void loadProblemCorrect(String id, String mainId) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setId(id);
+        body.setMainId(mainId);
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Every code except 2 goes to showProblemCorrect.
+        addSubscription(api.postProblemCorrect("SQBusiness/correctController/selectProblemCorrect", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showProblemCorrect(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * saveOperationState is sent as beginDate and saveDateType as endDate. The begin date is the
+     * fifth argument, not the fourth.
+     */
+    @Override
+    public void showShopCheckList(int page, int limit, List<String> pickedStoreList, String saveOperationState, String saveDateType) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setPage(page);
+        body.setLimit(limit);
+        body.setStoreIds(pickedStoreList);
+        body.setEndDate(saveDateType);
+        body.setBeginDate(saveOperationState);
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // showShopSc also receives the reply from loadSpecialCheckDetail, so the view cannot tell
+        // from the callback which request produced it.
+        addSubscription(api.postFormL(specialCheckPath + "selectSpecialCheckList", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopSc(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * The caller's body is sent unchanged and turned into a string at once. Changing it after this
+     * call does not affect this request.
+     */
+    @Override
+    public void showShopBody(CruiseShopBody body) {
+        CruiseShopBean bean = new CruiseShopBean();
+
+
+        Head head = buildHead();
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Deduction items list. Every code except 2 goes to showShopZ1.
+        addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getDeductionItemsList", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopZ1(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends only saveStartTime, as signInTime. The sign body carries no paging field.
+     */
+    @Override
+    public void showPageTitle(int page, String saveStartTime) {
+        SignListBean bean = new SignListBean();
+
+
+        Head head = buildHead();
+
+        SignListBody body = new SignListBody();
+        body.setSignInTime(saveStartTime);
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Sign list, using the SignListBean request type instead of CruiseShopBean.
+        addSubscription(api.postFormB0("SQBusiness/signController/signList", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    SignListBeanRes signListBeanRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        // Parsing into a tree first means a reply that is not a
+                                        // JSON object fails here and is reported through
+                                        // showError. An empty reply gives null, the next line then
+                                        // throws, and that is reported too.
+                                        JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                                        // Nothing is removed from the tree, so the JSON mapped
+                                        // below has the same fields as the reply.
+                                        str = jsonObject.toString();
+
+                                        signListBeanRes = gson.fromJson(str, SignListBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (signListBeanRes != null) {
+                                        // Code 0 passes just the sign body to showSignBody. Other
+                                        // codes except 2 pass the whole response to showSignList.
+                                        if (signListBeanRes.getBody().getCode() == 0) {
+                                            view.showSignBody(signListBeanRes.getBody());
+                                        } else if (signListBeanRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(signListBeanRes.getBody().getInfo());
+                                        } else {
+                                            view.showSignList(signListBeanRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends the id to deleteSpecialCheck, with the reply's data removed as in
+     * showDeductionSummary.
+     */
+    @Override
+    public void showMessage(String id) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setId(id);
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Results go to showShopN9. loadShopDetail and deleteMainInspection use the same callback,
+        // so the view cannot tell the three requests apart from it.
+        addSubscription(api.postFormO0(specialCheckPath + "deleteSpecialCheck", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                                        JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
+                                        jsonObject1.remove("data");
+                                        str = jsonObject.toString();
+
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopN9(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * shopId is sent as problemId to deleteInspectionProblemById.
+     */
+    @Override
+    public void loadShopDetail(String shopId) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setProblemId(shopId);
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // The reply has its data removed, and every code except 2 goes to showShopN9.
+        addSubscription(api.postFormO0("SQBusiness/inspectionController/deleteInspectionProblemById", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                                        JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
+                                        jsonObject1.remove("data");
+                                        str = jsonObject.toString();
+
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopN9(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * The body is left empty and only the head is sent. The id argument is not placed in the
+     * request.
+     */
+    @Override
+    public void loadStoreInfo(String id) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // The score upper limit reply maps to ScoreBeanRes_n, and every code except 2 goes to
+        // showScore.
+        addSubscription(api.postFormP0("SQBusiness/SqToolXjScoreConfigController/selectScoreUpperLimit", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    ScoreBeanRes_n scoreBeanRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        scoreBeanRes = gson.fromJson(str, ScoreBeanRes_n.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (scoreBeanRes != null) {
+                                        if (scoreBeanRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(scoreBeanRes.getBody().getInfo());
+                                        } else {
+                                            view.showScore(scoreBeanRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * The list of ids is sent with mainId and problemId. type is sent as recordCounts.
+     */
+    @Override
+    public void deleteImages(List<String> ids, int type, String problemId, String mainId) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setIds(ids);
+        body.setMainId(mainId);
+        body.setRecordCounts(type);
+        body.setProblemId(problemId);
+
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // The reply has its data removed before mapping. Every code except 2 goes to showShopUb.
+        addSubscription(api.postFormJ0("SQBusiness/correctController/deleteCorretRecord", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                                        JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
+                                        jsonObject1.remove("data");
+                                        str = jsonObject.toString();
+
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopUb(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends the problem record with id as mainId to insertInspectionProblem.
+     */
+    @Override
+    public void updateProblemRecord(SqToolXjProblemRecord sqToolXjProblemRecord, String id) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setSqToolXjProblemRecord(sqToolXjProblemRecord);
+        body.setMainId(id);
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // This reply is mapped as it arrives, keeping data. saveProblemRecord removes data from
+        // its reply before mapping.
+        addSubscription(api.postFormN0("SQBusiness/inspectionController/insertInspectionProblem", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            // showShopK9 is shared with saveProblemRecord. Only
+                                            // this caller leaves the data field filled.
+                                            view.showShopK9(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends one correction record. It carries id, problemId, img, mainId, desc, location and
+     * createUserId, and each is sent as given.
+     */
+    @Override
+    public void saveAppraise2(String id, String location, String mainId, String problemId, String img, String desc, String createUserId) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setId(id);
+        body.setProblemId(problemId);
+        body.setImg(img);
+        body.setMainId(mainId);
+        body.setDesc(desc);
+        body.setLocation(location);
+        body.setCreateUserId(createUserId);
+
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // The reply's data is removed before mapping. Every code except 2 goes to showShopQ7.
+        addSubscription(api.postFormL0("SQBusiness/correctController/saveCorretRecord", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                                        JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
+                                        jsonObject1.remove("data");
+                                        str = jsonObject.toString();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopQ7(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends only mainId, to selectTemporaryInspectDetail.
+     */
+    @Override
+    public void deleteProblem(String mainId) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setMainId(mainId);
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Code 0 passes the body to showShopBodyR1. Other codes except 2 pass the whole response
+        // to showShopU9.
+        addSubscription(api.postFormH0("SQBusiness/inspectController/selectTemporaryInspectDetail", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 0) {
+                                            view.showShopBodyR1(bodyRes.getBody());
+                                        } else if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopU9(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends only mainId, to deleteTemporaryInspect.
+     */
+    @Override
+    public void deleteTemporaryInspect(String mainId) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setMainId(mainId);
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        addSubscription(api.postFormB0("SQBusiness/inspectController/deleteTemporaryInspect", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        // The data field is removed before mapping, as in
+                                        // showDeductionSummary. A missing "body" object ends in
+                                        // showError.
+                                        JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                                        JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
+                                        jsonObject1.remove("data");
+                                        str = jsonObject.toString();
+
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        // Code 0 passes only the body to showDeleteTemporaryBody.
+                                        // Other codes except 2 pass the whole response to
+                                        // showDeleteTemporaryResult.
+                                        if (bodyRes.getBody().getCode() == 0) {
+                                            view.showDeleteTemporaryBody(bodyRes.getBody());
+                                        } else if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showDeleteTemporaryResult(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends an empty body to selectSheetItemsList. The reply is a list response.
+     */
+    @Override
+    public void refreshList() {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        addSubscription(api.postFormM0("SQBusiness/inspectController/selectSheetItemsList", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanResList cruiseShopBeanResList = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        cruiseShopBeanResList = gson.fromJson(str, CruiseShopBeanResList.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (cruiseShopBeanResList != null) {
+                                        // Code 0 passes the body to showShopBodyListE5. Other
+                                        // codes except 2 pass the whole list to showShopListW4.
+                                        if (cruiseShopBeanResList.getBody().getCode() == 0) {
+                                            view.showShopBodyListE5(cruiseShopBeanResList.getBody());
+                                        } else if (cruiseShopBeanResList.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(cruiseShopBeanResList.getBody().getInfo());
+                                        } else {
+                                            view.showShopListW4(cruiseShopBeanResList);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends the time range, param and sortType, and no store filter.
+     */
+    @Override
+    public void loadCategoryBottomItems(String startTime, String endTime, String param, String sortType) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setStartTime(startTime);
+        body.setEndTime(endTime);
+        body.setParam(param);
+        body.setSortType(sortType);
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Every code except 2 goes to showCategoryBottomItems.
+        addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getCategoryButtomItems", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showCategoryBottomItems(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends an empty body. The special-check topics come back as a list response.
+     */
+    @Override
+    public void loadTopics() {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Every code except 2 goes to showTopics.
+        addSubscription(api.postFormL(specialCheckPath + "selectTopics", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanResList cruiseShopBeanResList = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        cruiseShopBeanResList = gson.fromJson(str, CruiseShopBeanResList.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (cruiseShopBeanResList != null) {
+                                        if (cruiseShopBeanResList.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(cruiseShopBeanResList.getBody().getInfo());
+                                        } else {
+                                            view.showTopics(cruiseShopBeanResList);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends the special-check id. The reply goes to showShopSc, the same callback as
+     * showShopCheckList.
+     */
+    @Override
+    public void loadSpecialCheckDetail(String id) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setId(id);
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Every code except 2 reaches the view.
+        addSubscription(api.postFormL(specialCheckPath + "selectSpecialCheckDetail", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopSc(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends the inspection main record with the store list as categoryList. insertTemporaryInspect
+     * sends the same body shape.
+     */
+    @Override
+    public void updateTemporaryInspect(XjMain xjMain, List<String> modifyStoreList) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setXjMain(xjMain);
+        body.setCategoryList(modifyStoreList);
+
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Code 0 passes the body to showShopBodyS7. Other codes except 2 pass the whole response
+        // to showShopCheck.
+        addSubscription(api.postFormY0("SQBusiness/inspectController/updateTemporaryInspect", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 0) {
+                                            view.showShopBodyS7(bodyRes.getBody());
+                                        } else if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopCheck(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * This is the only method that works with either constructor. Every callback below sends its
+     * result to view when it is set and to v2 otherwise.
+     */
+    @Override
+    public void hideLoading() {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Sends an empty body to selectSheetItemsListNew. The reply maps to CruiseShopBean_New.
+        addSubscription(api.postFormL("SQBusiness/inspectController/selectSheetItemsListNew", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                // The fallback to v2 is taken whenever view is null, so with the
+                                // first constructor v2 is never used here.
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    if (view != null) {
+                                        view.showError(errorInfo);
+                                    } else {
+                                        v2.showError(errorInfo);
+                                    }
+
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBean_New cruiseShopBeanRes_n = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        // The reply is mapped as it arrives, with no field
+                                        // removed.
+                                        cruiseShopBeanRes_n = gson.fromJson(str, CruiseShopBean_New.class);
+                                    } catch (Exception e) {
+                                        if (view != null) {
+                                            view.showError(new callback.ErrorInfo(e));
+                                        } else {
+                                            v2.showError(new callback.ErrorInfo(e));
+                                        }
+                                    }
+
+                                    if (cruiseShopBeanRes_n != null) {
+                                        // No check for code 0. Every code except 2 goes to
+                                        // showShopNew on whichever view is present.
+                                        if (cruiseShopBeanRes_n.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(cruiseShopBeanRes_n.getBody().getInfo());
+                                        } else {
+                                            if (view != null) {
+                                                view.showShopNew(cruiseShopBeanRes_n);
+                                            } else {
+
+                                                v2.showShopNew(cruiseShopBeanRes_n);
+                                            }
+
+                                        }
+                                    }
+
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Same body as updateTemporaryInspect, posted to insertTemporaryInspect.
+     */
+    @Override
+    public void insertTemporaryInspect(XjMain xjMain, List<String> modifyStoreList) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setXjMain(xjMain);
+        body.setCategoryList(modifyStoreList);
+
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Code 0 passes the body to showShopBodyZ7. Other codes except 2 pass the whole response
+        // to showShopY6.
+        addSubscription(api.postFormE0("SQBusiness/inspectController/insertTemporaryInspect", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 0) {
+                                            view.showShopBodyZ7(bodyRes.getBody());
+                                        } else if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopY6(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends paging, type and isSelfCheck to selectCacheList. isSelfCheck is sent as a string.
+     */
+    @Override
+    public void showShopList(int page, int limit, int type, String isSelfCheck) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setPage(page);
+        body.setLimit(limit);
+        body.setType(type);
+        body.setIsSelfCheck(isSelfCheck);
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // The reply is a list response. Code 0 passes only the body to showShopBodyListM2, and
+        // other codes except 2 pass the whole list to showShopListU3.
+        addSubscription(api.postFormX0("SQBusiness/inspectController/selectCacheList", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanResList bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanResList.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 0) {
+                                            view.showShopBodyListM2(bodyRes.getBody());
+                                        } else if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopListU3(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends the SqToolXjMain record with the category list. saveSubmitMain sends the same body
+     * shape to the insert endpoint.
+     */
+    @Override
+    public void updateXjMain(SqToolXjMain sqToolXjMain, List<String> check) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setSqToolXjMain(sqToolXjMain);
+        body.setCategoryList(check);
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // The reply's data is removed before mapping. Every code except 2 goes to
+        // showShopQ4Detail.
+        addSubscription(api.postFormZ0("SQBusiness/inspectionController/updateMainInspectionNew", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                                        JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
+                                        jsonObject1.remove("data");
+                                        str = jsonObject.toString();
+
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopQ4Detail(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Posts to insertMainInspectionNew. Unlike updateXjMain, the reply is mapped with data kept.
+     */
+    @Override
+    public void saveSubmitMain(SqToolXjMain sqToolXjMain, List<String> check) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setSqToolXjMain(sqToolXjMain);
+        body.setCategoryList(check);
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Every code except 2 goes to showShopN1.
+        addSubscription(api.postFormA0("SQBusiness/inspectionController/insertMainInspectionNew", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopN1(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends the problem record with id as mainId to updateInspectionProblem.
+     */
+    @Override
+    public void saveProblemRecord(SqToolXjProblemRecord sqToolXjProblemRecord, String id) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setSqToolXjProblemRecord(sqToolXjProblemRecord);
+        body.setMainId(id);
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // The reply's data is removed, so the showShopK9 call from here always carries a default
+        // data field.
+        addSubscription(api.postFormI0("SQBusiness/inspectionController/updateInspectionProblem", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                                        JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
+                                        jsonObject1.remove("data");
+                                        str = jsonObject.toString();
+
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopK9(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * The first argument is sent as startTime and the second as endTime. The store list and
+     * saveSortType (as sheetId) follow.
+     */
+    @Override
+    public void submitCheck(String endTime, String saveStartTime, List<String> pickedStoreList, String saveSortType) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setStartTime(endTime);
+        body.setEndTime(saveStartTime);
+        body.setStoreIds(pickedStoreList);
+        body.setSheetId(saveSortType);
+
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Deduction histogram. Every code except 2 goes to showShopD5.
+        addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getDeductionItemsHistogram", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopD5(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends the check, the category ids and the record together in one body to insertSpecialCheck.
+     */
+    @Override
+    public void saveCheckRecord(CruiseShopCheck check, List<String> categoryIds, CruiseShopRecord record) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setCheck(check);
+        body.setCategoryIds(categoryIds);
+        body.setRecord(record);
+
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // The reply's data is removed before mapping. Every code except 2 goes to showShopS0.
+        addSubscription(api.postFormF0(specialCheckPath + "insertSpecialCheck", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                                        JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
+                                        jsonObject1.remove("data");
+                                        str = jsonObject.toString();
+
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopS0(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Builds a multipart upload. AppUtils adds each file as a part under the given tag, and no
+     * JSON head is attached.
+     */
+    @Override
+    public void uploadFiles(List<File> files) {
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        AppUtils.addFileParts(builder, files, "APPXDXZS");
+        MultipartBody multipartBody = builder.build();
+        // The upload reply maps to TaskpeopleResponList.
+        addSubscription(api.uploadFiles(multipartBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+                                    TaskpeopleResponList taskpeopleResponList = null;
+                                    try {
+                                        taskpeopleResponList = new Gson().fromJson(responseBody.string(), TaskpeopleResponList.class);
+                                    } catch (IOException e) {
+                                    }
+
+                                    // Code 0 passes the whole list to showUploadedFiles. Other
+                                    // codes except 2 send only the server's info text to
+                                    // showUploadError.
+                                    if (taskpeopleResponList.getBody().getCode() == 0) {
+                                        view.showUploadedFiles(taskpeopleResponList);
+                                    } else if (taskpeopleResponList.getBody().getCode() == 2) {
+                                        SessionExpiredHandler.getInstance().showDialog(taskpeopleResponList.getBody().getInfo());
+                                    } else {
+                                        view.showUploadError(taskpeopleResponList.getBody().getInfo());
+                                    }
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * mainId is sent as id to selectInspectionDetailNew. loadInspectionDetail calls the same
+     * endpoint but reports through a different callback.
+     */
+    @Override
+    public void deleteXjMain(String mainId) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setId(mainId);
+
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        addSubscription(api.postFormV0("SQBusiness/inspectionController/selectInspectionDetailNew", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    // The reply maps to CruiseShopBeanRes_n, not
+                                    // CruiseShopBeanRes.
+                                    CruiseShopBeanRes_n cruiseShopBeanRes_n = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        cruiseShopBeanRes_n = gson.fromJson(str, CruiseShopBeanRes_n.class);
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (cruiseShopBeanRes_n != null) {
+                                        if (cruiseShopBeanRes_n.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(cruiseShopBeanRes_n.getBody().getInfo());
+                                        } else {
+                                            // This caller's replies go to showShopNewI2, and
+                                            // loadInspectionDetail's go to showShopNewG7.
+                                            view.showShopNewI2(cruiseShopBeanRes_n);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Positional filling: time to startTime, endTime to endTime, the list to storeIds and the last
+     * string to sheetId.
+     */
+    @Override
+    public void loadTimeRangePieChart(String time, String endTime, List<String> saveStartTime, String saveEndTime) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setStartTime(time);
+        body.setEndTime(endTime);
+        body.setStoreIds(saveStartTime);
+        body.setSheetId(saveEndTime);
+
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Pie chart for the time range. Every code except 2 goes to showShopEb.
+        addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getInspectTimeRangePieChart", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopEb(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * The report bean becomes the request body directly, with the usual head attached.
+     */
+    @Override
+    public void evaluateReport(EvaluateReportBean report) {
+        EvaluateRequest request = new EvaluateRequest();
+
+        Head head = buildHead();
+
+        request.setHead(head);
+        request.setBody(report);
+        Gson gson = new Gson();
+        String str = gson.toJson(request);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // The reply maps to BaseRespone. Every code except 2 goes to showBaseResult.
+        addSubscription(api.postFormP0("SQBusiness/inspectionController/evaluateReport", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    BaseRespone respone = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        respone = gson.fromJson(str, BaseRespone.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (respone != null) {
+                                        if (respone.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(respone.getBody().getInfo());
+                                        } else {
+                                            view.showBaseResult(respone);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Uses the Head type from the userbelongstores package and the caller's token, not buildHead.
+     * The token sent here can differ from AppConfig.address.
+     */
+    @Override
+    public void loadUserStores(String accessToken, String type) {
+        StoreRequestBean bean = new StoreRequestBean();
+        com.telnobex.sq.bean.request.userbelongstores.Head head = new com.telnobex.sq.bean.request.userbelongstores.Head();
+        head.setAccessToken(accessToken);
+        CheckingBody body = new CheckingBody();
+        body.setType(type);
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // The endpoint path comes from postUserStores itself, so none is passed here.
+        addSubscription(api.postUserStores(requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    StoreResponeBean storeResponeBean = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        storeResponeBean = gson.fromJson(str, StoreResponeBean.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (storeResponeBean != null) {
+                                        // Code 0 passes only the store body to showStoreBody.
+                                        // Other codes except 2 pass the whole response to
+                                        // showStoreResult.
+                                        if (storeResponeBean.getBody().getCode() == 0) {
+                                            view.showStoreBody(storeResponeBean.getBody());
+                                        } else if (storeResponeBean.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(storeResponeBean.getBody().getInfo());
+                                        } else {
+                                            view.showStoreResult(storeResponeBean);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Positional filling: startTime, endTime, param, sortType, with postType sent as type.
+     */
+    @Override
+    public void loadCorrectStaticFirst(String endTime, String saveStartTime, String param, String saveEndTime, int postType) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setStartTime(endTime);
+        body.setEndTime(saveStartTime);
+        body.setParam(param);
+        body.setSortType(saveEndTime);
+        body.setType(postType);
+
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // First-level correction statistics, mapped as a list response. Every code except 2 goes
+        // to showShopListD2.
+        addSubscription(api.postFormL("SQBusiness/correctController/selectCorrectStatic1st", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanResList cruiseShopBeanResList = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        cruiseShopBeanResList = gson.fromJson(str, CruiseShopBeanResList.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (cruiseShopBeanResList != null) {
+                                        if (cruiseShopBeanResList.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(cruiseShopBeanResList.getBody().getInfo());
+                                        } else {
+                                            view.showShopListD2(cruiseShopBeanResList);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Only the time range is sent, as startTime then endTime.
+     */
+    @Override
+    public void loadCategoryItems(String endTime, String saveStartTime) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setStartTime(endTime);
+        body.setEndTime(saveStartTime);
+
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Every code except 2 goes to showShopQ4.
+        addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getCategoryItems", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes cruiseShopBeanRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (cruiseShopBeanRes != null) {
+                                        if (cruiseShopBeanRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(cruiseShopBeanRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopQ4(cruiseShopBeanRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Positional filling: startTime, endTime, storeIds, sheetId, param, sortType. dataCategory is
+     * sent as page, followed by limit.
+     */
+    @Override
+    public void loadTrendBottomItems(String endTime, String saveStartTime, List<String> saveStartTimeStoreList, String saveEndTime, String param, String sortType, int dataCategory, int limit) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setStartTime(endTime);
+        body.setEndTime(saveStartTime);
+        body.setStoreIds(saveStartTimeStoreList);
+        body.setSheetId(saveEndTime);
+        body.setParam(param);
+        body.setSortType(sortType);
+        body.setPage(dataCategory);
+        body.setLimit(limit);
+
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Every code except 2 goes to showShopFa.
+        addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getTrendButtomItems", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopFa(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends the same time range, store and sheet fields as loadTrendBottomItems, without param,
+     * sort or paging.
+     */
+    @Override
+    public void loadTrendItems(String endTime, String saveStartTime, List<String> saveStartTimeStoreList, String saveEndTime) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setStartTime(endTime);
+        body.setEndTime(saveStartTime);
+        body.setStoreIds(saveStartTimeStoreList);
+        body.setSheetId(saveEndTime);
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Every code except 2 goes to showShopA7.
+        addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getTrendItems", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopA7(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * The body is left empty. The id argument is not placed in the request.
+     */
+    @Override
+    public void loadScoreConfigList(String id) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // The enabled score config list maps to AppraiseBeanRes_n. Every code except 2 goes to
+        // showAppraise.
+        addSubscription(api.postFormS0("SQBusiness/SqToolXjScoreConfigController/selectEnableXJScoreConfigList", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    AppraiseBeanRes_n appraiseBeanRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        appraiseBeanRes = gson.fromJson(str, AppraiseBeanRes_n.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (appraiseBeanRes != null) {
+                                        if (appraiseBeanRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(appraiseBeanRes.getBody().getInfo());
+                                        } else {
+                                            view.showAppraise(appraiseBeanRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends xjMainId as id. The reply maps to CruiseShopBeanRes_n.
+     */
+    @Override
+    public void loadInspectionDetail(String xjMainId) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setId(xjMainId);
+
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // Same endpoint as deleteXjMain. Here the result goes to showShopNewG7.
+        addSubscription(api.postFormT0("SQBusiness/inspectionController/selectInspectionDetailNew", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes_n cruiseShopBeanRes_n = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        cruiseShopBeanRes_n = gson.fromJson(str, CruiseShopBeanRes_n.class);
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (cruiseShopBeanRes_n != null) {
+                                        if (cruiseShopBeanRes_n.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(cruiseShopBeanRes_n.getBody().getInfo());
+                                        } else {
+                                            view.showShopNewG7(cruiseShopBeanRes_n);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends an empty body to checkCacheNew. Every code except 2 goes to showShopD9.
+     */
+    @Override
+    public void checkCache() {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        addSubscription(api.postFormQ0("SQBusiness/inspectController/checkCacheNew", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopD9(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * The file URLs go into a task body. The head is built inline in the same way as buildHead.
+     */
+    @Override
+    public void submitFileUrls(List<String> urlList) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody body = new TaskBody();
+        body.setFileUrls(urlList);
+        request.setBody(body);
+        Head head = new Head();
+        head.setAccessToken(AppConfig.address);
+        request.setHead(head);
+        Gson gson = new Gson();
+        String str = gson.toJson(request);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // The endpoint path comes from postBodyI itself.
+        addSubscription(api.postBodyI(requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+                                    TaskpeopleRespon taskpeopleRespon = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                                        // Drops body.data before mapping, as the other
+                                        // data-stripping replies do.
+                                        jsonObject.getAsJsonObject("body").remove("data");
+                                        str = jsonObject.toString();
+
+                                        taskpeopleRespon = gson.fromJson(str, TaskpeopleRespon.class);
+                                    } catch (IOException e) {
+                                    }
+
+                                    // Code 0 passes the whole response to showTask. Other codes
+                                    // except 2 send only the info text to showShopError.
+                                    if (taskpeopleRespon.getBody().getCode() == 0) {
+                                        view.showTask(taskpeopleRespon);
+                                    } else if(taskpeopleRespon.getBody().getCode() == 2) {
+                                        SessionExpiredHandler.getInstance().showDialog(taskpeopleRespon.getBody().getInfo());
+                                    } else {
+                                        view.showShopError(taskpeopleRespon.getBody().getInfo());
+                                    }
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+    /**
+     * Sends mainId to deleteMainInspection.
+     */
+    @Override
+    public void deleteMainInspection(String mainId) {
+        CruiseShopBean bean = new CruiseShopBean();
+        CruiseShopBody body = new CruiseShopBody();
+
+        Head head = buildHead();
+
+        body.setMainId(mainId);
+
+
+        bean.setBody(body);
+        bean.setHead(head);
+
+        Gson gson = new Gson();
+        String str = gson.toJson(bean);
+        RequestBody requestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        // The reply's data is removed before mapping. The result shares showShopN9 with
+        // showMessage and loadShopDetail.
+        addSubscription(api.postFormO0("SQBusiness/inspectionController/deleteMainInspection", requestBody)
+                .n3(new SchedulerTransformer<>())
+                .J4(new BaseObserver<ResponseBody>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+
+                                @Override
+                                public void onNext(ResponseBody responseBody) {
+
+                                    CruiseShopBeanRes bodyRes = null;
+                                    try {
+                                        String str = responseBody.string();
+                                        JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
+                                        JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
+                                        jsonObject1.remove("data");
+                                        str = jsonObject.toString();
+
+                                        bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
+
+                                    } catch (Exception e) {
+                                        view.showError(new callback.ErrorInfo(e));
+                                    }
+
+                                    if (bodyRes != null) {
+                                        if (bodyRes.getBody().getCode() == 2) {
+                                            SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
+                                        } else {
+                                            view.showShopN9(bodyRes);
+                                        }
+                                    }
+
+                                }
+
+                                @Override
+                                protected void onError(callback.ErrorInfo errorInfo) {
+                                    view.showError(errorInfo);
+                                }
+
+
+                            }
+
+                ));
+    }
+
+}

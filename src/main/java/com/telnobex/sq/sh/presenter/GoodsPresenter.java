@@ -1,0 +1,13 @@
+package com.telnobex.sq.sh.presenter;
+
+import com.telnobex.sq.BasePresenter2;
+
+public interface GoodsPresenter extends BasePresenter2 {
+    /**
+     * The argument order differs: groupId comes first here, but goodsId comes first in the other
+     * two methods.
+     */
+    void loadGoodsList(String groupId, String goodsId);
+    void loadGoodsDetail(String goodsId, String userId);
+    void updateGoods(String goodsId, String userId);
+}

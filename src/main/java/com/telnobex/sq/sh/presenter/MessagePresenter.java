@@ -1,0 +1,19 @@
+package com.telnobex.sq.sh.presenter;
+
+import com.telnobex.sq.BasePresenter2;
+
+public interface MessagePresenter extends BasePresenter2{
+
+    void readMessage(String msgId);
+
+    /**
+     * MessagePresenterImpl names the first parameter userId and sends it as the userId field.
+     */
+    void loadMessagesByType(String status,Integer settingType);
+
+    void loadMessageList(String userId,Integer alertType,String page,String limit,String isRead);
+
+    void markAllRead(int settingType);
+
+    void loadMessageOpen(String userId,Integer alertType,String page, String limit, String isRead);
+}

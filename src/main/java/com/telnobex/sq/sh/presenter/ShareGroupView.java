@@ -1,0 +1,16 @@
+package com.telnobex.sq.sh.presenter;
+
+import com.telnobex.sq.BasePresenter2;
+import com.telnobex.sq.bean.request.sharegroup.Body;
+
+/**
+ * Share operations implemented on top of BasePresenter2.
+ */
+public interface ShareGroupView extends BasePresenter2 {
+    void loadShareDetail(String shareId,int flag);
+
+    void shareReport(String storeId,String id,String title,String label);
+
+    void cancelShare(String id);
+    void submitShare(Body body);
+}

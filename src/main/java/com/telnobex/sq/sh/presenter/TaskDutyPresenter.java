@@ -1,0 +1,1865 @@
+package com.telnobex.sq.sh.presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.telnobex.sq.BaseObserver;
+import com.telnobex.sq.BasePresenter;
+import com.telnobex.sq.bean.request.task.DutyMain;
+import com.telnobex.sq.bean.request.task.FeedbackConfigBody;
+import com.telnobex.sq.bean.request.task.FeedbackConfigRequest;
+import com.telnobex.sq.bean.request.task.FileList;
+import com.telnobex.sq.bean.request.task.NewTaskRequest;
+import com.telnobex.sq.bean.request.task.TaskBody;
+import com.telnobex.sq.bean.request.task.TaskGroupBody;
+import com.telnobex.sq.bean.request.task.TaskGroupPersonBody;
+import com.telnobex.sq.bean.request.task.TaskGroupPersonRequest;
+import com.telnobex.sq.bean.request.task.TaskGroupRequest;
+import com.telnobex.sq.bean.request.userinfo.Head;
+import com.telnobex.sq.bean.respone.task.FeedbackConfigResponse;
+import com.telnobex.sq.bean.respone.task.GroupPersonResponse;
+import com.telnobex.sq.bean.respone.task.GroupResponseList;
+import com.telnobex.sq.bean.respone.task.TaskpeopleRespon;
+import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
+import com.telnobex.sq.common.AppUtils;
+import com.telnobex.sq.sh.view.TaskView;
+import com.telnobex.sq.utils.LogUtils;
+
+import app.config2.AppConfig;
+import errors.ErrorInfo;
+import app.api.OrderApi;
+import app.api.OrderApiImpl;
+import transformer.SchedulerTransformer;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+/**
+ * Presenter for the duty and task screens. Each public method builds one request, posts it through
+ * api and hands the parsed reply to view. Every reply follows one rule. Body code 0 goes to that
+ * method's success callback. Code 2 opens the session-expired dialog with the server's info text.
+ * Any other code goes to the method's failure callback. Transport errors go to onFailure, and the
+ * body code is never checked on that path.
+ */
+public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresenter {
+    private TaskView view;
+
+    /**
+     * This field is public and not final, so a caller can swap in another OrderApi after
+     * construction. Every request made after the swap uses the new instance.
+     */
+    public OrderApi api;
+
+    /**
+     * Each presenter creates its own OrderApiImpl, so two presenters never share an api through
+     * this field.
+     */
+    public TaskDutyPresenter(TaskView view) {
+        this.view = view;
+        this.api = new OrderApiImpl();
+    }
+
+    /**
+     * Submits the inventory for one main record. Only mainId is set in the body. A plain Gson
+     * instance leaves null fields out of the JSON, so the other TaskBody fields are not sent when
+     * they are null.
+     */
+    @Override
+    public void submitInventory(String mainId) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setMainId(mainId);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        // The head carries AppConfig.address as the access token. It is read each time a request
+        // is built, so a change to it affects the next request and not the ones already sent.
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        // The request is serialized once here and not read again. Changing the request object
+        // after this line has no effect on what is sent.
+        String qiandaostr = gson.toJson(request);
+        // OkHttp encodes the string with the charset named in this media type, and the server
+        // reads the same charset from the header.
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitInventory(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    // A ResponseBody can be read only once. The text is kept in a local, and any
+                    // later use of the reply must go through that string rather than mResult.
+                    extStoragePicPath = mResult.string();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                } catch (IOException e) {
+                }
+
+                // Code 2 is checked after code 0 and before the catch-all, so an expired session
+                // never reaches onInventoryFailed.
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onInventorySubmitted(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    // Only the info text goes to the dialog. The view gets no success or failure
+                    // callback for this request in that case.
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onInventoryFailed(mEntity.getBody().getInfo());
+                }
+
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                // Network and transport failures land here, and the body code is not looked at.
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Loads one page of task groups. page, limit, type and keyword are copied into the body as
+     * given. Nothing here checks their range, so any paging limits are the server's.
+     */
+    @Override
+    public void loadTaskGroups(int type, String keyword, int page, int limit) {
+        TaskGroupRequest request = new TaskGroupRequest();
+        TaskGroupBody mTaskBody = new TaskGroupBody();
+        mTaskBody.setPage(page);
+        mTaskBody.setLimit(limit);
+        mTaskBody.setType(type);
+        mTaskBody.setKeyword(keyword);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        // Groups are parsed straight into GroupResponseList rather than TaskpeopleRespon, and the
+        // JSON is not rewritten first.
+        addSubscription(api.submitDelivery(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                GroupResponseList mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    mEntity = gson.fromJson(extStoragePicPath, GroupResponseList.class);
+                } catch (IOException e) {
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.showGroupResponses(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onGroupResponsesFailed(mEntity.getBody().getInfo());
+                }
+
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Sends the check-order items as given. An empty list is sent as an empty JSON array. A null
+     * list is left out of the body.
+     */
+    @Override
+    public void submitCheckOrder(List<String> content) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setList(content);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitCheckOrder(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                } catch (IOException e) {
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onCheckOrderSubmitted(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onCheckOrderFailed(mEntity.getBody().getInfo());
+                }
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Fetches feedback settings for one category. categoryId is an int, so 0 is sent as 0 and is
+     * not dropped like a null.
+     */
+    @Override
+    public void loadFeedbackConfig(int categoryId) {
+        FeedbackConfigRequest request = new FeedbackConfigRequest();
+        FeedbackConfigBody mTaskBody = new FeedbackConfigBody();
+        mTaskBody.setCategoryId(categoryId);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitWarehouseSecond(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                FeedbackConfigResponse mEntity = null;
+                try {
+                    String extStoragePicPath = mResult.string();
+                    // This uses a fresh default Gson instead of the captured one. Both are default
+                    // instances, so the parse comes out the same.
+                    mEntity = new Gson().fromJson(extStoragePicPath, FeedbackConfigResponse.class);
+                } catch (IOException e) {
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.showFeedbackConfig(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onFeedbackConfigFailed(mEntity.getBody().getInfo());
+                }
+
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Updates the serial id of one record, with id and serialId in the same body.
+     */
+    @Override
+    public void updateSerialId(String id, String serialId) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setId(id);
+        mTaskBody.setSerialId(serialId);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.updateSerialId(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    // The reply is first read as a generic JSON tree so that "body.data" can be
+                    // removed before the typed parse. With "data" gone, its shape can no longer
+                    // break the parse into TaskpeopleRespon. The entity handed to the view then
+                    // has no data.
+                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    // This rewrite needs the reply's "body" to be a JSON object.
+                    JsonElement data = obj.getAsJsonObject("body");
+                    // remove() on a key that is absent just returns null, so a reply without
+                    // "data" passes through unchanged.
+                    data.getAsJsonObject().remove("data");
+                    // The edited tree is turned back into text and parsed a second time. The
+                    // second parse sees the reply without "data".
+                    extStoragePicPath = obj.toString();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                } catch (IOException e) {
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onSerialIdUpdated(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onSerialIdUpdateFailed(mEntity.getBody().getInfo());
+                }
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Hands a duty to another user. The user id, the user name and the remark in repcontent are
+     * sent side by side. Nothing here checks that the id and the name belong together.
+     */
+    @Override
+    public void transferDuty(String id, String transferUserId, String transferUserName, String repcontent) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setId(id);
+        mTaskBody.setTransferUserId(transferUserId);
+        mTaskBody.setTransferUserName(transferUserName);
+        mTaskBody.setRepcontent(repcontent);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitIssueSecond(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    JsonElement data = obj.getAsJsonObject("body");
+                    data.getAsJsonObject().remove("data");
+                    extStoragePicPath = obj.toString();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                } catch (IOException e) {
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onDutyTransferred(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onDutyTransferFailed(mEntity.getBody().getInfo());
+                }
+
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Submits one bill by id. "data" is removed before parsing, so onBillSubmitted gets the reply
+     * without its data field.
+     */
+    @Override
+    public void submitBill(String id) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setId(id);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitBill(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    JsonElement data = obj.getAsJsonObject("body");
+                    data.getAsJsonObject().remove("data");
+                    extStoragePicPath = obj.toString();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                } catch (IOException e) {
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onBillSubmitted(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onBillFailed(mEntity.getBody().getInfo());
+                }
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Loads one page of warehouse records for a main record and reptype. The reply is parsed
+     * whole, unlike the calls that strip "data". Its data must therefore fit the shape
+     * TaskpeopleRespon expects, or the parse fails.
+     */
+    @Override
+    public void submitWarehouse(String mainId, int reptype, int page, int limit) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setMainId(mainId);
+        mTaskBody.setReptype(reptype);
+        mTaskBody.setPage(page);
+        mTaskBody.setLimit(limit);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitWarehouse(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                } catch (IOException e) {
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onWarehouseLoaded(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onWarehouseFailed(mEntity.getBody().getInfo());
+                }
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Submits a job by id. "data" is removed before parsing, as in updateSerialId.
+     */
+    @Override
+    public void submitJob(String id) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setId(id);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitJob(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    JsonElement data = obj.getAsJsonObject("body");
+                    data.getAsJsonObject().remove("data");
+                    extStoragePicPath = obj.toString();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                } catch (IOException e) {
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onJobSubmitted(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onJobFailed(mEntity.getBody().getInfo());
+                }
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Loads one page of tasks filtered by stat, type and categoryId. Null filters are left out of
+     * the body. page and limit are always sent, because they are never null.
+     */
+    @Override
+    public void submitPayment(int page, int limit, String stat, String type, String categoryId) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setPage(page);
+        mTaskBody.setLimit(limit);
+        mTaskBody.setStat(stat);
+        mTaskBody.setType(type);
+        mTaskBody.setCategoryId(categoryId);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitPayment(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    // drop "data" when the server sends it as an empty string
+                    if (obj.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
+                        obj.getAsJsonObject("body").remove("data");
+                    }
+                    // Any other data value, such as an object or an array, stays in the tree and
+                    // is parsed into the entity. toString of a JSON empty string is the two quote
+                    // characters. So "" matches and is removed, while " " (one space) does not
+                    // match and is kept.
+                    extStoragePicPath = obj.toString();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+
+                } catch (IOException e) {
+
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    // submitStock uses the same onTaskListLoaded and onTaskListFailed callbacks,
+                    // so the view cannot tell from the callback which request answered.
+                    view.onTaskListLoaded(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onTaskListFailed(mEntity.getBody().getInfo());
+                }
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Sends a hasten reminder for one duty. userIds and the display text in hastenNames travel as
+     * separate fields, and nothing here checks that they match.
+     */
+    @Override
+    public void hastenDuty(String id, String hastenNames, String userName, List<String> userIds) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setId(id);
+        mTaskBody.setUserName(userName);
+        mTaskBody.setUserIds(userIds);
+        mTaskBody.setHastenNames(hastenNames);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitGoods(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    JsonElement data = obj.getAsJsonObject("body");
+                    data.getAsJsonObject().remove("data");
+                    extStoragePicPath = obj.toString();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                } catch (IOException e) {
+
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onHastenSent(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onHastenFailed(mEntity.getBody().getInfo());
+                }
+
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Submits a purchase return identified only by name. The reply is parsed whole, so its data
+     * must fit TaskpeopleRespon.
+     */
+    @Override
+    public void submitPurchaseReturn(String name) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setName(name);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitPurchaseReturn(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                } catch (IOException e) {
+
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onPurchaseReturnSubmitted(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onPurchaseReturnFailed(mEntity.getBody().getInfo());
+                }
+
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Submits a handover for one main record. The reply is parsed into TaskpeopleResponList, not
+     * TaskpeopleRespon, so onHandoverLoaded receives that type.
+     */
+    @Override
+    public void submitHandover(String mainId) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setMainId(mainId);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitHandover(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleResponList mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleResponList.class);
+
+                } catch (IOException e) {
+
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onHandoverLoaded(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onHandoverFailed(mEntity.getBody().getInfo());
+                }
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Second payment step for one main record. It differs from most calls here in two ways. On
+     * failure it passes the whole entity to onPaymentSecondFailed. On a transport error it also
+     * writes the error to the log after the view has been told.
+     */
+    @Override
+    public void submitPaymentSecond(String mainId) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setMainId(mainId);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitPaymentSecond(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            // onFailure is declared before onNext here. The order of the overrides has no effect
+            // on which one runs.
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+                LogUtils.log(mErrorInfo.toString());
+            }
+
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+
+                } catch (IOException e) {
+
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onPaymentSecondSubmitted(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    // The entity is passed instead of the info string, so the view can read any
+                    // field of the failed reply.
+                    view.onPaymentSecondFailed(mEntity);
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Submits a check by id. "data" is removed before parsing.
+     */
+    @Override
+    public void submitCheck(String id) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setId(id);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitCheck(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    JsonElement data = obj.getAsJsonObject("body");
+                    data.getAsJsonObject().remove("data");
+                    extStoragePicPath = obj.toString();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+
+                } catch (IOException e) {
+
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onCheckSubmitted(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onCheckFailed(mEntity.getBody().getInfo());
+                }
+
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Creates a leave duty. mDutyMain is the main record, UserIdList goes to assignList,
+     * ReportList goes to duplicateList, and fileList is sent as given. insertWorkOrder sends the
+     * same body shape to another route and uses the same view callbacks.
+     */
+    @Override
+    public void submitLeave(DutyMain mDutyMain, List<String> UserIdList, List<String> ReportList, List<FileList> fileList) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setDutyMain(mDutyMain);
+        mTaskBody.setAssignList(UserIdList);
+        mTaskBody.setDuplicateList(ReportList);
+        mTaskBody.setFileList(fileList);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitLeave(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onDutyInserted(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onDutyInsertFailed(mEntity.getBody().getInfo());
+                }
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Loads the people in the given store, category and report groups. Each list goes to its own
+     * field, so swapping arguments sends ids to the wrong group type. The order of the setters has
+     * no effect on the JSON content.
+     */
+    @Override
+    public void loadGroupPersons(List<String> storeList, List<String> catList, List<String> reportList) {
+        TaskGroupPersonRequest request = new TaskGroupPersonRequest();
+        TaskGroupPersonBody mTaskBody = new TaskGroupPersonBody();
+        mTaskBody.setReportGroupIds(reportList);
+        mTaskBody.setCategroyGroupIds(catList);
+        mTaskBody.setStoreGroupIds(storeList);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitBatch(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+
+                String extStoragePicPath = null;
+                GroupPersonResponse mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    mEntity = gson.fromJson(extStoragePicPath, GroupPersonResponse.class);
+                } catch (IOException e) {
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.showGroupPerson(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onGroupPersonFailed(mEntity.getBody().getInfo());
+                }
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Loads feedback for the current user. No body field is set, so the access token in the head
+     * is the only thing in this request that identifies the caller.
+     */
+    @Override
+    public void loadFeedbackByUser() {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        // The route is passed as a literal path. It must match the server route exactly, because
+        // nothing here builds or checks it.
+        addSubscription(api.submitWithToken("SQBusiness/dutyMainController/selectFeedbackByUserList", body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                } catch (IOException e) {
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onFeedbackByUserLoaded(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onFeedbackByUserFailed(mEntity.getBody().getInfo());
+                }
+
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Submits a zero-stock request for one main record. The reply goes to onCategoryListLoaded and
+     * onCategoryListFailed, the same callbacks as loadWorkOrderCategories.
+     */
+    @Override
+    public void submitZeroStock(String mainId) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setMainId(mainId);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitZeroStock(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleResponList mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleResponList.class);
+
+                } catch (IOException e) {
+
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onCategoryListLoaded(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onCategoryListFailed(mEntity.getBody().getInfo());
+                }
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Queries the config list by configCode, name, dutyId and type. Any null argument is left out
+     * of the body.
+     */
+    @Override
+    public void queryConfigList(String configCode, String name, String dutyId, String type) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setName(name);
+        mTaskBody.setConfigCode(configCode);
+        mTaskBody.setDutyId(dutyId);
+        mTaskBody.setType(type);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.queryConfigList(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleResponList mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleResponList.class);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onConfigListLoaded(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onConfigListFailed(mEntity.getBody().getInfo());
+                }
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Submits a quote by id. "data" is removed before parsing. On failure the whole entity is
+     * passed to onQuoteFailed.
+     */
+    @Override
+    public void submitQuote(String id) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setId(id);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitQuote(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    JsonElement data = obj.getAsJsonObject("body");
+                    data.getAsJsonObject().remove("data");
+                    extStoragePicPath = obj.toString();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                } catch (IOException e) {
+
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onQuoteSubmitted(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onQuoteFailed(mEntity);
+                }
+
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Submits an audit with a planned time and a remark. plnTime is sent as the caller's string.
+     * No date parsing or format check happens here.
+     */
+    @Override
+    public void submitAudit(String id, String plnTime, String repcontent) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setId(id);
+        mTaskBody.setPlnTime(plnTime);
+        mTaskBody.setRepcontent(repcontent);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitAudit(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    JsonElement data = obj.getAsJsonObject("body");
+                    data.getAsJsonObject().remove("data");
+                    extStoragePicPath = obj.toString();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+
+                } catch (IOException e) {
+
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onAuditSubmitted(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onAuditFailed(mEntity.getBody().getInfo());
+                }
+
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Loads one page of tasks within a creation-time window. startCrtTime and endCrtTime go out as
+     * the caller's strings. Nothing here checks that the start comes before the end.
+     */
+    @Override
+    public void submitStock(int page, int limit, String stat, String type, String categoryId, String startCrtTime, String endCrtTime) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setPage(page);
+        mTaskBody.setLimit(limit);
+        mTaskBody.setStat(stat);
+        mTaskBody.setCategoryId(categoryId);
+        mTaskBody.setStartCrtTime(startCrtTime);
+        mTaskBody.setEndCrtTime(endCrtTime);
+        mTaskBody.setType(type);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitStock(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    // Same rule as in submitPayment. Only a "data" that is an empty string is
+                    // removed, and any other value is kept and parsed.
+                    if (obj.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
+                        JsonElement data = obj.getAsJsonObject("body");
+                        data.getAsJsonObject().remove("data");
+                    }
+                    extStoragePicPath = obj.toString();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                } catch (IOException e) {
+
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onTaskListLoaded(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onTaskListFailed(mEntity.getBody().getInfo());
+                }
+
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Uploads files as a multipart body. The whole list goes through AppUtils.addFilesToMultipart
+     * with the tag "APPRWXZS".
+     */
+    @Override
+    public void uploadFiles(List<File> fileList) {
+
+
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+
+        AppUtils.addFilesToMultipart(builder, fileList, "APPRWXZS");
+
+        MultipartBody mBody = builder.build();
+        // The multipart body is sent without the JSON head that the other calls build, so this
+        // class adds no access token to it.
+        addSubscription(api.uploadFiles(mBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody response) {
+                TaskpeopleResponList mEntity = null;
+                try {
+                    String string = response.string();
+                    mEntity = new Gson().fromJson(string, TaskpeopleResponList.class);
+
+                } catch (IOException e) {
+
+                }
+                if (mEntity.getBody().getCode() == 0) {
+
+                    view.onFilesUploaded(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.showUploadError(mEntity.getBody().getInfo());
+                }
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo error) {
+                // Transport failures here go to showUploadError with only the message text, not to
+                // showError. uploadTypedFiles sends its transport failures to showError instead.
+                view.showUploadError(error.getErrorMessage());
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Loads one page of yearly records. fastSelect, beginDate and endDate are all sent whenever
+     * they are non-null, and nothing here makes them exclusive. userIds and categoryIds are sent
+     * as lists. A null list is left out of the body.
+     */
+    @Override
+    public void submitYearly(int page, int limit, String fastSelect, String beginDate, String endDate, List<String> userIds, String stat, List<String> categoryIds) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setPage(page);
+        mTaskBody.setLimit(limit);
+        mTaskBody.setFastSelect(fastSelect);
+        mTaskBody.setBeginDate(beginDate);
+        mTaskBody.setEndDate(endDate);
+        mTaskBody.setStat(stat);
+        mTaskBody.setCategoryIds(categoryIds);
+        mTaskBody.setUserIds(userIds);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitYearly(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+
+                } catch (IOException e) {
+
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onYearlyLoaded(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onYearlyFailed(mEntity.getBody().getInfo());
+                }
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Loads work-order categories for one main record through a literal route. The results go to
+     * the same callbacks as submitZeroStock.
+     */
+    @Override
+    public void loadWorkOrderCategories(String mainId) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setMainId(mainId);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitWithToken("SQBusiness/dutyMainController/selectDutyCategoryListWorkOrder", body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                TaskpeopleResponList mEntity = null;
+                try {
+                    String extStoragePicPath = mResult.string();
+                    mEntity = new Gson().fromJson(extStoragePicPath, TaskpeopleResponList.class);
+
+                } catch (IOException e) {
+
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+
+                    view.onCategoryListLoaded(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onCategoryListFailed(mEntity.getBody().getInfo());
+                }
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Uploads files through uploadFilesAlt. When mType is 1, only files.get(0) is sent, as
+     * application/vnd.ms-excel under the part name "files" together with a "fileAdress" field. In
+     * that case the list must hold at least one file, and any further files are not sent. Any
+     * other mType sends every file through AppUtils.addFilesToMultipart.
+     */
+    @Override
+    public void uploadTypedFiles(List<File> files, int mType) {
+
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setType(mType + "");
+        request.setBody(mTaskBody);
+        if (mType == 1) {
+            RequestBody imageBody = RequestBody.create(MediaType.parse("application/vnd.ms-excel"), files.get(0));
+            // The part's filename is the file's own name, so the server sees the local file name.
+            MultipartBody.Part filePart = MultipartBody.Part.createFormData("files", files.get(0).getName(), imageBody);
+
+            // The field name "fileAdress" is sent exactly as written, and the server key has to
+            // match that spelling.
+            builder.addFormDataPart("fileAdress", "APPRWXZS");
+            builder.addPart(filePart);
+        } else {
+            AppUtils.addFilesToMultipart(builder, files, "APPRWXZS");
+        }
+
+        MultipartBody mBody = builder.build();
+        addSubscription(api.uploadFilesAlt(mBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody response) {
+                TaskpeopleResponList mEntity = null;
+                try {
+                    String string = response.string();
+                    mEntity = new Gson().fromJson(string, TaskpeopleResponList.class);
+                } catch (IOException e) {
+
+                }
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onTypedFilesUploaded(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.showUploadError(mEntity.getBody().getInfo());
+                }
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo error) {
+                view.showError(error);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Submits an issue that carries a list of file URLs. "data" is removed from the reply before
+     * parsing.
+     */
+    @Override
+    public void submitIssue(List<String> content) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setFileUrls(content);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitIssue(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    JsonElement data = obj.getAsJsonObject("body");
+                    data.getAsJsonObject().remove("data");
+                    extStoragePicPath = obj.toString();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                } catch (IOException e) {
+
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onIssueSubmitted(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onIssueFailed(mEntity.getBody().getInfo());
+                }
+
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Inserts a work order. The body is the same as in submitLeave, and the view callbacks
+     * onDutyInserted and onDutyInsertFailed are the same. Only the route differs.
+     */
+    @Override
+    public void insertWorkOrder(DutyMain mDutyMain, List<String> UserIdList, List<String> ReportList, List<FileList> fileList) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setDutyMain(mDutyMain);
+        mTaskBody.setAssignList(UserIdList);
+        mTaskBody.setDuplicateList(ReportList);
+        mTaskBody.setFileList(fileList);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitWithToken("SQBusiness/dutyMainController/insertMainDutyWorkOrder", body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onDutyInserted(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onDutyInsertFailed(mEntity.getBody().getInfo());
+                }
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Sends the same id, transfer user and remark fields as transferDuty, through submitPurchase.
+     * "data" is removed from the reply before parsing.
+     */
+    @Override
+    public void submitPurchase(String id, String transferUserId, String transferUserName, String repcontent) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setId(id);
+        mTaskBody.setTransferUserId(transferUserId);
+        mTaskBody.setRepcontent(repcontent);
+        mTaskBody.setTransferUserName(transferUserName);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitPurchase(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    JsonElement data = obj.getAsJsonObject("body");
+                    data.getAsJsonObject().remove("data");
+                    extStoragePicPath = obj.toString();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                } catch (IOException e) {
+
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onPurchaseSubmitted(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onPurchaseFailed(mEntity.getBody().getInfo());
+                }
+
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Sends the id with content placed in repcontent. "data" is removed from the reply before
+     * parsing.
+     */
+    @Override
+    public void submitTransfer(String id, String content) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setId(id);
+        mTaskBody.setRepcontent(content);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitTransfer(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    JsonElement data = obj.getAsJsonObject("body");
+                    data.getAsJsonObject().remove("data");
+                    extStoragePicPath = obj.toString();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                } catch (IOException e) {
+
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onTransferSubmitted(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onTransferFailed(mEntity.getBody().getInfo());
+                }
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * The user lists go to addAssignList and addDuplicateList, not to the keys used by submitLeave
+     * and insertWorkOrder. The same lists therefore land under different JSON keys in this call.
+     */
+    @Override
+    public void submitExchange(DutyMain mDutyMain, List<String> UserIdList, List<String> ReportList, List<FileList> fileList) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setDutyMain(mDutyMain);
+        mTaskBody.setAddAssignList(UserIdList);
+        mTaskBody.setAddDuplicateList(ReportList);
+        mTaskBody.setFileList(fileList);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitExchange(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    JsonElement data = obj.getAsJsonObject("body");
+                    data.getAsJsonObject().remove("data");
+                    extStoragePicPath = obj.toString();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onExchangeSubmitted(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onExchangeFailed(mEntity.getBody().getInfo());
+                }
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+
+    /**
+     * Submits a stock count for one record with a single file described by filetype1, filename1
+     * and fileurl1, plus the remark. Only that one numbered file slot is filled here.
+     */
+    @Override
+    public void submitStockCount(String id, String filetype1, String filename1, String fileurl1, String content) {
+        NewTaskRequest request = new NewTaskRequest();
+        TaskBody mTaskBody = new TaskBody();
+        mTaskBody.setId(id);
+        mTaskBody.setFiletype1(filetype1);
+        mTaskBody.setFilename1(filename1);
+        mTaskBody.setFileurl1(fileurl1);
+        mTaskBody.setRepcontent(content);
+        request.setBody(mTaskBody);
+        Head mHead = new Head();
+        mHead.setAccessToken(AppConfig.address);
+        request.setHead(mHead);
+        Gson gson = new Gson();
+        String qiandaostr = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+
+        addSubscription(api.submitStockCount(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody mResult) {
+                String extStoragePicPath = null;
+                TaskpeopleRespon mEntity = null;
+                try {
+                    extStoragePicPath = mResult.string();
+                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    JsonElement data = obj.getAsJsonObject("body");
+                    data.getAsJsonObject().remove("data");
+                    extStoragePicPath = obj.toString();
+                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+
+                } catch (IOException e) {
+
+                }
+
+                if (mEntity.getBody().getCode() == 0) {
+                    view.onStockCountSubmitted(mEntity);
+                } else if (mEntity.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
+                } else {
+                    view.onStockCountFailed(mEntity.getBody().getInfo());
+                }
+            }
+
+            @Override
+            protected void onFailure(ErrorInfo mErrorInfo) {
+                view.showError(mErrorInfo);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
+    }
+}

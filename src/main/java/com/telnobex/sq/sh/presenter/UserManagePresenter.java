@@ -1,0 +1,532 @@
+package com.telnobex.sq.sh.presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.telnobex.sq.BaseObserver;
+import com.telnobex.sq.BasePresenter;
+import com.telnobex.sq.bean.request.questcode.CodeBody;
+import com.telnobex.sq.bean.request.questcode.RequestCode;
+import com.telnobex.sq.bean.request.task.NewTaskRequest;
+import com.telnobex.sq.bean.request.task.TaskBody;
+import com.telnobex.sq.bean.request.userinfo.Head;
+import com.telnobex.sq.bean.request.userinfo.UserInfoRequestBean;
+import com.telnobex.sq.bean.request.usermanage.UserManageBean;
+import com.telnobex.sq.bean.request.usermanage.UserManageBody;
+import com.telnobex.sq.bean.respone.questcode.ResponseCode;
+import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
+import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
+import com.telnobex.sq.sh.view.UserManageView;
+
+import app.api.ApiService;
+import app.api.ApiServiceImpl;
+import app.config2.AppConfig;
+import error.ErrorInfo;
+import scheduler.SchedulerTransformer;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+/**
+ * Presenter for the user management view. Every request works the same way: build a head and body
+ * bean, serialize it with Gson, post it as UTF-8 JSON, and register the subscription with
+ * addSubscription. A body code of 0 means success, 2 opens the session-expired dialog, and any
+ * other code goes to the view as an error.
+ */
+public class UserManagePresenter extends BasePresenter implements CollegeContract {
+
+    public UserManageView view;
+    public ApiService model;
+
+
+    /**
+     * model is always an ApiServiceImpl. loadHotTags casts it back to that type, so putting in
+     * another ApiService would fail there.
+     */
+    public UserManagePresenter(UserManageView view) {
+        this.view = view;
+        this.model = new ApiServiceImpl();
+    }
+
+    @Override
+    public void loadCollegeByKeys(String name, String phoneNum, String code) {
+        UserManageBean bean = new UserManageBean();
+        UserManageBody body = new UserManageBody();
+        // The parameter names do not match the fields: name is sent as userId and code as
+        // userName.
+        body.setUserId(name);
+        body.setPhoneNum(phoneNum);
+        body.setUserName(code);
+        bean.setBody(body);
+        bean.setHead(buildHead());
+        // The observer captures this Gson instance and uses it again to parse the reply.
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        addSubscription(model.queryRank(rbody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+            @Override
+            protected void onFailure(ErrorInfo errorInfo) {
+                view.bindPresenter(errorInfo);
+            }
+
+            @Override
+            public void onNext(ResponseBody t) {
+                com.telnobex.sq.bean.respone.usermanage.UserManageBean responseBean = null;
+                String nodeJson=null;
+                try {
+                    // A ResponseBody can be read only once, so the text is kept in a local and
+                    // parsed from there.
+                    String serviceTime = t.string();
+                    JsonObject jsonObject = gson.fromJson(serviceTime, JsonObject.class);
+                    // "data" is taken out as a raw string before the rest is mapped to the bean
+                    JsonObject body = jsonObject.getAsJsonObject("body");
+                     // getAsString needs data to be a JSON primitive. If data is missing or holds
+                     // an object, it throws. The empty catch below swallows that, and the view
+                     // gets the fixed failure text.
+                     nodeJson = body.get("data").getAsString();
+                    // Once data is removed, the bean never sees it. Callers get it only through
+                    // nodeJson.
+                    body.remove("data");
+                    String d = jsonObject.toString();
+                    responseBean = gson.fromJson(d, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                } catch (Exception e) {
+
+                }
+
+                // responseBean stays null after any read or parse failure, because the catch above
+                // is empty.
+                if (responseBean != null) {
+                    // Code 0 is success and 2 is an expired session. Every other code shows the
+                    // server's info text.
+                    if (responseBean.getBody().getCode() == 0) {
+                        view.showResetResult(nodeJson);
+
+                    } else if (responseBean.getBody().getCode() == 2) {
+                        SessionExpiredHandler.getInstance().showDialog(responseBean.getBody().getInfo());
+                    } else {
+                        view.showResetError(responseBean.getBody().getInfo());
+                    }
+                } else {
+                    // Fixed text shown when the reply could not be read or mapped.
+                    view.showResetError("重置调用失败");
+                }
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+        }));
+    }
+
+    @Override
+    public void loadTagList(String userId) {
+
+        // This is the same head as buildHead, built inline: the access token comes from
+        // AppConfig.address.
+        NewTaskRequest taskReq = new NewTaskRequest();
+        TaskBody body = new TaskBody();
+        body.setUserId(userId);
+        taskReq.setBody(body);
+        Head head = new Head();
+        head.setAccessToken(AppConfig.address);
+        taskReq.setHead(head);
+        Gson gson = new Gson();
+        String json = gson.toJson(taskReq);
+
+        RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        // The endpoint path is passed in here rather than fixed in ApiService.
+        addSubscription(model.queryByName("SQBusiness/userController/selectUserDetailApp",rbody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+            @Override
+            protected void onFailure(ErrorInfo errorInfo) {
+                view.bindPresenter(errorInfo);
+            }
+
+            @Override
+            public void onNext(ResponseBody t) {
+
+                com.telnobex.sq.bean.respone.usermanage.UserManageBean taskpeopleResponList = null;
+                try {
+                    String serviceTime = t.string();
+                    taskpeopleResponList = gson.fromJson(serviceTime, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                if (taskpeopleResponList.getBody().getCode() == 0) {
+
+                    view.showUserManageList(taskpeopleResponList);
+
+                } else if (taskpeopleResponList.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(taskpeopleResponList.getBody().getInfo());
+                } else {
+                    view.showUserManageError(taskpeopleResponList.getBody().getInfo());
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+        }));
+    }
+
+    @Override
+    public void loadCollegeByPair(String name, String code) {
+
+        UserManageBean bean = new UserManageBean();
+        UserManageBody body = new UserManageBody();
+        // name is sent as userId and code as userStatus.
+        body.setUserId(name);
+        body.setUserStatus(code);
+        bean.setBody(body);
+        bean.setHead(buildHead());
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        addSubscription(model.queryUpdate(rbody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+            @Override
+            protected void onFailure(ErrorInfo errorInfo) {
+                // A transport error here goes to the status error view with only its message. The
+                // other requests send it to bindPresenter instead.
+                view.showUserStatusError(errorInfo.getMessage());
+
+            }
+
+            @Override
+            public void onNext(ResponseBody t) {
+                com.telnobex.sq.bean.respone.usermanage.UserManageBean responseBean = null;
+                try {
+                    String serviceTime = t.string();
+                    responseBean = gson.fromJson(serviceTime, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                } catch (Exception e) {
+
+                }
+
+                if (responseBean != null) {
+                    if (responseBean.getBody().getCode() == 0) {
+
+                        view.showUserStatusResult(responseBean.getBody().getData());
+
+                    } else if (responseBean.getBody().getCode() == 2) {
+                        SessionExpiredHandler.getInstance().showDialog(responseBean.getBody().getInfo());
+                    } else {
+                        view.showUserStatusError(responseBean.getBody().getInfo());
+                    }
+                } else {
+                    view.showUserStatusError(responseBean.getBody().getInfo());
+                }
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+        }));
+    }
+
+    @Override
+    public void loadCollegeDetail(String dutyId, String planName, String planCycle, String managerName) {
+        NewTaskRequest taskReq = new NewTaskRequest();
+        TaskBody body = new TaskBody();
+        // The arguments do not land in same-named fields: dutyId goes to configCode, planName to
+        // name, planCycle to dutyId and managerName to type.
+        body.setConfigCode(dutyId);
+        body.setName(planName);
+        body.setDutyId(planCycle);
+        body.setType(managerName);
+        taskReq.setBody(body);
+        Head head = new Head();
+        head.setAccessToken(AppConfig.address);
+        taskReq.setHead(head);
+        Gson gson = new Gson();
+        String json = gson.toJson(taskReq);
+
+        RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        addSubscription(model.queryReport(rbody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+            @Override
+            protected void onFailure(ErrorInfo errorInfo) {
+                view.bindPresenter(errorInfo);
+            }
+
+            @Override
+            public void onNext(ResponseBody t) {
+
+
+
+                TaskpeopleResponList taskpeopleResponList = null;
+                try {
+                    String serviceTime = t.string();
+                    taskpeopleResponList = gson.fromJson(serviceTime, TaskpeopleResponList.class);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (taskpeopleResponList.getBody().getCode() == 0) {
+
+                    view.showTaskList(taskpeopleResponList);
+
+                } else if (taskpeopleResponList.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(taskpeopleResponList.getBody().getInfo());
+                } else {
+                    view.showTaskListError(taskpeopleResponList.getBody().getInfo());
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+        }));
+    }
+
+    @Override
+    public void loadHotTags(String typeId) {
+
+        // No body is sent. typeId itself is the access token in the head.
+        UserInfoRequestBean driverRequestBean = new UserInfoRequestBean();
+        Head head = new Head();
+        head.setAccessToken(typeId);
+        driverRequestBean.setHead(head);
+        String json = new Gson().toJson(driverRequestBean);
+
+        RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+
+        addSubscription(model.getUserInfo(rbody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<UserInfoResponeBean>() {
+            @Override
+            protected void onFailure(ErrorInfo errorInfo) {
+                view.bindPresenter(errorInfo);
+            }
+
+            @Override
+            public void onNext(UserInfoResponeBean userInfoResponeBean) {
+                if (userInfoResponeBean.getBody().getCode() == 0) {
+                    ((ApiServiceImpl) model).setUserData(userInfoResponeBean.getBody().getData());
+                    view.showUserData(userInfoResponeBean.getBody().getData());
+                } else if (userInfoResponeBean.getBody().getCode() == 2) {
+                    SessionExpiredHandler.getInstance().showDialog(userInfoResponeBean.getBody().getInfo());
+                } else {
+                    // For codes other than 0 and 2, the whole response goes to the view, not just
+                    // the info text.
+                    view.showUserInfo(userInfoResponeBean);
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+        }));
+    }
+
+    @Override
+    public void loadCateTags(String parentBusId) {
+
+        RequestCode requestCode = new RequestCode();
+        CodeBody codeBody = new CodeBody();
+        // parentBusId is sent as the phone number.
+        codeBody.setPhoneNum(parentBusId);
+        requestCode.setCodeBody(codeBody);
+        requestCode.setHead(buildHead());
+        String json = new Gson().toJson(requestCode);
+        RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+
+        addSubscription(model.queryCode(rbody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseCode>() {
+            @Override
+            protected void onFailure(ErrorInfo errorInfo) {
+                view.bindPresenter(errorInfo);
+            }
+
+            @Override
+            public void onNext(ResponseCode codeBodyLvBean) {
+
+                // There is no session check here, so code 2 goes to showCodeBody like any other
+                // non-zero code.
+                if (codeBodyLvBean.getBody().getCode() == 0) {
+                    view.showCodeBodySuccess(codeBodyLvBean.getBody());
+                } else {
+                    view.showCodeBody(codeBodyLvBean.getBody());
+                }
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+        }));
+    }
+
+    @Override
+    public void loadCateDrops(String parentBusId) {
+        UserManageBean bean = new UserManageBean();
+        UserManageBody body = new UserManageBody();
+        // parentBusId is sent as userId.
+        body.setUserId(parentBusId);
+        bean.setBody(body);
+        bean.setHead(buildHead());
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        addSubscription(model.queryAccount(rbody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+            @Override
+            protected void onFailure(ErrorInfo errorInfo) {
+                view.bindPresenter(errorInfo);
+            }
+
+            @Override
+            public void onNext(ResponseBody t) {
+                com.telnobex.sq.bean.respone.usermanage.UserManageBean responseBean = null;
+                try {
+                    String serviceTime = t.string();
+                    responseBean = gson.fromJson(serviceTime, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                } catch (Exception e) {
+
+                }
+                if (responseBean != null) {
+                    if (responseBean.getBody().getCode() == 0) {
+                        view.showUserQueryResult(responseBean.getBody().getData());
+
+                    } else if (responseBean.getBody().getCode() == 2) {
+                        SessionExpiredHandler.getInstance().showDialog(responseBean.getBody().getInfo());
+                    } else {
+                        view.showUserQueryError(responseBean.getBody().getInfo());
+                    }
+                } else {
+
+                    view.showUserQueryError(responseBean.getBody().getInfo());
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+        }));
+    }
+
+
+    /**
+     * Returns a new Head on every call. The token is read from AppConfig.address each time, so a
+     * changed value applies to the next request.
+     */
+    public Head buildHead() {
+        Head head = new Head();
+        head.setAccessToken(AppConfig.address);
+        return head;
+    }
+
+    @Override
+    public void loadArticle(String code, String status) {
+        UserManageBean bean = new UserManageBean();
+        UserManageBody body = new UserManageBody();
+        // code is sent as phoneNum and status as code.
+        body.setPhoneNum(code);
+        body.setCode(status);
+        bean.setBody(body);
+        bean.setHead(buildHead());
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        addSubscription(model.queryStore(rbody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+            @Override
+            protected void onFailure(ErrorInfo errorInfo) {
+                view.bindPresenter(errorInfo);
+            }
+
+            @Override
+            public void onNext(ResponseBody t) {
+                com.telnobex.sq.bean.respone.usermanage.UserManageBean responseBean = null;
+                try {
+                    String serviceTime = t.string();
+                    JsonObject jsonObject = gson.fromJson(serviceTime, JsonObject.class);
+                    JsonObject body = jsonObject.getAsJsonObject("body");
+                    // data is dropped before mapping, so the bean keeps only code and info from
+                    // the reply. getData below returns whatever the bean holds without it.
+                    body.remove("data");
+                    String json = jsonObject.toString();
+                    responseBean = gson.fromJson(json, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+
+                } catch (Exception e) {
+                }
+
+
+                if (responseBean != null) {
+                    if (responseBean.getBody().getCode() == 0) {
+
+                        view.showCodeCheckResult(responseBean.getBody().getData());
+                    } else if (responseBean.getBody().getCode() == 2) {
+                        SessionExpiredHandler.getInstance().showDialog(responseBean.getBody().getInfo());
+                    } else {
+                        view.showCodeCheckError(responseBean.getBody().getInfo());
+                    }
+                } else {
+                    view.showCodeCheckError(responseBean.getBody().getInfo());
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+        }));
+    }
+
+    @Override
+    public void loadArticleList(int page, int limit, String status, String rank, String department) {
+
+        UserManageBean bean = new UserManageBean();
+        UserManageBody body = new UserManageBody();
+        // page and limit pass through unchanged. status goes to userParam, rank to deptId and
+        // department to stat.
+        body.setPage(page);
+        body.setLimit(limit);
+        body.setUserParam(status);
+        body.setDeptId(rank);
+        body.setStat(department);
+        bean.setBody(body);
+        bean.setHead(buildHead());
+        Gson gson = new Gson();
+        String json = gson.toJson(bean);
+        RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        addSubscription(model.queryGoods(rbody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+            @Override
+            protected void onFailure(ErrorInfo errorInfo) {
+                view.bindPresenter(errorInfo);
+            }
+
+            @Override
+            public void onNext(ResponseBody t) {
+                com.telnobex.sq.bean.respone.usermanage.UserManageBean responseBean = null;
+                try {
+                    String serviceTime = t.string();
+                    responseBean = gson.fromJson(serviceTime, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                } catch (Exception e) {
+
+                }
+                if (responseBean != null) {
+                    if (responseBean.getBody().getCode() == 0) {
+
+                        view.showUserPage(responseBean.getBody().getData());
+
+                    } else if (responseBean.getBody().getCode() == 2) {
+                        SessionExpiredHandler.getInstance().showDialog(responseBean.getBody().getInfo());
+                    } else {
+                        view.showUserPageError(responseBean.getBody().getInfo());
+                    }
+                } else {
+                    view.showUserPageError(responseBean.getBody().getInfo());
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+        }));
+    }
+
+}

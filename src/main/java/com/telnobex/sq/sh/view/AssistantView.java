@@ -1,0 +1,33 @@
+package com.telnobex.sq.sh.view;
+
+import com.telnobex.sq.bean.respone.assistant_college.CollegeResBean;
+import com.telnobex.sq.bean.respone.assistant_college.CollegeResBeans;
+import com.telnobex.sq.bean.respone.assistant_market.MarketResBean;
+import com.telnobex.sq.view.WaitingDialog;
+
+/**
+ * College and market callbacks. Implementers must also provide the WaitingDialog.BackPressCallback
+ * methods.
+ */
+public interface AssistantView extends WaitingDialog.BackPressCallback {
+    void bindPresenter(callback.ErrorInfo errorInfo);
+
+    void showCollegeNb(CollegeResBean collegeResBean);
+
+    void showCollegeM9(CollegeResBean collegeResBean);
+
+    /**
+     * Takes the plural CollegeResBeans, unlike showCollegeNb and showCollegeM9, which take a
+     * single CollegeResBean.
+     */
+    void showCollegeKa(CollegeResBeans collegeResBeans);
+
+    void showCollegeListJ4(CollegeResBeans collegeResBeans);
+
+    void showCollegeListLd(CollegeResBeans collegeResBeans);
+
+    /**
+     * position is a primitive int passed alongside the bean.
+     */
+    void showMarketItem(int position, MarketResBean marketResBean);
+}

@@ -1,0 +1,23 @@
+package com.telnobex.sq.sh.view;
+
+import com.telnobex.sq.bean.respone.commonditysummary.CommonditySummaryResponeBean;
+import com.telnobex.sq.bean.respone.commonditysummary.Data;
+
+/**
+ * Summary screen callbacks. Data here is commonditysummary.Data, from the same package as the
+ * response bean.
+ */
+public interface CommoditySummaryView {
+
+    void showLoading();
+
+
+    void onSummaryLoaded(callback.ErrorInfo errorInfo);
+
+
+    void showSummary(CommonditySummaryResponeBean responeBean);
+
+
+    void showSummaryItem(Data dataResp);
+
+}

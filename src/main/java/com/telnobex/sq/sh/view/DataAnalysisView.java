@@ -1,0 +1,20 @@
+package com.telnobex.sq.sh.view;
+
+import com.telnobex.sq.bean.respone.dataanalysis.DataAnalysisRes;
+import com.telnobex.sq.view.WaitingDialog;
+
+/**
+ * All four analysis callbacks take the same DataAnalysisRes. Implementers must also provide the
+ * WaitingDialog.BackPressCallback methods.
+ */
+public interface DataAnalysisView extends WaitingDialog.BackPressCallback {
+    void bindPresenter(callback.ErrorInfo errorInfo);
+
+    void showAnalysisMc(DataAnalysisRes dataAnalysisRes);
+
+    void showAnalysisR0(DataAnalysisRes dataAnalysisRes);
+
+    void showAnalysisU9(DataAnalysisRes dataAnalysisRes);
+
+    void showAnalysisV8(DataAnalysisRes dataAnalysisRes);
+}

@@ -1,0 +1,189 @@
+package com.telnobex.sq.sh.view;
+
+import android.app.Dialog;
+
+import com.telnobex.sq.bean.respone.AnalysisParam.Data;
+import com.telnobex.sq.bean.respone.AnalysisParam.SmartReportParamResponBean;
+import com.telnobex.sq.bean.respone.addcommondityattention.AddCommondityAttentionResponeBean;
+import com.telnobex.sq.bean.respone.cancelcommondityattention.CancelCommondityAttentionResponeBean;
+import com.telnobex.sq.bean.respone.comfixlist.ComfixListResponeBean;
+import com.telnobex.sq.bean.respone.commonreport.CategoryList.CategoryListResponeBean;
+import com.telnobex.sq.bean.respone.commonreport.Chart.ChartListData;
+import com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.IndicatorAnalysisResponBean;
+import com.telnobex.sq.bean.respone.commonreport.Trend.TrendResponeBean;
+import com.telnobex.sq.bean.respone.commonreport.excel.ExcelBody;
+import com.telnobex.sq.bean.respone.excelform.ExcelFormResposeBean;
+import com.telnobex.sq.bean.respone.getGoodsFieldsBean.GoodsFieldsBean;
+import com.telnobex.sq.bean.respone.getGoodsFieldsBean.GoodsFieldsData;
+import com.telnobex.sq.bean.respone.reportcates.CatesBody;
+import com.telnobex.sq.bean.respone.reportcates.CatesResponeBean;
+import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
+
+import java.util.List;
+
+/**
+ * Report screen callbacks. The imported Data is AnalysisParam.Data and is used only by
+ * showReportParam; every other Data type is written with its full package.
+ */
+public interface ReportView {
+
+    void showComfixListBa(List<com.telnobex.sq.bean.respone.comfixlist.Data> dataList);
+
+
+    void showComfixListT(List<com.telnobex.sq.bean.respone.comfixlist.Data> dataList);
+
+
+    /**
+     * showIndicatorI7, showIndicatorU6 and showIndicatorList all take the same
+     * IndicatorAnalysis.Data list and differ only by name.
+     */
+    void showIndicatorI7(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorDataList);
+
+
+    void showIndicatorU6(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorDataList);
+
+
+    /**
+     * Takes the category name as a separate String next to the CatesBody.
+     */
+    void showCategoryI9(String categoryName, CatesBody catesBody);
+
+
+    void showTrendList(List<com.telnobex.sq.bean.respone.commonreport.Trend.Data> trendDataList);
+
+
+    void showCategoryItems(List<com.telnobex.sq.bean.respone.commonreport.CategoryList.Data> categoryLists);
+
+
+    void showExcelFormItems(List<com.telnobex.sq.bean.respone.excelform.Data> excelDataList);
+
+
+    void showGoodsFields(List<GoodsFieldsData> goodsFieldList);
+
+
+    void showStoreListK(List<com.telnobex.sq.bean.respone.userbelongstores.Data> storeDataList);
+
+
+    void showIndicatorList(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorDataList);
+
+
+    void showGoodsFieldsBean(GoodsFieldsBean goodsFieldsBean);
+
+
+    /**
+     * chartItemDta is the single Chart.Data item; showChart below takes the ChartListData type
+     * instead.
+     */
+    void showChartItem(com.telnobex.sq.bean.respone.commonreport.Chart.Data chartItemDta);
+
+
+    void showReportParam(Data paramData);
+
+
+    void showComfixListY(ComfixListResponeBean comfixListResponeBean);
+
+
+    void showComfixResult(ComfixListResponeBean comfixListResponeBean);
+
+
+    void showAttentionCancelled(CancelCommondityAttentionResponeBean cancelResponeBean);
+
+
+    void showReportB2();
+
+
+    void showReportB0(String msg);
+
+    void onReportLoadedT(callback.ErrorInfo errorInfo);
+
+
+    void onReportLoadedU(callback.ErrorInfo errorInfo);
+
+
+    void showReportB4();
+
+
+    void showSmartParam(SmartReportParamResponBean smartParamResponBean);
+
+
+    void showIndicatorResult(IndicatorAnalysisResponBean indicatorResponBean);
+
+
+    void showReportSb();
+
+
+    void showReportV();
+
+
+    void onReportLoadedZ(callback.ErrorInfo errorInfo);
+
+
+    /**
+     * position is a primitive int, as in showReportXc.
+     */
+    void showReportCa(int position);
+
+
+    void onReportLoadedL(callback.ErrorInfo errorInfo);
+
+
+    void showReportXb();
+
+
+    void showExcelForm(ExcelFormResposeBean excelFormResposeBean);
+
+
+    void showReportXc(int position);
+
+
+    void showTrend(TrendResponeBean trendResponeBean);
+
+
+    void showStoreResult(StoreResponeBean storeResponeBean);
+
+
+    void showReportE8(String msg);
+
+
+    void showAttentionAdded(AddCommondityAttentionResponeBean attentionResponeBean);
+
+
+    void showCatesResult(CatesResponeBean catesResponeBean);
+
+
+    void onReportLoadedO(callback.ErrorInfo errorInfo);
+
+
+    void showReportH4();
+
+
+    void showExcelBody(ExcelBody excelBody);
+
+
+    void showChart(ChartListData chartData);
+
+
+    void showCategoryList(CategoryListResponeBean categoryListResponeBean);
+
+
+    void showReportJ(String msg);
+
+
+    void onReportLoadedM(callback.ErrorInfo errorInfo);
+
+
+    void onReportLoadedM6(callback.ErrorInfo errorInfo);
+
+
+    void onReportLoadedZ2(callback.ErrorInfo errorInfo);
+
+
+    void onReportLoadedO0(callback.ErrorInfo errorInfo);
+
+
+    /**
+     * Exposes the screen's dialog as an android.app.Dialog.
+     */
+    Dialog getDialog();
+
+}

@@ -1,0 +1,15 @@
+package com.telnobex.sq.sh.view;
+
+import com.telnobex.sq.bean.respone.toexcelinvent.Data;
+import com.telnobex.sq.bean.respone.toexcelinvent.ToexcelInvent;
+
+public interface ToExcelView {
+    void bindPresenter(callback.ErrorInfo errorInfo);
+
+    /**
+     * Receives the whole ToexcelInvent, while showExcelData receives toexcelinvent.Data.
+     */
+    void showExcelInvent(ToexcelInvent data);
+
+    void showExcelData(Data data);
+}

@@ -1,0 +1,29 @@
+package com.telnobex.sq.sh.view;
+
+import com.telnobex.sq.bean.respone.version.Data;
+
+/**
+ * Detail, data and info all take the same version Data. Failures arrive through separate retry,
+ * abort and failure callbacks.
+ */
+public interface VersionView {
+    void showVersionDetail(Data data);
+
+    void showVersionData(Data data);
+
+    void showVersionInfo(Data data);
+
+    void showVersionRetry(ErrorInfo errorInfo);
+
+    void showVersionTip(String tip);
+
+    void showVersionWarning(String msg);
+
+    void showVersionMessage(String msg);
+
+    void showVersionHint(String hint);
+
+    void showVersionAbort(ErrorInfo errorInfo);
+
+    void showVersionFailure(ErrorInfo errorInfo);
+}
