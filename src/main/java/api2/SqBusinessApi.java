@@ -1387,13 +1387,13 @@ public interface SqBusinessApi {
     Observable<ResponseBody> selectSameGoodsDetail(@Body RequestBody body);
 
     /**
-     * Unlike the other {url} methods, this value is not marked encoded, so Retrofit escapes '/'
-     * and '%' in it. downloadFile has the same rule and buffers the whole file in memory before
-     * emitting.
+     * The same dynamic-path rule as postDynamicUrl (callers pass paths such as
+     * "SQBusiness/userController/..."), with the reply read as ResponseCode. downloadFile's value
+     * is not marked encoded, and it buffers the whole file in memory before emitting.
      */
     @Headers("Accept: application/json")
     @POST("{url}")
-    Observable<ResponseCode> postResponseCode(@Path("url") String url, @Body RequestBody body);
+    Observable<ResponseCode> postResponseCode(@Path(value = "url", encoded = true) String url, @Body RequestBody body);
 
     /**
      * This is the getDataAPIList path, not getDataAPI. The reply is read as ChartListData.

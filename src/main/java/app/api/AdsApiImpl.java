@@ -18,6 +18,6 @@ public class AdsApiImpl implements AdsApi {
     public Observable<QueryAdsResponeBean> queryAds(String url, RequestBody body) {
         // The url is passed through unchanged alongside the body.
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .queryAds(url, body).a3(AndroidSchedulers.c()).O4(Schedulers.e());
+                .postQueryAds(url, body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 }

@@ -2,7 +2,6 @@ package app.api;
 
 import app.config2.AppConfig;
 
-import com.telnobex.sq.JaRetrofit.RetrofitClient;
 import com.telnobex.sq.bean.respone.AnalysisParam.SmartReportParamResponBean;
 import com.telnobex.sq.bean.respone.barcode.BarCodeResponeBean;
 import com.telnobex.sq.bean.respone.bindphone.ResponsestBindPhone;
@@ -55,12 +54,12 @@ public class ApiClient implements AppService {
      */
     @Override
     public Observable<SelectAppGetUrlList> getAppUrls(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getAltApi()
-                .getAppUrls(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectAppGetUrlList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -69,42 +68,42 @@ public class ApiClient implements AppService {
      */
     @Override
     public Observable<ResponseBody> getAppResource(String url, RequestBody reqBody) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .postUrl(url,reqBody)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .postDynamicUrl(url, reqBody)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getAppConfig(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppConfig(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .insertComment(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getAppBanners(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppBanners(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectFpReportById(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<UpdatePwdResponeBean> changePassword(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .changePassword(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .updatePwd(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -113,12 +112,12 @@ public class ApiClient implements AppService {
      */
     @Override
     public Observable<ResponseBody> getAppFeatures(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .fetchAppContent(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .getDetailedInformation(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -127,32 +126,32 @@ public class ApiClient implements AppService {
      */
     @Override
     public Observable<ResponseBody> getAppNotices(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .fetchAppContent(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .getDetailedInformation(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getAppMenus(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppMenus(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectDashboardData(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ReportTreeResponeBean> getReportTree(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getReportTree(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectReportTreeApp(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -160,12 +159,12 @@ public class ApiClient implements AppService {
      */
     @Override
     public Observable<ResponseBody> getAppDetails(String url, RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .postUrl(url,body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .postDynamicUrl(url, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -174,32 +173,32 @@ public class ApiClient implements AppService {
      */
     @Override
     public Observable<ResponseCode> checkAppCode(String url, RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .checkAppCode(url,body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .postResponseCode(url, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<CardItemDataResponeBean> getCardItems(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getCardItems(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .getCardItemData(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ToolsResponse> getAppTools(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppTools(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectAppFindList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -207,12 +206,12 @@ public class ApiClient implements AppService {
      */
     @Override
     public Observable<ResponseBody> getAppHelp(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .fetchAppContent(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .getDetailedInformation(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -221,12 +220,12 @@ public class ApiClient implements AppService {
      */
     @Override
     public Observable<ResponseBody> getAppHistory(String url, RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getBaseApi()
-                .postUrl(url,body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .postDynamicUrl(url, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -235,102 +234,102 @@ public class ApiClient implements AppService {
      */
     @Override
     public Observable<DeleteUserDeviceRespon> removeUserDevice(String url, RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getSecondaryApi(url)
-                .removeUserDevice(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .deleteUserDeviceRel(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getAppShortcuts(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppShortcuts(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .getCalendarAllDate(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<SuccessResponseBean> submitAppForm(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .submitAppForm(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .updateMsgToRead(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getAppSettings(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppSettings(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .verCodeLogin(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<MessageList> getPushMessages(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getPushMessages(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectMsgAlertList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getAppPolicies(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppPolicies(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectSolutionList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> fetchAppByKey(String name) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .fetchAppByKey(name)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .downloadFile(name)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ThemeResponeBean> getAppTheme(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppTheme(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .globalThemeConfig(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getAppWidgets(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppWidgets(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectWeekList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getAppLayouts(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppLayouts(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectTrendlistData(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -338,12 +337,12 @@ public class ApiClient implements AppService {
      */
     @Override
     public Observable<ResponseBody> getAppLinks(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getBaseApi()
-                .getAppLinks(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectAppGetUrl(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -353,12 +352,12 @@ public class ApiClient implements AppService {
      */
     @Override
     public Observable<ResponseBody> getAppAccessList(String url, RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getSecondaryDefaultApi()
-                .getAppAccessList(url,body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .postDynamicUrl(url, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -367,42 +366,42 @@ public class ApiClient implements AppService {
      */
     @Override
     public Observable<UserInfoResponeBean> getAppUserInfo(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getSecondaryDefaultApi()
-                .getAppUserInfo(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectUserByUserIdOrAccessToken(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<SuccessResponseBean> saveAppSetting(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .saveAppSetting(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .clearMsgListByUserId(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getAppBundle(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppBundle(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .getCalendarDateData(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getAppCategories(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppCategories(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectLastweekPlan(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -411,12 +410,12 @@ public class ApiClient implements AppService {
      */
     @Override
     public Observable<VersionResponse> checkAppVersion(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getBaseApi()
-                .checkAppVersion(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectAppNewVersion(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -425,272 +424,272 @@ public class ApiClient implements AppService {
      */
     @Override
     public Observable<ResponseBody> uploadAppFile(MultipartBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .uploadAppFile(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .uploadImages(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getAppData(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppData(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectMsgCounts(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getAppExport(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppExport(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .insertReport(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<LogoutResponeBean> logoutApp(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .logoutApp(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .logout(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getAppStatus(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppStatus(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .updateReplay(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseCode> verifyAppCode(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .verifyAppCode(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .sendMsg(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<FindListBean> findApps(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .findApps(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectFindList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<StoreResponeBean> getStoreList(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getStoreList(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectUserBelongStores(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<DiscussNewsResponseBean> getAppNews(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppNews(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectViewNews(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<VersionResponse> checkAppUpdate(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getBaseApi()
-                .checkAppUpdate(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectAppNewVersionActive(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ReportCollectResponeBean> getReportCollect(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getReportCollect(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .getCommonReportList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<CardItemDataResponeBean> getCardItemList(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
                 .getCardItemList(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<RegisterVerificationCodeResponeBean> requestVerificationCode(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .requestVerificationCode(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .sendVerificationCode(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<BarCodeResponeBean> getAppBarCode(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppBarCode(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectGoodsByBarCode(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponsestBindPhone> bindPhone(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .bindPhone(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .mobileBinding(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ReportCollectResponeBean> getReportSummary(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getReportSummary(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .getCollectionReportList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<SmartReportParamResponBean> getSmartReport(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getSmartReport(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectByAppUId(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<MessageBeanOpen> getOpenMessage(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getOpenMessage(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectArticleListApp(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<QuickReportHeadResponeBean> getQuickReportHead(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
                 .getQuickReportHead(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getAppSnapshot(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppSnapshot(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .codeVerification(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<LoginResponeBean> loginApp(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .loginApp(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .login(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getAppBackup(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppBackup(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .insertLoginLog(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> syncAppSettings(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .syncAppSettings(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectMyReplay(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ThemeResponeBean> getAppThemeList(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppThemeList(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .setTabloidFeedHide(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<UploadFileRespone> uploadAppImage(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .uploadAppImage(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .uploadBase64(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getAppLogs(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppLogs(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .deleteCommentById(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getAppDrafts(RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getAppDrafts(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .updateUserHead(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -699,12 +698,12 @@ public class ApiClient implements AppService {
      */
     @Override
     public Observable<ResponseBody> getAppReportByDate(String url, String rate, RequestBody body) {
-        return RetrofitClient
+        return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getApiForUrl(url)
-                .postUrl(rate,body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .postDynamicUrl(rate, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**

@@ -31,7 +31,7 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public Observable<ResponseBody> queryAccount(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .queryAccount(body).a3(AndroidSchedulers.c()).O4(Schedulers.e());
+                .relieveBind(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -39,13 +39,13 @@ public class ApiServiceImpl implements ApiService {
         // This call goes through getSecondaryDefaultApi. Every other method here uses
         // getDefaultSecondaryApi.
         return ApiClient.getInstance().getSecondaryDefaultApi()
-                .getUserInfo(body).a3(AndroidSchedulers.c()).O4(Schedulers.e());
+                .selectUserByUserIdOrAccessToken(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> queryReport(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .queryReport(body).a3(AndroidSchedulers.c()).O4(Schedulers.e());
+                .selectDutyUserTree(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -62,32 +62,32 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public Observable<ResponseBody> queryStore(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .queryStore(body).a3(AndroidSchedulers.c()).O4(Schedulers.e());
+                .verPhoneNum(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> queryGoods(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .queryGoods(body).a3(AndroidSchedulers.c()).O4(Schedulers.e());
+                .selectUserListApp(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseCode> queryCode(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .queryCode(body).a3(AndroidSchedulers.c()).O4(Schedulers.e());
+                .sendMsg(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> queryByName(String url, RequestBody body) {
         // The url is passed through unchanged alongside the body.
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .queryByName(url, body).a3(AndroidSchedulers.c()).O4(Schedulers.e());
+                .postDynamicUrl(url, body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> queryRank(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .queryRank(body).a3(AndroidSchedulers.c()).O4(Schedulers.e());
+                .forgetPassWord(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
 
@@ -98,6 +98,6 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public Observable<ResponseBody> queryUpdate(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .queryUpdate(body).a3(AndroidSchedulers.c()).O4(Schedulers.e());
+                .updateStat(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 }

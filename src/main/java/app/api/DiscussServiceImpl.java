@@ -21,7 +21,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Forwards each DiscussService call to ApiClient.getInstance().getApi(), then chains a3 with the
+ * Forwards each DiscussService call to ApiClient.getInstance().getDefaultSecondaryApi(), then chains a3 with the
  * Android main-thread scheduler and O4 with Schedulers.e(). Every method keeps that same chain in
  * that order, so changing it in one method makes that endpoint differ from the rest.
  */
@@ -37,102 +37,102 @@ public class DiscussServiceImpl implements DiscussService {
     public Observable<DiscussAllResponseBean> fetchDiscussAll(RequestBody body) {
         // The API is looked up on every call rather than kept in a field, so each request uses
         // whatever getApi returns at that moment.
-        return ApiClient.getInstance().getApi().fetchDiscussAll(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectAllTalkNews(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<DiscussAllResponseBean> fetchDiscussAllByType(RequestBody body) {
-        return ApiClient.getInstance().getApi().fetchDiscussAllByType(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectOneTalkNews(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<SuccessResponseBean> submitDiscuss(RequestBody body) {
-        return ApiClient.getInstance().getApi().submitDiscuss(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().insertMsgOrReply(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<SelectHotTalkResponseBean> getHotTalks(RequestBody body) {
-        return ApiClient.getInstance().getApi().getHotTalks(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectHotTalk(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<SuccessResponseBean> updateDiscuss(RequestBody body) {
-        return ApiClient.getInstance().getApi().updateDiscuss(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().deleteReply_(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<SuccessResponseBean> deleteDiscuss(RequestBody body) {
-        return ApiClient.getInstance().getApi().deleteDiscuss(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().insertSingleReply(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getDiscussRaw(RequestBody body) {
-        return ApiClient.getInstance().getApi().getDiscussRaw(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectDutyUserTree(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ReleaseTopicalResponseBean> releaseTopical(RequestBody body) {
-        return ApiClient.getInstance().getApi().releaseTopical(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().insertTopical(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<DiscussNewsResponseBean> getDiscussNews(RequestBody body) {
         // The names differ here: getDiscussNews sends through queryDiscussNews on the API.
-        return ApiClient.getInstance().getApi().queryDiscussNews(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectViewNews(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<SuccessResponseBean> likeDiscuss(RequestBody body) {
-        return ApiClient.getInstance().getApi().likeDiscuss(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().deleteMsg_(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<DiscussDeleteRResponseBean> deleteDiscussReply(RequestBody body) {
-        return ApiClient.getInstance().getApi().deleteDiscussReply(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().deleteMsgReply(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<StoreUserResponseBean> getStoreUsers(RequestBody body) {
-        return ApiClient.getInstance().getApi().getStoreUsers(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectStoreUserByCodeList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getDiscussAttachment(RequestBody body) {
         // The names differ here too: getDiscussAttachment sends through fetchDiscussAttachment.
-        return ApiClient.getInstance().getApi().fetchDiscussAttachment(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectAllMsgByUserId(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<DeletemessageResponseBean> deleteMessage(RequestBody body) {
-        return ApiClient.getInstance().getApi().deleteMessage(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().deleteMsgs(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.api;
 
-import com.telnobex.sq.JaRetrofit.RetrofitClient;
+import com.telnobex.sq.JaRetrofit.ApiClient;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -17,51 +17,51 @@ import rx.schedulers.Schedulers;
 public class MiscApiImpl implements MiscApi {
     @Override
     public Observable<ResponseBody> loadData(RequestBody filter) {
-        return RetrofitClient
+        return ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .loadData(filter)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .insertPraise(filter)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> loadList(RequestBody body) {
-        return RetrofitClient
+        return ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .loadList(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectRanking(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> loadDetail(RequestBody body) {
-        return RetrofitClient
+        return ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .loadDetail(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .insertRecord(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> loadRecords(RequestBody body) {
-        return RetrofitClient
+        return ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .loadRecords(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectMySelfDetail(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> loadSummary(RequestBody body) {
-        return RetrofitClient
+        return ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .loadSummary(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectMyTodayMustSee(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 }

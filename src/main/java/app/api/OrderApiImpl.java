@@ -23,113 +23,113 @@ public class OrderApiImpl implements OrderApi{
     @Override
     public Observable<ResponseBody> submitAudit(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitAudit(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .setPlanTime(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitBill(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitBill(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .receiveDuty(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitCheck(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitCheck(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .checkDuty(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitCheckOrder(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitCheckOrder(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .insertDutyTag(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitDelivery(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitDelivery(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectPermissionGroupList(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitGoods(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitGoods(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .hastenDuty(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitLeave(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitLeave(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .insertMainDuty(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitPurchase(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitPurchase(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .transferDutyExecutor(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitPurchaseReturn(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitPurchaseReturn(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .deleteDutyTag(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitRequest(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitRequest(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectDutyUserTreeList(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitExchange(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitExchange(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .updateDuty(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitInventory(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitInventory(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectDutyById(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitStock(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitStock(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectDutySquareList(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitStockCount(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitStockCount(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .replyDuty(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -139,25 +139,25 @@ public class OrderApiImpl implements OrderApi{
     @Override
     public Observable<ResponseBody> submitWithToken(String token, RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitWithToken(token, order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .postDynamicUrl(token, order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitBatch(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitBatch(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectUserInfoByGroupIds(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitCart(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitCart(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .updateDuty(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -167,25 +167,25 @@ public class OrderApiImpl implements OrderApi{
     @Override
     public Observable<ResponseBody> uploadFiles(MultipartBody fileBody) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .uploadFiles(fileBody)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .uploadImages(fileBody)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitHandover(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitHandover(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectDutyUserInfo(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitIssue(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitIssue(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .deleteAttachment(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -195,25 +195,25 @@ public class OrderApiImpl implements OrderApi{
     @Override
     public Observable<ResponseBody> submitIssueSecond(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitIssueSecond(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .transferDuty(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitJob(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitJob(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .completeDuty(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitPayment(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitPayment(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectDutyList(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -224,18 +224,18 @@ public class OrderApiImpl implements OrderApi{
     public Observable<ResponseBody> submitPaymentSecond(RequestBody order) {
 
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitPaymentSecond(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .deleteDuty(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
 
     }
 
     @Override
     public Observable<ResponseBody> submitQuote(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitQuote(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .deleteReply(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -246,26 +246,26 @@ public class OrderApiImpl implements OrderApi{
     @Override
     public Observable<ResponseBody> uploadFilesAlt(MultipartBody fileBody) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .uploadFiles(fileBody)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .uploadImages(fileBody)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
 
     }
 
     @Override
     public Observable<ResponseBody> submitTransfer(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitTransfer(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .returnDuty(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitWarehouse(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitWarehouse(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectDutyReplayById(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -275,24 +275,24 @@ public class OrderApiImpl implements OrderApi{
     @Override
     public Observable<ResponseBody> submitWarehouseSecond(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitWarehouseSecond(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .getFeedbackConfigByCategoryId(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitYearly(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitYearly(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectDynamicListNew(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitZeroStock(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitZeroStock(order)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectDutyCategoryList(order)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -53,14 +53,14 @@ public interface ReportApi {
     Observable<ResponseBody> queryCommondityList(RequestBody body);
     Observable<DynamicListInfoResponeBean> queryDynamicList(RequestBody body);
     /**
-     * deleteComfix, deleteComfixGroup and deleteComfixItem all reply with DeleteComfixResponeBean,
+     * deleteComfixA, deleteComfixB and deleteComfixC all reply with DeleteComfixResponeBean,
      * so the reply type alone does not show which call produced it.
      */
-    Observable<DeleteComfixResponeBean> deleteComfix(RequestBody body);
+    Observable<DeleteComfixResponeBean> deleteComfixA(RequestBody body);
     /**
-     * updateIndicator and saveIndicator share UpdateIndicatorResponeBean as their reply type.
+     * updateIndicatorA and updateIndicatorB share UpdateIndicatorResponeBean as their reply type.
      */
-    Observable<UpdateIndicatorResponeBean> updateIndicator(RequestBody body);
+    Observable<UpdateIndicatorResponeBean> updateIndicatorA(RequestBody body);
     Observable<QueryComfixRankResponeBean> queryComfixRank(RequestBody body);
     Observable<OverViewIncAndDecResponeBean> queryIncAndDec(RequestBody body);
     Observable<ResponseBody> queryComfixMonth(RequestBody body);
@@ -68,7 +68,7 @@ public interface ReportApi {
     Observable<AddComfixResponeBean> addComfix(RequestBody body);
     Observable<ResponseBody> queryComfixDetail(RequestBody body);
     Observable<ComfixInfoByIDResponeBean> queryComfixInfoById(RequestBody body);
-    Observable<DeleteComfixResponeBean> deleteComfixGroup(RequestBody body);
+    Observable<DeleteComfixResponeBean> deleteComfixB(RequestBody body);
     Observable<ResponseBody> queryStoreSummary(RequestBody body);
     Observable<ResponseBody> queryStoreDetail(RequestBody body);
     Observable<ResponseBody> queryTrend(RequestBody body);
@@ -82,7 +82,7 @@ public interface ReportApi {
      * Same signature as ApiService.getUserInfo.
      */
     Observable<UserInfoResponeBean> getUserInfo(RequestBody body);
-    Observable<DeleteComfixResponeBean> deleteComfixItem(RequestBody body);
+    Observable<DeleteComfixResponeBean> deleteComfixC(RequestBody body);
     Observable<ResponseBody> queryHistory(RequestBody body);
     Observable<CommonditySaleTrendByTimeResponeBean> querySaleTrend(RequestBody body);
     Observable<GoodsAnalysisByType_DetailResponeBean> queryTypeDetail(RequestBody body);
@@ -97,7 +97,7 @@ public interface ReportApi {
     Observable<ComfixCommondityMoveResponeBean> moveComfixCommondity(RequestBody body);
     Observable<CancelCommondityAttentionResponeBean> cancelAttention(RequestBody body);
     Observable<QueryCommondityByIDResponeBean> queryCommondityById(RequestBody body);
-    Observable<UpdateIndicatorResponeBean> saveIndicator(RequestBody body);
+    Observable<UpdateIndicatorResponeBean> updateIndicatorB(RequestBody body);
     Observable<SummaryListInfoAnalysisiResponeBean> queryAnalysisList(RequestBody body);
     Observable<CommondityDetailResponeBean> queryCommondityDetail(RequestBody body);
     Observable<ResponseBody> queryShopList(RequestBody body);

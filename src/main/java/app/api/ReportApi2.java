@@ -26,59 +26,59 @@ public interface ReportApi2 {
      * Methods typed with a bean return the parsed response. Those typed with ResponseBody leave
      * reading the body to the caller.
      */
-    rx.g_2<ReportTreeResponeBean> fetchReportTree(RequestBody body);
+    rx.Observable<ReportTreeResponeBean> fetchReportTree(RequestBody body);
 
-    rx.g_2<ComfixListResponeBean> fetchComfixList(RequestBody body);
+    rx.Observable<ComfixListResponeBean> fetchComfixList(RequestBody body);
 
-    rx.g_2<ReportCollectResponeBean> fetchCollectTree(RequestBody body);
+    rx.Observable<ReportCollectResponeBean> fetchCollectTree(RequestBody body);
 
-    rx.g_2<IndicatorAnalysisResponBean> fetchIndicatorAnalysis(RequestBody body);
+    rx.Observable<IndicatorAnalysisResponBean> fetchIndicatorAnalysis(RequestBody body);
 
-    rx.g_2<CategoryListResponeBean> fetchCategoryList(RequestBody body);
+    rx.Observable<CategoryListResponeBean> fetchCategoryList(RequestBody body);
 
     /**
      * postKeyedBodyA and postKeyedBodyB share a signature, but ReportApiImpl2 sends A to the
      * service's postForm call and B to postKeyedBody, so they are not interchangeable.
      */
-    rx.g_2<ResponseBody> postKeyedBodyA(String path, RequestBody body);
+    rx.Observable<ResponseBody> postKeyedBodyA(String path, RequestBody body);
 
-    rx.g_2<ResponseBody> postKeyedBodyB(String path, RequestBody body);
+    rx.Observable<ResponseBody> postKeyedBodyB(String path, RequestBody body);
 
-    rx.g_2<ChartListData> fetchChartData(RequestBody body);
+    rx.Observable<ChartListData> fetchChartData(RequestBody body);
 
-    rx.g_2<ResponseBody> fetchSummary(RequestBody body);
+    rx.Observable<ResponseBody> fetchSummary(RequestBody body);
 
-    rx.g_2<ResponseBody> fetchDetail(RequestBody body);
+    rx.Observable<ResponseBody> fetchDetail(RequestBody body);
 
-    rx.g_2<ResponseBody> postKeyedBody(String path, RequestBody body);
+    rx.Observable<ResponseBody> postKeyedBody(String path, RequestBody body);
 
     /**
      * ReportApiImpl2 sends this to the service's postReport call, the same call that
      * ReportBodyApiImpl.postBodyH uses.
      */
-    rx.g_2<ResponseBody> postLegacyReport(RequestBody body);
+    rx.Observable<ResponseBody> postLegacyReport(RequestBody body);
 
-    rx.g_2<AddCommondityAttentionResponeBean> addCommodityAttention(RequestBody body);
+    rx.Observable<AddCommondityAttentionResponeBean> addCommodityAttention(RequestBody body);
 
-    rx.g_2<CancelCommondityAttentionResponeBean> cancelCommodityAttention(RequestBody body);
+    rx.Observable<CancelCommondityAttentionResponeBean> cancelCommodityAttention(RequestBody body);
 
     /**
      * Returns the same bean type as fetchCollectTree but reaches a separate service call,
      * fetchCollectTreeAlt.
      */
-    rx.g_2<ReportCollectResponeBean> fetchCollectTreeAlt(RequestBody body);
+    rx.Observable<ReportCollectResponeBean> fetchCollectTreeAlt(RequestBody body);
 
-    rx.g_2<SmartReportParamResponBean> fetchSmartReportParam(RequestBody body);
+    rx.Observable<SmartReportParamResponBean> fetchSmartReportParam(RequestBody body);
 
-    rx.g_2<ResponseBody> postTask(RequestBody body);
+    rx.Observable<ResponseBody> postTask(RequestBody body);
 
-    rx.g_2<ResponseBody> postWorkflow(RequestBody body);
+    rx.Observable<ResponseBody> postWorkflow(RequestBody body);
 
-    rx.g_2<StoreResponeBean> fetchStores(RequestBody body);
+    rx.Observable<StoreResponeBean> fetchStores(RequestBody body);
 
-    rx.g_2<TrendResponeBean> fetchTrends(RequestBody body);
+    rx.Observable<TrendResponeBean> fetchTrends(RequestBody body);
 
-    rx.g_2<ExcelFormResposeBean> fetchExcelForm(RequestBody body);
+    rx.Observable<ExcelFormResposeBean> fetchExcelForm(RequestBody body);
 
-    rx.g_2<ResponseBody> fetchKeyedReport(RequestBody body);
+    rx.Observable<ResponseBody> fetchKeyedReport(RequestBody body);
 }

@@ -62,9 +62,9 @@ public class ReportApiImpl implements ReportApi {
         // The client and its secondary API are fetched again on each call rather than kept in a
         // field. Each request therefore goes through whatever those two calls return at that
         // moment.
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryProcurementInfo(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectGoodsBranchsPurchaseDetail(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -74,9 +74,9 @@ public class ReportApiImpl implements ReportApi {
     @Override
     public Observable<CommondityInfoByIDorNameResponeBean> queryCommondityInfo(RequestBody body)
     {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryCommondityInfo(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectGoodsByIdOrName(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -86,9 +86,9 @@ public class ReportApiImpl implements ReportApi {
     @Override
     public Observable<ResponseBody> queryCommondityByName(String name, RequestBody body)
     {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryCommondityByName(name, body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(name, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -98,16 +98,16 @@ public class ReportApiImpl implements ReportApi {
     @Override
     public Observable<ResponseBody> queryCommondityList(RequestBody body)
     {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryCommondityList(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectSameGoodsDetail(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<DynamicListInfoResponeBean> queryDynamicList(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryDynamicList(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().getDynamicList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -117,9 +117,9 @@ public class ReportApiImpl implements ReportApi {
      */
     @Override
     public Observable<DeleteComfixResponeBean> deleteComfixA(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().deleteComfixA(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().deleteShareGroup(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -128,23 +128,23 @@ public class ReportApiImpl implements ReportApi {
      */
     @Override
     public Observable<UpdateIndicatorResponeBean> updateIndicatorA(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().updateIndicatorA(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().updateCruxNorm(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<QueryComfixRankResponeBean> queryComfixRank(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryComfixRank(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectRankList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<OverViewIncAndDecResponeBean> queryIncAndDec(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryIncAndDec(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectIncAndDecApp(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -153,37 +153,37 @@ public class ReportApiImpl implements ReportApi {
      */
     @Override
     public Observable<ResponseBody> queryComfixMonth(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryComfixMonth(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectAchievement(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<SaleAnalysisListInfoResponeBean> querySaleAnalysis(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().querySaleAnalysis(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectSaleAnalysis(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<AddComfixResponeBean> addComfix(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().addComfix(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().insertGoodsGroupApp(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> queryComfixDetail(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryComfixDetail(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectSingleJXC(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ComfixInfoByIDResponeBean> queryComfixInfoById(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryComfixInfoById(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectGoodsGroupById(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -192,58 +192,58 @@ public class ReportApiImpl implements ReportApi {
      */
     @Override
     public Observable<DeleteComfixResponeBean> deleteComfixB(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().deleteComfixB(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().getMonitorVersion(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> queryStoreSummary(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryStoreSummary(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectDashboardData(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> queryStoreDetail(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryStoreDetail(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectStoresTree_P(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> queryTrend(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryTrend(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectTrendlistData(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> queryValueList(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryValueList(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectGoodsStatusList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<KeyIndicatorResponeBean> queryKeyIndicator(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryKeyIndicator(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectCruxNormList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<SummaryListInfoResponBean> querySummaryList(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().querySummaryList(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectEasySituation(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> queryZone(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryZone(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectRegionList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -252,16 +252,16 @@ public class ReportApiImpl implements ReportApi {
      */
     @Override
     public Observable<ResponseBody> queryByNameAll(String name, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryByNameAll(name, body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(name, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> queryAnalysis(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryAnalysis(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectExceptionApp(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -270,9 +270,9 @@ public class ReportApiImpl implements ReportApi {
      */
     @Override
     public Observable<UserInfoResponeBean> getUserInfo(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().getUserInfo(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectUserByUserIdOrAccessToken(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -281,107 +281,107 @@ public class ReportApiImpl implements ReportApi {
      */
     @Override
     public Observable<DeleteComfixResponeBean> deleteComfixC(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().deleteComfixC(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().deleteGoodsGroupByIdApp(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> queryHistory(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryHistory(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectRealTimeAchieve(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<CommonditySaleTrendByTimeResponeBean> querySaleTrend(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().querySaleTrend(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectGoodsDetailByTime(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<GoodsAnalysisByType_DetailResponeBean> queryTypeDetail(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryTypeDetail(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectGoodsAnalysisByTypeDetail(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ComfixListResponeBean> queryComfixList(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryComfixList(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectGoodsGroupList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<CategoryCommonditySummaryResponeBean> queryCategorySummary(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryCategorySummary(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectGoodsTypeDetail(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> queryLevel(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryLevel(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectTypeListTree(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<UpdateComfixResponeBean> updateComfix(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().updateComfix(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().updateGoodsGroupApp(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<AddCommondityAttentionResponeBean> addAttention(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().addAttention(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().insertGoodsFocusApp(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> queryMonth(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryMonth(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectProfitLoss(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> queryNodes(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryNodes(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectCategoryTree(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> queryNodeDetail(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryNodeDetail(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectTypeList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ComfixCommondityMoveResponeBean> moveComfixCommondity(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().moveComfixCommondity(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().moveFocusGoods(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<CancelCommondityAttentionResponeBean> cancelAttention(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().cancelAttention(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().cancelGoodsFocusApp(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<QueryCommondityByIDResponeBean> queryCommondityById(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryCommondityById(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectFocusGoodsByGroupId(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -390,51 +390,51 @@ public class ReportApiImpl implements ReportApi {
      */
     @Override
     public Observable<UpdateIndicatorResponeBean> updateIndicatorB(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().updateIndicatorB(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().updateCruxNormList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<SummaryListInfoAnalysisiResponeBean> queryAnalysisList(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryAnalysisList(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectAnalysis(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<CommondityDetailResponeBean> queryCommondityDetail(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryCommondityDetail(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectGoodsDetail(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> queryShopList(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryShopList(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectCabinetList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<DeleteCommondityFromComfixResponeBean> deleteCommondityFromComfix(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().deleteCommondityFromComfix(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().deleteFocusGoodsFromGroupApp(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<CommonditySummaryResponeBean> queryCommonditySummary(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryCommonditySummary(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectIndex(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<AllIndicatorResponeBean> queryAllIndicator(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryAllIndicator(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectNormList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -443,44 +443,44 @@ public class ReportApiImpl implements ReportApi {
      */
     @Override
     public Observable<ResponseBody> queryVersion(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryVersion(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().isFocus(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> queryWeek(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryWeek(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().getGoodsTargets_P(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<GoodsAnalysisByTypeResponseBean> queryTypeAnalysis(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryTypeAnalysis(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectGoodsAnalysisByType(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<BranchShopSaleInfoResponeBean> queryShopSaleInfo(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryShopSaleInfo(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectGoodsBranchsSaleDetail(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<CommondityByIDorName_AddResponeBean> queryCommondityByIdOrName(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryCommondityByIdOrName(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectGoodsByIdOrName_Add(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<GoodsAnalysisInfoResponseBean> queryGoodsAnalysis(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().queryGoodsAnalysis(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectGoodsAnalysisAll(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**

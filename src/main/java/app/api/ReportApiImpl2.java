@@ -60,43 +60,43 @@ public class ReportApiImpl2 implements ReportApi2 {
      * stored in this object's fields.
      */
     @Override
-    public rx.g_2<ReportTreeResponeBean> fetchReportTree(RequestBody body) {
+    public rx.Observable<ReportTreeResponeBean> fetchReportTree(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .fetchReportTree(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectReportTreeApp(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ComfixListResponeBean> fetchComfixList(RequestBody body) {
+    public rx.Observable<ComfixListResponeBean> fetchComfixList(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .fetchComfixList(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectGoodsGroupList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ReportCollectResponeBean> fetchCollectTree(RequestBody body) {
+    public rx.Observable<ReportCollectResponeBean> fetchCollectTree(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .fetchCollectTree(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .getCommonReportList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<IndicatorAnalysisResponBean> fetchIndicatorAnalysis(RequestBody body) {
+    public rx.Observable<IndicatorAnalysisResponBean> fetchIndicatorAnalysis(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .fetchIndicatorAnalysis(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .getIndicatorAnalysis(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<CategoryListResponeBean> fetchCategoryList(RequestBody body) {
+    public rx.Observable<CategoryListResponeBean> fetchCategoryList(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .fetchCategoryList(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .getCategoryList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -104,78 +104,78 @@ public class ReportApiImpl2 implements ReportApi2 {
      * both go to postKeyedBody and behave the same as written.
      */
     @Override
-    public rx.g_2<ResponseBody> postKeyedBodyA(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postKeyedBodyA(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .postForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postKeyedBodyB(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postKeyedBodyB(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .postKeyedBody(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ChartListData> fetchChartData(RequestBody body) {
+    public rx.Observable<ChartListData> fetchChartData(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .fetchChartData(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .getDataAPIList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> fetchSummary(RequestBody body) {
+    public rx.Observable<ResponseBody> fetchSummary(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .fetchSummary(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .getGoodsFields(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> fetchDetail(RequestBody body) {
+    public rx.Observable<ResponseBody> fetchDetail(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .fetchDetail(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectUserGoodsGroupListApp(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postKeyedBody(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postKeyedBody(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .postKeyedBody(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * The name differs, but this calls the service's postReport.
      */
     @Override
-    public rx.g_2<ResponseBody> postLegacyReport(RequestBody body) {
+    public rx.Observable<ResponseBody> postLegacyReport(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .postReport(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectStoresTree_P(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<AddCommondityAttentionResponeBean> addCommodityAttention(RequestBody body) {
+    public rx.Observable<AddCommondityAttentionResponeBean> addCommodityAttention(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .addCommodityAttention(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .insertGoodsFocusApp(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<CancelCommondityAttentionResponeBean> cancelCommodityAttention(RequestBody body) {
+    public rx.Observable<CancelCommondityAttentionResponeBean> cancelCommodityAttention(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .cancelCommodityAttention(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .cancelGoodsFocusApp(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -183,67 +183,67 @@ public class ReportApiImpl2 implements ReportApi2 {
      * ReportCollectResponeBean.
      */
     @Override
-    public rx.g_2<ReportCollectResponeBean> fetchCollectTreeAlt(RequestBody body) {
+    public rx.Observable<ReportCollectResponeBean> fetchCollectTreeAlt(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .fetchCollectTreeAlt(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .getCollectionReportList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<SmartReportParamResponBean> fetchSmartReportParam(RequestBody body) {
+    public rx.Observable<SmartReportParamResponBean> fetchSmartReportParam(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .fetchSmartReportParam(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectByAppUId(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postTask(RequestBody body) {
+    public rx.Observable<ResponseBody> postTask(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .postTask(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectCategoryTree(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postWorkflow(RequestBody body) {
+    public rx.Observable<ResponseBody> postWorkflow(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .postWorkflow(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectCategoryTypeTree(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<StoreResponeBean> fetchStores(RequestBody body) {
+    public rx.Observable<StoreResponeBean> fetchStores(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .fetchStores(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectUserBelongStores(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<TrendResponeBean> fetchTrends(RequestBody body) {
+    public rx.Observable<TrendResponeBean> fetchTrends(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .fetchTrends(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .getGoodsTypeList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ExcelFormResposeBean> fetchExcelForm(RequestBody body) {
+    public rx.Observable<ExcelFormResposeBean> fetchExcelForm(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .fetchExcelForm(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .getExcelFormData(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> fetchKeyedReport(RequestBody body) {
+    public rx.Observable<ResponseBody> fetchKeyedReport(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .fetchKeyedReport(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .toExcel(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**

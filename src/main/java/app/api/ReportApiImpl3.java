@@ -22,33 +22,33 @@ public class ReportApiImpl3 implements ReportApi3 {
     @Override
     public Observable<ResponseBody> submitReport(RequestBody report) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitReport(report)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .shareGroup(report)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitReportDraft(RequestBody report) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitReportDraft(report)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectDutyUserTreeList(report)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> submitReportBatch(RequestBody report) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitReportBatch(report)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectUserGoodsGroupListApp(report)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> queryReport(RequestBody report) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .queryReport(report)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .cancelShareGroup(report)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     public UserInfoHolder getManager() {

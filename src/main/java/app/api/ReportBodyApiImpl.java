@@ -22,228 +22,228 @@ public class ReportBodyApiImpl implements RetrofitApi {
      * interchangeable.
      */
     @Override
-    public rx.g_2<ResponseBody> postFormT0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postFormT0(String path, RequestBody body) {
         // The service is looked up through ApiClient.getInstance() on every call rather than held
         // in a field. Whatever ApiClient returns at call time is the one used. Path and body are
         // passed through unchanged, null included.
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .postForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormS0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postFormS0(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .postForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormR0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postFormR0(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .postForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * Goes to submitForm, unlike R0 before it and P0 after it, which go to postForm.
      */
     @Override
-    public rx.g_2<ResponseBody> postFormQ0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormQ0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormP0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().postForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormP0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormO0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormO0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormN0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormN0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormM0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().postForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormM0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormL0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormL0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postForm(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().postForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormL(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormK0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().postForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormK0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormJ0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormJ0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormI0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormI0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormH0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().postForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormH0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormG0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormG0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormF0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormF0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormE0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormE0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormD0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().postForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormD0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormC0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().postForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormC0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormB0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormB0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormA0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postFormA0(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .submitForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormY0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormY0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormZ0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().submitForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormZ0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormW0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().postForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormW0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormV0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().postForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormV0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> postFormX0(String path, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().postForm(path, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+    public rx.Observable<ResponseBody> postFormX0(String path, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * No path parameter here, so the target is whatever the service's postBody call fixes.
      */
     @Override
-    public rx.g_2<ResponseBody> postBodyI(RequestBody body) {
+    public rx.Observable<ResponseBody> postBodyI(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .postBody(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .deleteAttachment(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * Uses postReport, the same service call that ReportApiImpl2.postLegacyReport uses.
      */
     @Override
-    public rx.g_2<ResponseBody> postBodyH(RequestBody body) {
+    public rx.Observable<ResponseBody> postBodyH(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .postReport(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectStoresTree_P(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * Multipart upload through the secondary service's uploadMultipart call.
      */
     @Override
-    public rx.g_2<ResponseBody> uploadMultipartD(MultipartBody body) {
+    public rx.Observable<ResponseBody> uploadMultipartD(MultipartBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .uploadMultipart(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .uploadImages(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -252,10 +252,10 @@ public class ReportBodyApiImpl implements RetrofitApi {
      * the upload.
      */
     @Override
-    public rx.g_2<ResponseBody> uploadMultipartU0(MultipartBody body) {
+    public rx.Observable<ResponseBody> uploadMultipartU0(MultipartBody body) {
         return ApiClient.getInstance().getBaseApi()
-                .uploadFile(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .uploadImages(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 }

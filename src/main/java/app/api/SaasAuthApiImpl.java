@@ -1,6 +1,6 @@
 package app.api;
 
-import com.telnobex.sq.JaRetrofit.RetrofitClient;
+import com.telnobex.sq.JaRetrofit.ApiClient;
 import com.telnobex.sq.bean.respone.saas.auth.AppAuthResponeBean;
 import com.telnobex.sq.bean.respone.saas.funcauth.FuncAuthResponeBean;
 import com.telnobex.sq.bean.respone.saas.industryprice.QueryIndustryPriceResponeBean;
@@ -18,31 +18,31 @@ import rx.schedulers.Schedulers;
 public class SaasAuthApiImpl implements SaasAuthApi {
     @Override
     public Observable<AppAuthResponeBean> fetchAppAuth(String url, RequestBody body) {
-        return RetrofitClient
+        return ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .fetchAppAuth(url, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .postAppAuth(url, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<FuncAuthResponeBean> fetchFuncAuth(String url, RequestBody requestBody) {
-        return RetrofitClient
+        return ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .fetchFuncAuth(url, requestBody)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .postFuncAuth(url, requestBody)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<QueryIndustryPriceResponeBean> fetchIndustryPrice(String url, RequestBody body) {
-        return RetrofitClient
+        return ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .fetchIndustryPrice(url, body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .postIndustryPrice(url, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 }

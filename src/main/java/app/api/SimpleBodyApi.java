@@ -11,15 +11,15 @@ public interface SimpleBodyApi {
     /**
      * Every method returns the raw ResponseBody, and reading or parsing it is left to the caller.
      */
-    rx.g_2<ResponseBody> fetchAnalysis(RequestBody body);
+    rx.Observable<ResponseBody> fetchAnalysis(RequestBody body);
 
-    rx.g_2<ResponseBody> fetchAnalysisGrid(RequestBody body);
+    rx.Observable<ResponseBody> fetchAnalysisGrid(RequestBody body);
 
-    rx.g_2<ResponseBody> fetchSalesData(RequestBody body);
+    rx.Observable<ResponseBody> fetchSalesData(RequestBody body);
 
-    rx.g_2<ResponseBody> fetchStockData(RequestBody body);
+    rx.Observable<ResponseBody> fetchStockData(RequestBody body);
 
-    rx.g_2<ResponseBody> fetchOrderData(RequestBody body);
+    rx.Observable<ResponseBody> fetchOrderData(RequestBody body);
 
-    rx.g_2<ResponseBody> fetchReturnData(RequestBody body);
+    rx.Observable<ResponseBody> fetchReturnData(RequestBody body);
 }

@@ -20,52 +20,52 @@ public class SimpleBodyApiImpl implements SimpleBodyApi {
      * never cached here.
      */
     @Override
-    public rx.g_2<ResponseBody> fetchAnalysis(RequestBody body) {
+    public rx.Observable<ResponseBody> fetchAnalysis(RequestBody body) {
         // Same a3/AndroidSchedulers.c() then O4/Schedulers.e() pair as the other implementations,
         // so callers can subscribe to these results the same way.
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .fetchAnalysis(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectConfigSetList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> fetchAnalysisGrid(RequestBody body) {
+    public rx.Observable<ResponseBody> fetchAnalysisGrid(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .fetchAnalysisGrid(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectConfigChildSetList(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> fetchSalesData(RequestBody body) {
+    public rx.Observable<ResponseBody> fetchSalesData(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .fetchSalesData(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .deleteDataAttrSet(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> fetchStockData(RequestBody body) {
+    public rx.Observable<ResponseBody> fetchStockData(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .fetchStockData(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .insertDataAttrSet(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> fetchOrderData(RequestBody body) {
+    public rx.Observable<ResponseBody> fetchOrderData(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .fetchOrderData(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .updateDataAttrSet(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.g_2<ResponseBody> fetchReturnData(RequestBody body) {
+    public rx.Observable<ResponseBody> fetchReturnData(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .fetchReturnData(body)
-                .a3(AndroidSchedulers.c())
-                .O4(Schedulers.e());
+                .selectDataAttrSetDetail(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 }

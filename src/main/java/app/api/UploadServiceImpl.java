@@ -14,33 +14,33 @@ public class UploadServiceImpl implements UploadService {
 
     @Override
     public Observable<ResponseBody> uploadFile(String url, RequestBody body) {
-        return ApiClient.getInstance().getApi().uploadFile(url, body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(url, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> uploadFileWithFlag(String url, String keySuffix, RequestBody body, boolean flag) {
         // Unlike uploadFile, url goes to getTertiaryApi together with flag. keySuffix, not url, is
         // passed to uploadFile as its first argument.
-        return ApiClient.getInstance().getTertiaryApi(url, flag).uploadFile(keySuffix, body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getTertiaryApi(url, flag).postDynamicUrl(keySuffix, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> uploadImage(String url, RequestBody body) {
         // This makes the same uploadFile call as uploadFile above, but through getBaseApi instead
         // of getApi.
-        return ApiClient.getInstance().getBaseApi().uploadFile(url, body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getBaseApi().postDynamicUrl(url, body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> uploadMultipart(MultipartBody multipartBody) {
-        return ApiClient.getInstance().getApi().uploadMultipart(multipartBody)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().uploadImages(multipartBody)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -20,7 +20,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Forwards each UserService call to ApiClient.getInstance().getApi(), then chains a3 with the
+ * Forwards each UserService call to ApiClient.getInstance().getDefaultSecondaryApi(), then chains a3 with the
  * Android main-thread scheduler and O4 with Schedulers.e(), in that order. It also carries two
  * plain fields, tags and currentUser. The network methods never read or write them.
  */
@@ -39,167 +39,167 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public Observable<ResponseBody> getUserSettings(RequestBody body) {
-        return ApiClient.getInstance().getApi().getUserSettings(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectCheckItem(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<UpdatePwdResponeBean> updatePassword(RequestBody body) {
         // The interface and API names differ: updatePassword sends through updateUserPassword.
-        return ApiClient.getInstance().getApi().updateUserPassword(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().updatePwd(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<IntegralCardRepList> getIntegralCards(RequestBody body) {
-        return ApiClient.getInstance().getApi().getIntegralCards(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectOffer(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getUserPreferences(RequestBody body) {
-        return ApiClient.getInstance().getApi().getUserPreferences(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().checkItem(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getUserMenus(RequestBody body) {
-        return ApiClient.getInstance().getApi().getUserMenus(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().insertOffer(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> setUserPreferences(RequestBody body) {
-        return ApiClient.getInstance().getApi().setUserPreferences(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().insertTransferPoint(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<IntegralCardRepList> getIntegralHistory(RequestBody body) {
-        return ApiClient.getInstance().getApi().getIntegralHistory(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectAllItemByUserId(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getUserLogs(RequestBody body) {
-        return ApiClient.getInstance().getApi().getUserLogs(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().updateByPrimaryKey(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<IntegralCardRepList> getIntegralRecords(RequestBody body) {
-        return ApiClient.getInstance().getApi().getIntegralRecords(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectAllTransferMan(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<UserInfoResponeBean> getUserInfo(RequestBody body) {
-        return ApiClient.getInstance().getApi().getUserInfo(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectUserByUserIdOrAccessToken(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getUserBindings(RequestBody body) {
-        return ApiClient.getInstance().getApi().getUserBindings(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectItemOrOfferInfo(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getUserNotices(RequestBody body) {
-        return ApiClient.getInstance().getApi().getUserNotices(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().accomplishOffer(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<IntegralCardRep> getIntegralCard(RequestBody body) {
-        return ApiClient.getInstance().getApi().getIntegralCard(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectMyselfItemByUserId(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<LogoutResponeBean> logout(RequestBody body) {
         // This only sends the request. tags and currentUser are left as they were, so a caller
         // that wants them cleared must reset them itself.
-        return ApiClient.getInstance().getApi().logout(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().logout(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<IntegralCardRep> getIntegralSummary(RequestBody body) {
-        return ApiClient.getInstance().getApi().getIntegralSummary(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectItemByUserOrg(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<BarCodeResponeBean> getBarCode(RequestBody body) {
-        return ApiClient.getInstance().getApi().getBarCode(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectGoodsByBarCode(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> resetUserData(RequestBody body) {
-        return ApiClient.getInstance().getApi().resetUserData(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().acceptOffer(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> clearUserCache(RequestBody body) {
-        return ApiClient.getInstance().getApi().clearUserCache(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().insertSelective(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> syncUserData(RequestBody body) {
-        return ApiClient.getInstance().getApi().syncUserData(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectAllPointBillByUserId(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> checkUserStatus(RequestBody body) {
-        return ApiClient.getInstance().getApi().checkUserStatus(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectByItemId(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> getUserSessions(RequestBody body) {
-        return ApiClient.getInstance().getApi().getUserSessions(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().revocationOffer(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> exportUserData(RequestBody body) {
-        return ApiClient.getInstance().getApi().exportUserData(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().finishItem(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<UploadFileRespone> uploadUserFile(RequestBody body) {
         // This takes a RequestBody, whereas UploadService.uploadMultipart takes a MultipartBody.
-        return ApiClient.getInstance().getApi().uploadUserFile(body)
-                .a3(AndroidSchedulers.mainThread())
-                .O4(Schedulers.e());
+        return ApiClient.getInstance().getDefaultSecondaryApi().uploadBase64(body)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**

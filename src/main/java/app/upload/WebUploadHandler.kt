@@ -9,7 +9,7 @@ import com.telnobex.sq.sh.R
 import com.telnobex.sq.sh.utils.GlideImageLoader
 import com.telnobex.sq.sh.utils.ImageUtils
 import com.telnobex.sq.utils.LogUtils
-import com.luck.picture.lib.w_2
+import com.luck.picture.lib.PictureSelector
 import wendu.dsbridge.DWebView
 import java.io.File
 
@@ -52,7 +52,7 @@ class WebUploadHandler {
             else -> {
                 // An empty result list becomes null and is handled like no result; only the first
                 // entry is used.
-                w_2.i(data)?.let {
+                PictureSelector.obtainMultipleResult(data)?.let {
                     if (it.isNotEmpty()) {
                         it
                     } else {
@@ -60,9 +60,9 @@ class WebUploadHandler {
                     }
                 }?.let { result ->
                     result[0]?.let {
-                        LogUtils.log("图片上传回调收到 地址：${it.w()}是否签到：$isSign")
+                        LogUtils.log("图片上传回调收到 地址：${it.realPath}是否签到：$isSign")
                         // The file contents reach the page as a Base64 string, not as a path.
-                        val imageBase64 = ImageUtils.instance.encodeFileToBase64(File(it.w()))
+                        val imageBase64 = ImageUtils.encodeFileToBase64(File(it.realPath))
                         // isSign selects which JavaScript handler receives the image.
                         if (isSign) {
                             dWebView.callHandler(
@@ -84,52 +84,52 @@ class WebUploadHandler {
      * the else branch of handleActivityResult.
      */
     fun openImagePicker(context: Activity) {
-        w_2.a(context)
-            .k(com.luck.picture.lib.config.b_2.A())
-            .J(GlideImageLoader.getInstance())
-            .J1(R.style.picture_default_style)
-            .C0(false)
-            .A1(-1)
-            .i0(true)
-            .I0(1)
-            .K0(1)
-            .y0(false)
-            .B1(-1)
-            .p0(false)
-            .f1(1)
-            .v0(true)
-            .S(true)
-            .F0(true)
-            .X(true)
-            .I1(true)
-            .m0(false)
-            .M0(100)
-            .A(pictureRequestCode)
+        PictureSelector.create(context)
+            .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+            .imageEngine(GlideImageLoader.getInstance())
+            .theme(R.style.picture_default_style)
+            .isWeChatStyle(false)
+            .setRecyclerAnimationMode(-1)
+            .isMaxSelectEnabledMask(true)
+            .maxSelectNum(1)
+            .minSelectNum(1)
+            .isReturnEmpty(false)
+            .setRequestedOrientation(-1)
+            .isOriginalImageControl(false)
+            .selectionMode(1)
+            .isPreviewImage(true)
+            .isCamera(true)
+            .isZoomAnim(true)
+            .isCompress(true)
+            .synOrAsy(true)
+            .isOpenClickSound(false)
+            .minimumCompressSize(100)
+            .forResult(pictureRequestCode)
 
     }
 
     fun openImagePickerWithCamera(context: Activity) {
-        w_2.a(context)
-            .k(com.luck.picture.lib.config.b_2.A())
-            .J(GlideImageLoader.getInstance())
-            .J1(R.style.picture_default_style)
-            .C0(true)
-            .A1(-1)
-            .i0(true)
-            .I0(1)
-            .K0(1)
-            .y0(false)
-            .B1(-1)
-            .p0(false)
-            .f1(1)
-            .v0(true)
-            .S(true)
-            .F0(true)
-            .X(true)
-            .I1(true)
-            .m0(false)
-            .M0(100)
-            .A(pictureRequestCode)
+        PictureSelector.create(context)
+            .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+            .imageEngine(GlideImageLoader.getInstance())
+            .theme(R.style.picture_default_style)
+            .isWeChatStyle(true)
+            .setRecyclerAnimationMode(-1)
+            .isMaxSelectEnabledMask(true)
+            .maxSelectNum(1)
+            .minSelectNum(1)
+            .isReturnEmpty(false)
+            .setRequestedOrientation(-1)
+            .isOriginalImageControl(false)
+            .selectionMode(1)
+            .isPreviewImage(true)
+            .isCamera(true)
+            .isZoomAnim(true)
+            .isCompress(true)
+            .synOrAsy(true)
+            .isOpenClickSound(false)
+            .minimumCompressSize(100)
+            .forResult(pictureRequestCode)
 
     }
 

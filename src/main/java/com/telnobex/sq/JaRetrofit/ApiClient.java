@@ -9,7 +9,7 @@ import com.telnobex.sq.common.AppUtils;
 
 import api2.SqBusinessApi;
 import app.config2.AppConfig;
-import log.AppLog;
+import logging.AppLog;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;

@@ -1,6 +1,7 @@
 package com.telnobex.sq.base;
 
 import android.content.Intent;
+import com.telnobex.sq.sh.R;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -10,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.config2.AppConfig;
-import page.ActivityCallback;
+import failure.ActivityCallback;
 
 import com.jaeger.library.StatusBarUtil;
 

@@ -1,6 +1,7 @@
 package com.telnobex.sq.base;
 
 import android.os.Build;
+import com.telnobex.sq.sh.R;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -8,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.config2.AppConfig;
-import page.ActivityCallback;
-import page.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import com.telnobex.sq.common.AppUtils;
 import com.jaeger.library.StatusBarUtil;

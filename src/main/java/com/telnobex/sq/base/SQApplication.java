@@ -1,6 +1,7 @@
 package com.telnobex.sq.base;
 
 import android.app.Application;
+import com.telnobex.sq.sh.R;
 import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -22,12 +23,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import e2.a_2;
-import e2.b_2;
-import e2.d_2;
-import e2.e_2;
-import e2.h_2;
-import f2.c_2;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -78,7 +79,7 @@ public class SQApplication extends MultiDexApplication implements Thread.Uncaugh
         isInitialized = PrivacyPreferences.getInstance(this).isPrivacyAgreed();
         if (isInitialized) {
             new BaiduMapInitializer(appContext).init();
-            com.github.gzuliyujiang.oaid.c_2.i(this);
+            com.github.gzuliyujiang.oaid.DeviceIdentifier.register(this);
             ThirdPartySdkInitializer.preInitUmeng(this);
             ThirdPartySdkInitializer.initThirdPartySdks(this.getApplicationContext());
         }
@@ -224,17 +225,17 @@ public class SQApplication extends MultiDexApplication implements Thread.Uncaugh
     static {
         // This runs when the class loads, before any SmartRefreshLayout is created, so every
         // layout gets these defaults unless it sets its own.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
-            public e_2 a(Context context, h_2 refreshLayout) {
-                refreshLayout.C(R.color.colorPrimary, android.R.color.white);
-                return (new ClassicsHeader(context)).K(c_2.Translate);
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout refreshLayout) {
+                refreshLayout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);
+                return (new ClassicsHeader(context)).setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreater(new a_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreater(new DefaultRefreshFooterCreater() {
             @Override
-            public d_2 a(Context context, h_2 refreshLayout) {
-                return (new ClassicsFooter(context)).H(c_2.Translate);
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout refreshLayout) {
+                return (new ClassicsFooter(context)).setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
     }

@@ -31,7 +31,7 @@ fun Context.hasPermissions(vararg perms: String): Boolean {
     return true
 }
 
-fun Fragment.request_permission_frag(
+fun Fragment.requestPermissionsFromFragment(
     vararg permission: String,
     allPermGrantedCallback: (() -> Unit)? = null,
     anyPermDeniedCallback: ((permissions: Array<out String>) -> Unit)? = null
@@ -58,7 +58,7 @@ fun Fragment.request_permission_frag(
  * @param anyPermDeniedCallback 申请失败返回
  * @param permission 权限数组
  */
-fun FragmentActivity.request_permission_active(
+fun FragmentActivity.requestPermissionsFromActivity(
     vararg permission: String,
     allPermGrantedCallback: (() -> Unit)? = null,
     anyPermDeniedCallback: ((permissions: Array<out String>) -> Unit)? = null

@@ -1,3 +1,5 @@
+@file:JvmName("RxViewModelKt")
+
 package com.telnobex.sq.network
 
 import androidx.fragment.app.Fragment
@@ -5,17 +7,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.i0
-import io.reactivex.rxjava3.disposables.c
-import io.reactivex.rxjava3.schedulers.b
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** Observes on the Android main thread and hands each subscription to [disposable] when one is given. */
-fun <T> i0<T>.subscribeIoObserveMainAndAdd(disposable: c?): i0<T> {
-    return this.subscribeOn(b.e())
+fun <T : Any> Observable<T>.subscribeIoObserveMainAndAdd(disposable: CompositeDisposable?): Observable<T> {
+    return this.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 // When disposable is null, subscriptions are not tracked.
-                disposable?.b(it)
+                disposable?.add(it)
             }
 }
 

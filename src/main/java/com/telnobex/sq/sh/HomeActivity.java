@@ -146,7 +146,6 @@ import com.telnobex.sq.sh.view.MainView;
 import com.telnobex.sq.sh.viewbyself.DialogHelper;
 import com.telnobex.sq.utils.LogUtils;
 import com.telnobex.sq.view.DialogFactory;
-import com.telnobex.sq.view.LoadingManager;
 import com.jaeger.library.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -158,7 +157,7 @@ import callback.ErrorInfo;
 import app.config2.AppConfig;
 import app.event.OptionItem;
 import failure.PageRequest;
-import log.AppLog;
+import logging.AppLog;
 import util.StringUtils2;
 
 import java.io.File;
@@ -287,7 +286,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
         SharedPreferences sharedPreferences = getSharedPreferences("SQ_ASK", 0);
         // The version string must be numeric or parseInt throws NumberFormatException. The custom
         // user name defaults to empty.
-        homePresenter.loadUserInfo(UserPrefs.getUserAccount(), Integer.parseInt(AppUtils.getVersion(this, 1)), false,
+        homePresenter.loadUserInfo(UserPrefs.getUserAccount(), Integer.parseInt(AppUtils.getAppVersion(this, 1)), false,
                 sharedPreferences.getString("userNameDefined", ""));
     }
 
@@ -340,9 +339,9 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 // All five must hold to require the independent password: a non-blank accessToken,
                 // the feature enabled, a non-empty stored password, AppConfig.isShowIndependent,
                 // and INDEPENDENT_PASSWORD equal to 1.
-                if (!"".equals(PrefsHelper.get(HomeActivity.this).getString("accessToken", "").trim()) && independentEnabled
+                if (!"".equals(SharedPrefs.getPreferences(HomeActivity.this).getString("accessToken", "").trim()) && independentEnabled
                         && !"".equals(independentPw) && AppConfig.isShowIndependent
-                        && PrefsHelper.get(HomeActivity.this).getInt("INDEPENDENT_PASSWORD", 0) == 1) {
+                        && SharedPrefs.getPreferences(HomeActivity.this).getInt("INDEPENDENT_PASSWORD", 0) == 1) {
                     // No password page over the login pages or without a session address. In that
                     // case only the token is verified, and only when an address exists.
                     if (topActivity == null || topActivity instanceof LoginOutActivity || topActivity instanceof LoginActivity
@@ -395,7 +394,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             LocalBroadcastManager.getInstance(this).unregisterReceiver(pwdReceiver);
         }
         // homePresenter is set in onCreate and expected non-null here.
-        this.homePresenter.release();
+        this.homePresenter.detachView();
         this.instance = null;
         // dialogHolder is a one-slot array so lambdas can replace the dialog. Dismissing it here
         // keeps its window from leaking.
@@ -403,7 +402,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             dialogHolder[0].dismiss();
         }
         if (splashPresenter != null) {
-            splashPresenter.release();
+            splashPresenter.detachView();
         }
         super.onDestroy();
     }
@@ -549,7 +548,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
 
     public void onPersonCenterClick(View view) {
         PageRequest request = new PageRequest(7);
-        navigateTo(request);
+        navigate(request);
     }
 
     public BaseParam2 reportInfo = null;
@@ -595,7 +594,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
      * stack alone. Unknown codes only reset the status bar and the soft input mode.
      */
     @Override
-    public void navigateTo(PageRequest request) {
+    public void navigate(PageRequest request) {
 
         // 指定请求的Fragment
         FragmentTransaction transaction;
@@ -689,7 +688,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                     goodsQuery.setGoodsName(extras.getString("goodName"));
                     request.code = 108;
                     request.payload = goodsQuery;
-                    navigateTo(request);
+                    navigate(request);
                 }
             }
             break;
@@ -978,7 +977,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                         request.code = 105;
                         request.param1 = ((StoreDateFilter) request.payload).getStartDate();
                         request.payload = urlGoods;
-                        navigateTo(request);
+                        navigate(request);
                     }
                     // Returns early, so the soft input update below is skipped here; the code 105
                     // reroute sets it itself.
@@ -1421,7 +1420,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
          */
         void retryLocationAfter(final int errType, int delayMs) {
             // 电子围栏未启用时停止定位
-            if (PrefsHelper.get(HomeActivity.this).getInt("ELECTRONIC_FENCE", 0) != 1) {
+            if (SharedPrefs.getPreferences(HomeActivity.this).getInt("ELECTRONIC_FENCE", 0) != 1) {
                 // When ELECTRONIC_FENCE is not 1, the client is stopped and no error page is
                 // scheduled. The listener callbacks repeat the same check.
                 if (locationClient != null) locationClient.stop();
@@ -1501,7 +1500,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                     }
 
                     // 电子围栏未启用时停止定位
-                    if (PrefsHelper.get(HomeActivity.this).getInt("ELECTRONIC_FENCE", 0) != 1) {
+                    if (SharedPrefs.getPreferences(HomeActivity.this).getInt("ELECTRONIC_FENCE", 0) != 1) {
                         if (locationClient != null) locationClient.stop();
                         return;
                     }
@@ -1548,7 +1547,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             StringBuffer stringBuffer = new StringBuffer(256);
             stringBuffer.append("诊断结果: ");
             // 电子围栏未启用时停止定位
-            if (PrefsHelper.get(HomeActivity.this).getInt("ELECTRONIC_FENCE", 0) != 1) {
+            if (SharedPrefs.getPreferences(HomeActivity.this).getInt("ELECTRONIC_FENCE", 0) != 1) {
                 if (locationClient != null) locationClient.stop();
                 return;
             }
@@ -1601,7 +1600,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
      */
     public void checkFenceOnResult() {
         if (!TextUtils.isEmpty(AppConfig.address) && homePresenter != null
-                && PrefsHelper.get(HomeActivity.this).getInt("ELECTRONIC_FENCE", 0) == 1) {
+                && SharedPrefs.getPreferences(HomeActivity.this).getInt("ELECTRONIC_FENCE", 0) == 1) {
             homePresenter.clearCache();
             return;
         }
@@ -1739,7 +1738,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
      */
     @Override
     public void showVersion(com.telnobex.sq.bean.respone.version.Data data, boolean isManual) {
-        LoadingManager.getInstance().dismiss();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
 
         // Last path segment of the download URL, e.g. ".../app_v2.apk" gives "app_v2.apk"; empty
         // when there is no URL.
@@ -1787,7 +1786,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 }
 
                 updateWin.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-                String path = FileUtils2.getDir(AppConfig.appBrand, getApplicationContext());
+                String path = FileUtils2.getBaseDir(AppConfig.appBrand, getApplicationContext());
                 FileUtils2.deleteFile(path + File.separator + downloadNumber);
 
 
@@ -1804,7 +1803,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 updateWin.setOutsideTouchable(false);
                 updateWin.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
-                String path = FileUtils2.getDir(AppConfig.appBrand, getApplicationContext());
+                String path = FileUtils2.getBaseDir(AppConfig.appBrand, getApplicationContext());
                 FileUtils2.deleteFile(path + File.separator + downloadNumber);
             }
         }
@@ -1923,7 +1922,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
 
     @Override
     public void showStatus(String tag, boolean showSetup) {
-        LoadingManager.getInstance().dismiss();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
 
     }
 
@@ -2059,7 +2058,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             //未知错误
             toastTxt = "发生未知错误，检测失败。请稍后重试...";
         }
-        LoadingManager.getInstance().dismiss();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         if (toast != null) {
             toast.cancel();
             toast = null;
@@ -2530,7 +2529,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                     } else if ("sale".equals(type)) {
                         PageRequest pageRequest = new PageRequest(36);
                         pageRequest.payload = bundle;
-                        navigateTo(pageRequest);
+                        navigate(pageRequest);
                     }
                 }
 
@@ -2597,7 +2596,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
         Map<String, Object> map = new HashMap<>();
         map.put("ymId", UserPrefs.getYmId());
         map.put("name", UserPrefs.getUserName());
-        map.put("orgId", AppConfig.orgId);
+        map.put("orgId", AppConfig.tempPath);
         map.put("userId", AppConfig.userId);
         map.put("playType", "hybj");
         map.put("resId", resId);
@@ -2630,7 +2629,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 locationClient.start();
         } else {
             // 电子围栏启用时请求定位权限
-            if (PrefsHelper.get(HomeActivity.this).getInt("ELECTRONIC_FENCE", 0) == 1) {
+            if (SharedPrefs.getPreferences(HomeActivity.this).getInt("ELECTRONIC_FENCE", 0) == 1) {
                 // Without permission the dialog appears only when the fence is enabled. Otherwise
                 // no fix is requested until onStart or onPermissionsGranted.
                 showLocationPermissionDialog();

@@ -12,8 +12,8 @@ import com.telnobex.sq.bean.request.userinfo.Head;
 import app.api.UploadService;
 import app.api.UploadServiceImpl;
 import app.config2.AppConfig;
-import error.ErrorInfo;
-import transformer.SchedulerTransformer;
+import callback.ErrorInfo;
+import scheduler.SchedulerTransformer;
 
 import java.io.IOException;
 

@@ -53,7 +53,7 @@ import com.telnobex.sq.bean.respone.usermanage.UserManageBean;
 import com.telnobex.sq.common.AppSession;
 import com.telnobex.sq.crash.logger.Logs;
 import com.telnobex.sq.helper.PrivacyPreferences;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.LoadingDialog;
 import com.telnobex.sq.sh.activity.SetPasswordActivity;
 import com.telnobex.sq.sh.presenter.SettingsView;
@@ -71,8 +71,9 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
-import error.ErrorInfo;
-import request.PageRequest;
+import callback.ErrorInfo;
+import failure.PageRequest;
+import app.config2.AppConfig;
 
 /**
  * 启动页，处理首次启动、自动登录、用户状态检查及指纹校验逻辑。
@@ -86,7 +87,7 @@ public class RunningActivity extends BaseActivity implements MainView {
     TextView nameView;
     /** 启动页计时起点，用于统一等待时间 */
     private long startTime;
-    private CustomDialog popWinMenu;
+    private PopupHelper popWinMenu;
     private UnzipTask threadWorker;
     private int userStatus;
     private SettingsView presenter;
@@ -154,11 +155,11 @@ public class RunningActivity extends BaseActivity implements MainView {
         startTime = System.currentTimeMillis();
 
         if (!"".equals(AppSession.getUserAccount().trim()) && (!"".equals(AppSession.getBaseAccessToken().trim()))) {
-            AppState.AppConfig.address = AppSession.getBaseAccessToken();
-            AppState.AppConfig.loggedOut = Boolean.TRUE;
-            AppState.AppConfig.sessionId = AppSession.getBaseUrl();
+            AppConfig.address = AppSession.getBaseAccessToken();
+            AppConfig.loggedOut = Boolean.TRUE;
+            AppConfig.sessionId = AppSession.getBaseUrl();
             // No timer is posted on this branch, so navigation waits for a presenter callback.
-            presenter.setFlag(AppState.AppConfig.address, 1);
+            presenter.setFlag(AppConfig.address, 1);
         } else {
             // Without a saved login the splash waits a fixed 2000 ms. If getIsFirst is true it
             // goes to login, otherwise to the welcome page.
@@ -203,7 +204,7 @@ public class RunningActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void navigateTo(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 
@@ -352,7 +353,7 @@ public class RunningActivity extends BaseActivity implements MainView {
         // commit() writes synchronously, so the token removal is on disk before navigation starts.
         editor2.remove("accessToken").commit();
 
-        AppState.AppConfig.address = "";
+        AppConfig.address = "";
 
         // Code -999 shows the service-expired notice, but navigation to login follows regardless
         // of the dialog.
@@ -379,7 +380,7 @@ public class RunningActivity extends BaseActivity implements MainView {
     public void showLoginError(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE).edit().remove("accessToken").commit();
-        AppState.AppConfig.address = "";
+        AppConfig.address = "";
         startLoginActivity();
     }
 
@@ -411,11 +412,11 @@ public class RunningActivity extends BaseActivity implements MainView {
     @Override
     public void showUserInfoData(Data data) {
 
-        AppState.AppConfig.loggedOut = Boolean.FALSE;
+        AppConfig.loggedOut = Boolean.FALSE;
         // This value is kept for navigateAfterDelay, where 4 sends the user to login. It stays 0
         // until this callback runs.
         userStatus = data.getUserStatus();
-        SharedPreferences pref = AskPreferences.getPreferences(RunningActivity.this);
+        SharedPreferences pref = SharedPrefs.getPreferences(RunningActivity.this);
         // Keys that the server list omits stay removed and read back with each caller's default. A
         // null list writes a fixed set of defaults instead.
         if (null != data.getGlobalConfigs()) {
@@ -480,7 +481,7 @@ public class RunningActivity extends BaseActivity implements MainView {
         // This is read back right after apply(), which updates the in-memory values at once. If
         // the server list exists but lacks WATER_MARK, the key was just removed, so the default of
         // 1 applies. The fallback branch writes 0.
-        AppState.AppConfig.firstLaunch = pref.getInt("WATER_MARK", 1) == 1;
+        AppConfig.firstLaunch = pref.getInt("WATER_MARK", 1) == 1;
         navigateAfterDelay();
 
 
@@ -729,7 +730,7 @@ public class RunningActivity extends BaseActivity implements MainView {
     private void startLoginActivity() {
         // The address is cleared on every route through here, including the error and timeout
         // paths.
-        AppState.AppConfig.address = "";
+        AppConfig.address = "";
         Intent intent = null;
         // The launch intent is reused only when it carries a "data" bundle, so those extras reach
         // LoginActivity. Otherwise, or if reading it throws, a fresh Intent is used.
@@ -877,7 +878,7 @@ public class RunningActivity extends BaseActivity implements MainView {
         // The independent-password screen opens only when four conditions hold: a token exists,
         // the local switch is on, a password is stored, and the server flag INDEPENDENT_PASSWORD
         // written in showUserInfoData is 1. On this path userStatus is not checked.
-        if (!"".equals(AppSession.getBaseAccessToken().trim()) && enable && !"".equals(password) && AskPreferences.getPreferences(RunningActivity.this).getInt("INDEPENDENT_PASSWORD", 0) == 1) {
+        if (!"".equals(AppSession.getBaseAccessToken().trim()) && enable && !"".equals(password) && SharedPrefs.getPreferences(RunningActivity.this).getInt("INDEPENDENT_PASSWORD", 0) == 1) {
             // If more than 2000 ms have already passed, the delay is negative, and Handler treats
             // it as zero, so the screen opens at once.
             handler.postDelayed(this::openSetPassword, 2000 - elapsed);

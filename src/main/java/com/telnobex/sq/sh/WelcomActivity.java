@@ -25,7 +25,7 @@ import com.telnobex.sq.sh.fragment.WelcomFragment_2;
 import com.telnobex.sq.sh.fragment.WelcomFragment_3;
 import com.telnobex.sq.sh.fragment.WelcomFragment_4;
 
-import page.PageRequest;
+import failure.PageRequest;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -136,7 +136,7 @@ public class WelcomActivity extends BaseActivity implements ViewPager.OnPageChan
     }
 
     @Override
-    public void onPageRequest(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

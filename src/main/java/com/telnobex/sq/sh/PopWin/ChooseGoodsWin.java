@@ -40,7 +40,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import app.event.RefreshEvent;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 /**
  * Paged goods picker. Choosing a row posts RefreshEvent(8, goodsId, goodsName) on the default

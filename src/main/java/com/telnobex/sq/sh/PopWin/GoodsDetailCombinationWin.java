@@ -395,7 +395,7 @@ public class GoodsDetailCombinationWin extends BasePopupWindow implements Comfix
     @Override
     public void onBackPressRequested() {
         if (null != presenter) {
-            presenter.cancelRequests();
+            presenter.detachView();
         }
         DialogHelper.getInstance().dismissAll();
     }

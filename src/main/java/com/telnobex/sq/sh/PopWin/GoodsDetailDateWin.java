@@ -22,7 +22,7 @@ import com.telnobex.sq.sh.R;
 
 import java.util.Calendar;
 
-import log.AppLog;
+import logging.AppLog;
 import picker.OnDateSelectedListener;
 import date.DateUtils;
 

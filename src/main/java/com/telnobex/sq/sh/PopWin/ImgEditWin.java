@@ -14,20 +14,20 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.forward.androids.utils.j_2;
-import cn.hzw.doodle.f_2;
-import cn.hzw.doodle.i_2;
-import cn.hzw.doodle.l_2;
-import cn.hzw.doodle.n_2;
-import cn.hzw.doodle.o_2;
-import cn.hzw.doodle.p_2;
+import cn.forward.androids.utils.Util;
+import cn.hzw.doodle.DoodleOnTouchGestureListener;
+import cn.hzw.doodle.DoodlePen;
+import cn.hzw.doodle.DoodleShape;
+import cn.hzw.doodle.DoodleTouchDetector;
+import cn.hzw.doodle.DoodleView;
+import cn.hzw.doodle.IDoodleListener;
 
 import com.bumptech.glide.Glide;
 import com.telnobex.sq.sh.R;
 
-import drawing.a_2;
-import drawing.d_2;
-import drawing.e_2;
+import drawing.ClickableAction;
+import drawing.Pen;
+import drawing.SelectableItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,11 +60,11 @@ public class ImgEditWin extends BasePopupWindow {
     ImageView show_action_img;
     @BindView(R.id.action_ll)
     LinearLayout action_ll;
-    a_2 doodle;
+    ClickableAction doodle;
     public boolean confirmed = false;
-    o_2 doodleView;
+    DoodleView doodleView;
 
-    Map<d_2, Float> penSizes = new HashMap<>();
+    Map<Pen, Float> penSizes = new HashMap<>();
 
     public ImgEditWin(Context context, String imagePath, View.OnClickListener clickListener, boolean enableFullScreen) {
         super(context, enableFullScreen);
@@ -118,7 +118,7 @@ public class ImgEditWin extends BasePopupWindow {
         win_back_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                doodle.h();
+                doodle.undo();
             }
         });
         win_arrow_tv.setOnClickListener(new View.OnClickListener() {
@@ -130,11 +130,11 @@ public class ImgEditWin extends BasePopupWindow {
                 boolean is10 = doodle.getSize() == com.scwang.smartrefresh.layout.util.c_2.b(10);//箭头
                 if (is10) {
                     doodle.setSize(com.scwang.smartrefresh.layout.util.c_2.b(3));
-                    doodle.setShape(l_2.HAND_WRITE);
+                    doodle.setShape(DoodleShape.HAND_WRITE);
                     win_arrow_tv.setText("箭头");
                 } else {
                     doodle.setSize(com.scwang.smartrefresh.layout.util.c_2.b(10));
-                    doodle.setShape(l_2.ARROW);
+                    doodle.setShape(DoodleShape.ARROW);
                     win_arrow_tv.setText("画笔");
                 }
             }
@@ -160,10 +160,10 @@ public class ImgEditWin extends BasePopupWindow {
         win_sure_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Set before doodle.g(), so the flag already reads true if the save callback below
+                // Set before doodle.perform(), so the flag already reads true if the save callback below
                 // dismisses the popup.
                 confirmed = true;
-                doodle.g();
+                doodle.perform();
             }
         });
 
@@ -189,30 +189,30 @@ public class ImgEditWin extends BasePopupWindow {
             return;
         }
         // init doodle view
-        doodleView = new o_2(context, bitmap, new p_2() {
+        doodleView = new DoodleView(context, bitmap, new IDoodleListener() {
             @Override
-            public void a(a_2 item) {
+            public void onReady(ClickableAction item) {
                 // Ready callback. It resets to a 3-unit hand-write brush, replacing the TEXT pen
                 // chosen at the end of initDoodle.
                 doodle.setSize(com.scwang.smartrefresh.layout.util.c_2.b(3));
-                doodle.setPen(i_2.BRUSH);
-                doodle.setShape(l_2.HAND_WRITE);
+                doodle.setPen(DoodlePen.BRUSH);
+                doodle.setShape(DoodleShape.HAND_WRITE);
                 doodle.setZoomerScale(3);
 
 
-                penSizes.put(i_2.BRUSH, doodle.getSize());
+                penSizes.put(DoodlePen.BRUSH, doodle.getSize());
                 // Sizes scale with the unit size. With a unit of 2, COPY is 40, TEXT is 34 and
                 // BITMAP is 160. BRUSH and ERASER both take the current size.
-                penSizes.put(i_2.COPY, doodle.getUnitSize() * COPY_SCALE);
-                penSizes.put(i_2.ERASER, doodle.getSize());
-                penSizes.put(i_2.TEXT, doodle.getUnitSize() * TEXT_SCALE);
-                penSizes.put(i_2.BITMAP, doodle.getUnitSize() * BITMAP_SCALE);
+                penSizes.put(DoodlePen.COPY, doodle.getUnitSize() * COPY_SCALE);
+                penSizes.put(DoodlePen.ERASER, doodle.getSize());
+                penSizes.put(DoodlePen.TEXT, doodle.getUnitSize() * TEXT_SCALE);
+                penSizes.put(DoodlePen.BITMAP, doodle.getUnitSize() * BITMAP_SCALE);
 
 
             }
 
             @Override
-            public void b(a_2 doodle, Bitmap bitmap, Runnable onComplete) {
+            public void onSaved(ClickableAction doodle, Bitmap bitmap, Runnable onComplete) {
                 FileOutputStream outputStream = null;
                 try {
                     // Overwrites imagePath as a JPEG at quality 95. The popup is dismissed only if
@@ -225,30 +225,30 @@ public class ImgEditWin extends BasePopupWindow {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    j_2.b(outputStream);
+                    Util.closeQuietly(outputStream);
                 }
 
             }
         });
         // doodle and doodleView refer to the same object.
         doodle = doodleView;
-        f_2 gestureListener = new f_2(doodleView, new f_2.c_2() {
+        DoodleOnTouchGestureListener gestureListener = new DoodleOnTouchGestureListener(doodleView, new DoodleOnTouchGestureListener.ISelectionListener() {
             @Override
-            public void a(a_2 doodle, e_2 selectableItem, boolean isNew) {
+            public void onSelectedItem(ClickableAction doodle, SelectableItem selectableItem, boolean isNew) {
 
             }
 
             @Override
-            public void b(a_2 doodle, float oldScale, float newScale) {
+            public void onCreateSelectableItem(ClickableAction doodle, float oldScale, float newScale) {
 
             }
         });
-        n_2 touchGestureDetector = new n_2(context, gestureListener);
+        DoodleTouchDetector touchGestureDetector = new DoodleTouchDetector(context, gestureListener);
         doodleView.setDefaultTouchDetector(touchGestureDetector);
         doodleView.setPadding(com.scwang.smartrefresh.layout.util.c_2.b(10), 0, 0, 0);
-        doodle.setPen(i_2.TEXT);
-        doodle.setShape(l_2.HAND_WRITE);
-        doodle.setColor(new cn.hzw.doodle.d_2(Color.RED));
+        doodle.setPen(DoodlePen.TEXT);
+        doodle.setShape(DoodleShape.HAND_WRITE);
+        doodle.setColor(new cn.hzw.doodle.DoodleColor(Color.RED));
 
         // Index 0 places the drawing beneath the frame's other children, so the toolbar stays
         // drawn on top.

@@ -41,7 +41,7 @@ import com.telnobex.sq.sh.view.MarketPositionView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -177,7 +177,7 @@ public class KeyWord_GoodWin extends BasePopupWindow implements WaitingDialog.Ba
     private void initViews(View view) {
         ButterKnife.bind(this, view);
         presenter = new MarketSurveyPresenter(this);
-        input_screen_ll.setBackground(AppUtils.createRoundDrawable(com.scwang.smartrefresh.layout.util.c_2.b(5.0F), Color.parseColor("#ff242424")));
+        input_screen_ll.setBackground(AppUtils.createRoundRectDrawable(com.scwang.smartrefresh.layout.util.c_2.b(5.0F), Color.parseColor("#ff242424")));
         input_screen_ll.startAnimation(AnimationUtils.loadAnimation(context, R.anim.dialog_enter));
         initRecyclers();
         addViewLietener();
@@ -706,7 +706,7 @@ public class KeyWord_GoodWin extends BasePopupWindow implements WaitingDialog.Ba
                 }
                 PageRequest pageRequest = new PageRequest(1);
                 pageRequest.targetTag = MkSurveyAddGoodsFragment.TAG;
-                ((ActivityCallback) context).openPage(pageRequest);
+                ((ActivityCallback) context).navigate(pageRequest);
                 // Set before dismiss so whoever reads saveFlag sees that the popup ended by moving
                 // on.
                 saveFlag = true;

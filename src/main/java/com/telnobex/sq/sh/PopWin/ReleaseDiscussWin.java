@@ -422,7 +422,7 @@ public class ReleaseDiscussWin extends BasePopupWindow implements View.OnClickLi
             userListPopup = null;
         } else
         {
-            presenter.detach();
+            presenter.detachView();
             super.dismiss();
         }
     }

@@ -57,7 +57,7 @@ import com.telnobex.sq.sh.view.ScorllablePanelView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -116,8 +116,8 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     View close_v;
 
     /**
-     * When true, buildParamString copies AppConfig.selectedShopId into the parameter's ShopID. For
-     * PartParam and PagedParam it then clears AppConfig.selectedShopId, so the override applies to
+     * When true, buildParamString copies AppConfig.deviceId into the parameter's ShopID. For
+     * PartParam and PagedParam it then clears AppConfig.deviceId, so the override applies to
      * one request only.
      */
     boolean useShopFilter = true;
@@ -780,15 +780,15 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
 
     /**
      * Builds the request argument and mutates its input on the way. It may overwrite ShopID, it
-     * rewrites paramMaps for PartParam and PagedParam, and it can clear AppConfig.selectedShopId.
+     * rewrites paramMaps for PartParam and PagedParam, and it can clear AppConfig.deviceId.
      * The first matching instanceof branch wins, so a type that matches several branches takes the
      * earliest. The positional formats emit bracketed values separated by commas, for example
      * "[u1],[s1],[c1],...".
      */
     public String buildParamString(BaseParam2 parameter, String partId) {
         String asketlst = "";
-        if (useShopFilter && !TextUtils.isEmpty(AppConfig.selectedShopId)) {
-            parameter.ShopID = AppConfig.selectedShopId;
+        if (useShopFilter && !TextUtils.isEmpty(AppConfig.deviceId)) {
+            parameter.ShopID = AppConfig.deviceId;
         }
         if (parameter instanceof CatesDateParam) {
             CatesDateParam catesDateParam = (CatesDateParam) parameter;
@@ -882,13 +882,13 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
                 selectedParam.paramMaps.put("RowID", newNV);
                 // Here the shop override is consumed: selectedShopId is cleared, and the ShopID
                 // set at the top of this method is sent under "Shops". The entry takes its Name
-                // from AppConfig.selectedShopName only when "Shops" was already present.
-                if (!TextUtils.isEmpty(AppConfig.selectedShopId) && useShopFilter) {
-                    AppConfig.selectedShopId = "";
+                // from AppConfig.token only when "Shops" was already present.
+                if (!TextUtils.isEmpty(AppConfig.deviceId) && useShopFilter) {
+                    AppConfig.deviceId = "";
                     newNV = new NameValue();
                     newNV.Value = selectedParam.ShopID;
                     if (selectedParam.paramMaps.containsKey("Shops")) {
-                        newNV.Name = AppConfig.selectedShopName;
+                        newNV.Name = AppConfig.token;
                         selectedParam.paramMaps.remove("Shops");
                     }
                     selectedParam.paramMaps.put("Shops", newNV);
@@ -988,12 +988,12 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
                     selectedParam.paramMaps.remove("PageNum");
                 }
                 selectedParam.paramMaps.put("PageNum", PageNum);
-                if (!TextUtils.isEmpty(AppConfig.selectedShopId) && useShopFilter) {
-                    AppConfig.selectedShopId = "";
+                if (!TextUtils.isEmpty(AppConfig.deviceId) && useShopFilter) {
+                    AppConfig.deviceId = "";
                     NameValue newNV = new NameValue();
                     newNV.Value = selectedParam.ShopID;
                     if (selectedParam.paramMaps.containsKey("Shops")) {
-                        newNV.Name = AppConfig.selectedShopName;
+                        newNV.Name = AppConfig.token;
                         selectedParam.paramMaps.remove("Shops");
                     }
                     selectedParam.paramMaps.put("Shops", newNV);

@@ -50,7 +50,7 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.telnobex.sq.view.sidebar.JASideBarView;
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -724,7 +724,7 @@ public class ShopSelectPopup extends BasePopupWindow implements View.OnClickList
      */
     @Override
     public void onBackPressRequested() {
-        presenter.cancelRequests();
+        presenter.detachView();
 
         DialogHelper.getInstance().dismissAll();
     }

@@ -67,7 +67,7 @@ public class TaskMoreWin extends BasePopWin {
     private void setupViews() {
 
         //美化弹窗风格
-        more_win.setBackground(AppUtils.createRoundDrawable(context.getResources().getDimension(R.dimen.dp_4), Color.parseColor("#ffffffff")));
+        more_win.setBackground(AppUtils.createRoundRectDrawable(context.getResources().getDimension(R.dimen.dp_4), Color.parseColor("#ffffffff")));
 
         //模式3、4隐藏修改和转交按钮
         if(mode==4||mode==3){

@@ -71,7 +71,7 @@ public class ToolMoreWin extends BasePopWin {
      * 展示菜单
      */
     private void setupAdapter() {
-        more_win.setBackground(AppUtils.createRoundDrawable(context.getResources().getDimension(R.dimen.dp_4), Color.parseColor("#ffffffff")));
+        more_win.setBackground(AppUtils.createRoundRectDrawable(context.getResources().getDimension(R.dimen.dp_4), Color.parseColor("#ffffffff")));
 
 
         Map<String, Object> item = new HashMap<String, Object>();

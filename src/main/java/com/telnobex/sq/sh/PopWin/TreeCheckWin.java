@@ -61,7 +61,7 @@ import com.telnobex.sq.view.WaitingDialog;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 
 import constants.AskKeys;
-import errors.ErrorInfo;
+import callback.ErrorInfo;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;

@@ -56,7 +56,7 @@ import com.telnobex.sq.view.WaitingDialog;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 
 import app.config2.AppConfig;
-import model.ErrorInfo;
+import callback.ErrorInfo;
 
 import java.lang.ref.WeakReference;
 import java.text.ParseException;

@@ -63,11 +63,11 @@ import com.telnobex.sq.view.PageViewProvider;
 import com.telnobex.sq.view.SectionDecoration;
 import com.telnobex.sq.view.WaitingDialog;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
-import com.luck.picture.lib.tools.n_2;
-import config.AppState;
+import com.luck.picture.lib.tools.ToastUtils;
+import app.config2.AppConfig;
 import app.event.RefreshEvent;
 import logging.AppLog;
-import model.ErrorInfo;
+import callback.ErrorInfo;
 
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
@@ -295,16 +295,16 @@ public class TreeControlsWin extends BasePopupWindow
 
         if (needsLoadShops) {
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
-            presenter.loadStores(AppState.address);
+            presenter.loadStores(AppConfig.address);
         } else if (hasCatesFlag) {
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
-            presenter.loadCategoriesByType(AppState.address, "@Cates");
+            presenter.loadCategoriesByType(AppConfig.address, "@Cates");
         } else if (hasCates1Flag) {
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
-            presenter.loadCategoriesByType(AppState.address, "@Cates1");
+            presenter.loadCategoriesByType(AppConfig.address, "@Cates1");
         } else if (hasCates2Flag) {
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
-            presenter.loadCategoriesByType(AppState.address, "@Cates2");
+            presenter.loadCategoriesByType(AppConfig.address, "@Cates2");
         } else {
             adapter = new TreeMainRecycleAdapt(shopNodes, cateNodes, cateNodes1, cateNodes2, this, paramList, this, this, paramMap, headers, storeId, categoryId, supplierId, brandId);
             adapter.setTypeSelectListener(this);
@@ -657,8 +657,8 @@ public class TreeControlsWin extends BasePopupWindow
         xapplistparam3.setParamChr("@SDate1,@SDate2");
 
         Calendar calendar2 = Calendar.getInstance();
-        Date startDate = AppUtils.getPreviousMonthLastDayStart(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH));
-        Date endDate = AppUtils.getPreviousMonthLastDayEnd(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH));
+        Date startDate = AppUtils.getFirstDayOfMonth(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH));
+        Date endDate = AppUtils.getLastDayOfMonth(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH));
 
         startDateStr = "" + sdf2.format(startDate);
         endDateStr = "" + sdf2.format(endDate);
@@ -676,7 +676,7 @@ public class TreeControlsWin extends BasePopupWindow
 
         calendar6.setTime(calendar6.getTime());
 
-        startDateStr = "" + sdf2.format(AppUtils.getPreviousMonthLastDayStart(calendar6.get(Calendar.YEAR), 1));
+        startDateStr = "" + sdf2.format(AppUtils.getFirstDayOfMonth(calendar6.get(Calendar.YEAR), 1));
 
         Xapplistparam xapplistparam9 = new Xapplistparam();
 
@@ -1894,11 +1894,11 @@ public class TreeControlsWin extends BasePopupWindow
         tree_scroll_rv.setAdapter(adapter);
 
         if (hasCatesFlag) {
-            presenter.loadCategoriesByType(AppState.address, "@Cates");
+            presenter.loadCategoriesByType(AppConfig.address, "@Cates");
         } else if (hasCates1Flag) {
-            presenter.loadCategoriesByType(AppState.address, "@Cates1");
+            presenter.loadCategoriesByType(AppConfig.address, "@Cates1");
         } else if (hasCates2Flag) {
-            presenter.loadCategoriesByType(AppState.address, "@Cates2");
+            presenter.loadCategoriesByType(AppConfig.address, "@Cates2");
         } else {
             DialogHelper.getInstance().dismissAll();
         }
@@ -1977,7 +1977,7 @@ public class TreeControlsWin extends BasePopupWindow
                         check_state_img.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                n_2.b(context, "");
+                                ToastUtils.s(context, "");
                             }
                         });
                     } else if (pagename.equals("")) {
@@ -2214,10 +2214,10 @@ public class TreeControlsWin extends BasePopupWindow
 
             if (hasCates1Flag) {
                 DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
-                presenter.loadCategoriesByType(AppState.address, "@Cates1");
+                presenter.loadCategoriesByType(AppConfig.address, "@Cates1");
             } else if (hasCates2Flag) {
                 DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
-                presenter.loadCategoriesByType(AppState.address, "@Cates2");
+                presenter.loadCategoriesByType(AppConfig.address, "@Cates2");
             }
         } else if (type.equals("@Cates1")) {
             try {
@@ -2229,7 +2229,7 @@ public class TreeControlsWin extends BasePopupWindow
 
             if (hasCates2Flag) {
                 DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
-                presenter.loadCategoriesByType(AppState.address, "@Cates2");
+                presenter.loadCategoriesByType(AppConfig.address, "@Cates2");
             }
         } else if (type.equals("@Cates2")) {
             try {

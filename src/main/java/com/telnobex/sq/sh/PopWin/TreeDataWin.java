@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import app.config2.AppConfig;
-import errors.ErrorInfo;
+import callback.ErrorInfo;
 
 import com.telnobex.sq.bean.respone.AnalysisParam.SmartReportParamResponBean;
 import com.telnobex.sq.bean.respone.addcommondityattention.AddCommondityAttentionResponeBean;

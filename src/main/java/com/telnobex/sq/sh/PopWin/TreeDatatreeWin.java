@@ -46,7 +46,7 @@ import com.telnobex.sq.view.WaitingDialog;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -54,7 +54,7 @@ import com.telnobex.sq.view.treestyle.treelist.TreeItemClickListener;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 
 import constants.AskKeys;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import app.upload.TreeFilter;
 
 import java.util.ArrayList;
@@ -328,7 +328,7 @@ public class TreeUserManageWin extends BasePopupWindow
         // Error path from the presenter: closes the waiting dialog opened in the constructor and
         // toasts the error text.
         DialogHelper.getInstance().dismissAll();
-        AppUtils.showToast(context, errorInfo.b());
+        AppUtils.showToast(context, errorInfo.getMessage());
     }
 
     @Override

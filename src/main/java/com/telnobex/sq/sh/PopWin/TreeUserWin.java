@@ -41,7 +41,7 @@ import com.telnobex.sq.sh.view.MarketStatsView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -301,7 +301,7 @@ public class UpdateWin extends BasePopupWindow {
                 notificationBuilder.setAutoCancel(true);
 
                 String mAppName = AppConfig.appBrand;
-                FileUtils2.deleteFile(FileUtils2.getAppDirPath(mAppName, context) + File.separator + "Application");
+                FileUtils2.deleteFile(FileUtils2.getBaseDir(mAppName, context) + File.separator + "Application");
 
                 notificationManager.notify("update", 1001, notificationBuilder.build());
             } else if (msg.what >= 100 && msg.obj != null) {

@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.activity;
 
 import android.app.Dialog;
+import com.telnobex.sq.view.DialogHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -61,15 +62,14 @@ import com.telnobex.sq.sh.fragment.NewsMessageFragment;
 import com.telnobex.sq.sh.fragment.NotifyUserFragment;
 import com.telnobex.sq.sh.view.DiscussView;
 import com.telnobex.sq.sh.adapter.common.DiscussAdapter;
-import com.telnobex.sq.sh.event.RefreshEvent;
+import app.event.RefreshEvent;
 import com.telnobex.sq.view.ConfirmDialog.ConfirmListener;
-import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import lib.http.core.config.ApiConstants;
-import lib.http.core.error.ErrorEvent;
+import core.net.api.config.ApiConstants;
+import callback.ErrorInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -286,7 +286,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                     }
                     if(discussList!=null)
                         discussList.clear();
-                    LoadingDialog.getInstance().show(this,"正在加载,请稍候...",this);
+                    DialogHelper.getInstance().showWaitingDialogWithText(this,"正在加载,请稍候...",this);
                     presenter.loadDiscussList(userId,"","","","",currentType,pageSize,1);
                     discuss_all_lv.smoothScrollToPosition(0);
                     discuss_all_lv.setSelection(0);
@@ -304,7 +304,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                     }
                     if(discussList!=null)
                         discussList.clear();
-                    LoadingDialog.getInstance().show(this,"正在加载,请稍候...",this);
+                    DialogHelper.getInstance().showWaitingDialogWithText(this,"正在加载,请稍候...",this);
                     presenter.loadDiscussList(userId,"","","","",currentType,pageSize,1);
                     discuss_all_lv.setSelection(0);
                     break;
@@ -321,7 +321,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                     }
                     if(discussList!=null)
                         discussList.clear();
-                    LoadingDialog.getInstance().show(this,"正在加载,请稍候...",this);
+                    DialogHelper.getInstance().showWaitingDialogWithText(this,"正在加载,请稍候...",this);
                     presenter.loadDiscussList(userId,"","","","",currentType,pageSize,1);
                     discuss_all_lv.setSelection(0);
                     break;
@@ -631,7 +631,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
     public void onDestroy() {
         //注销eventbus
         if (presenter != null)
-            presenter.detach();
+            presenter.detachView();
 
         // All sticky events on the default bus are removed, for every subscriber, before this
         // activity unregisters.
@@ -772,7 +772,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
             discussAdapter = new DiscussAdapter(this, this, ApiConstants.USER_ID, this, discussList, this, 0);
             discuss_all_lv.setAdapter(discussAdapter);
         }
-        LoadingDialog.getInstance().dismiss();
+        DialogHelper.getInstance().dismissAll();
         discuss_frame.c(500);
         discuss_frame.b(1000);
     }
@@ -802,8 +802,8 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
     }
 
     @Override
-    public void onRequestFailed(ErrorEvent errorEvent) {
-        LoadingDialog.getInstance().dismiss();
+    public void onRequestFailed(ErrorInfo errorEvent) {
+        DialogHelper.getInstance().dismissAll();
         CommonUtils.showMessage(this,errorEvent.getErrorMessage());
         // Ends the same way as onDiscussListLoaded, so a failed load also dismisses the loading
         // dialog.
@@ -816,7 +816,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
     }
 
     @Override
-    public void showNetworkError(ErrorEvent errorEvent) {
+    public void showNetworkError(ErrorInfo errorEvent) {
         String errorMsg = "发生未知错误，无法获取。请稍后重试...";
         // Error codes 1001 to 1004 each have their own message. Any other code uses the generic
         // one.
@@ -839,7 +839,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
 
     @Override
     public void onShowEmpty() {
-        LoadingDialog.getInstance().dismiss();
+        DialogHelper.getInstance().dismissAll();
         // In this class, the news bar and message icon get their click listeners only here.
         new_toshow.setOnClickListener(this::onClick);
         message_discuss.setOnClickListener(this::onClick);
@@ -857,7 +857,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
         discussAdapter.notifyDataSetChanged();
         // If deleting emptied the list, page 1 of the current tab is loaded again.
         if (discussList.size()<1) {
-            LoadingDialog.getInstance().showLoading(this, this::dismissLoading);
+            DialogHelper.getInstance().showWaitingDialog(this, this::dismissLoading);
             presenter.loadDiscussList(ApiConstants.USER_ID, "", "", "", "", currentType, pageSize, 1);
         }
     }
@@ -970,7 +970,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
 
     @Override
     public void onDiscussAllMessage(DiscussAllResponseBean bean) {
-        LoadingDialog.getInstance().dismiss();
+        DialogHelper.getInstance().dismissAll();
         Toast.makeText(this, bean.getBody().getInfo(), Toast.LENGTH_SHORT).show();
         discuss_frame.c(500);
         discuss_frame.b(1000);
@@ -1008,7 +1008,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
 
     @Override
     public void dismissLoading() {
-        LoadingDialog.getInstance().dismiss();
+        DialogHelper.getInstance().dismissAll();
     }
 
     @Override
@@ -1107,7 +1107,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
     }
 
     @Override
-    public void onFailure(ErrorEvent errorEvent) {
+    public void onFailure(ErrorInfo errorEvent) {
 
     }
 
@@ -1127,12 +1127,12 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
     }
 
     @Override
-    public void onWarning(ErrorEvent errorEvent) {
+    public void onWarning(ErrorInfo errorEvent) {
 
     }
 
     @Override
-    public void onSubmitError(ErrorEvent errorEvent) {
+    public void onSubmitError(ErrorInfo errorEvent) {
 
     }
 

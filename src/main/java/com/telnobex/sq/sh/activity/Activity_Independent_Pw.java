@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.activity;
 
 import android.app.Dialog;
+import com.telnobex.sq.view.DialogHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -25,7 +26,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.bun.miitmdid.R;
+import com.telnobex.sq.sh.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telnobex.sq.base.BaseActivity;
 import com.telnobex.sq.base.BaseFragment;
@@ -46,7 +47,7 @@ import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 import com.telnobex.sq.bean.respone.usermanage.UserManageBean;
 import com.telnobex.sq.common.CommonUtils;
-import com.telnobex.sq.sh.AppPreferences;
+import com.telnobex.sq.sh.SharedPrefs;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.fragmentop.ActionEvent;
 import com.telnobex.sq.sh.presenter.AnalysisPresenter;
@@ -54,9 +55,8 @@ import com.telnobex.sq.sh.presenter.AnalysisPresenterImpl;
 import com.telnobex.sq.sh.fragment.independent_pw.Fragment_Independent_Pw;
 import com.telnobex.sq.sh.view.AnalysisView;
 import com.telnobex.sq.view.ConfirmDialog;
-import com.telnobex.sq.view.LoadingDialog;
 
-import core.net.api.error.ErrorEvent;
+import callback.ErrorInfo;
 import core.net.api.config.ApiConstants;
 
 import java.util.LinkedList;
@@ -112,7 +112,7 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
 
     @Override
     public void hideLoading() {
-        LoadingDialog.getInstance().dismiss();
+        DialogHelper.getInstance().dismissAll();
     }
 
     @Override
@@ -127,62 +127,62 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
 
     @Override
     public void dismissLoading() {
-        LoadingDialog.getInstance().dismiss();
+        DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void onRequestResult(ErrorEvent event, boolean isEmpty) {
-
-    }
-
-    @Override
-    public void onRequestRetry(ErrorEvent event) {
+    public void onRequestResult(ErrorInfo event, boolean isEmpty) {
 
     }
 
     @Override
-    public void onRequestPending(ErrorEvent event) {
+    public void onRequestRetry(ErrorInfo event) {
 
     }
 
     @Override
-    public void onRequestSuccess(ErrorEvent event) {
+    public void onRequestPending(ErrorInfo event) {
 
     }
 
     @Override
-    public void onRequestComplete(ErrorEvent event) {
+    public void onRequestSuccess(ErrorInfo event) {
 
     }
 
     @Override
-    public void onRequestUnknown(ErrorEvent event) {
+    public void onRequestComplete(ErrorInfo event) {
 
     }
 
     @Override
-    public void onRequestTimeout(ErrorEvent event) {
+    public void onRequestUnknown(ErrorInfo event) {
 
     }
 
     @Override
-    public void onRequestCanceled(ErrorEvent event) {
+    public void onRequestTimeout(ErrorInfo event) {
 
     }
 
     @Override
-    public void onRequestIntercepted(ErrorEvent event) {
+    public void onRequestCanceled(ErrorInfo event) {
 
     }
 
     @Override
-    public void showError(ErrorEvent event) {
-        LoadingDialog.getInstance().dismiss();
+    public void onRequestIntercepted(ErrorInfo event) {
+
+    }
+
+    @Override
+    public void showError(ErrorInfo event) {
+        DialogHelper.getInstance().dismissAll();
         CommonUtils.showToast(this, event.getMessage());
     }
 
     @Override
-    public void onRequestRetryable(ErrorEvent event) {
+    public void onRequestRetryable(ErrorInfo event) {
 
     }
 
@@ -250,7 +250,7 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
 
     @Override
     public void onLoginSuccess(LoginResponeBean mLoginResponeBean) {
-        LoadingDialog.getInstance().dismiss();
+        DialogHelper.getInstance().dismissAll();
         if (pwDialog != null)
             pwDialog.dismiss();
         // A verified account password reopens this screen in set mode (Flag 0), reusing the
@@ -270,7 +270,7 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
         } else {
             // Without re-validation, the independent password switch is turned off and the user
             // goes straight home.
-            AppPreferences.get(this).edit().putBoolean("independent_switch", false).apply();
+            SharedPrefs.getPreferences(this).edit().putBoolean("independent_switch", false).apply();
             goHome();
         }
 
@@ -489,7 +489,7 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
                         // On a match the incoming intent is forwarded to HomeActivity; on a
                         // mismatch the buffer is kept and only the error text shows.
                         if (flag == 1)
-                            if (AppPreferences.get(Activity_Independent_Pw.this).getString("independent_pw", "").equals(pwBuffer.toString())) {
+                            if (SharedPrefs.getPreferences(Activity_Independent_Pw.this).getString("independent_pw", "").equals(pwBuffer.toString())) {
                                 Intent it = getIntent();
                                 if (it != null) {
                                     it.setClass(Activity_Independent_Pw.this, HomeActivity.class);
@@ -702,16 +702,16 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
         TextView cancel_btn = (TextView) view.findViewById(R.id.sure_btn_tv);
 
 
-        org_tv.setText(AppPreferences.get(this).getString("ORGANIZENAME", ""));
-        final String account = AppPreferences.get(this).getString("userAccount", "");
+        org_tv.setText(SharedPrefs.getPreferences(this).getString("ORGANIZENAME", ""));
+        final String account = SharedPrefs.getPreferences(this).getString("userAccount", "");
         sure_btn.setOnClickListener(v -> {
             validating = true;
             if (TextUtils.isEmpty(pw_et.getText().toString())) {
                 CommonUtils.showToast(this, "请输入账户密码");
                 return;
             }
-            LoadingDialog.getInstance().show(this, this);
-            presenter.login(account, pw_et.getText().toString(), ApiConstants.appType, AppPreferences.get(this).getString("SQDEVICE_ID", "000000"));
+            DialogHelper.getInstance().showWaitingDialog(this, this);
+            presenter.login(account, pw_et.getText().toString(), ApiConstants.appType, SharedPrefs.getPreferences(this).getString("SQDEVICE_ID", "000000"));
 
         });
 
@@ -721,8 +721,8 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
                 CommonUtils.showToast(this, "请输入账户密码");
                 return;
             }
-            LoadingDialog.getInstance().show(this, this);
-            presenter.login(account, pw_et.getText().toString(), ApiConstants.appType, AppPreferences.get(this).getString("SQDEVICE_ID", "000000"));
+            DialogHelper.getInstance().showWaitingDialog(this, this);
+            presenter.login(account, pw_et.getText().toString(), ApiConstants.appType, SharedPrefs.getPreferences(this).getString("SQDEVICE_ID", "000000"));
         });
 
 
@@ -817,13 +817,13 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
 
             // Set mode stores the buffer as the new password, then opens Fragment_Independent_Pw.
             if (flag == 0) {
-                AppPreferences.get(this).edit().putString("independent_pw", pwBuffer.toString()).apply();
+                SharedPrefs.getPreferences(this).edit().putString("independent_pw", pwBuffer.toString()).apply();
                 ActionEvent e = new ActionEvent(1);
                 e.fragmentName = Fragment_Independent_Pw.TAG;
                 switchFragment(e);
             } else {
 
-                if (AppPreferences.get(this).getString("independent_pw", "").equals(pwBuffer.toString())) {
+                if (SharedPrefs.getPreferences(this).getString("independent_pw", "").equals(pwBuffer.toString())) {
                     goHome();
                 } else {
                     err_pw_tv.setVisibility(View.VISIBLE);

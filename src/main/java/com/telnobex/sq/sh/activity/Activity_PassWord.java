@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.activity;
 
 import android.app.Dialog;
+import com.telnobex.sq.view.DialogHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,8 +26,8 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import app.core.base.config.ApiConstants;
-import app.core.base.event.ErrorEvent;
+import core.net.api.config.ApiConstants;
+import callback.ErrorInfo;
 
 import com.telnobex.sq.base.BaseActivity;
 import com.telnobex.sq.bean.respone.barcode.BarCodeResponeBean;
@@ -54,7 +55,6 @@ import com.telnobex.sq.sh.presenter.AnalysisPresenter;
 import com.telnobex.sq.sh.presenter.AnalysisPresenterImpl;
 import com.telnobex.sq.sh.view.AnalysisView;
 import com.telnobex.sq.view.ConfirmDialog;
-import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.f.b_2;
 
 import java.util.List;
@@ -276,7 +276,7 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
                 // Submission is two-step: user info is requested first, and onUserInfoLoaded sends
                 // the update. Passing this activity as listener routes a cancelled loading dialog
                 // to onDialogCancel.
-                LoadingDialog.getInstance().showLoading(Activity_PassWord.this, "正在加载...", Activity_PassWord.this);
+                DialogHelper.getInstance().showWaitingDialogWithText(Activity_PassWord.this, "正在加载...", Activity_PassWord.this);
                 presenter.requestUserInfo(ApiConstants.USER_ID, 0);
             }
         });
@@ -322,14 +322,14 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
 
     @Override
     public void onRequestFinished() {
-        LoadingDialog.getInstance().dismissLoading();
+        DialogHelper.getInstance().dismissAll();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (null != presenter) {
-            presenter.destroy();
+            presenter.detachView();
         }
         pw_head_ll.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
@@ -344,12 +344,12 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
     }
 
     @Override
-    public void onRequestError(ErrorEvent event) {
+    public void onRequestError(ErrorInfo event) {
     }
 
     @Override
-    public void onUserInfoError(ErrorEvent event) {
-        LoadingDialog.getInstance().dismissLoading();
+    public void onUserInfoError(ErrorInfo event) {
+        DialogHelper.getInstance().dismissAll();
         // Re-enables the button so the user can submit again after the info request fails.
         provider_pw.setEnabled(true);
     }
@@ -414,7 +414,7 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
     }
 
     @Override
-    public void onReportError(ErrorEvent rErrorEvent) {
+    public void onReportError(ErrorInfo rErrorEvent) {
 
     }
 
@@ -424,12 +424,12 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
     }
 
     @Override
-    public void onTaskPeopleError(ErrorEvent rErrorEvent) {
+    public void onTaskPeopleError(ErrorInfo rErrorEvent) {
 
     }
 
     @Override
-    public void onCodeError(ErrorEvent rErrorEvent) {
+    public void onCodeError(ErrorInfo rErrorEvent) {
 
     }
 
@@ -444,16 +444,16 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
     }
 
     @Override
-    public void onPasswordChangeError(ErrorEvent rErrorEvent) {
+    public void onPasswordChangeError(ErrorInfo rErrorEvent) {
         // Dismisses the loading dialog, shows the error message and re-enables the button for a
         // retry.
-        LoadingDialog.getInstance().dismissLoading();
+        DialogHelper.getInstance().dismissAll();
         Toast.makeText(this, rErrorEvent.getMessage(), Toast.LENGTH_LONG).show();
         provider_pw.setEnabled(true);
     }
 
     @Override
-    public void onLoginError(ErrorEvent rErrorEvent) {
+    public void onLoginError(ErrorInfo rErrorEvent) {
 
     }
 
@@ -505,7 +505,7 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
     }
 
     @Override
-    public void onListLoadError(ErrorEvent event, boolean isPullUp) {
+    public void onListLoadError(ErrorInfo event, boolean isPullUp) {
 
     }
 
@@ -539,7 +539,7 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
         // Shows the server's info text, dismisses loading and re-enables submission, since the
         // update step is never reached.
         Toast.makeText(this, res.getBody().getInfo(), Toast.LENGTH_LONG).show();
-        LoadingDialog.getInstance().dismissLoading();
+        DialogHelper.getInstance().dismissAll();
         provider_pw.setEnabled(true);
     }
 
@@ -554,7 +554,7 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
     }
 
     @Override
-    public void onStoreListError(ErrorEvent event) {
+    public void onStoreListError(ErrorInfo event) {
 
     }
 
@@ -574,12 +574,12 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
     }
 
     @Override
-    public void onStoresError(ErrorEvent event) {
+    public void onStoresError(ErrorInfo event) {
 
     }
 
     @Override
-    public void onLoginUrlError(ErrorEvent event) {
+    public void onLoginUrlError(ErrorInfo event) {
 
     }
 
@@ -590,7 +590,7 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
 
     @Override
     public void onDialogCancel() {
-        LoadingDialog.getInstance().dismissLoading();
+        DialogHelper.getInstance().dismissAll();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.activity;
 
 import android.Manifest;
+import com.telnobex.sq.sh.viewbyself.DialogHelper;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -55,7 +56,7 @@ import com.telnobex.sq.common.StorageUtils;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.LoginActivity;
 import com.telnobex.sq.sh.AppConfigHolder;
-import com.telnobex.sq.sh.AppPreferences;
+import com.telnobex.sq.sh.SharedPrefs;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.PopWin.UpdateWin;
 import com.telnobex.sq.sh.PopWin.CommonDialog;
@@ -66,14 +67,12 @@ import com.telnobex.sq.sh.fragment.BindPhoneFragment;
 import com.telnobex.sq.sh.fragmentop.ActionEvent;
 import com.telnobex.sq.sh.view.AnalysisView;
 import com.telnobex.sq.sh.view.ServiceDataView;
-import com.telnobex.sq.sh.event.RefreshEvent;
-import com.telnobex.sq.sh.viewbyself.DialogUtils;
+import app.event.RefreshEvent;
 import com.telnobex.sq.view.ConfirmDialog;
-import com.telnobex.sq.view.LoadingDialog;
 
 import d.a.a.j;
-import lib.net.base.config.ApiConstants;
-import lib.net.base.event.ErrorEvent;
+import core.net.api.config.ApiConstants;
+import callback.ErrorInfo;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -246,8 +245,8 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
         }
 
         // 【独立密码】
-        if (AppPreferences.get(context).getInt("INDEPENDENT_PASSWORD", 0) == 1) {
-            if (!AppPreferences.get(context).getBoolean("independent_switch", false)) {
+        if (SharedPrefs.getPreferences(context).getInt("INDEPENDENT_PASSWORD", 0) == 1) {
+            if (!SharedPrefs.getPreferences(context).getBoolean("independent_switch", false)) {
                 show_indepen.setText("去开启");
             } else {
                 show_indepen.setText("去关闭");
@@ -264,21 +263,21 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
         person_pw_ll.setOnClickListener(this);
         person_indepen_ll.setOnClickListener(this);
 
-        if (AppPreferences.get(context).getInt("PROBLEM_FEEDBACK", 1) != 1) {
+        if (SharedPrefs.getPreferences(context).getInt("PROBLEM_FEEDBACK", 1) != 1) {
             person_question_ll.setVisibility(View.GONE);
         } else {
             person_question_ll.setVisibility(View.VISIBLE);
             person_question_ll.setOnClickListener(this);
         }
 
-        if (AppPreferences.get(context).getInt("TELNOBEX_QRCODE", 0) != 1) {
+        if (SharedPrefs.getPreferences(context).getInt("TELNOBEX_QRCODE", 0) != 1) {
             app_share_ll.setVisibility(View.GONE);
         } else {
             app_share_ll.setVisibility(View.VISIBLE);
             app_share_ll.setOnClickListener(this);
         }
 
-        if (AppPreferences.get(context).getInt("ELECTRONIC_FENCE", 0) != 1) {
+        if (SharedPrefs.getPreferences(context).getInt("ELECTRONIC_FENCE", 0) != 1) {
             person_location_ll.setVisibility(View.GONE);
             info_lines_location.setVisibility(View.GONE);
         } else {
@@ -287,7 +286,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
             person_location_ll.setOnClickListener(this);
         }
 
-        if (AppPreferences.get(context).getInt("SERVICE_ACTION", 0) != 1) {
+        if (SharedPrefs.getPreferences(context).getInt("SERVICE_ACTION", 0) != 1) {
             service_dynamic_ll.setVisibility(View.GONE);
             info_line4.setVisibility(View.GONE);
         } else {
@@ -303,7 +302,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
             }
             lastClickTime = System.currentTimeMillis();
 
-            DialogUtils.showDialog(
+            DialogHelper.showConfirmDialog(
                     context,
                     "您确定要退出登录吗？",
                     "取消",
@@ -331,7 +330,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
                         ApiConstants.accessToken = "";
                         ApiConstants.baseUrl = "";
 
-                        DialogUtils.dismissDialog();
+                        DialogHelper.dismissDialog();
 
                         Intent intent = new Intent();
                         // NEW_TASK together with CLEAR_TASK drops every activity in the task,
@@ -343,7 +342,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
 
                     },
                     (View view) -> {
-                        DialogUtils.dismissDialog();
+                        DialogHelper.dismissDialog();
                     }
             );
         });
@@ -378,8 +377,8 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onUploadError(ErrorEvent errorEvent) {
-        LoadingDialog.getInstance().dismiss();
+    public void onUploadError(ErrorInfo errorEvent) {
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         CommonUtils.showToast(context, errorEvent.getMessage());
     }
 
@@ -389,12 +388,12 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
      */
     void openImageSelector() {
         ApiConstants.needVerify = false;
-        me.nereo.multi_image_selector.a_2.a(context)
-                .a(true)
-                .a(1)
-                .b()
-                .a(selectedImages)
-                .a(Activity_PersonCenter.this, 123);
+        me.nereo.multi_image_selector.MultiImageSelector.create(context)
+                .showCamera(true)
+                .count(1)
+                .single()
+                .origin(selectedImages)
+                .start(Activity_PersonCenter.this, 123);
     }
 
     @Override
@@ -478,7 +477,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
 
     @Override
     public void onVersionChecked(Data data) {
-        LoadingDialog.getInstance().dismiss();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         String name = "";
         // name is the last "/" segment of the download URL, so ".../apk/sq.apk" gives "sq.apk".
         String[] strs;
@@ -526,7 +525,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onQueryError(ErrorEvent errorEvent) {
+    public void onQueryError(ErrorInfo errorEvent) {
 
     }
 
@@ -551,7 +550,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onLoadError(ErrorEvent errorEvent) {
+    public void onLoadError(ErrorInfo errorEvent) {
 
     }
 
@@ -561,7 +560,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onVerifyError(ErrorEvent errorEvent) {
+    public void onVerifyError(ErrorInfo errorEvent) {
 
     }
 
@@ -576,7 +575,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSendError(ErrorEvent errorEvent) {
+    public void onSendError(ErrorInfo errorEvent) {
 
     }
 
@@ -586,24 +585,24 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onUpdateHeadError(ErrorEvent errorEvent) {
-        LoadingDialog.getInstance().dismiss();
+    public void onUpdateHeadError(ErrorInfo errorEvent) {
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         CommonUtils.showToast(context, errorEvent.getMessage());
     }
 
     @Override
     public void onUploadFailed(String errorMsg) {
-        LoadingDialog.getInstance().dismiss();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         CommonUtils.showToast(context, errorMsg);
     }
 
     @Override
-    public void onUpdateError(ErrorEvent errorEvent) {
+    public void onUpdateError(ErrorInfo errorEvent) {
 
     }
 
     @Override
-    public void onDeleteError(ErrorEvent errorEvent) {
+    public void onDeleteError(ErrorInfo errorEvent) {
 
     }
 
@@ -613,7 +612,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSubmitError(ErrorEvent errorEvent) {
+    public void onSubmitError(ErrorInfo errorEvent) {
 
     }
 
@@ -624,27 +623,27 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
 
     @Override
     public void onCancel() {
-        LoadingDialog.getInstance().dismiss();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void onSaveError(ErrorEvent errorEvent) {
+    public void onSaveError(ErrorInfo errorEvent) {
 
     }
 
     @Override
-    public void onVersionError(ErrorEvent errorEvent) {
+    public void onVersionError(ErrorInfo errorEvent) {
         CommonUtils.showToast(context, errorEvent.getMessage());
     }
 
     @Override
     public void onUnbindFailed(String errorMsg) {
-        LoadingDialog.getInstance().dismiss();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         CommonUtils.showToast(context, errorMsg);
     }
 
     @Override
-    public void onLoginError(ErrorEvent errorEvent) {
+    public void onLoginError(ErrorInfo errorEvent) {
 
     }
 
@@ -734,23 +733,23 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
             // Unbinding is offered only when the server sent isAllowRelief "1". The row can be
             // tapped only while a device id is bound (see onUserInfo).
             if ("1".equals(allowRelief)) {
-                DialogUtils.showDialog(
+                DialogHelper.showConfirmDialog(
                         context,
                         "是否解除设备绑定？",
                         "否",
                         "是",
                         "",
                         (View view1) -> {
-                            DialogUtils.dismissDialog();
-                            LoadingDialog.getInstance().showWithMessage(context, "", this);
+                            DialogHelper.dismissDialog();
+                            com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
                             userPresenter.request(null, "SQBusiness/userController/relieveBindUmDeviceIdAPP");
                         },
                         (View view1) -> {
-                            DialogUtils.dismissDialog();
+                            DialogHelper.dismissDialog();
                         }
                 );
             } else {
-                DialogUtils.showDialog(
+                DialogHelper.showConfirmDialog(
                         context,
                         "您没有解绑权限，请联系管理员",
                         "我知道了",
@@ -758,7 +757,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
                         "",
                         null,
                         (View view1) -> {
-                            DialogUtils.dismissDialog();
+                            DialogHelper.dismissDialog();
                         }
                 );
             }
@@ -768,7 +767,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
             // wechatPush holds the last non-empty isWechatPush value from onUserInfo. "1" means
             // push is on, so a tap asks the server to set it to "0".
             if (wechatPush.equals("1")) {
-                LoadingDialog.getInstance().show(context, this::onCancel);
+                com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialog(context, this::onCancel);
                 wechatPresenter.setWechatPush("0");
             } else {
                 // This branch depends on the label text set in onUserInfo. "点击开启" is shown only
@@ -777,7 +776,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
                 // other changes which path runs.
                 if (wechat_notify_val.getText().toString().equals("点击开启")) {
 
-                    LoadingDialog.getInstance().show(context, this::onCancel);
+                    com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialog(context, this::onCancel);
                     wechatPresenter.setWechatPush("1");
                 } else {
                     ActionEvent actionEvent = new ActionEvent();
@@ -822,14 +821,14 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
             // button or any other way, so quick repeated taps cannot stack dialogs.
             person_indepen_ll.setEnabled(false);
 
-            if (!AppPreferences.get(Activity_PersonCenter.this).getBoolean("independent_switch", false)) {
-                final Dialog dlg = DialogUtils.showDialog(Activity_PersonCenter.this, "提示", "取消", "去开启", "开启独立密码?",
+            if (!SharedPrefs.getPreferences(Activity_PersonCenter.this).getBoolean("independent_switch", false)) {
+                final Dialog dlg = DialogHelper.showConfirmDialog(Activity_PersonCenter.this, "提示", "取消", "去开启", "开启独立密码?",
                         (View view1) -> {
-                            DialogUtils.dismissDialog();
+                            DialogHelper.dismissDialog();
                             startActivity(new Intent(context, Activity_Independent_Pw.class));
                         },
                         (View view1) -> {
-                            DialogUtils.dismissDialog();
+                            DialogHelper.dismissDialog();
                         });
 
                 dlg.setOnDismissListener((DialogInterface dialog) -> {
@@ -839,18 +838,18 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
 
                 });
             } else {
-                final Dialog dlg = DialogUtils.showDialog(Activity_PersonCenter.this, "提示", "取消", "关闭", "确定关闭独立密码?",
+                final Dialog dlg = DialogHelper.showConfirmDialog(Activity_PersonCenter.this, "提示", "取消", "关闭", "确定关闭独立密码?",
                         (View view1) -> {
-                            DialogUtils.dismissDialog();
+                            DialogHelper.dismissDialog();
                             // Turning the feature off also blanks the stored independent password,
                             // so no old password is kept.
-                            AppPreferences.get(context).edit()
+                            SharedPrefs.getPreferences(context).edit()
                                     .putBoolean("independent_switch", false).putString("independent_pw", "").apply();
                             CommonUtils.showToast(context, "已关闭");
                             show_indepen.setText("去开启");
                         },
                         (View view1) -> {
-                            DialogUtils.dismissDialog();
+                            DialogHelper.dismissDialog();
                         });
 
                 dlg.setOnDismissListener((DialogInterface dialog) -> {
@@ -871,10 +870,10 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         if (userPresenter != null) {
-            userPresenter.detach();
+            userPresenter.detachView();
         }
         if (wechatPresenter != null) {
-            wechatPresenter.detach();
+            wechatPresenter.detachView();
         }
     }
 
@@ -964,7 +963,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
         person_base_ll.setOnClickListener(Activity_PersonCenter.this);
         person_phone_ll.setOnClickListener(Activity_PersonCenter.this);
 
-        LoadingDialog.getInstance().dismiss();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
     }
 
     @Override
@@ -978,13 +977,13 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onRequestError(ErrorEvent errorEvent, boolean b) {
+    public void onRequestError(ErrorInfo errorEvent, boolean b) {
         CommonUtils.showToast(context, errorEvent.getMessage());
     }
 
     @Override
     public void onDeviceUnbound(CodeBody codeBody) {
-        LoadingDialog.getInstance().dismiss();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         CommonUtils.showToast(context, codeBody.getInfo());
         show_device.setText("已解绑");
         person_device_ll.setOnClickListener(null);
@@ -992,9 +991,9 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onUserInfoError(ErrorEvent errorEvent) {
+    public void onUserInfoError(ErrorInfo errorEvent) {
         CommonUtils.showToast(context, errorEvent.getMessage());
-        LoadingDialog.getInstance().dismiss();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
     }
 
     @Override
@@ -1009,7 +1008,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
 
     @Override
     public void onCodeResult(CodeBody codeBody) {
-        LoadingDialog.getInstance().dismiss();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         CommonUtils.showToast(context, codeBody.getInfo());
     }
 

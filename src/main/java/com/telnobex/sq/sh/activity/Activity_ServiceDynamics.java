@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.activity;
 
 import android.content.Context;
+import com.telnobex.sq.view.DialogHelper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -33,14 +34,13 @@ import com.telnobex.sq.sh.presenter.AnalysisPresenter;
 import com.telnobex.sq.sh.presenter.AnalysisPresenterImpl;
 import com.telnobex.sq.sh.view.ServiceDataView;
 import com.telnobex.sq.view.ConfirmDialog;
-import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.footer.a_2;
 
-import lib.mvp.core.config.ApiConstants;
-import lib.mvp.core.event.ErrorEvent;
+import core.net.api.config.ApiConstants;
+import callback.ErrorInfo;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -148,7 +148,7 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
         refresh_smart.a(refreshFooter);
         createEmptyView();
         // Shown before the first request; result and error callbacks dismiss it.
-        LoadingDialog.getInstance().show(this, () -> hideLoading());
+        DialogHelper.getInstance().showWaitingDialog(this, () -> hideLoading());
         presenter.loadPage(page, pageSize, ApiConstants.DEFAULT_TYPE);
         refresh_smart.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> {
             // page starts at 1. Refresh goes back to page 1, which makes showVersionList replace
@@ -223,19 +223,19 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
 
         // LoadingDialog comes from getInstance(), so it is dismissed here even if a request is
         // still pending.
-        LoadingDialog.getInstance().dismiss();
+        DialogHelper.getInstance().dismissAll();
         super.onDestroy();
     }
 
 
     @Override
-    public void onTimeout(ErrorEvent event) {
+    public void onTimeout(ErrorInfo event) {
 
     }
 
     @Override
-    public void onRequestError(ErrorEvent event) {
-        LoadingDialog.getInstance().dismiss();
+    public void onRequestError(ErrorInfo event) {
+        DialogHelper.getInstance().dismissAll();
         // An already loaded list stays visible on error; the empty view replaces it only when
         // nothing has been loaded.
         if (null == dataList || dataList.size() < 1) {
@@ -247,7 +247,7 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onNetworkError(ErrorEvent event) {
+    public void onNetworkError(ErrorInfo event) {
 
     }
 
@@ -263,7 +263,7 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
 
     @Override
     public void showError(String message) {
-        LoadingDialog.getInstance().dismiss();
+        DialogHelper.getInstance().dismissAll();
         if (null == dataList || dataList.size() < 1) {
             emp_ll.setVisibility(View.VISIBLE);
             refresh_smart.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
 
     @Override
     public void hideLoading() {
-        LoadingDialog.getInstance().dismiss();
+        DialogHelper.getInstance().dismissAll();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
 
     @Override
     public void showVersionList(Data data) {
-        LoadingDialog.getInstance().dismiss();
+        DialogHelper.getInstance().dismissAll();
         // A fresh adapter receives the current selectedActionId, so the selection survives a
         // refresh. setFooterView(null) drops any "no more" footer.
         if (page <= 1) {

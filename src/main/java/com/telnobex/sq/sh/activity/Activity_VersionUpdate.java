@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.activity;
 
 import android.content.Context;
+import com.telnobex.sq.view.DialogHelper;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -29,13 +30,12 @@ import com.telnobex.sq.sh.presenter.AnalysisPresenter;
 import com.telnobex.sq.sh.presenter.AnalysisPresenterImpl;
 import com.telnobex.sq.sh.view.ServiceDataView;
 import com.telnobex.sq.view.ConfirmDialog;
-import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.footer.a_2;
 
-import lib.mvp.core.event.ErrorEvent;
+import callback.ErrorInfo;
 
 import java.util.List;
 
@@ -147,7 +147,7 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
             presenter.loadPage(page, pageSize);
         });
         // Listeners and the layout manager are already in place when the first request is sent.
-        LoadingDialog.getInstance().show(this, this);
+        DialogHelper.getInstance().showWaitingDialog(this, this);
         presenter.loadPage(page, pageSize);
     }
 
@@ -166,19 +166,19 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
 
         // LoadingDialog comes from getInstance(), so it is dismissed here in case a request is
         // still pending.
-        LoadingDialog.getInstance().dismiss();
+        DialogHelper.getInstance().dismissAll();
         super.onDestroy();
     }
 
 
     @Override
-    public void onTimeout(ErrorEvent event) {
+    public void onTimeout(ErrorInfo event) {
 
     }
 
     @Override
-    public void onRequestError(ErrorEvent event) {
-        LoadingDialog.getInstance().dismiss();
+    public void onRequestError(ErrorInfo event) {
+        DialogHelper.getInstance().dismissAll();
         // A loaded list stays on screen after an error; the empty view shows only when nothing has
         // loaded yet.
         if (null == dataList || dataList.size() < 1) {
@@ -190,7 +190,7 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onNetworkError(ErrorEvent event) {
+    public void onNetworkError(ErrorInfo event) {
 
     }
 
@@ -206,7 +206,7 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
 
     @Override
     public void showError(String message) {
-        LoadingDialog.getInstance().dismiss();
+        DialogHelper.getInstance().dismissAll();
         if (null == dataList || dataList.size() < 1) {
             emp_ll.setVisibility(View.VISIBLE);
             refresh_smart.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
 
     @Override
     public void hideLoading() {
-        LoadingDialog.getInstance().dismiss();
+        DialogHelper.getInstance().dismissAll();
     }
 
     @Override
@@ -232,7 +232,7 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
 
     @Override
     public void showVersionList(Data data) {
-        LoadingDialog.getInstance().dismiss();
+        DialogHelper.getInstance().dismissAll();
         if (page <= 1) {
             // data.getList() can be null. The visibility check below then shows emp_ll.
             dataList = data.getList();

@@ -82,7 +82,7 @@ import callback.ErrorInfo;
 
 import failure.PageRequest;
 
-import config.AppState;
+import app.config2.AppConfig;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -286,14 +286,14 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                 pageRequest = new PageRequest(6);
                 pageRequest.fragmentName = SpecialReportFragment.TAG;
                 pageRequest.index = 1;
-                switchFragment(pageRequest);
+                navigate(pageRequest);
             } else if (customeTag == 7) {
                 pageRequest = new PageRequest(7);
                 pageRequest.fragmentName = SmORInsRecordFragment.TAG;
-                switchFragment(pageRequest);
+                navigate(pageRequest);
             }
 
-            switchFragment(pageRequest);
+            navigate(pageRequest);
         } else if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("id"))) { //整改任务
             launchedByTag = true;
             PageRequest pageRequest = new PageRequest(10);
@@ -301,7 +301,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
             pageRequest.mainId = getIntent().getStringExtra("mainId");
             pageRequest.payload = getIntent().getStringExtra("id");
             pageRequest.extra = getIntent().getStringExtra("createUserId");
-            switchFragment(pageRequest);
+            navigate(pageRequest);
         }
 
 
@@ -397,7 +397,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void switchFragment(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The grid is hidden for every type. Only type 37 and popFragment make it visible again.
         daily_gv.setVisibility(View.GONE);
@@ -676,7 +676,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                         pageRequest = new PageRequest(11);
                         pageRequest.fragmentName = StartVisitFragment.TAG;
                     }
-                    switchFragment(pageRequest);
+                    navigate(pageRequest);
 
                 } else if (position == 1) {
                     PageRequest pageRequest;
@@ -690,7 +690,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                         pageRequest.flag = 1;
 
                     }
-                    switchFragment(pageRequest);
+                    navigate(pageRequest);
                 } else if (position == 2) {
                     // Positions 2 and 7 open the same record page and differ only by index, 1 and
                     // 0. Positions 3 and 5 likewise share VisitORRectReportFragment, with types 1
@@ -698,12 +698,12 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                     PageRequest pageRequest = new PageRequest(7);
                     pageRequest.fragmentName = SmORInsRecordFragment.TAG;
                     pageRequest.index = 1;
-                    switchFragment(pageRequest);
+                    navigate(pageRequest);
                 } else if (position == 3) {
                     PageRequest pageRequest = new PageRequest(1);
                     pageRequest.fragmentName = VisitORRectReportFragment.TAG;
                     pageRequest.index = 1;
-                    switchFragment(pageRequest);
+                    navigate(pageRequest);
                 } else if (position == 4) {
                     PageRequest pageRequest;
 
@@ -718,34 +718,34 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                         pageRequest.fragmentName = VisitCheckFragment.TAG;
                         pageRequest.index = 0;
                     }
-                    switchFragment(pageRequest);
+                    navigate(pageRequest);
                 } else if (position == 5) {
                     PageRequest pageRequest = new PageRequest(5);
                     pageRequest.fragmentName = VisitORRectReportFragment.TAG;
                     pageRequest.index = 0;
-                    switchFragment(pageRequest);
+                    navigate(pageRequest);
                 } else if (position == 6) {
                     PageRequest pageRequest = new PageRequest(6);
                     pageRequest.fragmentName = SpecialReportFragment.TAG;
                     pageRequest.index = 1;
-                    switchFragment(pageRequest);
+                    navigate(pageRequest);
                 } else if (position == 7) {
                     PageRequest pageRequest = new PageRequest(7);
                     pageRequest.fragmentName = SmORInsRecordFragment.TAG;
                     pageRequest.index = 0;
-                    switchFragment(pageRequest);
+                    navigate(pageRequest);
                 } else if (position == 8) {
                     // Positions 8 and 9 reuse type 7, which only selects the generic add path in
                     // switchFragment.
                     PageRequest pageRequest = new PageRequest(7);
                     pageRequest.fragmentName = ScoreViewFragment.TAG;
                     pageRequest.index = 1;
-                    switchFragment(pageRequest);
+                    navigate(pageRequest);
                 } else if (position == 9) {
                     PageRequest pageRequest = new PageRequest(7);
                     pageRequest.fragmentName = RetifictionStatiFragment.TAG;
                     pageRequest.index = 0;
-                    switchFragment(pageRequest);
+                    navigate(pageRequest);
                 }
                 break;
 
@@ -821,7 +821,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                 } else {
 
                     if (currentFragment instanceof SmORInsRecordFragment) {
-                        switchFragment(new PageRequest(37));
+                        navigate(new PageRequest(37));
                     } else
                         popFragment();
                 }
@@ -914,7 +914,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
             Map<String, Object> parmap = new HashMap<String, Object>();
             parmap.put("ym_id", AppSession.getAppId());
             parmap.put("name", AppSession.getAppName());
-            parmap.put("orgid", AppState.orgId);
+            parmap.put("orgid", AppConfig.tempPath);
             // 停留时长，单位秒
             parmap.put("time", TimeUnit.MILLISECONDS.toSeconds(time));
             MobclickAgent.onEventObject(this, "apply_dwell_time", parmap);

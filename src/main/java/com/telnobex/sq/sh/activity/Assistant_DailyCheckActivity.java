@@ -42,7 +42,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.config2.AppConfig;
 
-import event.PageRequest;
+import failure.PageRequest;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -113,7 +113,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
      * a try, so a cast or unboxing failure only skips the remaining fields.
      */
     @Override
-    public void dispatchEvent(PageRequest request) {
+    public void navigate(PageRequest request) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction;
         BaseFragment fragment;
@@ -483,23 +483,23 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
                 case 1:
                     pageRequest = new PageRequest(1);
                     pageRequest.arg1 = 1;
-                    dispatchEvent(pageRequest);
+                    navigate(pageRequest);
 
                     break;
                 case 3:
                     pageRequest = new PageRequest(3);
-                    dispatchEvent(pageRequest);
+                    navigate(pageRequest);
                     break;
             }
 
-            dispatchEvent(pageRequest);
+            navigate(pageRequest);
         } else if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("id"))) {
 
             fromTag = false;
             PageRequest pageRequestCheck = new PageRequest(1);
             pageRequestCheck.arg1 = 3;
             pageRequestCheck.data = getIntent().getStringExtra("id");
-            dispatchEvent(pageRequestCheck);
+            navigate(pageRequestCheck);
         }
 
     }
@@ -525,24 +525,24 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
 
                     PageRequest pageRequestCheck = new PageRequest(1);
                     pageRequestCheck.arg1 = 1;
-                    dispatchEvent(pageRequestCheck);
+                    navigate(pageRequestCheck);
                 } else if (position == 1) {
                     // 查看复盘周报
 
                     PageRequest pageRequestDebrief = new PageRequest(2);
                     pageRequestDebrief.arg1 = 1;
-                    dispatchEvent(pageRequestDebrief);
+                    navigate(pageRequestDebrief);
                 } else if (position == 2) {
                     // 我的复盘周报
 
                     PageRequest request = new PageRequest(3);
-                    dispatchEvent(request);
+                    navigate(request);
                 } else if (position == 3) {
                     // 给我的周复盘
 
                     PageRequest pageRequestDebrief = new PageRequest(2);
                     pageRequestDebrief.arg1 = 2;
-                    dispatchEvent(pageRequestDebrief);
+                    navigate(pageRequestDebrief);
                 }
                 break;
         }

@@ -54,7 +54,7 @@ import com.umeng.analytics.MobclickAgent;
 import callback.ErrorInfo;
 import app.config2.AppConfig;
 import app.event.CategorySelectedEvent;
-import navigation.PageRequest;
+import failure.PageRequest;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -570,7 +570,7 @@ public class Assistant_DataAnalysisActivity extends BaseActivity implements View
     @Override
     protected void onDestroy() {
         if (presenter != null) {
-            presenter.release();
+            presenter.detachView();
         }
 
 

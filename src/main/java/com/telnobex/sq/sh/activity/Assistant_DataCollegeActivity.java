@@ -81,7 +81,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import app.config2.AppConfig;
 import app.event.CategorySelectedEvent;
 import callback.ErrorInfo;
-import model.PageRequest;
+import failure.PageRequest;
 
 public class Assistant_DataCollegeActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, AssistantView, OnRefreshListener, OnLoadMoreListener {
 
@@ -156,7 +156,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
         Map<String, Object> param1 = new HashMap<>();
         param1.put("ymId", AppSession.getAppId());
         param1.put("name", AppSession.getAppName());
-        param1.put("orgId", AppConfig.orgId);
+        param1.put("orgId", AppConfig.tempPath);
         param1.put("userId", AppConfig.userId);
         param1.put("playId", playId);
         param1.put("playType", playType);
@@ -237,7 +237,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
                 title = "示例课堂";
             pageRequest.title = title;
             pageRequest.code = code;
-            openTarget(pageRequest);
+            navigate(pageRequest);
 
         } else {
 
@@ -309,7 +309,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
      * @param pageRequest 页面请求抽象类
      */
     @Override
-    public void openTarget(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         // The list and its header are hidden first so the pushed fragment is the only visible
@@ -635,7 +635,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
             pageRequest.param = v.getTag(R.id.tag1);
             pageRequest.title = title;
             pageRequest.code = code;
-            openTarget(pageRequest);
+            navigate(pageRequest);
 
         } else if (R.id.choose_detail_btn == v.getId()) {
             // The keyboard is hidden before either opening the category page or reloading.
@@ -644,7 +644,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
 
                 PageRequest pageRequest = new PageRequest(1);
                 pageRequest.fragmentName = DataCollegeCateFragment.TAG;
-                openTarget(pageRequest);
+                navigate(pageRequest);
 
             } else {
                 // The tag id becomes the filter, and the tag's name becomes both the search text
@@ -723,7 +723,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     @Override
     protected void onDestroy() {
         if (presenter != null)
-            presenter.detach();
+            presenter.detachView();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -765,7 +765,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
             Map<String, Object> param = new HashMap<>();
             param.put("ym_id", AppSession.getAppId());
             param.put("name", AppSession.getAppName());
-            param.put("orgid", AppConfig.orgId);
+            param.put("orgid", AppConfig.tempPath);
             param.put("time", sec);
 
             MobclickAgent.onEventObject(this, "apply_dwell_time", param);

@@ -31,7 +31,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.config2.AppConfig;
 
-import event.PageRequest;
+import failure.PageRequest;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -90,7 +90,7 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void handleEvent(PageRequest request) {
+    public void navigate(PageRequest request) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction;
         BaseFragment fragment;
@@ -287,7 +287,7 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
                         request = new PageRequest(1);
 
                         request.flag = 1;
-                        handleEvent(request);
+                        navigate(request);
 
                         break;
                     default:

@@ -54,7 +54,6 @@ import com.telnobex.sq.sh.fragment.find.goodsnotes.GoodsDataEXPortFragment;
 import com.telnobex.sq.sh.fragment.find.goodsnotes.GoodsNotesViewModel;
 import com.telnobex.sq.sh.presenter.GoodsNotesPresenter;
 import com.telnobex.sq.sh.view.GoodsNotesView;
-import com.telnobex.sq.sh.viewbyself.ConfirmDialogUtils;
 import com.telnobex.sq.utils.LogUtils;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
@@ -122,7 +121,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
      * showGoodsNotes, since its id is sent.
      */
     private void clearAllGoods(View view) {
-        ConfirmDialogUtils.dismissDialog();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
         DialogHelper.getInstance().showWaitingDialog(context, this::onBackPressRequested);
         presenter.cleanNoteGoods(currentNote.getId());
     }
@@ -448,7 +447,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
                 request.data = currentNote.getId();
                 navigate(request);
             } else if (noteGoods.size() > 0 || !TextUtils.isEmpty(edtnote.getText())) {
-                ConfirmDialogUtils.showConfirmDialog(context, "提示", "取消", "确定", "清空所有商品?", this::clearAllGoods, Assistant_GoodsNotesActivity::dismissClearDialog);
+                com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "提示", "取消", "确定", "清空所有商品?", this::clearAllGoods, Assistant_GoodsNotesActivity::dismissClearDialog);
             }
         } else if (R.id.code_tv == view.getId() ||
                 R.id.code_tvs == view.getId()) {
@@ -511,7 +510,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
     @Override
     protected void onDestroy() {
         if (presenter != null) {
-            presenter.release();
+            presenter.detachView();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -557,7 +556,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
             Map<String, Object> map = new HashMap<>();
             map.put("ym_id", AppSession.getAppId());
             map.put("name", AppSession.getAppName());
-            map.put("orgid", AppConfig.orgId);
+            map.put("orgid", AppConfig.tempPath);
             map.put("time", TimeUnit.MILLISECONDS.toSeconds(dec));
             MobclickAgent.onEventObject(this, "apply_dwell_time", map);
             AppSession.clearAppInfo();
@@ -587,7 +586,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
     }
 
     private static void dismissClearDialog(View view) {
-        ConfirmDialogUtils.dismissDialog();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
     }
 
     @Override

@@ -233,7 +233,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements View.On
 
     //显示明细
     @Override
-    public void showPage(PageRequest request) {
+    public void navigate(PageRequest request) {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The content panel is hidden for every request. Type 1 shows MustDetailFragment, and any
@@ -543,7 +543,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements View.On
         if (view.getId() == R.id.rltBackRoot) {
             onBackPressed();
         } else if (R.id.check_detail_tv == view.getId()) {
-            showPage(new PageRequest(1));
+            navigate(new PageRequest(1));
         } else if (R.id.good_tv == view.getId()) {          //点赞
             RanKings chk = (RanKings) view.getTag();
             // The row must carry its RanKings as the plain tag and its position under R.id.decode.

@@ -70,8 +70,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.config2.AppConfig;
-import error.ErrorInfo;
-import request.PageRequest;
+import callback.ErrorInfo;
+import failure.PageRequest;
 
 /**
  * This is the change-password screen. It works in two modes, selected by mobile_edit_tx: current
@@ -602,7 +602,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
         intent.setClass(this, LoginActivity.class);
         startActivity(intent);
         finish();
-        AppSession.clear();
+        AppSession.clearSession();
         // Finishing the home screen too means Back from the login page cannot return to a screen
         // tied to the old session.
         BaseActivity homeActivity = HomeActivity.instance;
@@ -764,7 +764,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
         super.onDestroy();
 
         if (this.presenter != null) {
-            this.presenter.release();
+            this.presenter.detachView();
         }
 
         // The same listener instance stored in layoutListener must be passed for removal to match.
@@ -892,7 +892,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
     }
 
     @Override
-    public void onBeanLoaded(PageRequest pageBean) {
+    public void navigate(PageRequest pageBean) {
 
     }
 

@@ -56,8 +56,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config2.AppConfig;
-import error.ErrorInfo;
-import request.PageRequest;
+import callback.ErrorInfo;
+import failure.PageRequest;
 
 /**
  * Landscape trend screen. A horizontal list of chart pages is kept in step with four tabs, and a
@@ -452,7 +452,7 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void showBaseResult(PageRequest entity) {
+    public void navigate(PageRequest entity) {
 
     }
 

@@ -61,10 +61,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.config2.AppConfig;
-import error.ErrorInfo;
-import log.AppLog;
+import callback.ErrorInfo;
+import logging.AppLog;
 import refresh.RefreshContainer;
-import request.PageRequest;
+import failure.PageRequest;
 
 /**
  * Landscape table of commodity indicators for one group. Each header column sorts the rows, and
@@ -218,8 +218,8 @@ public class ComfixContentLandActivity extends BaseActivity implements RefreshLi
     private Map<String, String> convertToMap(List<String> keyDatas) {
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < keyDatas.size(); i++) {
-            String key = AppUtils.substringBefore(keyDatas.get(i), ",").trim();
-            String value = AppUtils.substringAfter(keyDatas.get(i), ",").trim();
+            String key = AppUtils.substringBeforeDelimiter(keyDatas.get(i), ",").trim();
+            String value = AppUtils.substringAfterDelimiter(keyDatas.get(i), ",").trim();
             map.put(key, value);
         }
         return map;
@@ -769,7 +769,7 @@ public class ComfixContentLandActivity extends BaseActivity implements RefreshLi
     }
 
     @Override
-    public void onPageRequest(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

@@ -877,7 +877,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
             map.put("RpTName", RpTName);
             map.put("user_id", AppConfig.userId);
             map.put("event_name", "home_daily_task_card_click");
-            map.put("orgId", AppConfig.orgId);
+            map.put("orgId", AppConfig.tempPath);
             map.put("FeedID", FeedID);
             MobclickAgent.onEvent(context, "c_home_dailycard_info", map);
             Intent intent = null;
@@ -1022,7 +1022,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
         // The presenter is released and the EventBus subscription removed before the activity is
         // torn down, so neither calls back into a destroyed activity.
         if (presenter != null) {
-            presenter.release();
+            presenter.detachView();
         }
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         super.onDestroy();

@@ -213,7 +213,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void onPageRequest(PageRequest action) {
+    public void navigate(PageRequest action) {
 
     }
 

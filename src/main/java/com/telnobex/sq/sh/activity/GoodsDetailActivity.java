@@ -1,6 +1,6 @@
 package com.telnobex.sq.sh.activity;
 
-import utils.StringUtils2;
+import util.StringUtils2;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -82,10 +82,10 @@ import g2.b_2;
 
 import callback.ItemCallback;
 
-import errors.ErrorInfo;
+import callback.ErrorInfo;
 
-import page.ActivityCallback;
-import page.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;

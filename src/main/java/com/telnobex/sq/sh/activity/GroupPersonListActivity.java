@@ -493,7 +493,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onReceiveCallback(final PageRequest response) {
+    public void navigate(final PageRequest response) {
 
     }
 
@@ -536,7 +536,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         // The null check covers a destroy that happens before init has assigned the presenter.
         if (null != presenter) {
-            presenter.release();
+            presenter.detachView();
         }
         // This matches the registration in onCreate. A subscriber that is never unregistered stays
         // referenced by EventBus after the activity is destroyed.

@@ -79,16 +79,16 @@ import app.config2.AppConfig;
 import failure.ActivityCallback;
 import failure.PageRequest;
 
-import strings.StringUtils2;
+import util.StringUtils2;
 
 import dialog.DialogUtils;
 
-import functions.ClickCallback;
+import kotlin.jvm.functions.Function1;
 import functions.VoidCallback;
 
 import callback.ErrorInfo;
 
-import x1.m_2;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -190,7 +190,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void onEventAction(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
         FragmentManager fm = getSupportFragmentManager();
         switch (pageRequest.type) {
             case 116://商品扫码入库
@@ -381,7 +381,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
         }, permissionDeniedCallback);
     }
 
-    private final ClickCallback<String[], Unit> permissionDeniedCallback = new ClickCallback<String[], Unit>() {
+    private final Function1<String[], Unit> permissionDeniedCallback = new Function1<String[], Unit>() {
         @Override
         public Unit invoke(String[] strings) {
             return onStoragePermissionDenied(strings);
@@ -471,7 +471,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
         assistant_back.setOnClickListener(v -> onBackButtonClick(v));
 
         loadPageUrl();
-        requestLocation(new ClickCallback<BDLocation, Unit>() {
+        requestLocation(new Function1<BDLocation, Unit>() {
             @Override
             public Unit invoke(BDLocation bdLocation) {
                 DecimalFormat df = new DecimalFormat("0.000000");
@@ -484,7 +484,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
 
     }
 
-    private void requestLocation(ClickCallback<BDLocation, Unit> callback) {
+    private void requestLocation(Function1<BDLocation, Unit> callback) {
         AlertDialog mDia = new AlertDialog.Builder(context).setMessage("定位权限使用说明：\r\n用于当前用户位置信息\r\n").show();
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
@@ -497,7 +497,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
         PermissionKt.requestPermissionsFromActivity(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, new VoidCallback<Unit>() {
             @Override
             public Unit invoke() {
-                LocationUtils.instance.requestLocation(new ClickCallback<BDLocation, Unit>() {
+                LocationUtils.INSTANCE.requestLocation(new Function1<BDLocation, Unit>() {
                     @Override
                     public Unit invoke(BDLocation bdLocation) {
                         return callback.invoke(bdLocation);
@@ -505,7 +505,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
                 });
                 return Unit.INSTANCE;
             }
-        }, new ClickCallback<String[], Unit>() {
+        }, new Function1<String[], Unit>() {
             @Override
             public Unit invoke(String[] strings) {
 
@@ -660,7 +660,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
             String json = GsonUtils.listToJson(imageUrls);
             jwbvCommondity.callHandler("mobilePictureCall", new String[]{json});
             LogUtils.info("上传图片 参数：" + json);
-            PictureFileUtils.h(context, PictureMimeType.A());
+            PictureFileUtils.deleteCacheDirFile(context, PictureMimeType.ofImage());
         }
     }
 
@@ -1066,7 +1066,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    requestLocation(new ClickCallback<BDLocation, Unit>() {
+                    requestLocation(new Function1<BDLocation, Unit>() {
                         @Override
                         public Unit invoke(BDLocation bdLocation) {
                             DecimalFormat df = new DecimalFormat("0.000000");
@@ -1114,7 +1114,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
                             "取消",
                             "确定",
                             null,
-                            new ClickCallback<View, Unit>() {
+                            new Function1<View, Unit>() {
                                 @Override
                                 public Unit invoke(View view) {
                                     host().startActivity(buildMarketIntent("com.tencent.map"));
@@ -1152,7 +1152,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
                 public void run() {
                     PageRequest pageRequest = new PageRequest(116);
                     pageRequest.flag = Boolean.TRUE;
-                    ((ActivityCallback) context).onEventAction(pageRequest);
+                    ((ActivityCallback) context).navigate(pageRequest);
                 }
             });
         }
@@ -1179,35 +1179,34 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
 
     private void pickPictures(boolean isCamera) {
         if (isCamera) {
-            PictureSelector
-                    .create(HTMLActivity.this)
-                    .k(PictureMimeType.A())
-                    .J(GlideImageLoader.getInstance())
-                    .C0(true)
-                    .I0(1)
-                    .K0(1)
-                    .L(4)
-                    .y0(false)
-                    .B1(-1)
-                    .p0(false)
-                    .f1(2)
-                    .v0(true)
-                    .S(true)
-                    .F0(true)
-                    .X(true)
-                    .I1(true)
-                    .N1(1, 1)
-                    .m0(false)
-                    .M0(100)
-                    .E(new m_2<LocalMedia>() {
+            PictureSelector.create(HTMLActivity.this)
+                    .openCamera(PictureMimeType.ofImage())
+                    .imageEngine(GlideImageLoader.getInstance())
+                    .isWeChatStyle(true)
+                    .maxSelectNum(1)
+                    .minSelectNum(1)
+                    .imageSpanCount(4)
+                    .isReturnEmpty(false)
+                    .setRequestedOrientation(-1)
+                    .isOriginalImageControl(false)
+                    .selectionMode(2)
+                    .isPreviewImage(true)
+                    .isCamera(true)
+                    .isZoomAnim(true)
+                    .isCompress(true)
+                    .synOrAsy(true)
+                    .withAspectRatio(1, 1)
+                    .isOpenClickSound(false)
+                    .minimumCompressSize(100)
+                    .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
-                        public void a(List<LocalMedia> result) {
+                        public void onResult(List<LocalMedia> result) {
                             selectedMedia = result;
                             if (selectedMedia.size() > 0) {
-                                if (selectedMedia.get(0).A()) {
-                                    capturedPath = selectedMedia.get(0).d();
+                                if (selectedMedia.get(0).isCompressed()) {
+                                    capturedPath = selectedMedia.get(0).getCompressPath();
                                 } else {
-                                    capturedPath = selectedMedia.get(0).w();
+                                    capturedPath = selectedMedia.get(0).getRealPath();
                                 }
                             }
                             if (TextUtils.isEmpty(capturedPath)) {
@@ -1238,29 +1237,28 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
                         }
                     });
         } else {
-            PictureSelector
-                    .create(HTMLActivity.this)
-                    .l(PictureMimeType.A())
-                    .J(GlideImageLoader.getInstance())
-                    .C0(true)
-                    .I0(pictureCount)
-                    .K0(1)
-                    .L(4)
-                    .y0(false)
-                    .B1(-1)
-                    .p0(false)
-                    .f1(2)
-                    .v0(true)
-                    .S(true)
-                    .F0(true)
-                    .X(true)
-                    .I1(true)
-                    .N1(1, 1)
-                    .m0(false)
-                    .M0(100)
-                    .E(new m_2<LocalMedia>() {
+            PictureSelector.create(HTMLActivity.this)
+                    .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(GlideImageLoader.getInstance())
+                    .isWeChatStyle(true)
+                    .maxSelectNum(pictureCount)
+                    .minSelectNum(1)
+                    .imageSpanCount(4)
+                    .isReturnEmpty(false)
+                    .setRequestedOrientation(-1)
+                    .isOriginalImageControl(false)
+                    .selectionMode(2)
+                    .isPreviewImage(true)
+                    .isCamera(true)
+                    .isZoomAnim(true)
+                    .isCompress(true)
+                    .synOrAsy(true)
+                    .withAspectRatio(1, 1)
+                    .isOpenClickSound(false)
+                    .minimumCompressSize(100)
+                    .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
-                        public void a(List<LocalMedia> result) {
+                        public void onResult(List<LocalMedia> result) {
                             if (selectedMedia.size() > 0) {
                                 selectedMedia.clear();
                             }
@@ -1273,8 +1271,8 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
                             }
                             for (int i = 0; i < selectedMedia.size(); ) {
 
-                                if (!TextUtils.isEmpty(selectedMedia.get(i).w()) && selectedMedia.get(i).w().contains("/")) {
-                                    File file = AppUtils.compressImageFile(selectedMedia.get(i).w());
+                                if (!TextUtils.isEmpty(selectedMedia.get(i).getRealPath()) && selectedMedia.get(i).getRealPath().contains("/")) {
+                                    File file = AppUtils.compressImageFile(selectedMedia.get(i).getRealPath());
                                     pictureFiles.add(file);
 
                                     Files fileBean = new Files();

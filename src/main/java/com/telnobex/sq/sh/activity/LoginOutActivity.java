@@ -22,7 +22,7 @@ import com.telnobex.sq.sh.LoginActivity;
 import com.telnobex.sq.sh.R;
 
 import app.config2.AppConfig;
-import request.PageRequest;
+import failure.PageRequest;
 
 /**
  * Dialog-style screen shown when the session has ended. Leaving it by any route ends in logout().
@@ -81,7 +81,7 @@ public class LoginOutActivity extends BaseActivity {
     }
 
     @Override
-    public void onEventAction(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

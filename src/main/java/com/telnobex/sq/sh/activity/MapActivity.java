@@ -669,9 +669,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onStop() {
         super.onStop();
-        // Updates stop on leaving the screen only when AppFlags.isLogin is 0. Otherwise the client
+        // Updates stop on leaving the screen only when AppFlags.activityCount is 0. Otherwise the client
         // keeps running until onDestroy.
-        if (AppFlags.isLogin == 0) {
+        if (AppFlags.activityCount == 0) {
             if (locationClient != null)
                 locationClient.stop();
         }

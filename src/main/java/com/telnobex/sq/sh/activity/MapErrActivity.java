@@ -28,14 +28,14 @@ import com.telnobex.sq.sh.LoginActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.presenter.SettingsView;
 import com.telnobex.sq.sh.presenter.SqApiPresenter;
-import com.telnobex.sq.sh.AskPreferences;
+import com.telnobex.sq.sh.SharedPrefs;
 import com.telnobex.sq.sh.viewbyself.DialogHelper;
 import com.scwang.smartrefresh.layout.util.c_2;
 
 import java.io.File;
 
 import app.config2.AppConfig;
-import request.PageRequest;
+import failure.PageRequest;
 
 //地图异常
 public class MapErrActivity extends BaseActivity implements View.OnClickListener {
@@ -191,7 +191,7 @@ public class MapErrActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onPresenterResult(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 
@@ -224,7 +224,7 @@ public class MapErrActivity extends BaseActivity implements View.OnClickListener
             if (!TextUtils.isEmpty(AppConfig.sessionId)) {
                 StringBuffer sb = new StringBuffer(AppConfig.sessionId);
 
-                this.presenter.createGroup(AppConfig.downloadPath, AppConfig.companyName, AppConfig.address,
+                this.presenter.createGroup(AppConfig.downloadPath, AppConfig.logPath, AppConfig.address,
                         sb.toString());
             }
             File appDir = new File(this.getCacheDir().getPath() + "/new_check.txt");
@@ -233,7 +233,7 @@ public class MapErrActivity extends BaseActivity implements View.OnClickListener
                 appDir.delete();
             }
             // commit() writes synchronously, so the keys are gone before the login screen starts.
-            AskPreferences.getPreferences(this).edit().remove("accessToken").remove("BaseUrl").remove("ShopName").commit();
+            SharedPrefs.getPreferences(this).edit().remove("accessToken").remove("BaseUrl").remove("ShopName").commit();
 
             AppConfig.sessionId = "";
 

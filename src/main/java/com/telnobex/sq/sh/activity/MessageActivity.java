@@ -259,7 +259,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showFragmentForEvent(PageRequest pr) {
+    public void navigate(PageRequest pr) {
 
         FragmentManager fm = getSupportFragmentManager();
         switch (pr.type) {
@@ -356,7 +356,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         pr.type = 105;
                         pr.extra = ((StoreDateFilter) pr.data).getStartDate();
                         pr.data = url;
-                        showFragmentForEvent(pr);
+                        navigate(pr);
                     }
                 } else {//没有跳转至商品数据报表
                     FragmentTransaction tx = fm.beginTransaction();
@@ -680,7 +680,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             EventBus.getDefault().unregister(this);
         }
         if (presenter != null)
-            presenter.destroy();
+            presenter.detachView();
         super.onDestroy();
     }
 
@@ -693,14 +693,14 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 PageRequest pr = new PageRequest();
                 pr.type = 5;
                 pr.data = 1;
-                showFragmentForEvent(pr);
+                navigate(pr);
             }
                 break;
             case 1: {
                 PageRequest pr = new PageRequest();
                 pr.type = 5;
                 pr.data = 2;
-                showFragmentForEvent(pr);
+                navigate(pr);
             }
                 break;
         }

@@ -65,11 +65,11 @@ import com.telnobex.sq.bean.respone.usermanage.UserManageBean;
 import com.telnobex.sq.common.AppSession;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.common.FileUtils2;
-import com.telnobex.sq.sh.AskPreferences;
+import com.telnobex.sq.sh.SharedPrefs;
 import com.telnobex.sq.sh.CameraCacheHelper;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.LoginActivity;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.UpdateWin;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.fragment.AppFilingNoFragment;
@@ -82,15 +82,14 @@ import com.telnobex.sq.sh.view.VersionView;
 import com.telnobex.sq.sh.viewbyself.DialogHelper;
 import com.telnobex.sq.utils.LogUtils;
 import com.telnobex.sq.view.WaitingDialog;
-import com.telnobex.sq.view.WaitingDialogManager;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.ApiClient;
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import app.event.EventMessage;
 import failure.PageRequest;
 
@@ -210,8 +209,8 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     private SettingsView secondPresenter;
 
     long lastClickTime;
-    private CustomDialog dialog;
-    private CustomDialog.Builder dialogHelper;
+    private PopupHelper dialog;
+    private PopupHelper.Builder dialogHelper;
     private String phone;
     @BindView(R.id.version_new_img)
     ImageView version_new_img;
@@ -263,7 +262,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
         intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
 
-        String rootDir = FileUtils2.getRootDir(context);
+        String rootDir = FileUtils2.getStorageRoot(context);
 
         photoFile = new File(rootDir + File.separator + AppConfig.appBrand + File.separator + "userPhotos.jpg");
         if (!photoFile.exists()) {
@@ -299,8 +298,8 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
 
         // The 188 at the end of this chain is the same value onActivityResult switches on, so the
         // two must change together.
-        PictureSelector.create(this).l(b_2.A()).J(GlideImageLoader.getInstance()).J1(R.style.picture_default_style).C0(true).A1(-1).i0(true).I0(1).K0(1).L(4).y0(false)
-                .B1(-1).p0(false).f1(1).z0(true).v0(true).S(true).F0(true).c0(true).X(true).I1(true).N1(1, 1).F(true).i(true).F1(false).G1(false).m0(false).u(90).M0(100).A(188);
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(GlideImageLoader.getInstance()).theme(R.style.picture_default_style).isWeChatStyle(true).setRecyclerAnimationMode(-1).isMaxSelectEnabledMask(true).maxSelectNum(1).minSelectNum(1).imageSpanCount(4).isReturnEmpty(false)
+                .setRequestedOrientation(-1).isOriginalImageControl(false).selectionMode(1).isSingleDirectReturn(true).isPreviewImage(true).isCamera(true).isZoomAnim(true).isEnableCrop(true).isCompress(true).synOrAsy(true).withAspectRatio(1, 1).freeStyleCropEnabled(true).circleDimmedLayer(true).showCropFrame(false).showCropGrid(false).isOpenClickSound(false).cutOutQuality(90).minimumCompressSize(100).forResult(188);
     }
 
     /**
@@ -314,7 +313,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
             // string further down.
             StringBuffer buffer = new StringBuffer(AppConfig.sessionId);
 
-            presenter.createGroup(AppConfig.downloadPath, AppConfig.apiKeyR, AppConfig.address,
+            presenter.createGroup(AppConfig.downloadPath, AppConfig.logPath, AppConfig.address,
                     buffer.toString());
         }
 
@@ -432,7 +431,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
             content_rl.setPadding(0, statusBarHeight, 0, 0);
         }
 
-        dialogHelper = new CustomDialog.Builder(context);
+        dialogHelper = new PopupHelper.Builder(context);
 
         version_code.setText(AppUtils.getAppVersion(context, 0));
 
@@ -446,7 +445,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
 
         // The independent password row appears only when the feature flag is 1. Its label follows
         // the current switch state.
-        if (AskPreferences.getPreferences(context).getInt("INDEPENDENT_PASSWORD", 0) == 1) {
+        if (SharedPrefs.getPreferences(context).getInt("INDEPENDENT_PASSWORD", 0) == 1) {
             if (!AppSession.getIndependentSwitch()) {
                 show_indepen.setText("去开启");
             } else {
@@ -467,7 +466,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
 
         // Unlike the other flags, PROBLEM_FEEDBACK defaults to 1, so the feedback row shows when
         // the key was never stored.
-        if (AskPreferences.getPreferences(context).getInt("PROBLEM_FEEDBACK", 1) != 1) {
+        if (SharedPrefs.getPreferences(context).getInt("PROBLEM_FEEDBACK", 1) != 1) {
             person_question_ll.setVisibility(View.GONE);
         } else {
             person_question_ll.setVisibility(View.VISIBLE);
@@ -476,20 +475,20 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
 
 
         // 是否显示分享二维码，0 不展示，1展示
-        if (AskPreferences.getPreferences(context).getInt("TELNOBEX_QRCODE", 0) != 1) {
+        if (SharedPrefs.getPreferences(context).getInt("TELNOBEX_QRCODE", 0) != 1) {
             app_share_ll.setVisibility(View.GONE);
         } else {
             app_share_ll.setVisibility(View.VISIBLE);
             app_share_ll.setOnClickListener(this);
         }
         // 电子围栏
-        if (AskPreferences.getPreferences(context).getInt("ELECTRONIC_FENCE", 0) != 1) {
+        if (SharedPrefs.getPreferences(context).getInt("ELECTRONIC_FENCE", 0) != 1) {
             person_location_ll.setVisibility(View.GONE);
         } else {
             person_location_ll.setVisibility(View.VISIBLE);
             person_location_ll.setOnClickListener(this::onClick);
         }
-        if (AskPreferences.getPreferences(context).getInt("SERVICE_ACTION", 0) != 1) {
+        if (SharedPrefs.getPreferences(context).getInt("SERVICE_ACTION", 0) != 1) {
             service_dynamic_ll.setVisibility(View.GONE);
         } else {
             service_dynamic_ll.setVisibility(View.VISIBLE);
@@ -505,7 +504,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     // 解绑设备
     private void unbindDevice(View view) {
         DialogHelper.dismissDialog();
-        WaitingDialogManager.getInstance().showWaitingDialogWithText(context, "", this);
+        com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
         presenter.renameGroup(null, "SQBusiness/userController/relieveBindUmDeviceIdAPP");
     }
 
@@ -614,7 +613,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
      */
     @Override
     public void showCodeResult(CodeBody body) {
-        WaitingDialogManager.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, body.getInfo());
         show_device.setText("已解绑");
         person_device_ll.setOnClickListener(null);
@@ -623,7 +622,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
 
     @Override
     public void showCodeBody(CodeBody codeBody) {
-        WaitingDialogManager.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, codeBody.getInfo());
     }
 
@@ -740,26 +739,26 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
 
     @Override
     public void onSuccessEvent(ErrorInfo errInfo) {
-        WaitingDialogManager.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errInfo.getMessage());
     }
 
     @Override
     public void onRequestFailure(ErrorInfo errInfo) {
-        WaitingDialogManager.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errInfo.getMessage());
     }
 
     @Override
     public void showVersionTip(String s) {
-        WaitingDialogManager.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, s);
     }
 
     @Override
     public void showErrorDialog(ErrorInfo err) {
         AppUtils.showToast(context, err.getMessage());
-        WaitingDialogManager.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
     }
 
     /**
@@ -859,7 +858,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
         show_phone.setText(maskedPhone);
         person_rl.setOnClickListener(this);
         person_phone_ll.setOnClickListener(this::onClick);
-        WaitingDialogManager.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
     }
 
     /**
@@ -891,7 +890,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
      */
     @Override
     public void showVersionDetail(com.telnobex.sq.bean.respone.version.Data data) {
-        WaitingDialogManager.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         String[] split;
         String fileName = "";
         if (data.getDownloadUrl() != null && (split = data.getDownloadUrl().split("/")).length > 0) {
@@ -905,7 +904,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
             }
             updateWin.showAtLocation(top_rl, Gravity.CENTER, 0, 0);
             // Any earlier download with the same file name is deleted from the download directory.
-            FileUtils2.deleteFile(FileUtils2.getDownloadDir(AppConfig.appBrand, context) + File.separator + fileName);
+            FileUtils2.deleteFile(FileUtils2.getBaseDir(AppConfig.appBrand, context) + File.separator + fileName);
         } else if (data.getStatus() == 2) {
             updateWin = new UpdateWin(context, data, true);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -918,7 +917,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
 
             view.setOnKeyListener((v, keyCode, event) -> isBackKey(v, keyCode, event));
             updateWin.showAtLocation(top_rl, Gravity.CENTER, 0, 0);
-            FileUtils2.deleteFile(FileUtils2.getDownloadDir(AppConfig.appBrand, context) + File.separator + fileName);
+            FileUtils2.deleteFile(FileUtils2.getBaseDir(AppConfig.appBrand, context) + File.separator + fileName);
         } else {
             navigate(new PageRequest(0X14));
         }
@@ -937,10 +936,10 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
 
                     if (selectedMedia.size() > 0) {
-                        if (selectedMedia.get(0).B()) {
-                            imagePath = selectedMedia.get(0).j();
+                        if (selectedMedia.get(0).isCut()) {
+                            imagePath = selectedMedia.get(0).getCutPath();
                         } else {
-                            imagePath = selectedMedia.get(0).u();
+                            imagePath = selectedMedia.get(0).getPath();
                         }
 
                         try {
@@ -998,7 +997,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
                 SharedPreferences sp = getSharedPreferences("SQ_ASK", 0);
                 // AppUtils.getAppVersion(context, 1) must return a plain integer string, or
                 // parseInt throws a NumberFormatException.
-                secondPresenter.loadPageByKey(AppSession.getToken(), Integer.parseInt(AppUtils.getAppVersion(context, 1)), userName);
+                secondPresenter.loadPageByKey(AppSession.getBaseAccessToken(), Integer.parseInt(AppUtils.getAppVersion(context, 1)), userName);
             }
 
         } else if (R.id.person_question_ll == v.getId()) {
@@ -1043,11 +1042,11 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
             // When push is on, a tap sends "0". When the label offers a direct switch-on, a tap
             // sends "1". Otherwise it opens the WeChat page, since there is nothing to switch yet.
             if (wechatPush.equals("1")) {
-                WaitingDialogManager.getInstance().showWaitingDialog(context, this::onBackPressRequested);
+                com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialog(context, this::onBackPressRequested);
                 secondPresenter.selectItem("0");
             } else {
                 if(wechat_notify_val.getText().toString().equals("点击开启")) {
-                    WaitingDialogManager.getInstance().showWaitingDialog(context, this::onBackPressRequested);
+                    com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialog(context, this::onBackPressRequested);
                     secondPresenter.selectItem("1");
                 }else{
                     PageRequest pageRequest = new PageRequest();
@@ -1181,7 +1180,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
 
     @Override
     public void showVersionWarning(String string) {
-        WaitingDialogManager.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, string);
     }
 
@@ -1575,7 +1574,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
 
     @Override
     public void onBackPressRequested() {
-        WaitingDialogManager.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
     }
 
     @Override

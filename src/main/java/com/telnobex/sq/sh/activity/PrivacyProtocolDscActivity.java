@@ -35,7 +35,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.PageRequest;
+import failure.PageRequest;
 
 /**
  * Shows the title from the "name" extra and the HTML from the "content" extra in a WebView.
@@ -142,7 +142,7 @@ public class PrivacyProtocolDscActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onMessageEvent(PageRequest event) {
+    public void navigate(PageRequest event) {
 
     }
 

@@ -53,7 +53,7 @@ import com.telnobex.sq.bean.respone.task.TaskData;
 import com.telnobex.sq.bean.respone.task.TaskpeopleRespon;
 import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.AskPreferences;
+import com.telnobex.sq.sh.SharedPrefs;
 import com.telnobex.sq.sh.PopWin.ImgShowWin;
 import com.telnobex.sq.sh.PopWin.PhotoOrPictureWin;
 import com.telnobex.sq.sh.R;
@@ -77,12 +77,12 @@ import app.config2.AppConfig;
 
 import e2.h_2;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import g2.b_2;
 import g2.d_2;
 
-import page.PageRequest;
+import failure.PageRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -214,21 +214,21 @@ public class ProblemRemindActivity extends BaseActivity implements d_2,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             PictureSelector.create(ProblemRemindActivity.this)
-                    .l(com.luck.picture.lib.config.b_2.A())
-                    .J(GlideImageLoader.getInstance())
-                    .J1(R.style.picture_default_style)
-                    .C0(true)
-                    .A1(-1).i0(true)
-                    .I0(3 - fileList.size())
-                    .K0(1)
-                    .L(4)
-                    .y0(false).B1(-1)
-                    .p0(false).f1(2)
-                    .v0(true).S(true)
-                    .F0(true).X(true)
-                    .I1(true).N1(1, 1)
-                    .m0(false)
-                    .M0(100).A(123);
+                    .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                    .imageEngine(GlideImageLoader.getInstance())
+                    .theme(R.style.picture_default_style)
+                    .isWeChatStyle(true)
+                    .setRecyclerAnimationMode(-1).isMaxSelectEnabledMask(true)
+                    .maxSelectNum(3 - fileList.size())
+                    .minSelectNum(1)
+                    .imageSpanCount(4)
+                    .isReturnEmpty(false).setRequestedOrientation(-1)
+                    .isOriginalImageControl(false).selectionMode(2)
+                    .isPreviewImage(true).isCamera(true)
+                    .isZoomAnim(true).isCompress(true)
+                    .synOrAsy(true).withAspectRatio(1, 1)
+                    .isOpenClickSound(false)
+                    .minimumCompressSize(100).forResult(123);
         }
     }
 
@@ -269,7 +269,7 @@ public class ProblemRemindActivity extends BaseActivity implements d_2,
         uploadPresenter = new TaskPresenter(this);
         // Falls back to the default feedback API when the stored URL is empty or does not start
         // with "http".
-        baseUrl = AskPreferences.getPreferences(this).getString("PROBLEM_FEEDBACK_URL", AppConfig.API_URL + "SQOpenAPI/");
+        baseUrl = SharedPrefs.getPreferences(this).getString("PROBLEM_FEEDBACK_URL", AppConfig.API_URL + "SQOpenAPI/");
         if (TextUtils.isEmpty(baseUrl)) {
             baseUrl = AppConfig.API_URL + "SQOpenAPI/";
         } else if (!baseUrl.startsWith("http")) {
@@ -323,7 +323,7 @@ public class ProblemRemindActivity extends BaseActivity implements d_2,
     }
 
     @Override
-    public void navigateTo(PageRequest request) {
+    public void navigate(PageRequest request) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Page type 129 opens record details. Any other type closes the top detail page.
         if (request.pageType == 129) {
@@ -691,7 +691,7 @@ public class ProblemRemindActivity extends BaseActivity implements d_2,
                 int s = selectList.size();
                 if (s > 0) {
                     for (int i = 0; i < selectList.size(); i++) {
-                        mSelectPath.add(selectList.get(i).d()); // 图片或者视频的地址
+                        mSelectPath.add(selectList.get(i).getCompressPath()); // 图片或者视频的地址
                     }
                 }
                 if (mSelectPath.size() > 0) {
@@ -894,7 +894,7 @@ public class ProblemRemindActivity extends BaseActivity implements d_2,
         // Pending feedback requests are cancelled so their callbacks do not touch views after the
         // activity is gone.
         if (presenter != null) {
-            presenter.cancelRequests();
+            presenter.detachView();
         }
         DialogHelper.getInstance().dismissAll();
         super.onDestroy();
@@ -919,7 +919,7 @@ public class ProblemRemindActivity extends BaseActivity implements d_2,
             ProblemRemindList item = (ProblemRemindList) parent.getAdapter().getItem(position);
             PageRequest request = new PageRequest(129);
             request.data = item.getId();
-            navigateTo(request);
+            navigate(request);
         }
     }
 
@@ -956,7 +956,7 @@ public class ProblemRemindActivity extends BaseActivity implements d_2,
         // Backing out of the waiting dialog cancels only the feedback presenter's requests. Upload
         // and delete requests keep running.
         if (presenter != null) {
-            presenter.cancelRequests();
+            presenter.detachView();
         }
         DialogHelper.getInstance().dismissAll();
     }

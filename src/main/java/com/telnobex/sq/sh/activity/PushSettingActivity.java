@@ -154,7 +154,7 @@ public class PushSettingActivity extends BaseActivity implements WaitingDialog.B
     }
 
     @Override
-    public void onResponseEvent(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -105,7 +105,7 @@ import app.config2.AppConfig;
 
 import app.api.ReportApiImpl2;
 
-import log.AppLog;
+import logging.AppLog;
 
 import com.telnobex.sq.utils.LogUtils;
 
@@ -185,7 +185,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                 reportType = 1;
                 pageRequest.data = reportParam;
                 //指标
-                showPage(pageRequest);
+                navigate(pageRequest);
             } else {
                 presenter.requestReportParam(rptKey, reportParam.rptid);
             }
@@ -200,13 +200,13 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
             } else {
                 pageRequest.flag = 1;
             }
-            showPage(pageRequest);
+            navigate(pageRequest);
         } else {
             PageRequest pageRequest = new PageRequest();
             pageRequest.type = 1;
             pageRequest.data = reportParam;
             pageRequest.payload = "Error 010";
-            showPage(pageRequest);
+            navigate(pageRequest);
         }
     }
 
@@ -504,7 +504,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                 } else {
                     pageRequest.flag = 1;
                 }
-                showPage(pageRequest);
+                navigate(pageRequest);
             }
 
         } else {
@@ -517,7 +517,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
             } else {
                 pageRequest.flag = 1;
             }
-            showPage(pageRequest);
+            navigate(pageRequest);
         }
 
         // reportId is the tracking field above and can still hold an earlier card's id if this one
@@ -604,21 +604,21 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                 pageRequest.type = 1;
                 reportType = 1;
                 pageRequest.data = reportParam;
-                showPage(pageRequest);
+                navigate(pageRequest);
             } else if ("78A4EEDBD54A4E7293243F7401806D19".equals(tplUID) || "BFAF84A83E284A21B76CEFBB0F381987".equals(tplUID)) {
                 //常规
                 PageRequest pageRequest = new PageRequest();
                 pageRequest.type = 2;
                 reportType = 2;
                 pageRequest.data = reportParam;
-                showPage(pageRequest);
+                navigate(pageRequest);
             } else if ("304C388430124587890FBF279DF66CE8".equals(tplUID)) {
                 //图表
                 PageRequest pageRequest = new PageRequest();
                 pageRequest.type = 3;
                 reportType = 3;
                 pageRequest.data = reportParam;
-                showPage(pageRequest);
+                navigate(pageRequest);
             } else if (tplUID.equals("")) {
 
                 PageRequest pageRequest = new PageRequest();
@@ -626,14 +626,14 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                 pageRequest.data = reportParam;
                 pageRequest.payload = "Error 001";
                 pageRequest.flag = 1;
-                showPage(pageRequest);
+                navigate(pageRequest);
 
             } else {
                 PageRequest pageRequest = new PageRequest();
                 pageRequest.type = 7;
                 pageRequest.data = reportParam;
                 pageRequest.flag = 0;
-                showPage(pageRequest);
+                navigate(pageRequest);
             }
         } else {
             PageRequest pageRequest = new PageRequest();
@@ -641,13 +641,13 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
             pageRequest.data = reportParam;
             pageRequest.payload = "Error 002";
             pageRequest.flag = 1;
-            showPage(pageRequest);
+            navigate(pageRequest);
             DialogHelper.getInstance().dismissAll();
         }
     }
 
     @Override
-    public void showPage(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
         FragmentManager fm = getSupportFragmentManager();
         setupStatusBar();
         switch (pageRequest.type) {
@@ -1188,7 +1188,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
 
                     String url = (String) pageRequest.data;
                     if (StringUtils2.isEmpty(url)) {
-                        url = "http://203.0.113.10:8105/tenant-mgr/authorizationReport?";
+                        url = AppConfig.apiUrl + "tenant-mgr/authorizationReport?";
                     } else {
                         // Extra query parameters are appended with "&" if the URL already has a
                         // query and "?" otherwise. So "a?x=1" becomes "a?x=1&userId=…" and "a"
@@ -1280,7 +1280,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
         pageRequest.data = reportParam;
         pageRequest.flag = 1;
         pageRequest.payload = "Error 004";
-        showPage(pageRequest);
+        navigate(pageRequest);
     }
 
     @Override
@@ -1520,14 +1520,14 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
             PageRequest pageRequest = new PageRequest();
             pageRequest.type = response.getBody().getCode();
             pageRequest.data = response.getBody().getData().getBsRptDescUrl();
-            showPage(pageRequest);
+            navigate(pageRequest);
         } else {
             PageRequest pageRequest = new PageRequest();
             pageRequest.type = 7;
             pageRequest.data = reportParam;
             pageRequest.flag = 1;
             pageRequest.payload = "Error 003";
-            showPage(pageRequest);
+            navigate(pageRequest);
         }
     }
 
@@ -1672,7 +1672,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
             if (currentFragment instanceof NotifyUserFragment) {
                 PageRequest request = new PageRequest();
                 request.type = 28;
-                showPage(request);
+                navigate(request);
             } else if (fragmentStack.size() > 1) {
 
                 // An open new-task page saves its draft before it is popped, so leaving it does
@@ -1819,7 +1819,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
         // Releasing the presenter lets it drop its reference to this view before the activity is
         // gone.
         if (presenter != null)
-            presenter.release();
+            presenter.detachView();
 
         super.onDestroy();
     }

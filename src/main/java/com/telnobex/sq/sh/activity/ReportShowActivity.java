@@ -41,10 +41,10 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import app.event.IndexHolder;
 import app.event.NamePair;
-import page.PageRequest;
+import failure.PageRequest;
 
 import com.google.gson.Gson;
 import com.telnobex.sq.base.BaseActivity;
@@ -353,10 +353,10 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
         }
 
         startDate = startDate==null?"":startDate;
-        String formatStartDateStr = AppUtils.formatDate(startDate);
+        String formatStartDateStr = AppUtils.extractBetweenBrackets(startDate);
 
         endDate = endDate==null?"":endDate;
-        String formatEndDateStr = AppUtils.formatDate(endDate);
+        String formatEndDateStr = AppUtils.extractBetweenBrackets(endDate);
         if(!"".equals(formatStartDateStr)&&!"".equals(formatEndDateStr)) {
             report.fromTime_Show = formatStartDateStr;
             report.toTime_Show = formatEndDateStr;
@@ -464,7 +464,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
      * including -9998 from showSmartReportParam, pops the top fragment instead.
      */
     @Override
-    public void openDiscussDetail(PageRequest pageRequest)
+    public void navigate(PageRequest pageRequest)
     {
         switch (pageRequest.code)
         {
@@ -592,7 +592,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
         PageRequest request = new PageRequest();
         request.code = 32;
         request.payload = data;
-        openDiscussDetail(request);
+        navigate(request);
     }
 
     @Override
@@ -669,7 +669,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
             @Override
             public void onClick(View v) {
                 positiveDialog.dismiss();
-                String targetPath= FileUtils2.saveScreenshot(ReportShowActivity.this,report.MainName+".jpg");
+                String targetPath= FileUtils2.takeScreenshot(ReportShowActivity.this,report.MainName+".jpg");
                 ImgEditWin win = new ImgEditWin(ReportShowActivity.this,targetPath,this,true);
                 win.showAtLocation(getWindow().getDecorView(), Gravity.START,0,0);
                 // The task starts from the dismiss listener, and only when the edit was confirmed.
@@ -698,7 +698,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
             @Override
             public void onClick(View v) {
                 positiveDialog.dismiss();
-                String targetPath=FileUtils2.saveScreenshot(ReportShowActivity.this,report.MainName+".jpg");
+                String targetPath=FileUtils2.takeScreenshot(ReportShowActivity.this,report.MainName+".jpg");
                 //启动任务
                 Intent intent = new Intent(ReportShowActivity.this, Assistant_TaskActivity.class);
                 Bundle bundle = new Bundle();
@@ -826,7 +826,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
             System.gc();
             // On the manufacturer and OS version checked here, sharing uses the Umeng ShareAction
             // panel with three platforms instead of the ACTION_SEND chooser.
-            if(AppUtils.getManufacturer().equalsIgnoreCase("huawei")&&AppUtils.getOsVersion().equals("7.0")){
+            if(AppUtils.getBrand().equalsIgnoreCase("huawei")&&AppUtils.getOsVersion().equals("7.0")){
                 UMImage image=new UMImage(this,file);
                 // 获取缩略图
                 image.setThumb(image);
@@ -1355,7 +1355,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
             PageRequest request = new PageRequest();
             request.code = smartReportParamResponBean.getBody().getCode();
             request.payload = smartReportParamResponBean.getBody().getData().getBsRptDescUrl();
-            openDiscussDetail(request);
+            navigate(request);
         }else{
             AppUtils.showToast(this, smartReportParamResponBean.getBody().getInfo());
         }
@@ -1867,7 +1867,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
                 {
                     s += viewHolder.itemView.getMeasuredWidth();
                 }
-                if( (bitmap = AppUtils.viewToBitmap(viewHolder.itemView)) != null)
+                if( (bitmap = AppUtils.captureView(viewHolder.itemView)) != null)
                 {
                     // The key is "row+column", for example "2+3". The drawing loop below must
                     // build the same key. A cell whose view gives no bitmap is not stored.
@@ -1942,10 +1942,10 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
         if(msgArg != 100){
             //画文字
             Bitmap tbp = drawTextBitmap(s, 100, paint,50, this.report.MainName,80,false,0xffffffff,Color.parseColor("#2181d2"));
-            Bitmap titled = AppUtils.mergeBitmaps(tbp,dstb);
+            Bitmap titled = AppUtils.mergeBitmapsVertically(tbp,dstb);
             Bitmap footer = drawTextBitmap(s, 100, paint,30, AppConfig.dbPath+" 于 "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())+" 分享该数据"
                     ,60,true,Color.parseColor("#999999"),0xffffffff);
-            dstb = AppUtils.mergeBitmaps(titled,footer);
+            dstb = AppUtils.mergeBitmapsVertically(titled,footer);
             if(!footer.isRecycled())
                 footer.recycle();
         }

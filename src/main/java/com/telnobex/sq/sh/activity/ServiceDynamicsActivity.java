@@ -193,7 +193,7 @@ public class ServiceDynamicsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onResponseEvent(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
     }
 
     @Override

@@ -55,7 +55,7 @@ import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 import com.telnobex.sq.bean.respone.usermanage.UserManageBean;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.common.AppSession;
-import com.telnobex.sq.sh.AskPreferences;
+import com.telnobex.sq.sh.SharedPrefs;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.fragment.independent_pw.Fragment_Independent_Pw;
@@ -70,8 +70,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.config2.AppConfig;
-import error.ErrorInfo;
-import page.PageRequest;
+import callback.ErrorInfo;
+import failure.PageRequest;
 
 public class SetPasswordActivity extends BaseActivity implements WaitingDialog.BackPressCallback, View.OnClickListener, MainView {
     @BindView(R.id.content_lls)
@@ -271,7 +271,7 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
                 username,
                 password.getText().toString(),
                 AppConfig.clientId,
-                AskPreferences.getPreferences(this).getString("SQDEVICE_ID", "000000")
+                SharedPrefs.getPreferences(this).getString("SQDEVICE_ID", "000000")
         );
     }
 
@@ -287,7 +287,7 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
                 username,
                 password.getText().toString(),
                 AppConfig.clientId,
-                AskPreferences.getPreferences(this).getString("SQDEVICE_ID", "000000")
+                SharedPrefs.getPreferences(this).getString("SQDEVICE_ID", "000000")
         );
     }
 
@@ -307,7 +307,7 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
     }
 
     @Override
-    public void navigateTo(PageRequest page) {
+    public void navigate(PageRequest page) {
         // 导航到对应页面
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The PIN area is hidden while a fragment covers fram_content. Only page type 1 is
@@ -375,7 +375,7 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
         TextView sure_btn = (TextView) v.findViewById(R.id.sure_btn_tv);
 
         // The dialog's message shows the stored organisation name, or is empty if none is stored.
-        message.setText(AskPreferences.getPreferences(this).getString("ORGANIZENAME", ""));
+        message.setText(SharedPrefs.getPreferences(this).getString("ORGANIZENAME", ""));
 
         String username = AppSession.getUserAccount();
 
@@ -599,7 +599,7 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
                 AppSession.setIndependentPassword(pwBuffer.toString());
                 PageRequest page = new PageRequest(1);
                 page.fragmentTag = Fragment_Independent_Pw.TAG;
-                navigateTo(page);
+                navigate(page);
             } else {
                 if (AppSession.getIndependentPassword().equals(pwBuffer.toString())) {
                     /**

@@ -25,7 +25,7 @@ import com.telnobex.sq.sh.fragment.find.TaskNewFragment;
 import com.telnobex.sq.sh.fragment.find.TaskNewFragment_simple;
 
 import event.KpiClickEvent;
-import navigation.PageRequest;
+import failure.PageRequest;
 import logging.AppLog;
 
 import java.util.LinkedList;
@@ -99,7 +99,7 @@ public class TaskListActivity extends BaseActivity {
     }
 
     @Override
-    public void onNavigate(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
         FragmentManager manager = getSupportFragmentManager();
         BaseFragment fragment = null;
         FragmentTransaction tran;
@@ -209,7 +209,7 @@ public class TaskListActivity extends BaseActivity {
 
         PageRequest pageRequest = new PageRequest(2);
 
-        onNavigate(pageRequest);
+        navigate(pageRequest);
 
     }
 

@@ -18,7 +18,7 @@ import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.fragment.find.TaskDscFragment;
 
-import navigation.PageRequest;
+import failure.PageRequest;
 
 public class TaskSelectActivity extends BaseActivity {
     FrameLayout contentFrame;
@@ -96,7 +96,7 @@ public class TaskSelectActivity extends BaseActivity {
     }
 
     @Override
-    public void onNavigate(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
 
     }

@@ -719,7 +719,7 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
     }
 
     @Override
-    public void onItemLoaded(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -267,7 +267,7 @@ public class VersionUpdateActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onResultFailure(PageRequest request) {
+    public void navigate(PageRequest request) {
     }
 
     @Override
@@ -284,7 +284,7 @@ public class VersionUpdateActivity extends BaseActivity implements View.OnClickL
         // The presenter is destroyed before super.onDestroy(), and may still be null if onCreate
         // never reached init().
         if(presenter!=null){
-            presenter.destroy();
+            presenter.detachView();
         }
 
         DialogHelper.getInstance().dismissAll();

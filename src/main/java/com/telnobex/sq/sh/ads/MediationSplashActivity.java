@@ -18,7 +18,7 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.csj.config.AdConfig;
 import com.telnobex.sq.sh.csj.utils.AdViewUtils;
 
-import config.AppState;
+import app.config2.AppConfig;
 
 /**
  * Splash screen that loads one CSJ splash ad into fl_content and finishes when the ad closes.
@@ -93,7 +93,7 @@ public class MediationSplashActivity extends AppCompatActivity {
     private void loadSplashAd() {
         //广告位id 及期望的图片尺寸
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppState.thirdPartyIdB)
+                .setCodeId(AppConfig.thirdPartyIdB)
                 .setImageAcceptedSize(AdViewUtils.getScreenWidth(this), AdViewUtils.getScreenHeight(this))
                 .build();
         // 创建TTAdNative对象

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import anet.channel.util.StringUtils;
 
-import appconfig.AppState;
+import app.config2.AppConfig;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.respone.ads.PlayInfo;
 import com.telnobex.sq.common.AppSession;
@@ -56,8 +56,8 @@ public class SplashVideoActivity extends AppCompatActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("ymId", AppSession.getAppId());
         map.put("name", AppSession.getAppName());
-        map.put("orgId", AppState.orgId);
-        map.put("userId", AppState.userId);
+        map.put("orgId", AppConfig.tempPath);
+        map.put("userId", AppConfig.userId);
         map.put("playId", playInfo.getPlayId());
         map.put("playType", playInfo.getPlayType());
         map.put("resId", playInfo.getJumpUrl());
@@ -69,8 +69,8 @@ public class SplashVideoActivity extends AppCompatActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("ymId", AppSession.getAppId());
         map.put("name", AppSession.getAppName());
-        map.put("orgId", AppState.orgId);
-        map.put("userId", AppState.userId);
+        map.put("orgId", AppConfig.tempPath);
+        map.put("userId", AppConfig.userId);
         map.put("playId", playInfo.getPlayId());
         map.put("playType", playInfo.getPlayType());
         MobclickAgent.onEventObject(this, "c_PlayList_ignore", map);
@@ -88,8 +88,8 @@ public class SplashVideoActivity extends AppCompatActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("ymId", AppSession.getAppId());
         map.put("name", AppSession.getAppName());
-        map.put("orgId", AppState.orgId);
-        map.put("userId", AppState.userId);
+        map.put("orgId", AppConfig.tempPath);
+        map.put("userId", AppConfig.userId);
         map.put("playId", playInfo.getPlayId());
         map.put("playType", playInfo.getPlayType());
         map.put("time", TimeUnit.MILLISECONDS.toSeconds(pageGap));

@@ -51,8 +51,8 @@ import com.telnobex.sq.bean.respone.usermanage.UserManageBean;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.common.AppSession;
 import com.telnobex.sq.crash.logger.Logs;
-import com.telnobex.sq.extend.FragmentExtKt;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.extend.PermissionKt;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.HTMLActivity;
 import com.telnobex.sq.sh.adapter.common.AnalysisItemAdapterNew;
@@ -85,14 +85,14 @@ import app.config2.AppConfig;
 
 import db.ItemQueryHelper;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import app.event.IndexHolder;
 
-import log.AppLog;
+import logging.AppLog;
 
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import app.api.ApiClient;
 import app.api.AppService;
@@ -166,7 +166,7 @@ public class AnalysisAllFragment extends BaseFragment
     List<Data> subItems = new LinkedList<>();
 
     private int pendingScrollPos;
-    private CustomDialog tagDialog;
+    private PopupHelper tagDialog;
     private boolean visibleToUser = false;
 
     ItemQueryHelper recordDao = new ItemQueryHelper();
@@ -366,7 +366,7 @@ public class AnalysisAllFragment extends BaseFragment
         }
 
         if (analysisPresenter != null) {
-            analysisPresenter.release();
+            analysisPresenter.detachView();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);  // 注销订阅者
@@ -486,11 +486,11 @@ public class AnalysisAllFragment extends BaseFragment
 
 
     private void requestLocation(Function1<BDLocation, Unit> callback) {
-        FragmentExtKt.requestPermissionsFromFragment(AnalysisAllFragment.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+        PermissionKt.requestPermissionsFromFragment(AnalysisAllFragment.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
                 new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        LocationUtils.instance.getLocation(new Function1<BDLocation, Unit>() {
+                        LocationUtils.INSTANCE.requestLocation(new Function1<BDLocation, Unit>() {
                             @Override
                             public Unit invoke(BDLocation bdLocation) {
                                 return callback.invoke(bdLocation);
@@ -503,7 +503,7 @@ public class AnalysisAllFragment extends BaseFragment
 
                     @Override
                     public Unit invoke(String[] strings) {
-                        PermissionUtils.instance.showPermissionDialog(requireActivity(), Arrays.asList(strings));
+                        PermissionUtils.INSTANCE.showPermissionDialog(requireActivity(), Arrays.asList(strings));
                         return Unit.INSTANCE;
                     }
                 });
@@ -842,7 +842,7 @@ public class AnalysisAllFragment extends BaseFragment
     }
 
     @Override
-    public void onEventAction(PageRequest action) {
+    public void navigate(PageRequest action) {
 
     }
 
@@ -1035,7 +1035,7 @@ public class AnalysisAllFragment extends BaseFragment
                 if (activity != null && activity instanceof ActivityCallback) {
                     PageRequest action = new PageRequest(100);
                     action.payload = detailDataBase;
-                    ((ActivityCallback) activity).onEventAction(action);
+                    ((ActivityCallback) activity).navigate(action);
 
                 }
             } else {
@@ -1121,7 +1121,7 @@ public class AnalysisAllFragment extends BaseFragment
                     if (activity != null && activity instanceof ActivityCallback) {
                         PageRequest action = new PageRequest(100);
                         action.payload = param;
-                        ((ActivityCallback) activity).onEventAction(action);
+                        ((ActivityCallback) activity).navigate(action);
 
                     }
 
@@ -1133,7 +1133,7 @@ public class AnalysisAllFragment extends BaseFragment
                         action.payload = "/Common/SmallRackAssistant/analyse-px.html";
                         action.title = data.getName();
                         action.extra = data.getIsCollect();
-                        ((ActivityCallback) activity).onEventAction(action);
+                        ((ActivityCallback) activity).navigate(action);
                     }
                     this.rvR.setEnabled(true);
                 } else if (data.getRedirectUrl().endsWith(AppConfig.yicAnalysisPath)) {
@@ -1144,7 +1144,7 @@ public class AnalysisAllFragment extends BaseFragment
                         action.payload = data.getRedirectUrl();
                         action.title = data.getName();
                         action.extra = data.getIsCollect();
-                        ((ActivityCallback) activity).onEventAction(action);
+                        ((ActivityCallback) activity).navigate(action);
                     }
                     this.rvR.setEnabled(true);
 
@@ -1192,7 +1192,7 @@ public class AnalysisAllFragment extends BaseFragment
                     if (activity != null && activity instanceof ActivityCallback) {
                         PageRequest action = new PageRequest(100);
                         action.payload = param;
-                        ((ActivityCallback) activity).onEventAction(action);
+                        ((ActivityCallback) activity).navigate(action);
 
                     }
 
@@ -1244,7 +1244,7 @@ public class AnalysisAllFragment extends BaseFragment
                     if (activity != null && activity instanceof ActivityCallback) {
                         PageRequest action = new PageRequest(100);
                         action.payload = param;
-                        ((ActivityCallback) activity).onEventAction(action);
+                        ((ActivityCallback) activity).navigate(action);
 
                     }
                 } else if (data.getRedirectUrl().endsWith(AppConfig.sxsdxsAnalysisPath)) {
@@ -1312,7 +1312,7 @@ public class AnalysisAllFragment extends BaseFragment
                     if (activity != null && activity instanceof ActivityCallback) {
                         PageRequest action = new PageRequest(100);
                         action.payload = param;
-                        ((ActivityCallback) activity).onEventAction(action);
+                        ((ActivityCallback) activity).navigate(action);
 
                     }
                 } else if (data.getRedirectUrl().endsWith(AppConfig.sxpdAnalysisPath)) {
@@ -1342,7 +1342,7 @@ public class AnalysisAllFragment extends BaseFragment
                     if (activity != null && activity instanceof ActivityCallback) {
                         PageRequest action = new PageRequest(100);
                         action.payload = param;
-                        ((ActivityCallback) activity).onEventAction(action);
+                        ((ActivityCallback) activity).navigate(action);
 
                     }
                 } else if (data.getRedirectUrl().endsWith(AppConfig.categoryRangeAnalysisPath)) {
@@ -1397,7 +1397,7 @@ public class AnalysisAllFragment extends BaseFragment
                     if (activity != null && activity instanceof ActivityCallback) {
                         PageRequest action = new PageRequest(100);
                         action.payload = param;
-                        ((ActivityCallback) activity).onEventAction(action);
+                        ((ActivityCallback) activity).navigate(action);
                     }
                 } else if (data.getRedirectUrl().endsWith(AppConfig.topspxsAnalysisPath)) {
 
@@ -1423,7 +1423,7 @@ public class AnalysisAllFragment extends BaseFragment
                     if (activity != null && activity instanceof ActivityCallback) {
                         PageRequest action = new PageRequest(100);
                         action.payload = param;
-                        ((ActivityCallback) activity).onEventAction(action);
+                        ((ActivityCallback) activity).navigate(action);
 
                     }
                 } else {
@@ -1434,7 +1434,7 @@ public class AnalysisAllFragment extends BaseFragment
                         action.title = data.getName();
                         action.extra = data.getParentCode();
                         action.component = data.getComponent();
-                        ((ActivityCallback) activity).onEventAction(action);
+                        ((ActivityCallback) activity).navigate(action);
                     }
                     this.rvR.setEnabled(true);
                 }
@@ -1458,7 +1458,7 @@ public class AnalysisAllFragment extends BaseFragment
             if (activity != null && activity instanceof ActivityCallback) {
                 PageRequest action = new PageRequest(100);
                 action.payload = param;
-                ((ActivityCallback) activity).onEventAction(action);
+                ((ActivityCallback) activity).navigate(action);
 
             }
 
@@ -1514,7 +1514,7 @@ public class AnalysisAllFragment extends BaseFragment
         });
 
 
-        CustomDialog.Builder customBuilder = new CustomDialog.Builder(requireActivity());
+        PopupHelper.Builder customBuilder = new PopupHelper.Builder(requireActivity());
         tagDialog = customBuilder.create();
         tagDialog.setContentView(layout);
         tagDialog.show();

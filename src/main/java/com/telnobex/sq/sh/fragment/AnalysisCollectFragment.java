@@ -1,6 +1,6 @@
 package com.telnobex.sq.sh.fragment;
 
-import textutil.StringUtils2;
+import util.StringUtils2;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -76,13 +76,13 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import database.ItemQueryHelper;
+import db.ItemQueryHelper;
 
 import app.api.ApiClient;
 import app.api.AppService;
-import callback.ClickCallback;
+import kotlin.jvm.functions.Function1;
 import app.config2.AppConfig;
-import errors.ErrorInfo;
+import callback.ErrorInfo;
 import app.event.IndexHolder;
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -262,7 +262,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
                 PageRequest request = new PageRequest(100);
                 request.payload = dateRangeParam;
                 request.mode = 1;
-                acb.onEventAction(request);
+                acb.navigate(request);
             }
             return;
         }
@@ -270,7 +270,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
         String iH5 = currentData.getIsH5();
         if (!StringUtils2.isEmpty(iH5) && StringUtils2.isEqual("",iH5)) {
             String finalRedirectUrl = currentData.getRedirectUrl();
-            requestLocationThen(new ClickCallback<BDLocation, Unit>() {
+            requestLocationThen(new Function1<BDLocation, Unit>() {
                 @Override
                 public Unit invoke(BDLocation bdLocation) {
                     DecimalFormat df  = new DecimalFormat("");
@@ -313,7 +313,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
                 PageRequest request = new PageRequest(100);
                 request.payload = reportQuery;
                 request.mode = 1;
-                acb.onEventAction(request);
+                acb.navigate(request);
             }
             return;
         } else if (currentData.getRedirectUrl().endsWith(AppConfig.yjzbAnalysisPath)) {
@@ -391,7 +391,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
                 PageRequest request = new PageRequest(100);
                 request.payload = catesDateParam;
                 request.mode = 1;
-                acb.onEventAction(request);
+                acb.navigate(request);
             }
             return;
         } else if (currentData.getRedirectUrl().endsWith(AppConfig.pxAnalysisPath)) {
@@ -403,7 +403,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
                 request.payload = "/Common/SmallRackAssistant/analyse-px.html";
                 request.title = currentData.getName();
                 request.extra = currentData.getIsCollect();
-                acb.onEventAction(request);
+                acb.navigate(request);
             }
             rvR.setEnabled(true);
         } else if (currentData.getRedirectUrl().endsWith(AppConfig.yicAnalysisPath)) {
@@ -414,7 +414,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
                 request.payload = currentData.getRedirectUrl();
                 request.title = currentData.getName();
                 request.extra = currentData.getIsCollect();
-                acb.onEventAction(request);
+                acb.navigate(request);
             }
             rvR.setEnabled(true);
         } else if (currentData.getRedirectUrl().endsWith(AppConfig.spycAnalysisPath)) {
@@ -462,7 +462,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
                 PageRequest request = new PageRequest(100);
                 request.payload = catesDayParam;
                 request.mode = 1;
-                acb.onEventAction(request);
+                acb.navigate(request);
             }
         } else if (currentData.getRedirectUrl().endsWith(AppConfig.ssspxsAnalysisPath)) {
             itemName = currentData.getName();
@@ -510,7 +510,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
                 PageRequest request = new PageRequest(100);
                 request.payload = goodsDateQuery;
                 request.mode = 1;
-                acb.onEventAction(request);
+                acb.navigate(request);
             }
         } else if (currentData.getRedirectUrl().endsWith(AppConfig.sxsdxsAnalysisPath)) {
             itemName = currentData.getName();
@@ -573,7 +573,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
                 PageRequest request = new PageRequest(100);
                 request.payload = categoryDayQuery;
                 request.mode = 1;
-                acb.onEventAction(request);
+                acb.navigate(request);
             }
         } else if (currentData.getRedirectUrl().endsWith(AppConfig.ssyjAnalysisPath)) {
             itemName = currentData.getName();
@@ -597,7 +597,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
                 PageRequest request = new PageRequest(100);
                 request.payload = catesCompParam;
                 request.mode = 1;
-                acb.onEventAction(request);
+                acb.navigate(request);
             }
         } else if (currentData.getRedirectUrl().endsWith(AppConfig.sxpdAnalysisPath)) {
             itemName = currentData.getName();
@@ -653,7 +653,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
                 PageRequest request = new PageRequest(100);
                 request.payload = goodsRangeQuery;
                 request.mode = 1;
-                acb.onEventAction(request);
+                acb.navigate(request);
             }
         } else if (currentData.getRedirectUrl().endsWith(AppConfig.topspxsAnalysisPath)) {
             itemName = currentData.getName();
@@ -678,7 +678,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
                 PageRequest request = new PageRequest(100);
                 request.payload = topCountParam;
                 request.mode = 1;
-                acb.onEventAction(request);
+                acb.navigate(request);
             }
         } else {
             Activity ac = getActivity();
@@ -689,20 +689,20 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
                 request.title = currentData.getName();
                 request.extra = currentData.getParentCode();
                 request.component = currentData.getComponent();
-                acb.onEventAction(request);
+                acb.navigate(request);
             }
             rvR.setEnabled(true);
         }
     }
 
-    private void requestLocationThen(ClickCallback<BDLocation,Unit> callback) {
+    private void requestLocationThen(Function1<BDLocation,Unit> callback) {
         PermissionKt.requestPermissionsFromFragment(this,new String[]{"android.permission.ACCESS_COARSE_LOCATION","android.permission.ACCESS_FINE_LOCATION"},
                 () -> {
-                    LocationUtils.Companion.requestLocation(callback);
+                    LocationUtils.INSTANCE.requestLocation(callback);
                     return Unit.INSTANCE;
                 },
                 (String[] perms) -> {
-                    PermissionUtils.Companion.showPermissionDialog(requireActivity(), Arrays.asList(perms));
+                    PermissionUtils.INSTANCE.showPermissionDialog(requireActivity(), Arrays.asList(perms));
                     return Unit.INSTANCE;
                 });
     }
@@ -911,7 +911,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
         }
 
         if (presenter != null) {
-            presenter.detach();
+            presenter.detachView();
         }
 
 
@@ -1423,7 +1423,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
     }
 
     @Override
-    public void onPageRequest(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.telnobex.sq.sh.fragment;
 
-import a1.StringUtils2;
+import util.StringUtils2;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -81,10 +81,10 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import d1.ItemQueryHelper;
+import db.ItemQueryHelper;
 
-import h1.ActivityCallback;
-import h1.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import app.api.ApiClient;
 import app.api.AppService;
@@ -107,12 +107,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s0.ErrorInfo;
+import callback.ErrorInfo;
 
 import app.config2.AppConfig;
 
 import u2.Action;
-import u2.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
 import v0.AL;
 
@@ -468,7 +468,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
     }
 
     @Override
-    public void onEventReceived(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 
@@ -836,7 +836,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
 
             if (!StringUtils2.isEmpty(isH5) && StringUtils2.isEqual("", isH5)) {
                 String url = data.getRedirectUrl();
-                requestLocation(new ClickCallback<BDLocation, Unit>() {
+                requestLocation(new Function1<BDLocation, Unit>() {
                     @Override
                     public Unit invoke(BDLocation bdLocation) {
                         DecimalFormat decimalFormat = new DecimalFormat("");
@@ -874,7 +874,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
                 if (parent instanceof ActivityCallback) {
                     PageRequest request = new PageRequest(100);
                     request.payload = reportQuery;
-                    ((ActivityCallback) parent).onEventAction(request);
+                    ((ActivityCallback) parent).navigate(request);
                 }
             } else if (data.getRedirectUrl().endsWith(AppConfig.yjzbAnalysisPath)) {
 
@@ -957,7 +957,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
                     catesDateParam.isCollect = data.getIsCollect();
                     catesDateParam.vtype = "1";
                     request.payload = catesDateParam;
-                    ((ActivityCallback) parent4).onEventAction(request);
+                    ((ActivityCallback) parent4).navigate(request);
 
                 }
             } else if (data.getRedirectUrl().endsWith(AppConfig.pxAnalysisPath)) {
@@ -967,7 +967,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
                     request.payload = "/Common/SmallRackAssistant/analyse-px.html";
                     request.title = data.getName();
                     request.extra = data.getIsCollect();
-                    ((ActivityCallback) parent2).onEventAction(request);
+                    ((ActivityCallback) parent2).navigate(request);
                 }
                 rvR.setEnabled(true);
             } else if (data.getRedirectUrl().endsWith(AppConfig.yicAnalysisPath)) {
@@ -977,7 +977,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
                     request.payload = data.getRedirectUrl();
                     request.title = data.getName();
                     request.extra = data.getIsCollect();
-                    ((ActivityCallback) parent2).onEventAction(request);
+                    ((ActivityCallback) parent2).navigate(request);
                 }
                 rvR.setEnabled(true);
             } else if (data.getRedirectUrl().endsWith(AppConfig.spycAnalysisPath)) {
@@ -1023,7 +1023,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
                     dateRangeParam.rptid = data.getId();
                     dateRangeParam.isCollect = data.getIsCollect();
                     request.payload = dateRangeParam;
-                    ((ActivityCallback) parent3).onEventAction(request);
+                    ((ActivityCallback) parent3).navigate(request);
                 }
             } else if (data.getRedirectUrl().endsWith(AppConfig.ssyjAnalysisPath)) {
 
@@ -1069,7 +1069,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
                     goodsDateQuery.rptid = data.getId();
                     goodsDateQuery.isCollect = data.getIsCollect();
                     request.payload = goodsDateQuery;
-                    ((ActivityCallback) parent3).onEventAction(request);
+                    ((ActivityCallback) parent3).navigate(request);
                 }
             } else if (data.getRedirectUrl().endsWith(AppConfig.sxsdxsAnalysisPath)) {
 
@@ -1133,7 +1133,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
                     catesDayParam.rptid = data.getId();
                     catesDayParam.isCollect = data.getIsCollect();
                     request.payload = catesDayParam;
-                    ((ActivityCallback) parent3).onEventAction(request);
+                    ((ActivityCallback) parent3).navigate(request);
                 }
             } else if (data.getRedirectUrl().endsWith(AppConfig.sxpdAnalysisPath)) {
 
@@ -1158,7 +1158,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
                     catesCompParam.rptid = data.getId();
                     catesCompParam.isCollect = data.getIsCollect();
                     request.payload = catesCompParam;
-                    ((ActivityCallback) parent3).onEventAction(request);
+                    ((ActivityCallback) parent3).navigate(request);
                 }
 
             } else if (data.getRedirectUrl().endsWith(AppConfig.rangeAnalysisPath)) {
@@ -1215,7 +1215,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
                     categoryRangeQuery.rptid = data.getId();
                     categoryRangeQuery.isCollect = data.getIsCollect();
                     request.payload = categoryRangeQuery;
-                    ((ActivityCallback) parent3).onEventAction(request);
+                    ((ActivityCallback) parent3).navigate(request);
                 }
             } else if (data.getRedirectUrl().endsWith(AppConfig.topspxsAnalysisPath)) {
 
@@ -1241,7 +1241,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
                     topCountParam.rptid = data.getId();
                     topCountParam.isCollect = data.getIsCollect();
                     request.payload = topCountParam;
-                    ((ActivityCallback) parent3).onEventAction(request);
+                    ((ActivityCallback) parent3).navigate(request);
                 }
 
             } else {
@@ -1254,7 +1254,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
                     request.title = data.getName();
                     request.extra = data.getParentCode();
                     request.component = data.getComponent();
-                    ((ActivityCallback) parent2).onEventAction(request);
+                    ((ActivityCallback) parent2).navigate(request);
                 }
                 rvR.setEnabled(true);
             }
@@ -1275,7 +1275,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
                 periodReportParam.rptid = data.getRedirectUrl();
                 periodReportParam.isCollect = data.getIsCollect();
                 request.payload = periodReportParam;
-                ((ActivityCallback) parent3).onEventAction(request);
+                ((ActivityCallback) parent3).navigate(request);
             }
         }
     }
@@ -1569,7 +1569,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
         refreshData();
     }
 
-    private void requestLocation(ClickCallback<BDLocation, Unit> listener) {
+    private void requestLocation(Function1<BDLocation, Unit> listener) {
         String[] permissions = new String[]{
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -1578,7 +1578,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
         PermissionKt.requestPermissionsFromFragment(this, permissions, new Action<Unit>() {
             @Override
             public Unit invoke() {
-                LocationUtils.INSTANCE.requestLocation(new ClickCallback<BDLocation, Unit>() {
+                LocationUtils.INSTANCE.requestLocation(new Function1<BDLocation, Unit>() {
                     @Override
                     public Unit invoke(BDLocation bdLocation) {
                         return listener.invoke(bdLocation);
@@ -1586,7 +1586,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
                 });
                 return Unit.INSTANCE;
             }
-        }, new ClickCallback<String[], Unit>() {
+        }, new Function1<String[], Unit>() {
             @Override
             public Unit invoke(String[] permissions) {
                 PermissionUtils.INSTANCE.showPermissionDialog(AnalysisCommonFragment.this.requireActivity(), Arrays.asList(permissions));

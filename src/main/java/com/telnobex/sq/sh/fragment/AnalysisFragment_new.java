@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.fragment;
 
 import android.app.Dialog;
+import com.telnobex.sq.view.DialogHelper;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Outline;
@@ -75,11 +76,10 @@ import com.telnobex.sq.sh.reporttree.ReportTreeData;
 import com.telnobex.sq.sh.reporttree.ReportTreeSource;
 import com.telnobex.sq.sh.view.AnalysisView;
 import com.telnobex.sq.view.ConfirmDialog;
-import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-import lib.common.base.constant.ApiConstants;
-import lib.common.base.error.ErrorEvent;
+import core.net.api.config.ApiConstants;
+import callback.ErrorInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -705,13 +705,13 @@ public class AnalysisFragment_new extends BaseFragment
 
     @Override
     public Dialog showLoading() {
-        LoadingDialog.getInstance().show(getContext(), "请稍候...", this);
-        return LoadingDialog.getInstance().getDialog();
+        DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "请稍候...", this);
+        return DialogHelper.getInstance().getWaitingDialog();
     }
 
     @Override
     public void hideLoading() {
-        LoadingDialog.getInstance().dismiss();
+        DialogHelper.getInstance().dismissAll();
     }
 
     @Override
@@ -751,12 +751,12 @@ public class AnalysisFragment_new extends BaseFragment
     }
 
     @Override
-    public void onErrorIgnored(ErrorEvent error) {
+    public void onErrorIgnored(ErrorInfo error) {
 
     }
 
     @Override
-    public void onErrorIgnored(ErrorEvent error, boolean needExit) {
+    public void onErrorIgnored(ErrorInfo error, boolean needExit) {
 
     }
 
@@ -1131,40 +1131,40 @@ public class AnalysisFragment_new extends BaseFragment
     }
 
     @Override
-    public void onSaveFailed(ErrorEvent error) {
+    public void onSaveFailed(ErrorInfo error) {
 
     }
 
     @Override
-    public void onCheckFailed(ErrorEvent error) {
+    public void onCheckFailed(ErrorInfo error) {
 
         Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void onDeleteFailed(ErrorEvent error) {
+    public void onDeleteFailed(ErrorInfo error) {
 
         Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void onRequestFailed(ErrorEvent error) {
+    public void onRequestFailed(ErrorInfo error) {
 
         Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void onUpdateFailed(ErrorEvent error) {
+    public void onUpdateFailed(ErrorInfo error) {
 
         Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void onLoadFailed(ErrorEvent error) {
+    public void onLoadFailed(ErrorInfo error) {
 
         if (getContext() != null) {
             Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
@@ -1173,19 +1173,19 @@ public class AnalysisFragment_new extends BaseFragment
     }
 
     @Override
-    public void onFailure(ErrorEvent error) {
+    public void onFailure(ErrorInfo error) {
 
         Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void onError(ErrorEvent error) {
+    public void onError(ErrorInfo error) {
         Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onQueryFailed(ErrorEvent error) {
+    public void onQueryFailed(ErrorInfo error) {
         Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1256,7 +1256,7 @@ public class AnalysisFragment_new extends BaseFragment
     public void onDestroyView() {
         ((ViewGroup) rootView.getParent()).removeView(rootView);
         if (presenter != null)
-            presenter.detach();
+            presenter.detachView();
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

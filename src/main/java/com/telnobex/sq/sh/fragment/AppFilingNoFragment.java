@@ -48,7 +48,7 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.layout.util.c_2;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import failure.ActivityCallback;
 import failure.PageRequest;
 
@@ -134,7 +134,7 @@ public class AppFilingNoFragment extends BaseFragment
         // This method only hands the request to the host. It removes nothing from any back stack
         // itself.
         request.type = 17;
-        ((ActivityCallback) getActivity()).showFragmentForEvent(request);
+        ((ActivityCallback) getActivity()).navigate(request);
     }
 
     @Override
@@ -669,7 +669,7 @@ public class AppFilingNoFragment extends BaseFragment
     }
 
     @Override
-    public void showFragmentForEvent(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

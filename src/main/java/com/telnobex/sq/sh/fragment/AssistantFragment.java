@@ -65,9 +65,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.config2.AppConfig;
-import error.ErrorInfo;
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import callback.ErrorInfo;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import wendu.dsbridge.DWebView;
 
@@ -189,7 +189,7 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
         } else {
             PageRequest pageRequest = new PageRequest();
             pageRequest.action = 17;
-            ((ActivityCallback) getActivity()).handleRequest(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
 
     }
@@ -275,7 +275,7 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
 
             PageRequest pageRequest = new PageRequest();
             pageRequest.action = 34;
-            ((ActivityCallback) fragment.getActivity()).handleRequest(pageRequest);
+            ((ActivityCallback) fragment.getActivity()).navigate(pageRequest);
 
         }
 
@@ -436,7 +436,7 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
     }
 
     @Override
-    public void handleRequest(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
     }
 
     @Override
@@ -763,7 +763,7 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
             pageRequest.action = 7;
             pageRequest.mode = 1;
             pageRequest.message = "ERROR " + errNum;
-            ((ActivityCallback) getActivity()).handleRequest(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
 
         return b;

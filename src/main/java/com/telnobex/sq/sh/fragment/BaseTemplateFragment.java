@@ -74,7 +74,7 @@ import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.common.FileUtils2;
 import com.telnobex.sq.sh.PopWin.ChooseGoodsWin;
 import com.telnobex.sq.sh.PopWin.ChooseVenderWin;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.ImgEditWin;
 import com.telnobex.sq.sh.PopWin.ImgShowWin;
 import com.telnobex.sq.sh.PopWin.InputWin;
@@ -132,11 +132,11 @@ import failure.PageRequest;
 
 import listener.OnRefreshListener;
 
-import records.ItemQueryHelper;
+import db.ItemQueryHelper;
 
 import refresh.RefreshLayout;
 
-import textutil.StringUtils2;
+import util.StringUtils2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -348,7 +348,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
         }
         pageRequest.caption = rptUrlKey + ":" + currentParams.MainName;
         if (treeControlsWin != null) treeControlsWin.dismiss();
-        ((ActivityCallback) getActivity()).dispatchMessage(pageRequest);
+        ((ActivityCallback) getActivity()).navigate(pageRequest);
     }
 
     /**
@@ -356,7 +356,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
      */
     private void sendScreenshotTask(Dialog dialog, View v) {
         dialog.dismiss();
-        String screenshotPath = FileUtils2.createScreenshotPath(getActivity(), currentParams.MainName + System.currentTimeMillis() + ".jpg");
+        String screenshotPath = FileUtils2.takeScreenshot(getActivity(), currentParams.MainName + System.currentTimeMillis() + ".jpg");
         PageRequest pageRequest = new PageRequest();
         pageRequest.type = 0x8;
         pageRequest.target = 0x3;
@@ -369,7 +369,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
         pageRequest.imagePath = screenshotPath;
         pageRequest.caption = rptUrlKey + ":" + currentParams.MainName;
         if (treeControlsWin != null) treeControlsWin.dismiss();
-        ((ActivityCallback) getActivity()).dispatchMessage(pageRequest);
+        ((ActivityCallback) getActivity()).navigate(pageRequest);
     }
 
     private void restoreGoodsTree() {
@@ -1045,7 +1045,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                 pageRequest.data = currentParams;
                 pageRequest.target = 0x1;
                 pageRequest.query = "Error 005";
-                ((ActivityCallback) getActivity()).dispatchMessage(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         } else
             showToast("ERROR 007: 获取数据超时");
@@ -1306,7 +1306,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                 pageRequest.data = currentParams;
                 pageRequest.target = 0x1;
                 pageRequest.query = "Error 007";
-                ((ActivityCallback) getActivity()).dispatchMessage(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         } else
             showToast("ERROR 007: 获取数据超时");
@@ -1646,7 +1646,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                 adapter.bindViewHolder(holder, row, col);
                 holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(holder.itemView.getMeasuredWidth(), View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(holder.itemView.getMeasuredHeight(), View.MeasureSpec.UNSPECIFIED));
                 holder.itemView.layout(0, 0, holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight());
-                Bitmap cacheBitmap = AppUtils.viewToBitmap(holder.itemView);
+                Bitmap cacheBitmap = AppUtils.captureView(holder.itemView);
                 if (cacheBitmap != null)
                     bitmaps.put(row + "+" + col, cacheBitmap);
 
@@ -1859,7 +1859,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                 pageRequest.data = currentParams;
                 pageRequest.target = 0x1;
                 pageRequest.query = "Error 003";
-                ((ActivityCallback) getActivity()).dispatchMessage(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         } else
             showToast("ERROR 007: 获取数据超时");
@@ -1884,7 +1884,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             pageRequest.data = currentParams;
             pageRequest.target = 0x1;
             pageRequest.query = "Error 006";
-            ((ActivityCallback) getActivity()).dispatchMessage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else
             showToast(result.getBody().getInfo());
     }
@@ -1897,7 +1897,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             pageRequest.data = currentParams;
             pageRequest.target = 0x1;
             pageRequest.query = "Error 008";
-            ((ActivityCallback) getActivity()).dispatchMessage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else {
             setRefreshing(false);
             smrfDetail.setVisibility(View.GONE);
@@ -1917,14 +1917,14 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                 PageRequest pageRequest = new PageRequest();
                 pageRequest.type = data.getBody().getCode();
                 pageRequest.data = data.getBody().getData().getBsRptDescUrl();
-                dispatchMessage(pageRequest);
+                navigate(pageRequest);
             } else {
                 PageRequest pageRequest = new PageRequest();
                 pageRequest.type = 0x7;
                 pageRequest.data = currentParams;
                 pageRequest.target = 0x1;
                 pageRequest.query = "Error 003";
-                ((ActivityCallback) getActivity()).dispatchMessage(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         } else
             showToast("Failed:");
@@ -2013,7 +2013,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             } else {
                 pageRequest.query = buildParamString(currentParams, "1");
             }
-            ((ActivityCallback) getActivity()).dispatchMessage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -2039,7 +2039,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             pageRequest.data = currentParams;
             pageRequest.target = 0x1;
             pageRequest.query = "Error 002";
-            ((ActivityCallback) getActivity()).dispatchMessage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else {
             panelView.setVisibility(View.VISIBLE);
             showToast("Failed 002:未获取到数据！");
@@ -2061,7 +2061,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
         Button screenEdit_btn = (Button) taskRelease.findViewById(R.id.screenedit_btn);
         TextView cacel_Button = (TextView) taskRelease.findViewById(R.id.cacel_Button);
 
-        Dialog dialog = new CustomDialog.Builder(getContext())
+        Dialog dialog = new PopupHelper.Builder(getContext())
                 .setCustomView(taskRelease)
                 .create();
 
@@ -2087,7 +2087,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                     pushRequest.imagePath = screenshotPath;
                     pushRequest.caption = rptUrlKey + ":" + currentParams.MainName;
                     if (treeControlsWin != null) treeControlsWin.dismiss();
-                    ((ActivityCallback) getActivity()).dispatchMessage(pushRequest);
+                    ((ActivityCallback) getActivity()).navigate(pushRequest);
                 } else {
                     try {
                         delScreenshotFile.delete();
@@ -2099,7 +2099,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                String screenshotEditPath = FileUtils2.createScreenshotPath(getActivity(), currentParams.MainName + System.currentTimeMillis() + ".jpg");
+                String screenshotEditPath = FileUtils2.takeScreenshot(getActivity(), currentParams.MainName + System.currentTimeMillis() + ".jpg");
                 ImgEditWin imgEdit = new ImgEditWin(getContext(), screenshotEditPath, this, false);
                 imgEdit.setOnDismissListener(() -> handleEditResult(screenshotEditPath, imgEdit));
                 imgEdit.showAtLocation(BaseTemplateFragment.this.getView(), Gravity.TOP, 0, 0);
@@ -2273,7 +2273,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             ((ImgEditWin) v.getTag()).dismiss();
             pushRequest.imagePath = v.getTag(R.id.decode);
             pushRequest.caption = rptUrlKey + ":" + currentParams.MainName;
-            ((ActivityCallback) getActivity()).dispatchMessage(pushRequest);
+            ((ActivityCallback) getActivity()).navigate(pushRequest);
         } else if (R.id.item_ll == v.getId()) {
             // Breadcrumb jump. Entries above the tapped index are dropped and that entry is
             // reloaded; a stack of 4 with index 1 keeps 2. Tapping the last entry does nothing.
@@ -2303,7 +2303,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             if (this instanceof ReportExcelFragment) {
                 EventBus.getDefault().post(new ReportEvent(true));
                 PageRequest pageRequest = new PageRequest(0x4);
-                ((ActivityCallback) getActivity()).dispatchMessage(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             } else {
                 DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", this);
                 loadData(smrfDetail);
@@ -2646,7 +2646,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
         } else {
             pageRequest.query = buildParamString(currentParams, "1");
         }
-        ((ActivityCallback) getActivity()).dispatchMessage(pageRequest);
+        ((ActivityCallback) getActivity()).navigate(pageRequest);
     }
 
     @Override
@@ -2770,7 +2770,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             if (!exportAllowed) {
                 showToast("此报表不允许导出！");
             } else {
-                DialogHelper.getInstance().showExportDialog(getContext(), "正在导出", this);
+                DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在导出", this);
                 String typeFlag = !(this instanceof ReportExcelFragment) && !(this instanceof ReportChartFragment) ? "" : "TRUE";
                 downloadIntent = new Intent(getActivity(), DownLoadService.class);
                 Bundle bundle = new Bundle();
@@ -2951,7 +2951,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void dispatchMessage(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
     }
 
     @Override

@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.config2.AppConfig;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 /**
  * Screen for binding a phone number. It has three modes chosen by flag. 0 binds a new number. 1
@@ -642,7 +642,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                 PageRequest pageRequest = new PageRequest();
                 pageRequest.type = 8;
                 pageRequest.requestCode = 100;
-                ((ActivityCallback) getActivity()).navigateTo(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }else{
                 getActivity().onBackPressed();
             }
@@ -773,7 +773,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         pageRequest.userId = userId;
         pageRequest.userName = userName;
 
-        ((ActivityCallback) getActivity()).navigateTo(pageRequest);
+        ((ActivityCallback) getActivity()).navigate(pageRequest);
     }
 
     @Override
@@ -966,7 +966,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void navigateTo(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

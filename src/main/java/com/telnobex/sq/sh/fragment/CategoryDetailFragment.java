@@ -69,7 +69,7 @@ public class CategoryDetailFragment extends BaseFragment
     List<Data> dataList = new LinkedList<>();
 
     @Override
-    public void onEvent(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 
@@ -131,7 +131,7 @@ public class CategoryDetailFragment extends BaseFragment
                 detailQuery.setStartDate(data.getGoodsName());
                 detailQuery.setDate(queryInfo.getDate());
                 request.data = detailQuery;
-                ((ActivityCallback) ctx).onEvent(request);
+                ((ActivityCallback) ctx).navigate(request);
             }
         }
     }
@@ -144,7 +144,7 @@ public class CategoryDetailFragment extends BaseFragment
             if (ctx != null) {
                 if (ctx instanceof ActivityCallback) {
                     PageRequest request = new PageRequest(101);
-                    ((ActivityCallback) ctx).onEvent(request);
+                    ((ActivityCallback) ctx).navigate(request);
                 }
             }
         }
@@ -235,7 +235,7 @@ public class CategoryDetailFragment extends BaseFragment
      */
     @Override
     public void onBackPressRequested() {
-        presenter.cancelRequests();
+        presenter.detachView();
         DialogHelper.getInstance().dismissAll();
     }
 

@@ -79,7 +79,7 @@ public class CategoryListFragment extends BaseFragment
     List<MapDataByTypeExtend> itemList = new LinkedList<>();
 
     @Override
-    public void onEvent(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 
@@ -122,7 +122,7 @@ public class CategoryListFragment extends BaseFragment
                 if (ctx instanceof ActivityCallback) {
                     PageRequest request = new PageRequest();
                     request.pageId = 101;
-                    ((ActivityCallback) ctx).onEvent(request);
+                    ((ActivityCallback) ctx).navigate(request);
                 }
             }
         }
@@ -173,7 +173,7 @@ public class CategoryListFragment extends BaseFragment
         // The presenter is null if the view was never created. Pending requests are cancelled so
         // no callback reaches a destroyed fragment, and the shared dialog helper is closed.
         if (presenter != null) {
-            presenter.cancelRequests();
+            presenter.detachView();
         }
         DialogHelper.getInstance().dismissAll();
         super.onDestroy();
@@ -332,7 +332,7 @@ public class CategoryListFragment extends BaseFragment
                 pageRequest.pageId = 114;
                 pageRequest.data = queryInfo;
                 pageRequest.extra = navInfo;
-                ((ActivityCallback) ctx).onEvent(pageRequest);
+                ((ActivityCallback) ctx).navigate(pageRequest);
             }
         }
     }
@@ -340,7 +340,7 @@ public class CategoryListFragment extends BaseFragment
     @Override
     public void onBackPressRequested() {
         // A back press while loading cancels pending requests and then closes the dialog.
-        presenter.cancelRequests();
+        presenter.detachView();
         DialogHelper.getInstance().dismissAll();
     }
 

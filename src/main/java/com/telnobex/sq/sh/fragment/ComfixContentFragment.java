@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.fragment;
 
 import android.graphics.Outline;
+import com.telnobex.sq.view.DialogHelper;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
@@ -37,7 +38,6 @@ import com.telnobex.sq.sh.presenter.CommodityPresenter;
 import com.telnobex.sq.sh.ui.adapter.DetailAdapter;
 import com.telnobex.sq.sh.view.CommodityView;
 import com.telnobex.sq.view.ConfirmDialog;
-import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h_2;
 import com.scwang.smartrefresh.layout.e.c_2;
@@ -45,7 +45,7 @@ import com.scwang.smartrefresh.layout.f.b_2;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import core.net.api.config.ApiConstants;
-import core.net.api.error.ErrorEvent;
+import callback.ErrorInfo;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -212,7 +212,7 @@ public class ComfixContentFragment extends BaseFragment implements CommodityView
      * Makes the same layout call as onLoadComplete, then shows the error text.
      */
     @Override
-    public void onRequestError(ErrorEvent event) {
+    public void onRequestError(ErrorInfo event) {
         smrfCommondity.c(500);
         CommonUtils.showToast(getContext(), event.getErrorMessage());
     }
@@ -444,7 +444,7 @@ public class ComfixContentFragment extends BaseFragment implements CommodityView
         // This branch runs only before the views are bound. It shows the loading dialog and
         // requests directly, and closing the dialog calls hideLoading.
         if (smrfCommondity == null) {
-            LoadingDialog.getInstance().show(getContext(), "", this::hideLoading);
+            DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this::hideLoading);
             commondityPresenter.requestSummary(groupData.getGroupId(), ApiConstants.SUMMARY_TYPE, this.date);
         } else {
             if (!smrfCommondity.i()) {
@@ -459,7 +459,7 @@ public class ComfixContentFragment extends BaseFragment implements CommodityView
 
     @Override
     public void hideLoading() {
-        LoadingDialog.getInstance().dismiss();
+        DialogHelper.getInstance().dismissAll();
     }
 
 }

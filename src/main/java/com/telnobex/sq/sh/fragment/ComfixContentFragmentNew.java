@@ -1062,7 +1062,7 @@ public class ComfixContentFragmentNew extends BaseFragment
     }
 
     @Override
-    public void handlePageRequest(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 
@@ -1224,7 +1224,7 @@ public class ComfixContentFragmentNew extends BaseFragment
                 pageRequest.payload = (dateFilter);
                 pageRequest.groupId = data.getStringExtra("GroupId");
                 pageRequest.status = data.getStringExtra("Status");
-                ((ActivityCallback) fragmentActivity).handlePageRequest(pageRequest);
+                ((ActivityCallback) fragmentActivity).navigate(pageRequest);
             }
         }
     }
@@ -1388,7 +1388,7 @@ public class ComfixContentFragmentNew extends BaseFragment
                         // Hyphens are removed from indexFlag, so "a-b" becomes "ab". An empty flag
                         // is sent as "".
                         pageRequest.indexFlag = !StringUtils2.isEmpty(data.getIndexFlag()) ? data.getIndexFlag().replaceAll("-", "") : "";
-                        ((ActivityCallback) fragmentActivity).handlePageRequest(pageRequest);
+                        ((ActivityCallback) fragmentActivity).navigate(pageRequest);
                     }
                 }
 

@@ -37,8 +37,8 @@ import com.telnobex.sq.view.WaitingDialog;
 
 import app.config2.AppConfig;
 
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -151,7 +151,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
                 // The hosting activity decides what request type 101 does; hosts that are not an
                 // ActivityCallback ignore the tap.
                 request.type = 101;
-                ((ActivityCallback) activity).onEventReceived(request);
+                ((ActivityCallback) activity).navigate(request);
             }
         } else if (R.id.rltComfirmChangeRoot == v.getId()) {
             final String result = edtDescript.getText().toString();
@@ -205,7 +205,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
     public void onDestroyView() {
 
         if (presenter != null) {
-            presenter.release();
+            presenter.detachView();
         }
         DialogHelper.getInstance().dismissAll();
 
@@ -232,12 +232,12 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
      */
     @Override
     public void onBackPressRequested() {
-        presenter.release();
+        presenter.detachView();
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void onEventReceived(PageRequest request) {
+    public void navigate(PageRequest request) {
     }
 
     public ComfixDescript getDescriptParams() {

@@ -194,7 +194,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onBackPressRequested() {
         if (presenter != null) {
-            presenter.cancelRequests();
+            presenter.detachView();
         }
         DialogHelper.getInstance().dismissAll();
     }
@@ -292,7 +292,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onActionMessage(PageRequest msg) {
+    public void navigate(PageRequest msg) {
 
     }
 
@@ -302,7 +302,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
         // The code was filled from the row's focusId in showComfixCommondities.
         request.data = item.getCode();
         request.extra = item.getData().getGoodsName();
-        ((ActivityCallback) getActivity()).onActionMessage(request);
+        ((ActivityCallback) getActivity()).navigate(request);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
             if (activity != null && activity instanceof ActivityCallback) {
                 PageRequest request = new PageRequest();
                 request.type = 101;
-                ((ActivityCallback) activity).onActionMessage(request);
+                ((ActivityCallback) activity).navigate(request);
             }
         } else if (R.id.btnComfirm == v.getId()) {
             // Disabled to block repeat saves. showMoveResultAgain and onMoveError enable it again.
@@ -428,7 +428,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
                     }
                     request.data = storeDateFilters;
                     request.extra = this.comfixId;
-                    ((ActivityCallback) activity).onActionMessage(request);
+                    ((ActivityCallback) activity).navigate(request);
                 }
             } else {
                 Toast.makeText(getContext(), "请选择要移动的商品", Toast.LENGTH_LONG).show();
@@ -475,7 +475,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
         }
         // Outstanding requests are cancelled and dialogs closed before the fragment is torn down.
         if (presenter != null) {
-            presenter.cancelRequests();
+            presenter.detachView();
         }
         DialogHelper.getInstance().dismissAll();
         super.onDestroy();

@@ -21,7 +21,7 @@ import app.event.CountHolder;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import callback.PageRequest;
+import failure.PageRequest;
 
 import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.bean.respone.allindicator.AllIndicatorResponeBean;
@@ -158,7 +158,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onUserInfoError(error.ErrorInfo ms) {
+    public void onUserInfoError(callback.ErrorInfo ms) {
         Logs.error(ms.getMessage());
     }
 
@@ -168,7 +168,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onIndicatorError(error.ErrorInfo ms) {
+    public void onIndicatorError(callback.ErrorInfo ms) {
         Logs.error(ms.getMessage());
     }
 
@@ -178,7 +178,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onIndicatorTimeout(error.ErrorInfo ms) {
+    public void onIndicatorTimeout(callback.ErrorInfo ms) {
         Logs.error(ms.getMessage());
     }
 
@@ -188,10 +188,10 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
         if (R.id.rltBackRoot == v.getId()) {
             FragmentActivity fgActivity = getActivity();
             // If the host is not an ActivityCallback, the back click does nothing.
-            if (fgActivity != null && fgActivity instanceof callback.ActivityCallback) {
+            if (fgActivity != null && fgActivity instanceof failure.ActivityCallback) {
                 PageRequest pageRequest = new PageRequest(101);
-                callback.ActivityCallback activityCallback = (callback.ActivityCallback) fgActivity;
-                activityCallback.onMessageEvent(pageRequest);
+                failure.ActivityCallback activityCallback = (failure.ActivityCallback) fgActivity;
+                activityCallback.navigate(pageRequest);
             }
         } else if (R.id.rltComfirmChangeRoot == v.getId()) {
             // Proceed only if the picked indicator differs from the one held at view creation and
@@ -222,7 +222,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
     public void onDestroyView() {
         // Cancel outstanding requests and close dialogs before the view is released.
         if (presenter != null)
-            presenter.cancelRequests();
+            presenter.detachView();
         DialogHelper.getInstance().dismissAll();
 
         super.onDestroyView();
@@ -294,7 +294,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
     @Override
     public void onBackPressRequested() {
         if (presenter != null)
-            presenter.cancelRequests();
+            presenter.detachView();
 
         DialogHelper.getInstance().dismissAll();
     }
@@ -313,7 +313,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
 
 
     @Override
-    public void onMessageEvent(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -325,7 +325,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
             // receiving page gets.
             request.closeFlag = CloseFlag.FLAG_CLEARCALLER_CLOSE.ordinal();
 
-            ((ActivityCallback) activity).openPage(request);
+            ((ActivityCallback) activity).navigate(request);
         }
     }
 
@@ -458,7 +458,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
             if (null != activity && activity instanceof ActivityCallback) {
                 PageRequest request = new PageRequest();
                 request.pageId = 101;
-                ((ActivityCallback) activity).openPage(request);
+                ((ActivityCallback) activity).navigate(request);
             }
         } else if (R.id.txtvMore == i) {
 
@@ -475,7 +475,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
                 request.userInfo = userInfo;
                 request.closeFlag = CloseFlag.FLAG_CLEARCALLER_CLOSE.ordinal();
 
-                ((ActivityCallback) activity).openPage(request);
+                ((ActivityCallback) activity).navigate(request);
             }
         }else if (R.id.add_btn == i) {
 
@@ -491,7 +491,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
                 request.userInfo = userInfo;
                 request.closeFlag = CloseFlag.FLAG_CLEARCALLER_CLOSE.ordinal();
 
-                ((ActivityCallback) activity).openPage(request);
+                ((ActivityCallback) activity).navigate(request);
             }
         }
     }
@@ -588,7 +588,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
         // Back on the waiting dialog cancels in-flight requests before the dialog closes, so no
         // result arrives for a dismissed wait.
         if (presenter != null) {
-            presenter.cancelRequests();
+            presenter.detachView();
         }
         DialogHelper.getInstance().dismissAll();
 
@@ -596,7 +596,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
 
 
     @Override
-    public void openPage(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

@@ -194,7 +194,7 @@ public class ComfixNameFragment extends BaseFragment implements View.OnClickList
       {
         PageRequest request = new PageRequest();
         request.pageId = 101;
-        ((ActivityCallback) activity).openPage(request);
+        ((ActivityCallback) activity).navigate(request);
       }
     }
     else if (R.id.rltComfirmChangeRoot == i)
@@ -298,7 +298,7 @@ public class ComfixNameFragment extends BaseFragment implements View.OnClickList
     // destroyed fragment.
     if (null != presenter)
     {
-      presenter.cancelRequests();
+      presenter.detachView();
     }
     DialogHelper.getInstance().dismissAll();
     super.onDestroy();
@@ -362,12 +362,12 @@ public class ComfixNameFragment extends BaseFragment implements View.OnClickList
   public void onBackPressRequested()
   {
     if (presenter != null)
-      presenter.cancelRequests();
+      presenter.detachView();
     DialogHelper.getInstance().dismissAll();
   }
 
   @Override
-  public void openPage(PageRequest request)
+  public void navigate(PageRequest request)
   {
 
   }

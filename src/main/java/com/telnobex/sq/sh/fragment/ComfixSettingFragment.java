@@ -24,7 +24,7 @@ import app.event.KeyIndicatorList;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.bean.respone.allindicator.AllIndicatorResponeBean;
@@ -47,8 +47,8 @@ import com.telnobex.sq.view.SwitchButton;
 import com.telnobex.sq.view.WaitingDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -326,7 +326,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
         // Stops pending requests before the dialogs close, so no result arrives for a view being
         // torn down.
         if (presenter != null)
-            presenter.cancel();
+            presenter.detachView();
         DialogHelper.getInstance().dismissAll();
         if (needRefresh) {
             CountHolder holder = new CountHolder();
@@ -389,7 +389,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
             indicatorBundle.setItem(item);
 
             pageRequest.payload = indicatorBundle;
-            ((ActivityCallback) activity).openPage(pageRequest);
+            ((ActivityCallback) activity).navigate(pageRequest);
         }
 
 
@@ -428,7 +428,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
 
 
                 pageRequest.payload = comfixDescript;
-                ((ActivityCallback) activity).openPage(pageRequest);
+                ((ActivityCallback) activity).navigate(pageRequest);
             }
 
 
@@ -459,13 +459,13 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
                 comfixDescript.setIsDefault(comfixData.getIsDefault());
 
                 pageRequest.payload = comfixDescript;
-                ((ActivityCallback) activity).openPage(pageRequest);
+                ((ActivityCallback) activity).navigate(pageRequest);
             }
 
         } else if (R.id.btnDelComfix == v.getId()) {
             // This fragment is the listener for both dialog buttons. Their clicks come back here
             // as positiveButton and negativeButton.
-            com.telnobex.sq.sh.viewbyself.ConfirmDialogHelper.showConfirmDialog(getContext(), "提示", "否", "是", "是否确定删除？", this, this);
+            com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(getContext(), "提示", "否", "是", "是否确定删除？", this, this);
 
         } else if (R.id.positiveButton == v.getId()) {
             if (comfixId != null) {
@@ -474,9 +474,9 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
                 presenter.deleteComfix(comfixId);
             }
             // The dialog closes whether or not a delete was started.
-            com.telnobex.sq.sh.viewbyself.ConfirmDialogHelper.dialog.dismiss();
+            com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
         } else if (R.id.negativeButton == v.getId()) {
-            com.telnobex.sq.sh.viewbyself.ConfirmDialogHelper.dialog.dismiss();
+            com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
         } else if (R.id.kpi_val_tv1 == v.getId() || R.id.kpi_val_tv2 == v.getId() || R.id.kpi_val_tv3 == v.getId()) {
 
 
@@ -516,7 +516,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
 
 
     @Override
-    public void openPage(PageRequest msg) {
+    public void navigate(PageRequest msg) {
 
 
     }
@@ -702,7 +702,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
     public void onBackPressRequested() {
         // Back on the waiting dialog abandons the pending request and closes all dialogs.
         if (presenter != null)
-            presenter.cancel();
+            presenter.detachView();
         DialogHelper.getInstance().dismissAll();
     }
 

@@ -47,9 +47,9 @@ import com.telnobex.sq.view.JAWebView;
 import com.telnobex.sq.view.DialogFactory;
 
 import app.config2.AppConfig;
-import error.ErrorInfo;
-import page.ActivityCallback;
-import page.PageRequest;
+import callback.ErrorInfo;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -263,7 +263,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void handlePageRequest(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 
@@ -648,7 +648,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
         public void onBack() {
             CommondityAbnormalAnalysisFragment commondityFrg = fragmentRef.get();
             PageRequest pageRequest = new PageRequest(20);
-            ((ActivityCallback) commondityFrg.getActivity()).handlePageRequest(pageRequest);
+            ((ActivityCallback) commondityFrg.getActivity()).navigate(pageRequest);
         }
 
 

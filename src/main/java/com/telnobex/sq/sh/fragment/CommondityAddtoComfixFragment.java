@@ -56,7 +56,7 @@ import config.Constants;
 
 import e2.h_2;
 
-import errors.ErrorInfo;
+import callback.ErrorInfo;
 
 import g2.b_2;
 import g2.d_2;
@@ -64,8 +64,8 @@ import g2.d_2;
 import java.util.LinkedList;
 import java.util.List;
 
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 // 添加到看板最常查或促销活动
 public class CommondityAddtoComfixFragment extends BaseFragment implements View.OnClickListener, TextView.OnEditorActionListener, AdapterView.OnItemClickListener, CommodityComfixView, b_2, d_2, ViewTreeObserver.OnGlobalLayoutListener, WaitingDialog.BackPressCallback, CommondityAddtoComfixAdapter.OnCommondityClickListener, CmmondityAddtoComfix_SearchAdapter.CommodityClickListener {
@@ -446,7 +446,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             if (act != null && act instanceof ActivityCallback) {
 
                 PageRequest request = new PageRequest(101);
-                ((ActivityCallback) act).handlePageRequest(request);
+                ((ActivityCallback) act).navigate(request);
             }
         }
     }
@@ -484,7 +484,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     public void onDestroyView() {
         // Guarded for a presenter that was never created.
         if (presenter != null) {
-            presenter.cancelRequests();
+            presenter.detachView();
         }
 
         DialogHelper.getInstance().dismissAll();
@@ -872,7 +872,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void handlePageRequest(PageRequest req) {
+    public void navigate(PageRequest req) {
 
     }
 
@@ -895,7 +895,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             request.data = childFilter;
             request.tag = sourceTag;
 
-            ((ActivityCallback) act).handlePageRequest(request);
+            ((ActivityCallback) act).navigate(request);
         }
 
     }
@@ -926,7 +926,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             childFilter.setDate(storeDateFilter.getDate());
             request.data = childFilter;
             request.tag = sourceTag;
-            ((ActivityCallback) act).handlePageRequest(request);
+            ((ActivityCallback) act).navigate(request);
         }
     }
 
@@ -1010,7 +1010,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     public void onBackPressRequested() {
 
         // Assumes presenter exists. Unlike onDestroyView, there is no null check here.
-        presenter.cancelRequests();
+        presenter.detachView();
         DialogHelper.getInstance().dismissAll();
     }
 

@@ -42,10 +42,10 @@ import com.telnobex.sq.view.WaitingDialog;
 
 import app.config2.AppConfig;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
-import navigation.PageRequest;
-import navigation.ActivityCallback;
+import failure.PageRequest;
+import failure.ActivityCallback;
 
 import java.util.List;
 
@@ -176,7 +176,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             FragmentActivity activity = getActivity();
             if (null != activity && (activity instanceof ActivityCallback)) {
                 PageRequest pageRequest = new PageRequest(101);
-                ((ActivityCallback) activity).onEvent(pageRequest);
+                ((ActivityCallback) activity).navigate(pageRequest);
             }
         } else if (R.id.rltUpdateTimeRoot == v.getId()) {
             FragmentActivity activity = getActivity();
@@ -187,7 +187,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
                 PageRequest pageRequest = new PageRequest(111);
                 pageRequest.payload = new GoodsParams();
                 pageRequest.extra = this;
-                ((ActivityCallback) activity).onEvent(pageRequest);
+                ((ActivityCallback) activity).navigate(pageRequest);
             }
         } else if (R.id.btnWholeShop == v.getId()) {
             // Tapping the active tab does nothing. This avoids a second request and a second
@@ -325,7 +325,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onEvent(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 
@@ -333,7 +333,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
     public void onDestroy() {
         // presenter is created in initView, so it can still be null if the view was never built.
         if (presenter != null) {
-            presenter.cancelRequests();
+            presenter.detachView();
         }
         DialogHelper.getInstance().dismissAll();
         super.onDestroy();
@@ -700,7 +700,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
 
     @Override
     public void onBackPressRequested() {
-        presenter.cancelRequests();
+        presenter.detachView();
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -716,7 +716,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             goodsParams.setDate(queryParams.getDate());
             pageRequest.payload = goodsParams;
             pageRequest.extra = selectedTime;
-            ((ActivityCallback) activity).onEvent(pageRequest);
+            ((ActivityCallback) activity).navigate(pageRequest);
         }
 
     }
@@ -739,7 +739,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             goodsParams.setDate(queryParams.getDate());
             pageRequest.payload = goodsParams;
             pageRequest.extra = selectedTime;
-            ((ActivityCallback) activity).onEvent(pageRequest);
+            ((ActivityCallback) activity).navigate(pageRequest);
         }
     }
 
@@ -761,7 +761,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             PageRequest pageRequest = new PageRequest(114);
             pageRequest.payload = queryParams;
             pageRequest.extra = dateRange;
-            ((ActivityCallback) activity).onEvent(pageRequest);
+            ((ActivityCallback) activity).navigate(pageRequest);
         }
     }
 
@@ -784,7 +784,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             } else {
                 pageRequest.flag = 0;
             }
-            ((ActivityCallback) activity).onEvent(pageRequest);
+            ((ActivityCallback) activity).navigate(pageRequest);
         }
     }
 
@@ -810,7 +810,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             PageRequest pageRequest = new PageRequest(113);
             pageRequest.payload = queryParams;
             pageRequest.extra = classId;
-            ((ActivityCallback) activity).onEvent(pageRequest);
+            ((ActivityCallback) activity).navigate(pageRequest);
         }
     }
 
@@ -827,7 +827,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             pageRequest.payload = requestIncAndDecList;
             pageRequest.extra = queryParams;
             pageRequest.flag = 1;
-            ((ActivityCallback) activity).onEvent(pageRequest);
+            ((ActivityCallback) activity).navigate(pageRequest);
         }
     }
 
@@ -844,7 +844,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             pageRequest.payload = requestIncAndDecList;
             pageRequest.extra = queryParams;
             pageRequest.flag = 0;
-            ((ActivityCallback) activity).onEvent(pageRequest);
+            ((ActivityCallback) activity).navigate(pageRequest);
         }
     }
 }

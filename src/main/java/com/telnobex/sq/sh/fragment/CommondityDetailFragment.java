@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.fragment;
 
 import android.app.Activity;
+import com.telnobex.sq.view.DialogHelper;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -56,7 +57,6 @@ import com.telnobex.sq.shop.logic.StoreDateFilter;
 import com.telnobex.sq.sh.presenter.ShopDataPresenter;
 import com.telnobex.sq.sh.view.GoodsBottomButton;
 import com.telnobex.sq.sh.view.SaleAnalysisView;
-import com.telnobex.sq.view.LoadingHelper;
 import com.telnobex.sq.view.WaitingDialog;
 
 import failure.ActivityCallback;
@@ -264,14 +264,14 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
         // Pending requests are cancelled before the view goes away so their callbacks do not reach
         // a destroyed view.
         if(null!=presenter)
-            presenter.cancelRequests();
+            presenter.detachView();
         if(null != lnrBottomToolRoot)
             lnrBottomToolRoot.unregisterEventBus();
 
         if(needRefresh){
             EventBus.getDefault().post(new TextHolder(AppConfig.cityName));
         }
-        LoadingHelper.getInstance().dismissAll();
+        DialogHelper.getInstance().dismissAll();
         super.onDestroyView();
     }
 
@@ -281,7 +281,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
         // relayout. queryInfo must hold a store by now, or getStoreId fails.
         rltBackRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-        LoadingHelper.getInstance().show(getContext(), "", this);
+        DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
         presenter.loadCommodityDetail(AppConfig.downloadPath, "" + queryInfo.getFilter(), queryInfo.getStore().getStoreId(), queryInfo.getDate());
 
     }
@@ -289,8 +289,8 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
     @Override
     public void onBackPressRequested() {
         // Back during loading drops every in-flight request and closes the loading dialog.
-        presenter.cancelRequests();
-        LoadingHelper.getInstance().dismissAll();
+        presenter.detachView();
+        DialogHelper.getInstance().dismissAll();
     }
 
     @Override
@@ -338,7 +338,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                LoadingHelper.getInstance().dismissAll();
+                DialogHelper.getInstance().dismissAll();
             }
         }, 1000);
     }
@@ -364,7 +364,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                LoadingHelper.getInstance().dismissAll();
+                DialogHelper.getInstance().dismissAll();
             }
         }, 1000);
     }
@@ -392,10 +392,10 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
                 presenter.loadSummaryListInfo(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getDate());
             } else {
                 adapter.notifyDataSetChanged();
-                LoadingHelper.getInstance().dismissAll();
+                DialogHelper.getInstance().dismissAll();
             }
         } else {
-            LoadingHelper.getInstance().dismissAll();
+            DialogHelper.getInstance().dismissAll();
         }
         branchSalePending = -1;
     }
@@ -418,7 +418,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
 
     @Override
     public void hideSaleDialog() {
-        LoadingHelper.getInstance().dismissAll();
+        DialogHelper.getInstance().dismissAll();
     }
 
     @Override
@@ -429,7 +429,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
 
     @Override
     public void showSummaryAnalysis(SummaryListInfoAnalysisiResponeBean bean) {
-        LoadingHelper.getInstance().dismissAll();
+        DialogHelper.getInstance().dismissAll();
         toast = Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG);
         toast.show();
     }
@@ -442,7 +442,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
         if (adapter != null && adapter.getSummaryAnalysisList().size() >= 1) {
             rccvCommondityDetail.scrollToPosition(3);
         } else {
-            LoadingHelper.getInstance().show(getContext(), "加载中", this);
+            DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "加载中", this);
             presenter.loadSummaryAnalysis(AppConfig.downloadPath, queryInfo.getStore().getStoreId(), queryInfo.getDate());
         }
     }
@@ -456,7 +456,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
         if (adapter != null && adapter.getDynamicList().size() >= 1) {
             rccvCommondityDetail.scrollToPosition(3);
         } else {
-            LoadingHelper.getInstance().show(getContext(), "加载中", this);
+            DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "加载中", this);
             presenter.loadDynamicList(AppConfig.downloadPath, queryInfo.getStore().getStoreId(), queryInfo.getDate());
         }
 
@@ -481,25 +481,25 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
 
     @Override
     public void onBranchSaleClick() {
-        LoadingHelper.getInstance().show(getContext(), "", this);
+        DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
         presenter.loadBranchShopSale(AppConfig.downloadPath, queryInfo.getStore().getStoreId(), queryInfo.getDate());
     }
 
     @Override
     public void onSellBriefAnalysisClick() {
-        LoadingHelper.getInstance().show(getContext(), "", this);
+        DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
         presenter.loadSaleAnalysis(AppConfig.downloadPath, queryInfo.getStore().getStoreId(), queryInfo.getDate());
     }
 
     @Override
     public void onProcurementClick() {
-        LoadingHelper.getInstance().show(getContext(), "", this);
+        DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
         presenter.loadProcurementInfo(AppConfig.downloadPath, queryInfo.getStore().getStoreId(), queryInfo.getDate());
     }
 
     @Override
     public void hideDynamicLoading() {
-        LoadingHelper.getInstance().dismissAll();
+        DialogHelper.getInstance().dismissAll();
     }
 
     @Override
@@ -512,17 +512,17 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
                 presenter.loadBranchShopSale(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getDate());
             } else {
                 adapter.notifyDataSetChanged();
-                LoadingHelper.getInstance().dismissAll();
+                DialogHelper.getInstance().dismissAll();
             }
         } else {
-            LoadingHelper.getInstance().dismissAll();
+            DialogHelper.getInstance().dismissAll();
         }
         trendPending = -1;
     }
 
     @Override
     public void onTrendTabClick(int tab) {
-        LoadingHelper.getInstance().show(getContext(), "", this);
+        DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
         presenter.loadSaleTrendByTime(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getStore().getStoreId(), queryInfo.getDate(), tab);
     }
 
@@ -535,10 +535,10 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
                 presenter.loadSaleTrendByTime(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getStore().getStoreId(), queryInfo.getDate(), adapter.getTrendTab());
             } else {
                 adapter.notifyDataSetChanged();
-                LoadingHelper.getInstance().dismissAll();
+                DialogHelper.getInstance().dismissAll();
             }
         } else {
-            LoadingHelper.getInstance().dismissAll();
+            DialogHelper.getInstance().dismissAll();
         }
         detailPending = -1;
     }
@@ -581,7 +581,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
 
     @Override
     public void showDynamicList(DynamicListInfoResponeBean bean) {
-        LoadingHelper.getInstance().dismissAll();
+        DialogHelper.getInstance().dismissAll();
         toast = Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG);
         toast.show();
     }
@@ -603,7 +603,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                LoadingHelper.getInstance().dismissAll();
+                DialogHelper.getInstance().dismissAll();
             }
         }, 1000);
 
@@ -611,7 +611,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
 
     @Override
     public void showSaleAnalysisList(SaleAnalysisListInfoResponeBean bean) {
-        LoadingHelper.getInstance().dismissAll();
+        DialogHelper.getInstance().dismissAll();
         toast = Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG);
         toast.show();
     }
@@ -658,13 +658,13 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
         } else {
             presenter.getUserInfo(AppConfig.address);
 
-            LoadingHelper.getInstance().dismissAll();
+            DialogHelper.getInstance().dismissAll();
         }
     }
 
     @Override
     public void showProcurementInfo(BranchShopsProcurementInfoResponeBean bean) {
-        LoadingHelper.getInstance().dismissAll();
+        DialogHelper.getInstance().dismissAll();
         toast = Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG);
         toast.show();
     }
@@ -700,7 +700,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
 
         request.extra = queryInfo.getStartDate();
         PageRequest pageRequest = request;
-        ((ActivityCallback) getActivity()).onDispatchEvent(pageRequest);
+        ((ActivityCallback) getActivity()).navigate(pageRequest);
     }
 
     @Override
@@ -718,7 +718,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
         // Clearing the flag makes the new detail load run the full request chain again.
         dataLoaded = false;
 
-        LoadingHelper.getInstance().show(getContext(), "", CommondityDetailFragment.this);
+        DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", CommondityDetailFragment.this);
         presenter.loadCommodityDetail(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getStore().getStoreId(), queryInfo.getDate());
 
 
@@ -731,7 +731,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
 
             if (null != activity && activity instanceof ActivityCallback) {
                 PageRequest request = new PageRequest(101);
-                ((ActivityCallback) activity).onDispatchEvent(request);
+                ((ActivityCallback) activity).navigate(request);
             }
         } else if (R.id.rltUpdateTimeRoot == v.getId()) {
             if (null != activity && activity instanceof ActivityCallback) {
@@ -740,7 +740,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
                 PageRequest request = new PageRequest(111);
                 request.data = queryInfo;
                 request.extra = this;
-                ((ActivityCallback) activity).onDispatchEvent(request);
+                ((ActivityCallback) activity).navigate(request);
             }
             scrolled = false;
             needRefresh = true;
@@ -817,7 +817,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
     }
 
     @Override
-    public void onDispatchEvent(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -65,7 +65,6 @@ import com.telnobex.sq.sh.presenter.ComfixPresenter3;
 import com.telnobex.sq.sh.presenter.ComfixRemindPresenter;
 import com.telnobex.sq.sh.presenter.RemindPresenter;
 import com.telnobex.sq.sh.view.CommodityComfixView;
-import com.telnobex.sq.sh.viewbyself.ConfirmDialogUtil;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.lxj.xpopup.XPopup;
@@ -190,7 +189,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
                     if (currentPage >= 0 && currentPage <= groups.size() - 1) {
                         request.payload = groups.get(currentPage).getGroupId();
                         if (fragmentActivity instanceof ActivityCallback) {
-                            ((ActivityCallback) fragmentActivity).onNavigate(request);
+                            ((ActivityCallback) fragmentActivity).navigate(request);
                         }
                     }
 
@@ -219,7 +218,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
                 if (currentPage >= 0 && currentPage <= groups.size() - 1) {
                     request.payload = groups.get(currentPage).getGroupId();
                     if (fragmentActivity instanceof ActivityCallback) {
-                        ((ActivityCallback) fragmentActivity).onNavigate(request);
+                        ((ActivityCallback) fragmentActivity).navigate(request);
                     }
                 }
             }
@@ -243,7 +242,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
                         request.payload = groups.get(currentPage).getGroupId();
                         request.extra = true;
                         if (fragmentActivity instanceof ActivityCallback) {
-                            ((ActivityCallback) fragmentActivity).onNavigate(request);
+                            ((ActivityCallback) fragmentActivity).navigate(request);
                         }
                     }
 
@@ -271,7 +270,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
                     request.payload = groups.get(currentPage).getGroupId();
                     request.extra = true;
                     if (fragmentActivity instanceof ActivityCallback) {
-                        ((ActivityCallback) fragmentActivity).onNavigate(request);
+                        ((ActivityCallback) fragmentActivity).navigate(request);
                     }
                 }
 
@@ -377,7 +376,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
             request.extra = this.userInfo;
             request.position = CloseFlag.FLAG_CLOSE.ordinal();
             if (fragmentActivity instanceof ActivityCallback) {
-                ((ActivityCallback) fragmentActivity).onNavigate(request);
+                ((ActivityCallback) fragmentActivity).navigate(request);
             }
 
         }
@@ -428,7 +427,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
             PageRequest request = new PageRequest(122);
             request.groupId = groups.get(currentPage).getGroupId();
             if (fragmentActivity instanceof ActivityCallback) {
-                ((ActivityCallback) fragmentActivity).onNavigate(request);
+                ((ActivityCallback) fragmentActivity).navigate(request);
             }
         }
     }
@@ -464,7 +463,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
             request.position = currentPage + 1;
 
             if (fragmentActivity instanceof ActivityCallback) {
-                ((ActivityCallback) fragmentActivity).onNavigate(request);
+                ((ActivityCallback) fragmentActivity).navigate(request);
             }
         }
     }
@@ -479,7 +478,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
             selectedGroupId = groups.get(currentPage).getGroupId();
             selectedStatus = groups.get(currentPage).getStatus();
             if (selectedStatus != 1) {
-                ConfirmDialogUtil.showConfirmDialog(getContext(), "提示", "否", "是", "是否确定删除？", this, this);
+                com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(getContext(), "提示", "否", "是", "是否确定删除？", this, this);
             } else {
 
 
@@ -491,7 +490,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
                     return;
                 }
 
-                ConfirmDialogUtil.showConfirmDialog(getContext(), "提示", "否", "是", "是否确定删除？", this, this);
+                com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(getContext(), "提示", "否", "是", "是否确定删除？", this, this);
             }
         }
     }
@@ -511,7 +510,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
             request.payload = this;
             request.position = currentPage + 1;
             if (fragmentActivity instanceof ActivityCallback) {
-                ((ActivityCallback) fragmentActivity).onNavigate(request);
+                ((ActivityCallback) fragmentActivity).navigate(request);
             }
         }
     }
@@ -553,7 +552,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
                 request.payload = groups.get(currentPage).getGroupId();
                 // The group status is sent as a string.
                 request.extra = "" + groups.get(currentPage).getStatus();
-                ((ActivityCallback) fragmentActivity).onNavigate(request);
+                ((ActivityCallback) fragmentActivity).navigate(request);
             }
         } else if (R.id.over_view == view.getId()) {
             if (currentPage < 0) {
@@ -564,7 +563,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
             if (fragmentActivity != null && fragmentActivity instanceof ActivityCallback) {
                 PageRequest request = new PageRequest(112);
                 request.payload = groups.get(currentPage).getGroupId();
-                ((ActivityCallback) fragmentActivity).onNavigate(request);
+                ((ActivityCallback) fragmentActivity).navigate(request);
             }
         } else if (R.id.iv_goods_add == view.getId()) {
             FragmentActivity fragmentActivity = getActivity();
@@ -573,7 +572,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
                     PageRequest request = new PageRequest(123);
                     request.extra = this.userInfo;
                     request.position = CloseFlag.FLAG_CLOSE.ordinal();
-                    ((ActivityCallback) fragmentActivity).onNavigate(request);
+                    ((ActivityCallback) fragmentActivity).navigate(request);
                 }
             }
         } else if (R.id.iv_goods_more == view.getId()) {
@@ -622,7 +621,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
                 deletePresenter.quitShareGroup(selectedGroupId);
             }
         } else if (R.id.negativeButton == view.getId()) {
-            ConfirmDialogUtil.dialog.dismiss();
+            com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
         }
     }
 
@@ -662,7 +661,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
     public void showWarning(String s) {
         DialogHelper.getInstance().dismissAll();
         Toast.makeText(getContext(), s, Toast.LENGTH_LONG).show();
-        ConfirmDialogUtil.dialog.dismiss();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
         CountHolder holder = new CountHolder();
         holder.count = 1;
         EventBus.getDefault().post(holder);
@@ -968,7 +967,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
         if (fragmentActivity != null && fragmentActivity instanceof ActivityCallback) {
             PageRequest request = new PageRequest(126);
             if (fragmentActivity instanceof ActivityCallback) {
-                ((ActivityCallback) fragmentActivity).onNavigate(request);
+                ((ActivityCallback) fragmentActivity).navigate(request);
             }
         }
     }
@@ -1133,7 +1132,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
     }
 
     @Override
-    public void onNavigate(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

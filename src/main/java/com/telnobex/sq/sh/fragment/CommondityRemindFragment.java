@@ -131,7 +131,7 @@ public class CommondityRemindFragment extends BaseFragment implements d_2, Commo
     }
 
     @Override
-    public void openGoodsDetail(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 
@@ -382,7 +382,7 @@ public class CommondityRemindFragment extends BaseFragment implements d_2, Commo
      */
     @Override
     public void onBackPressRequested() {
-        presenter.cancelRequests();
+        presenter.detachView();
         DialogHelper.getInstance().dismissAll();
 
     }
@@ -473,7 +473,7 @@ public class CommondityRemindFragment extends BaseFragment implements d_2, Commo
     @Override
     public void onDestroyView() {
         if (presenter != null) {
-            presenter.cancelRequests();
+            presenter.detachView();
         }
         DialogHelper.getInstance().dismissAll();
         super.onDestroyView();
@@ -534,7 +534,7 @@ public class CommondityRemindFragment extends BaseFragment implements d_2, Commo
         PageRequest pageRequest = new PageRequest(127);
         pageRequest.id =  remindList.getId();
         pageRequest.name=  remindList.getGoodsName();
-        ((ActivityCallback)getActivity()).openGoodsDetail(pageRequest);
+        ((ActivityCallback)getActivity()).navigate(pageRequest);
     }
 
     private void onBackClick(View view) {

@@ -54,7 +54,6 @@ import com.telnobex.sq.sh.adapter.common.ComGoodsRemindSetAdapter;
 import com.telnobex.sq.sh.presenter.SearchPresenter;
 import com.telnobex.sq.sh.presenter.SearchPresenterImpl;
 import com.telnobex.sq.sh.view.CommodityComfixView;
-import com.telnobex.sq.sh.viewbyself.ConfirmDialogHelper;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.layout.util.c_2;
@@ -375,7 +374,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onActionEvent(PageRequest request) {
+	public void navigate(PageRequest request) {
 
 	}
 
@@ -383,7 +382,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 	public void onDestroyView() {
 		// Pending requests are cancelled and all dialogs closed before the view goes.
 		if (presenter != null)
-			presenter.cancelRequests();
+			presenter.detachView();
 
 		DialogHelper.getInstance().dismissAll();
 		super.onDestroyView();
@@ -399,7 +398,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 	@Override
 	public void onBackPressRequested() {
 		// Back on the waiting dialog stops loading and closes the dialogs; the screen stays open.
-		presenter.cancelRequests();
+		presenter.detachView();
 		DialogHelper.getInstance().dismissAll();
 	}
 
@@ -564,7 +563,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 			AppUtils.showToast(context, "勾选,只在首次满足条件时提醒一次");
 		} else if (R.id.cancel_btn == v.getId())// 点击；取消删除按钮
 		{
-			ConfirmDialogHelper.showConfirmDialog(context, "提示", "取消", "确定",
+			com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "提示", "取消", "确定",
 
 			"删除后将不再收到该商品提醒，确定删除?", v2 -> reloadRemind(v2),
 					v2 -> onCancelClick(v2));
@@ -593,7 +592,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 
 	private static void onCancelClick(View v2) {
 
-		ConfirmDialogHelper.dismissDialog();
+		com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
 	}
 
 	/**
@@ -602,7 +601,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 	 */
 	private void reloadRemind(View v2) {
 
-		ConfirmDialogHelper.dismissDialog();
+		com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
 		DialogHelper.getInstance().showWaitingDialog(context,
 				CommondityRemindSetFragment.this);
 		presenter.clearRemind(focusId);

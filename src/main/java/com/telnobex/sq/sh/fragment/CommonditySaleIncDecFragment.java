@@ -98,7 +98,7 @@ public class CommonditySaleIncDecFragment extends BaseFragment implements Adapte
             // gets nothing.
             if (null != activity && activity instanceof ActivityCallback) {
                 PageRequest request = new PageRequest(101);
-                ((ActivityCallback) activity).onActionEvent(request);
+                ((ActivityCallback) activity).navigate(request);
             }
         }
     }
@@ -109,7 +109,7 @@ public class CommonditySaleIncDecFragment extends BaseFragment implements Adapte
     }
 
     @Override
-    public void onActionEvent(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 
@@ -208,7 +208,7 @@ public class CommonditySaleIncDecFragment extends BaseFragment implements Adapte
             storeDateFilter.setDate(saleLogic.getDate());
 
             request.data = storeDateFilter;
-            ((ActivityCallback) activity).onActionEvent(request);
+            ((ActivityCallback) activity).navigate(request);
         }
     }
 

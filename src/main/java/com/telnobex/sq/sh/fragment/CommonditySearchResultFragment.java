@@ -83,7 +83,7 @@ import db.CacheDbHelper;
 
 import e2.h_2;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import g2.b_2;
 import g2.d_2;
@@ -96,8 +96,8 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -407,7 +407,7 @@ public class CommonditySearchResultFragment extends BaseFragment
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        AppUtils.showTip(getContext(), "未授予语音权限");
+        AppUtils.showToast(getContext(), "未授予语音权限");
     }
 
     @Override
@@ -578,7 +578,7 @@ public class CommonditySearchResultFragment extends BaseFragment
                 @Override
                 public void onError(SpeechError speechError) {
                     listen_img.setVisibility(View.GONE);
-                    AppUtils.showTip(getContext(), speechError.getErrorDescription());
+                    AppUtils.showToast(getContext(), speechError.getErrorDescription());
                 }
             });
         }

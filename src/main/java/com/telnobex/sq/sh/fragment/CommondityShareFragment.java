@@ -68,8 +68,8 @@ import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -450,7 +450,7 @@ public class CommondityShareFragment extends BaseFragment implements CommoditySu
             }
             pageRequest.mode = 2;
             pageRequest.pageNumber = pageNumber;
-            ((ActivityCallback) getActivity()).dispatchRequest(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.sure_btn == v.getId()) {  //完成
             // Entries with empty ids still count toward this size check, but they are left out of
             // the assign list below.
@@ -503,8 +503,8 @@ public class CommondityShareFragment extends BaseFragment implements CommoditySu
             // Passing this as the callback makes a back press during loading call
             // onBackPressRequested, which detaches the presenter.
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
-            String date1 = AppSession.startDate;
-            String date2 = AppSession.endDate;
+            String date1 = AppSession.pageTitle;
+            String date2 = AppSession.pageSubtitle;
             AppLog.log("抄送分享 查询日期为：" + date1 + " 到 " + date2);
             queryPresenter.queryGroupSummary(groupId, AppConfig.userId, date1, date2);
         }
@@ -600,7 +600,7 @@ public class CommondityShareFragment extends BaseFragment implements CommoditySu
     }
 
     @Override
-    public void dispatchRequest(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 
@@ -637,7 +637,7 @@ public class CommondityShareFragment extends BaseFragment implements CommoditySu
                 request.data = goodsInfo;
                 request.extra = groupId;
                 request.text = "";
-                ((ActivityCallback) activity).dispatchRequest(request);
+                ((ActivityCallback) activity).navigate(request);
             }
         }
     }

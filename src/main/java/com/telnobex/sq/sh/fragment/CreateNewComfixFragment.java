@@ -70,7 +70,7 @@ public class CreateNewComfixFragment extends BaseFragment implements View.OnClic
     private int closeFlag = CloseFlag.FLAG_CLOSE.ordinal();
 
     @Override
-    public void onActivityCallback(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 
@@ -169,7 +169,7 @@ public class CreateNewComfixFragment extends BaseFragment implements View.OnClic
             PageRequest pageRequest = new PageRequest();
             pageRequest.pageCode = 37;
             pageRequest.pageType = 1;
-            ((ActivityCallback) activity).onActivityCallback(pageRequest);
+            ((ActivityCallback) activity).navigate(pageRequest);
         }
     }
 
@@ -183,7 +183,7 @@ public class CreateNewComfixFragment extends BaseFragment implements View.OnClic
             PageRequest pageRequest = new PageRequest();
             pageRequest.pageCode = 37;
             pageRequest.pageType = 1;
-            ((ActivityCallback) activity).onActivityCallback(pageRequest);
+            ((ActivityCallback) activity).navigate(pageRequest);
         }
     }
 
@@ -330,7 +330,7 @@ public class CreateNewComfixFragment extends BaseFragment implements View.OnClic
             if (activity != null && activity instanceof ActivityCallback) {
                 PageRequest pageRequest = new PageRequest();
                 pageRequest.pageCode = 101;
-                ((ActivityCallback) activity).onActivityCallback(pageRequest);
+                ((ActivityCallback) activity).navigate(pageRequest);
             }
         } else if (R.id.rltComfirmChangeRoot == v.getId()) {//确认
             //友盟
@@ -432,7 +432,7 @@ public class CreateNewComfixFragment extends BaseFragment implements View.OnClic
 
         // Cancels pending requests and drops any open dialog before the fragment is destroyed.
         if (presenter != null)
-            presenter.cancelRequests();
+            presenter.detachView();
         DialogHelper.getInstance().dismissAll();
 
         super.onDestroy();
@@ -451,7 +451,7 @@ public class CreateNewComfixFragment extends BaseFragment implements View.OnClic
     @Override
     public void onBackPressRequested() {
         if (this.presenter != null)
-            this.presenter.cancelRequests();
+            this.presenter.detachView();
         DialogHelper.getInstance().dismissAll();
     }
 

@@ -70,7 +70,7 @@ public class DatePickerFragment_Commondity extends BaseFragment implements TimeP
     private OnConfirmListener listener;
 
     @Override
-    public void onNavigationParams(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
     }
 
     @Override
@@ -145,7 +145,7 @@ public class DatePickerFragment_Commondity extends BaseFragment implements TimeP
     private void initDatePicker() {
         // Calendar.MONTH is zero-based (January = 0), so adding 1 passes the 1–12 month number.
         Calendar instance = Calendar.getInstance();
-        Date endDate = AppUtils.getPreviousMonthLastDayEnd(instance.get(Calendar.YEAR),instance.get(Calendar.MONTH) + 1);
+        Date endDate = AppUtils.getLastDayOfMonth(instance.get(Calendar.YEAR),instance.get(Calendar.MONTH) + 1);
 
         Calendar startDate = Calendar.getInstance();
         // Year 1, month 0 (January), day 1. The time of day stays at the current moment.
@@ -263,7 +263,7 @@ public class DatePickerFragment_Commondity extends BaseFragment implements TimeP
             FragmentActivity activity = getActivity();
             if (activity != null && activity instanceof ActivityCallback) {
                 PageRequest pageRequest = new PageRequest(101);
-                ((ActivityCallback) activity).onNavigationParams(pageRequest);
+                ((ActivityCallback) activity).navigate(pageRequest);
             }
         } else if (R.id.btnRealTime == v.getId() || R.id.btnYestoday == v.getId()) {
             // Clicking a preset that is already selected does nothing. Both presets resolve to the
@@ -289,7 +289,7 @@ public class DatePickerFragment_Commondity extends BaseFragment implements TimeP
             if (v.isSelected()) return;
 
             // Unlike initDatePicker, the month here is passed zero-based, without the + 1.
-            selectedDate = ""+dateFormat.format(AppUtils.getPreviousMonthLastDayEnd(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH)));
+            selectedDate = ""+dateFormat.format(AppUtils.getLastDayOfMonth(calendar.get(Calendar.YEAR),calendar.get(Calendar.MONTH)));
 
             btnRealTime.setSelected(false);
             btnYestoday.setSelected(false);
@@ -326,7 +326,7 @@ public class DatePickerFragment_Commondity extends BaseFragment implements TimeP
             FragmentActivity activity = getActivity();
             if (activity != null && activity instanceof ActivityCallback) {
                 PageRequest pageRequest = new PageRequest(101);
-                ((ActivityCallback) activity).onNavigationParams(pageRequest);
+                ((ActivityCallback) activity).navigate(pageRequest);
             }
 
         }

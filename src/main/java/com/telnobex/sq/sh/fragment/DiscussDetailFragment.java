@@ -46,7 +46,7 @@ import com.telnobex.sq.bean.respone.selectmessage.SelectMessageResponseBean;
 import com.telnobex.sq.bean.respone.storeuser.StoreUserResponseBean;
 import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.DeleteReplyWin;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_DataAnalysisActivity;
@@ -76,8 +76,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -142,7 +142,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
 
     Body replyBody;
 
-    private CustomDialog dialog;
+    private PopupHelper dialog;
 
     private DeleteReplyWin deleteReplyWin;
 
@@ -755,7 +755,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         } else if (v.getId() == R.id.discuss_delete) {
             Data dataItem = (Data) v.getTag();
             topicalId = dataItem.getId();
-            dialog = new CustomDialog.Builder(getContext())
+            dialog = new PopupHelper.Builder(getContext())
                     .setMessage("确定删除吗？")
                     .setPositiveButton(null, this::onDeleteConfirm)
                     .setNegativeButton(null, this::onDeleteCancel)

@@ -50,7 +50,7 @@ import com.telnobex.sq.bean.respone.selectmessage.SelectMessageResponseBean;
 import com.telnobex.sq.bean.respone.storeuser.StoreUserResponseBean;
 import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.DeleteReplyWin;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_DataCollegeActivity;
@@ -86,10 +86,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.config2.AppConfig;
 
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
-import network.ErrorInfo;
+import callback.ErrorInfo;
 
 /**
  * Discussion list with three tabs, pull-to-refresh, paged loading and an inline reply bar. Query
@@ -140,7 +140,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
     TextView textView2;
     @BindView(R.id.txtvTitle)
     TextView txtvTitle;
-    private CustomDialog deleteDialog;
+    private PopupHelper deleteDialog;
     private String topicalId;
     InputMethodManager inputMethodManager;
     public static final String TAG = "DiscussFragment";
@@ -534,7 +534,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
                 activeMenu.setVisibility(View.GONE);
             Data tagData = (Data) view.getTag();
             topicalId = tagData.getId();
-            deleteDialog = new CustomDialog.Builder(getContext())
+            deleteDialog = new PopupHelper.Builder(getContext())
                     .setMessage("确定删除吗？")
                     .setPositiveButton(null, this::onDeleteConfirm)
                     .setNegativeButton(null, this::onDeleteCancel)

@@ -41,7 +41,7 @@ import com.telnobex.sq.bean.respone.selectmessage.SelectMessageResponseBean;
 import com.telnobex.sq.bean.respone.storeuser.StoreUserResponseBean;
 import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.DeleteReplyWin;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_DataAnalysisActivity;
@@ -70,9 +70,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import app.config2.AppConfig;
-import page.ActivityCallback;
-import page.PageRequest;
-import result.ErrorInfo;
+import failure.ActivityCallback;
+import failure.PageRequest;
+import callback.ErrorInfo;
 
 //讨论详情
 public class DiscussOneFragment extends BaseFragment implements DiscussView, View.OnClickListener, AdapterView.OnItemClickListener, View.OnTouchListener {
@@ -243,7 +243,7 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
 
     }
 
-    private CustomDialog deleteDialog;
+    private PopupHelper deleteDialog;
 
     @Override
     public void finishRefresh() {
@@ -276,7 +276,7 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
     }
 
     @Override
-    public void onReportJump(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
     }
 
     @Override
@@ -582,7 +582,7 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
         } else if (v.getId() == R.id.discuss_delete) {
             // Kept in a field so confirmDelete and cancelDelete can dismiss it. A new dialog is
             // built on every click.
-            deleteDialog = new CustomDialog.Builder(getContext())
+            deleteDialog = new PopupHelper.Builder(getContext())
                     .setMessage("确定删除吗？")
                     .setPositiveButton(null, this::confirmDelete)            //设置确定按钮
                     .setNegativeButton(null, this::cancelDelete)            //设置取消按钮
@@ -639,7 +639,7 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
                         ((ReportActivity) getActivity()).nameChar = bean.getShopName();
                     }
 
-                    ((ActivityCallback) getActivity()).onReportJump(pageRequest);
+                    ((ActivityCallback) getActivity()).navigate(pageRequest);
                 } else {
                     Intent intent = new Intent(getActivity(), ReportActivity.class);
                     Bundle data = new Bundle();
@@ -742,7 +742,7 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
     @Override
     public void onDestroyView() {
         if (presenter != null)
-            presenter.destroy();
+            presenter.detachView();
         super.onDestroyView();
 
     }

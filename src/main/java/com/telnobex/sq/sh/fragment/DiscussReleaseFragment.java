@@ -62,7 +62,7 @@ import com.telnobex.sq.view.treestyle.treelist.BasePopupWindow;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 import com.umeng.analytics.MobclickAgent;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import app.event.OptionItem;
 
@@ -755,7 +755,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
         // The presenter is detached before the view goes away, so later callbacks do not reach a
         // destroyed view.
         if (presenter != null) {
-            presenter.detach();
+            presenter.detachView();
         }
         super.onDestroyView();
     }

@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.fragment;
 
 import android.Manifest;
+import com.telnobex.sq.view.DialogHelper;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -63,9 +64,8 @@ import com.telnobex.sq.sh.presenter.AnalysisPresenter;
 import com.telnobex.sq.sh.presenter.AnalysisPresenterImpl;
 import com.telnobex.sq.sh.view.AnalysisView;
 import com.telnobex.sq.view.ConfirmDialog.ConfirmListener;
-import com.telnobex.sq.view.LoadingDialog;
-import base.framework.core.event.ErrorEvent;
-import base.framework.core.config.ApiConstants;
+import callback.ErrorInfo;
+import core.net.api.config.ApiConstants;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
@@ -209,7 +209,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LoadingDialog.getInstance().showLoading(fragment.getContext(), "", fragment);
+                        DialogHelper.getInstance().showWaitingDialogWithText(fragment.getContext(), "", fragment);
                     }
                 });
 
@@ -239,14 +239,14 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
                                     // "-1" is the decoder's result when the picture holds no code.
                                     // Only that branch dismisses the loading dialog here.
                                     if ("-1".equals(result)) {
-                                        LoadingDialog.getInstance().dismissLoading();
+                                        DialogHelper.getInstance().dismissAll();
                                         Toast.makeText(fragment.getContext(), "图片中无二维码信息.", Toast.LENGTH_SHORT).show();
                                     } else {
                                         Toast.makeText(fragment.getContext(), "图片信息：" + result, Toast.LENGTH_SHORT).show();
                                         // The dialog is shown again while the goods query runs.
                                         // onGoodsResult, onBarCodeResult or onCancelRequest closes
                                         // it.
-                                        LoadingDialog.getInstance().showLoading(fragment.getContext(), "", fragment);
+                                        DialogHelper.getInstance().showWaitingDialogWithText(fragment.getContext(), "", fragment);
                                         fragment.presenter.queryGoodsByCode(result);
                                     }
                                 }
@@ -255,7 +255,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
                             fragment.getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    LoadingDialog.getInstance().dismissLoading();
+                                    DialogHelper.getInstance().dismissAll();
                                 }
                             });
                         }
@@ -265,7 +265,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
                     fragment.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            LoadingDialog.getInstance().dismissLoading();
+                            DialogHelper.getInstance().dismissAll();
                         }
                     });
                 }
@@ -273,7 +273,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LoadingDialog.getInstance().dismissLoading();
+                        DialogHelper.getInstance().dismissAll();
                     }
                 });
             }
@@ -376,7 +376,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
     }
 
     @Override
-    public void onCardDataError(ErrorEvent str) {
+    public void onCardDataError(ErrorInfo str) {
 
     }
 
@@ -406,17 +406,17 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
     }
 
     @Override
-    public void onTaskPeopleError(ErrorEvent str) {
+    public void onTaskPeopleError(ErrorInfo str) {
 
     }
 
     @Override
-    public void onAppUrlError(ErrorEvent str) {
+    public void onAppUrlError(ErrorInfo str) {
 
     }
 
     @Override
-    public void onFenceError(ErrorEvent str) {
+    public void onFenceError(ErrorInfo str) {
 
     }
 
@@ -426,12 +426,12 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
     }
 
     @Override
-    public void onStoresError(ErrorEvent str) {
+    public void onStoresError(ErrorInfo str) {
 
     }
 
     @Override
-    public void onPasswordError(ErrorEvent str) {
+    public void onPasswordError(ErrorInfo str) {
 
     }
 
@@ -446,12 +446,12 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
     }
 
     @Override
-    public void onReportTreeError(ErrorEvent str) {
+    public void onReportTreeError(ErrorInfo str) {
 
     }
 
     @Override
-    public void onUserInfoError(ErrorEvent str) {
+    public void onUserInfoError(ErrorInfo str) {
 
     }
 
@@ -521,7 +521,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
     }
 
     @Override
-    public void onRequestError(ErrorEvent str, boolean isAll) {
+    public void onRequestError(ErrorInfo str, boolean isAll) {
 
     }
 
@@ -536,7 +536,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
     }
 
     @Override
-    public void onPhoneBindError(ErrorEvent str) {
+    public void onPhoneBindError(ErrorInfo str) {
 
     }
 
@@ -622,7 +622,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
     }
 
     @Override
-    public void onLoginError(ErrorEvent str) {
+    public void onLoginError(ErrorInfo str) {
 
     }
 
@@ -654,11 +654,11 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
         if (decodeThread != null)
             decodeThread.interrupt();
         if(null != presenter)
-        presenter.cancelRequests();
+        presenter.detachView();
         com.zbar.lib.c_2.g().c();
         inactivityTimer.b();
         soundPool.release();
-        LoadingDialog.getInstance().dismissLoading();
+        DialogHelper.getInstance().dismissAll();
     }
 
     @Override
@@ -763,7 +763,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
     }
     @Override
     public void onGoodsResult(Data data) {
-        LoadingDialog.getInstance().dismissLoading();
+        DialogHelper.getInstance().dismissAll();
         if (data != null && data.getGoodsName() != null && !"".equals(data.getGoodsName())) {
             FragmentActivity acy = getActivity();
             if (null != acy && acy instanceof ActivityNavigator) {
@@ -803,7 +803,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
 
     @Override
     public void onBarCodeResult(BarCodeResponeBean bean) {
-        LoadingDialog.getInstance().dismissLoading();
+        DialogHelper.getInstance().dismissAll();
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_SHORT).show();
     }
 
@@ -814,8 +814,8 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
         if (decodeThread != null)
             decodeThread.interrupt();
         if(null != presenter)
-        presenter.cancelRequests();
-        LoadingDialog.getInstance().dismissLoading();
+        presenter.detachView();
+        DialogHelper.getInstance().dismissAll();
     }
 
     public static Bitmap scaleBitmap(Bitmap origin, int newWidth, int newHeight) {
@@ -897,7 +897,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
             }
         } else {
             if (codestr != null && !"".equals(codestr)) {
-                LoadingDialog.getInstance().showLoading(getContext(), "", this);
+                DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
                 presenter.queryGoodsByCode(codestr);
             }
         }
@@ -999,7 +999,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
             }
             String str = type + resultString;
             Toast.makeText(getActivity(), str, Toast.LENGTH_LONG).show();
-            LoadingDialog.getInstance().showLoading(getContext(), "", this);
+            DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
             presenter.queryGoodsByCode(resultString);
         }
     }

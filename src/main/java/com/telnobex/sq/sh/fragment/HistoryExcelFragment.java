@@ -86,7 +86,7 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
     /**
      * Root directory of the exports. Row tags and click handlers build file paths relative to it.
      */
-    private String excelDir = FileUtils2.getStoragePath(getContext()) + AppConfig.baseFolder + File.separator + "Excel" + File.separator + AppConfig.excelFolder;
+    private String excelDir = FileUtils2.getStorageRoot(getContext()) + AppConfig.baseFolder + File.separator + "Excel" + File.separator + AppConfig.excelFolder;
 
     @Override
     @Nullable
@@ -187,7 +187,7 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
                 // The hosting activity must implement ActivityCallback, or the cast throws.
                 PageRequest page = new PageRequest();
                 page.action = 14;
-                ((ActivityCallback) getActivity()).onPageRequest(page);
+                ((ActivityCallback) getActivity()).navigate(page);
             }
         });
 
@@ -201,7 +201,7 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onPageRequest(PageRequest page) {
+    public void navigate(PageRequest page) {
     }
 
     @Override
@@ -240,7 +240,7 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
                 deleteWin.dismiss();
             }
 
-            String excelDir = FileUtils2.getStoragePath(getContext()) + AppConfig.baseFolder + File.separator + "Excel" + File.separator + AppConfig.excelFolder;
+            String excelDir = FileUtils2.getStorageRoot(getContext()) + AppConfig.baseFolder + File.separator + "Excel" + File.separator + AppConfig.excelFolder;
             FileUtils2.deleteFile(excelDir);
             List<Map<String, List<String>>> recordS = AppUtils.listDirectoryEntries(this.excelDir);
             historyAdapter = new HistorylistRecycleAdapt(recordS, this,this,this);
@@ -397,7 +397,7 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
 
             map.put("ym_id",AppSession.getAppId());
             map.put("name",AppSession.getAppName());
-            map.put("orgid",AppConfig.orgId);
+            map.put("orgid",AppConfig.tempPath);
             map.put("time", TimeUnit.MILLISECONDS.toSeconds(time));
             MobclickAgent.onEventObject(getActivity(),"apply_dwell_time",map);
 

@@ -1,6 +1,6 @@
 package com.telnobex.sq.sh.fragment;
 
-import utils.StringUtils2;
+import util.StringUtils2;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -25,8 +25,8 @@ import app.api.ApiClient;
 import app.api.AppService;
 import app.config2.AppConfig;
 import db.ItemQueryHelper;
-import event.ActivityCallback;
-import event.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,7 +37,7 @@ import com.telnobex.sq.base.WeakHandler;
 import com.telnobex.sq.bean.respone.carddir.CardItemDataBean;
 import com.telnobex.sq.bean.respone.reporttree.Data;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.RecycleViewDivider;
 import com.telnobex.sq.sh.adapter.common.HistorylistitemAdapter;
@@ -288,8 +288,8 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                                         // getParamChar() is read as comma-separated parts: index 1
                                         // gives the start and index 2 gives the end. Each part is
                                         // either a bare value or "key=value". For "k,a=V1,b=V2"
-                                        // the dates become AppUtils.formatDate("V1") and
-                                        // AppUtils.formatDate("V2"). A part without "=" is used as
+                                        // the dates become AppUtils.extractBetweenBrackets("V1") and
+                                        // AppUtils.extractBetweenBrackets("V2"). A part without "=" is used as
                                         // it is.
                                         String[] arrParams = tempData.getParamChar().split(",");
 
@@ -310,7 +310,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                                             if (str1.contains("=")) {
                                                 String[] strings1 = str1.split("=");
                                                 if(strings1.length >1){
-                                                    dateStart = AppUtils.formatDate(strings1[1]);
+                                                    dateStart = AppUtils.extractBetweenBrackets(strings1[1]);
                                                 }
 
                                             }
@@ -318,7 +318,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                                             if (str2.contains("=")) {
                                                 String[] strings2 = str2.split("=");
                                                 if(strings2.length >1){
-                                                    dateEnd = AppUtils.formatDate(strings2[1]);
+                                                    dateEnd = AppUtils.extractBetweenBrackets(strings2[1]);
                                                 }
 
                                             }
@@ -352,7 +352,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                             PageRequest pageRequest = new PageRequest();
                             pageRequest.type = 100;
                             pageRequest.data = catesDateParam;
-                            ((ActivityCallback) fragmentActivity).handleRequest(pageRequest);
+                            ((ActivityCallback) fragmentActivity).navigate(pageRequest);
                         }
                     }
                     else if(data.getRedirectUrl()!=null&&data.getRedirectUrl().endsWith(AppConfig.pxAnalysisPath)){
@@ -362,7 +362,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                             PageRequest pageRequest = new PageRequest();
                             pageRequest.type = 104;
                             pageRequest.data = 1;
-                            ((ActivityCallback) fragmentActivity).handleRequest(pageRequest);
+                            ((ActivityCallback) fragmentActivity).navigate(pageRequest);
                         }
                     }
                     else  if(data.getRedirectUrl()!=null&&data.getRedirectUrl().endsWith(AppConfig.yicAnalysisPath)){
@@ -372,7 +372,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                             PageRequest pageRequest = new PageRequest();
                             pageRequest.type = 104;
                             pageRequest.data = 0;
-                            ((ActivityCallback) fragmentActivity).handleRequest(pageRequest);
+                            ((ActivityCallback) fragmentActivity).navigate(pageRequest);
                         }
                     }
                     else if(data.getRedirectUrl().endsWith(AppConfig.spycAnalysisPath)){
@@ -411,7 +411,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                                             if (str2.contains("=")) {
                                                 String[] strings2 = str2.split("=");
                                                 if(strings2.length >1){
-                                                    dateEnd = AppUtils.formatDate(strings2[1]);
+                                                    dateEnd = AppUtils.extractBetweenBrackets(strings2[1]);
                                                 }
                                             }
                                         }
@@ -436,7 +436,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                             PageRequest pageRequest = new PageRequest();
                             pageRequest.type = 100;
                             pageRequest.data = catesDayParam;
-                            ((ActivityCallback) fragmentActivity).handleRequest(pageRequest);
+                            ((ActivityCallback) fragmentActivity).navigate(pageRequest);
                         }
                     }
                     else  if(data.getRedirectUrl().endsWith(AppConfig.ssspxsAnalysisPath)){
@@ -473,7 +473,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                                             if (str2.contains("=")) {
                                                 String[] strings2 = str2.split("=");
                                                 if(strings2.length >1){
-                                                    dateEnd = AppUtils.formatDate(strings2[1]);
+                                                    dateEnd = AppUtils.extractBetweenBrackets(strings2[1]);
                                                 }
 
 
@@ -500,7 +500,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                             PageRequest pageRequest = new PageRequest();
                             pageRequest.type = 100;
                             pageRequest.data = goodsDateQuery;
-                            ((ActivityCallback) fragmentActivity).handleRequest(pageRequest);
+                            ((ActivityCallback) fragmentActivity).navigate(pageRequest);
                         }
 
                     }
@@ -562,7 +562,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                                             if (str2.contains("=")) {
                                                 String[] strings2 = str2.split("=");
                                                 if(strings2.length >1){
-                                                    dateEnd = AppUtils.formatDate(strings2[1]);
+                                                    dateEnd = AppUtils.extractBetweenBrackets(strings2[1]);
                                                 }
 
                                             }
@@ -589,7 +589,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                             PageRequest pageRequest = new PageRequest();
                             pageRequest.type = 100;
                             pageRequest.data = categoryDayQuery;
-                            ((ActivityCallback) fragmentActivity).handleRequest(pageRequest);
+                            ((ActivityCallback) fragmentActivity).navigate(pageRequest);
                         }
 
                     }
@@ -615,7 +615,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                             PageRequest pageRequest = new PageRequest();
                             pageRequest.type = 100;
                             pageRequest.data = catesCompParam;
-                            ((ActivityCallback) fragmentActivity).handleRequest(pageRequest);
+                            ((ActivityCallback) fragmentActivity).navigate(pageRequest);
                         }
                     }
                     else if(data.getRedirectUrl().endsWith(AppConfig.sxpdAnalysisPath)){
@@ -657,7 +657,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                                             if (str1.contains("=")) {
                                                 String[] strings1 = str1.split("=");
                                                 if(strings1.length >1){
-                                                    dateStart = AppUtils.formatDate(strings1[1]);
+                                                    dateStart = AppUtils.extractBetweenBrackets(strings1[1]);
                                                 }
 
                                             }
@@ -665,7 +665,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                                             if (str2.contains("=")) {
                                                 String[] strings2 = str2.split("=");
                                                 if(strings2.length >1){
-                                                    dateEnd = AppUtils.formatDate(strings2[1]);
+                                                    dateEnd = AppUtils.extractBetweenBrackets(strings2[1]);
                                                 }
 
                                             }
@@ -691,7 +691,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                             PageRequest pageRequest = new PageRequest();
                             pageRequest.type = 100;
                             pageRequest.data = categoryDayQuery;
-                            ((ActivityCallback) fragmentActivity).handleRequest(pageRequest);
+                            ((ActivityCallback) fragmentActivity).navigate(pageRequest);
                         }
                     }
                     /**
@@ -723,7 +723,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                             PageRequest pageRequest = new PageRequest();
                             pageRequest.type = 100;
                             pageRequest.data = query;
-                            ((ActivityCallback) fragmentActivity).handleRequest(pageRequest);
+                            ((ActivityCallback) fragmentActivity).navigate(pageRequest);
                         }
                     }
                     else if(data.getRedirectUrl().endsWith(AppConfig.topspxsAnalysisPath)){
@@ -752,7 +752,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                             PageRequest pageRequest = new PageRequest();
                             pageRequest.type = 100;
                             pageRequest.data = topCountParam;
-                            ((ActivityCallback) fragmentActivity).handleRequest(pageRequest);
+                            ((ActivityCallback) fragmentActivity).navigate(pageRequest);
                         }
                     }
                     else {
@@ -765,7 +765,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                             pageRequest.type = 105;
                             pageRequest.title = data.getName();
                             pageRequest.data = data.getRedirectUrl();
-                            ((ActivityCallback) fragmentActivity).handleRequest(pageRequest);
+                            ((ActivityCallback) fragmentActivity).navigate(pageRequest);
                         }
                     }
                 } else {
@@ -786,7 +786,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
                         PageRequest pageRequest = new PageRequest();
                         pageRequest.type = 100;
                         pageRequest.data = dateRangeParam;
-                        ((ActivityCallback) fragmentActivity).handleRequest(pageRequest);
+                        ((ActivityCallback) fragmentActivity).navigate(pageRequest);
                     }
 
                 }
@@ -803,7 +803,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void handleRequest(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 
@@ -888,7 +888,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
         if (fragmentActivity != null && fragmentActivity instanceof ActivityCallback) {
             PageRequest pageRequest = new PageRequest();
             pageRequest.type = 852;
-            ((ActivityCallback) fragmentActivity).handleRequest(pageRequest);
+            ((ActivityCallback) fragmentActivity).navigate(pageRequest);
         }
     }
 
@@ -900,7 +900,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
     }
 
 
-    private CustomDialog tagDialog;
+    private PopupHelper tagDialog;
 
     private void showTagDialog(List<String> list) {
         // A second tap while the dialog is showing does nothing, so dialogs never stack. A
@@ -927,7 +927,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
         positiveButton.setOnClickListener(view -> {
             dismissTagDialog(view);
         });
-        tagDialog = new CustomDialog.Builder(requireActivity()).create();
+        tagDialog = new PopupHelper.Builder(requireActivity()).create();
         tagDialog.setContentView(contentView);
         tagDialog.show();
     }

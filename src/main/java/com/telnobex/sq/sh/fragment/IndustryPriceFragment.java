@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.fragment;
 
 import android.app.Activity;
+import com.telnobex.sq.view.DialogHelper;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -48,11 +49,10 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.MessageActivity;
 import com.telnobex.sq.sh.view.MainView;
 import com.telnobex.sq.view.JAWebView;
-import com.telnobex.sq.view.LoadingHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.layout.util.c_2;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -178,7 +178,7 @@ public class IndustryPriceFragment extends BaseFragment implements MainView, JAW
     private void onBackClicked(View view) {
         PageRequest mPageEvent = new PageRequest();
         mPageEvent.type = 17;
-        ((ActivityCallback) getActivity()).onNavigationEvent(mPageEvent);
+        ((ActivityCallback) getActivity()).navigate(mPageEvent);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class IndustryPriceFragment extends BaseFragment implements MainView, JAW
     }
 
     @Override
-    public void onNavigationEvent(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 
@@ -639,7 +639,7 @@ public class IndustryPriceFragment extends BaseFragment implements MainView, JAW
     public void onBackPressRequested() {
         // Closes every loading dialog tracked by the shared LoadingHelper, not only ones opened by
         // this page.
-        LoadingHelper.getInstance().dismissAll();
+        DialogHelper.getInstance().dismissAll();
     }
 
     @Override

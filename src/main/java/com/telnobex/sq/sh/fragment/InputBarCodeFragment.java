@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
-import config.AppState;
+import app.config2.AppConfig;
 import app.event.DetailInfo;
 
 import butterknife.BindView;
@@ -72,7 +72,6 @@ import com.telnobex.sq.sh.presenter.SendCodePresenterImpl;
 import com.telnobex.sq.sh.view.MainView;
 import com.telnobex.sq.sh.viewbyself.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
-import com.telnobex.sq.view.WaitingDialogManager;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -186,7 +185,7 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
                 } else {
                     // This fragment is the dialog's back-press callback, so leaving the dialog
                     // runs onBackPressRequested.
-                    WaitingDialogManager.getInstance().showWaitingDialogWithText(getContext(),"",this);
+                    com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(getContext(),"",this);
                     presenter.logout(userInputBarCode);
                 }
             } else {
@@ -323,10 +322,10 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
     public void onDestroyView() {
         // Null when no view was ever created.
         if (presenter != null) {
-            presenter.detach();
+            presenter.detachView();
         }
         // Closes any waiting dialog still showing for this page before its views go away.
-        WaitingDialogManager.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         super.onDestroyView();
     }
 
@@ -358,7 +357,7 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void showBarCode(BarCodeResponeBean responeBean) {
         // Closes the waiting dialog opened for the lookup before showing the returned info text.
-        WaitingDialogManager.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         Toast.makeText(getContext(), responeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
@@ -460,12 +459,12 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
 
     public String buildIndustryPriceUrl(QueryIndustryPriceResponeBean respond) {
 
-        // The path is appended straight to AppState.saasUrl, so that value must end with a slash.
+        // The path is appended straight to AppConfig.saasUrl, so that value must end with a slash.
         // Barcode and filters come from the first returned item and the search settings.
-        return new StringBuilder(AppState.saasUrl)
+        return new StringBuilder(AppConfig.saasUrl)
                 .append("tenant-mgr/priceCompareItemDetail?")
-                .append("sqToken=").append(AppState.address)
-                .append("&orgId=").append(AppState.tempPath)
+                .append("sqToken=").append(AppConfig.address)
+                .append("&orgId=").append(AppConfig.tempPath)
                 .append("&appCode=").append("HYSJ")
                 .append("&barcode=").append(respond.getResult().getItemList().get(0).getBarCode())
                 .append("&bizTypeId=").append(String.valueOf(respond.getResult().getSearchBizTypeId()))
@@ -479,13 +478,13 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
      * request.
      */
     public void showMessage2(String msg) {
-        WaitingDialogManager.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
     }
 
     public void openIndustryPrice(QueryIndustryPriceResponeBean respond) {
 
-        WaitingDialogManager.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         // The page-99 request carries the built URL as data, the first item's barcode as extra and
         // the title as text.
         String url = buildIndustryPriceUrl(respond);
@@ -520,7 +519,7 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void showBarCodeData(final Data data) {
-        WaitingDialogManager.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         // Mode 6 opens goods details directly unless the barcode is already in the shared goods
         // list. In that case the user must confirm first.
         if (mode == 6) {
@@ -598,9 +597,9 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
                 Spanned info = null;
                 String barCode = data.getBarCode();
                 info = Html.fromHtml("系统暂未添加该商品" + "<br>" + "<font color=" + "'gray'" + ">" + "商品条码：" + barCode + "</font>");
-                // Only when AppState.uploadCount is 1 does the dialog offer the industry-data
+                // Only when AppConfig.uploadCount is 1 does the dialog offer the industry-data
                 // button; otherwise it has copy and close only.
-                if (AppState.uploadCount == 1) {
+                if (AppConfig.uploadCount == 1) {
                     AlertDialog alertDialog = new AlertDialog.Builder(getContext())
                             .setTitle("提示")
                             .setMessage(info)
@@ -623,7 +622,7 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
 
                                     // The waiting dialog reports back presses to this fragment
                                     // while the industry-price request runs.
-                                    WaitingDialogManager.getInstance().getWaitingDialog(requireContext(), InputBarCodeFragment.this);
+                                    com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialog(requireContext(), InputBarCodeFragment.this);
                                     industryPricePresenter.showResult(barCode);
                                 }
                             }).setNeutralButton("关闭", this).show();
@@ -665,8 +664,8 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onBackPressRequested() {
         // After this the presenter stays detached until initViews runs again for a new view.
-        presenter.detach();
-        WaitingDialogManager.getInstance().dismissAll();
+        presenter.detachView();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
     }
 
     @Override

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 /**
  * Fragment with up to three cards over one list. It runs in mode 0, 1 or any other value (handled
@@ -285,7 +285,7 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
                 request.id = id;
                 request.name = taskname;
                 request.type = mode;
-                ((ActivityCallback) getActivity()).onRequest(request);
+                ((ActivityCallback) getActivity()).navigate(request);
             }
         } else if (R.id.integral_btn2 == v.getId()) {
             TextView textView = (TextView) v;
@@ -294,7 +294,7 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
                 request.id = v.getTag();
                 request.name = v.getTag(R.id.decode);
                 request.type = (int) v.getTag(R.id.auto_focus);
-                ((ActivityCallback) getActivity()).onRequest(request);
+                ((ActivityCallback) getActivity()).navigate(request);
             } else if (textView.getText().toString().equals("撤回")) {
                 String id = (String) v.getTag();
                 DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", this);
@@ -314,7 +314,7 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
                 } else {
                     request.type = 2;
                 }
-                ((ActivityCallback) getActivity()).onRequest(request);
+                ((ActivityCallback) getActivity()).navigate(request);
             } else if (textView.getText().toString().equals("完成")) {
                 String id = (String) v.getTag();
                 DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", this);
@@ -332,7 +332,7 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
             PageRequest request = new PageRequest(41);
             request.name = id;
             request.type = 2;
-            ((ActivityCallback) getActivity()).onRequest(request);
+            ((ActivityCallback) getActivity()).navigate(request);
         } else if (R.id.integral_txtv5 == v.getId()) {//详情
             String id = (String) v.getTag(R.id.auto_focus);
             int mode = (int) v.getTag(R.id.decode);
@@ -340,7 +340,7 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
             request.id = v.getTag();
             request.name = id;
             request.type = mode;
-            ((ActivityCallback) getActivity()).onRequest(request);
+            ((ActivityCallback) getActivity()).navigate(request);
         }
     }
 
@@ -381,7 +381,7 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
             toast.cancel();;
         }
         if (presenter != null) {
-            presenter.release();
+            presenter.detachView();
         }
         // 反注册EventBus
         if (EventBus.getDefault().isRegistered(this)) {
@@ -680,7 +680,7 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onRequest(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 }

@@ -160,7 +160,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
         rltBack.setEnabled(false);
 
         PageRequest request = new PageRequest(2);
-        ((ActivityCallback) activity).onRequest(request);
+        ((ActivityCallback) activity).navigate(request);
     }
 
     private void submitIncome(View view) {
@@ -333,7 +333,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onRequest(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

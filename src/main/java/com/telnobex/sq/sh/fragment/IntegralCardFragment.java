@@ -83,7 +83,7 @@ public class IntegralCardFragment extends BaseFragment implements ViewPager.OnPa
             @Override
             public void onClick(View view) {
                 PageRequest request = new PageRequest(2);
-                ((ActivityCallback) getActivity()).onRequest(request);
+                ((ActivityCallback) getActivity()).navigate(request);
             }
         });
 
@@ -209,7 +209,7 @@ public class IntegralCardFragment extends BaseFragment implements ViewPager.OnPa
         if (R.id.txtvMore == view.getId()) {
             //发布项目
             PageRequest request = new PageRequest(42);
-            ((ActivityCallback) getActivity()).onRequest(request);
+            ((ActivityCallback) getActivity()).navigate(request);
         }
     }
 
@@ -218,7 +218,7 @@ public class IntegralCardFragment extends BaseFragment implements ViewPager.OnPa
     }
 
     @Override
-    public void onRequest(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

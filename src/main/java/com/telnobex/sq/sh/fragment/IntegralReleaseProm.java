@@ -105,7 +105,7 @@ public class IntegralReleaseProm extends BaseFragment implements IntegralView {
                 // Action 2 is handed to the hosting activity, which must implement
                 // ActivityCallback or the cast throws.
                 pageRequest.action = 2;
-                ((ActivityCallback) getActivity()).onPageSwitchRequested(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         });
 
@@ -289,7 +289,7 @@ public class IntegralReleaseProm extends BaseFragment implements IntegralView {
     }
 
     @Override
-    public void onPageSwitchRequested(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -152,7 +152,7 @@ public class IntegralReleaseReward extends BaseFragment implements View.OnClickL
             @Override
             public void onClick(View v) {
                 PageRequest pageRequest = new PageRequest(2);
-                ((ActivityCallback) getActivity()).onPageSwitchRequested(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         });
 
@@ -440,7 +440,7 @@ public class IntegralReleaseReward extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onPageSwitchRequested(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

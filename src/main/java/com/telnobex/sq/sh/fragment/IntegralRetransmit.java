@@ -33,7 +33,7 @@ import com.telnobex.sq.sh.presenter.IntegralCardPresenter;
 import com.telnobex.sq.sh.view.IntegralView;
 import com.telnobex.sq.view.DialogHelper;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -102,7 +102,7 @@ public class IntegralRetransmit extends BaseFragment implements View.OnClickList
                 // requestCode 2 asks the host activity to go back. This assumes the host
                 // implements ActivityCallback. The success path reuses this through callOnClick.
                 request.requestCode = 2;
-                ((ActivityCallback) getActivity()).navigateTo(request);
+                ((ActivityCallback) getActivity()).navigate(request);
             }
         });
 
@@ -372,7 +372,7 @@ public class IntegralRetransmit extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void navigateTo(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

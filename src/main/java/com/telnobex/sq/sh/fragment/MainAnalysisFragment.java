@@ -43,7 +43,7 @@ import app.api.AppService;
 
 import Listeners.ItemCallback;
 
-import Logs.AppLog;
+import logging.AppLog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class MainAnalysisFragment extends BaseFragment implements ItemCallback, 
                 FragmentActivity context = getActivity();
                 if (null != context && context instanceof ActivityCallback) {
                     PageRequest request = new PageRequest(1);
-                    ((ActivityCallback) context).navigateTo(request);
+                    ((ActivityCallback) context).navigate(request);
                 }
             }
         });
@@ -225,7 +225,7 @@ public class MainAnalysisFragment extends BaseFragment implements ItemCallback, 
                 PageRequest request = new PageRequest(3);
                 // The history page receives the menu items held by AnalysisAllFragment.
                 request.data = AnalysisAllFragment.getMenuItems();
-                ((ActivityCallback) context).navigateTo(request);
+                ((ActivityCallback) context).navigate(request);
             }
         }
     }
@@ -325,7 +325,7 @@ public class MainAnalysisFragment extends BaseFragment implements ItemCallback, 
     }
 
     @Override
-    public void navigateTo(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

@@ -48,7 +48,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import tab.TabEntity;
 import tab.ItemCallback;
-import logger.AppLog;
+import logging.AppLog;
 import app.config2.AppConfig;
 import callback.ErrorInfo;
 import failure.PageRequest;
@@ -243,7 +243,7 @@ public class MainFragment extends BaseFragment implements ThemeView2,
             request.payload = AppConfig.cityName;
             request.extra = true;
 
-            ((ActivityCallback) fragmentActivity).handleRequest(request);
+            ((ActivityCallback) fragmentActivity).navigate(request);
         }
 
     }
@@ -302,7 +302,7 @@ public class MainFragment extends BaseFragment implements ThemeView2,
     }
 
     @Override
-    public void handleRequest(PageRequest request) {
+    public void navigate(PageRequest request) {
     }
 
     // 绑定Fragment
@@ -492,7 +492,7 @@ public class MainFragment extends BaseFragment implements ThemeView2,
             request.payload = AppConfig.cityName;
             request.extra = true;
 
-            ((ActivityCallback) fragmentActivity).handleRequest(request);
+            ((ActivityCallback) fragmentActivity).navigate(request);
         }
     }
 

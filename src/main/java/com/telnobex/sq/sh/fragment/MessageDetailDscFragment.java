@@ -168,7 +168,7 @@ public class MessageDetailDscFragment extends BaseFragment implements View.OnCli
             case R.id.rltBackRoot:
                 PageRequest request = new PageRequest();
                 request.code = 19;
-                ((ActivityCallback) getActivity()).handleRequest(request);
+                ((ActivityCallback) getActivity()).navigate(request);
                 break;
             default:
                 break;
@@ -176,7 +176,7 @@ public class MessageDetailDscFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void handleRequest(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

@@ -71,7 +71,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import refresh.RefreshHost;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -407,7 +407,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         super.onDestroy();
 
         if (this.presenter != null) {
-            presenter.detach();
+            presenter.detachView();
         }
     }
 
@@ -865,7 +865,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onNavigate(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

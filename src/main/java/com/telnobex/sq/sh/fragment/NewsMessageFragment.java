@@ -29,7 +29,7 @@ import com.telnobex.sq.bean.respone.selectmessage.SelectMessageResponseBean;
 import com.telnobex.sq.bean.respone.storeuser.StoreUserResponseBean;
 import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.DiscussActivity;
 import com.telnobex.sq.sh.adapter.common.NewsMessageAdapter;
@@ -63,7 +63,7 @@ public class NewsMessageFragment extends BaseFragment implements DiscussView, Vi
     RelativeLayout news_back_img;
     @BindView(R.id.rltNoneMsgPromptRoot)
     RelativeLayout rltNoneMsgPromptRoot;
-    private CustomDialog dialog;
+    private PopupHelper dialog;
     List<Data> messages;
 
     private void initView(View view) {
@@ -86,7 +86,7 @@ public class NewsMessageFragment extends BaseFragment implements DiscussView, Vi
         pageRequest.fragmentTag = DiscussOneFragment.CLASS_NAME;
         pageRequest.dataId = ((Data) adapter.getItem(position)).getTopicalId();
         pageRequest.flag = 1;
-        ((ActivityCallback) getActivity()).openFragment(pageRequest);
+        ((ActivityCallback) getActivity()).navigate(pageRequest);
     }
 
     private void onDeleteAllConfirmed(View v) {
@@ -132,7 +132,7 @@ public class NewsMessageFragment extends BaseFragment implements DiscussView, Vi
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.delete_all_message) {
-            dialog = new CustomDialog.Builder(getContext()).setMessage("确定清空吗？")
+            dialog = new PopupHelper.Builder(getContext()).setMessage("确定清空吗？")
                     .setPositiveButton(null, (v1) -> onDeleteAllConfirmed(v1))
                     .setNegativeButton(null, (v12) -> onDeleteAllCancelled(v12)).create();
             dialog.show();
@@ -170,7 +170,7 @@ public class NewsMessageFragment extends BaseFragment implements DiscussView, Vi
 
 
     @Override
-    public void openFragment(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.fragment;
 
 import android.Manifest;
+import com.telnobex.sq.sh.viewbyself.DialogHelper;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -51,7 +52,7 @@ import com.telnobex.sq.bean.respone.version.Data;
 import com.telnobex.sq.common.CommonUtils;
 import com.telnobex.sq.common.StorageUtils;
 import com.telnobex.sq.sh.AppConfigHolder;
-import com.telnobex.sq.sh.AppPreferences;
+import com.telnobex.sq.sh.SharedPrefs;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.LoginActivity;
 import com.telnobex.sq.sh.R;
@@ -60,7 +61,7 @@ import com.telnobex.sq.sh.PopWin.UpdateWin;
 import com.telnobex.sq.sh.activity.Activity_Independent_Pw;
 import com.telnobex.sq.sh.activity.MapActivity;
 import com.telnobex.sq.sh.activity.PushSettingActivity;
-import com.telnobex.sq.sh.event.RefreshEvent;
+import app.event.RefreshEvent;
 import com.telnobex.sq.sh.fragmentop.ActionEvent;
 import com.telnobex.sq.sh.fragmentop.ActivityNavigator;
 import com.telnobex.sq.sh.model.ReportTreeData;
@@ -68,13 +69,11 @@ import com.telnobex.sq.sh.presenter.AnalysisPresenter;
 import com.telnobex.sq.sh.presenter.AnalysisPresenterImpl;
 import com.telnobex.sq.sh.view.AnalysisView;
 import com.telnobex.sq.sh.view.ServiceDataView;
-import com.telnobex.sq.sh.viewbyself.DialogUtils;
 import com.telnobex.sq.view.ConfirmDialog;
-import com.telnobex.sq.view.LoadingDialog;
 
 import d.a.a.j;
-import d.core.api.config.ApiConstants;
-import d.core.api.error.ErrorEvent;
+import core.net.api.config.ApiConstants;
+import callback.ErrorInfo;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -277,10 +276,10 @@ public class PersonCenterFragment extends BaseFragment
             // when a public open id exists, so that tap turns push on. Any other state opens the
             // binding page instead.
             if (wechatPush.equals("1")) {
-                LoadingDialog.getInstance().showCancelable(context, this::onDialogCancel);
+                com.telnobex.sq.view.DialogHelper.getInstance().showCancelableWaitingDialog(context, "", this::onDialogCancel);
                 settingPresenter.setWechatPush("0");
             } else if (wechat_notify_val.getText().toString().equals("点击开启")) {
-                LoadingDialog.getInstance().showCancelable(context, this::onDialogCancel);
+                com.telnobex.sq.view.DialogHelper.getInstance().showCancelableWaitingDialog(context, "", this::onDialogCancel);
                 settingPresenter.setWechatPush("1");
 
             } else {
@@ -305,17 +304,17 @@ public class PersonCenterFragment extends BaseFragment
             // allowRelief comes from the last user info response and stays "" until a non-empty
             // value arrives.
             if ("1".equals(allowRelief)) {
-                DialogUtils.showDialog(context, "是否解除设备绑定？", "否",
+                DialogHelper.showConfirmDialog(context, "是否解除设备绑定？", "否",
                         "是", "", v -> {
-                            DialogUtils.dismiss();
-                            LoadingDialog.getInstance().show(context, "", this);
+                            DialogHelper.dismissDialog();
+                            com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
                             presenter.unbindDevice(null, "SQBusiness/userController/relieveBindUmDeviceIdAPP");
                         }, v -> {
-                            DialogUtils.dismiss();
+                            DialogHelper.dismissDialog();
                         });
             } else {
-                DialogUtils.showDialog(context, "您没有解绑权限，请联系管理员", "我知道了", "", "", null, v -> {
-                    DialogUtils.dismiss();
+                DialogHelper.showConfirmDialog(context, "您没有解绑权限，请联系管理员", "我知道了", "", "", null, v -> {
+                    DialogHelper.dismissDialog();
                 });
             }
         } else if (R.id.person_location_ll == view.getId()) { // 电子围栏
@@ -365,27 +364,27 @@ public class PersonCenterFragment extends BaseFragment
             // The row is disabled while its dialog is open to block a second dialog from a double
             // tap. Both dialogs turn it back on 500 ms after dismissal.
             person_indepen_ll.setEnabled(false);
-            if (!AppPreferences.get(getContext()).getBoolean("independent_switch", false)) {
-                DialogUtils.showDialog(getContext(), "提示", "取消",
+            if (!SharedPrefs.getPreferences(getContext()).getBoolean("independent_switch", false)) {
+                DialogHelper.showConfirmDialog(getContext(), "提示", "取消",
                         "去开启", "开启独立密码?", vt -> {
-                            DialogUtils.dismiss();
+                            DialogHelper.dismissDialog();
                             startActivity(new Intent(getActivity(), Activity_Independent_Pw.class));
                         }, vt -> {
-                            DialogUtils.dismiss();
+                            DialogHelper.dismissDialog();
                         }).setOnDismissListener(dialogInterface -> handler.postDelayed(() -> person_indepen_ll.setEnabled(true), 500));
 
             } else {
-                DialogUtils.showDialog(getContext(), "提示", "取消",
+                DialogHelper.showConfirmDialog(getContext(), "提示", "取消",
                         "关闭", "确定关闭独立密码?", vt -> {
-                            DialogUtils.dismiss();
+                            DialogHelper.dismissDialog();
                             // Turning the feature off also blanks the stored independent password,
                             // not just the switch.
-                            AppPreferences.get(getContext()).edit().putBoolean("independent_switch", false)
+                            SharedPrefs.getPreferences(getContext()).edit().putBoolean("independent_switch", false)
                                     .putString("independent_pw", "").apply();
                             CommonUtils.showToast(getContext(), "已关闭");
                             show_indepen.setText("去开启");
                         }, vt -> {
-                            DialogUtils.dismiss();
+                            DialogHelper.dismissDialog();
 
                         }).setOnDismissListener(dialogInterface -> handler.postDelayed(() -> person_indepen_ll.setEnabled(true), 500));
             }
@@ -402,7 +401,7 @@ public class PersonCenterFragment extends BaseFragment
         me.nereo.multi_image_selector.MultiImageSelector.create(context)
                 .showCamera(true) // 显示拍摄图片
                 .count(1) // 最大数
-                .b().origin(selectedPaths).start(this, 123);
+                .single().origin(selectedPaths).start(this, 123);
     }
 
     /**
@@ -474,8 +473,8 @@ public class PersonCenterFragment extends BaseFragment
 
         // The independent password row shows only when INDEPENDENT_PASSWORD is 1. Its label tracks
         // independent_switch: "去开启" when off, "去关闭" when on.
-        if (AppPreferences.get(getContext()).getInt("INDEPENDENT_PASSWORD", 0) == 1) {
-            if (!AppPreferences.get(getContext()).getBoolean("independent_switch", false)) {
+        if (SharedPrefs.getPreferences(getContext()).getInt("INDEPENDENT_PASSWORD", 0) == 1) {
+            if (!SharedPrefs.getPreferences(getContext()).getBoolean("independent_switch", false)) {
                 show_indepen.setText("去开启");
             } else {
                 show_indepen.setText("去关闭");
@@ -493,20 +492,20 @@ public class PersonCenterFragment extends BaseFragment
         person_pw_ll.setOnClickListener(this);
         person_indepen_ll.setOnClickListener(this);
         // 问题反馈标识
-        if (AppPreferences.get(getContext()).getInt("PROBLEM_FEEDBACK", 1) != 1) {
+        if (SharedPrefs.getPreferences(getContext()).getInt("PROBLEM_FEEDBACK", 1) != 1) {
             person_question_ll.setVisibility(View.GONE);
         } else {
             person_question_ll.setVisibility(View.VISIBLE);
             person_question_ll.setOnClickListener(this);
         }
 
-        if (AppPreferences.get(getContext()).getInt("TELNOBEX_QRCODE", 0) != 1) {
+        if (SharedPrefs.getPreferences(getContext()).getInt("TELNOBEX_QRCODE", 0) != 1) {
             app_share_ll.setVisibility(View.GONE);
         } else {
             app_share_ll.setVisibility(View.VISIBLE);
             app_share_ll.setOnClickListener(this);
         }
-        if (AppPreferences.get(getContext()).getInt("ELECTRONIC_FENCE", 0) != 1) {
+        if (SharedPrefs.getPreferences(getContext()).getInt("ELECTRONIC_FENCE", 0) != 1) {
             person_location_ll.setVisibility(View.GONE);
             info_lines_location.setVisibility(View.GONE);
         } else {
@@ -522,7 +521,7 @@ public class PersonCenterFragment extends BaseFragment
                 return;
             }
             lastClickTime = System.currentTimeMillis();
-            DialogUtils.showDialog(context, "您确定要退出登录吗？", "取消", "确定", "", w -> {
+            DialogHelper.showConfirmDialog(context, "您确定要退出登录吗？", "取消", "确定", "", w -> {
                 // 退出时解绑登录信息
                 if (!TextUtils.isEmpty(ApiConstants.baseUrl)) {
                     StringBuffer stringBuffer = new StringBuffer(ApiConstants.baseUrl);
@@ -547,13 +546,13 @@ public class PersonCenterFragment extends BaseFragment
                 // values.
                 ApiConstants.userId = "";
                 ApiConstants.baseUrl = "";
-                DialogUtils.dismiss();
+                DialogHelper.dismissDialog();
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), LoginActivity.class); // 跳转到login界面
                 getActivity().finish();// 结束当前界面
                 startActivity(intent);
             }, w -> {
-                DialogUtils.dismiss();
+                DialogHelper.dismissDialog();
             });
         });
         profile_image.setOnClickListener(this);
@@ -577,7 +576,7 @@ public class PersonCenterFragment extends BaseFragment
 
     @Override
     public void onDialogCancel() {
-        LoadingDialog.getInstance().dismiss();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
     }
 
     @Override
@@ -645,10 +644,10 @@ public class PersonCenterFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         if (null != presenter) {
-            presenter.destroy();
+            presenter.detachView();
         }
         if (null != settingPresenter)
-            settingPresenter.destroy();
+            settingPresenter.detachView();
     }
 
     @Override
@@ -711,7 +710,7 @@ public class PersonCenterFragment extends BaseFragment
     }
 
     @Override
-    public void onRequestError(ErrorEvent event, boolean isLocalErr) {
+    public void onRequestError(ErrorInfo event, boolean isLocalErr) {
         CommonUtils.showToast(context, event.getMessage());
     }
 
@@ -736,7 +735,7 @@ public class PersonCenterFragment extends BaseFragment
     }
 
     @Override
-    public void onStoreError(ErrorEvent event) {
+    public void onStoreError(ErrorInfo event) {
 
     }
 
@@ -761,31 +760,31 @@ public class PersonCenterFragment extends BaseFragment
     }
 
     @Override
-    public void onLoginUrlError(ErrorEvent event) {
+    public void onLoginUrlError(ErrorInfo event) {
 
     }
 
     @Override
-    public void onUpdatePwdError(ErrorEvent event) {
+    public void onUpdatePwdError(ErrorInfo event) {
 
     }
 
     @Override
-    public void onLoginError(ErrorEvent event) {
+    public void onLoginError(ErrorInfo event) {
 
     }
 
     @Override
-    public void onReportTreeError(ErrorEvent event) {
+    public void onReportTreeError(ErrorInfo event) {
 
     }
 
     @Override
-    public void onCardDirError(ErrorEvent event) {
+    public void onCardDirError(ErrorInfo event) {
     }
 
     @Override
-    public void onQuickReportError(ErrorEvent event) {
+    public void onQuickReportError(ErrorInfo event) {
 
     }
 
@@ -872,7 +871,7 @@ public class PersonCenterFragment extends BaseFragment
         show_phone.setText(newMobilePhone);
         person_base_ll.setOnClickListener(this);
         person_phone_ll.setOnClickListener(this);
-        LoadingDialog.getInstance().dismiss();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
 
     }
 
@@ -897,31 +896,31 @@ public class PersonCenterFragment extends BaseFragment
     }
 
     @Override
-    public void onBarCodeError(ErrorEvent event) {
+    public void onBarCodeError(ErrorInfo event) {
 
     }
 
     @Override
-    public void onVersionCheckError(ErrorEvent event) {
-        LoadingDialog.getInstance().dismiss();
+    public void onVersionCheckError(ErrorInfo event) {
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         CommonUtils.showToast(context, event.getMessage());
     }
 
     @Override
-    public void onUnbindDeviceError(ErrorEvent event) {
-        LoadingDialog.getInstance().dismiss();
+    public void onUnbindDeviceError(ErrorInfo event) {
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         CommonUtils.showToast(context, event.getMessage());
     }
 
     @Override
-    public void onUserInfoError(ErrorEvent event) {
+    public void onUserInfoError(ErrorInfo event) {
         CommonUtils.showToast(context, event.getMessage());
     }
 
     @Override
-    public void onUploadAvatarError(ErrorEvent event) {
+    public void onUploadAvatarError(ErrorInfo event) {
         CommonUtils.showToast(context, event.getMessage());
-        LoadingDialog.getInstance().dismiss();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
     }
 
     @Override
@@ -941,13 +940,13 @@ public class PersonCenterFragment extends BaseFragment
 
     @Override
     public void onCodeBodyFailed(CodeBody codeBody) {
-        LoadingDialog.getInstance().dismiss();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         CommonUtils.showToast(context, codeBody.getInfo());
     }
 
     @Override
     public void onWechatPushFailed(String info) {
-        LoadingDialog.getInstance().dismiss();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         CommonUtils.showToast(context, info);
     }
 
@@ -971,7 +970,7 @@ public class PersonCenterFragment extends BaseFragment
 
     @Override
     public void onCheckVersion(Data data) {
-        LoadingDialog.getInstance().dismiss();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         String fileName = "";
 
         // The file name is the last path segment of the download URL, for example "a/b/sq.apk"
@@ -1127,7 +1126,7 @@ public class PersonCenterFragment extends BaseFragment
     }
 
     @Override
-    public void onUserManageError(ErrorEvent errorEvent) {
+    public void onUserManageError(ErrorInfo errorEvent) {
 
     }
 
@@ -1143,7 +1142,7 @@ public class PersonCenterFragment extends BaseFragment
 
     @Override
     public void onUnbindDeviceFailed(String info) {
-        LoadingDialog.getInstance().dismiss();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         CommonUtils.showToast(context, info);
     }
 
@@ -1154,7 +1153,7 @@ public class PersonCenterFragment extends BaseFragment
 
     @Override
     public void onUnbindDeviceSuccess(CodeBody codeBody) {
-        LoadingDialog.getInstance().dismiss();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         CommonUtils.showToast(context, codeBody.getInfo());
         show_device.setText("已解绑");
         person_device_ll.setOnClickListener(null);

@@ -450,7 +450,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void onPageRequest(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 
@@ -1077,7 +1077,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
             // Code 101 is then sent to the hosting activity when it implements ActivityCallback.
             PageRequest pageRequest = new PageRequest();
             pageRequest.code = 101;
-            ((ActivityCallback) activity).onPageRequest(pageRequest);
+            ((ActivityCallback) activity).navigate(pageRequest);
         }
     }
 

@@ -29,7 +29,7 @@ import com.telnobex.sq.bean.respone.problemremind.ProblemRemindBean;
 import com.telnobex.sq.bean.respone.problemremind.ProblemRemindBeans;
 import com.telnobex.sq.bean.respone.problemremind.ProblemRemindData;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.AskPreferences;
+import com.telnobex.sq.sh.SharedPrefs;
 import com.telnobex.sq.sh.PopWin.ImgShowWin;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.ProblemRemindActivity;
@@ -125,7 +125,7 @@ public class ProblemRemindRecordFragment extends BaseFragment implements Waiting
         DialogHelper.getInstance().showWaitingDialog(context, this);
         // The stored feedback URL wins. If the key is absent, AppConfig.apiUrl is used as it is.
         // Only an empty stored value falls back to apiUrl plus "SQOpenAPI/".
-        String strPdaUrl = AskPreferences.getPreferences(getContext()).getString("PROBLEM_FEEDBACK_URL", AppConfig.apiUrl);
+        String strPdaUrl = SharedPrefs.getPreferences(getContext()).getString("PROBLEM_FEEDBACK_URL", AppConfig.apiUrl);
         if (TextUtils.isEmpty(strPdaUrl)) {
             strPdaUrl = AppConfig.apiUrl + "SQOpenAPI/";
         }
@@ -238,7 +238,7 @@ public class ProblemRemindRecordFragment extends BaseFragment implements Waiting
             imgShowWin.dismiss();
         }
         if (presenter != null) {
-            presenter.cancelRequest();
+            presenter.detachView();
         }
 
         DialogHelper.getInstance().dismissAll();
@@ -249,7 +249,7 @@ public class ProblemRemindRecordFragment extends BaseFragment implements Waiting
     public void onBackPressRequested() {
 
         if (presenter != null) {
-            presenter.cancelRequest();
+            presenter.detachView();
         }
 
         DialogHelper.getInstance().dismissAll();
@@ -325,7 +325,7 @@ public class ProblemRemindRecordFragment extends BaseFragment implements Waiting
     }
 
     @Override
-    public void navigateTo(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -27,14 +27,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
-import config.AppState;
-import error.ErrorInfo;
+import app.config2.AppConfig;
+import callback.ErrorInfo;
 import app.event.DetailInfo;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.bingoogolapple.qrcode.core.g_2;
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
 import com.telnobex.sq.base.BaseFragment;
@@ -77,11 +77,10 @@ import com.telnobex.sq.sh.presenter.SettingsView;
 import com.telnobex.sq.sh.presenter.SqApiPresenter;
 import com.telnobex.sq.sh.utils.GlideImageLoader;
 import com.telnobex.sq.sh.view.MainView;
-import com.telnobex.sq.sh.viewbyself.ConfirmDialog;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.w_2;
+import com.luck.picture.lib.PictureSelector;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -98,7 +97,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * 扫码界面的实现类
  */
-public class QRCodeFragment extends BaseFragment implements MainView, View.OnClickListener, WaitingDialog.BackPressCallback, DialogInterface.OnClickListener, EasyPermissions.PermissionCallbacks, g_2.f_2 {
+public class QRCodeFragment extends BaseFragment implements MainView, View.OnClickListener, WaitingDialog.BackPressCallback, DialogInterface.OnClickListener, EasyPermissions.PermissionCallbacks, QRCodeView.Delegate {
     public static final String CLASS_NAME = QRCodeFragment.class.getName();
     @BindView(2131299612)
     TextView txtvTitle;
@@ -227,13 +226,13 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     }
 
     private void onAddGoodsConfirmed(Data result, View view) {
-        ConfirmDialog.dismiss();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
         openGoodsDetail(result);
     }
 
     private void onAddGoodsCancelled(View view) {
-        ConfirmDialog.dismiss();
-        mZBarView.C();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
+        mZBarView.startSpot();
     }
 
     private void openAlbum() {
@@ -258,35 +257,35 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
             EasyPermissions.requestPermissions(this, "申请存储权限", PERMISSION_REQUEST_CODE, "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE");
         } else {
-            w_2.a(getActivity())
-                    .l(com.luck.picture.lib.config.b_2.A())
-                    .J(GlideImageLoader.getInstance())
-                    .J1(R.style.picture_default_style)
-                    .C0(true)
-                    .A1(-1)
-                    .i0(true)
-                    .I0(1)
-                    .K0(1)
-                    .L(4)
-                    .y0(false)
-                    .B1(-1)
-                    .p0(false)
-                    .f1(1)
-                    .v0(true)
-                    .S(false)
-                    .F0(true)
-                    .X(false)
-                    .I1(true)
-                    .N1(1, 1)
-                    .m0(false)
-                    .M0(100)
-                    .E(new x1.m_2<LocalMedia>() {
+            PictureSelector.create(getActivity())
+                    .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                    .imageEngine(GlideImageLoader.getInstance())
+                    .theme(R.style.picture_default_style)
+                    .isWeChatStyle(true)
+                    .setRecyclerAnimationMode(-1)
+                    .isMaxSelectEnabledMask(true)
+                    .maxSelectNum(1)
+                    .minSelectNum(1)
+                    .imageSpanCount(4)
+                    .isReturnEmpty(false)
+                    .setRequestedOrientation(-1)
+                    .isOriginalImageControl(false)
+                    .selectionMode(1)
+                    .isPreviewImage(true)
+                    .isCamera(false)
+                    .isZoomAnim(true)
+                    .isCompress(false)
+                    .synOrAsy(true)
+                    .withAspectRatio(1, 1)
+                    .isOpenClickSound(false)
+                    .minimumCompressSize(100)
+                    .forResult(new com.luck.picture.lib.listener.OnResultCallbackListener<LocalMedia>() {
                           @Override
-                          public void a(List<LocalMedia> result) {
+                          public void onResult(List<LocalMedia> result) {
                               // 结果回调
                               if (result.size() > 0) {
-                                  albumPath = result.get(0).w();
-                                  mZBarView.g(albumPath);
+                                  albumPath = result.get(0).getRealPath();
+                                  mZBarView.decodeQRCode(albumPath);
                               } else {
                                   AppUtils.showToast(getActivity(), "返回图片为空!");
                               }
@@ -296,7 +295,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
                           public void onCancel() {
                               // 取消
 
-                              mZBarView.C();
+                              mZBarView.startSpot();
                           }
                       }
                     );
@@ -341,7 +340,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
 
 
         // Called with the granted permissions, and it ignores which request they belong to.
-        mZBarView.D();
+        mZBarView.startSpotAndShowRect();
     }
 
     @Override
@@ -372,8 +371,8 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        mZBarView.z();
-        mZBarView.D();
+        mZBarView.startCamera();
+        mZBarView.startSpotAndShowRect();
     }
 
     @Override
@@ -398,8 +397,8 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
 
     @Override
     public void onStop() {
-        // E() is called before super.onStop, while the view is still fully usable.
-        mZBarView.E();
+        // stopCamera() is called before super.onStop, while the view is still fully usable.
+        mZBarView.stopCamera();
         super.onStop();
     }
 
@@ -408,7 +407,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
         super.onDestroy();
         // Releasing here means handleScanResult must not play a sound after destruction.
         soundPool.release();
-        mZBarView.o();
+        mZBarView.onDestroy();
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -417,7 +416,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
         // Pending requests are cancelled before the view goes, so no result reaches a destroyed
         // view.
         if (presenter != null) {
-            presenter.cancelRequests();
+            presenter.detachView();
         }
         super.onDestroyView();
     }
@@ -431,9 +430,9 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     public void showError(ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getContext(), errorInfo.getMessage());
-        // In mode 6 an error also calls C() on the scanner view. Other modes leave it untouched.
+        // In mode 6 an error also calls startSpot() on the scanner view. Other modes leave it untouched.
         if (mode == 6) {
-            mZBarView.C();
+            mZBarView.startSpot();
         }
     }
 
@@ -460,13 +459,13 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     @Override
     public void onBackPressRequested() {
         if (presenter != null) {
-            presenter.cancelRequests();
+            presenter.detachView();
         }
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void v9(String result) {
+    public void onScanQRCodeSuccess(String result) {
 
         // Only results accepted by u_2.h0 are handled. Any other result tells the user the picture
         // was unclear.
@@ -474,13 +473,13 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
             handleScanResult(result, 0);
         } else {
             AppUtils.showToast(getActivity(), "图片不清晰，请重新扫描！");
-            mZBarView.C();
+            mZBarView.startSpot();
         }
     }
 
     private void handleScanResult(String result, int showError) {
 
-        // A null or empty result plays no sound and only calls C() on the scanner view.
+        // A null or empty result plays no sound and only calls startSpot() on the scanner view.
         if (result != null && !"".equals(result)) {
 
             // The sound ID is taken as 1 because this pool loads exactly one sound and SoundPool
@@ -535,7 +534,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
             }
 
         } else {
-            mZBarView.C();
+            mZBarView.startSpot();
         }
     }
 
@@ -605,14 +604,14 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
             imgvOpenLight.setSelected(false);
             openAlbum();
         } else if (R.id.imgvOpenLight == v.getId()) {
-            // The button's selected state tracks the light: selected means s() was last called,
-            // unselected means e() was.
+            // The button's selected state tracks the light: selected means openFlashlight() was last called,
+            // unselected means closeFlashlight() was.
             if (v.isSelected()) {
                 v.setSelected(false);
-                mZBarView.e();
+                mZBarView.closeFlashlight();
             } else {
                 v.setSelected(true);
-                mZBarView.s();
+                mZBarView.openFlashlight();
             }
         } else if (R.id.imgvInputCode == v.getId()) {
             // Clears the light button's selected state, since leaving the live scan is taken to
@@ -929,7 +928,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        mZBarView.C();
+        mZBarView.startSpot();
         dialog.dismiss();
     }
 
@@ -960,7 +959,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
 
 
     @Override
-    public void E3(boolean isDark) {
+    public void onCameraAmbientBrightnessChanged(boolean isDark) {
         // 通过修改提示文案来展示环境是否过暗的状态
         String tipText = mZBarView.getScanBoxView().getTipText();
         // The leading newline puts the hint on its own line. Removal cuts at the first match, so
@@ -997,10 +996,10 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
      * appended in a fixed order, and fType is always 1.
      */
     public String buildPriceCompareUrl(QueryIndustryPriceResponeBean industryPriceResponeBean) {
-        StringBuilder sb = new StringBuilder(AppState.saasUrl)
+        StringBuilder sb = new StringBuilder(AppConfig.saasUrl)
                 .append("tenant-mgr/priceCompareItemDetail?")
-                .append("sqToken=").append(AppState.address)
-                .append("&orgId=").append(AppState.tempPath)
+                .append("sqToken=").append(AppConfig.address)
+                .append("&orgId=").append(AppConfig.tempPath)
                 .append("&appCode=").append("HYSJ")
                 .append("&barcode=").append(industryPriceResponeBean.getResult().getItemList().get(0).getBarCode())
                 .append("&bizTypeId=").append(industryPriceResponeBean.getResult().getSearchBizTypeId() + "")
@@ -1011,14 +1010,14 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     }
 
     /**
-     * Restarts the scanner with the same z()/D() pair that onResume uses, after clearing any
+     * Restarts the scanner with the same startCamera()/startSpotAndShowRect() pair that onResume uses, after clearing any
      * waiting dialog.
      */
     public void showScanError(String msg) {
         DialogHelper.getInstance().dismissAll();
         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
-        mZBarView.z();
-        mZBarView.D();
+        mZBarView.startCamera();
+        mZBarView.startSpotAndShowRect();
 
     }
 
@@ -1037,9 +1036,9 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     @Override
     public void showBarCode(BarCodeResponeBean bean) {
         AppUtils.showToast(getContext(), bean.getBody().getInfo());
-        // Same rule as showError: only mode 6 calls C() after the message.
+        // Same rule as showError: only mode 6 calls startSpot() after the message.
         if (mode == 6) {
-            mZBarView.C();
+            mZBarView.startSpot();
         }
     }
 
@@ -1083,8 +1082,8 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
 
             if (gS) {
                 // "添加" continues to the detail page anyway, while "取消" dismisses the dialog and
-                // calls C() on the scanner view.
-                ConfirmDialog.show(getContext(), "提示", "取消", "添加", ("该商品已记录，是否继续添加？"), view -> onAddGoodsConfirmed(result, view), this::onAddGoodsCancelled);
+                // calls startSpot() on the scanner view.
+                com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(getContext(), "提示", "取消", "添加", ("该商品已记录，是否继续添加？"), view -> onAddGoodsConfirmed(result, view), this::onAddGoodsCancelled);
 
             } else {
                 openGoodsDetail(result);
@@ -1139,9 +1138,9 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
                         + "<font color='gray'>"
                         + "商品条码：" + barCode
                         + "</font>");
-                // The "查看行业数据" button is offered only when AppState.uploadCount is 1. Apart from
+                // The "查看行业数据" button is offered only when AppConfig.uploadCount is 1. Apart from
                 // that, both dialogs are the same.
-                if (AppState.uploadCount == 1) {
+                if (AppConfig.uploadCount == 1) {
                     AlertDialog alertDialog = new AlertDialog.Builder(getContext())
                             .setTitle("提示")
                             .setMessage(htmlStr)
@@ -1152,14 +1151,14 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
                                     // 将文本内容放到系统剪贴板里。
                                     cm.setText(result.getBarCode());
                                     Toast.makeText(context, "复制成功", Toast.LENGTH_LONG).show();
-                                    mZBarView.z();
-                                    mZBarView.D();
+                                    mZBarView.startCamera();
+                                    mZBarView.startSpotAndShowRect();
                                 }
                             })
                             .setPositiveButton("查看行业数据", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // onStop is called directly so the scanner view's E() runs
+                                    // onStop is called directly so the scanner view's stopCamera() runs
                                     // before the waiting dialog opens and the price query starts.
                                     onStop();
                                     DialogHelper.getInstance().showWaitingDialog(requireContext(), QRCodeFragment.this);
@@ -1183,8 +1182,8 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
                                     // 将文本内容放到系统剪贴板里。
                                     cm.setText(result.getBarCode());
                                     Toast.makeText(context, "复制成功", Toast.LENGTH_LONG).show();
-                                    mZBarView.z();
-                                    mZBarView.D();
+                                    mZBarView.startCamera();
+                                    mZBarView.startSpotAndShowRect();
                                 }
                             })
                             .setNeutralButton("关闭", this::onClick).show();

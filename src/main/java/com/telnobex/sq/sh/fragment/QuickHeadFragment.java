@@ -225,7 +225,7 @@ public class QuickHeadFragment extends BaseFragment implements QuickReportFragme
     }
 
     @Override
-    public void navigateTo(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -68,7 +68,7 @@ import com.telnobex.sq.common.AppSession;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.common.MmkvUtils;
 import com.telnobex.sq.crash.logger.Logs;
-import com.telnobex.sq.sh.AskPreferences;
+import com.telnobex.sq.sh.SharedPrefs;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.PopWin.ComUserWin;
@@ -115,10 +115,10 @@ import util.StringUtils2;
 
 import app.api.AppService;
 import app.config2.AppConfig;
-import errors.ErrorInfo;
+import callback.ErrorInfo;
 import app.event.OptionItem;
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -363,7 +363,7 @@ public class QuickReportFragment extends BaseFragment
                         PageRequest pageRequest = new PageRequest();
                         pageRequest.code = 100;
                         pageRequest.payload = reportQuery1;
-                        ((ActivityCallback) getActivity()).navigateTo(pageRequest);
+                        ((ActivityCallback) getActivity()).navigate(pageRequest);
                     } else {
                         if (item.getRptUrl() != null && !item.getRptUrl().isEmpty()) {
                             FragmentActivity activity = getActivity();
@@ -371,7 +371,7 @@ public class QuickReportFragment extends BaseFragment
                                 PageRequest pr = new PageRequest(105);
                                 pr.payload = item.getRptUrl();
                                 pr.title = item.getRptName();
-                                ((ActivityCallback) activity).navigateTo(pr);
+                                ((ActivityCallback) activity).navigate(pr);
                             }
                         }
                     }
@@ -544,7 +544,7 @@ public class QuickReportFragment extends BaseFragment
         GradientDrawable myGrad = (GradientDrawable) toggle_tv.getBackground();
         myGrad.setColor(Color.parseColor(""));
         toggle_tv.setOnClickListener(this::onToggleClick);
-        if (StringUtils2.isEmpty(AskPreferences.getPreferences(getActivity()).getString("SQDEVICE_ID", "000000")))
+        if (StringUtils2.isEmpty(SharedPrefs.getPreferences(getActivity()).getString("SQDEVICE_ID", "000000")))
             fetchDeviceId();
     }
 
@@ -704,7 +704,7 @@ public class QuickReportFragment extends BaseFragment
             PageRequest pr = new PageRequest();
             pr.code = 100;
             pr.payload = param;
-            ((ActivityCallback) activity).navigateTo(pr);
+            ((ActivityCallback) activity).navigate(pr);
         }
     }
 
@@ -737,7 +737,7 @@ public class QuickReportFragment extends BaseFragment
 
     @Override
     public void showUserInfoData(com.telnobex.sq.bean.respone.userinfo.Data data) {
-        AskPreferences.getPreferences(context).edit().putString("ShopName", data.getOrganizationalName()).apply();
+        SharedPrefs.getPreferences(context).edit().putString("ShopName", data.getOrganizationalName()).apply();
 
         if (!TextUtils.isEmpty(AppConfig.fileBasePath)) {
             Glide.with(this)
@@ -775,8 +775,8 @@ public class QuickReportFragment extends BaseFragment
             firstLoad = false;
             homePresenter.submitFeedback(data.getUserName(), data.getRealName(), data.getNickName(), 1, AppUtils.getAppVersion(getActivity(), 0), AppUtils.getBrand(), AppUtils.getOsVersion(), AppConfig.logPath);
 
-            if (!AskPreferences.getPreferences(context).getBoolean("isIndependentPW", false) && "1".equals(AppSession.getIndependentPassword()) &&
-                    AppSession.getIsIndependentShow() && AskPreferences.getPreferences(context).getInt("INDEPENDENT_PASSWORD", 0) == 1) {
+            if (!SharedPrefs.getPreferences(context).getBoolean("isIndependentPW", false) && "1".equals(AppSession.getIndependentPassword()) &&
+                    AppSession.getIsIndependentShow() && SharedPrefs.getPreferences(context).getInt("INDEPENDENT_PASSWORD", 0) == 1) {
                 AppSession.setIndependentShow(false);
                 //要修改独立密码
                 showArea = false;
@@ -793,8 +793,8 @@ public class QuickReportFragment extends BaseFragment
         userUpdateBody.setId(AppConfig.downloadPath);
         userUpdateBody.setMobilePhone(data.getMobilePhone());
         userUpdateBody.setUserStatus(data.getUserStatus() + "");
-        AskPreferences.getPreferences(context).edit().putString("ORGANIZENAME", data.getOrganizationalName()).apply();
-        AskPreferences.getPreferences(context).edit().putString("REALNAME", data.getRealName()).apply();
+        SharedPrefs.getPreferences(context).edit().putString("ORGANIZENAME", data.getOrganizationalName()).apply();
+        SharedPrefs.getPreferences(context).edit().putString("REALNAME", data.getRealName()).apply();
 
         if (showArea) {
             HomeActivity.instance.checkFenceOnResult();
@@ -1275,7 +1275,7 @@ public class QuickReportFragment extends BaseFragment
     }
 
     @Override
-    public void navigateTo(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 
@@ -1339,21 +1339,21 @@ public class QuickReportFragment extends BaseFragment
     }
 
     private void fetchDeviceId() {
-        com.github.gzuliyujiang.oaid.b_2.l(getActivity(), new com.github.gzuliyujiang.oaid.d_2() {
+        com.github.gzuliyujiang.oaid.DeviceID.getOAID(getActivity(), new com.github.gzuliyujiang.oaid.IGetter() {
             @Override
-            public void a(String oaid) {
+            public void onOAIDGetComplete(String oaid) {
                 deviceId = oaid;
                 new StringBuilder().append("<-<-<-<-<-<-<-<-<-<-<-<-OAID->->->->->->->->->->->->").append(oaid);
                 AppConfig.logPath = deviceId;
-                AskPreferences.getPreferences(getActivity()).edit().putString("SQDEVICE_ID", deviceId).apply();
+                SharedPrefs.getPreferences(getActivity()).edit().putString("SQDEVICE_ID", deviceId).apply();
             }
 
             @Override
-            public void b(Exception error) {
-                deviceId = com.github.gzuliyujiang.oaid.c_2.d(getActivity());
+            public void onOAIDGetError(Exception error) {
+                deviceId = com.github.gzuliyujiang.oaid.DeviceIdentifier.getGUID(getActivity());
                 new StringBuilder().append("<-<-<-<-<-<-<-<-<-<-<-<-OAID->->->->->->GUID->->->->->->").append(deviceId);
                 AppConfig.logPath = deviceId;
-                AskPreferences.getPreferences(getActivity()).edit().putString("SQDEVICE_ID", deviceId).apply();
+                SharedPrefs.getPreferences(getActivity()).edit().putString("SQDEVICE_ID", deviceId).apply();
             }
         });
     }

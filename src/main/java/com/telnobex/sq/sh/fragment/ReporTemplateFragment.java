@@ -64,7 +64,7 @@ import callback.ErrorInfo;
 
 import app.config2.AppConfig;
 
-import log.AppLog;
+import logging.AppLog;
 
 @SuppressLint("ValidFragment")
 public class ReporTemplateFragment extends BaseTemplateFragment implements View.OnLayoutChangeListener, GoodsBottomButton.GoodsButtonListener {
@@ -369,7 +369,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
                 data.setFilter(objId);
                 data.setStartDate(objName);
                 request.data = data;
-                ((ActivityCallback) getActivity()).showPage(request);
+                ((ActivityCallback) getActivity()).navigate(request);
             }
         } else {
             // Drill-down: the current page is copied and pushed onto navStack. The parent is
@@ -557,7 +557,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
         PageRequest request = new PageRequest(127);
         request.data = groupId;
         request.extra = dataModel.getStartDate();
-        ((ActivityCallback) getActivity()).showPage(request);
+        ((ActivityCallback) getActivity()).navigate(request);
     }
 
     @Override
@@ -575,7 +575,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
             PageRequest request = new PageRequest();
             request.pageType = 6;
             request.data = currentParams;
-            ((ActivityCallback) getActivity()).showPage(request);
+            ((ActivityCallback) getActivity()).navigate(request);
             return;
         }
         // Tapping the page counter in paging mode jumps to the last page, or from the last page

@@ -59,8 +59,8 @@ import com.scwang.smartrefresh.layout.util.c_2;
 
 import refresh.RefreshLayout;
 
-import page.PageRequest;
-import page.ActivityCallback;
+import failure.PageRequest;
+import failure.ActivityCallback;
 
 import java.lang.ref.SoftReference;
 import java.lang.reflect.InvocationTargetException;
@@ -230,7 +230,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         request.extra = lastSelectionKey;
         request.flag = 1;
 
-        ((ActivityCallback) getActivity()).showPage(request);
+        ((ActivityCallback) getActivity()).navigate(request);
 
         currentMode = 0;
     }
@@ -1485,7 +1485,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 goodsParams.setStartDate(name);
                 request.payload = goodsParams;
 
-                ((ActivityCallback) getActivity()).showPage(request);
+                ((ActivityCallback) getActivity()).navigate(request);
             }
         } else if (this.currentParams instanceof PagedParam) {
             // The current report is marked "EDS_None" before the drill-down, while the copied
@@ -1572,7 +1572,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         pageRequest.url = rptUrlKey;
         pageRequest.tabName = tabName;
 
-        ((ActivityCallback) getActivity()).showPage(pageRequest);
+        ((ActivityCallback) getActivity()).navigate(pageRequest);
 
     }
 
@@ -1707,7 +1707,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         request.payload = goodsId;
         request.extra = dataModel.getStartDate();
 
-        ((ActivityCallback) getActivity()).showPage(request);
+        ((ActivityCallback) getActivity()).navigate(request);
     }
 
     @Override
@@ -1721,7 +1721,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             request.payload = currentParams;
             request.flag = 1;
             request.extra = "Error 003";
-            ((ActivityCallback) getActivity()).showPage(request);
+            ((ActivityCallback) getActivity()).navigate(request);
             return;
         }
         showToast("ERROR 007:" + errorInfo.getMessage());

@@ -1,6 +1,6 @@
 package com.telnobex.sq.sh.fragment;
 
-import textutil.StringUtils2;
+import util.StringUtils2;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -90,7 +90,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.config2.AppConfig;
 
-import errors.ErrorInfo;
+import callback.ErrorInfo;
 
 import app.event.TextHolder;
 
@@ -256,7 +256,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     int scrollState = 0;
 
     @Override
-    public void dispatchMessage(failure.PageRequest message) {
+    public void navigate(failure.PageRequest message) {
 
     }
 
@@ -385,7 +385,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                     // measures to its natural height before layout and capture.
                     holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     holder.itemView.layout(0, 0, holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight());
-                    Bitmap drawingCache = AppUtils.createViewBitmap(holder.itemView);
+                    Bitmap drawingCache = AppUtils.captureView(holder.itemView);
                     if (drawingCache != null) {
                         bitmaCache.put(String.valueOf(i), drawingCache);
                     }
@@ -548,10 +548,10 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         try {
             Bitmap bitmapInfo = AppUtils.captureView(info_ll);
             Bitmap bitmapChart = AppUtils.captureView(chart_area_ll);
-            bitmapInfo = AppUtils.mergeBitmaps(bitmapInfo, bitmapChart);
+            bitmapInfo = AppUtils.mergeBitmapsVertically(bitmapInfo, bitmapChart);
 
             Bitmap bitmapAll = AppUtils.captureView(detail_ll);
-            bitmapInfo = AppUtils.mergeBitmaps(bitmapInfo, bitmapAll);
+            bitmapInfo = AppUtils.mergeBitmapsVertically(bitmapInfo, bitmapAll);
             screenshotBitmap = bitmapInfo;
 
             if (message.arg1 != 100) {
@@ -561,14 +561,14 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 // Both bands take the content's width, so the merged image has one width, and each
                 // is 100 px high.
                 bottomBitmap = createTextBitmap(width, 100, paint, 50, currentParams.MainName, 80, false, Color.WHITE, Color.parseColor("#2181d2"));
-                screenshotBitmap = AppUtils.mergeBitmaps(bottomBitmap, bitmapInfo);
+                screenshotBitmap = AppUtils.mergeBitmapsVertically(bottomBitmap, bitmapInfo);
 
                 // The time uses the device's default locale and time zone.
                 bottomBitmap = createTextBitmap(width, 100, paint, 30, AppConfig.dbPath + " 于 " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + " 分享该数据", 60, true, Color.parseColor("#999999"), Color.WHITE);
-                screenshotBitmap = AppUtils.mergeBitmaps(screenshotBitmap, bottomBitmap);
+                screenshotBitmap = AppUtils.mergeBitmapsVertically(screenshotBitmap, bottomBitmap);
             }
         } catch (Exception re) {
-            AppUtils.toast(requireContext(), "截取失败");
+            AppUtils.showToast(requireContext(), "截取失败");
             DialogHelper.getInstance().dismissAll();
             return;
         }
@@ -750,7 +750,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             request.payload = currentParams;
             request.arg = 1;
             request.extra = "Error 012";
-            ((failure.ActivityCallback) getActivity()).dispatchMessage(request);
+            ((failure.ActivityCallback) getActivity()).navigate(request);
         } else {
             showToast(trendResponeBean.getBody().getInfo());
         }
@@ -771,19 +771,19 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             if (date != null) {
                 dateText = date;
             }
-            dateText = AppUtils.formatDate(dateText);
+            dateText = AppUtils.extractBetweenBrackets(dateText);
         } else if (params instanceof CatesDateParam) {
             String fromDate = ((CatesDateParam) params).fromDate;
-            String from = AppUtils.formatDate(fromDate == null ? "" : fromDate);
+            String from = AppUtils.extractBetweenBrackets(fromDate == null ? "" : fromDate);
             String toDate = ((CatesDateParam) params).toDate;
-            String to = AppUtils.formatDate(toDate == null ? "" : toDate);
+            String to = AppUtils.extractBetweenBrackets(toDate == null ? "" : toDate);
             dateText = !"".equals(from) && !"".equals(to) ? from + " " + to : from + to;
         } else if (!(params instanceof CatesCompParam)) {
             if (params instanceof CategoryRangeQuery) {
                 String fromDate = ((CategoryRangeQuery) params).fromDate;
-                String from = AppUtils.formatDate(fromDate == null ? "" : fromDate);
+                String from = AppUtils.extractBetweenBrackets(fromDate == null ? "" : fromDate);
                 String toDate = ((CategoryRangeQuery) params).toDate;
-                String to = AppUtils.formatDate(toDate == null ? "" : toDate);
+                String to = AppUtils.extractBetweenBrackets(toDate == null ? "" : toDate);
                 if (!"".equals(from) && !"".equals(to)) {
                     dateText = from + " " + to;
                 } else {
@@ -794,19 +794,19 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 if (date != null) {
                     dateText = date;
                 }
-                dateText = AppUtils.formatDate(dateText);
+                dateText = AppUtils.extractBetweenBrackets(dateText);
             } else if (params instanceof CatesDayParam) {
                 String date = ((CatesDayParam) params).Date;
                 if (date != null) {
                     dateText = date;
                 }
-                dateText = AppUtils.formatDate(dateText);
+                dateText = AppUtils.extractBetweenBrackets(dateText);
             } else if (!(params instanceof PartParam) && !(params instanceof ReportQuery) && !(params instanceof PagedParam)) {
                 if (params instanceof TopCountParam) {
                     String fromDate = ((TopCountParam) params).fromDate;
-                    String from = AppUtils.formatDate(fromDate == null ? "" : fromDate);
+                    String from = AppUtils.extractBetweenBrackets(fromDate == null ? "" : fromDate);
                     String toDate = ((TopCountParam) params).toDate;
-                    String to = AppUtils.formatDate(toDate == null ? "" : toDate);
+                    String to = AppUtils.extractBetweenBrackets(toDate == null ? "" : toDate);
                     if (!"".equals(from) && !"".equals(to)) {
                         dateText = from + " " + to;
                     } else {
@@ -814,9 +814,9 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                     }
                 } else if (params instanceof DateRangeParam) {
                     String fromDate = ((DateRangeParam) params).fromDate;
-                    String from = AppUtils.formatDate(fromDate == null ? "" : fromDate);
+                    String from = AppUtils.extractBetweenBrackets(fromDate == null ? "" : fromDate);
                     String toDate = ((DateRangeParam) params).toDate;
-                    String to = AppUtils.formatDate(toDate == null ? "" : toDate);
+                    String to = AppUtils.extractBetweenBrackets(toDate == null ? "" : toDate);
                     if (!"".equals(from) && !"".equals(to)) {
                         dateText = from + " " + to;
                     } else {
@@ -840,8 +840,8 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                         }
                     }
                 }
-                String from = AppUtils.formatDate(fromDate == null ? "" : fromDate);
-                String to = AppUtils.formatDate(toDate == null ? "" : toDate);
+                String from = AppUtils.extractBetweenBrackets(fromDate == null ? "" : fromDate);
+                String to = AppUtils.extractBetweenBrackets(toDate == null ? "" : toDate);
                 if (!"".equals(from) && !"".equals(to)) {
                     dateText = from + " " + to;
                 } else {
@@ -870,7 +870,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         super.bindViews(view);
         initViews();
         smrfDetail.G(this);
-        more_indicators.setBackground(AppUtils.createStrokeDrawable(c_2.b(15.0F), c_2.b(1.0F), getResources().getColor(R.color.white), getResources().getColor(R.color.allalpha)));
+        more_indicators.setBackground(AppUtils.createRoundRectStrokeDrawable(c_2.b(15.0F), c_2.b(1.0F), getResources().getColor(R.color.white), getResources().getColor(R.color.allalpha)));
         smrfDetail.L(true);
         smrfDetail.j(false);
         smrfDetail.e0(true);
@@ -1149,7 +1149,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     private void showWatermark(String tag) {
-        AppUtils.drawWatermark(content_fram, content_fram.getWidth(), content_fram.getHeight(), null, 0, Color.parseColor("#33999999"), getActivity(), tag);
+        AppUtils.addWatermark(content_fram, content_fram.getWidth(), content_fram.getHeight(), null, 0, Color.parseColor("#33999999"), getActivity(), tag);
     }
 
     /**
@@ -1300,7 +1300,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * vtype "2" highlights item_tx2; every other value highlights item_tx1.
      */
     private void updateTypeButtons() {
-        Drawable two = AppUtils.createRoundDrawable(getResources().getDimension(R.dimen.dp_3), Color.parseColor("#ff2a2a2a"));
+        Drawable two = AppUtils.createRoundRectDrawable(getResources().getDimension(R.dimen.dp_3), Color.parseColor("#ff2a2a2a"));
 
         if ("2".equals(currentParams.vtype)) {
             item_tx1.setBackground(null);
@@ -1600,7 +1600,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             request.payload = currentParams;
             request.arg = 1;
             request.extra = "Error 010";
-            ((failure.ActivityCallback) getActivity()).dispatchMessage(request);
+            ((failure.ActivityCallback) getActivity()).navigate(request);
         } else {
             showToast(indicatorAnalysisResponBean.getBody().getInfo());
         }
@@ -1627,7 +1627,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             request.payload = currentParams;
             request.arg = 1;
             request.extra = "Error 014";
-            ((failure.ActivityCallback) getActivity()).dispatchMessage(request);
+            ((failure.ActivityCallback) getActivity()).navigate(request);
         } else {
             showToast(categoryListResponeBean.getBody().getInfo());
         }
@@ -1967,7 +1967,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             request.payload = currentParams;
             request.arg = 1;
             request.extra = "Error 011";
-            ((failure.ActivityCallback) getActivity()).dispatchMessage(request);
+            ((failure.ActivityCallback) getActivity()).navigate(request);
         }
     }
 
@@ -1987,7 +1987,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             request.payload = currentParams;
             request.arg = 1;
             request.extra = "Error 013";
-            ((failure.ActivityCallback) getActivity()).dispatchMessage(request);
+            ((failure.ActivityCallback) getActivity()).navigate(request);
         }
     }
 
@@ -2006,7 +2006,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             request.payload = currentParams;
             request.arg = 1;
             request.extra = "Error 009";
-            ((failure.ActivityCallback) getActivity()).dispatchMessage(request);
+            ((failure.ActivityCallback) getActivity()).navigate(request);
         }
     }
 
@@ -2094,7 +2094,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         failure.PageRequest pageRequest = new failure.PageRequest(127);
         pageRequest.payload = shopID;
         pageRequest.extra = dataModel.getStartDate();
-        ((failure.ActivityCallback) getActivity()).dispatchMessage(pageRequest);
+        ((failure.ActivityCallback) getActivity()).navigate(pageRequest);
     }
 
 }

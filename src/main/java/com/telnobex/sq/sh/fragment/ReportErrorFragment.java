@@ -62,7 +62,7 @@ public class ReportErrorFragment extends BaseFragment {
     }
 
     @Override
-    public void dispatchMessage(PageRequest event) {
+    public void navigate(PageRequest event) {
 
     }
 
@@ -103,7 +103,7 @@ public class ReportErrorFragment extends BaseFragment {
             public void onClick(View view) {
                 PageRequest request = new PageRequest();
                 request.type = 4;
-                ((ActivityCallback) getActivity()).dispatchMessage(request);
+                ((ActivityCallback) getActivity()).navigate(request);
             }
         });
     }

@@ -36,7 +36,7 @@ import app.event.ReportEvent;
 import com.telnobex.sq.bean.respone.AnalysisParam.Data;
 import com.telnobex.sq.bean.respone.AnalysisParam.Xapplistparam;
 import com.telnobex.sq.common.FileUtils2;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.ImgEditWin;
 import com.telnobex.sq.sh.PopWin.ImgShowWin;
 import com.telnobex.sq.sh.PopWin.MoreWin;
@@ -143,7 +143,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             pageRequest.paramChr = buildParamString(reportData, "");
         // The title has the form "rptUrlKey:MainName".
         pageRequest.title = rptUrlKey + ":" + reportData.MainName;
-        ((ActivityCallback) getActivity()).handlePageRequest(pageRequest);
+        ((ActivityCallback) getActivity()).navigate(pageRequest);
     }
 
     private void shareScreenshot(Dialog dialog, View view) {
@@ -160,7 +160,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             pageRequest.paramChr = buildParamString(reportData, "");
         pageRequest.filePath = screenshotFilePath;
         pageRequest.title = rptUrlKey + ":" + reportData.MainName;
-        ((ActivityCallback) getActivity()).handlePageRequest(pageRequest);
+        ((ActivityCallback) getActivity()).navigate(pageRequest);
     }
 
     @Override
@@ -795,7 +795,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             public void onClick(View v) {
 
                 PageRequest pageRequest = new PageRequest(4);
-                ((ActivityCallback) getActivity()).handlePageRequest(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         });
     }
@@ -830,7 +830,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 storeDateFilter.setFilter(Name);
                 storeDateFilter.setStartDate(ItemCode);
                 pageRequest.payload = storeDateFilter;
-                ((ActivityCallback) getActivity()).handlePageRequest(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
 
         } else {
@@ -1101,7 +1101,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 pageRequest.paramChr = buildParamString(this.reportData, "1") + ",@afterChar=[" + groupId + "]";
             else
                 pageRequest.paramChr = buildParamString(this.reportData, "1");
-            ((ActivityCallback) getActivity()).handlePageRequest(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
             if (dialog != null)
                 dialog.dismiss();
         } else {
@@ -1124,7 +1124,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         Button screenedit_btn = dialogContentView.findViewById(R.id.screenedit_btn);
         TextView cacel_Button = dialogContentView.findViewById(R.id.cacel_Button);
 
-        Dialog dialog = new CustomDialog.Builder(getContext()).setCustomView(dialogContentView).create();
+        Dialog dialog = new PopupHelper.Builder(getContext()).setCustomView(dialogContentView).create();
         cacel_Button.setOnClickListener(v -> dismissDialog(dialog, v));
 
         screenedit_btn.setOnClickListener(new View.OnClickListener() {
@@ -1148,7 +1148,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                             pageRequest.paramChr = buildParamString(reportData, "");
                         pageRequest.filePath = screenshotFilePath;
                         pageRequest.title = rptUrlKey + ":" + reportData.MainName;
-                        ((ActivityCallback) getActivity()).handlePageRequest(pageRequest);
+                        ((ActivityCallback) getActivity()).navigate(pageRequest);
                     } else {
                         try {
                             file.delete();
@@ -1344,12 +1344,12 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             if (index == 0 || navStack == null || (navStack.size() - 1) == index) {
                 if (index == 0) {
                     PageRequest pageRequest = new PageRequest(4);
-                    ((ActivityCallback) getActivity()).handlePageRequest(pageRequest);
+                    ((ActivityCallback) getActivity()).navigate(pageRequest);
                 }
                 return;
             } else if (index >= navStack.size()) {
                 PageRequest pageRequest = new PageRequest(4);
-                ((ActivityCallback) getActivity()).handlePageRequest(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
                 return;
             }
             this.reportData = navStack.get(index);
@@ -1533,14 +1533,14 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             pageRequest.paramChr = buildParamString(this.reportData, "1") + ",@afterChar=[" + groupId + "]";
         else
             pageRequest.paramChr = buildParamString(this.reportData, "1");
-        ((ActivityCallback) getActivity()).handlePageRequest(pageRequest);
+        ((ActivityCallback) getActivity()).navigate(pageRequest);
     }
 
     @Override
     public void onParamApplied(String cateCode, String cateName, boolean isLeaf, String selectedSub, String selectedSubName) {
         EventBus.getDefault().post(new ReportEvent(cateCode, cateName, isLeaf, selectedSub, selectedSubName));
         PageRequest pageRequest = new PageRequest(4);
-        ((ActivityCallback) getActivity()).handlePageRequest(pageRequest);
+        ((ActivityCallback) getActivity()).navigate(pageRequest);
     }
 
     @Override
@@ -1641,7 +1641,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         // Message arg1 100 saves the capture as <root>/<appBrand>/<screenshotDirName>/<millis>.jpg
         // and shows it. Any other arg1 is passed to the base class.
         if (message.arg1 == 100) {
-            String parentDirPath = FileUtils2.getRootPath(getContext());
+            String parentDirPath = FileUtils2.getStorageRoot(getContext());
             String childDirPath = File.separator + AppConfig.appBrand + File.separator
                     + AppConfig.screenshotDirName;
             String retPath = parentDirPath + childDirPath;

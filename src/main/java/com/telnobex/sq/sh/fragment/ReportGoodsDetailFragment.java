@@ -1503,17 +1503,17 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
             if (date != null) {
                 text = date;
             }
-            text = AppUtils.formatDateText(text);
+            text = AppUtils.extractBetweenBrackets(text);
         } else if (params instanceof CatesDateParam) {
             CatesDateParam catesParam = (CatesDateParam) params;
-            String from = AppUtils.formatDateText(catesParam.fromDate == null ? "" : catesParam.fromDate);
-            String to = AppUtils.formatDateText(catesParam.toDate == null ? "" : catesParam.toDate);
+            String from = AppUtils.extractBetweenBrackets(catesParam.fromDate == null ? "" : catesParam.fromDate);
+            String to = AppUtils.extractBetweenBrackets(catesParam.toDate == null ? "" : catesParam.toDate);
             text = !"".equals(from) && !"".equals(to) ? from + " " + to : from + to;
         } else if (!(params instanceof CatesCompParam)) {
             if (params instanceof CategoryRangeQuery) {
                 CategoryRangeQuery rangeParam = (CategoryRangeQuery) params;
-                String from = AppUtils.formatDateText(rangeParam.fromDate == null ? "" : rangeParam.fromDate);
-                String to = AppUtils.formatDateText(rangeParam.toDate == null ? "" : rangeParam.toDate);
+                String from = AppUtils.extractBetweenBrackets(rangeParam.fromDate == null ? "" : rangeParam.fromDate);
+                String to = AppUtils.extractBetweenBrackets(rangeParam.toDate == null ? "" : rangeParam.toDate);
                 if (!"".equals(from) && !"".equals(to)) {
                     text = from + " " + to;
                 } else {
@@ -1524,18 +1524,18 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
                 if (date != null) {
                     text = date;
                 }
-                text = AppUtils.formatDateText(text);
+                text = AppUtils.extractBetweenBrackets(text);
             } else if (params instanceof CatesDayParam) {
                 String date = ((CatesDayParam) params).Date;
                 if (date != null) {
                     text = date;
                 }
-                text = AppUtils.formatDateText(text);
+                text = AppUtils.extractBetweenBrackets(text);
             } else if (!(params instanceof PartParam) && !(params instanceof ReportQuery) && !(params instanceof PagedParam)) {
                 if (params instanceof TopCountParam) {
                     TopCountParam topParam = (TopCountParam) params;
-                    String from = AppUtils.formatDateText(topParam.fromDate == null ? "" : topParam.fromDate);
-                    String to = AppUtils.formatDateText(topParam.toDate == null ? "" : topParam.toDate);
+                    String from = AppUtils.extractBetweenBrackets(topParam.fromDate == null ? "" : topParam.fromDate);
+                    String to = AppUtils.extractBetweenBrackets(topParam.toDate == null ? "" : topParam.toDate);
                     if (!"".equals(from) && !"".equals(to)) {
                         text = from + " " + to;
                     } else {
@@ -1543,8 +1543,8 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
                     }
                 } else if (params instanceof DateRangeParam) {
                     DateRangeParam dateRangeParam = (DateRangeParam) params;
-                    String from = AppUtils.formatDateText(dateRangeParam.fromDate == null ? "" : dateRangeParam.fromDate);
-                    String to = AppUtils.formatDateText(dateRangeParam.toDate == null ? "" : dateRangeParam.toDate);
+                    String from = AppUtils.extractBetweenBrackets(dateRangeParam.fromDate == null ? "" : dateRangeParam.fromDate);
+                    String to = AppUtils.extractBetweenBrackets(dateRangeParam.toDate == null ? "" : dateRangeParam.toDate);
                     if (!"".equals(from) && !"".equals(to)) {
                         text = from + " " + to;
                     } else {
@@ -1573,8 +1573,8 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
                         }
                     }
                 }
-                String fromText = AppUtils.formatDateText(from == null ? "" : from);
-                String toText = AppUtils.formatDateText(to == null ? "" : to);
+                String fromText = AppUtils.extractBetweenBrackets(from == null ? "" : from);
+                String toText = AppUtils.extractBetweenBrackets(to == null ? "" : to);
                 if (!"".equals(fromText) && !"".equals(toText)) {
                     text = fromText + " " + toText;
                 } else {
@@ -1610,7 +1610,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
             request.payload = currentParams;
             request.flag = 1;
             request.message = "Error 013";
-            ((ActivityCallback) getActivity()).openPage(request);
+            ((ActivityCallback) getActivity()).navigate(request);
         }
     }
 
@@ -1629,7 +1629,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
             request.payload = currentParams;
             request.flag = 1;
             request.message = "Error 009";
-            ((ActivityCallback) getActivity()).openPage(request);
+            ((ActivityCallback) getActivity()).navigate(request);
         }
     }
 
@@ -1655,7 +1655,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
             request.payload = currentParams;
             request.flag = 1;
             request.message = "Error 011";
-            ((ActivityCallback) getActivity()).openPage(request);
+            ((ActivityCallback) getActivity()).navigate(request);
         }
     }
 
@@ -1728,8 +1728,8 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     public void onFragmentMessage(Message msg) {
         try {
             screenshotBitmap = AppUtils.mergeBitmapsVertically(
-                    AppUtils.mergeBitmapsVertically(AppUtils.captureViewDrawingCache(info_ll), AppUtils.captureViewDrawingCache(index_analysis_ll)),
-                    AppUtils.mergeBitmapsVertically(AppUtils.captureViewDrawingCache(chart_area_ll), AppUtils.captureViewDrawingCache(store_ll)));
+                    AppUtils.mergeBitmapsVertically(AppUtils.captureView(info_ll), AppUtils.captureView(index_analysis_ll)),
+                    AppUtils.mergeBitmapsVertically(AppUtils.captureView(chart_area_ll), AppUtils.captureView(store_ll)));
 
             if (msg.arg1 != 100) {// arg1 不为100时在截图上下添加标题和时间信息
                 String tt1 = currentParams.MainName;
@@ -1802,7 +1802,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
                     holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.EXACTLY),
                             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     holder.itemView.layout(0, 0, holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight());
-                    Bitmap itemBitmap = AppUtils.createViewBitmap(holder.itemView);
+                    Bitmap itemBitmap = AppUtils.captureView(holder.itemView);
                     if (itemBitmap != null) {
                         cache.put(String.valueOf(i), itemBitmap);
                     }
@@ -1826,7 +1826,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
                 canvas.drawBitmap(itemBitmap, 0.0F, top, paint);
                 top += itemBitmap.getHeight();
             }
-            if (AppConfig.showWatermark) {
+            if (AppConfig.firstLaunch) {
                 String mark = AppConfig.dbPath.length() > 3 ? AppConfig.dbPath.substring(0, 3) + AppConfig.accountSuffix : AppConfig.dbPath + AppConfig.accountSuffix;
                 Bitmap markBitmap = createWatermarkBitmap(store_ll, totalHeight, 0, Color.parseColor(""), getContext(), mark);
                 if (markBitmap != null) {
@@ -1920,7 +1920,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
         PageRequest request = new PageRequest(127);
         request.payload = goodName;
         request.message = dataModel.getStartDate();
-        ((ActivityCallback) getActivity()).openPage(request);
+        ((ActivityCallback) getActivity()).navigate(request);
 
     }
 
@@ -2043,7 +2043,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
         pageRequest.extra = ((ItemInfo) userData.getResult().getItemList().get(0)).getBarCode();
         pageRequest.message = "";
 
-        ((ActivityCallback) getActivity()).openPage(pageRequest);
+        ((ActivityCallback) getActivity()).navigate(pageRequest);
     }
 
 

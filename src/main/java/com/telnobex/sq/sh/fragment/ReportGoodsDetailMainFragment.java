@@ -204,7 +204,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
         PageRequest request = new PageRequest(127);
         request.data = goodsTitle2;
         request.extra = reportInfo.getTitle();
-        ((ActivityCallback) getActivity()).dispatchRequest(request);
+        ((ActivityCallback) getActivity()).navigate(request);
     }
 
     private List<com.telnobex.sq.bean.respone.comfixlist.Data> groupList;
@@ -498,7 +498,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
                 if (holder.itemView.getVisibility() == View.VISIBLE) {
                     holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     holder.itemView.layout(0, 0, holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight());
-                    Bitmap drawingCache = AppUtils.viewToBitmap(holder.itemView);
+                    Bitmap drawingCache = AppUtils.captureView(holder.itemView);
                     if (drawingCache != null) {
                         bitmaCache.put(String.valueOf(i), drawingCache);
                     }
@@ -969,7 +969,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
                     request.data = currentParams;
                     request.flag = 1;
                     request.extra = "Error 013";
-                    ((ActivityCallback) getActivity()).dispatchRequest(request);
+                    ((ActivityCallback) getActivity()).navigate(request);
                 }
                 return;
             }
@@ -987,7 +987,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
                     request.data = currentParams;
                     request.flag = 1;
                     request.extra = "Error 009";
-                    ((ActivityCallback) getActivity()).dispatchRequest(request);
+                    ((ActivityCallback) getActivity()).navigate(request);
                 }
                 return;
             }
@@ -1010,7 +1010,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
                     request.data = currentParams;
                     request.flag = 1;
                     request.extra = "Error 011";
-                    ((ActivityCallback) getActivity()).dispatchRequest(request);
+                    ((ActivityCallback) getActivity()).navigate(request);
                 }
                 return;
             }
@@ -1294,9 +1294,9 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
         try {
             screenshotBitmap = AppUtils.mergeBitmapsVertically(
                     AppUtils.mergeBitmapsVertically(
-                            AppUtils.captureViewDrawingCache(info_ll),
-                            AppUtils.captureViewDrawingCache(index_analysis_ll_goods_desc)),
-                    AppUtils.captureViewDrawingCache(store_ll));
+                            AppUtils.captureView(info_ll),
+                            AppUtils.captureView(index_analysis_ll_goods_desc)),
+                    AppUtils.captureView(store_ll));
             if (msg.arg1 != 100) {
                 Paint textPaint = new Paint();
                 int imgWidth = screenshotBitmap.getWidth();

@@ -50,8 +50,8 @@ import com.scwang.smartrefresh.layout.util.c_2;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import error.ErrorInfo;
-import event.PageRequest;
+import callback.ErrorInfo;
+import failure.PageRequest;
 import wendu.dsbridge.DWebView;
 
 /**
@@ -171,7 +171,7 @@ public class ReportWithoutPermissionFragment extends BaseFragment implements Mai
     }
 
     @Override
-    public void showFragmentForEvent(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

@@ -26,7 +26,6 @@ import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.e_2;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.telnobex.sq.bean.respone.goodsdetail.SaleData;
@@ -191,7 +190,7 @@ public class SaleCostFragment extends Fragment {
         }
 
         //创建一个数据集,并给它一个类型
-        e_2<BarEntry> barDataSet = new BarDataSet(barEntryList, "销售额");
+        BarDataSet barDataSet = new BarDataSet(barEntryList, "销售额");
         //设置左侧坐标轴
         barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
         barDataSet.s1(Color.parseColor("#ff2181d2"));

@@ -25,7 +25,7 @@ import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.formatter.e_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.telnobex.sq.bean.respone.goodsdetail.SaleData;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.SalesMarkerView;
@@ -70,7 +70,7 @@ public class SaleDetailFragment extends Fragment {
         xAxis.j0(1.0f);
         xAxis.o0(sales.size() + 2);
         //x轴把 yyyyMMdd 的日期显示为 MM/dd
-        xAxis.setValueFormatter(new e_2() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String a(float value, AxisBase axis) {
                 // Entries sit at i + 0.5, and (int) truncates, so 2.5 labels sales[2]. Positions
@@ -103,7 +103,7 @@ public class SaleDetailFragment extends Fragment {
         YAxis leftAxis = dataChart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.g0(false);
-        leftAxis.setValueFormatter(new e_2() {
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String a(float v, AxisBase axis) {
                 // The cast binds to v before the division, so the result truncates toward zero.
@@ -117,7 +117,7 @@ public class SaleDetailFragment extends Fragment {
 
         AxisBase rightAxis = dataChart.getAxisRight();
         rightAxis.g0(false);
-        rightAxis.setValueFormatter(new e_2() {
+        rightAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String a(float v, AxisBase axis) {
                 // Right-axis labels are always blank, so the line series plotted against that axis
@@ -255,7 +255,7 @@ public class SaleDetailFragment extends Fragment {
 
         }
 
-        com.github.mikephil.charting.data.e_2<BarEntry> set1 = new BarDataSet(entries1, "销售额");
+        com.github.mikephil.charting.data.BarDataSet set1 = new BarDataSet(entries1, "销售额");
         set1.setAxisDependency(YAxis.AxisDependency.LEFT);
         set1.s1(Color.parseColor("#b41c99f7"));
         set1.V(false);

@@ -27,7 +27,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
-import com.github.mikephil.charting.formatter.e_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.telnobex.sq.bean.respone.goodsdetail.SaleData;
 import com.telnobex.sq.sh.R;
 
@@ -55,7 +55,7 @@ public class SaleProfitFragment extends Fragment {
     private void setupRightAxis() {
 
         AxisBase rightAxis = dataChart.getAxisRight();
-        rightAxis.setValueFormatter(new e_2() {
+        rightAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String a(float v, AxisBase axis) {
                 return v + "℃";
@@ -141,7 +141,7 @@ public class SaleProfitFragment extends Fragment {
     private void setupLeftAxis() {
 
         AxisBase leftAxis = dataChart.getAxisLeft();
-        leftAxis.setValueFormatter(new e_2() {
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String a(float v, AxisBase axis) {
                 return v + "ml";
@@ -171,10 +171,10 @@ public class SaleProfitFragment extends Fragment {
 
         }
 
-        com.github.mikephil.charting.data.e_2<BarEntry> set1 = new BarDataSet(entries1, "蒸发量");
+        com.github.mikephil.charting.data.BarDataSet set1 = new BarDataSet(entries1, "蒸发量");
         set1.setAxisDependency(YAxis.AxisDependency.LEFT);
         set1.s1(Color.parseColor("#C23531"));
-        com.github.mikephil.charting.data.e_2<BarEntry> set2 = new BarDataSet(entries2, "降水量");
+        com.github.mikephil.charting.data.BarDataSet set2 = new BarDataSet(entries2, "降水量");
         set2.setAxisDependency(YAxis.AxisDependency.LEFT);
         set2.s1(Color.parseColor("#2F4554"));
 

@@ -55,7 +55,7 @@ import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 import com.telnobex.sq.bean.respone.usermanage.UserManageBean;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.RecycleViewDivider;
 import com.telnobex.sq.sh.adapter.common.SerchAnalysisItemAdapter;
@@ -81,7 +81,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.api.ApiClient;
 import app.config2.AppConfig;
 import callback.ErrorInfo;
-import dao.ItemQueryHelper;
+import db.ItemQueryHelper;
 import failure.ActivityCallback;
 import failure.PageRequest;
 
@@ -136,7 +136,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
     private InputMethodManager inputMethodManager;
     private List<ItemRecord> historyList;
     private ItemQueryHelper historyDao;
-    private CustomDialog deleteDialog, tagDialog;
+    private PopupHelper deleteDialog, tagDialog;
 
 
     View rootView;
@@ -597,7 +597,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
         //设置监听器
         positiveButton.setOnClickListener(this::onTagDialogDismissed);
 
-        tagDialog = new CustomDialog.Builder(requireActivity()).create();
+        tagDialog = new PopupHelper.Builder(requireActivity()).create();
         tagDialog.setContentView(tagDialogLayout);
 
         tagDialog.show();
@@ -630,7 +630,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
         // Confirming clears all stored history. Cancelling only closes the dialog.
         positiveButton.setOnClickListener(this::onDeleteConfirmed);
 
-        deleteDialog = new CustomDialog.Builder(requireActivity()).create();
+        deleteDialog = new PopupHelper.Builder(requireActivity()).create();
         deleteDialog.setContentView(deleteDialogLayout);
 
         deleteDialog.show();

@@ -65,7 +65,7 @@ import com.telnobex.sq.bean.respone.querycomfixrank.QueryComfixRankResponeBean;
 import com.telnobex.sq.bean.respone.userinfo.Data;
 import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.adapter.common.HotCommodityAdapter;
 import com.telnobex.sq.shop.logic.GoodsParams;
@@ -179,7 +179,7 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
     public String groupId;
 
     public int type;
-    private CustomDialog dialog;
+    private PopupHelper dialog;
 
     public String sourceTag;
     private boolean hasSearched = false;
@@ -346,10 +346,10 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
                 MobclickAgent.onEvent(getActivity(), "c_goods_hot_more");
                 if (requireActivity() != null && requireActivity() instanceof ActivityCallback) {
                     PageRequest pageRequest = new PageRequest();
-                    pageRequest.a = 109;
-                    pageRequest.c = hotGoodsList;
-                    pageRequest.e = date;
-                    ((ActivityCallback) requireActivity()).openPage(pageRequest);
+                    pageRequest.code = 109;
+                    pageRequest.payload = hotGoodsList;
+                    pageRequest.param1 = date;
+                    ((ActivityCallback) requireActivity()).navigate(pageRequest);
                 }
             }
         }
@@ -458,7 +458,7 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
         // 设置取消按钮的点击事件
         negativeButton.setOnClickListener(this::dismissDialog);
         positiveButton.setOnClickListener(this::onClearConfirmed);
-        dialog = new CustomDialog.Builder(requireActivity())
+        dialog = new PopupHelper.Builder(requireActivity())
                 .create();
         dialog.setContentView(view);
         dialog.show();
@@ -484,8 +484,8 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
         if (v.getId() == rltBackRoot.getId()) {
             if (getActivity() != null && getActivity() instanceof ActivityCallback) {
                 PageRequest pageRequest = new PageRequest();
-                pageRequest.a = 101;
-                ((ActivityCallback) getActivity()).openPage(pageRequest);
+                pageRequest.code = 101;
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         } else if (v.getId() == rltClearRoot.getId()) {
             imm.hideSoftInputFromWindow(edtSearch.getWindowToken(), 0);
@@ -605,7 +605,7 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
             imm.hideSoftInputFromWindow(edtSearch.getWindowToken(), 0);
         }
         if (presenter != null) {
-            presenter.cancelRequests();
+            presenter.detachView();
         }
         super.onDestroyView();
     }
@@ -652,16 +652,16 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
                         params.setStore(params.getStore());
                         params.setStartDate(data.getGoodsName());
                         params.setDate(date);
-                        pageRequest.a = 108;
-                        pageRequest.c = params;
-                        pageRequest.e = groupId;
-                        pageRequest.f = sourceTag;
+                        pageRequest.code = 108;
+                        pageRequest.payload = params;
+                        pageRequest.param1 = groupId;
+                        pageRequest.param2 = sourceTag;
                     } else {
-                        pageRequest.a = 109;
-                        pageRequest.c = hotGoodsList;
-                        pageRequest.e = date;
+                        pageRequest.code = 109;
+                        pageRequest.payload = hotGoodsList;
+                        pageRequest.param1 = date;
                     }
-                    ((ActivityCallback) activity).openPage(pageRequest);
+                    ((ActivityCallback) activity).navigate(pageRequest);
                 }
             }
         } else if (R.id.lstvSearchRecord == parent.getId()) {
@@ -873,11 +873,11 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
             params.key = query;
             params.value = userInfo.getId();
             params.label = date;
-            pageRequest.a = 107;
-            pageRequest.c = params;
-            pageRequest.e = groupId;
-            pageRequest.f = sourceTag;
-            ((ActivityCallback) activity).openPage(pageRequest);
+            pageRequest.code = 107;
+            pageRequest.payload = params;
+            pageRequest.param1 = groupId;
+            pageRequest.param2 = sourceTag;
+            ((ActivityCallback) activity).navigate(pageRequest);
         }
     }
 
@@ -917,7 +917,7 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
      */
     @Override
     public void onBackPressRequested() {
-        presenter.cancelRequests();
+        presenter.detachView();
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -1069,7 +1069,7 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void openPage(PageRequest message) {
+    public void navigate(PageRequest message) {
 
     }
 

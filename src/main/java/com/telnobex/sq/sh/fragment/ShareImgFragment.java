@@ -30,6 +30,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
+import app.config2.AppConfig;
 import failure.ActivityCallback;
 import failure.PageRequest;
 
@@ -103,7 +104,7 @@ public class ShareImgFragment extends BaseFragment implements View.OnClickListen
         txtvTitle.setText("商擎二维码");
 
         // Uses the built-in address when the preference is unset.
-        qrCodeUrl = SharedPrefs.getPreferences(getContext()).getString("TELNOBEX_QRCODE_URL","http://app.vendor.example/images/app.png");
+        qrCodeUrl = SharedPrefs.getPreferences(getContext()).getString("TELNOBEX_QRCODE_URL",AppConfig.imageServerUrl + "images/app.png");
 
         RequestOptions options = new RequestOptions()
                 .x(R.drawable.app_share_qr)
@@ -154,7 +155,7 @@ public class ShareImgFragment extends BaseFragment implements View.OnClickListen
             PageRequest pageRequest = new PageRequest();
             pageRequest.pageId = 8;
             pageRequest.extra=100;
-            ((ActivityCallback) getActivity()).onNavigate(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
     }
 
@@ -164,7 +165,7 @@ public class ShareImgFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onNavigate(PageRequest event) {
+    public void navigate(PageRequest event) {
 
     }
 

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.sh.CameraCacheHelper;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.adapter.common.UserSettingsAdapter;
 
@@ -34,8 +34,8 @@ public class SystemSetFragment extends BaseFragment {
      * Holds the dialog most recently built by showConfirmDialog. Both clear-cache callbacks
      * dismiss this dialog, so it must be shown before either can run.
      */
-    private CustomDialog dialog;
-    private CustomDialog.Builder dialogBuilder;
+    private PopupHelper dialog;
+    private PopupHelper.Builder dialogBuilder;
 
     private void initViews(View view) {
         adapter = new UserSettingsAdapter(getActivity());
@@ -43,14 +43,14 @@ public class SystemSetFragment extends BaseFragment {
         backRoot = view.findViewById(R.id.set_back_img);
         settingsList.setAdapter(adapter);
         // A single builder is created per view and reused for every confirmation dialog.
-        dialogBuilder = new CustomDialog.Builder(getActivity());
+        dialogBuilder = new PopupHelper.Builder(getActivity());
         backRoot.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         PageRequest pageRequest = new PageRequest();
                         pageRequest.pageId = 14;
-                        ((ActivityCallback)getActivity()).onNavigate(pageRequest);
+                        ((ActivityCallback)getActivity()).navigate(pageRequest);
                     }
                 }
         );
@@ -82,7 +82,7 @@ public class SystemSetFragment extends BaseFragment {
                             case 0: {
                                 PageRequest pageRequest = new PageRequest();
                                 pageRequest.pageId = 12;
-                                ((ActivityCallback)getActivity()).onNavigate(pageRequest);
+                                ((ActivityCallback)getActivity()).navigate(pageRequest);
 
                                 break;
                             }
@@ -93,7 +93,7 @@ public class SystemSetFragment extends BaseFragment {
                             case 2: {
                                 PageRequest pageRequest = new PageRequest();
                                 pageRequest.pageId = 18;
-                                ((ActivityCallback)getActivity()).onNavigate(pageRequest);
+                                ((ActivityCallback)getActivity()).navigate(pageRequest);
                                 break;
                             }
                         }
@@ -132,7 +132,7 @@ public class SystemSetFragment extends BaseFragment {
     }
 
     @Override
-    public void onNavigate(PageRequest event) {
+    public void navigate(PageRequest event) {
 
     }
 

@@ -54,7 +54,7 @@ import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 import com.telnobex.sq.bean.respone.usermanage.UserManageBean;
 import com.telnobex.sq.bean.respone.usermanage.UserManageData;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_UserManageActivity;
 import com.telnobex.sq.sh.adapter.common.UserInfoAdapter;
@@ -64,7 +64,6 @@ import com.telnobex.sq.sh.presenter.SqApiPresenter;
 import com.telnobex.sq.sh.presenter.UserManagePresenter;
 import com.telnobex.sq.sh.view.GoodsDetailContract;
 import com.telnobex.sq.sh.view.MainView;
-import com.telnobex.sq.sh.viewbyself.ConfirmDialogUtil;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 
@@ -92,7 +91,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
     private View rootView;
     private RelativeLayout backLayout;
     private LinearLayout headLayout;
-    private CustomDialog dialog;
+    private PopupHelper dialog;
     public SettingsView userInfoPresenter;
     private CollegeContract accountPresenter;
     private Context mContext;
@@ -197,7 +196,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
         } else {
             PageRequest pageRequest = new PageRequest();
             pageRequest.type = 11;
-            ((ActivityCallback) getActivity()).onNavigate(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
     }
 
@@ -232,7 +231,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
                 pageRequest.realName = userData.getRealName();
             }
 
-            ((ActivityCallback) getActivity()).onNavigate(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
 
         } else if (R.id.reset_pw_tv == v.getId()) {
 
@@ -251,7 +250,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
                     this::confirmResetPassword);
 
         } else if (R.id.device_rl == v.getId()) {
-            ConfirmDialogUtil.showConfirmDialog(mContext
+            com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(mContext
                     , "是否解除设备绑定？"
                     , "否"
                     , "是"
@@ -281,11 +280,11 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
      * state.
      */
     private static void hideBindDialog(View v1) {
-        ConfirmDialogUtil.dismissDialog();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
     }
 
     private void unbindDevice(View v1) {
-        ConfirmDialogUtil.dismissDialog();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
         //解除绑定
         DialogHelper.getInstance().showWaitingDialogWithText(mContext, "", this);
 
@@ -580,7 +579,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
 
         titleView.setText(title);
 
-        dialog = new CustomDialog.Builder(getContext())
+        dialog = new PopupHelper.Builder(getContext())
                 .setCustomView(customView)
                 .create();
         dialog.setOnDismissListener(this::onDialogDismissed);
@@ -608,7 +607,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
 
         titleView.setText(title);
 
-        dialog = new CustomDialog.Builder(getContext())
+        dialog = new PopupHelper.Builder(getContext())
                 .setCustomView(customView)
                 .create();
         // Runs on every dismissal, including cancel, back and the confirm path.
@@ -762,10 +761,10 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         if (userInfoPresenter != null) {
-            userInfoPresenter.release();
+            userInfoPresenter.detachView();
         }
         if (accountPresenter != null) {
-            accountPresenter.release();
+            accountPresenter.detachView();
         }
         super.onDestroyView();
     }
@@ -1072,7 +1071,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
     }
 
     @Override
-    public void onNavigate(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

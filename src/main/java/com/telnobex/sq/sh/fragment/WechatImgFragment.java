@@ -1,5 +1,6 @@
 package com.telnobex.sq.sh.fragment;
 
+import app.config2.AppConfig;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -82,7 +83,7 @@ public class WechatImgFragment extends BaseFragment implements View.OnClickListe
         txtvTitle.setText("开启微信通知");
 
         // This fixed address also appears in onClick; change both together.
-        Glide.with(getContext()).load("http://app.vendor.example/images/wechat.png").D1(Glide.with(getContext()).load(R.drawable.app_wechat)).into(app_share);
+        Glide.with(getContext()).load(AppConfig.imageServerUrl + "images/wechat.png").D1(Glide.with(getContext()).load(R.drawable.app_wechat)).into(app_share);
 
     }
     @Override
@@ -90,7 +91,7 @@ public class WechatImgFragment extends BaseFragment implements View.OnClickListe
 
         if (R.id.txtvMore == v.getId()) {
 
-            UMImage image = new UMImage(getContext(), "http://app.vendor.example/images/wechat.png");
+            UMImage image = new UMImage(getContext(), AppConfig.imageServerUrl + "images/wechat.png");
             //缩略图
             UMImage thumb = image;
             image.setThumb(thumb);
@@ -104,7 +105,7 @@ public class WechatImgFragment extends BaseFragment implements View.OnClickListe
             PageRequest pageRequest = new PageRequest();
             pageRequest.pageId = 8;
             pageRequest.extra=100;
-            ((ActivityCallback) getActivity()).onNavigate(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
     }
 
@@ -114,7 +115,7 @@ public class WechatImgFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onNavigate(PageRequest event) {
+    public void navigate(PageRequest event) {
 
     }
 

@@ -45,7 +45,7 @@ public class WelcomFragment_2 extends BaseFragment {
     }
 
     @Override
-    public void showPage(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -47,7 +47,7 @@ public class WelcomFragment_4 extends BaseFragment {
     }
 
     @Override
-    public void showPage(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

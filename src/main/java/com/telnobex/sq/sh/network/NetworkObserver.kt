@@ -10,7 +10,7 @@ import com.telnobex.sq.network.NetworkView
 import com.telnobex.sq.network.ServerUnreachableException
 import com.telnobex.sq.sh.presenter.SessionExpiredHandler
 import com.telnobex.sq.utils.LogUtils
-import io.reactivex.rxjava3.observers.e
+import io.reactivex.rxjava3.observers.DisposableObserver
 import retrofit2.adapter.rxjava3.HttpException
 import java.lang.ref.WeakReference
 import java.net.SocketTimeoutException
@@ -24,7 +24,7 @@ open class NetworkObserver<T : ApiResponse>(
     networkUI: NetworkView?,
     private val model: ErrorDisplayMode = ErrorDisplayMode.TOAST,
     private val isShowProgressDialog: Boolean = true
-) : e<T>() {
+) : DisposableObserver<T>() {
     /**
      * Bound to the main looper, so show and dismiss run on the UI thread whatever thread emits.
      */
@@ -138,8 +138,8 @@ open class NetworkObserver<T : ApiResponse>(
     }
 
     // Called when the subscription starts; shows the progress dialog after a short delay
-    override fun a() {
-        super.a()
+    override fun onStart() {
+        super.onStart()
         if (isShowProgressDialog) handler.sendEmptyMessageDelayed(ProgressHandler.SHOW_DIALOG, showProgressDelayMill)
     }
 

@@ -12,7 +12,7 @@ import com.telnobex.sq.bean.request.userinfo.Head;
 import com.telnobex.sq.bean.respone.ads.QueryAdsResponeBean;
 import com.telnobex.sq.common.MmkvUtils;
 import com.telnobex.sq.sh.HomeActivity;
-import config.AppState;
+import app.config2.AppConfig;
 import scheduler.SchedulerTransformer;
 
 import okhttp3.MediaType;
@@ -29,7 +29,7 @@ public class AdsPresenterImpl extends BasePresenter implements AdsPresenter {
 
     private Head createHead() {
         Head head = new Head();
-        head.setAccessToken(AppState.address);
+        head.setAccessToken(AppConfig.address);
         return head;
     }
 
@@ -60,13 +60,13 @@ public class AdsPresenterImpl extends BasePresenter implements AdsPresenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), addressJson);
 
         new StringBuilder().append("广告2--").append(addressJson);
-        // AppState.apiUrl must end with '/', because this path is appended with no separator.
-        String url = AppState.apiUrl + "SQOpenAPI/api/adsconfig/playlist";
+        // AppConfig.apiUrl must end with '/', because this path is appended with no separator.
+        String url = AppConfig.apiUrl + "SQOpenAPI/api/adsconfig/playlist";
         new StringBuilder().append("广告2--url--").append(url);
 
         addSubscription(api.queryAds(url, requestBody)
-                .n3(new SchedulerTransformer<QueryAdsResponeBean>())
-                .J4(new BaseObserver<QueryAdsResponeBean>() {
+                .compose(new SchedulerTransformer<QueryAdsResponeBean>())
+                .subscribe(new BaseObserver<QueryAdsResponeBean>() {
 
                     @Override
                     public void onCompleted() {

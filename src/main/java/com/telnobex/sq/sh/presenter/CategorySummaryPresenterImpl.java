@@ -12,7 +12,7 @@ import com.telnobex.sq.sh.view.CategorySummaryView;
 
 import app.api.ReportApi;
 import app.api.ReportApiImpl;
-import config.AppState;
+import app.config2.AppConfig;
 import callback.ErrorInfo;
 import scheduler.SchedulerTransformer;
 
@@ -42,7 +42,7 @@ public class CategorySummaryPresenterImpl extends BasePresenter implements Categ
         // This Head comes from the categorycommonditysummary package, not userinfo, so its token
         // setter is named setAccesToken.
         Head head = new Head();
-        head.setAccesToken(AppState.address);
+        head.setAccesToken(AppConfig.address);
 
         Body body = new Body();
         body.setSelectDate(selectDate);
@@ -58,8 +58,8 @@ public class CategorySummaryPresenterImpl extends BasePresenter implements Categ
 
         addSubscription(api.queryCategorySummary(
                 requestBody)
-                .n3(new SchedulerTransformer<CategoryCommonditySummaryResponeBean>())
-                .J4(new BaseObserver<CategoryCommonditySummaryResponeBean>()
+                .compose(new SchedulerTransformer<CategoryCommonditySummaryResponeBean>())
+                .subscribe(new BaseObserver<CategoryCommonditySummaryResponeBean>()
                 {
 
                     @Override

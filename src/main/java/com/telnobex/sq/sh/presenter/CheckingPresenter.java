@@ -22,7 +22,7 @@ import app.api.ApiClient;
 import app.api.AppService;
 import app.config2.AppConfig;
 import callback.ErrorInfo;
-import transformer.SchedulerTransformer;
+import scheduler.SchedulerTransformer;
 
 import java.io.IOException;
 import java.util.List;
@@ -75,7 +75,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
         // The same Gson instance serializes the request and, captured by the observer, parses the
         // reply.
-        addSubscription(apiService.getAppLogs(dateMessageParams).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.getAppLogs(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
 
             @Override
             public void onNext(ResponseBody response) {
@@ -135,7 +135,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
-        addSubscription(apiService.getAppWidgets(dateMessageParams).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.getAppWidgets(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody response) {
                 CheckingResBeanList checkingResBeanList = null;
@@ -186,7 +186,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
-        addSubscription(apiService.getAppShortcuts(dateMessageParams).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.getAppShortcuts(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
 
             @Override
             public void onNext(ResponseBody response) {
@@ -243,7 +243,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
-        addSubscription(apiService.getAppPolicies(dateMessageParams).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.getAppPolicies(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody response) {
                 CheckingResBeanList checkingResBeanList = null;
@@ -297,7 +297,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
-        addSubscription(apiService.getAppBundle(dateMessageParams).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.getAppBundle(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody response) {
                 CheckingResBean checkingResBean = null;
@@ -349,7 +349,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
-        addSubscription(apiService.getAppBanners(dateMessageParams).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.getAppBanners(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 CheckingResBean checkingResBean = null;
@@ -404,7 +404,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
-        addSubscription(apiService.getAppConfig(dateMessageParams).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.getAppConfig(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody response) {
                 CheckingResBean checkingResBean = null;
@@ -461,7 +461,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         String jsonInsertMessage = gson.toJson(commonReportRequestBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
         new StringBuilder().append("").append(jsonInsertMessage);
-        addSubscription(apiService.getAppLayouts(dateMessageParams).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.getAppLayouts(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody response) {
                 CheckingResBeanList checkingResBeanList = null;
@@ -511,7 +511,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
-        addSubscription(apiService.getAppCategories(dateMessageParams).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.getAppCategories(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody response) {
                 CheckingResBean checkingResBean = null;
@@ -564,7 +564,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
-        addSubscription(apiService.getAppStatus(dateMessageParams).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.getAppStatus(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
               @Override
               public void onNext(ResponseBody response) {
                   CheckingResBean checkingResBean = null;
@@ -630,7 +630,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         String jsonInsertMessage = gson.toJson(checkingBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
 
-        addSubscription(apiService.getAppExport(dateMessageParams).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.getAppExport(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody response) {
                 CheckingResBean checkingResBean = null;
@@ -692,7 +692,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
-        addSubscription(apiService.syncAppSettings(dateMessageParams).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.syncAppSettings(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
 
             @Override
             public void onNext(ResponseBody response) {
@@ -751,7 +751,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         String jsonInsertMessage = new Gson().toJson(requestBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
        addSubscription(apiService.getSmartReport(dateMessageParams)
-                .n3(new SchedulerTransformer<>()).J4(
+                .compose(new SchedulerTransformer<>()).subscribe(
                         new BaseObserver<SmartReportParamResponBean>() {
                             @Override
                             public void onNext(SmartReportParamResponBean response) {

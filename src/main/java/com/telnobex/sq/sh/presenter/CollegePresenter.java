@@ -22,7 +22,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import rx.Subscription;
-import transformer.SchedulerTransformer;
+import scheduler.SchedulerTransformer;
 
 /**
  * Presenter for article, category and tag screens. Requests go through UploadService.uploadFile to
@@ -71,8 +71,8 @@ public class CollegePresenter extends BasePresenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         Subscription subscription = api.uploadFile(address, path, requestBody, flag)
-                .n3(new SchedulerTransformer<>())
-                .J4(observer);
+                .compose(new SchedulerTransformer<>())
+                .subscribe(observer);
 
         // The subscription is registered with the presenter and also returned; every caller here
         // ignores the return value.

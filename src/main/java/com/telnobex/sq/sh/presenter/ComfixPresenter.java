@@ -28,7 +28,7 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import rx.Observable;
 import rx.Subscription;
-import transformer.SchedulerTransformer;
+import scheduler.SchedulerTransformer;
 
 /**
  * Presenter for a ComfixCommondityView. Each method builds a JSON request whose head comes from

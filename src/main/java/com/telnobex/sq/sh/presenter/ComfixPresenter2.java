@@ -18,10 +18,10 @@ import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 import com.telnobex.sq.sh.view.ComfixAttentionView;
 
 import app.config2.AppConfig;
-import errors.ErrorInfo;
+import callback.ErrorInfo;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import transformer.SchedulerTransformer;
+import scheduler.SchedulerTransformer;
 
 /**
  * Sends comfix-list, user-info and attention requests through ReportApi. Code 2 opens the session
@@ -51,8 +51,8 @@ public class ComfixPresenter2 extends BasePresenter implements BasePresenter2 {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), temp);
 
-        addSubscription(this.api.getComfixList(requestBody)
-                .n3(new SchedulerTransformer<>()).J4(new BaseObserver<ComfixListResponeBean>() {
+        addSubscription(this.api.queryComfixList(requestBody)
+                .compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ComfixListResponeBean>() {
 
                     @Override
                     public void onNext(ComfixListResponeBean comfixListResponeBean) {
@@ -92,7 +92,7 @@ public class ComfixPresenter2 extends BasePresenter implements BasePresenter2 {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), temp);
 
         addSubscription(this.api.getUserInfo(requestBody)
-                .n3(new SchedulerTransformer<>()).J4(new BaseObserver<UserInfoResponeBean>() {
+                .compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<UserInfoResponeBean>() {
                     @Override
                     public void onNext(UserInfoResponeBean userInfoResponeBean) {
 
@@ -141,8 +141,8 @@ public class ComfixPresenter2 extends BasePresenter implements BasePresenter2 {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), temp);
 
-        addSubscription(this.api.getComfixList(requestBody)
-                .n3(new SchedulerTransformer<>()).J4(new BaseObserver<ComfixListResponeBean>() {
+        addSubscription(this.api.queryComfixList(requestBody)
+                .compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ComfixListResponeBean>() {
 
                     @Override
                     public void onNext(ComfixListResponeBean bean) {
@@ -183,7 +183,7 @@ public class ComfixPresenter2 extends BasePresenter implements BasePresenter2 {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), temp);
 
         addSubscription(this.api.deleteCommondityFromComfix(requestBody)
-                .n3(new SchedulerTransformer<>()).J4(new BaseObserver<DeleteCommondityFromComfixResponeBean>() {
+                .compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<DeleteCommondityFromComfixResponeBean>() {
 
                     @Override
                     public void onNext(DeleteCommondityFromComfixResponeBean bean) {
@@ -227,8 +227,8 @@ public class ComfixPresenter2 extends BasePresenter implements BasePresenter2 {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), temp);
 
-        addSubscription(this.api.addCommondityAttention(requestBody)
-                .n3(new SchedulerTransformer<>()).J4(new BaseObserver<AddCommondityAttentionResponeBean>() {
+        addSubscription(this.api.addAttention(requestBody)
+                .compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<AddCommondityAttentionResponeBean>() {
 
                     @Override
                     public void onNext(AddCommondityAttentionResponeBean bean) {

@@ -25,8 +25,8 @@ import com.telnobex.sq.sh.view.MainView;
 import app.api.ReportApi;
 import app.api.ReportApiImpl;
 import app.config2.AppConfig;
-import error.ErrorInfo;
-import transformer.SchedulerTransformer;
+import callback.ErrorInfo;
+import scheduler.SchedulerTransformer;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -84,8 +84,8 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
                 RequestBody body = RequestBody
                         .create(MediaType.parse("application/json; charset=utf-8"), param);
                 addSubscription(repository.getUserInfo(body)
-                                .n3(new SchedulerTransformer<>())
-                                .J4(new BaseObserver<UserInfoResponeBean>() {
+                                .compose(new SchedulerTransformer<>())
+                                .subscribe(new BaseObserver<UserInfoResponeBean>() {
                                     @Override
                                     public void onNext(UserInfoResponeBean response) {
                                         // The response code rule used by every callback in this
@@ -134,8 +134,8 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
                 RequestBody requestBody = RequestBody
                         .create(MediaType.parse("application/json; charset=utf-8"), requestParam);
                 addSubscription(repository.deleteComfixC(requestBody)
-                                .n3(new SchedulerTransformer<>())
-                                .J4(new BaseObserver<DeleteComfixResponeBean>() {
+                                .compose(new SchedulerTransformer<>())
+                                .subscribe(new BaseObserver<DeleteComfixResponeBean>() {
                                     // Each callback goes to indicatorView if it is set, otherwise
                                     // to commodityView. If neither is set, the callback does
                                     // nothing.
@@ -197,8 +197,8 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/json; charset=utf-8"), requestParam);
                 addSubscription(repository.deleteComfixA(requestBody)
-                                .n3(new SchedulerTransformer<>())
-                                .J4(new BaseObserver<DeleteComfixResponeBean>() {
+                                .compose(new SchedulerTransformer<>())
+                                .subscribe(new BaseObserver<DeleteComfixResponeBean>() {
                                     @Override
                                     public void onNext(DeleteComfixResponeBean response) {
                                         if (response.getBody().getCode() == 0) {
@@ -238,8 +238,8 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
                 RequestBody requestBody = RequestBody
                         .create(MediaType.parse("application/json; charset=utf-8"), requestParam);
                 addSubscription(repository.queryAllIndicator(requestBody)
-                                .n3(new SchedulerTransformer<>())
-                                .J4(new BaseObserver<AllIndicatorResponeBean>() {
+                                .compose(new SchedulerTransformer<>())
+                                .subscribe(new BaseObserver<AllIndicatorResponeBean>() {
                                     @Override
                                     public void onNext(AllIndicatorResponeBean response) {
                                         if (response.getBody().getCode() == 0) {
@@ -278,8 +278,8 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/json; charset=utf-8"), requestParam);
                 addSubscription(repository.queryComfixInfoById(requestBody)
-                                .n3(new SchedulerTransformer<>())
-                                .J4(new BaseObserver<ComfixInfoByIDResponeBean>() {
+                                .compose(new SchedulerTransformer<>())
+                                .subscribe(new BaseObserver<ComfixInfoByIDResponeBean>() {
                                     @Override
                                     public void onNext(ComfixInfoByIDResponeBean response) {
                                         if (response.getBody().getCode() == 0) {
@@ -318,8 +318,8 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
                 RequestBody requestBody = RequestBody
                         .create(MediaType.parse("application/json; charset=utf-8"), requestParam);
                 addSubscription(repository.queryKeyIndicator(requestBody)
-                                .n3(new SchedulerTransformer<>())
-                                .J4(new BaseObserver<KeyIndicatorResponeBean>() {
+                                .compose(new SchedulerTransformer<>())
+                                .subscribe(new BaseObserver<KeyIndicatorResponeBean>() {
                                     @Override
                                     public void onNext(KeyIndicatorResponeBean response) {
                                         if (response.getBody().getCode() == 0) {
@@ -367,8 +367,8 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/json; charset=utf-8"), requestParam);
         addSubscription(repository.deleteComfixB(requestBody)
-                        .n3(new SchedulerTransformer<>())
-                        .J4(new BaseObserver<DeleteComfixResponeBean>() {
+                        .compose(new SchedulerTransformer<>())
+                        .subscribe(new BaseObserver<DeleteComfixResponeBean>() {
                             @Override
                             public void onNext(DeleteComfixResponeBean response) {
                                 // Only code 0 touches pendingCount. Other codes, including 2,
@@ -421,8 +421,8 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/json; charset=utf-8"), requestParam);
         addSubscription(repository.updateComfix(requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<UpdateComfixResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<UpdateComfixResponeBean>() {
                     @Override
                     public void onNext(UpdateComfixResponeBean response) {
                         // Success shows only the server info text. onCompleted then hides the

@@ -19,7 +19,7 @@ import com.telnobex.sq.sh.view.UserInfoComfixView;
 import app.api.ReportApi;
 import app.api.ReportApiImpl;
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import scheduler.SchedulerTransformer;
 
 import okhttp3.MediaType;
@@ -158,12 +158,12 @@ public class ComfixPresenterImpl extends BasePresenter implements BasePresenter2
 
 
     /**
-     * Reads AppConfig.accessToken at call time. loadUserInfo does not use this helper and takes
+     * Reads AppConfig.address at call time. loadUserInfo does not use this helper and takes
      * its token as an argument instead.
      */
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.accessToken);
+        head.setAccessToken(AppConfig.address);
         return head;
     }
 
@@ -187,7 +187,7 @@ public class ComfixPresenterImpl extends BasePresenter implements BasePresenter2
         RequestBody parameter = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
 
-        Subscription subscription = api.addCommodityAttention(parameter)
+        Subscription subscription = api.addAttention(parameter)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<AddCommondityAttentionResponeBean>() {
                     @Override

@@ -36,7 +36,7 @@ import com.telnobex.sq.sh.view.CommoditySummaryView;
 import app.api.ReportApi;
 import app.api.ReportApiImpl;
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import scheduler.SchedulerTransformer;
 
 import java.util.List;
@@ -48,7 +48,7 @@ import okhttp3.ResponseBody;
 /**
  * Presenter for the reminder screens. It drives either a CommodityComfixView (view) or a
  * CommoditySummaryView (altView), and only the field passed to the constructor is set. Every
- * request follows the same steps: fill a body, attach a head built from AppConfig.accessToken,
+ * request follows the same steps: fill a body, attach a head built from AppConfig.address,
  * serialize with Gson, post as UTF-8 JSON, and route the reply by body code. Code 0 goes to the
  * success callback, 2 opens the session-expired dialog, and any other code goes to the failure
  * callback.
@@ -98,7 +98,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
         String content = gson.toJson(bean);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), content);
-        addSubscription(dataHolder.searchAddCommodity(requestBody)
+        addSubscription(dataHolder.queryCommondityByIdOrName(requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<CommondityByIDorName_AddResponeBean>() {
                     @Override
@@ -157,7 +157,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
         String content = gson.toJson(bean);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), content);
-        addSubscription(dataHolder.searchCommodityInfo(requestBody)
+        addSubscription(dataHolder.queryCommondityInfo(requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<CommondityInfoByIDorNameResponeBean>() {
                     @Override
@@ -249,7 +249,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
         String content = gson.toJson(bean);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), content);
-        addSubscription(dataHolder.post("SQBusiness/remindController/selectAlertList",requestBody)
+        addSubscription(dataHolder.queryByNameAll("SQBusiness/remindController/selectAlertList",requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -295,7 +295,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
         String content = gson.toJson(bean);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), content);
-        addSubscription(dataHolder.post("SQBusiness/remindController/selectGoodsIsRemind",requestBody)
+        addSubscription(dataHolder.queryByNameAll("SQBusiness/remindController/selectGoodsIsRemind",requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -402,7 +402,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
         String content = gson.toJson(bean);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), content);
-        addSubscription(dataHolder.post("SQBusiness/remindController/deleteGoodsRemind",requestBody)
+        addSubscription(dataHolder.queryByNameAll("SQBusiness/remindController/deleteGoodsRemind",requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -441,7 +441,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
         UserInfoRequestBean bean = new UserInfoRequestBean();
         Head head = new Head();
         // The head is built from the argument here rather than by buildHead, so this request uses
-        // the passed token and not AppConfig.accessToken. The body is left empty.
+        // the passed token and not AppConfig.address. The body is left empty.
         head.setAccessToken(accessToken);
         bean.setHead(head);
 
@@ -561,7 +561,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), content);
         String fansong = "" + " : " + content;
-        addSubscription(dataHolder.post("SQBusiness/remindController/saveGoodNormCondition",requestBody)
+        addSubscription(dataHolder.queryByNameAll("SQBusiness/remindController/saveGoodNormCondition",requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -611,7 +611,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
         String content = gson.toJson(bean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
         // The summary endpoint takes a date range: date0 is the start and date1 the end.
-        addSubscription(dataHolder.queryCommoditySummary(requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<CommonditySummaryResponeBean>() {
+        addSubscription(dataHolder.queryCommonditySummary(requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<CommonditySummaryResponeBean>() {
             @Override
             protected void onFailure(ErrorInfo error_info) {
 
@@ -685,7 +685,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), content);
 
-        addSubscription(dataHolder.post("SQBusiness/remindController/selectRemindList",requestBody)
+        addSubscription(dataHolder.queryByNameAll("SQBusiness/remindController/selectRemindList",requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -840,7 +840,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                 MediaType.parse("application/json; charset=utf-8"), content);
         // A full address is passed to post here, unlike the relative paths used by the other
         // methods.
-        addSubscription(dataHolder.post("https://openapi.example/SQOpenAPI/SqGoodsImgController/selectByBarCode",requestBody)
+        addSubscription(dataHolder.queryByNameAll(AppConfig.openApiUrl + "SQOpenAPI/SqGoodsImgController/selectByBarCode",requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -879,13 +879,13 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     /**
-     * Reads the static AppConfig.accessToken each time it is called, so every request carries the
+     * Reads the static AppConfig.address each time it is called, so every request carries the
      * token current when it is built.
      */
     public Head buildHead() {
 
         Head head = new Head();
-        head.setAccessToken(AppConfig.accessToken);
+        head.setAccessToken(AppConfig.address);
         return head;
     }
 
@@ -919,7 +919,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
         String content = gson.toJson(bean);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), content);
-        addSubscription(dataHolder.post("SQBusiness/remindController/selectEquaList", requestBody)
+        addSubscription(dataHolder.queryByNameAll("SQBusiness/remindController/selectEquaList", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override

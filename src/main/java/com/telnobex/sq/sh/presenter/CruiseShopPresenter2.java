@@ -124,8 +124,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         addSubscription(api.postFormR0("SQBusiness/inspectController/selectTimeRangeList", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -213,8 +213,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         // The reply follows the same 0 / 2 / other routing as showEmptyPage, but it is mapped as a
         // single CruiseShopBeanRes, not a list.
         addSubscription(api.postFormD0("SQBusiness/inspectionController/selectInspectionList", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -290,8 +290,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         // Nothing is special-cased except code 2. Success and error replies both go to showShopZ0,
         // so that callback has to check the code.
         addSubscription(api.postFormL("SQBusiness/correctController/selectCorrectStatic3rd", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -359,8 +359,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The reply is mapped as a list response. Every code except 2 goes to showShopListS9.
         addSubscription(api.postFormL("SQBusiness/correctController/selectCorrectStatic2nd", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -427,8 +427,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         // Saves the inspection. The reply's data field is removed before mapping, so the bean's
         // data always comes out as its default.
         addSubscription(api.postFormG0("SQBusiness/inspectionController/InspectionSave", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -509,8 +509,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Replies other than code 2 go to showInspectTimeRangeList, whether they succeeded or not.
         addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getInspectTimeRangeList", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -573,9 +573,9 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The problem-record list is mapped as a single CruiseShopBeanRes. Every code except 2
         // reaches showProblemRecordList.
-        addSubscription(api.postProblemRecordList("SQBusiness/correctController/selectProblemRecordList", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postFormK0("SQBusiness/correctController/selectProblemRecordList", requestBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -635,9 +635,9 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Every code except 2 goes to showProblemCorrect.
-        addSubscription(api.postProblemCorrect("SQBusiness/correctController/selectProblemCorrect", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postFormC0("SQBusiness/correctController/selectProblemCorrect", requestBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -703,8 +703,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         // showShopSc also receives the reply from loadSpecialCheckDetail, so the view cannot tell
         // from the callback which request produced it.
         addSubscription(api.postFormL(specialCheckPath + "selectSpecialCheckList", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -763,8 +763,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Deduction items list. Every code except 2 goes to showShopZ1.
         addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getDeductionItemsList", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -824,8 +824,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Sign list, using the SignListBean request type instead of CruiseShopBean.
         addSubscription(api.postFormB0("SQBusiness/signController/signList", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -900,8 +900,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         // Results go to showShopN9. loadShopDetail and deleteMainInspection use the same callback,
         // so the view cannot tell the three requests apart from it.
         addSubscription(api.postFormO0(specialCheckPath + "deleteSpecialCheck", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -966,8 +966,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The reply has its data removed, and every code except 2 goes to showShopN9.
         addSubscription(api.postFormO0("SQBusiness/inspectionController/deleteInspectionProblemById", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -1032,8 +1032,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         // The score upper limit reply maps to ScoreBeanRes_n, and every code except 2 goes to
         // showScore.
         addSubscription(api.postFormP0("SQBusiness/SqToolXjScoreConfigController/selectScoreUpperLimit", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -1097,8 +1097,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The reply has its data removed before mapping. Every code except 2 goes to showShopUb.
         addSubscription(api.postFormJ0("SQBusiness/correctController/deleteCorretRecord", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -1165,8 +1165,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         // This reply is mapped as it arrives, keeping data. saveProblemRecord removes data from
         // its reply before mapping.
         addSubscription(api.postFormN0("SQBusiness/inspectionController/insertInspectionProblem", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -1237,8 +1237,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The reply's data is removed before mapping. Every code except 2 goes to showShopQ7.
         addSubscription(api.postFormL0("SQBusiness/correctController/saveCorretRecord", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -1303,8 +1303,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         // Code 0 passes the body to showShopBodyR1. Other codes except 2 pass the whole response
         // to showShopU9.
         addSubscription(api.postFormH0("SQBusiness/inspectController/selectTemporaryInspectDetail", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -1365,8 +1365,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         addSubscription(api.postFormB0("SQBusiness/inspectController/deleteTemporaryInspect", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -1437,8 +1437,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         addSubscription(api.postFormM0("SQBusiness/inspectController/selectSheetItemsList", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -1505,8 +1505,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Every code except 2 goes to showCategoryBottomItems.
         addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getCategoryButtomItems", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -1564,8 +1564,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Every code except 2 goes to showTopics.
         addSubscription(api.postFormL(specialCheckPath + "selectTopics", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -1626,8 +1626,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Every code except 2 reaches the view.
         addSubscription(api.postFormL(specialCheckPath + "selectSpecialCheckDetail", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -1691,8 +1691,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         // Code 0 passes the body to showShopBodyS7. Other codes except 2 pass the whole response
         // to showShopCheck.
         addSubscription(api.postFormY0("SQBusiness/inspectController/updateTemporaryInspect", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -1754,8 +1754,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Sends an empty body to selectSheetItemsListNew. The reply maps to CruiseShopBean_New.
         addSubscription(api.postFormL("SQBusiness/inspectController/selectSheetItemsListNew", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -1839,8 +1839,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         // Code 0 passes the body to showShopBodyZ7. Other codes except 2 pass the whole response
         // to showShopY6.
         addSubscription(api.postFormE0("SQBusiness/inspectController/insertTemporaryInspect", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -1906,8 +1906,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         // The reply is a list response. Code 0 passes only the body to showShopBodyListM2, and
         // other codes except 2 pass the whole list to showShopListU3.
         addSubscription(api.postFormX0("SQBusiness/inspectController/selectCacheList", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -1972,8 +1972,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         // The reply's data is removed before mapping. Every code except 2 goes to
         // showShopQ4Detail.
         addSubscription(api.postFormZ0("SQBusiness/inspectionController/updateMainInspectionNew", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -2039,8 +2039,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Every code except 2 goes to showShopN1.
         addSubscription(api.postFormA0("SQBusiness/inspectionController/insertMainInspectionNew", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -2102,8 +2102,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         // The reply's data is removed, so the showShopK9 call from here always carries a default
         // data field.
         addSubscription(api.postFormI0("SQBusiness/inspectionController/updateInspectionProblem", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -2173,8 +2173,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Deduction histogram. Every code except 2 goes to showShopD5.
         addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getDeductionItemsHistogram", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -2237,8 +2237,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The reply's data is removed before mapping. Every code except 2 goes to showShopS0.
         addSubscription(api.postFormF0(specialCheckPath + "insertSpecialCheck", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -2289,12 +2289,12 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     @Override
     public void uploadFiles(List<File> files) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        AppUtils.addFileParts(builder, files, "APPXDXZS");
+        AppUtils.addFilesToMultipart(builder, files, "APPXDXZS");
         MultipartBody multipartBody = builder.build();
         // The upload reply maps to TaskpeopleResponList.
-        addSubscription(api.uploadFiles(multipartBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadMultipartD(multipartBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -2353,8 +2353,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         addSubscription(api.postFormV0("SQBusiness/inspectionController/selectInspectionDetailNew", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -2422,8 +2422,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Pie chart for the time range. Every code except 2 goes to showShopEb.
         addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getInspectTimeRangePieChart", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -2479,8 +2479,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The reply maps to BaseRespone. Every code except 2 goes to showBaseResult.
         addSubscription(api.postFormP0("SQBusiness/inspectionController/evaluateReport", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -2538,9 +2538,9 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The endpoint path comes from postUserStores itself, so none is passed here.
-        addSubscription(api.postUserStores(requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postBodyH(requestBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -2611,8 +2611,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         // First-level correction statistics, mapped as a list response. Every code except 2 goes
         // to showShopListD2.
         addSubscription(api.postFormL("SQBusiness/correctController/selectCorrectStatic1st", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -2674,8 +2674,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Every code except 2 goes to showShopQ4.
         addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getCategoryItems", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -2744,8 +2744,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Every code except 2 goes to showShopFa.
         addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getTrendButtomItems", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -2809,8 +2809,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Every code except 2 goes to showShopA7.
         addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getTrendItems", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -2869,8 +2869,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         // The enabled score config list maps to AppraiseBeanRes_n. Every code except 2 goes to
         // showAppraise.
         addSubscription(api.postFormS0("SQBusiness/SqToolXjScoreConfigController/selectEnableXJScoreConfigList", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -2931,8 +2931,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Same endpoint as deleteXjMain. Here the result goes to showShopNewG7.
         addSubscription(api.postFormT0("SQBusiness/inspectionController/selectInspectionDetailNew", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -2989,8 +2989,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         addSubscription(api.postFormQ0("SQBusiness/inspectController/checkCacheNew", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -3047,8 +3047,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The endpoint path comes from postBodyI itself.
         addSubscription(api.postBodyI(requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -3114,8 +3114,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         // The reply's data is removed before mapping. The result shares showShopN9 with
         // showMessage and loadShopDetail.
         addSubscription(api.postFormO0("SQBusiness/inspectionController/deleteMainInspection", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
                                 }

@@ -11,7 +11,7 @@ import com.telnobex.sq.sh.view.DataAnalysisView;
 
 import app.api.OrderApi;
 import app.api.OrderApiImpl;
-import config.AppState;
+import app.config2.AppConfig;
 import callback.ErrorInfo;
 import scheduler.SchedulerTransformer;
 
@@ -48,9 +48,9 @@ public class DataAnalysisPresenter extends BasePresenter {
         dataAnalysisBody.setPage(page);
         dataAnalysisReq.setBody(dataAnalysisBody);
 
-        // The access token is read from AppState.address at request time.
+        // The access token is read from AppConfig.address at request time.
         Head head = new Head();
-        head.setAccessToken(AppState.address);
+        head.setAccessToken(AppConfig.address);
         dataAnalysisReq.setHead(head);
 
         Gson gson = new Gson();
@@ -59,8 +59,8 @@ public class DataAnalysisPresenter extends BasePresenter {
 
 
         addSubscription(api.submitWithToken("SQBusiness/analysisReportAPPController/selectAnalusisReportAPPList", requestBody)
-                .n3(new SchedulerTransformer<ResponseBody>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<ResponseBody>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody dataAnalysisRes) {
                         DataAnalysisRes res = null;
@@ -115,7 +115,7 @@ public class DataAnalysisPresenter extends BasePresenter {
         dataAnalysisReq.setBody(dataAnalysisBody);
 
         Head head = new Head();
-        head.setAccessToken(AppState.address);
+        head.setAccessToken(AppConfig.address);
         dataAnalysisReq.setHead(head);
 
         Gson gson = new Gson();
@@ -124,8 +124,8 @@ public class DataAnalysisPresenter extends BasePresenter {
 
 
         addSubscription(api.submitWithToken("SQBusiness/analysisReportAPPController/selectAnalysisReportById", requestBody)
-                .n3(new SchedulerTransformer<ResponseBody>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<ResponseBody>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody dataAnalysisRes) {
                         DataAnalysisRes res = null;

@@ -19,7 +19,7 @@ import app.config2.AppConfig;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import transformer.SchedulerTransformer;
+import scheduler.SchedulerTransformer;
 
 public class DataManagePresenterImpl extends BasePresenter implements TaskPresenter2 {
 

@@ -37,8 +37,8 @@ import com.telnobex.sq.sh.view.DiscussView;
 import app.api.DiscussService;
 import app.api.DiscussServiceImpl;
 import app.config2.AppConfig;
-import error.ErrorInfo;
-import transformer.SchedulerTransformer;
+import callback.ErrorInfo;
+import scheduler.SchedulerTransformer;
 
 import java.io.IOException;
 
@@ -111,8 +111,8 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         // The JSON text is encoded using the charset named in this media type, so non-ASCII
         // content reaches the server as UTF-8.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        addSubscription(api.fetchDiscussAll(requestBody).n3(new SchedulerTransformer<DiscussAllResponseBean>())
-                .J4(new BaseObserver<DiscussAllResponseBean>() {
+        addSubscription(api.fetchDiscussAll(requestBody).compose(new SchedulerTransformer<DiscussAllResponseBean>())
+                .subscribe(new BaseObserver<DiscussAllResponseBean>() {
                     @Override
                     protected void onError(ErrorInfo error) {
                         // A null dialog is tolerated here. isShowing keeps an already closed
@@ -159,8 +159,8 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         final Gson gson = new Gson();
         String s = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        addSubscription(api.deleteMsg(requestBody).n3(new SchedulerTransformer<SuccessResponseBean>())
-                .J4(new BaseObserver<SuccessResponseBean>() {
+        addSubscription(api.likeDiscuss(requestBody).compose(new SchedulerTransformer<SuccessResponseBean>())
+                .subscribe(new BaseObserver<SuccessResponseBean>() {
                     @Override
                     protected void onError(ErrorInfo error) {
 
@@ -197,8 +197,8 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         final Gson gson = new Gson();
         String s = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        addSubscription(api.deleteDiscuss(requestBody).n3(new SchedulerTransformer<SuccessResponseBean>())
-                .J4(new BaseObserver<SuccessResponseBean>() {
+        addSubscription(api.deleteDiscuss(requestBody).compose(new SchedulerTransformer<SuccessResponseBean>())
+                .subscribe(new BaseObserver<SuccessResponseBean>() {
                     @Override
                     protected void onError(ErrorInfo error) {
 
@@ -240,8 +240,8 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         final Gson gson = new Gson();
         String s = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        addSubscription(api.deleteDiscussReply(requestBody).n3(new SchedulerTransformer<DiscussDeleteRResponseBean>())
-                .J4(new BaseObserver<DiscussDeleteRResponseBean>() {
+        addSubscription(api.deleteDiscussReply(requestBody).compose(new SchedulerTransformer<DiscussDeleteRResponseBean>())
+                .subscribe(new BaseObserver<DiscussDeleteRResponseBean>() {
                     @Override
                     protected void onError(ErrorInfo error) {
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -288,8 +288,8 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         final Gson gson = new Gson();
         String s = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        addSubscription(api.deleteMessage(requestBody).n3(new SchedulerTransformer<DeletemessageResponseBean>())
-                .J4(new BaseObserver<DeletemessageResponseBean>() {
+        addSubscription(api.deleteMessage(requestBody).compose(new SchedulerTransformer<DeletemessageResponseBean>())
+                .subscribe(new BaseObserver<DeletemessageResponseBean>() {
                     @Override
                     protected void onError(ErrorInfo error) {
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -339,8 +339,8 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         String s = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
         new StringBuilder().append(" :: ").append(s);
-        addSubscription(api.releaseTopical(requestBody).n3(new SchedulerTransformer<ReleaseTopicalResponseBean>())
-                .J4(new BaseObserver<ReleaseTopicalResponseBean>() {
+        addSubscription(api.releaseTopical(requestBody).compose(new SchedulerTransformer<ReleaseTopicalResponseBean>())
+                .subscribe(new BaseObserver<ReleaseTopicalResponseBean>() {
                     @Override
                     protected void onError(ErrorInfo error) {
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -390,8 +390,8 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         String s = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
 
-        addSubscription(api.getHotTalks(requestBody).n3(new SchedulerTransformer<SelectHotTalkResponseBean>())
-                .J4(new BaseObserver<SelectHotTalkResponseBean>() {
+        addSubscription(api.getHotTalks(requestBody).compose(new SchedulerTransformer<SelectHotTalkResponseBean>())
+                .subscribe(new BaseObserver<SelectHotTalkResponseBean>() {
                     @Override
                     protected void onError(ErrorInfo error) {
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -444,8 +444,8 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         final Gson gson = new Gson();
         String s = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        addSubscription(api.getStoreUsers(requestBody).n3(new SchedulerTransformer<StoreUserResponseBean>())
-                .J4(new BaseObserver<StoreUserResponseBean>() {
+        addSubscription(api.getStoreUsers(requestBody).compose(new SchedulerTransformer<StoreUserResponseBean>())
+                .subscribe(new BaseObserver<StoreUserResponseBean>() {
                     @Override
                     protected void onError(ErrorInfo error) {
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -494,7 +494,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
         // The result arrives as a raw ResponseBody and is mapped to TaskpeopleResponList by hand
         // in onNext, using the same Gson instance that built the request.
-        addSubscription(api.getDiscussRaw(requestBody).n3(new SchedulerTransformer<ResponseBody>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.getDiscussRaw(requestBody).compose(new SchedulerTransformer<ResponseBody>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onError(ErrorInfo error) {
                 view.showResult(error);
@@ -545,8 +545,8 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         final Gson gson = new Gson();
         String s = gson.toJson(fetchDtRequestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        addSubscription(api.getDiscussNews(requestBody).n3(new SchedulerTransformer<DiscussNewsResponseBean>())
-                .J4(new BaseObserver<DiscussNewsResponseBean>() {
+        addSubscription(api.getDiscussNews(requestBody).compose(new SchedulerTransformer<DiscussNewsResponseBean>())
+                .subscribe(new BaseObserver<DiscussNewsResponseBean>() {
                     @Override
                     protected void onError(ErrorInfo error) {
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -595,8 +595,8 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         final Gson gson = new Gson();
         String s = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        addSubscription(api.getDiscussAttachment(requestBody).n3(new SchedulerTransformer<DiscussAllResponseBean>())
-                .J4(new BaseObserver<DiscussAllResponseBean>() {
+        addSubscription(api.fetchDiscussAllByType(requestBody).compose(new SchedulerTransformer<DiscussAllResponseBean>())
+                .subscribe(new BaseObserver<DiscussAllResponseBean>() {
                     @Override
                     protected void onError(ErrorInfo error) {
 
@@ -640,8 +640,8 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         final Gson gson = new Gson();
         String s = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        addSubscription(api.updateDiscuss(requestBody).n3(new SchedulerTransformer<SuccessResponseBean>())
-                .J4(new BaseObserver<SuccessResponseBean>() {
+        addSubscription(api.updateDiscuss(requestBody).compose(new SchedulerTransformer<SuccessResponseBean>())
+                .subscribe(new BaseObserver<SuccessResponseBean>() {
                     @Override
                     protected void onError(ErrorInfo error) {
                         view.showCommentError(error.getMessage());
@@ -683,8 +683,8 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
         // The response is taken as a raw ResponseBody so normalizeResponse can edit the JSON
         // before Gson maps it to SelectMessageResponseBean.
-        addSubscription(api.selectMessage(requestBody).n3(new SchedulerTransformer<ResponseBody>())
-                .J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.getDiscussAttachment(requestBody).compose(new SchedulerTransformer<ResponseBody>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo error) {
                         view.showLoadMessagesError(error);
@@ -755,8 +755,8 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         final Gson gson = new Gson();
         String s = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        addSubscription(api.submitDiscuss(requestBody).n3(new SchedulerTransformer<SuccessResponseBean>())
-                .J4(new BaseObserver<SuccessResponseBean>() {
+        addSubscription(api.submitDiscuss(requestBody).compose(new SchedulerTransformer<SuccessResponseBean>())
+                .subscribe(new BaseObserver<SuccessResponseBean>() {
                     @Override
                     protected void onError(ErrorInfo error) {
 

@@ -18,12 +18,12 @@ import java.util.List;
 import app.api.UploadService;
 import app.api.UploadServiceImpl;
 import app.config2.AppConfig;
-import errors.ErrorInfo;
+import callback.ErrorInfo;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import rx.Subscription;
-import schedulers.SchedulerTransformer;
+import scheduler.SchedulerTransformer;
 
 /**
  * Presenter for goods display calls. Every call posts a DisplayReq to a named SQBusiness path and

@@ -20,7 +20,7 @@ import com.telnobex.sq.view.DialogHelper;
 import app.api.ReportApi2;
 import app.api.ReportApiImpl2;
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import scheduler.SchedulerTransformer;
 
 import okhttp3.MediaType;
@@ -77,10 +77,10 @@ public class FocusPresenterImpl extends BasePresenter implements FocusPresenter 
      * 构建请求头
      */
     public Head buildHead() {
-        // Reads AppConfig.accessToken each time it is called, so a request carries the token
+        // Reads AppConfig.address each time it is called, so a request carries the token
         // current when it is built, not when the presenter was created.
         Head head = new Head();
-        head.setAccessToken(AppConfig.accessToken);
+        head.setAccessToken(AppConfig.address);
         return head;
     }
 

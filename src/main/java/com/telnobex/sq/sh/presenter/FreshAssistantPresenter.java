@@ -27,9 +27,9 @@ import com.telnobex.sq.sh.view.FreshAssistantView;
 import app.api.UploadService;
 import app.api.UploadServiceImpl;
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import app.event.NamePair;
-import transformer.SchedulerTransformer;
+import scheduler.SchedulerTransformer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,7 +111,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/reportLossController/selectReportLossList", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/reportLossController/selectReportLossList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -164,7 +164,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/reportLossController/deleteReportLoss", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/reportLossController/deleteReportLoss", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -213,7 +213,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/inventoryController/deleteInventory", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/inventoryController/deleteInventory", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -273,7 +273,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/freshController/selectFreshAuthShopAndGoodsList", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/freshController/selectFreshAuthShopAndGoodsList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -322,7 +322,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/insertCategory", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/claimShipController/insertCategory", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantResList resp = null;
@@ -381,7 +381,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/freshController/selectSheetNoOrList", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/freshController/selectSheetNoOrList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -433,7 +433,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectVenderList", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectVenderList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -499,7 +499,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/sdSurveyController/selectVenderList", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/sdSurveyController/selectVenderList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorinfo) {
                 if (view == null) {
@@ -560,7 +560,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/reportLossController/selectReportLossCacheList", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/reportLossController/selectReportLossCacheList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -610,7 +610,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/reportLossController/selectReportLossGoodsById", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/reportLossController/selectReportLossGoodsById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -665,7 +665,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/inventoryController/updateItemById", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/inventoryController/updateItemById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -717,7 +717,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/reportLossController/updateReportLossItemById", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/reportLossController/updateReportLossItemById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -772,7 +772,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
         new StringBuilder().append(" : ").append(str);
-        addSubscription(api.uploadFile("SQBusiness/goodsController/selectGoodsDetail", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/goodsController/selectGoodsDetail", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -822,7 +822,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/deleteCategory", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/claimShipController/deleteCategory", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantResList resp = null;
@@ -876,7 +876,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectCategoryList", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectCategoryList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantResList resp = null;
@@ -925,7 +925,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectMyCategoryList", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectMyCategoryList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantResList resp = null;
@@ -984,7 +984,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/goodsController/selectGoodsList", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/goodsController/selectGoodsList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1041,7 +1041,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/inventoryController/selectInventoryItemList", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/inventoryController/selectInventoryItemList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1091,7 +1091,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/inventoryController/selectInventoryDetailById", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/inventoryController/selectInventoryDetailById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1141,7 +1141,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/inventoryController/selectItemById", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/inventoryController/selectItemById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1188,7 +1188,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/reportLossController/insertReportLossGoods", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/reportLossController/insertReportLossGoods", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1236,7 +1236,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/freshController/exportFCGoods", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/freshController/exportFCGoods", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorinfo) {
                 view.showError(errorinfo);
@@ -1272,7 +1272,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/inventoryController/selectNotSubmitList", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/inventoryController/selectNotSubmitList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantResList resp = null;
@@ -1319,7 +1319,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/inventoryController/insertInventoryItem", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/inventoryController/insertInventoryItem", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1369,7 +1369,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/inventoryController/deleteSingleInventory", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/inventoryController/deleteSingleInventory", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1421,7 +1421,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/inventoryController/submitInventory", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/inventoryController/submitInventory", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1477,7 +1477,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectCompensateTypeList", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectCompensateTypeList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1520,7 +1520,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
         req.setBody(new FreshBody());
         String str = new Gson().toJson(req);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        addSubscription(api.uploadFile("SQBusiness/goodsNoteGroupController/selectGroupList", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/goodsNoteGroupController/selectGroupList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantResList resp = null;
@@ -1578,7 +1578,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/updateClaimShip", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/claimShipController/updateClaimShip", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1633,7 +1633,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectChargePersonList", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectChargePersonList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1684,7 +1684,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/insertVender", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/claimShipController/insertVender", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1739,7 +1739,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/checkClaimShip", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/claimShipController/checkClaimShip", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1795,7 +1795,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectClaimShipById", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectClaimShipById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1845,7 +1845,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/insertClaimShip", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/claimShipController/insertClaimShip", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1896,7 +1896,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/freshController/saveCollection", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/freshController/saveCollection", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1954,7 +1954,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectClaimShipList", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectClaimShipList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -2004,7 +2004,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/reportLossController/selectReportLossById", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/reportLossController/selectReportLossById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -2051,7 +2051,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
         body.setBody(bodyReq);
         String str = new Gson().toJson(body);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        addSubscription(api.uploadFile("SQBusiness/goodsNoteGroupController/selectGroupIsExsit", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/goodsNoteGroupController/selectGroupIsExsit", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantResList resp = null;
@@ -2100,7 +2100,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
         body.setBody(bodyReq);
         String str = new Gson().toJson(body);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        addSubscription(api.uploadFile("SQBusiness/toExcelController/toExcelGnGroup", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/toExcelController/toExcelGnGroup", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorinfo) {
                 view.showError(null);
@@ -2137,7 +2137,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectMyVenderList", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectMyVenderList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -2187,7 +2187,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/deleteVender", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/claimShipController/deleteVender", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -2240,7 +2240,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/isPurchasingPerson", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/claimShipController/isPurchasingPerson", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -2290,7 +2290,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/reportLossController/updateReportLossById", requestBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadFile("SQBusiness/reportLossController/updateReportLossById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -2344,7 +2344,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         // This goes through uploadMultipart, not uploadFile, and no head is built, so the request
         // carries no value from buildHead.
-        addSubscription(api.uploadMultipart(body).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(api.uploadMultipart(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorinfo) {
                 // Errors go to view when it was set and to altView otherwise. This is the reverse
@@ -2468,7 +2468,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * folder. Missing directories are created before the path is returned.
      */
     public String buildExportDirectory(long currentTimeMillis, Context context) {
-        String filePath = FileUtils2.getRootPath(context) + AppConfig.appBrand
+        String filePath = FileUtils2.getStorageRoot(context) + AppConfig.appBrand
                 + File.separator + "Excel" + File.separator
                 + AppConfig.downloadPath + File.separator
                 + AppUtils.formatDate(currentTimeMillis,

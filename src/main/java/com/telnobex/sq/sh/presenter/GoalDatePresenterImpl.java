@@ -14,7 +14,7 @@ import com.telnobex.sq.BaseObserver;
 import app.api.UploadService;
 import app.api.UploadServiceImpl;
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import scheduler.SchedulerTransformer;
 
 import okhttp3.MediaType;
@@ -62,8 +62,8 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 
 		this.addSubscription(model.uploadFile("SQBusiness/targetController/selectOtherTargets",requestBody)
-				.n3(new SchedulerTransformer<>())
-				.J4(new BaseObserver<ResponseBody>() {
+				.compose(new SchedulerTransformer<>())
+				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
 					public void onNext(ResponseBody responseBody) {
 						GoalManageResList res = null;
@@ -128,8 +128,8 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 		
 		addSubscription(model.uploadFile("SQBusiness/targetController/selectYearList",requestBody)
-				.n3(new SchedulerTransformer<>())
-				.J4(new BaseObserver<ResponseBody>() {
+				.compose(new SchedulerTransformer<>())
+				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
 					public void onNext(ResponseBody responseBody) {
 						GoalManageRes res = null;
@@ -176,8 +176,8 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 		
 		addSubscription(model.uploadFile("SQBusiness/targetController/updateChallengeTarget",requestBody)
-				.n3(new SchedulerTransformer<>())
-				.J4(new BaseObserver<ResponseBody>() {
+				.compose(new SchedulerTransformer<>())
+				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
 					public void onNext(ResponseBody responseBody) {
 						GoalManageRes res = null;
@@ -233,8 +233,8 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 		
 		addSubscription(model.uploadFile("SQBusiness/targetController/selectMonthList",requestBody)
-				.n3(new SchedulerTransformer<>())
-				.J4(new BaseObserver<ResponseBody>() {
+				.compose(new SchedulerTransformer<>())
+				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
 					public void onNext(ResponseBody responseBody) {
 						GoalManageRes res = null;
@@ -283,8 +283,8 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 		
 		addSubscription(model.uploadFile("SQBusiness/targetController/selectMonthSingelTargetDetail",requestBody)
-				.n3(new SchedulerTransformer<>())
-				.J4(new BaseObserver<ResponseBody>() {
+				.compose(new SchedulerTransformer<>())
+				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
 					public void onNext(ResponseBody responseBody) {
 						GoalManageRes res = null;
@@ -333,8 +333,8 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 		
 		this.addSubscription(model.uploadFile("SQBusiness/targetController/selectDaySingelTargetDetail",requestBody)
-				.n3(new SchedulerTransformer<>())
-				.J4(new BaseObserver<ResponseBody>() {
+				.compose(new SchedulerTransformer<>())
+				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
 					public void onNext(ResponseBody responseBody) {
 						GoalManageRes res = null;
@@ -380,8 +380,8 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 		
 		this.addSubscription(model.uploadFile("SQBusiness/targetController/getTargetList",requestBody)
-				.n3(new SchedulerTransformer<>())
-				.J4(new BaseObserver<ResponseBody>() {
+				.compose(new SchedulerTransformer<>())
+				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
 					public void onNext(ResponseBody responseBody) {
 						GoalManageRes res = null;
@@ -424,8 +424,8 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 		
 		this.addSubscription(model.uploadFile("SQBusiness/targetController/selectUserAuth",requestBody)
-				.n3(new SchedulerTransformer<>())
-				.J4(new BaseObserver<ResponseBody>() {
+				.compose(new SchedulerTransformer<>())
+				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
 					public void onNext(ResponseBody responseBody) {
 						GoalManageRes res = null;
@@ -474,8 +474,8 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 		
 		this.addSubscription(model.uploadFile("SQBusiness/targetController/selectDayTargetDetail",requestBody)
-				.n3(new SchedulerTransformer<>())
-				.J4(new BaseObserver<ResponseBody>() {
+				.compose(new SchedulerTransformer<>())
+				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
 					public void onNext(ResponseBody responseBody) {
 						GoalManageRes res = null;
@@ -527,8 +527,8 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 		
 		this.addSubscription(model.uploadFile("SQBusiness/targetController/insertChallengeTarget",requestBody)
-				.n3(new SchedulerTransformer<>())
-				.J4(new BaseObserver<ResponseBody>() {
+				.compose(new SchedulerTransformer<>())
+				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
 					public void onNext(ResponseBody responseBody) {
 						GoalManageRes res = null;
@@ -591,8 +591,8 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 		
 		this.addSubscription(model.uploadFile("SQBusiness/targetController/selectMonthTargetDetail",requestBody)
-				.n3(new SchedulerTransformer<>())
-				.J4(new BaseObserver<ResponseBody>() {
+				.compose(new SchedulerTransformer<>())
+				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
 					public void onNext(ResponseBody responseBody) {
 						GoalManageRes res = null;

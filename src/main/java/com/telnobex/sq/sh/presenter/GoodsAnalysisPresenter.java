@@ -19,7 +19,7 @@ import com.telnobex.sq.sh.view.GoodsAnalysisView;
 import app.api.ReportApi;
 import app.api.ReportApiImpl;
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import scheduler.SchedulerTransformer;
 
 import okhttp3.MediaType;

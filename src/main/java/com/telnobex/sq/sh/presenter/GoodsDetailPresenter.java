@@ -20,7 +20,7 @@ import app.config2.AppConfig;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import transformer.SchedulerTransformer;
+import scheduler.SchedulerTransformer;
 
 /**
  * Presenter for the goods detail screens. All three loads post the same head-and-body envelope to
@@ -59,8 +59,8 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailCo
                         json);
 
         addSubscription(api.getAppNotices(requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         ShopsSaleResBeanList getNotices = null;
@@ -124,8 +124,8 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailCo
                         json);
 
         addSubscription(api.getAppNotices(requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         SaleResBeanList getNotices = null;
@@ -200,8 +200,8 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailCo
                         json);
 
         addSubscription(api.getAppNotices(requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         GoodsDataResBeanList getNotices = null;

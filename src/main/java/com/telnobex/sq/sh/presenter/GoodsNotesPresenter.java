@@ -20,9 +20,9 @@ import com.telnobex.sq.sh.view.GoodsNotesView;
 import app.api.UploadService;
 import app.api.UploadServiceImpl;
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import app.event.NamePair;
-import rxutil.RxTransformer;
+import scheduler.SchedulerTransformer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -333,8 +333,8 @@ public class GoodsNotesPresenter extends BasePresenter {
         String json = new Gson().toJson(bean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         rx.Subscription subscription = api.uploadFile(url, requestBody)
-                .n3(new RxTransformer<>())
-                .J4(observer);
+                .compose(new SchedulerTransformer<>())
+                .subscribe(observer);
         addSubscription(subscription);
         return subscription;
     }
@@ -385,7 +385,7 @@ public class GoodsNotesPresenter extends BasePresenter {
      * printed, never checked.
      */
     public String buildExcelDir(long time, Context mContext) {
-        String excelPath = FileUtils2.getRootPath(mContext) + AppConfig.appBrand + File.separator + "Excel" + File.separator +
+        String excelPath = FileUtils2.getStorageRoot(mContext) + AppConfig.appBrand + File.separator + "Excel" + File.separator +
                 AppConfig.downloadPath + File.separator + AppUtils.formatDate(time, 3);
         if (excelPath != null && !"".equals(excelPath) && excelPath.endsWith("/")) {
             excelPath = excelPath + "/";

@@ -20,11 +20,11 @@ import java.io.IOException;
 import app.api.ReportApi3;
 import app.api.ReportApiImpl3;
 import app.config2.AppConfig;
-import errors.ErrorInfo;
+import callback.ErrorInfo;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import schedulers.SchedulerTransformer;
+import scheduler.SchedulerTransformer;
 
 /**
  * Presenter for group and task requests. Each call posts a JSON body through ReportApi3 and routes

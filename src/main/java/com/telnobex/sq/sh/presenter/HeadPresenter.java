@@ -2,7 +2,7 @@ package com.telnobex.sq.sh.presenter;
 
 import app.api.ReportBodyApiImpl;
 import app.api.RetrofitApi;
-import config.AppState;
+import app.config2.AppConfig;
 import com.telnobex.sq.BasePresenter;
 import com.telnobex.sq.bean.request.userinfo.Head;
 import com.telnobex.sq.sh.view.ItemMenuView;
@@ -17,12 +17,12 @@ public class HeadPresenter extends BasePresenter {
     }
 
     /**
-     * Reads AppState.address each time it is called, so the header carries whatever token is
+     * Reads AppConfig.address each time it is called, so the header carries whatever token is
      * current when the request is built.
      */
     public Head createHead() {
         Head head = new Head();
-        head.setAccessToken(AppState.address);
+        head.setAccessToken(AppConfig.address);
         return head;
     }
 }

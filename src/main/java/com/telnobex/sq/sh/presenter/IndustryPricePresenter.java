@@ -18,8 +18,8 @@ import com.telnobex.sq.sh.fragment.ReportGoodsDetailMainFragment;
 import app.api.SaasAuthApi;
 import app.api.SaasAuthApiImpl;
 import app.config2.AppConfig;
-import error.ErrorInfo;
-import transformer.SchedulerTransformer;
+import callback.ErrorInfo;
+import scheduler.SchedulerTransformer;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -100,8 +100,8 @@ public class IndustryPricePresenter extends BasePresenter implements QuickReport
         sb2.append("appAuth--url--").append(url);
 
         addSubscription(industryRepository.fetchAppAuth(url, requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<AppAuthResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<AppAuthResponeBean>() {
                     @Override
                     public void onNext(AppAuthResponeBean response) {
                         // The response is serialised and parsed back. A null copy ends here, but
@@ -196,8 +196,8 @@ public class IndustryPricePresenter extends BasePresenter implements QuickReport
         sb2.append("getIndustryPriceIsAuth--url--").append(url);
 
         addSubscription(industryRepository.fetchFuncAuth(url, requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<FuncAuthResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<FuncAuthResponeBean>() {
                     @Override
                     public void onNext(FuncAuthResponeBean response) {
                         Gson gson = new Gson();
@@ -249,8 +249,8 @@ public class IndustryPricePresenter extends BasePresenter implements QuickReport
         StringBuilder sb2 = new StringBuilder();
         sb2.append("getIndustryPriceList--url--").append(url);
         addSubscription(industryRepository.fetchIndustryPrice(url, requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<QueryIndustryPriceResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<QueryIndustryPriceResponeBean>() {
                     @Override
                     public void onNext(QueryIndustryPriceResponeBean response) {
                         Gson gson = new Gson();

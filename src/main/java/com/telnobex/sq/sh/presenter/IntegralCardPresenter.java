@@ -66,7 +66,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         // sent as UTF-8.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         // The subscription is passed to addDisposable rather than left unreferenced.
-        addDisposable(api.getUserPreferences(body)
+        addSubscription(api.getUserPreferences(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -143,7 +143,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addDisposable(api.getUserBindings(body)
+        addSubscription(api.getUserBindings(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -207,7 +207,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addDisposable(api.getUserMenus(body)
+        addSubscription(api.getUserMenus(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -269,7 +269,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addDisposable(api.getUserSessions(body)
+        addSubscription(api.getUserSessions(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -330,7 +330,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addDisposable(api.clearUserCache(body)
+        addSubscription(api.clearUserCache(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -389,7 +389,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addDisposable(api.getIntegralCard(body)
+        addSubscription(api.getIntegralCard(body)
                 .compose(new SchedulerTransformer<IntegralCardRep>())
                 .subscribe(new BaseObserver<IntegralCardRep>() {
                     @Override
@@ -435,7 +435,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addDisposable(api.getIntegralCards(body)
+        addSubscription(api.getIntegralCards(body)
                 .compose(new SchedulerTransformer<IntegralCardRepList>())
                 .subscribe(new BaseObserver<IntegralCardRepList>() {
                     @Override
@@ -477,7 +477,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addDisposable(api.syncUserData(body)
+        addSubscription(api.syncUserData(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -537,7 +537,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addDisposable(api.checkUserStatus(body)
+        addSubscription(api.checkUserStatus(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -596,7 +596,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addDisposable(api.getIntegralHistory(body)
+        addSubscription(api.getIntegralHistory(body)
                 .compose(new SchedulerTransformer<IntegralCardRepList>())
                 .subscribe(new BaseObserver<IntegralCardRepList>() {
                     @Override
@@ -637,7 +637,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addDisposable(api.getUserSettings(body)
+        addSubscription(api.getUserSettings(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -700,7 +700,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addDisposable(api.exportUserData(body)
+        addSubscription(api.exportUserData(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -757,7 +757,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addDisposable(api.getIntegralSummary(body)
+        addSubscription(api.getIntegralSummary(body)
                 .compose(new SchedulerTransformer<IntegralCardRep>())
                 .subscribe(new BaseObserver<IntegralCardRep>() {
                     @Override
@@ -798,7 +798,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addDisposable(api.getIntegralRecords(body)
+        addSubscription(api.getIntegralRecords(body)
                 .compose(new SchedulerTransformer<IntegralCardRepList>())
                 .subscribe(new BaseObserver<IntegralCardRepList>() {
                     @Override
@@ -841,7 +841,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addDisposable(api.resetUserData(body)
+        addSubscription(api.resetUserData(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -906,7 +906,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addDisposable(api.setUserPreferences(body)
+        addSubscription(api.setUserPreferences(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -966,7 +966,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(integralCardProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addDisposable(api.getUserNotices(body)
+        addSubscription(api.getUserNotices(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -1039,7 +1039,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(integralCardProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addDisposable(api.addOfferItem(body)
+        addSubscription(api.getUserLogs(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override

@@ -67,7 +67,7 @@ public interface MarketPresenter extends BasePresenter2 {
     /**
      * This is the only non-void method in this contract; it hands an rx.n_2 back to the caller.
      */
-    rx.n_2 loadCompanies(String userId, int type, int companyIds);
+    rx.Subscription loadCompanies(String userId, int type, int companyIds);
 
     void searchByName(String nameCharacter);
 

@@ -20,7 +20,7 @@ import com.telnobex.sq.sh.view.MarketView;
 import app.api.UploadService;
 import app.api.UploadServiceImpl;
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import scheduler.SchedulerTransformer;
 
 import java.util.List;
@@ -102,8 +102,8 @@ public class MarketSurveyPresenter extends BasePresenter implements MarketPresen
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         new StringBuilder().append(suffixUrl).append(" : ").append(json);
 		Subscription subscription = api.uploadFile(suffixUrl, body)
-                .n3(new SchedulerTransformer<ResponseBody>())
-                .J4(subscriber);
+                .compose(new SchedulerTransformer<ResponseBody>())
+                .subscribe(subscriber);
 		// Registration happens for every request, including those whose methods ignore the
 		// returned subscription.
 		addSubscription(subscription);

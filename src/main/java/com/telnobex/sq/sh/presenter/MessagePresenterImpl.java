@@ -13,7 +13,7 @@ import com.telnobex.sq.sh.view.PushView;
 
 import app.api.ApiClient;
 import app.api.AppService;
-import config.AppState;
+import app.config2.AppConfig;
 import callback.ErrorInfo;
 import scheduler.SchedulerTransformer;
 
@@ -51,8 +51,8 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         addSubscription(appService.submitAppForm(requestBody)
-                .n3(new SchedulerTransformer<SuccessResponseBean>())
-                .J4(new BaseObserver<SuccessResponseBean>() {
+                .compose(new SchedulerTransformer<SuccessResponseBean>())
+                .subscribe(new BaseObserver<SuccessResponseBean>() {
 
 
                     @Override
@@ -101,8 +101,8 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         addSubscription(appService.saveAppSetting(requestBody)
-                .n3(new SchedulerTransformer<SuccessResponseBean>())
-                .J4(new BaseObserver<SuccessResponseBean>() {
+                .compose(new SchedulerTransformer<SuccessResponseBean>())
+                .subscribe(new BaseObserver<SuccessResponseBean>() {
 
 
                     @Override
@@ -151,8 +151,8 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
 
 
         addSubscription(appService.getPushMessages(requestBody)
-                .n3(new SchedulerTransformer<MessageList>())
-                .J4(new BaseObserver<MessageList>() {
+                .compose(new SchedulerTransformer<MessageList>())
+                .subscribe(new BaseObserver<MessageList>() {
 
 
                     @Override
@@ -203,8 +203,8 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
         // This endpoint returns a raw ResponseBody, so it is parsed here instead of by the API
         // layer.
         addSubscription(appService.getAppResource("SQBusiness/sqMsgAlertController/updateAllMsgToRead",requestBody)
-                .n3(new SchedulerTransformer<ResponseBody>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<ResponseBody>())
+                .subscribe(new BaseObserver<ResponseBody>() {
 
 
                     @Override
@@ -247,12 +247,12 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
     }
 
     /**
-     * The token is taken from AppState.address at the moment each request is built, so it reflects
+     * The token is taken from AppConfig.address at the moment each request is built, so it reflects
      * logins and logouts since construction.
      */
     public Head createHead() {
         Head head = new Head();
-        head.setAccessToken(AppState.address);
+        head.setAccessToken(AppConfig.address);
         return head;
     }
 
@@ -276,8 +276,8 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
 
 
         addSubscription(appService.getOpenMessage(requestBody)
-                .n3(new SchedulerTransformer<MessageBeanOpen>())
-                .J4(new BaseObserver<MessageBeanOpen>() {
+                .compose(new SchedulerTransformer<MessageBeanOpen>())
+                .subscribe(new BaseObserver<MessageBeanOpen>() {
 
 
                     @Override

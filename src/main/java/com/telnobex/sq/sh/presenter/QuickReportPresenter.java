@@ -12,10 +12,10 @@ import com.telnobex.sq.bean.respone.theme.ThemeResponeBean;
 import com.telnobex.sq.sh.view.ThemeView;
 
 import app.config2.AppConfig;
-import errors.ErrorInfo;
+import callback.ErrorInfo;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import transformer.SchedulerTransformer;
+import scheduler.SchedulerTransformer;
 
 /**
  * Loads a quick report's theme list through AppService and passes it to ThemeView.
@@ -48,8 +48,8 @@ public class QuickReportPresenter extends BasePresenter implements GoodsQueryOpe
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), handbag);
 //获取信息
-        addSubscription(this.api.getQuickReportTheme(requestBody)
-                .n3(new SchedulerTransformer<>()).J4(new BaseObserver<ThemeResponeBean>() {
+        addSubscription(this.api.getAppThemeList(requestBody)
+                .compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ThemeResponeBean>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         // Transport errors reach the view through onThemeLoaded.

@@ -158,8 +158,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
         addSubscription(cache
                 .postTask(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 if (myDialog != null && myDialog.isShowing()) {
@@ -215,8 +215,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
         addSubscription(cache
                 .fetchSummary(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -276,8 +276,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
         addSubscription(cache
                 .fetchExcelForm(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ExcelFormResposeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ExcelFormResposeBean>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 if (myDialog != null && myDialog.isShowing()) {
@@ -331,8 +331,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
         addSubscription(cache
                 .fetchChartData(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ChartListData>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ChartListData>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 if (myDialog != null && myDialog.isShowing()) {
@@ -387,9 +387,9 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 MediaType.parse("application/json; charset=utf-8"), parms);
 
         addSubscription(cache
-                .postBusinessRequest("SQBusiness/inventoryController/selectInventoryList", rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .postKeyedBodyA("SQBusiness/inventoryController/selectInventoryList", rBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -446,9 +446,9 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 MediaType.parse("application/json; charset=utf-8"), parms);
 
         addSubscription(cache
-                .postBusinessRequest("SQBusiness/reportController/cancelCollect", rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .postKeyedBodyA("SQBusiness/reportController/cancelCollect", rBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 ToexcelInvent inventoryBean = null;
@@ -510,9 +510,9 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 MediaType.parse("application/json; charset=utf-8"), parms);
 
         addSubscription(cache
-                .postBusinessRequest("SQBusiness/toExcelController/toExcelInventory", rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .postKeyedBodyA("SQBusiness/toExcelController/toExcelInventory", rBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
 
@@ -618,8 +618,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
         addSubscription(cache
                 .fetchIndicatorAnalysis(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<IndicatorAnalysisResponBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<IndicatorAnalysisResponBean>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 if (myDialog != null && myDialog.isShowing()) {
@@ -677,8 +677,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
         addSubscription(cache
                 .fetchIndicatorAnalysis(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<IndicatorAnalysisResponBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<IndicatorAnalysisResponBean>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 if (myDialog != null && myDialog.isShowing()) {
@@ -730,9 +730,9 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 MediaType.parse("application/json; charset=utf-8"), parms);
 
         addSubscription(cache
-                .postBusinessRequest("SQBusiness/reportController/saveCollect", rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .postKeyedBodyA("SQBusiness/reportController/saveCollect", rBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
 
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
@@ -774,9 +774,9 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 MediaType.parse("application/json; charset=utf-8"), parms);
 
         addSubscription(cache
-                .fetchAllComfix(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .fetchDetail(rBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onCompleted() {
 
@@ -829,8 +829,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
         addSubscription(cache
                 .cancelCommodityAttention(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<CancelCommondityAttentionResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<CancelCommondityAttentionResponeBean>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
 
@@ -875,8 +875,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
         addSubscription(cache
                 .fetchSmartReportParam(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<SmartReportParamResponBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<SmartReportParamResponBean>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 if (myDialog != null && myDialog.isShowing()) {
@@ -927,8 +927,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
         addSubscription(cache
                 .fetchReportTree(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ReportTreeResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ReportTreeResponeBean>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 if (myDialog != null && myDialog.isShowing()) {
@@ -979,8 +979,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
         addSubscription(cache
                 .postLegacyReport(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 if (myDialog != null && myDialog.isShowing()) {
@@ -1046,9 +1046,9 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 MediaType.parse("application/json; charset=utf-8"), parms);
 
         addSubscription(cache
-                .postClaimRequest("SQBusiness/claimShipController/selectMyCategoryList", rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .postKeyedBodyB("SQBusiness/claimShipController/selectMyCategoryList", rBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 if (myDialog != null && myDialog.isShowing()) {
@@ -1106,8 +1106,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
         addSubscription(cache
                 .fetchTrends(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<TrendResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<TrendResponeBean>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 if (myDialog != null && myDialog.isShowing()) {
@@ -1161,8 +1161,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
         addSubscription(cache
                 .fetchStores(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<StoreResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<StoreResponeBean>() {
                                @Override
                                protected void onFailure(ErrorInfo errorInfo) {
                                    if (myDialog != null && myDialog.isShowing()) {
@@ -1216,8 +1216,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
         addSubscription(cache
                 .fetchCollectTree(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ReportCollectResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ReportCollectResponeBean>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 if (myDialog != null && myDialog.isShowing()) {
@@ -1272,8 +1272,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
         addSubscription(cache
                 .fetchCollectTreeAlt(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ReportCollectResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ReportCollectResponeBean>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 if (myDialog != null && myDialog.isShowing()) {
@@ -1329,8 +1329,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
         addSubscription(cache
                 .fetchComfixList(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ComfixListResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ComfixListResponeBean>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
 
@@ -1379,8 +1379,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
         addSubscription(cache
                 .fetchCategoryList(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<CategoryListResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<CategoryListResponeBean>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 if (myDialog != null && myDialog.isShowing()) {
@@ -1439,8 +1439,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
         addSubscription(cache
                 .fetchIndicatorAnalysis(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<IndicatorAnalysisResponBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<IndicatorAnalysisResponBean>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 if (myDialog != null && myDialog.isShowing()) {
@@ -1499,8 +1499,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
         addSubscription(cache
                 .postTask(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 if (myDialog != null && myDialog.isShowing()) {
@@ -1556,8 +1556,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
         addSubscription(cache
                 .addCommodityAttention(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<AddCommondityAttentionResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<AddCommondityAttentionResponeBean>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
 
@@ -1586,7 +1586,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
     public String createExcelDir(long curTime, Context context) {
 
-        String tofile = FileUtils2.getRootPath(context) + AppConfig.appBrand + File.separator + "Excel" + File.separator + AppConfig.downloadPath + File.separator + AppUtils.formatDate(curTime, 3);
+        String tofile = FileUtils2.getStorageRoot(context) + AppConfig.appBrand + File.separator + "Excel" + File.separator + AppConfig.downloadPath + File.separator + AppUtils.formatDate(curTime, 3);
 
         if (tofile != null && !"".equals(tofile) && tofile.endsWith("/")) {
             tofile += "/";
@@ -1618,9 +1618,9 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 MediaType.parse("application/json; charset=utf-8"), parms);
 
         addSubscription(cache
-                .exportExcelReport(rBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .fetchKeyedReport(rBody)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
 
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
@@ -1732,7 +1732,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
         String parms = gson.toJson(requestBean);
         RequestBody rBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), parms);
-        addSubscription(cache.fetchCategoriesByType(rBody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(cache.postWorkflow(rBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 if (myDialog != null && myDialog.isShowing()) {

@@ -12,8 +12,8 @@ import com.telnobex.sq.sh.view.MustView;
 import app.api.MiscApi;
 import app.api.MiscApiImpl;
 import app.config2.AppConfig;
-import error.ErrorInfo;
-import transformer.SchedulerTransformer;
+import callback.ErrorInfo;
+import scheduler.SchedulerTransformer;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -55,7 +55,7 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
         // Because the charset is given in the media type, OkHttp encodes the JSON string as UTF-8.
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), route);
-        addSubscription(api.fetchFourth(requestBody)
+        addSubscription(api.loadDetail(requestBody)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -110,7 +110,7 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
         String route = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), route);
-        addSubscription(api.fetchThird(requestBody)
+        addSubscription(api.loadData(requestBody)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -168,7 +168,7 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
         String route = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), route);
-        addSubscription(api.fetchFirst(requestBody)
+        addSubscription(api.loadList(requestBody)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -226,7 +226,7 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
         String route = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), route);
-        addSubscription(api.fetchFifth(requestBody)
+        addSubscription(api.loadSummary(requestBody)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -278,7 +278,7 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
         String route = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), route);
-        addSubscription(api.fetchSecond(requestBody)
+        addSubscription(api.loadRecords(requestBody)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override

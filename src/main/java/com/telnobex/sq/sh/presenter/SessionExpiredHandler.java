@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.api.ApiClient;
 import app.api.AppService;
-import config.AppState;
+import app.config2.AppConfig;
 import com.telnobex.sq.BasePresenter;
 import com.telnobex.sq.BasePresenter2;
 import com.telnobex.sq.common.AppSession;
@@ -55,11 +55,11 @@ public class SessionExpiredHandler extends BasePresenter implements BasePresente
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
         // 注销登录
-        AppState.address = "";
+        AppConfig.address = "";
         // Drop the reference so the next showDialog does not try to dismiss a dialog that is
         // already closed.
         dialog = null;
-        AppSession.reset();
+        AppSession.clearSession();
 
     }
 
@@ -67,8 +67,8 @@ public class SessionExpiredHandler extends BasePresenter implements BasePresente
 
         DialogHelper.getInstance().dismissAll();
 
-        // Requires a non-empty AppState.activityStack; its last entry hosts the dialog.
-        List<Activity> activityStack = AppState.activityStack;
+        // Requires a non-empty AppConfig.activityStack; its last entry hosts the dialog.
+        List<Activity> activityStack = AppConfig.activityStack;
 
         Activity curActivity = activityStack.get(activityStack.size() -1);
         if(curActivity == null) {

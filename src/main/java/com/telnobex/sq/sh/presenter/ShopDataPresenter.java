@@ -29,7 +29,7 @@ import app.api.ReportApi;
 import app.api.ReportApiImpl;
 import app.config2.AppConfig;
 import callback.ErrorInfo;
-import transformer.SchedulerTransformer;
+import scheduler.SchedulerTransformer;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

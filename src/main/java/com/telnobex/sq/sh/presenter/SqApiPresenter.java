@@ -60,7 +60,7 @@ import app.api.ApiClient;
 import app.api.AppService;
 import app.config2.AppConfig;
 import callback.ErrorInfo;
-import transformer.SchedulerTransformer;
+import scheduler.SchedulerTransformer;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,14 +77,14 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     public VersionView versionView;
 
 
-    private rx.n_2 postBarCodeRequest(BarCodeRequestBean barCodeRequestBean, String urlPrefix, String urlSuffix, BaseObserver<ResponseBody> responseBaseObserver) {
+    private rx.Subscription postBarCodeRequest(BarCodeRequestBean barCodeRequestBean, String urlPrefix, String urlSuffix, BaseObserver<ResponseBody> responseBaseObserver) {
         Gson gson = new Gson();
         String data = gson.toJson(barCodeRequestBean);
         RequestBody body = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
-        rx.n_2 subscription = dataStore.getAppReportByDate(urlPrefix, urlSuffix, body)
-                .n3(new SchedulerTransformer<>())
-                .J4(responseBaseObserver);
+        rx.Subscription subscription = dataStore.getAppReportByDate(urlPrefix, urlSuffix, body)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(responseBaseObserver);
         addSubscription(subscription);
         return subscription;
     }
@@ -174,8 +174,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.checkAppVersion(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<VersionResponse>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<VersionResponse>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         versionView.showVersionError(errorInfo);
@@ -222,8 +222,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.loginApp(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<LoginResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<LoginResponeBean>() {
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
@@ -274,8 +274,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getAppBackup(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
@@ -307,8 +307,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getAppSnapshot(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         view.showError(errorInfo);
@@ -358,8 +358,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.changePassword(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<UpdatePwdResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<UpdatePwdResponeBean>() {
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
@@ -401,8 +401,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getAppHistory("SQOpenAPI/appGetUrlController/selectSecretUrl", body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         view.showAppUrl(null);
@@ -437,9 +437,9 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         String data = gson.toJson(barCodeRequestBean);
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
-        addSubscription(dataStore.getUserCode(path, body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseCode>() {
+        addSubscription(dataStore.checkAppCode(path, body2)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseCode>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         view.showError(errorInfo);
@@ -475,8 +475,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getQuickReportHead(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<QuickReportHeadResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<QuickReportHeadResponeBean>() {
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
@@ -520,8 +520,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getStoreList(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<StoreResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<StoreResponeBean>() {
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
@@ -568,8 +568,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getReportTree(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ReportTreeResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ReportTreeResponeBean>() {
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
@@ -614,8 +614,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.logoutApp(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<LogoutResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<LogoutResponeBean>() {
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
@@ -655,8 +655,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getReportCollect(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ReportCollectResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ReportCollectResponeBean>() {
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
@@ -698,9 +698,9 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         String data = gson.toJson(treeRequestBean);
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
-        addSubscription(dataStore.getReportCollectList(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ReportCollectResponeBean>() {
+        addSubscription(dataStore.getReportSummary(body2)
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ReportCollectResponeBean>() {
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
@@ -746,8 +746,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getCardItems(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<CardItemDataResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<CardItemDataResponeBean>() {
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
@@ -795,8 +795,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         builder.addPart(part2);
         MultipartBody body2 = builder.build();
         addSubscription(dataStore.uploadAppFile(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         view.showError(errorInfo);
@@ -836,8 +836,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getAppHistory("SQOpenAPI/sqVersionAppController/selectVersionAppPageList", body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
@@ -880,8 +880,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getCardItemList(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<CardItemDataResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<CardItemDataResponeBean>() {
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
@@ -930,8 +930,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getAppResource("SQBusiness/goodsController/selectByIdOrBarCode", body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         if (dialog != null && dialog.isShowing()) {
@@ -989,8 +989,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.changePassword(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<UpdatePwdResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<UpdatePwdResponeBean>() {
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
@@ -1035,8 +1035,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.bindPhone(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponsestBindPhone>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponsestBindPhone>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         if (dialog != null && dialog.isShowing()) {
@@ -1081,8 +1081,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getAppDrafts(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         view.showError(errorInfo);
@@ -1123,8 +1123,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getAppUrls(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<SelectAppGetUrlList>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<SelectAppGetUrlList>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         view.showAppUrlError(errorInfo);
@@ -1158,8 +1158,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getAppDetails("SQBusiness/reportController/selectReportAppList", body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         view.showReportError(errorInfo);
@@ -1204,8 +1204,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.removeUserDevice(accountId, body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<DeleteUserDeviceRespon>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<DeleteUserDeviceRespon>() {
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
@@ -1235,8 +1235,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getAppLinks(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         view.showAppUrlError(errorInfo);
@@ -1276,8 +1276,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getAppAccessList("SQBusiness/userController/updateWechatPush", body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         versionView.showWechatError(errorInfo);
@@ -1320,8 +1320,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.checkAppUpdate(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<VersionResponse>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<VersionResponse>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         view.showStatusError(errorInfo, notify);
@@ -1354,8 +1354,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getAppDetails("SQBusiness/electronFenceController/selectShopsLongiAndlatiList", body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         view.showFenceResult(null);
@@ -1394,8 +1394,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getAppSettings(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         if (dialog != null && dialog.isShowing()) {
@@ -1449,8 +1449,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.verifyAppCode(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseCode>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseCode>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         if (dialog != null && dialog.isShowing()) {
@@ -1491,8 +1491,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getAppBarCode(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<BarCodeResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<BarCodeResponeBean>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         if (dialog != null && dialog.isShowing()) {
@@ -1535,8 +1535,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getAppUserInfo(body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<UserInfoResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<UserInfoResponeBean>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         view.showUserInfoError(errorInfo);
@@ -1573,8 +1573,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
         addSubscription(dataStore.getAppAccessList("/SQBusiness/userController/updateUserById", body2)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         view.showError(errorInfo);

@@ -24,11 +24,11 @@ import com.telnobex.sq.bean.respone.tools.ToolsResponse;
 import com.telnobex.sq.sh.view.ToolsView;
 
 import app.config2.AppConfig;
-import errors.ErrorInfo;
+import callback.ErrorInfo;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import transformer.SchedulerTransformer;
+import scheduler.SchedulerTransformer;
 
 /**
  * Posts JSON requests through AppService and passes the results to ToolsView. Each reply carries a
@@ -62,8 +62,8 @@ public class StockQueryPresenter extends BasePresenter implements ComfixOperatio
         // The whole bean, head included, is sent as one UTF-8 JSON string.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), result);
 //获取信息
-        addSubscription(this.api.getFindList(requestBody)
-                .n3(new SchedulerTransformer<>()).J4(new BaseObserver<com.telnobex.sq.bean.respone.findst.FindListBean>() {
+        addSubscription(this.api.findApps(requestBody)
+                .compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<com.telnobex.sq.bean.respone.findst.FindListBean>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         // The dialog is closed on the error path as well as in onCompleted, so it
@@ -117,8 +117,8 @@ public class StockQueryPresenter extends BasePresenter implements ComfixOperatio
         String result = gson.toJson(findListBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), result);
 //获取信息
-        addSubscription(this.api.getTools(requestBody)
-                .n3(new SchedulerTransformer<>()).J4(new BaseObserver<ToolsResponse>() {
+        addSubscription(this.api.getAppTools(requestBody)
+                .compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ToolsResponse>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         if (progressDialog != null && progressDialog.isShowing()) {
@@ -165,8 +165,8 @@ public class StockQueryPresenter extends BasePresenter implements ComfixOperatio
         Gson gson = new Gson();
         String data = gson.toJson(deleteRequest);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        addSubscription(this.api.deleteUserDevice(requestBody)
-                .n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(this.api.getAppData(requestBody)
+                .compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         view.onDeleteDeviceError(errorInfo);
@@ -217,8 +217,8 @@ public class StockQueryPresenter extends BasePresenter implements ComfixOperatio
         String json = gson.toJson(requestCode);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(this.api.getVerifyCode(requestBody)
-                .n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseCode>() {
+        addSubscription(this.api.verifyAppCode(requestBody)
+                .compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseCode>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         view.onRequestError(errorInfo);
@@ -251,8 +251,8 @@ public class StockQueryPresenter extends BasePresenter implements ComfixOperatio
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), post);
 
 //获取信息
-        addSubscription(this.api.getDiscussNews(requestBody)
-                .n3(new SchedulerTransformer<>()).J4(new BaseObserver<DiscussNewsResponseBean>() {
+        addSubscription(this.api.getAppNews(requestBody)
+                .compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<DiscussNewsResponseBean>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         view.onRequestError(errorInfo);
@@ -294,8 +294,8 @@ public class StockQueryPresenter extends BasePresenter implements ComfixOperatio
         Gson gson = new Gson();
         String json = gson.toJson(bean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(this.api.checkUserManage(requestBody)
-                .n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(this.api.getAppSnapshot(requestBody)
+                .compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
                         view.onRequestError(errorInfo);

@@ -26,10 +26,10 @@ import com.telnobex.sq.sh.view.TaskView;
 import com.telnobex.sq.utils.LogUtils;
 
 import app.config2.AppConfig;
-import errors.ErrorInfo;
+import callback.ErrorInfo;
 import app.api.OrderApi;
 import app.api.OrderApiImpl;
-import transformer.SchedulerTransformer;
+import scheduler.SchedulerTransformer;
 
 import java.io.File;
 import java.io.IOException;
@@ -297,7 +297,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String qiandaostr = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
 
-        addSubscription(api.updateSerialId(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.submitCart(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String extStoragePicPath = null;
@@ -1110,7 +1110,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String qiandaostr = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
 
-        addSubscription(api.queryConfigList(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.submitRequest(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String extStoragePicPath = null;

@@ -14,7 +14,7 @@ import com.telnobex.sq.sh.view.TaskFeedbackView;
 import app.api.OrderApi;
 import app.api.OrderApiImpl;
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import scheduler.SchedulerTransformer;
 
 import java.io.IOException;
@@ -68,8 +68,8 @@ public class TaskFeedbackPresenter extends BasePresenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 
         addSubscription(model.submitWithToken("SQBusiness/dutyFeedbackController/deleteFeedBackTitleByIds", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         TaskpeopleRespon res = null;
@@ -127,8 +127,8 @@ public class TaskFeedbackPresenter extends BasePresenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 
         addSubscription(model.submitWithToken("SQBusiness/dutyFeedbackController/insertFeedBack", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         TaskpeopleRespon res = null;
@@ -178,8 +178,8 @@ public class TaskFeedbackPresenter extends BasePresenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 
         addSubscription(model.submitWithToken("SQBusiness/dutyFeedbackController/insertFeedBackTitle", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         TaskpeopleRespon res = null;
@@ -234,8 +234,8 @@ public class TaskFeedbackPresenter extends BasePresenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 
         addSubscription(model.submitWithToken("SQBusiness/dutyFeedbackController/selectFeedbackList", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         TaskpeopleRespon res = null;
@@ -292,8 +292,8 @@ public class TaskFeedbackPresenter extends BasePresenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 
         addSubscription(model.submitWithToken("SQBusiness/dutyFeedbackController/updateFeedBack", requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<ResponseBody>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         TaskpeopleRespon res = null;

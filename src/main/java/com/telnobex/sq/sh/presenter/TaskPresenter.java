@@ -58,7 +58,7 @@ public class TaskPresenter extends BasePresenter {
         String requestString = gson.toJson(postBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestString);
 
-        rx.Subscription subscription = model.postFileUrls(requestBody)
+        rx.Subscription subscription = model.postBodyI(requestBody)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -108,7 +108,7 @@ public class TaskPresenter extends BasePresenter {
         AppUtils.addFilesToMultipart(multipartBuilder, images, fieldName);
         MultipartBody multipartBody = multipartBuilder.build();
 
-        rx.Subscription subscription = model.uploadImages(multipartBody)
+        rx.Subscription subscription = model.uploadMultipartU0(multipartBody)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -158,7 +158,7 @@ public class TaskPresenter extends BasePresenter {
         AppUtils.addFilesToMultipart(multipartBuilder, files, fieldName);
         MultipartBody multipartBody = multipartBuilder.build();
 
-        rx.Subscription subscription = model.uploadFiles(multipartBody)
+        rx.Subscription subscription = model.uploadMultipartD(multipartBody)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override

@@ -12,7 +12,7 @@ import com.telnobex.sq.sh.view.ThemeView2;
 import app.api.ApiClient;
 import app.api.AppService;
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import scheduler.SchedulerTransformer;
 
 import okhttp3.MediaType;
@@ -53,7 +53,7 @@ public class ThemePresenterImpl extends BasePresenter implements ThemePresenter 
 
         Head head = new Head();
         // Builds the same head as buildHead, inline.
-        head.setAccessToken(AppConfig.accessToken);
+        head.setAccessToken(AppConfig.address);
 
         themeRequest.setHead(head);
         themeRequest.setBody(body);
@@ -96,7 +96,7 @@ public class ThemePresenterImpl extends BasePresenter implements ThemePresenter 
 
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.accessToken);
+        head.setAccessToken(AppConfig.address);
         return head;
     }
 }

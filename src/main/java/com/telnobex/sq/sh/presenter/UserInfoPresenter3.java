@@ -14,7 +14,7 @@ import callback.ErrorInfo;
 import app.config2.AppConfig;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import transformer.SchedulerTransformer;
+import scheduler.SchedulerTransformer;
 
 /**
  * Loads the user profile with a token passed in by the caller, unlike the presenters that fill the
@@ -43,8 +43,8 @@ public class UserInfoPresenter3 extends BasePresenter implements UserInfoContrac
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),json);
 
         addSubscription(api.getUserInfo(requestBody)
-                .n3(new SchedulerTransformer<>())
-                .J4(new BaseObserver<UserInfoResponeBean>() {
+                .compose(new SchedulerTransformer<>())
+                .subscribe(new BaseObserver<UserInfoResponeBean>() {
                     @Override
                     public void onNext(UserInfoResponeBean getNotices) {
                         // Code 0 stores the user id in AppConfig.downloadPath and the real name in

@@ -20,7 +20,7 @@ import com.telnobex.sq.sh.view.UserManageView;
 import app.api.ApiService;
 import app.api.ApiServiceImpl;
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import scheduler.SchedulerTransformer;
 
 import java.io.IOException;
@@ -65,7 +65,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         Gson gson = new Gson();
         String json = gson.toJson(bean);
         RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(model.queryRank(rbody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(model.queryRank(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 view.bindPresenter(errorInfo);
@@ -139,7 +139,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
 
         RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // The endpoint path is passed in here rather than fixed in ApiService.
-        addSubscription(model.queryByName("SQBusiness/userController/selectUserDetailApp",rbody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(model.queryByName("SQBusiness/userController/selectUserDetailApp",rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 view.bindPresenter(errorInfo);
@@ -187,7 +187,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         Gson gson = new Gson();
         String json = gson.toJson(bean);
         RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(model.queryUpdate(rbody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(model.queryUpdate(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 // A transport error here goes to the status error view with only its message. The
@@ -247,7 +247,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         String json = gson.toJson(taskReq);
 
         RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(model.queryReport(rbody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(model.queryReport(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 view.bindPresenter(errorInfo);
@@ -295,7 +295,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
 
         RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        addSubscription(model.getUserInfo(rbody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<UserInfoResponeBean>() {
+        addSubscription(model.getUserInfo(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<UserInfoResponeBean>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 view.bindPresenter(errorInfo);
@@ -334,7 +334,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         String json = new Gson().toJson(requestCode);
         RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        addSubscription(model.queryCode(rbody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseCode>() {
+        addSubscription(model.queryCode(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseCode>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 view.bindPresenter(errorInfo);
@@ -371,7 +371,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         Gson gson = new Gson();
         String json = gson.toJson(bean);
         RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(model.queryAccount(rbody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(model.queryAccount(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 view.bindPresenter(errorInfo);
@@ -431,7 +431,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         Gson gson = new Gson();
         String json = gson.toJson(bean);
         RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(model.queryStore(rbody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(model.queryStore(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 view.bindPresenter(errorInfo);
@@ -492,7 +492,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         Gson gson = new Gson();
         String json = gson.toJson(bean);
         RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(model.queryGoods(rbody).n3(new SchedulerTransformer<>()).J4(new BaseObserver<ResponseBody>() {
+        addSubscription(model.queryGoods(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 view.bindPresenter(errorInfo);

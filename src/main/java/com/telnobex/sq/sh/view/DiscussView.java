@@ -12,6 +12,7 @@ import com.telnobex.sq.bean.respone.storeuser.StoreUserResponseBean;
 import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 
 import java.util.List;
+import callback.ErrorInfo;
 
 /**
  * Callbacks the discussion screen offers its presenter. Several beans share the simple names Data

@@ -2,6 +2,7 @@ package com.telnobex.sq.sh.view;
 
 import com.telnobex.sq.bean.respone.display.DisplayRes;
 import com.telnobex.sq.view.WaitingDialog;
+import callback.ErrorInfo;
 
 /**
  * Extends WaitingDialog.BackPressCallback, so any DisplayView can be handed to a WaitingDialog as

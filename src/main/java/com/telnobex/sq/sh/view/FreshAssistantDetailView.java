@@ -3,6 +3,7 @@ package com.telnobex.sq.sh.view;
 import com.telnobex.sq.bean.respone.freshassistant.FreshAssistantRes;
 import com.telnobex.sq.bean.respone.freshassistant.FreshAssistantResList;
 import com.telnobex.sq.view.WaitingDialog;
+import callback.ErrorInfo;
 
 /**
  * Also a WaitingDialog back-press callback. Only showDetailList and showDetailListPage take the

@@ -4,7 +4,7 @@ import com.telnobex.sq.bean.respone.goalmanage.GoalManageRes;
 import com.telnobex.sq.bean.respone.goalmanage.GoalManageResList;
 import com.telnobex.sq.view.WaitingDialog;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 public interface GoalManageView extends WaitingDialog.BackPressCallback {
     void onGoalListLoaded(GoalManageResList list);

@@ -29,11 +29,11 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.layout.util.c_2;
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import app.event.OptionItem;
 import app.event.TextHolder;
-import page.ActivityCallback;
-import page.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 import util.StringUtils2;
 
 import java.util.LinkedList;
@@ -131,7 +131,7 @@ public class GoodsBottomButton extends LinearLayout  implements View.OnClickList
             list.add(commodity);
             request.requestBeans = list;
             request.groupList = groupList;
-            ((ActivityCallback) activity).openPage(request);
+            ((ActivityCallback) activity).navigate(request);
         }
         listener.onActionDone();
     }
@@ -327,7 +327,7 @@ public class GoodsBottomButton extends LinearLayout  implements View.OnClickList
                         list.add(commodity);
                         request.requestBeans = list;
                         request.groupList = groupList;
-                        ((ActivityCallback) activity).openPage(request);
+                        ((ActivityCallback) activity).navigate(request);
                     } else {
                         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", GoodsBottomButton.this);
                         presenter.addAttention(AppConfig.downloadPath, groupId, commodity.getFilter() + "");

@@ -5,6 +5,7 @@ import com.telnobex.sq.bean.respone.goodsdetail.SaleData;
 import com.telnobex.sq.bean.respone.goodsdetail.ShopsSaleData;
 
 import java.util.List;
+import callback.ErrorInfo;
 
 /**
  * Goods, sales and per-shop sales each have their own list, message and error callbacks, so a

@@ -25,6 +25,7 @@ import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 import com.telnobex.sq.bean.respone.usermanage.UserManageBean;
 
 import java.util.List;
+import callback.ErrorInfo;
 
 /**
  * Callbacks the main screen offers its presenter. The imported Data is the carddir bean. Every

@@ -4,7 +4,7 @@ import com.telnobex.sq.bean.respone.problemremind.ProblemRemindBean;
 import com.telnobex.sq.bean.respone.problemremind.ProblemRemindBeans;
 import com.telnobex.sq.view.WaitingDialog;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 public interface ProblemRemindView extends WaitingDialog.BackPressCallback {
     void onProblemListLoaded(ProblemRemindBeans problemList);

@@ -2,6 +2,7 @@ package com.telnobex.sq.sh.view;
 
 import com.telnobex.sq.bean.respone.pushset.PushSetBean;
 import com.telnobex.sq.view.WaitingDialog;
+import callback.ErrorInfo;
 
 /**
  * Also a WaitingDialog back-press callback. Detail and result both take the same PushSetBean.

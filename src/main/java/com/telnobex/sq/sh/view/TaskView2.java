@@ -3,6 +3,7 @@ package com.telnobex.sq.sh.view;
 import com.telnobex.sq.bean.respone.task.TaskpeopleRespon;
 import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.view.WaitingDialog;
+import callback.ErrorInfo;
 
 /**
  * Also a WaitingDialog back-press callback. showTaskPage takes the list bean, while showTaskItem

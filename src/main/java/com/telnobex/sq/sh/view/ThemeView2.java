@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.view;
 
 import com.telnobex.sq.bean.respone.theme.Data;
+import callback.ErrorInfo;
 
 /**
  * An empty result has its own callback, kept apart from showThemeData, which takes one theme Data.

@@ -7,6 +7,7 @@ import com.telnobex.sq.bean.respone.findst.FindListBean;
 import com.telnobex.sq.bean.respone.questcode.CodeBody;
 import com.telnobex.sq.bean.respone.selectNews.Body;
 import com.telnobex.sq.bean.respone.tools.ToolsResponse;
+import callback.ErrorInfo;
 
 /**
  * The imported Data and Body are the findst and selectNews types. The tools and news Data types

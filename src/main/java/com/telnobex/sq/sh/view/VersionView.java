@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.view;
 
 import com.telnobex.sq.bean.respone.version.Data;
+import callback.ErrorInfo;
 
 /**
  * Detail, data and info all take the same version Data. Failures arrive through separate retry,

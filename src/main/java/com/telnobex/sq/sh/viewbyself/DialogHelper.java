@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.R;
 
 import java.util.regex.Matcher;
@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
  * field for dismissDialog.
  */
 public class DialogHelper {
-    public static CustomDialog dialog;
+    public static PopupHelper dialog;
     private static EditText inputEditText;
     public static String inputText;
     static long lastShowTime = 0;
@@ -47,19 +47,19 @@ public class DialogHelper {
         return inputEditText;
     }
 
-    public static CustomDialog showConfirmDialog(Context context, String message, final String negativeText,
+    public static PopupHelper showConfirmDialog(Context context, String message, final String negativeText,
                                                  final String positiveText, final CharSequence streaming, View.OnClickListener positiveListener, View.OnClickListener negativeListener) {
         // Confirm dialogs are always cancelable and have no title or input field.
         return showDialog(context, "", message, negativeText, positiveText, streaming, positiveListener, negativeListener, "", "", 0, true);
     }
 
-    public static CustomDialog showCancelableDialog(Context context, String message, final String negativeText,
+    public static PopupHelper showCancelableDialog(Context context, String message, final String negativeText,
                                                     final String positiveText, final String streaming, final View.OnClickListener positiveListener, final View.OnClickListener negativeListener, boolean cancelbale) {
         return showDialog(context, "", message, negativeText, positiveText, streaming,
                 positiveListener, negativeListener, "", "", 0, cancelbale);
     }
 
-    public static CustomDialog showDialog(Context con, String title, String message, String negativeText,
+    public static PopupHelper showDialog(Context con, String title, String message, String negativeText,
                                           String positiveText, final CharSequence streaming, View.OnClickListener positiveListener, View.OnClickListener negativeListener, String defaultText, String inText, int maxLength, boolean cancelbale) {
         View layout = View.inflate(con, R.layout.dialogdesign, null);
         final TextView msg = (TextView) layout.findViewById(R.id.message);
@@ -191,7 +191,7 @@ public class DialogHelper {
                 return dialog;
             }
         }
-        dialog = new CustomDialog.Builder(con).create();
+        dialog = new PopupHelper.Builder(con).create();
 
         dialog.setContentView(layout);
 
@@ -205,7 +205,7 @@ public class DialogHelper {
     /**
      * The input field appears when inText is non-empty, not defaultText. The EditText is kept for
      * getInputEditText. There is no button tracking or filter, and cancelability is left to
-     * CustomDialog's default.
+     * PopupHelper's default.
      */
     public static Dialog showInputDialog(Context con, String title, String message, String negativeText,
                                          String positiveText, final String streaming, View.OnClickListener positiveListener, View.OnClickListener negativeListener, String defaultText, String inText) {
@@ -262,7 +262,7 @@ public class DialogHelper {
             msg.setText(message);
         }
 
-        dialog = new CustomDialog.Builder(con).create();
+        dialog = new PopupHelper.Builder(con).create();
 
         dialog.setContentView(layout);
 

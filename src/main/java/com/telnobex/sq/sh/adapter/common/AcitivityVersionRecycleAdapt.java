@@ -113,7 +113,7 @@ public class AcitivityVersionRecycleAdapt extends RecyclerView.Adapter {
             itemView.setOnClickListener(clickListener);
             itemView.setTag(version);
 
-            newVersionText.setBackground(AppUtils.createRoundDrawable(itemView.getContext().getResources().getDimension(R.dimen.dp_5), Color.parseColor("#FFFFF1ED")));
+            newVersionText.setBackground(AppUtils.createRoundRectDrawable(itemView.getContext().getResources().getDimension(R.dimen.dp_5), Color.parseColor("#FFFFF1ED")));
             // The else branch is needed because holders are recycled between positions.
             if(position==0){
                 newVersionText.setVisibility(View.VISIBLE);

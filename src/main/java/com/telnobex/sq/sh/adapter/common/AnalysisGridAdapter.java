@@ -19,7 +19,7 @@ import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.ImageRowHolder;
 import com.telnobex.sq.shop.logic.ItemRecord;
-import dao.ItemQueryHelper;
+import db.ItemQueryHelper;
 
 import java.util.List;
 
@@ -140,7 +140,7 @@ public class AnalysisGridAdapter extends BaseAdapter {
                 // Reset to the default dot first; it turns gray when a local record exists for the
                 // entry's id.
                 viewHolder.arrow.setImageResource(R.drawable.spot);
-                if (recordList != null && AppUtils.isValid(recordList.get(0).getName())) {
+                if (recordList != null && AppUtils.isToday(recordList.get(0).getName())) {
                     viewHolder.arrow.setImageResource(R.drawable.gray_spot);
                 }
                 // Image loading is skipped once the Activity has been destroyed.

@@ -18,7 +18,7 @@ import com.telnobex.sq.bean.respone.reporttree.Data;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.shop.logic.ItemRecord;
-import d1.ItemQueryHelper;
+import db.ItemQueryHelper;
 import app.config2.AppConfig;
 
 import java.util.List;

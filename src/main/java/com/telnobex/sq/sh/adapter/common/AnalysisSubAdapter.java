@@ -13,7 +13,7 @@ import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.ItemIconHolder;
 import com.telnobex.sq.shop.logic.ItemRecord;
-import dao.ItemQueryHelper;
+import db.ItemQueryHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,8 +20,8 @@ import com.telnobex.sq.view.LineLinearLayout;
 import com.scwang.smartrefresh.layout.util.c_2;
 
 import app.config2.AppConfig;
-import query.ItemQueryHelper;
-import utils.StringUtils2;
+import db.ItemQueryHelper;
+import util.StringUtils2;
 
 import java.util.List;
 
@@ -175,7 +175,7 @@ public class AnalysisSubItemAllAdapter extends BaseRecyclerViewAdater<Data> {
 
         // click_img is shown only when the first queried record has a name.
         if (tagList != null) {
-            if (AppUtils.isEmpty(tagList.get(0).getName())) {
+            if (AppUtils.isToday(tagList.get(0).getName())) {
                 clickImg.setVisibility(View.GONE);
             } else {
                 clickImg.setVisibility(View.VISIBLE);

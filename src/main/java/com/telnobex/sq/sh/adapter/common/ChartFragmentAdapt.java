@@ -66,7 +66,7 @@ import colors.ColorUtil;
 import datasets.IBarDataSet;
 import datasets.ILineDataSet;
 import datasets.IRadarDataSet;
-import strings.StringUtils2;
+import util.StringUtils2;
 
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
@@ -1105,7 +1105,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                     lineDataSets[k].s1(CHART_COLORS[i]);
                     lineDataSets[k].a2(CHART_COLORS[i]);
                     lineDataSets[k].m2(LineDataSet.Mode.HORIZONTAL_BEZIER);
-                    lineDataSets[k].S1(com.github.mikephil.charting.utils.a_2.d());
+                    lineDataSets[k].S1(com.github.mikephil.charting.utils.ColorTemplate.d());
                     lineDataSets[k].J1(Color.rgb(244, 117, 117));
                     lineDataSets[k].j2(false);
                     lineData.a(lineDataSets[k]);

@@ -32,7 +32,7 @@ import com.telnobex.sq.bean.respone.overviewincanddec.IncDecList;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.shop.logic.Holder_UNKnown;
 
-import h0.f_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -1261,7 +1261,7 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 
 			data.a0(barData);
 
-			com.github.mikephil.charting.data.k_2<f_2> lineDataSets;
+			com.github.mikephil.charting.data.LineData lineDataSets;
 
 			// sheet count line
 			lineDataSets = new com.github.mikephil.charting.data.LineData();
@@ -1275,14 +1275,14 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 			lineDataSet.U1(2f);
 			lineDataSet.g2(3f);
 			lineDataSet.R1(65);
-			lineDataSet.S1(com.github.mikephil.charting.utils.a_2.d());
+			lineDataSet.S1(com.github.mikephil.charting.utils.ColorTemplate.d());
 			lineDataSet.u0(0);
 			lineDataSet.J1(0);
 			lineDataSet.j2(false);
 			lineDataSets.a(lineDataSet);
 			// sale value line
 			LineDataSet lineDataSet2 = new LineDataSet(lineEntries2, "客流");
-			com.github.mikephil.charting.data.k_2<f_2> lineDataSets2 = new com.github.mikephil.charting.data.LineData();
+			com.github.mikephil.charting.data.LineData lineDataSets2 = new com.github.mikephil.charting.data.LineData();
 			lineDataSet2.m2(LineDataSet.Mode.CUBIC_BEZIER);
 			lineDataSet2.i2(0.2f);
 			lineDataSet2.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
@@ -1291,7 +1291,7 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 			lineDataSet2.U1(2f);
 			lineDataSet2.g2(3f);
 			lineDataSet2.R1(65);
-			lineDataSet2.S1(com.github.mikephil.charting.utils.a_2.d());
+			lineDataSet2.S1(com.github.mikephil.charting.utils.ColorTemplate.d());
 			lineDataSet2.u0(0);
 			lineDataSet2.J1(0);
 			lineDataSet2.j2(false);
@@ -1529,7 +1529,7 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 			lineDataSet.U1(2f);
 			lineDataSet.g2(3f);
 			lineDataSet.R1(65);
-			lineDataSet.S1(com.github.mikephil.charting.utils.a_2.d());
+			lineDataSet.S1(com.github.mikephil.charting.utils.ColorTemplate.d());
 			lineDataSet.u0(0);
 			lineDataSet.J1(0);
 			lineDataSet.j2(false);

@@ -18,9 +18,9 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.o_2;
-import com.github.mikephil.charting.data.r_2;
-import com.github.mikephil.charting.data.s_2;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.telnobex.sq.bean.respone.commonditydetail.Data;
 import com.telnobex.sq.bean.respone.saleanalysislistinfo.SevenDayCXB;
 import com.telnobex.sq.bean.respone.saleanalysislistinfo.SevenDayMLL;
@@ -32,7 +32,7 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.shop.logic.Holder_UNKnown;
 import com.telnobex.sq.view.JAListView;
 
-import h0.f_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -402,7 +402,7 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Chart row. A line chart shows cost, sales value and selling price. A combined chart shows
      * sale-quantity bars under a traffic line.
      */
-    public static class Holder_ChatByDate extends RecyclerView.ViewHolder implements com.github.mikephil.charting.listener.d_2, View.OnClickListener {
+    public static class Holder_ChatByDate extends RecyclerView.ViewHolder implements com.github.mikephil.charting.listener.OnChartValueSelectedListener, View.OnClickListener {
         public Button buttonFenShi;
         public Button buttonSevenDay;
         public Button buttonDaily;
@@ -480,33 +480,33 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             combinedChart.setDrawOrder(new CombinedChart.a_2[]{
                     CombinedChart.a_2.BAR, CombinedChart.a_2.LINE
             });
-            com.github.mikephil.charting.components.e_2 l = combinedChart.getLegend();
+            com.github.mikephil.charting.components.Legend l = combinedChart.getLegend();
             l.k0(true);
-            l.j0(com.github.mikephil.charting.components.e_2.g_2.BOTTOM);
-            l.e0(com.github.mikephil.charting.components.e_2.d_2.RIGHT);
-            l.g0(com.github.mikephil.charting.components.e_2.e_3.HORIZONTAL);
+            l.j0(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+            l.e0(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+            l.g0(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
             l.T(false);
-            l.Z(com.github.mikephil.charting.components.e_2.c_2.LINE);
+            l.Z(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
             l.c0(20f);
             l.g(false);
-            com.github.mikephil.charting.components.k_2 rightAxis = combinedChart.getAxisRight();
+            com.github.mikephil.charting.components.YAxis rightAxis = combinedChart.getAxisRight();
             rightAxis.g0(false);
             rightAxis.f0(false);
             rightAxis.h(Color.TRANSPARENT);
             rightAxis.g0(false);
-            com.github.mikephil.charting.components.k_2 leftAxis = combinedChart.getAxisLeft();
+            com.github.mikephil.charting.components.YAxis leftAxis = combinedChart.getAxisLeft();
 
             leftAxis.g0(false);
             leftAxis.d0(0f);
             leftAxis.f0(false);
             leftAxis.g0(false);
             leftAxis.h(Color.TRANSPARENT);
-            com.github.mikephil.charting.components.j_2 xAxis = combinedChart.getXAxis();
+            com.github.mikephil.charting.components.XAxis xAxis = combinedChart.getXAxis();
             xAxis.j0(1f);
             // The x axis labels under the combined chart are always empty strings.
-            xAxis.s0(new com.github.mikephil.charting.formatter.e_2() {
+            xAxis.s0(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
                 @Override
-                public String a(float value, com.github.mikephil.charting.components.a_2 axis) {
+                public String a(float value, com.github.mikephil.charting.components.AxisBase axis) {
                     return "";
                 }
             });
@@ -518,28 +518,28 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public void setupLineAxes() {
             lineChart.h(2500);
-            com.github.mikephil.charting.components.e_2 l = lineChart.getLegend();
-            l.Z(com.github.mikephil.charting.components.e_2.c_2.LINE);
+            com.github.mikephil.charting.components.Legend l = lineChart.getLegend();
+            l.Z(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
             l.i(14f);
             l.h(Color.BLACK);
-            l.j0(com.github.mikephil.charting.components.e_2.g_2.BOTTOM);
-            l.e0(com.github.mikephil.charting.components.e_2.d_2.RIGHT);
-            l.g0(com.github.mikephil.charting.components.e_2.e_3.HORIZONTAL);
-            l.Z(com.github.mikephil.charting.components.e_2.c_2.LINE);
+            l.j0(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+            l.e0(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+            l.g0(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
+            l.Z(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
             l.c0(20f);
             l.T(false);
-            com.github.mikephil.charting.components.j_2 xAxis = lineChart.getXAxis();
+            com.github.mikephil.charting.components.XAxis xAxis = lineChart.getXAxis();
             xAxis.i(11f);
             xAxis.h(Color.TRANSPARENT);
             xAxis.g0(false);
             xAxis.f0(false);
-            com.github.mikephil.charting.components.k_2 leftAxis = lineChart.getAxisLeft();
+            com.github.mikephil.charting.components.YAxis leftAxis = lineChart.getAxisLeft();
             leftAxis.h(Color.TRANSPARENT);
             leftAxis.g0(false);
             leftAxis.k0(true);
             leftAxis.f0(false);
 
-            com.github.mikephil.charting.components.k_2 rightAxis = lineChart.getAxisRight();
+            com.github.mikephil.charting.components.YAxis rightAxis = lineChart.getAxisRight();
             rightAxis.h(Color.TRANSPARENT);
             rightAxis.g0(false);
             rightAxis.J0(false);
@@ -552,7 +552,7 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
          * per trend entry.
          */
         public void fillCombinedChart(List<com.telnobex.sq.bean.respone.CommonditySaleTrendByTime.Data> saleTrendList) {
-            com.github.mikephil.charting.data.l_2 data = new com.github.mikephil.charting.data.l_2();
+            com.github.mikephil.charting.data.CombinedData data = new com.github.mikephil.charting.data.CombinedData();
             ArrayList<Entry> lineDataEntries = new ArrayList<Entry>();
             ArrayList<BarEntry> barEntries = new ArrayList<BarEntry>();
             int mColorArray[];
@@ -606,28 +606,28 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
             }
-            com.github.mikephil.charting.data.b_2 barDataSet = new com.github.mikephil.charting.data.b_2(barEntries, "销量增加");
+            com.github.mikephil.charting.data.BarDataSet barDataSet = new com.github.mikephil.charting.data.BarDataSet(barEntries, "销量增加");
             barDataSet.u0(Color.TRANSPARENT);
             barDataSet.A(false);
             barDataSet.v1(mColorArray);
-            barDataSet.d(com.github.mikephil.charting.components.k_2.a_2.LEFT);
+            barDataSet.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
             barDataSet.O1(Color.TRANSPARENT);
-            com.github.mikephil.charting.data.a_2 barData = new com.github.mikephil.charting.data.a_2(barDataSet);
+            com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(barDataSet);
             barData.O(10);
             barData.M(Color.TRANSPARENT);
             data.a0(barData);
-            com.github.mikephil.charting.data.n_2 lineData = new com.github.mikephil.charting.data.n_2();
-            o_2 set2 = new o_2(lineDataEntries, "客流");
+            com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData();
+            LineDataSet set2 = new LineDataSet(lineDataEntries, "客流");
             int color = combinedChart.getResources().getColor(R.color.orange_analysissubitemspot);
-            set2.m2(o_2.a_2.CUBIC_BEZIER);
+            set2.m2(LineDataSet.Mode.CUBIC_BEZIER);
             set2.i2(0.2f);
-            set2.d(com.github.mikephil.charting.components.k_2.a_2.LEFT);
+            set2.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
             set2.s1(color);
             set2.a2(Color.TRANSPARENT);
             set2.U1(2f);
             set2.g2(3f);
             set2.R1(65);
-            set2.S1(com.github.mikephil.charting.utils.a_2.d());
+            set2.S1(com.github.mikephil.charting.utils.ColorTemplate.d());
             set2.u0(Color.TRANSPARENT);
             set2.J1(Color.TRANSPARENT);
             set2.j2(false);
@@ -637,7 +637,7 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             combinedChart.invalidate();
         }
 
-        private com.github.mikephil.charting.data.a_2 buildBarData(List<com.telnobex.sq.bean.respone.CommonditySaleTrendByTime.Data> saleTrendList) {
+        private com.github.mikephil.charting.data.BarData buildBarData(List<com.telnobex.sq.bean.respone.CommonditySaleTrendByTime.Data> saleTrendList) {
             ArrayList<BarEntry> barEntries = new ArrayList<BarEntry>();
             ArrayList<BarEntry> barEntries2 = new ArrayList<BarEntry>();
             if (saleTrendList.size() > 0) {
@@ -652,17 +652,17 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                 barEntries.add(new BarEntry(0, 0));
                 barEntries2.add(new BarEntry(0, 0));
             }
-            com.github.mikephil.charting.data.b_2 barDataSet = new com.github.mikephil.charting.data.b_2(barEntries, "销量下滑");
+            com.github.mikephil.charting.data.BarDataSet barDataSet = new com.github.mikephil.charting.data.BarDataSet(barEntries, "销量下滑");
             barDataSet.s1(Color.GREEN);
             barDataSet.u0(Color.TRANSPARENT);
             barDataSet.H(10f);
-            barDataSet.d(com.github.mikephil.charting.components.k_2.a_2.LEFT);
-            com.github.mikephil.charting.data.b_2 barDataSet1 = new com.github.mikephil.charting.data.b_2(barEntries, "销量上升");
+            barDataSet.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+            com.github.mikephil.charting.data.BarDataSet barDataSet1 = new com.github.mikephil.charting.data.BarDataSet(barEntries, "销量上升");
             barDataSet1.s1(Color.RED);
             barDataSet1.u0(Color.TRANSPARENT);
             barDataSet1.H(10f);
-            barDataSet1.d(com.github.mikephil.charting.components.k_2.a_2.LEFT);
-            com.github.mikephil.charting.data.a_2 barData = new com.github.mikephil.charting.data.a_2(barDataSet, barDataSet1);
+            barDataSet1.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+            com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(barDataSet, barDataSet1);
             barData.T(0.45f);
             barData.S(0, 0.06f, 0.02f);
             return barData;
@@ -682,8 +682,8 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         @Override
-        public void a(Entry e, com.github.mikephil.charting.highlight.d_2 h) {
-            lineChart.d0(e.i(), e.c(), ((com.github.mikephil.charting.data.n_2) lineChart.getData()).k(h.d()).T(),
+        public void a(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
+            lineChart.d0(e.i(), e.c(), ((com.github.mikephil.charting.data.LineData) lineChart.getData()).k(h.d()).T(),
                     500L);
         }
 
@@ -750,37 +750,37 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             // instead of being rebuilt. This relies on the datasets having been created in the
             // order cost, sales value, selling price, as in the else branch below.
             if (lineChart.getData() != null &&
-                    ((com.github.mikephil.charting.data.n_2) lineChart.getData()).m() > 0) {
+                    ((com.github.mikephil.charting.data.LineData) lineChart.getData()).m() > 0) {
 
                 // Indices 0, 1 and 2 must keep matching set1, set2 and set3 in the constructor
                 // call further down. Reordering those sets would put the data on the wrong lines.
-                o_2 CBData = (o_2) ((com.github.mikephil.charting.data.n_2) lineChart.getData()).k(0);
-                o_2 priceData = (o_2) ((com.github.mikephil.charting.data.n_2) lineChart.getData()).k(1);
-                o_2 sellPriceData = (o_2) ((com.github.mikephil.charting.data.n_2) lineChart.getData()).k(2);
+                LineDataSet CBData = (LineDataSet) ((com.github.mikephil.charting.data.LineData) lineChart.getData()).k(0);
+                LineDataSet priceData = (LineDataSet) ((com.github.mikephil.charting.data.LineData) lineChart.getData()).k(1);
+                LineDataSet sellPriceData = (LineDataSet) ((com.github.mikephil.charting.data.LineData) lineChart.getData()).k(2);
                 CBData.H1(cbEntries);
                 priceData.H1(price);
                 sellPriceData.H1(sellPrice);
-                ((com.github.mikephil.charting.data.n_2) lineChart.getData()).E();
+                ((com.github.mikephil.charting.data.LineData) lineChart.getData()).E();
                 lineChart.Q();
             } else {
                 // create a dataset and give it a type
-                o_2 set1 = new o_2(cbEntries, "进价");
-                set1.m2(o_2.a_2.CUBIC_BEZIER);
+                LineDataSet set1 = new LineDataSet(cbEntries, "进价");
+                set1.m2(LineDataSet.Mode.CUBIC_BEZIER);
                 set1.i2(0.2f);
-                set1.d(com.github.mikephil.charting.components.k_2.a_2.LEFT);
+                set1.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
                 set1.s1(Color.GREEN);
                 set1.a2(Color.TRANSPARENT);
                 set1.U1(2f);
                 set1.g2(3f);
                 set1.R1(65);
-                set1.S1(com.github.mikephil.charting.utils.a_2.d());
+                set1.S1(com.github.mikephil.charting.utils.ColorTemplate.d());
                 set1.J1(Color.TRANSPARENT);
                 set1.j2(false);
 
-                o_2 set2 = new o_2(price, "销售额");
-                set2.m2(o_2.a_2.CUBIC_BEZIER);
+                LineDataSet set2 = new LineDataSet(price, "销售额");
+                set2.m2(LineDataSet.Mode.CUBIC_BEZIER);
                 set2.i2(0.2f);
-                set2.d(com.github.mikephil.charting.components.k_2.a_2.LEFT);
+                set2.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
                 set2.s1(lineChart.getResources().getColor(R.color.orange_analysissubitemspot));
                 set2.a2(Color.TRANSPARENT);
                 set2.U1(2f);
@@ -790,10 +790,10 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                 set2.j2(false);
                 set2.J1(Color.TRANSPARENT);
 
-                o_2 set3 = new o_2(sellPrice, "售价");
-                set3.m2(o_2.a_2.CUBIC_BEZIER);
+                LineDataSet set3 = new LineDataSet(sellPrice, "售价");
+                set3.m2(LineDataSet.Mode.CUBIC_BEZIER);
                 set3.i2(0.2f);
-                set3.d(com.github.mikephil.charting.components.k_2.a_2.LEFT);
+                set3.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
                 set3.s1(Color.RED);
                 set3.a2(Color.TRANSPARENT);
                 set3.U1(2f);
@@ -803,7 +803,7 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                 set3.j2(false);
                 set3.J1(Color.TRANSPARENT);
 
-                com.github.mikephil.charting.data.k_2<f_2> lineData = new com.github.mikephil.charting.data.n_2(set1, set2, set3);
+                com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData(set1, set2, set3);
                 lineData.M(Color.TRANSPARENT);
                 lineData.O(9f);
                 // set data
@@ -1111,44 +1111,44 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         public void setupBarXAxis(List<String> labelList) {
-            com.github.mikephil.charting.components.j_2 xAxis2 = barChart.getXAxis();
+            com.github.mikephil.charting.components.XAxis xAxis2 = barChart.getXAxis();
 
-            xAxis2.y0(com.github.mikephil.charting.components.j_2.a_2.BOTTOM);
+            xAxis2.y0(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
             xAxis2.o0(labelList.size() + 1);
             xAxis2.f0(true);
             xAxis2.g0(false);
             xAxis2.d0(0f);
             xAxis2.i(14f);
             xAxis2.h(Color.TRANSPARENT);
-            com.github.mikephil.charting.components.a_2 leftAxis2 = barChart.getAxisLeft();
+            com.github.mikephil.charting.components.AxisBase leftAxis2 = barChart.getAxisLeft();
 
             leftAxis2.d0(0f);
             leftAxis2.f0(false);
             leftAxis2.h0(false);
             leftAxis2.g0(false);
-            com.github.mikephil.charting.components.a_2 rightAxis = barChart.getAxisRight();
+            com.github.mikephil.charting.components.AxisBase rightAxis = barChart.getAxisRight();
             rightAxis.g0(false);
             rightAxis.d0(0f);
             rightAxis.f0(false);
             rightAxis.h0(false);
             rightAxis.g0(false);
-            com.github.mikephil.charting.components.e_2 l = barChart.getLegend();
-            l.j0(com.github.mikephil.charting.components.e_2.g_2.BOTTOM);
-            l.e0(com.github.mikephil.charting.components.e_2.d_2.RIGHT);
-            l.g0(com.github.mikephil.charting.components.e_2.e_3.HORIZONTAL);
+            com.github.mikephil.charting.components.Legend l = barChart.getLegend();
+            l.j0(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+            l.e0(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+            l.g0(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
             l.T(false);
-            l.Z(com.github.mikephil.charting.components.e_2.c_2.LINE);
+            l.Z(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
             l.c0(12f);
             l.i(14f);
             l.l0(10f);
         }
 
         public void setupPieLegend(List<SevenDayMLL> pieList) {
-            pieChart.o(1400, com.github.mikephil.charting.animation.b_2.c_2.EaseInOutQuad);
-            com.github.mikephil.charting.components.e_2 l = pieChart.getLegend();
-            l.j0(com.github.mikephil.charting.components.e_2.g_2.TOP);
-            l.e0(com.github.mikephil.charting.components.e_2.d_2.RIGHT);
-            l.g0(com.github.mikephil.charting.components.e_2.e_3.VERTICAL);
+            pieChart.o(1400, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInOutQuad);
+            com.github.mikephil.charting.components.Legend l = pieChart.getLegend();
+            l.j0(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.TOP);
+            l.e0(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+            l.g0(com.github.mikephil.charting.components.Legend.LegendOrientation.VERTICAL);
             l.T(false);
             l.g(false);
         }
@@ -1179,19 +1179,19 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                 barEntries2.add(new BarEntry(i, s));
 
             }
-            com.github.mikephil.charting.data.b_2 barDataSet1 = new com.github.mikephil.charting.data.b_2(barEntries1, "库存");
+            com.github.mikephil.charting.data.BarDataSet barDataSet1 = new com.github.mikephil.charting.data.BarDataSet(barEntries1, "库存");
             barDataSet1.s1(barChart.getResources().getColor(R.color.orange_analysissubitemspot));
             barDataSet1.u0(Color.TRANSPARENT);
             barDataSet1.H(10f);
-            barDataSet1.d(com.github.mikephil.charting.components.k_2.a_2.LEFT);
+            barDataSet1.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
 
 
-            com.github.mikephil.charting.data.b_2 barDataSet2 = new com.github.mikephil.charting.data.b_2(barEntries2, "销量");
+            com.github.mikephil.charting.data.BarDataSet barDataSet2 = new com.github.mikephil.charting.data.BarDataSet(barEntries2, "销量");
             barDataSet2.s1(barChart.getResources().getColor(R.color.gold));
             barDataSet2.u0(Color.TRANSPARENT);
             barDataSet2.H(10f);
-            barDataSet2.d(com.github.mikephil.charting.components.k_2.a_2.LEFT);
-            com.github.mikephil.charting.data.a_2 barData = new com.github.mikephil.charting.data.a_2(barDataSet1, barDataSet2);
+            barDataSet2.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+            com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(barDataSet1, barDataSet2);
             barData.T(0.3f);
             barData.S(0f, 0.17f, 0.08f);
 
@@ -1278,18 +1278,18 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                 colors.add(color);
 
             }
-            s_2 dataSet = new s_2(datas, "Election Results");
+            PieDataSet dataSet = new PieDataSet(datas, "Election Results");
             dataSet.N1(Color.BLACK);
             dataSet.O1(1.2f);
             dataSet.P1(80f);
             dataSet.u1(colors);
             dataSet.u0(Color.RED);
-            dataSet.U1(s_2.a_2.INSIDE_SLICE);
-            com.github.mikephil.charting.data.k_2<h0.i_2> pieData = new r_2(dataSet);
+            dataSet.U1(PieDataSet.ValuePosition.INSIDE_SLICE);
+            com.github.mikephil.charting.data.PieData pieData = new PieData(dataSet);
 
-            pieData.L(new com.github.mikephil.charting.formatter.g_2() {
+            pieData.L(new com.github.mikephil.charting.formatter.IValueFormatter() {
                 @Override
-                public String b(float value, Entry entry, int i, com.github.mikephil.charting.utils.l_2 handler) {
+                public String b(float value, Entry entry, int i, com.github.mikephil.charting.utils.ViewPortHandler handler) {
                     int index = -1;
                     // The slice index is recovered by looking the entry up in datas. An entry that
                     // is not found gets an empty label.

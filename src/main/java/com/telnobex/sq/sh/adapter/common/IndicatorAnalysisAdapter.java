@@ -108,12 +108,12 @@ public class IndicatorAnalysisAdapter extends BaseAdapter {
                         holder.fifthText.setText(value.trim());
                     }
                 }
-                convertView.setBackgroundColor(Color.parseColor("#" + AppUtils.formatColor(data.getBackColor())));
-                holder.firstText.setTextColor(Color.parseColor("#" + AppUtils.formatColor(data.getContentColor_N())));
-                holder.secondText.setTextColor(Color.parseColor("#" + AppUtils.formatColor(data.getContentColor_N())));
-                holder.fifthText.setTextColor(Color.parseColor("#" + AppUtils.formatColor(data.getKpiColor_T2N())));
-                holder.thirdText.setTextColor(Color.parseColor("#" + AppUtils.formatColor(data.getKpiColor_T2N())));
-                holder.fourthText.setTextColor(Color.parseColor("#" + AppUtils.formatColor(data.getKpiColor_T1N())));
+                convertView.setBackgroundColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getBackColor())));
+                holder.firstText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getContentColor_N())));
+                holder.secondText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getContentColor_N())));
+                holder.fifthText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getKpiColor_T2N())));
+                holder.thirdText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getKpiColor_T2N())));
+                holder.fourthText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getKpiColor_T1N())));
                 // The tag read here is the trimmed KpiName set above. On a recycled view whose new
                 // row has no KpiName, it still holds the earlier row's name.
                 holder.secondText.setOnLongClickListener(new View.OnLongClickListener() {

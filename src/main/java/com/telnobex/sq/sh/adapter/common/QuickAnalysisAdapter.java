@@ -98,11 +98,11 @@ public class QuickAnalysisAdapter extends BaseAdapter {
             }
             // Colours come from the card data as hex text prefixed with '#'. Color.parseColor
             // throws IllegalArgumentException on text it cannot read, and that is not caught here.
-            convertView.setBackground(AppUtils.createBackground(0f, c_2.b(1.0F), convertView.getResources().getColor(R.color.gray_F5F5F8), Color.parseColor("#" + AppUtils.formatColor(data.getBackColor()))));
-            holder.firstText.setTextColor(Color.parseColor("#" + AppUtils.formatColor(data.getKpiColor_T1())));
-            holder.secondText.setTextColor(Color.parseColor("#" + AppUtils.formatColor(data.getKpiColor_T1N())));
-            holder.thirdText.setTextColor(Color.parseColor("#" + AppUtils.formatColor(data.getKpiColor_T2N())));
-            holder.fourthText.setTextColor(Color.parseColor("#" + AppUtils.formatColor(data.getKpiColor_T2())));
+            convertView.setBackground(AppUtils.createRoundRectStrokeDrawable(0f, c_2.b(1.0F), convertView.getResources().getColor(R.color.gray_F5F5F8), Color.parseColor("#" + AppUtils.emptyToDefault(data.getBackColor()))));
+            holder.firstText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getKpiColor_T1())));
+            holder.secondText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getKpiColor_T1N())));
+            holder.thirdText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getKpiColor_T2N())));
+            holder.fourthText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getKpiColor_T2())));
 
         }
 

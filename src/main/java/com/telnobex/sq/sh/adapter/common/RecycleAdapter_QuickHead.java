@@ -39,7 +39,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.o_2;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.highsoft.highcharts.common.hichartsclasses.b5;
 import com.highsoft.highcharts.common.hichartsclasses.l3_2;
 import com.highsoft.highcharts.common.hichartsclasses.l6;
@@ -64,7 +64,7 @@ import com.scwang.smartrefresh.layout.util.DensityUtil;
 import app.config2.AppConfig;
 import util.StringUtils2;
 
-import h0.f_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -636,12 +636,12 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
          * text equal to the last label comes up, so an earlier label with the same text restarts
          * it early.
          */
-        public class BarLabelFormatter implements com.github.mikephil.charting.formatter.e_2 {
+        public class BarLabelFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
             int phrase = 0;
             int summ = 0;
 
             @Override
-            public String a(float paramFloat, com.github.mikephil.charting.components.a_2 paramAxisBase) {
+            public String a(float paramFloat, com.github.mikephil.charting.components.AxisBase paramAxisBase) {
                 String str = "";// 返回空，就画不出
                 String[] xle = labels[0].split(";");
                 String title;
@@ -693,7 +693,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
         }
 
         // 左轴刻度隔一个显示一个，到轴最小值时重新计数
-        private static String emptyToDefault(int[] count, float val, com.github.mikephil.charting.components.a_2 paramAxisBase) {
+        private static String emptyToDefault(int[] count, float val, com.github.mikephil.charting.components.AxisBase paramAxisBase) {
             // count is a one-element array so the lambda in setBarData keeps it between calls.
             // With the first tick resetting the counter, ticks 0, 2, 4, 6 print "0.0", "", "4.0",
             // "".
@@ -757,7 +757,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             barChart.setNoDataText("暂无数据");
             barChart.setNoDataTextColor(ContextCompat.getColor(root.getContext(), R.color.gray_666));
 
-            com.github.mikephil.charting.components.j_2 xAxis = barChart.getXAxis();
+            com.github.mikephil.charting.components.XAxis xAxis = barChart.getXAxis();
             labels = data.getContents().replace("[", "").replace("]", "").split(",");
             String contentsEdit = data.getMarks().replace("[", "").replace("]", "");
             String[] markEdit = contentsEdit.split(",");
@@ -779,10 +779,10 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 xAxis.f0(false);
             }
 
-            xAxis.y0(com.github.mikephil.charting.components.j_2.a_2.BOTTOM);
+            xAxis.y0(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
             xAxis.s0(new BarLabelFormatter());
 
-            com.github.mikephil.charting.components.k_2 rightAxis = barChart.getAxisRight();
+            com.github.mikephil.charting.components.YAxis rightAxis = barChart.getAxisRight();
             // 如果无固定字体色则无需画线
             if (TextUtils.isEmpty(data.getContentColor_N())) {
                 xAxis.h0(false);
@@ -817,16 +817,16 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             rightAxis.P0(10f);
 
             rightAxis.d0(0f);
-            com.github.mikephil.charting.components.k_2 leftAxis = barChart.getAxisLeft();
+            com.github.mikephil.charting.components.YAxis leftAxis = barChart.getAxisLeft();
             leftAxis.g(false);
 
             /* 图例 */
-            com.github.mikephil.charting.components.e_2 l = barChart.getLegend();
-            l.j0(com.github.mikephil.charting.components.e_2.g_2.BOTTOM);
-            l.e0(com.github.mikephil.charting.components.e_2.d_2.CENTER);
-            l.g0(com.github.mikephil.charting.components.e_2.e_3.HORIZONTAL);
+            com.github.mikephil.charting.components.Legend l = barChart.getLegend();
+            l.j0(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+            l.e0(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
+            l.g0(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
             l.T(false);
-            l.Z(com.github.mikephil.charting.components.e_2.c_2.LINE);
+            l.Z(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
             l.c0(8f);
             l.b0(3f);
             l.f0(0.5f);
@@ -950,15 +950,15 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             unitTextSecond.setText("");
             unitTextSecond.setTextColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getMarkColor())));
 
-            com.github.mikephil.charting.data.b_2[] rets = new com.github.mikephil.charting.data.b_2[2];
-            ArrayList<h0.a_2> dataSets = new ArrayList<h0.a_2>();
+            com.github.mikephil.charting.data.BarDataSet[] rets = new com.github.mikephil.charting.data.BarDataSet[2];
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet>();
 
             // seriesVals[1] always exists, so a second series is added whenever a second name
             // exists, even with no entries.
             for (int i = 0; i < legArr.length; i++) {
                 if (seriesVals[i] != null) {
-                    com.github.mikephil.charting.components.k_2.a_2 as = com.github.mikephil.charting.components.k_2.a_2.LEFT;
-                    rets[i] = new com.github.mikephil.charting.data.b_2(seriesVals[i], legArr[i]);
+                    com.github.mikephil.charting.components.YAxis.AxisDependency as = com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT;
+                    rets[i] = new com.github.mikephil.charting.data.BarDataSet(seriesVals[i], legArr[i]);
                     rets[i].d(as);
 
                     if (i == 0) {
@@ -975,7 +975,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 }
             }
 
-            com.github.mikephil.charting.data.a_2 data = new com.github.mikephil.charting.data.a_2(dataSets);
+            com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSets);
 
             if (data.m() > 1) {
                 data.T(0.396f);
@@ -1137,10 +1137,10 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             eyeIcon.setOnClickListener(clickListener);
         }
 
-        public class HideLabelFormatter implements com.github.mikephil.charting.formatter.e_2 {
+        public class HideLabelFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
             /*不标注值：0、5、9、14、18*/
             @Override
-            public String a(float paramFloat, com.github.mikephil.charting.components.a_2 paramAxisBase) {
+            public String a(float paramFloat, com.github.mikephil.charting.components.AxisBase paramAxisBase) {
                 String str = "";// 返回空，就画不出
                 String dateV = labels[0].split(";")[(int) paramFloat];
                 if (dateV.equals("0") || dateV.equals("5") || dateV.equals("9") || dateV.equals("14") || dateV.equals("18")) {
@@ -1155,13 +1155,13 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
          * value outside row 0 draws nothing. Thinning follows the same steps: every label up to 6,
          * then every second, third, fourth or fifth.
          */
-        public class StepLabelFormatter implements com.github.mikephil.charting.formatter.e_2 {
+        public class StepLabelFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
             int lastHour;
             int phrase = 0;
             int summ = 0;
 
             @Override
-            public String a(float paramFloat, com.github.mikephil.charting.components.a_2 paramAxisBase) {
+            public String a(float paramFloat, com.github.mikephil.charting.components.AxisBase paramAxisBase) {
                 String str = "";// 返回空，就画不出
                 int lineField = (int) paramFloat;
                 String[] xle = labels[0].split(";");
@@ -1290,9 +1290,9 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 lineChart.getAxisLeft().d0(0);
                 lineChart.getAxisLeft().b0(8);
             }
-            lineChart.getAxisLeft().s0(new com.github.mikephil.charting.formatter.e_2() {
+            lineChart.getAxisLeft().s0(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
                 @Override
-                public String a(float val, com.github.mikephil.charting.components.a_2 paramAxisBase) {
+                public String a(float val, com.github.mikephil.charting.components.AxisBase paramAxisBase) {
                     // Rounded half-up to two places, then printed as a float: 3.14159 prints
                     // "3.14" and 5 prints "5.0".
                     return "" + new BigDecimal(val).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
@@ -1305,13 +1305,13 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             unitTextSecond.setText("");
             unitTextSecond.setTextColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getMarkColor())));
 
-            o_2[] rets = new o_2[labels.length];
-            ArrayList<f_2> dataSets = new ArrayList<f_2>();
+            LineDataSet[] rets = new LineDataSet[labels.length];
+            ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
 
             for (int i = 0; i < labels.length; i++) {
                 if (yVals[i] != null) {
-                    com.github.mikephil.charting.components.k_2.a_2 as = com.github.mikephil.charting.components.k_2.a_2.LEFT;
-                    rets[i] = new o_2(yVals[i], labelArr.get(i));
+                    com.github.mikephil.charting.components.YAxis.AxisDependency as = com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT;
+                    rets[i] = new LineDataSet(yVals[i], labelArr.get(i));
                     rets[i].d(as);
                     rets[i].U1(2);
                     rets[i].L1(10f, 5f, 0.0f);
@@ -1330,7 +1330,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                     rets[i].g2(3f);
                     rets[i].j2(false);
                     rets[i].H(9f);
-                    rets[i].m2(o_2.a_2.LINEAR);
+                    rets[i].m2(LineDataSet.Mode.LINEAR);
                     rets[i].V(false);
                     rets[i].P1(true);
 
@@ -1339,7 +1339,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 }
             }
 
-            com.github.mikephil.charting.data.n_2 data = new com.github.mikephil.charting.data.n_2(dataSets);
+            com.github.mikephil.charting.data.LineData data = new com.github.mikephil.charting.data.LineData(dataSets);
 
             QuickHeadChartMarker mv = new QuickHeadChartMarker(root.getContext(), labels);
             mv.setChartView(lineChart); // For bounds control
@@ -1359,7 +1359,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             lineChart.setNoDataTextColor(ContextCompat.getColor(root.getContext(), R.color.gray_666));
             lineChart.setDragEnabled(false);
             lineChart.setScaleEnabled(false);
-            com.github.mikephil.charting.components.j_2 xAxis = lineChart.getXAxis();
+            com.github.mikephil.charting.components.XAxis xAxis = lineChart.getXAxis();
             labels = data.getContents().replace("[", "").replace("]", "").split(",");
             String contentsEdit = data.getMarks().replace("[", "").replace("]", "");
             String[] markEdit = contentsEdit.split(",");
@@ -1383,13 +1383,13 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             }
 
 
-            xAxis.y0(com.github.mikephil.charting.components.j_2.a_2.BOTTOM);
+            xAxis.y0(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
             // Restarts the shared static counter before the new formatter is attached.
             labelIndex = 0;
             xAxis.j0(1f);
             xAxis.s0(new StepLabelFormatter());
 
-            com.github.mikephil.charting.components.k_2 leftAxis = lineChart.getAxisLeft();
+            com.github.mikephil.charting.components.YAxis leftAxis = lineChart.getAxisLeft();
             // 如果无固定字体色则无需画线
             if (TextUtils.isEmpty(data.getContentColor_N())) {
                 xAxis.h0(false);
@@ -1427,16 +1427,16 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             leftAxis.P0(10f);
             leftAxis.d0(0f);
 
-            com.github.mikephil.charting.components.k_2 rightAxis = lineChart.getAxisRight();
+            com.github.mikephil.charting.components.YAxis rightAxis = lineChart.getAxisRight();
             rightAxis.g(false);
 
             /* 图例 */
-            com.github.mikephil.charting.components.e_2 l = lineChart.getLegend();
-            l.j0(com.github.mikephil.charting.components.e_2.g_2.TOP);
-            l.e0(com.github.mikephil.charting.components.e_2.d_2.RIGHT);
-            l.g0(com.github.mikephil.charting.components.e_2.e_3.HORIZONTAL);
+            com.github.mikephil.charting.components.Legend l = lineChart.getLegend();
+            l.j0(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.TOP);
+            l.e0(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+            l.g0(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
             l.T(false);
-            l.Z(com.github.mikephil.charting.components.e_2.c_2.SQUARE);
+            l.Z(com.github.mikephil.charting.components.Legend.LegendForm.SQUARE);
             l.c0(8f);
             l.b0(3f);
             l.f0(0.5f);

@@ -15,7 +15,7 @@ import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.ItemIconHolder;
 import com.telnobex.sq.shop.logic.ItemRecord;
-import dao.ItemQueryHelper;
+import db.ItemQueryHelper;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class ReportTreeAdapter extends BaseAdapter {
             // Reset to the default dot first, because a recycled row may still show the gray one.
             viewHolder.flagIcon.setImageResource(R.drawable.spot);
             // Only the first returned record's name decides whether the dot is gray.
-            if (recordList != null && AppUtils.isValid(recordList.get(0).getName())) {
+            if (recordList != null && AppUtils.isToday(recordList.get(0).getName())) {
                 viewHolder.flagIcon.setImageResource(R.drawable.gray_spot);
             }
         }

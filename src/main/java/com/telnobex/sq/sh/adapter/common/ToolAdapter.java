@@ -58,7 +58,7 @@ public class ToolAdapter extends BaseQuickAdapter<ToolBean, BaseViewHolder> {
             // Only the tool named "经营社区" shows the counter kept in MMKV under "talkNum". Every
             // other tool hides the counter view.
             if ("经营社区".equals(item.getName())) {
-                int talkNum = MmkvUtils.getInt("talkNum", 0);
+                int talkNum = MmkvUtils.getInt2("talkNum", 0);
                 if (talkNum != 0) {
                     txtvTalkNum.setVisibility(View.VISIBLE);
                     txtvTalkNum.setText(talkNum + "");

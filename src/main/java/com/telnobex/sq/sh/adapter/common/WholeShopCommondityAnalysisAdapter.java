@@ -1379,7 +1379,7 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
             set_1.g2(3F);
             set_1.R1(0x41);
 
-            set_1.S1(com.github.mikephil.charting.utils.a_2.d());
+            set_1.S1(com.github.mikephil.charting.utils.ColorTemplate.d());
             set_1.u0(0);
             set_1.J1(0);
             set_1.j2(false);
@@ -1405,7 +1405,7 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
             set_2.g2(3F);
             set_2.R1(0x41);
 
-            set_2.S1(com.github.mikephil.charting.utils.a_2.d());
+            set_2.S1(com.github.mikephil.charting.utils.ColorTemplate.d());
             set_2.u0(0);
             set_2.J1(0);
             set_2.j2(false);
@@ -1628,7 +1628,7 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
             set_2.g2(3F);
             set_2.R1(0x41);
 
-            set_2.S1(com.github.mikephil.charting.utils.a_2.d());
+            set_2.S1(com.github.mikephil.charting.utils.ColorTemplate.d());
             set_2.u0(0);
             set_2.J1(0);
             set_2.j2(false);

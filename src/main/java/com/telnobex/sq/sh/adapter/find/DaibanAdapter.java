@@ -937,7 +937,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             final LineData lineData = new LineData(lineDataSets);
 
-            final com.github.mikephil.charting.components.i_2 mv = new QuickHeadChartMarker(rootView.getContext(), contentTexts);
+            final com.github.mikephil.charting.components.MarkerView mv = new QuickHeadChartMarker(rootView.getContext(), contentTexts);
 
             mv.setChartView(lineChart); // For bounds control
 

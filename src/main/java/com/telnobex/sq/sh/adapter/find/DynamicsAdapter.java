@@ -47,7 +47,7 @@ public class DynamicsAdapter extends BaseAdapter {
 
             cale.setTime(dneFt.parse(gmt));
 
-            if (AppUtils.isSameDay(cale.getTimeInMillis()))
+            if (AppUtils.isToday(cale.getTimeInMillis()))
                 time = new SimpleDateFormat("HH:mm").format(cale.getTime());
             else
                 time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(cale.getTime());

@@ -296,7 +296,7 @@ public class TaskFeedbackAdapter extends BaseAdapter {
             if (TextUtils.isEmpty(task.getFeedbackTitle())) {
                 //title不一定存在
                 holder.titleLayout.setVisibility(View.VISIBLE);
-                holder.titleLayout.setBackground(AppUtils.createRoundBackground((DensityUtil.dp2px(3)), Color.parseColor("#fff7f7f7")));
+                holder.titleLayout.setBackground(AppUtils.createRoundRectDrawable((DensityUtil.dp2px(3)), Color.parseColor("#fff7f7f7")));
                 holder.titleText.setText(feedbackTypeLabel);
                 holder.descText.setText(task.getContent());
             } else {

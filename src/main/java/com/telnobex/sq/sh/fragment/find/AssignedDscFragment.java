@@ -35,8 +35,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.event.CheckingBundle;
-import error.ErrorInfo;
-import page.PageRequest;
+import callback.ErrorInfo;
+import failure.PageRequest;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -66,7 +66,6 @@ import com.telnobex.sq.sh.presenter.TaskDutyPresenter;
 import com.telnobex.sq.sh.presenter.TaskPresenter;
 import com.telnobex.sq.sh.view.InterceptRadioGroup;
 import com.telnobex.sq.sh.view.TaskView;
-import com.telnobex.sq.sh.viewbyself.ConfirmDialogHelper;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 
@@ -1102,11 +1101,11 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                     RadioButton btn = (RadioButton) targetView;
                     if (!btn.isChecked()) {
                         if (selectedPeopleCount > 0) {
-                            ConfirmDialogHelper.showDialog(getContext(), "提示", "取消", "确定", "重新选择分组后，将会覆盖当前已选用户", view -> {
-                                ConfirmDialogHelper.dismissDialog();
+                            com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(getContext(), "提示", "取消", "确定", "重新选择分组后，将会覆盖当前已选用户", view -> {
+                                com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
                                 resetGroupSelection(targetView);
                             }, view -> {
-                                ConfirmDialogHelper.dismissDialog();
+                                com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
                             });
                         } else {
                             // Clears marks only in the list that groupType points to. The tree is
@@ -1650,7 +1649,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showPage(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
     }
 
     @Override

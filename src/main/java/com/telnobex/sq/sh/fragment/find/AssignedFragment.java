@@ -168,7 +168,7 @@ public class AssignedFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showPage(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 
@@ -188,7 +188,7 @@ public class AssignedFragment extends BaseFragment implements View.OnClickListen
                 pageRequest.type = 3;
                 pageRequest.list = ids;
 
-                ((ActivityCallback) getActivity()).showPage(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             } else {
 
                 // Target page is 10 under ReportActivity, otherwise 6, or 131 when whereFrom is 1.
@@ -210,7 +210,7 @@ public class AssignedFragment extends BaseFragment implements View.OnClickListen
                 pageRequest.list = selectedUsers;
                 pageRequest.extraList = labelUsers;
 
-                ((ActivityCallback) getActivity()).showPage(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
 
         } else if (R.id.add_own_tv == v.getId()) {

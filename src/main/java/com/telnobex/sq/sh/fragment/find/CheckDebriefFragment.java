@@ -231,7 +231,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
     private void onBackClick(View v) {
         PageRequest pageRequest = new PageRequest();
         pageRequest.action = 100;
-        ((ActivityCallback) getActivity()).onNavigate(pageRequest);
+        ((ActivityCallback) getActivity()).navigate(pageRequest);
 
     }
 
@@ -773,7 +773,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
 
         }
 
-        ((ActivityCallback) getActivity()).onNavigate(pageRequest);
+        ((ActivityCallback) getActivity()).navigate(pageRequest);
 
 
     }
@@ -808,7 +808,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
     public void onDestroyView() {
 
         if (presenter != null)
-            presenter.detach();
+            presenter.detachView();
 
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
@@ -822,7 +822,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
     }
 
     @Override
-    public void onNavigate(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

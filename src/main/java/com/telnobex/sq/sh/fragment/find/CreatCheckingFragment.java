@@ -431,7 +431,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         rltBackRoot.setOnClickListener(view1 -> {
             PageRequest pageRequest = new PageRequest();
             pageRequest.page = 100;
-            ((ActivityCallback) getActivity()).dispatchEvent(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         });
     }
 
@@ -1398,7 +1398,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
 
 
         // draw points over time
-        List<h0.f_2> iLineDataSets = new ArrayList<h0.f_2>();
+        List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> iLineDataSets = new ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet>();
         for (int z = 0; z < dataSets.length && linkedLinkedLists[z] != null; z++) {
 
             YAxis.AxisDependency axisDependency = z == 0 ? YAxis.AxisDependency.LEFT : YAxis.AxisDependency.RIGHT;
@@ -1540,7 +1540,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         LineDataSet[] dataSets = new LineDataSet[2];
 
         // draw points over time
-        List<h0.f_2> iLineDataSets = new ArrayList<h0.f_2>();
+        List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> iLineDataSets = new ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet>();
         for (int z = 0; z < dataSets.length && linkedLinkedLists[z] != null; z++) {
 
             YAxis.AxisDependency axisDependency = z == 0 ? YAxis.AxisDependency.LEFT : YAxis.AxisDependency.RIGHT;
@@ -1669,7 +1669,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
                 pageRequest.data = renderList;
             }
 
-            ((ActivityCallback) getActivity()).dispatchEvent(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.sure_check_btn == view.getId()) {// 确定创建周复盘
             // The button is disabled at once to block a second submit. Every early return below,
             // submitReport's validation failures, onError, showCheckSuccess and showSaveError turn
@@ -2039,7 +2039,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void dispatchEvent(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.telnobex.sq.bean.respone.assistant_college.CollegeResBeans;
 import com.telnobex.sq.bean.respone.assistant_market.MarketResBean;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.sh.AskPreferences;
+import com.telnobex.sq.sh.SharedPrefs;
 import com.telnobex.sq.sh.activity.Assistant_DataCollegeActivity;
 import com.telnobex.sq.sh.adapter.find.DCCateRecycleAdapter;
 import com.telnobex.sq.sh.presenter.CollegePresenter;
@@ -101,7 +101,7 @@ public class DataCollegeCateFragment extends BaseFragment implements AdapterView
 
         // The default covers a missing key. The isEmpty check covers a stored empty value. Both
         // fall back to AppConfig.apiUrl + "SQOpenAPI/".
-        String url = AskPreferences.getPreferences(getContext()).getString("SQ_COLLEGE_URL", AppConfig.apiUrl + "SQOpenAPI/");
+        String url = SharedPrefs.getPreferences(getContext()).getString("SQ_COLLEGE_URL", AppConfig.apiUrl + "SQOpenAPI/");
         if (TextUtils.isEmpty(url)) {
             url = AppConfig.apiUrl + "SQOpenAPI/";
         }
@@ -116,7 +116,7 @@ public class DataCollegeCateFragment extends BaseFragment implements AdapterView
     }
 
     @Override
-    public void onResultReceived(PageRequest result) {
+    public void navigate(PageRequest result) {
 
     }
 

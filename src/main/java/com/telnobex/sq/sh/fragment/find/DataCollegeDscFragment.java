@@ -63,7 +63,7 @@ import com.telnobex.sq.bean.respone.storeuser.StoreUserResponseBean;
 import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.common.AppSession;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.AskPreferences;
+import com.telnobex.sq.sh.SharedPrefs;
 import com.telnobex.sq.sh.PopWin.DeleteReplyWin;
 import com.telnobex.sq.sh.PopWin.ImgShowWin;
 import com.telnobex.sq.sh.R;
@@ -101,9 +101,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.config2.AppConfig;
-import error.ErrorInfo;
-import page.ActivityCallback;
-import page.PageRequest;
+import callback.ErrorInfo;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 public class DataCollegeDscFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, DiscussView, View.OnTouchListener, WaitingDialog.BackPressCallback, AssistantView {
 
@@ -209,7 +209,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
         // Base URL precedence: a valid company session wins over the stored SQ_COLLEGE_URL. An
         // empty result falls back to AppConfig.apiUrl. The empty check runs last, so it also
         // covers an empty stored value.
-        String baseUrl = AskPreferences.getPreferences(getContext()).getString("SQ_COLLEGE_URL", AppConfig.apiUrl + "SQOpenAPI/");
+        String baseUrl = SharedPrefs.getPreferences(getContext()).getString("SQ_COLLEGE_URL", AppConfig.apiUrl + "SQOpenAPI/");
         if (AppSession.isCompanyValid()) {
             baseUrl = AppSession.apiBaseUrl + "SQOpenAPI/";
         }
@@ -312,7 +312,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
         pageRequest.mode = 2;
         pageRequest.data = indicatorQuery;
 
-        ((ActivityCallback) getActivity()).openTarget(pageRequest);
+        ((ActivityCallback) getActivity()).navigate(pageRequest);
     }
 
     /**
@@ -665,7 +665,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
             // target page is opened.
             EventBus.getDefault().post(new CategorySelectedEvent(((TextView)v).getText().toString(),(String) v.getTag(),2));
             PageRequest pageRequest = new PageRequest(88);
-            ((ActivityCallback) getActivity()).openTarget(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
     }
 
@@ -748,7 +748,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
         }
 
         if (presenter != null) {
-            presenter.detach();
+            presenter.detachView();
         }
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
@@ -827,7 +827,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
             pageRequest.data = recommend.getId();
             pageRequest.title = recommend.getTitle();
             pageRequest.name = name;
-            ((ActivityCallback) getActivity()).openTarget(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
 
     }
@@ -1199,7 +1199,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void openTarget(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

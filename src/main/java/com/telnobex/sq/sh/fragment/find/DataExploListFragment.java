@@ -40,7 +40,7 @@ import com.telnobex.sq.bean.respone.datamanage.FatherSet;
 import com.telnobex.sq.bean.respone.datamanage.StoreList;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.PopWin.CommonMoreWin;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.TreeDatatreeWin;
 import com.telnobex.sq.sh.PopWin.WeekDatePopup;
 import com.telnobex.sq.sh.R;
@@ -133,7 +133,7 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
     public FatherSet fatherSet;
     private DataManagePresenter presenter;
     private CommonMoreWin moreWin;
-    private CustomDialog remarkDialog;
+    private PopupHelper remarkDialog;
 
     // 当前选中的门店表id
     private List<String> shopIds = new LinkedList<>();
@@ -397,7 +397,7 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
                 pageMessage.storeList = stores;
                 pageMessage.title = "适用门店";
 
-                ((ActivityCallback) getActivity()).openPage(pageMessage);
+                ((ActivityCallback) getActivity()).navigate(pageMessage);
             } else {
                 int off_y = AppUtils.getStatusBarHeight(context);
                 TreeDatatreeWin treeDatatreeWin = new TreeDatatreeWin(context, off_y, getView().getBottom() + off_y, shopIds, cateIds, true);
@@ -413,7 +413,7 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
                 pageMessage.categoryList = categories;
                 pageMessage.title = "类别范围";
 
-                ((ActivityCallback) getActivity()).openPage(pageMessage);
+                ((ActivityCallback) getActivity()).navigate(pageMessage);
             } else {
                 int off_y = AppUtils.getStatusBarHeight(context);
                 TreeDatatreeWin treeDatatreeWin = new TreeDatatreeWin(context, off_y, getView().getBottom() + off_y, shopIds, cateIds, false);
@@ -563,7 +563,7 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
 
         title_tv.setText(title);
 
-        remarkDialog = new CustomDialog.Builder(getContext())
+        remarkDialog = new PopupHelper.Builder(getContext())
                 .setCustomView(contentView)
                 .create();
         remarkDialog.show();
@@ -806,7 +806,7 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void onOpenSelection(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

@@ -214,7 +214,7 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
             request.id = dataId;
             request.fatherSet = fatherSet;
             request.title = nameTitle;
-            ((ActivityCallback) getActivity()).handleEvent(request);
+            ((ActivityCallback) getActivity()).navigate(request);
         } else if (R.id.rltShopPerformHeadRoot == view.getId()) {
 
             if (fatherSet == null) {
@@ -325,12 +325,12 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
             request.id = ((DataList) parent.getAdapter().getItem(position)).getId();
             request.fatherSet = fatherSet;
             request.title = nameTitle;
-            ((ActivityCallback) getActivity()).handleEvent(request);
+            ((ActivityCallback) getActivity()).navigate(request);
         }
     }
 
     @Override
-    public void handleEvent(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

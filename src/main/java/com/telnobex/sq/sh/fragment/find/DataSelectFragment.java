@@ -123,7 +123,7 @@ public class DataSelectFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void handleEvent(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
     }
 
     @Override

@@ -92,7 +92,7 @@ public class DataSetFragment extends BaseFragment implements WaitingDialog.BackP
             pageRequest.type = 2;
             pageRequest.name = dataListTemp.getName();
             pageRequest.id = dataListTemp.getId();
-            ((ActivityCallback) getActivity()).handleEvent(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
     }
 
@@ -102,7 +102,7 @@ public class DataSetFragment extends BaseFragment implements WaitingDialog.BackP
     }
 
     @Override
-    public void handleEvent(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.fragment.find;
 
 import android.app.Dialog;
+import com.telnobex.sq.view.DialogHelper;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,7 +38,7 @@ import com.telnobex.sq.bean.respone.selectNews.Body;
 import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 import com.telnobex.sq.common.CommonUtils;
 import com.telnobex.sq.sh.AppConfigHolder;
-import com.telnobex.sq.sh.AppPreferences;
+import com.telnobex.sq.sh.SharedPrefs;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_CruiseShopActivity;
 import com.telnobex.sq.sh.activity.Assistant_DailyCheckActivity;
@@ -56,7 +57,7 @@ import com.telnobex.sq.sh.activity.FSCMActivity;
 import com.telnobex.sq.sh.activity.MessageActivity;
 import com.telnobex.sq.sh.adapter.find.ThinkListAdapter;
 import com.telnobex.sq.sh.adapter.find.ToolListAdapter;
-import com.telnobex.sq.sh.event.RefreshEvent;
+import app.event.RefreshEvent;
 import com.telnobex.sq.sh.fragmentop.ActionEvent;
 import com.telnobex.sq.sh.fragmentop.ActivityNavigator;
 import com.telnobex.sq.sh.listener.LayoutListener;
@@ -68,11 +69,10 @@ import com.telnobex.sq.sh.view.FindView;
 import com.telnobex.sq.sh.view.VerifyView;
 import com.telnobex.sq.view.ConfirmDialog;
 import com.telnobex.sq.view.JAGridView;
-import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-import base.lib.core.config.ApiConstants;
-import base.lib.core.net.ErrorEvent;
+import core.net.api.config.ApiConstants;
+import callback.ErrorInfo;
 
 import java.util.List;
 import java.util.Timer;
@@ -220,7 +220,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
 
     @Override
     public void onLoadFailed(String msg) {
-        LoadingDialog.getInstance().dismiss();
+        DialogHelper.getInstance().dismissAll();
         CommonUtils.showToast(context, msg);
     }
 
@@ -256,8 +256,8 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
     public Dialog createLoadingDialog() {
         // One shared loading dialog is shown and returned, and the callbacks here dismiss that
         // same instance.
-        LoadingDialog.getInstance().show(context, "请稍候...", this);
-        return LoadingDialog.getInstance().getDialog();
+        DialogHelper.getInstance().showWaitingDialogWithText(context, "请稍候...", this);
+        return DialogHelper.getInstance().getWaitingDialog();
     }
 
     @Override
@@ -287,9 +287,9 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
         ViewGroup viewGroup = (ViewGroup) rootView.getParent();
         viewGroup.removeView(rootView);
         if (listPresenter != null)
-            listPresenter.detach();
+            listPresenter.detachView();
         if (findPresenter != null)
-            findPresenter.detach();
+            findPresenter.detachView();
 
         if (EventBus.getDefault().isRegistered(this)) {
             // This clears sticky events for the whole default bus, not only the ones this
@@ -595,7 +595,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
 
     @Override
     public void onCodeSent(CodeBody body) {
-        LoadingDialog.getInstance().dismiss();
+        DialogHelper.getInstance().dismissAll();
         if (body.getCode() == 0) {
             countdownTimer = new Timer();
             // Each successful send starts a fresh 60-second countdown. Resend stays disabled until
@@ -625,24 +625,24 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onActionError(ErrorEvent e) {
+    public void onActionError(ErrorInfo e) {
 
     }
 
     @Override
-    public void onHandleError(ErrorEvent e) {
+    public void onHandleError(ErrorInfo e) {
 
     }
 
 
     @Override
-    public void onError(ErrorEvent event) {
-        LoadingDialog.getInstance().dismiss();
+    public void onError(ErrorInfo event) {
+        DialogHelper.getInstance().dismissAll();
         CommonUtils.showToast(context, event.getMessage());
     }
 
     @Override
-    public void onErrorToast(ErrorEvent event) {
+    public void onErrorToast(ErrorInfo event) {
         Toast.makeText(context, event.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -692,7 +692,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
         }
 
         // With SQ_COLLEGE set to 0 the APPSJXY entry is dropped. The default of 1 keeps it.
-        if (AppPreferences.getPreferences(getContext()).getInt("SQ_COLLEGE", 1) == 0) {
+        if (SharedPrefs.getPreferences(getContext()).getInt("SQ_COLLEGE", 1) == 0) {
             for (ThinkList thinkList : findData.getThinkList()) {
                 if (thinkList.getCode().equals("APPSJXY")) {
                     findData.getThinkList().remove(thinkList);
@@ -812,7 +812,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
 
     @Override
     public void onVerifySuccess(String idUser) {
-        LoadingDialog.getInstance().dismiss();
+        DialogHelper.getInstance().dismissAll();
         SharedPreferences sharedPreference = context.getSharedPreferences("SQ_ASK", context.MODE_PRIVATE);
         // These values are read in onItemClick to skip verification for the same user during the
         // next 24 hours.
@@ -834,11 +834,11 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
         if (R.id.reg_tv_resend == v.getId()) {
             if (userInfo != null) {
                 resendText.setEnabled(false);
-                LoadingDialog.getInstance().show(context, "正在发送...", this::onEmptyResult);
+                DialogHelper.getInstance().showWaitingDialogWithText(context, "正在发送...", this::onEmptyResult);
                 findPresenter.sendVerifyCode(userInfo.getMobilePhone());
             }
         } else if (R.id.reg_tv_submit == v.getId()) {
-            LoadingDialog.getInstance().show(context, "正在加载...", this::onEmptyResult);
+            DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this::onEmptyResult);
             // The entered code is trimmed before checking. Success arrives in onVerifySuccess.
             findPresenter.checkVerifyCode(userInfo.getMobilePhone(), codeEdit.getText().toString().trim());
         } else if (R.id.reg_iv_close == v.getId()) {

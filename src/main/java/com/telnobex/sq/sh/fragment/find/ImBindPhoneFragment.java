@@ -93,7 +93,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void handleEvent(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
     }
 
     @Override
@@ -186,7 +186,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
         AppUtils.showToast(getContext(), "解绑成功");
         DialogHelper.getInstance().dismissAll();
         PageRequest toUserManage = new PageRequest(4);
-        ((ActivityCallback) getActivity()).handleEvent(toUserManage);
+        ((ActivityCallback) getActivity()).navigate(toUserManage);
     }
 
     @Override

@@ -42,7 +42,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import callback.ErrorInfo;
-import request.PageRequest;
+import failure.PageRequest;
 
 /**
  * Shows the user's task count, score and a list of score changes for a date range. The range
@@ -332,7 +332,7 @@ public class MustDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onApiError(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

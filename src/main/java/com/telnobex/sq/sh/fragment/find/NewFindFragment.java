@@ -38,7 +38,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import callback.ActionCallback;
-import callback.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.baidu.location.BDLocation;
 import com.bumptech.glide.Glide;
@@ -65,7 +65,7 @@ import com.telnobex.sq.extend.PermissionKt;
 import com.telnobex.sq.sh.CameraCacheHelper;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.PopWin.ToolMoreWin;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.activity.Assistant_CruiseShopActivity;
 import com.telnobex.sq.sh.activity.Assistant_DailyCheckActivity;
 import com.telnobex.sq.sh.activity.Assistant_DataAnalysisActivity;
@@ -104,7 +104,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.config2.AppConfig;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -212,7 +212,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 	}
 
 	@Override
-	public void onActivityEvent(PageRequest pageRequest) {
+	public void navigate(PageRequest pageRequest) {
 
 		if (pageRequest.type == 1) {
 			AppUtils.showToast(attachedContext, "");
@@ -247,7 +247,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 	private Timer countdownTimer;
 	int countdownSeconds;
 	private UserInfoContract refreshPresenter;
-	private CustomDialog noticeDialog;
+	private PopupHelper noticeDialog;
 	private ComfixOperations toolPresenter;
 	private MessagePresenter listPresenter;
 	private ToolMoreWin toolMoreWindow;
@@ -578,14 +578,14 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 			messageTv.setText(message);
 			messageTv.setMovementMethod(LinkMovementMethod.getInstance());
 		}
-		noticeDialog = new CustomDialog.Builder(requireActivity())
+		noticeDialog = new PopupHelper.Builder(requireActivity())
 				.create();
 		noticeDialog.setContentView(layout);
 		noticeDialog.show();
 
 	}
 
-	private void requestLocation(ClickCallback<BDLocation, Unit> onLocation) {
+	private void requestLocation(Function1<BDLocation, Unit> onLocation) {
 		final android.app.AlertDialog dg = new android.app.AlertDialog.Builder(getContext()).setMessage("")
 				.show();
 		Timer timer = new Timer();
@@ -600,7 +600,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 			@Override
 			public Unit invoke() {
 				showWaitDialog("");
-				LocationUtils.INSTANCE.locate(new ClickCallback<BDLocation, Unit>() {
+				LocationUtils.INSTANCE.requestLocation(new Function1<BDLocation, Unit>() {
 					@Override
 					public Unit invoke(BDLocation bdLocation) {
 						dismissWaitDialog();
@@ -609,7 +609,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 				});
 				return Unit.INSTANCE;
 			}
-		}, new ClickCallback<String[], Unit>() {
+		}, new Function1<String[], Unit>() {
 			@Override
 			public Unit invoke(String[] strings) {
 				PermissionUtils.INSTANCE.showPermissionDialog(requireActivity(), Arrays.asList(strings));
@@ -706,7 +706,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 				pageRequest.title = toolBean.getName();
 				pageRequest.appId = appIdValue;
 				pageRequest.content = AppConfig.sessionId + toolBean.getDescUrl();
-				((ActivityCallback)fragmentActivity).onActivityEvent(pageRequest);
+				((ActivityCallback)fragmentActivity).navigate(pageRequest);
 				return;
 
 			}
@@ -748,7 +748,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 		if (!StringUtils2.isEmpty(isH5) && StringUtils2.isEqual("", isH5)) {
 			//打开h5 页面条件
 			String url = toolBean.getRedirectUrl();
-			requestLocation(new ClickCallback<BDLocation, Unit>() {
+			requestLocation(new Function1<BDLocation, Unit>() {
 				@Override
 				public Unit invoke(BDLocation aMapLocation) {
 					DecimalFormat df = new DecimalFormat("");//初始化格式
@@ -771,7 +771,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 			if (fragmentActivity != null && fragmentActivity instanceof ActivityCallback) {
 				PageRequest pageRequest = new PageRequest(38);
 
-				((ActivityCallback)(fragmentActivity)) .onActivityEvent(pageRequest);
+				((ActivityCallback)(fragmentActivity)) .navigate(pageRequest);
 			}
 		} else if (toolBean.getCode().equals("")) {
 
@@ -782,7 +782,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 				PageRequest pageRequest = new PageRequest(16);
 				pageRequest.content = toolBean.getName();//应用名称
 
-				((ActivityCallback)(fragmentActivity)).onActivityEvent(pageRequest);
+				((ActivityCallback)(fragmentActivity)).navigate(pageRequest);
 			}
 		} else if (toolBean.getCode().equals("")) {
 
@@ -917,10 +917,10 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 					PageRequest pageRequest = new PageRequest(105);
 					pageRequest.content = toolBean.getRedirectUrl();
 					pageRequest.title = toolBean.getName();
-					((ActivityCallback)getActivity()).onActivityEvent(pageRequest);
+					((ActivityCallback)getActivity()).navigate(pageRequest);
 				}
 			} else {
-				requestLocation(new ClickCallback<BDLocation, Unit>() {
+				requestLocation(new Function1<BDLocation, Unit>() {
 					@Override
 					public Unit invoke(BDLocation aMapLocation) {
 						DecimalFormat df = new DecimalFormat("");//初始化格式
@@ -1109,7 +1109,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 
 				if (fragmentActivity != null && fragmentActivity instanceof ActivityCallback) {
 					PageRequest pageRequest = new PageRequest(30);
-					((ActivityCallback)(fragmentActivity)).onActivityEvent(pageRequest);
+					((ActivityCallback)(fragmentActivity)).navigate(pageRequest);
 				}
 			}
 			toolMoreWindow.dismiss();
@@ -1243,7 +1243,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 	}
 
 	@Override
-	public void onCountdownTick(Message message) {
+	public void handleMessage(Message message) {
 
 		if (message.what <= 0) {
 			sendCodeView.setEnabled(true);

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.config2.AppConfig;
-import request.PageRequest;
+import failure.PageRequest;
 
 /**
  * Lists saved Excel files grouped under section headers. Picking a file returns its path with
@@ -172,7 +172,7 @@ public class SelectExcelActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onApiError(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

@@ -106,7 +106,7 @@ RelativeLayout rltBackRoot;
                 PageRequest pageRequest = new PageRequest();
                 pageRequest.type = 16;
                 pageRequest.value = taskId;
-                ((ActivityCallback) getActivity()).showPage(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         });
     }
@@ -167,7 +167,7 @@ RelativeLayout rltBackRoot;
         // presenter is null only when no view was ever created, because it is assigned in
         // initViews.
         if (null != presenter)
-            presenter.detach();
+            presenter.detachView();
         super.onDestroyView();
     }
     @Override
@@ -440,7 +440,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showPage(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

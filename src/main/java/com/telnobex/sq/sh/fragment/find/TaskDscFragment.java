@@ -79,7 +79,7 @@ import com.telnobex.sq.bean.respone.task.TaskpeopleRespon;
 import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.common.FileUtils2;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.HourMinutePopWin;
 import com.telnobex.sq.sh.PopWin.ImgShowWin;
 import com.telnobex.sq.sh.PopWin.PhotoOrPictureWin;
@@ -99,7 +99,6 @@ import com.telnobex.sq.sh.utils.GlideImageLoader;
 import com.telnobex.sq.sh.view.TaskFeedbackView;
 import com.telnobex.sq.sh.view.TaskView;
 import com.telnobex.sq.sh.view.layoutmanage.FullyGridLayoutManager;
-import com.telnobex.sq.sh.viewbyself.ConfirmDialogUtil;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.JAGridView;
 import com.telnobex.sq.view.JAListView;
@@ -107,10 +106,10 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.k_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
@@ -323,7 +322,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     MapPosition mapPosition;
     DatePickerDialog datePicker;
 
-    private CustomDialog inputDialog;
+    private PopupHelper inputDialog;
     SqDutyMain dutyMain;
     int replyType;
     private List<FeedbackOptionsBean> feedbackOptions = new ArrayList<>();
@@ -616,7 +615,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     private void downloadFile(String url, String fileName, TextView tvLabel) {
 
 
-        String downloadDir = FileUtils2.getStoragePath(context) + "ExampleApp/Excel/Download";
+        String downloadDir = FileUtils2.getStorageRoot(context) + "ExampleApp/Excel/Download";
         String targetPath = downloadDir + File.separator + fileName;
         File targetFile = new File(targetPath);
         // A target that resolves outside the download folder is never downloaded or opened; the
@@ -742,55 +741,55 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 // The picker allows feedbackImageLimit minus the images already attached, and the
                 // result returns under code 666.
                 PictureSelector.create(TaskDscFragment.this)
-                        .k(b_2.A())
-                        .J(GlideImageLoader.getInstance())
-                        .J1(R.style.picture_default_style)
-                        .C0(true)
-                        .A1(-1)
-                        .i0(true)
-                        .I0(feedbackImageLimit - feedbackFiles.size())
-                        .K0(1)
-                        .L(4)
-                        .y0(false)
-                        .B1(-1)
-                        .p0(false)
-                        .f1(2)
-                        .v0( true)
-                        .S(true)
-                        .F0(true)
-                        .X(true)
-                        .I1(true)
-                        .N1(1, 1)
-                        .m0(false)
-                        .d1(selectedMedia)
-                        .M0(100)
-                        .A(666);
+                        .openCamera(PictureMimeType.ofImage())
+                        .imageEngine(GlideImageLoader.getInstance())
+                        .theme(R.style.picture_default_style)
+                        .isWeChatStyle(true)
+                        .setRecyclerAnimationMode(-1)
+                        .isMaxSelectEnabledMask(true)
+                        .maxSelectNum(feedbackImageLimit - feedbackFiles.size())
+                        .minSelectNum(1)
+                        .imageSpanCount(4)
+                        .isReturnEmpty(false)
+                        .setRequestedOrientation(-1)
+                        .isOriginalImageControl(false)
+                        .selectionMode(2)
+                        .isPreviewImage( true)
+                        .isCamera(true)
+                        .isZoomAnim(true)
+                        .isCompress(true)
+                        .synOrAsy(true)
+                        .withAspectRatio(1, 1)
+                        .isOpenClickSound(false)
+                        .selectionData(selectedMedia)
+                        .minimumCompressSize(100)
+                        .forResult(666);
             }
         } else {
             PictureSelector.create(TaskDscFragment.this)
-                    .k(b_2.A())
-                    .J(GlideImageLoader.getInstance())
-                    .J1(R.style.picture_default_style)
-                    .C0(true)
-                    .A1(-1)
-                    .i0(true)
-                    .I0(feedbackImageLimit - feedbackFiles.size())
-                    .K0(1)
-                    .L(4)
-                    .y0(false)
-                    .B1(-1)
-                    .p0(false)
-                    .f1(2)
-                    .v0( true)
-                    .S(true)
-                    .F0(true)
-                    .X(true)
-                    .I1(true)
-                    .N1(1, 1)
-                    .m0(false)
-                    .d1(selectedMedia)
-                    .M0(100)
-                    .A(666);
+                    .openCamera(PictureMimeType.ofImage())
+                    .imageEngine(GlideImageLoader.getInstance())
+                    .theme(R.style.picture_default_style)
+                    .isWeChatStyle(true)
+                    .setRecyclerAnimationMode(-1)
+                    .isMaxSelectEnabledMask(true)
+                    .maxSelectNum(feedbackImageLimit - feedbackFiles.size())
+                    .minSelectNum(1)
+                    .imageSpanCount(4)
+                    .isReturnEmpty(false)
+                    .setRequestedOrientation(-1)
+                    .isOriginalImageControl(false)
+                    .selectionMode(2)
+                    .isPreviewImage( true)
+                    .isCamera(true)
+                    .isZoomAnim(true)
+                    .isCompress(true)
+                    .synOrAsy(true)
+                    .withAspectRatio(1, 1)
+                    .isOpenClickSound(false)
+                    .selectionData(selectedMedia)
+                    .minimumCompressSize(100)
+                    .forResult(666);
         }
 
     }
@@ -818,7 +817,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         comef_data_ll.setOnClickListener(this);
         action_gv.setOnItemClickListener(this::onItemClick);
         rltBackRoot.setOnClickListener(this);
-        feedback_save_tv.setBackground(AppUtils.getShapeDrawable(DensityUtil
+        feedback_save_tv.setBackground(AppUtils.createRoundRectStrokeDrawable(DensityUtil
                         .b(3.0F), DensityUtil
                         .b(1.0F),
                 Color.parseColor("#2181d2"), Color.WHITE));
@@ -861,7 +860,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 GridLayoutManager.VERTICAL, false);
 
         recycler_image.setLayoutManager(manager);
-        recycler_image.addItemDecoration(new GridSpacingItemDecoration(4, k_2.a(getActivity(), 8.0F), false));
+        recycler_image.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils.dip2px(getActivity(), 8.0F), false));
 
         imageAdapter = new GridImageAdapter(getContext(), imageAddListener, imageDeleteListener);
         imageAdapter.setMaxSize(9);
@@ -948,7 +947,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     private void onRetryClick(View v) {
         lastClickTime = System.currentTimeMillis();
         DialogHelper.getInstance().showWaitingDialog(context, TaskDscFragment.this::onLoadingCancel);
-        ConfirmDialogUtil.dismissDialog();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
         taskPresenter.deleteTask(mainId);
 
     }
@@ -968,7 +967,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             request.action = 44;
             request.data = id1;
             request.extra = mainId;
-            ((failure.ActivityCallback) getActivity()).openPage(request);
+            ((failure.ActivityCallback) getActivity()).navigate(request);
         } else if (R.id.share_excel_gv == parent.getId()) {
             // Position 0 takes the camera route through getRoot. Position 1 opens the gallery
             // picker limited to the remaining feedback slots, e.g. a limit of 9 with 3 attached
@@ -997,8 +996,8 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                         MultiImageSelector.create(context)
                                 .showCamera(false)
                                 .count(feedbackImageLimit - feedbackFiles.size())
-                                .i()
-                                .f()
+                                .single()
+                                .multi()
                                 .origin(selectedImagePaths)
                                 .start(this, 555);
                     }
@@ -1006,8 +1005,8 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     MultiImageSelector.create(context)
                             .showCamera(false)
                             .count(feedbackImageLimit - feedbackFiles.size())
-                            .i()
-                            .f()
+                            .single()
+                            .multi()
                             .origin(selectedImagePaths)
                             .start(this, 555);
                 }
@@ -1065,7 +1064,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 cencelButton.setOnClickListener(v -> dismissRejectDialog(v));
                 positiveButton.setOnClickListener(v -> confirmRejectReason(input_et, v));
                 title.setText("退回原因");
-                inputDialog = new CustomDialog.Builder(context)
+                inputDialog = new PopupHelper.Builder(context)
                         .setCustomView(view1)
                         .create();
                 inputDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -1121,7 +1120,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             EventBus.getDefault().unregister(this);
         }
         if (taskPresenter != null) {
-            taskPresenter.detach();
+            taskPresenter.detachView();
         }
 
         super.onDestroyView();
@@ -1141,7 +1140,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 failure.PageRequest request = new failure.PageRequest();
                 request.action = 44;
                 request.data = v.getTag();
-                ((failure.ActivityCallback) getActivity()).openPage(request);
+                ((failure.ActivityCallback) getActivity()).navigate(request);
             }
 
         } else if (R.id.rltBackRoot == v.getId()) {
@@ -1160,14 +1159,14 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             request.extra = dutyMain.getStat();
             request.mode = mapAddType;
             request.flag = dutyMain.getIsbyoneself();
-            ((failure.ActivityCallback) getActivity()).openPage(request);
+            ((failure.ActivityCallback) getActivity()).navigate(request);
         } else if (R.id.copy_ll == v.getId()) {
             failure.PageRequest request = new failure.PageRequest();
             request.action = 8;
             request.data = mainId;
             request.extra = dutyMain.getStat();
             request.mode = 100;
-            ((failure.ActivityCallback) getActivity()).openPage(request);
+            ((failure.ActivityCallback) getActivity()).navigate(request);
         } else if (R.id.comef_data_ll == v.getId()) {
             Intent intent = new Intent(getActivity(), ReportActivity.class);
             Bundle bundle = new Bundle();
@@ -1230,8 +1229,8 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             MultiImageSelector.create(context)
                     .showCamera(false)
                     .count(1)
-                    .i()
-                    .f()
+                    .single()
+                    .multi()
                     .origin(selectedImagePaths)
                     .start(this, 123);
         } else if (R.id.add_more_img == v.getId()) {
@@ -1277,7 +1276,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             request.mode = 2;
             request.data = dutyMain.getParentId();
             request.extra = mainId;
-            ((failure.ActivityCallback) getActivity()).openPage(request);
+            ((failure.ActivityCallback) getActivity()).navigate(request);
         } else if (R.id.transfer_btn == v.getId()) {
             if (moreWin != null) {
                 moreWin.dismiss();
@@ -1286,7 +1285,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             request.action = 7;
             request.data = mainId;
             request.mode = 1;
-            ((failure.ActivityCallback) getActivity()).openPage(request);
+            ((failure.ActivityCallback) getActivity()).navigate(request);
         } else if (R.id.photo_fst_imgs == v.getId() || R.id.photo_sed_imgs == v.getId() ||
                 R.id.photo_thr_imgs == v.getId()) {
 
@@ -1319,7 +1318,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         } else if (R.id.feedback_ll == v.getId()) {
             failure.PageRequest request = new failure.PageRequest(14);
             request.data = mainId;
-            ((failure.ActivityCallback) getActivity()).openPage(request);
+            ((failure.ActivityCallback) getActivity()).navigate(request);
         } else if (R.id.feedback_save_tv == v.getId()) {
             // The button stays disabled until a validation failure, or until 200 ms after the
             // request is sent, so double taps are swallowed.
@@ -1453,7 +1452,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             failure.PageRequest request = new failure.PageRequest();
             request.action = 16;
             request.data = categoryId;
-            ((failure.ActivityCallback) getActivity()).openPage(request);
+            ((failure.ActivityCallback) getActivity()).navigate(request);
         } else if (R.id.feedback_save_tv2 == v.getId()) {
 
             String optionValue = feedbackAdapter.getData().get(0).getOptionValue();
@@ -1501,7 +1500,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     // slash-less path; every later path is dropped, not skipped.
                     while (i < filePathList.size() && !TextUtils.isEmpty(filePathList.get(i)) &&
                             filePathList.get(i).contains("/")) {
-                        File file = AppUtils.getImageFile(filePathList.get(i));
+                        File file = AppUtils.compressImageFile(filePathList.get(i));
                         uploadFiles.add(file);
 
                         i++;
@@ -1516,10 +1515,10 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             if (resultCode == Activity.RESULT_OK) {
                 selectedMedia = PictureSelector.obtainMultipleResult(data);
                 if (selectedMedia.size() > 0) {
-                    if (selectedMedia.get(0).A()) {
-                        picturePath = selectedMedia.get(0).d();
+                    if (selectedMedia.get(0).isCompressed()) {
+                        picturePath = selectedMedia.get(0).getCompressPath();
                     } else {
-                        picturePath = selectedMedia.get(0).w();
+                        picturePath = selectedMedia.get(0).getRealPath();
                     }
                 }
                 // uploadFiles is cleared before the checks, so an early return leaves no stale
@@ -1552,7 +1551,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 if (!selectedMedia.isEmpty()) {
 
                     // Only the last picked media item is used.
-                    picturePath = selectedMedia.get(selectedMedia.size() - 1).w();
+                    picturePath = selectedMedia.get(selectedMedia.size() - 1).getRealPath();
 
                 }
                 if (TextUtils.isEmpty(picturePath)) {
@@ -1588,7 +1587,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     int i = 0;
                     while (i < images.size() && !TextUtils.isEmpty(images.get(i)) &&
                             images.get(i).contains("/")) {
-                        File file = AppUtils.getImageFile(images.get(i));
+                        File file = AppUtils.compressImageFile(images.get(i));
                         galleryFiles.add(file);
 
                         Files fileInfo = new Files();
@@ -1607,14 +1606,14 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
 
     private void sendPictureWithFlag() {
         Message msg = handler.obtainMessage();
-        msg.obj = AppUtils.getImageFile(picturePath);
+        msg.obj = AppUtils.compressImageFile(picturePath);
         msg.what = 100;
         handler.sendMessage(msg);
     }
 
     private void sendPicture() {
         Message msg = handler.obtainMessage();
-        msg.obj = AppUtils.getImageFile(picturePath);
+        msg.obj = AppUtils.compressImageFile(picturePath);
         handler.sendMessage(msg);
     }
 
@@ -1628,29 +1627,29 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     PictureSelector.create(TaskDscFragment.this)
-                            .l(b_2.A())
-                            .J(GlideImageLoader.getInstance())
-                            .J1(R.style.picture_default_style)
-                            .C0(true)
-                            .A1(-1)
-                            .i0(true)
-                            .I0(9)
-                            .K0(1)
-                            .L(4)
-                            .y0(false)
-                            .B1(-1)
-                            .p0(false)
-                            .f1(2)
-                            .v0( true)
-                            .S(true)
-                            .F0(true)
-                            .X(true)
-                            .I1(true)
-                            .N1(1, 1)
-                            .m0(false)
-                            .d1(selectedMedia)
-                            .M0(100)
-                            .A(188);
+                            .openGallery(PictureMimeType.ofImage())
+                            .imageEngine(GlideImageLoader.getInstance())
+                            .theme(R.style.picture_default_style)
+                            .isWeChatStyle(true)
+                            .setRecyclerAnimationMode(-1)
+                            .isMaxSelectEnabledMask(true)
+                            .maxSelectNum(9)
+                            .minSelectNum(1)
+                            .imageSpanCount(4)
+                            .isReturnEmpty(false)
+                            .setRequestedOrientation(-1)
+                            .isOriginalImageControl(false)
+                            .selectionMode(2)
+                            .isPreviewImage( true)
+                            .isCamera(true)
+                            .isZoomAnim(true)
+                            .isCompress(true)
+                            .synOrAsy(true)
+                            .withAspectRatio(1, 1)
+                            .isOpenClickSound(false)
+                            .selectionData(selectedMedia)
+                            .minimumCompressSize(100)
+                            .forResult(188);
                 } else {
                     AppUtils.showToast(context, "未授予权限!");
                 }
@@ -1949,7 +1948,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 if (dutyMain.getDescribe() != null && !dutyMain.getDescribe().equals("")) {
                     CountTV.setText(dutyMain.getDescribe());
                 }
-                task_content_tv.setText(AppUtils.formatContent(dutyMain.getContents()));
+                task_content_tv.setText(AppUtils.urlDecode(dutyMain.getContents()));
                 if (dutyMain.getIsbylimit() == 0) {
                     time_end_tv.setText("不限时");
                 } else {
@@ -2045,7 +2044,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     comef_task_ll.setVisibility(View.GONE);
                 } else {
                     comef_task_ll.setVisibility(View.VISIBLE);
-                    comef_task_tv.setText(AppUtils.formatContent(dutyMain.getParentName()));
+                    comef_task_tv.setText(AppUtils.urlDecode(dutyMain.getParentName()));
                     comef_task_ll.setOnClickListener(this);
                     comef_task_ll.setTag(dutyMain.getParentId());
                 }
@@ -2310,7 +2309,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     public void onTaskFinishResult(TaskpeopleRespon taskPeopleResponList) {
         // Code 4 asks for confirmation, and confirming reloads the task through onRetryClick.
         if (taskPeopleResponList != null && taskPeopleResponList.getBody().getCode() == 4) {
-            ConfirmDialogUtil.showDialog(context, "提示", "", "确定", taskPeopleResponList.getBody().getInfo(), this::onRetryClick, null);
+            com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "提示", "", "确定", taskPeopleResponList.getBody().getInfo(), this::onRetryClick, null);
         } else if (taskPeopleResponList != null) {
             AppUtils.showToast(context, taskPeopleResponList.getBody().getInfo());
         }
@@ -2444,7 +2443,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
 
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, "上传成功");
-        com.luck.picture.lib.tools.i_2.h(getActivity(), b_2.A());
+        com.luck.picture.lib.tools.PictureFileUtils.deleteCacheDirFile(getActivity(), PictureMimeType.ofImage());
     }
 
     @Override
@@ -2676,7 +2675,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         cencelButton.setOnClickListener(v -> dismissPlanDialog(v));
         positiveButton.setOnClickListener(v -> confirmPlanReason(input_et, v));
         title.setText("设置计划原因");
-        inputDialog = new CustomDialog.Builder(context)
+        inputDialog = new PopupHelper.Builder(context)
                 .setCustomView(view)
                 .create();
         inputDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -2737,7 +2736,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void openPage(failure.PageRequest pageRequest) {
+    public void navigate(failure.PageRequest pageRequest) {
 
     }
 

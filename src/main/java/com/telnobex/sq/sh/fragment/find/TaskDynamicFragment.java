@@ -319,7 +319,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
             TaskList item = (TaskList) task_list_lv.getAdapter().getItem((int) v.getTag(R.id.decode));
             pageRequest.state = item.getStat();
             pageRequest.id = item.getId();
-            ((ActivityCallback) (getActivity())).showPage(pageRequest);
+            ((ActivityCallback) (getActivity())).navigate(pageRequest);
         } else if (R.id.date_role_tv == v.getId()) {
             List<String> dateList = new ArrayList<>();
             // Both dates are handed to the popup only when both pass the u_2.h0 check. Otherwise
@@ -491,7 +491,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
             TaskList item = (TaskList) task_list_lv.getAdapter().getItem((int) parent.getTag(R.id.decode));
             pageRequest.state = item.getStat();
             pageRequest.id = item.getId();
-            ((ActivityCallback) (getActivity())).showPage(pageRequest);
+            ((ActivityCallback) (getActivity())).navigate(pageRequest);
         }
     }
 
@@ -848,7 +848,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onTaskOpen(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

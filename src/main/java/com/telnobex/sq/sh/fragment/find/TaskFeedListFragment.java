@@ -265,7 +265,7 @@ public class TaskFeedListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onEmptyResult(PageRequest error) {
+    public void navigate(PageRequest error) {
 
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error.getMessage());

@@ -37,7 +37,7 @@ import com.telnobex.sq.bean.respone.task.TaskList;
 import com.telnobex.sq.bean.respone.task.TaskpeopleRespon;
 import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_DailyCheckActivity;
 import com.telnobex.sq.sh.activity.Assistant_TaskActivity;
@@ -93,7 +93,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   View addItemView;
   private TaskPresenter labelPresenter;
   private TaskFeedbackPresenter topicPresenter;
-  private CustomDialog inputDialog;
+  private PopupHelper inputDialog;
   InputMethodManager inputMethodManager;
   public String selectedName;
   public String pendingName;
@@ -730,7 +730,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
 
     title.setText("添加新标签");
 
-    inputDialog = new CustomDialog.Builder(context).setCustomView(view).create();
+    inputDialog = new PopupHelper.Builder(context).setCustomView(view).create();
 
 
     // The keyboard is hidden on a posted message rather than inside the dismiss callback itself.
@@ -793,7 +793,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
     negativeBtn.setOnClickListener(v -> cancelTopicDialog(v));
     positiveBtn.setOnClickListener(v -> submitTopic(editText, v));
     title.setText("添加新主题");
-    inputDialog = new CustomDialog.Builder(context).setCustomView(view).create();
+    inputDialog = new PopupHelper.Builder(context).setCustomView(view).create();
 
     inputDialog.setOnDismissListener(dialog -> onInputDialogDismiss(dialog));
 

@@ -714,7 +714,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onOpenDetail(PageRequest detailPageRequest) {
+    public void navigate(PageRequest detailPageRequest) {
 
     }
 
@@ -901,7 +901,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
             PageRequest request = new PageRequest(4);
             request.id = data.getId();
             request.stat = data.getStat();
-            ((ActivityCallback) getActivity()).onOpenDetail(request);
+            ((ActivityCallback) getActivity()).navigate(request);
         }
     }
 

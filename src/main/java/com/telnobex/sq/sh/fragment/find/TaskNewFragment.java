@@ -74,7 +74,6 @@ import com.telnobex.sq.sh.presenter.TaskPresenter;
 import com.telnobex.sq.sh.utils.GlideImageLoader;
 import com.telnobex.sq.sh.view.TaskView;
 import com.telnobex.sq.sh.viewbyself.BottomDialog;
-import com.telnobex.sq.sh.viewbyself.ConfirmDialogHelper;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.JAListView;
 import com.liulishuo.filedownloader.l_2;
@@ -103,10 +102,10 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import me.nereo.multi_image_selector.b_2;
+import me.nereo.multi_image_selector.MultiImageSelector;
 
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -436,12 +435,12 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             }
         }, 3500);
         ActivityCompat.requestPermissions(TaskNewFragment.this.getActivity(), new String[]{Manifest.permission.CAMERA}, 123);
-        b_2.c(getActivity())
-                .h(false)
-                .a(selectNum)
-                .f()
-                .g(picPaths)
-                .k(TaskNewFragment.this, 123);
+        MultiImageSelector.create(getActivity())
+                .showCamera(false)
+                .count(selectNum)
+                .multi()
+                .origin(picPaths)
+                .start(TaskNewFragment.this, 123);
     }
 
     /**
@@ -729,7 +728,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
      * and k shows "正在下载...".
      */
     void openExcelFile(String url, String fileName) {
-        String filepath = FileUtils2.getStoragePath(getContext()) + "ExampleApp/Excel/Download" + File.separator + fileName;
+        String filepath = FileUtils2.getStorageRoot(getContext()) + "ExampleApp/Excel/Download" + File.separator + fileName;
         File file = new File(filepath);
         if (file.exists() && file.isFile()) {
             openFileWithIntent(filepath, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
@@ -737,7 +736,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             new AlertDialog.Builder(getContext()).setMessage("是否下载文件？").setPositiveButton("是", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    w_2.i().f(url).U(FileUtils2.getStoragePath(getContext()) + "ExampleApp/Excel/" + AppConfig.downloadPath).o(true).P(new l_2() {
+                    w_2.i().f(url).U(FileUtils2.getStorageRoot(getContext()) + "ExampleApp/Excel/" + AppConfig.downloadPath).o(true).P(new l_2() {
 
                                 @Override
                                 protected void b(com.liulishuo.filedownloader.a_2 task) {
@@ -1014,7 +1013,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                     } else {
                         PageRequest pageRequest = new PageRequest();
                         pageRequest.pageType = 2;
-                        ((ActivityCallback) getActivity()).openPage(pageRequest);
+                        ((ActivityCallback) getActivity()).navigate(pageRequest);
                     }
                 } catch (Exception e) {
 
@@ -1049,7 +1048,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void confirmPublish(View view) {
-        ConfirmDialogHelper.dismissDialog();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在发送...", this);
         submitTask();
     }
@@ -1063,7 +1062,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void confirmSubmit(View view) {
-        ConfirmDialogHelper.dismissDialog();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在发送...", this);
         submitTask();
     }
@@ -1073,11 +1072,11 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     private static void dismissSubmitDialog(View view) {
-        ConfirmDialogHelper.dismissDialog();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
     }
 
     private static void dismissPublishDialog(View view) {
-        ConfirmDialogHelper.dismissDialog();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
     }
 
     private void goBack() {
@@ -1503,9 +1502,9 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
         } else if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
             // Only the first selected media item is used. The path must contain "/" before any
             // upload starts.
-            selectedMedia = com.luck.picture.lib.w_2.i(data);
+            selectedMedia = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             if (selectedMedia.size() > 0) {
-                pendingPhotoPath = selectedMedia.get(0).w();
+                pendingPhotoPath = selectedMedia.get(0).getRealPath();
             }
 
             if (TextUtils.isEmpty(pendingPhotoPath)) {
@@ -1563,12 +1562,12 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             }
             pageRequest.data = mainId;
             pageRequest.extra = selCateId;
-            ((ActivityCallback) getActivity()).openPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.procedureDescTv == view.getId()) {
             PageRequest pageRequest = new PageRequest();
             pageRequest.pageType = 16;
             pageRequest.data = selCateId;
-            ((ActivityCallback) getActivity()).openPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.choose_urgent_rl == view.getId()) {
 
             BottomDialog.showBottomDialog(getActivity(), new View.OnClickListener() {
@@ -1603,7 +1602,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             }
             pageRequest.data = mainId;
             pageRequest.extra = selLabel;
-            ((ActivityCallback) getActivity()).openPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.assigned_ll == view.getId()) {//指派人id
             // A tag of 1, set in showTaskA3, blocks changing the assignee.
             Object tag = view.getTag();
@@ -1634,7 +1633,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
 
 
             pageRequest.addType = addType;
-            ((ActivityCallback) getActivity()).openPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.copy_add_rl == view.getId()) {
             PageRequest pageRequest = new PageRequest();
             pageRequest.data = pointers;
@@ -1654,7 +1653,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             }
             pageRequest.selectType = 2; // 抄送人选择
             pageRequest.addType = addType;
-            ((ActivityCallback) getActivity()).openPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.add_accessory == view.getId()) {
             inputMethodManager.hideSoftInputFromWindow(task_content_et.getWindowToken(), 0);
             // At most 3 attachments. Edit mode counts attachmentAdapter first. If that check
@@ -1767,7 +1766,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             pageRequest.selectType = 1;
             pageRequest.extra = input_feedback_et.getText().toString().trim();
 
-            ((ActivityCallback) getActivity()).openPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
 
         } else if (R.id.txtvMore == view.getId()) {
             txtvMore.setEnabled(false);
@@ -1800,7 +1799,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             } else {
                 info = "确定发送该新建任务吗";
             }
-            ConfirmDialogHelper.showConfirmDialog(getContext(), "提示", "取消", "确定", info,
+            com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(getContext(), "提示", "取消", "确定", info,
                             this::confirmPublish, TaskNewFragment::dismissPublishDialog)
                     .setOnDismissListener(this::enableMoreButton);
 
@@ -1838,7 +1837,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             } else {
                 info = "确定发送该新建任务吗";
             }
-            ConfirmDialogHelper.showConfirmDialog(getContext(), "提示", "取消", "确定", info,
+            com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(getContext(), "提示", "取消", "确定", info,
                             TaskNewFragment.this::confirmSubmit, TaskNewFragment::dismissSubmitDialog)
                     .setOnDismissListener(TaskNewFragment.this::enableSubmitButton);
         }
@@ -1910,58 +1909,58 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             }
             if (adapterView.getAdapter().getItem(position) instanceof GLOBAL_AUTH_CONFIG_PHOTO) {
                 if (((GLOBAL_AUTH_CONFIG_PHOTO) adapterView.getAdapter().getItem(position)).getValue() == 1) {
-                    com.luck.picture.lib.w_2.b(TaskNewFragment.this)
-                            .k(com.luck.picture.lib.config.b_2.A())
-                            .J(GlideImageLoader.getInstance())
-                            .J1(R.style.picture_default_style)
-                            .C0(true)
-                            .A1(-1)
-                            .i0(true)
-                            .I0(9)
-                            .K0(1)
-                            .L(4)
-                            .y0(false)
-                            .B1(-1)
-                            .p0(false)
-                            .f1(2)
-                            .v0(true)
-                            .S(true)
-                            .F0(true)
-                            .X(true)
-                            .I1(true)
-                            .N1(1, 1)
-                            .m0(false)
-                            .d1((selectedMedia))
-                            .M0(100)
-                            .A(188);
+                    com.luck.picture.lib.PictureSelector.create(TaskNewFragment.this)
+                            .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                            .imageEngine(GlideImageLoader.getInstance())
+                            .theme(R.style.picture_default_style)
+                            .isWeChatStyle(true)
+                            .setRecyclerAnimationMode(-1)
+                            .isMaxSelectEnabledMask(true)
+                            .maxSelectNum(9)
+                            .minSelectNum(1)
+                            .imageSpanCount(4)
+                            .isReturnEmpty(false)
+                            .setRequestedOrientation(-1)
+                            .isOriginalImageControl(false)
+                            .selectionMode(2)
+                            .isPreviewImage(true)
+                            .isCamera(true)
+                            .isZoomAnim(true)
+                            .isCompress(true)
+                            .synOrAsy(true)
+                            .withAspectRatio(1, 1)
+                            .isOpenClickSound(false)
+                            .selectionData((selectedMedia))
+                            .minimumCompressSize(100)
+                            .forResult(188);
                 } else {
                     openImagePicker();
                 }
             } else if (position == 0) {
-                com.luck.picture.lib.w_2.b(TaskNewFragment.this)
-                        .k(com.luck.picture.lib.config.b_2.A())
-                        .J(GlideImageLoader.getInstance())
-                        .J1(R.style.picture_default_style)
-                        .C0(true)
-                        .A1(-1)
-                        .i0(true)
-                        .I0(9)
-                        .K0(1)
-                        .L(4)
-                        .y0(false)
-                        .B1(-1)
-                        .p0(false)
-                        .f1(2)
-                        .v0(true)
-                        .S(true)
-                        .F0(true)
-                        .X(true)
-                        .I1(true)
-                        .N1(1, 1)
-                        .m0(false)
-                        .d1((selectedMedia))
-                        .M0(100)
-                        .A(188);
+                com.luck.picture.lib.PictureSelector.create(TaskNewFragment.this)
+                        .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                        .imageEngine(GlideImageLoader.getInstance())
+                        .theme(R.style.picture_default_style)
+                        .isWeChatStyle(true)
+                        .setRecyclerAnimationMode(-1)
+                        .isMaxSelectEnabledMask(true)
+                        .maxSelectNum(9)
+                        .minSelectNum(1)
+                        .imageSpanCount(4)
+                        .isReturnEmpty(false)
+                        .setRequestedOrientation(-1)
+                        .isOriginalImageControl(false)
+                        .selectionMode(2)
+                        .isPreviewImage(true)
+                        .isCamera(true)
+                        .isZoomAnim(true)
+                        .isCompress(true)
+                        .synOrAsy(true)
+                        .withAspectRatio(1, 1)
+                        .isOpenClickSound(false)
+                        .selectionData((selectedMedia))
+                        .minimumCompressSize(100)
+                        .forResult(188);
             } else if (position == 1) {
                 openImagePicker();
             }
@@ -2389,7 +2388,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void openPage(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

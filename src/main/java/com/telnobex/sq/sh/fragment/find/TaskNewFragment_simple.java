@@ -69,7 +69,6 @@ import com.telnobex.sq.sh.presenter.TaskDutyPresenter;
 import com.telnobex.sq.sh.presenter.TaskPresenter;
 import com.telnobex.sq.sh.utils.GlideImageLoader;
 import com.telnobex.sq.sh.view.TaskView;
-import com.telnobex.sq.sh.viewbyself.ConfirmDialogHelper;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.JAListView;
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -115,7 +114,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     public static final String TAG = "TaskNewFragment_simple";
 
     private static void cancelDialog(View v){
-        ConfirmDialogHelper.dismissDialog();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
     }
 
     @BindView(R.id.rltBackRoot)
@@ -285,7 +284,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
         MultiImageSelector.create(getActivity())
                 .showCamera(false)
                 .count(maxCount)
-                .f()
+                .multi()
                 .origin(selectedPaths)
                 .start(this, 123);
 
@@ -322,7 +321,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
         } else {
             PageRequest pageRequest = new PageRequest();
             pageRequest.pageType = 2;
-            ((ActivityCallback) getActivity()).showPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
     }
 
@@ -340,7 +339,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
         // The dialog is dismissed before submitTask runs. Its dismiss listener re-enables the send
         // button, and submitTask then disables it again. If these two steps were swapped, the
         // button would stay enabled while the request is in flight.
-        ConfirmDialogHelper.dismissDialog();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在发送...", this);
         submitTask();
     }
@@ -432,7 +431,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showPage(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 
@@ -455,7 +454,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
             pageRequest.source = 1;
             pageRequest.data = mainId;
             pageRequest.extra = cateId;
-            ((ActivityCallback) getActivity()).showPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.copy_add_rl == v.getId()) {
             PageRequest pageRequest = new PageRequest();
             pageRequest.data = new LinkedList<>();
@@ -476,7 +475,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
             }
             pageRequest.source = 2;
             pageRequest.index = copyIndex;
-            ((ActivityCallback) getActivity()).showPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.add_accessory == v.getId()) {
             inputMethodManager.hideSoftInputFromWindow(task_content_et.getWindowToken(), 0);
             if (this.fileAdapter.getCount() >= 3) {
@@ -527,7 +526,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
                 AppUtils.showToast(getContext(), "请选择分类");
                 txtvMore.setEnabled(true);
             } else {
-                ConfirmDialogHelper.showConfirmDialog(getContext(),
+                com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(getContext(),
                         "发送任务",
                         "取消",
                         "确定",
@@ -544,7 +543,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     void openExcelFile(final String url, String fileName) {
-        String path = FileUtils2.getRootPath(getContext()) + "ExampleApp/Excel/Download" + File.separator + fileName;
+        String path = FileUtils2.getStorageRoot(getContext()) + "ExampleApp/Excel/Download" + File.separator + fileName;
         File file = new File(path);
         // An absent local copy prompts before downloading; an existing one opens directly.
         if (!file.exists() || !file.isFile()) {
@@ -554,7 +553,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
                         public void onClick(DialogInterface dialogInterface, int i) {
                             FileDownloader.getImpl()
                                     .create(url)
-                                    .U(FileUtils2.getRootPath(getContext()) + "ExampleApp/Excel/" + AppConfig.downloadPath)
+                                    .U(FileUtils2.getStorageRoot(getContext()) + "ExampleApp/Excel/" + AppConfig.downloadPath)
                                     .o(true)
                                     .setListener(new FileDownloadListener() {
                                         @Override
@@ -1214,7 +1213,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
             selectedMedia = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             if (selectedMedia.size() > 0) {
                 picturePath = selectedMedia.get(0)
-                        .w();
+                        .getRealPath();
             }
             // Only a path containing a slash goes on to upload.
             if (TextUtils.isEmpty(picturePath) || !picturePath.contains("/")) {
@@ -1259,29 +1258,29 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
                 } else {
                     if (position == 1) {
                         com.luck.picture.lib.PictureSelector.create(this)
-                                .k(com.luck.picture.lib.config.b_2.A())
-                                .J(GlideImageLoader.getInstance())
-                                .J1(R.style.picture_default_style)
-                                .C0(true)
-                                .A1(-1)
-                                .i0(true)
-                                .I0(9)
-                                .K0(1)
-                                .L(4)
-                                .y0(false)
-                                .B1(-1)
-                                .p0(false)
-                                .f1(2)
-                                .v0(true)
-                                .S(true)
-                                .F0(true)
-                                .X(true)
-                                .I1(true)
-                                .N1(1, 1)
-                                .m0(false)
-                                .d1(selectedMedia)
-                                .M0(100)
-                                .A(188);
+                                .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                                .imageEngine(GlideImageLoader.getInstance())
+                                .theme(R.style.picture_default_style)
+                                .isWeChatStyle(true)
+                                .setRecyclerAnimationMode(-1)
+                                .isMaxSelectEnabledMask(true)
+                                .maxSelectNum(9)
+                                .minSelectNum(1)
+                                .imageSpanCount(4)
+                                .isReturnEmpty(false)
+                                .setRequestedOrientation(-1)
+                                .isOriginalImageControl(false)
+                                .selectionMode(2)
+                                .isPreviewImage(true)
+                                .isCamera(true)
+                                .isZoomAnim(true)
+                                .isCompress(true)
+                                .synOrAsy(true)
+                                .withAspectRatio(1, 1)
+                                .isOpenClickSound(false)
+                                .selectionData(selectedMedia)
+                                .minimumCompressSize(100)
+                                .forResult(188);
                     } else if (position == 2) {
                         openImageSelector();
                     }

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import app.config2.AppConfig;
 import app.event.CheckingBundle;
 import net.RequestError;
-import request.PageRequest;
+import failure.PageRequest;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -161,7 +161,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
 
 
     @Override
-    public void onStatusBean(PageRequest response) {
+    public void navigate(PageRequest response) {
 
     }
 

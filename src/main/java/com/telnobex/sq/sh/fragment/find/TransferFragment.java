@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import app.event.CheckingBundle;
 
@@ -41,7 +41,7 @@ import com.telnobex.sq.bean.respone.task.TaskpeopleRespon;
 import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.bean.respone.task.UserTree;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_TaskActivity;
 import com.telnobex.sq.sh.activity.adapter.SimpleTreeRecyclerAdapter;
@@ -88,7 +88,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     InputMethodManager inputMethodManager;
 
     public static final String TAG = "TransferFragment";
-    private CustomDialog dialog;
+    private PopupHelper dialog;
     private boolean searching;
 
     /**
@@ -639,7 +639,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
                 negativeButton.setOnClickListener(v -> dismissDialog(v));
                 positiveButton.setOnClickListener(v -> submitTransfer(o, transferReason, v));
                 // A new dialog each time, so it shows this view and submits for the tapped node
-                dialog = new CustomDialog.Builder(getContext()).setCustomView(view).create();
+                dialog = new PopupHelper.Builder(getContext()).setCustomView(view).create();
                 // Hides the keyboard whether the dialog is closed by cancel or by submit.
                 dialog.setOnDismissListener(dialogInterface -> onDialogDismiss(dialogInterface));
                 dialog.show();

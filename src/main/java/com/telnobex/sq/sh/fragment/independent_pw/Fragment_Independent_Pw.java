@@ -37,7 +37,7 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.SetPasswordActivity;
 import com.scwang.smartrefresh.layout.util.c_2;
 
-import request.PageRequest;
+import failure.PageRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -81,7 +81,7 @@ public class Fragment_Independent_Pw extends BaseFragment implements View.OnClic
     private int pwLength;
 
     @Override
-    public void onEvent(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.config2.AppConfig;
 import util.StringUtils2;
 import event.KpiClickEvent;
-import report.PageRequest;
+import failure.PageRequest;
 
 /**
  * Page fragment for the head data. It paints a gradient background, adds a text watermark on first
@@ -225,7 +225,7 @@ public class VPFragmentFourth extends BaseFragment implements QuickReportFragmen
     }
 
     @Override
-    public void onReportLoaded(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -41,7 +41,7 @@ public class DownLoadService extends Service implements ToExcelView {
         super.onDestroy();
         // The presenter exists only after the first start command, so it may still be null here.
         if (presenter != null)
-            presenter.detach();
+            presenter.detachView();
     }
 
     @Override

@@ -53,7 +53,7 @@ import kotlin.Unit;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import callback.ClickCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Umeng push handler. Each message body is JSON; the "custom" type picks the bundle placed in the
@@ -138,14 +138,14 @@ public class JAPushIntentService
             if (activity == null) {
                 return;
             }
-            DialogUtils.showConfirmDialog(activity, message.title, message.text, "稍后看", "立刻查看",
-                    new ClickCallback<View, Unit>() {
+            DialogUtils.showDialog(activity, message.title, message.text, "稍后看", "立刻查看",
+                    new Function1<View, Unit>() {
                         @Override
                         public Unit invoke(View view) {
                             canShowDialog = true;
                             return Unit.INSTANCE;
                         }
-                    }, new ClickCallback<View, Unit>() {
+                    }, new Function1<View, Unit>() {
                         @Override
                         public Unit invoke(View view) {
                             // With no target extras the message list opens plainly; otherwise the
@@ -376,7 +376,7 @@ public class JAPushIntentService
                 postLoginOutActivity(text);
                 // While any activity is active, LoginOutActivity alone handles it and no
                 // notification is posted.
-                if (AppFlags.activeCount > 0) return;
+                if (AppFlags.activityCount > 0) return;
             }
 
             bundleIntent.putExtra("isNotifyPush", true);

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.components.i_2;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -25,8 +25,6 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.e_2;
-import com.github.mikephil.charting.data.k_2;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.utils.ViewPortHandler;
@@ -204,7 +202,7 @@ public class ChartBuilder {
             chart.Q();
         } else {
             // Bar
-            e_2<BarEntry> bardataset;
+            BarDataSet bardataset;
             bardataset = new BarDataSet(entries, label);
 
             if (color == null)
@@ -419,7 +417,7 @@ public class ChartBuilder {
                     .E();
             chart.Q();
         } else {
-            List<h0.f_2> dataSets = new ArrayList<>();
+            List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
             for (int i = 0; i < valueEntries.size(); i++) {
                 LineDataSet set1 = new LineDataSet(valueEntries
                         .get(i), labels.get(i));
@@ -451,7 +449,7 @@ public class ChartBuilder {
 
 
             // create a data object with the datasets
-            k_2<h0.f_2> data = new LineData(dataSets);
+            k_2<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> data = new LineData(dataSets);
             if (showNumber) {
                 data.O(10f);
                 data.L(new IValueFormatter() {
@@ -724,7 +722,7 @@ public class ChartBuilder {
 
         data.M(Color.BLACK);
 
-        i_2 mv = new PieMarkerView(context, beans, entries, data, date);
+        MarkerView mv = new PieMarkerView(context, beans, entries, data, date);
         mv.setChartView(chart); // For bounds control
         chart.setMarker(mv); // Set the marker to the chart
         chart.setData(data);

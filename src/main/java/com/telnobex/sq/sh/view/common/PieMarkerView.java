@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.r_2;
+import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.telnobex.sq.sh.R;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class PieMarkerView extends MarkerView {
 
-    private r_2 pieData;
+    private PieData pieData;
 
     private TextView nameView, valueView, percentView;
 
@@ -34,7 +34,7 @@ public class PieMarkerView extends MarkerView {
     /**
      * keyBeans must be non-empty, because name1 reads element 0.
      */
-    public PieMarkerView(Context context, List<KeyBean> keyBeans, List<PieEntry> entries, r_2 pieData, String typename) {
+    public PieMarkerView(Context context, List<KeyBean> keyBeans, List<PieEntry> entries, PieData pieData, String typename) {
         super(context, R.layout.pie_view);
         this.name1 = keyBeans.get(0).getName();
 

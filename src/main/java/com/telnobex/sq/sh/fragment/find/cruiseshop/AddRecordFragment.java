@@ -1,6 +1,8 @@
 package com.telnobex.sq.sh.fragment.find.cruiseshop;
 
 import android.Manifest;
+import com.telnobex.sq.view.WaitingDialog;
+import com.telnobex.sq.view.DialogHelper;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -53,24 +55,22 @@ import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.bean.respone.userbelongstores.Body;
 import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 import com.telnobex.sq.common.CommonUtil;
-import com.telnobex.sq.extend.PermissionExt;
+import com.telnobex.sq.extend.PermissionKt;
 import com.telnobex.sq.sh.PopWin.ImgShowWin;
 import com.telnobex.sq.sh.PopWin.PhotoOrPictureWin;
 import com.telnobex.sq.sh.PopWin.TreeDatatreeWin;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.WeekDatePopup;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_CruiseShopActivity;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MarketViewModel;
 import com.telnobex.sq.sh.presenter.CruiseShopPresenter;
 import com.telnobex.sq.sh.presenter.CruiseShopPresenterImpl;
-import com.telnobex.sq.sh.utils.PermissionTipHelper;
+import com.telnobex.sq.sh.utils.PermissionUtils;
 import com.telnobex.sq.sh.view.CruiseShopView;
 import com.telnobex.sq.view.ExpandTextView;
-import com.telnobex.sq.view.LoadingHelper;
-import com.telnobex.sq.view.LoadingDialog;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.util.c_2;
 
@@ -84,7 +84,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import app.event.EventMessage;
 import kotlin.Unit;
 
@@ -92,11 +92,11 @@ import me.nereo.multi_image_selector.MultiImageSelector;
 
 import org.greenrobot.eventbus.EventBus;
 
-import page.PageRequest;
-import u2.a_2;
-import u2.l_2;
+import failure.PageRequest;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnBackListener, View.OnClickListener, AdapterView.OnItemClickListener, TreeDatatreeWin.OnSelectListener, CruiseShopView {
+public class AddRecordFragment extends BaseFragment implements WaitingDialog.BackPressCallback, View.OnClickListener, AdapterView.OnItemClickListener, TreeDatatreeWin.OnSelectListener, CruiseShopView {
 
 
     @BindView(R.id.img_ll)
@@ -145,7 +145,7 @@ public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnB
     public String proId;
     public String creatorId;
     public int mode = 0;//0为添加  1：添加整改  2：添加临检   3:修改
-    private CustomDialog dialog;
+    private PopupHelper dialog;
     private ArrayList<String> selectedPaths = new ArrayList<>();
     //需要上传的file
     private List<File> pickedFiles = new LinkedList<>();
@@ -264,7 +264,7 @@ public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnB
             if (imgPaths.endsWith(",")) {
                 imgPaths = imgPaths.substring(0, imgPaths.length() - 1);
             }
-            LoadingHelper.getInstance().showLoading(context, "加载中...", this);
+            DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
             // The location label is sent as it stands, which can be the failure text set by
             // setLocationText.
             presenter.addCorrection(null, location_show_tv.getText().toString(), itemId, proId, imgPaths, input_dsc_et.getText().toString(), creatorId);
@@ -276,7 +276,7 @@ public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnB
             if (imgPaths.endsWith(",")) {
                 imgPaths = imgPaths.substring(0, imgPaths.length() - 1);
             }
-            LoadingHelper.getInstance().showLoading(context, "加载中...", this);
+            DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
             SqToolXjProblemRecord record = new SqToolXjProblemRecord();
             // The toggle state is sent as "1" or "0".
             record.setCorrection(need_change_tv.isSelected() ? "1" : "0");
@@ -289,7 +289,7 @@ public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnB
             // Edit mode saves in two steps. The images removed locally are first deleted on the
             // server, and showTask sends the updated record once that reply arrives. With nothing
             // removed, deleteFiles still gets the empty deletedUrls list.
-            LoadingHelper.getInstance().showLoading(context, "加载中...", this::onBackPressRequested);
+            DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
             presenter.deleteFiles(deletedUrls);
         }
     }
@@ -328,41 +328,41 @@ public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnB
 
         // On denial the add button is re-enabled, since onItemClick disabled it, and a tip lists
         // the refused permissions.
-        PermissionExt.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, new a_2<Unit>() {
+        PermissionKt.requestPermissionsFromFragment(this, new String[]{Manifest.permission.CAMERA}, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 PictureSelector.create(AddRecordFragment.this)
-                        .k(b_2.A())
-                        .J(com.telnobex.sq.sh.utils.PictureImageEngine.getInstance())
-                        .J1(R.style.picture_default_style)
-                        .C0(true)
-                        .A1(-1)
-                        .i0(true)
-                        .I0(9)
-                        .K0(1)
-                        .L(4)
-                        .y0(false)
-                        .B1(-1)
-                        .p0(false)
-                        .f1(2)
-                        .v0(true)
-                        .S(true)
-                        .F0(true)
-                        .X(true)
-                        .I1(true)
-                        .N1(1, 1)
-                        .m0(false)
-                        .d1(selectedMedia)
-                        .M0(100)
-                        .A(188);
+                        .openCamera(PictureMimeType.ofImage())
+                        .imageEngine(com.telnobex.sq.sh.utils.GlideImageLoader.getInstance())
+                        .theme(R.style.picture_default_style)
+                        .isWeChatStyle(true)
+                        .setRecyclerAnimationMode(-1)
+                        .isMaxSelectEnabledMask(true)
+                        .maxSelectNum(9)
+                        .minSelectNum(1)
+                        .imageSpanCount(4)
+                        .isReturnEmpty(false)
+                        .setRequestedOrientation(-1)
+                        .isOriginalImageControl(false)
+                        .selectionMode(2)
+                        .isPreviewImage(true)
+                        .isCamera(true)
+                        .isZoomAnim(true)
+                        .isCompress(true)
+                        .synOrAsy(true)
+                        .withAspectRatio(1, 1)
+                        .isOpenClickSound(false)
+                        .selectionData(selectedMedia)
+                        .minimumCompressSize(100)
+                        .forResult(188);
                 return Unit.INSTANCE;
             }
-        }, new l_2<String[], Unit>() {
+        }, new Function1<String[], Unit>() {
 
             @Override
             public Unit invoke(String[] strings) {
                 add_img.setEnabled(true);
-                PermissionTipHelper.INSTANCE.showDeniedTip(requireActivity(), Arrays.asList(strings));
+                PermissionUtils.INSTANCE.showPermissionDialog(requireActivity(), Arrays.asList(strings));
                 return Unit.INSTANCE;
             }
         });
@@ -401,7 +401,7 @@ public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnB
         /*
          * dialog
          */
-        dialog = new CustomDialog.Builder(getContext()).create();
+        dialog = new PopupHelper.Builder(getContext()).create();
         dialog.setContentView(dialogView);
         dialog.setOnDismissListener(this::onDialogDismissed);
         dialog.show();
@@ -536,7 +536,7 @@ public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnB
             if (this.dialog.isShowing()) this.dialog.dismiss();
         }
 
-        LoadingHelper.getInstance().dismissLoading();
+        DialogHelper.getInstance().dismissAll();
         CommonUtil.showToast(context, body.getMessage());
 
     }
@@ -544,7 +544,7 @@ public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnB
     @Override
     public void showShopMessage(String msg) {
         add_img.setEnabled(true);
-        LoadingHelper.getInstance().dismissLoading();
+        DialogHelper.getInstance().dismissAll();
 
         CommonUtil.showToast(context, msg);
 
@@ -552,7 +552,7 @@ public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnB
 
     @Override
     public void showFailMessage(String msg) {
-        LoadingHelper.getInstance().dismissLoading();
+        DialogHelper.getInstance().dismissAll();
         CommonUtil.showToast(context, msg);
     }
 
@@ -561,7 +561,7 @@ public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnB
         if (this.dialog != null) {
             if (this.dialog.isShowing()) this.dialog.dismiss();
         }
-        LoadingHelper.getInstance().dismissLoading();
+        DialogHelper.getInstance().dismissAll();
         // Only code 0 counts as success: it posts event 8 with proId and leaves the page. Any
         // other code just closes the dialog and loading without a message.
         if (csbr.getBody().getCode() == 0) {
@@ -576,7 +576,7 @@ public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnB
         if (this.dialog != null) {
             if (this.dialog.isShowing()) this.dialog.dismiss();
         }
-        LoadingHelper.getInstance().dismissLoading();
+        DialogHelper.getInstance().dismissAll();
         // Same handling as showShopQ7.
         if (csbr.getBody().getCode() == 0) {
             CommonUtil.showToast(context, csbr.getBody().getInfo());
@@ -608,7 +608,7 @@ public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnB
         if (imageFiles.size() >= 3) {
             add_img.setVisibility(View.GONE);
         }
-        LoadingHelper.getInstance().dismissLoading();
+        DialogHelper.getInstance().dismissAll();
         CommonUtil.showToast(context, "上传成功");
     }
 
@@ -623,7 +623,7 @@ public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnB
     }
 
     @Override
-    public void switchFragment(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 
@@ -725,7 +725,7 @@ public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnB
             presenter.updateProblemRecord(record, proId);
 
         } else {
-            LoadingHelper.getInstance().dismissLoading();
+            DialogHelper.getInstance().dismissAll();
             CommonUtil.showToast(context, d.getBody().getInfo());
             imageFiles.remove(currentFile);
             refreshImages();
@@ -941,7 +941,7 @@ public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnB
     @Override
     public void onBackPressRequested() {
 
-        LoadingHelper.getInstance().dismissLoading();
+        DialogHelper.getInstance().dismissAll();
     }
 
     @Override
@@ -1094,7 +1094,7 @@ public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnB
                     add_img.setVisibility(View.VISIBLE);
                     refreshImages();
                 } else {
-                    LoadingHelper.getInstance().showLoading(context, "加载中...", this::onBackPressRequested);
+                    DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
                     List<String> delUrls = new LinkedList<>();
                     delUrls.add(currentFile.getFileurl());
                     presenter.deleteFiles(delUrls);
@@ -1133,7 +1133,7 @@ public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnB
         switch (requestCode) {
             case 123:
                 if (resultCode == Activity.RESULT_OK) {
-                    LoadingHelper.getInstance().showLoading(this.context, "正在上传...", this);
+                    DialogHelper.getInstance().showWaitingDialogWithText(this.context, "正在上传...", this);
                     ArrayList<String> returnList = data.getStringArrayListExtra("select_result");
                     if (returnList != null && returnList.size() > 0) {
                         // Both lists are cleared so an earlier batch is not uploaded or appended
@@ -1163,7 +1163,7 @@ public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnB
                 if (resultCode == Activity.RESULT_OK) {
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     if (!selectedMedia.isEmpty())
-                        photoPath = selectedMedia.get(selectedMedia.size() - 1).w();
+                        photoPath = selectedMedia.get(selectedMedia.size() - 1).getRealPath();
                     // An empty path, or one without a slash, ends here before any loading is
                     // shown.
                     if (TextUtils.isEmpty(photoPath))
@@ -1171,7 +1171,7 @@ public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnB
                     if (!photoPath.contains("/")) {
                         return;
                     }
-                    LoadingHelper.getInstance().showLoading(this.context, "正在上传...", this);
+                    DialogHelper.getInstance().showWaitingDialogWithText(this.context, "正在上传...", this);
                     try {
                         // Compression runs as a task posted to the handler; its result comes back
                         // through onFragmentMessage.
@@ -1206,23 +1206,23 @@ public class AddRecordFragment extends BaseFragment implements LoadingDialog.OnB
                     if (((GLOBAL_AUTH_CONFIG_PHOTO) parent.getAdapter().getItem(position)).getValue() == 1) {
                         requestCameraPermission();
                     } else {
-                        MultiImageSelector.c(context)
-                                .h(false)
-                                .a(3 - imageFiles.size())
-                                .i().f()
-                                .g(selectedPaths)
-                                .k(this, 123);
+                        MultiImageSelector.create(context)
+                                .showCamera(false)
+                                .count(3 - imageFiles.size())
+                                .single().multi()
+                                .origin(selectedPaths)
+                                .start(this, 123);
                     }
                 } else {
                     if (position == 0) {
                         requestCameraPermission();
                     } else if (position == 1) {
-                        MultiImageSelector.c(context)
-                                .h(false)
-                                .a(3 - imageFiles.size())
-                                .i().f()
-                                .g(selectedPaths)
-                                .k(this, 123);
+                        MultiImageSelector.create(context)
+                                .showCamera(false)
+                                .count(3 - imageFiles.size())
+                                .single().multi()
+                                .origin(selectedPaths)
+                                .start(this, 123);
                     }
                 }
 

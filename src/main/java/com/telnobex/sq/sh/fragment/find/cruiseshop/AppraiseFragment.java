@@ -48,7 +48,7 @@ import com.telnobex.sq.bean.respone.userbelongstores.Body;
 import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.crash.logger.Logs;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.TreeDatatreeWin;
 import com.telnobex.sq.sh.PopWin.TreeUserManageWin;
 import com.telnobex.sq.sh.PopWin.WeekDatePopup;
@@ -68,8 +68,8 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -113,7 +113,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
     TextView tv_up;                 //评分上限
     private AppraiseAdapter adapter ;
     InputMethodManager inputMethodManager;
-    private CustomDialog dialog;
+    private PopupHelper dialog;
     private CruiseShopBeanRes_n cruiseShopBean;
     private TreeUserManageWin userManageWin;
         private List<String>  names;
@@ -202,7 +202,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
         btnCancel.setOnClickListener(this::dismissTipDialog);
         btnCancel.setText(action);
         tvContent.setText(content);
-        dialog = new CustomDialog.Builder(getContext()).create();
+        dialog = new PopupHelper.Builder(getContext()).create();
         dialog.setContentView(view);
         dialog.show();
 
@@ -325,7 +325,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
             pageRequest.tag = StartVisitFragment.TAG;
             pageRequest.flag = 1;
             pageRequest.data = pId;
-            ((ActivityCallback) getActivity()).openPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         }else if (R.id.tv_tips == v.getId()) {
             // scoreNote is null until showScore has arrived.
             showTipDialog("说明",scoreNote,"我知道了");
@@ -518,7 +518,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
     }
 
     @Override
-    public void openPage(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

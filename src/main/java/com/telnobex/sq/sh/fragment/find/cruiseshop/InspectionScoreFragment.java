@@ -67,7 +67,7 @@ import com.telnobex.sq.bean.respone.userbelongstores.Body;
 import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.crash.logger.Logs;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.ImgShowWin;
 import com.telnobex.sq.sh.PopWin.TreeDatatreeWin;
 import com.telnobex.sq.sh.PopWin.WeekDatePopup;
@@ -224,7 +224,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
         EditDialog.dismissDialog();
     }
 
-    private CustomDialog popupDialog;
+    private PopupHelper popupDialog;
 
     /**
      * An empty key in edit stage moves to preview (stage 1) and reloads. An empty key in other
@@ -241,7 +241,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
                 PageRequest pageRequest = new PageRequest(7);
                 pageRequest.tag = SmORInsRecordFragment.TAG;
                 pageRequest.option = 1;
-                ((ActivityCallback) getActivity()).navigateTo(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         }
 
@@ -255,7 +255,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
         if (TextUtils.isEmpty(key)) {
             if (stage == 1) {
                 PageRequest pageRequest = new PageRequest(37);
-                ((ActivityCallback) getActivity()).navigateTo(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         }
         if (!StringUtils2.isEmpty(key)) {
@@ -525,7 +525,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
         positiveButton.setOnClickListener(v -> onDialogPositive(key, v));
 
         tv_msg.setText(title);
-        popupDialog = new CustomDialog.Builder(getContext()).create();
+        popupDialog = new PopupHelper.Builder(getContext()).create();
         popupDialog.setOnDismissListener(this::onPopupDismissed);
         popupDialog.setContentView(alertDialogContentView);
         popupDialog.show();
@@ -719,20 +719,20 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
                 pageRequest.tag = AppraiseFragment.TAG;
                 pageRequest.option = 0;
                 pageRequest.data = response;
-                ((ActivityCallback) getActivity()).navigateTo(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             } else if (gradeState == 1) {
                 PageRequest pageRequest = new PageRequest(20);
                 pageRequest.tag = AppraiseFragment.TAG;
                 pageRequest.option = 1;
                 pageRequest.data = response;
-                ((ActivityCallback) getActivity()).navigateTo(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         } else if (R.id.dsc_img == v.getId()) {
             PageRequest pageRequest = new PageRequest(11);
             pageRequest.tag = StartVisitFragment.TAG;
             pageRequest.option = 1;
             pageRequest.data = mainId;
-            ((ActivityCallback) getActivity()).navigateTo(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.sure_tv == v.getId()) {
             // Disabled until the result dialog is dismissed or onError runs, so a second tap
             // cannot send the summary twice.
@@ -778,7 +778,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
             pageRequest.items = tag.getItems();
             pageRequest.content = tag.getContent();
 
-            ((ActivityCallback) getActivity()).navigateTo(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.delete_tv == v.getId()) {
             if (stage == 2) {
                 return;
@@ -798,7 +798,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
             pageRequest.items = v.getTag(R.id.tag1);
             pageRequest.content = v.getTag(R.id.tag2);
 
-            ((ActivityCallback) getActivity()).navigateTo(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.photo_fst_img == v.getId()) {
             String path = (String) v.getTag(R.id.decode);
             List<String> imgs = new LinkedList<>();
@@ -1216,7 +1216,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void navigateTo(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 
@@ -1255,7 +1255,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
                 com.telnobex.sq.bean.respone.cruiseshop.CruiseList cruiseList = (com.telnobex.sq.bean.respone.cruiseshop.CruiseList) parent.getAdapter().getItem(position);
                 pageRequest.data = cruiseList.getId();
                 pageRequest.key = cruiseList.getMainId();
-                ((ActivityCallback) getActivity()).navigateTo(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             } else if (stage == 0) {
                 PageRequest pageRequest = new PageRequest(4);
                 pageRequest.tag = VisitCheckFragment.TAG;
@@ -1263,7 +1263,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
                 com.telnobex.sq.bean.respone.cruiseshop.CruiseList cruiseList = (com.telnobex.sq.bean.respone.cruiseshop.CruiseList) parent.getAdapter().getItem(position);
                 pageRequest.data = cruiseList.getId();
 
-                ((ActivityCallback) getActivity()).navigateTo(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
 
 
@@ -1482,7 +1482,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
             PageRequest pageRequest = new PageRequest(19);
             pageRequest.tag = OldStartVisitFragment.TAG;
             pageRequest.subFlags = subFlags;
-            ((ActivityCallback) getActivity()).navigateTo(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
             return false;
         } else {
             return true;

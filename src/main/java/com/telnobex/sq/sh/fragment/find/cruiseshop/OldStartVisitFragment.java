@@ -45,7 +45,7 @@ import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.bean.respone.userbelongstores.Body;
 import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.TreeDatatreeWin;
 import com.telnobex.sq.sh.PopWin.WeekDatePopup;
 import com.telnobex.sq.sh.R;
@@ -111,7 +111,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     private String pendingId = "";
     //巡检自检
     private String checkType = "";
-    private CustomDialog dialog;
+    private PopupHelper dialog;
 
     @Override
     public void onAttach(Context context) {
@@ -255,7 +255,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
         ok_txtv.setOnClickListener(v -> {
             confirmDelete(id,v);
         });
-        dialog = new CustomDialog.Builder(getContext()).setCustomView(dlgView).create();
+        dialog = new PopupHelper.Builder(getContext()).setCustomView(dlgView).create();
         dialog.show();
     }
 
@@ -276,7 +276,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
 
 
     @Override
-    public void openPage(PageRequest dataHolder) {
+    public void navigate(PageRequest dataHolder) {
 
     }
 
@@ -703,7 +703,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
                 pageRequest.pageType = 11;
                 pageRequest.subFlag = subType;
             }
-            ((ActivityCallback) getActivity()).openPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.delete_tv == v.getId()) {
             // The delete view's tag must hold the record id as a String, or the cast throws.
             showConfirmDialog("是否删除？", (String) v.getTag());
@@ -726,7 +726,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
                 pageRequest.flag = 0;
             }
             pageRequest.itemId = ((CruiseShopData) parent.getAdapter().getItem(position)).getMainId();
-            ((ActivityCallback) getActivity()).openPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
     }
 

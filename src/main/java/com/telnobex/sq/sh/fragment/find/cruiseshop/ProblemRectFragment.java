@@ -1,6 +1,6 @@
 package com.telnobex.sq.sh.fragment.find.cruiseshop;
 
-import a1.StringUtils2;
+import util.StringUtils2;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -46,7 +46,7 @@ import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.bean.respone.userbelongstores.Body;
 import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.ImgShowWin;
 import com.telnobex.sq.sh.PopWin.TreeDatatreeWin;
 import com.telnobex.sq.sh.PopWin.WeekDatePopup;
@@ -67,8 +67,8 @@ import com.scwang.smartrefresh.layout.util.c_2;
 
 import e2.RefreshLayout;
 
-import h1.ActivityCallback;
-import h1.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import s0.ErrorInfo;
+import callback.ErrorInfo;
 
 /**
  * Shows one problem's details and its list of rectification records. Data is loaded through the
@@ -138,7 +138,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     private CruiseShopPresenter presenter;
     private Problem problem;
     private ImgShowWin imgShowWin;
-    private CustomDialog confirmDialog;
+    private PopupHelper confirmDialog;
 
 
     private Context context;
@@ -236,7 +236,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
         captionTv.setText(msg);
 
         // 显示窗口，只有显示才能查看修改后的效果
-        confirmDialog = new CustomDialog.Builder(getContext()).create();
+        confirmDialog = new PopupHelper.Builder(getContext()).create();
 
         confirmDialog.setContentView(view);
 
@@ -293,7 +293,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
             pageRequest.targetId = problem.getId();
             pageRequest.relatedId = mainId;
             pageRequest.creatorId = createUserId;
-            ((ActivityCallback) getActivity()).onStartActivity(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.dsc_img == v.getId()) {
 
             PageRequest pageRequest = new PageRequest();
@@ -316,7 +316,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
                 pageRequest.mode = 2;
                 pageRequest.targetId = mainId;
             }
-            ((ActivityCallback) getActivity()).onStartActivity(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.state_tv == v.getId()) {
             // The clicked view's tag carries the id that is deleted if the user confirms.
             showConfirmDialog("是否删除？", (String) v.getTag(), "是");
@@ -856,7 +856,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void onStartActivity(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -46,7 +46,7 @@ import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.bean.respone.userbelongstores.Body;
 import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.WrapListWin;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_CruiseShopActivity;
@@ -132,7 +132,7 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
     @BindView(R.id.retifiction_lv)
     ListView retifiction_lv;
 
-    private CustomDialog popWin;
+    private PopupHelper popWin;
 
     private WrapListWin listWin;
 
@@ -722,7 +722,7 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
     }
 
     @Override
-    public void onStartActivity(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 
@@ -753,7 +753,7 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
         if (R.id.rltBackRoot == view.getId()) {
             PageRequest request = new PageRequest();
             request.action = 36;
-            ((ActivityCallback) getActivity()).onStartActivity(request);
+            ((ActivityCallback) getActivity()).navigate(request);
         } else if (R.id.item_rl_1 == view.getId()) {
             // Columns 1 and 2 are sortable only in mode 2. In modes 0/1 a click here does nothing.
             if (mode == 2) {
@@ -808,7 +808,7 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
                 pageRequest.fromValue = fromDate;
                 pageRequest.toValue = toDate;
                 pageRequest.cateId = cateId;
-                ((ActivityCallback) getActivity()).onStartActivity(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             } else if (mode == 1) {
                 PageRequest pageRequest = new PageRequest();
                 pageRequest.action = 7;
@@ -821,7 +821,7 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
                 pageRequest.fromValue = fromDate;
                 pageRequest.toValue = toDate;
                 pageRequest.cateId = cateId;
-                ((ActivityCallback) getActivity()).onStartActivity(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         } else if (R.id.time_tv == view.getId()) {
 
@@ -976,7 +976,7 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
             request.data = chart.getId();
             request.extra = chart.getProblemId();
             request.fromValue = chart.getCreateUserId();
-            ((ActivityCallback) getActivity()).onStartActivity(request);
+            ((ActivityCallback) getActivity()).navigate(request);
 
 
         } else if (parent.getId() == R.id.more_shop_lv) {

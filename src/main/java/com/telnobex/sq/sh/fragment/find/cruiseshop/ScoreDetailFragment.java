@@ -292,7 +292,7 @@ public class ScoreDetailFragment extends BaseFragment implements WaitingDialog.B
 
 
     @Override
-    public void switchFragment(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -428,7 +428,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
 
 
     @Override
-    public void switchFragment(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -49,7 +49,7 @@ import com.scwang.smartrefresh.layout.util.c_2;
 
 import e2.h_2;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -903,7 +903,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
             pageRequest.flag = 2;
             // param carries the row's main id to the detail page.
             pageRequest.param = item.getMainId();
-            ((ActivityCallback) getActivity()).startPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
     }
 

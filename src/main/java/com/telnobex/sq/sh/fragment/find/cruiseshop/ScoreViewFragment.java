@@ -123,7 +123,7 @@ public class ScoreViewFragment extends BaseFragment implements
             PageRequest pageRequest = new PageRequest();
             // The host activity must implement ActivityCallback, or this cast throws.
             pageRequest.code = 37;
-            ((ActivityCallback) getActivity()).onAction(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
 
     }
@@ -163,7 +163,7 @@ public class ScoreViewFragment extends BaseFragment implements
     }
 
     @Override
-    public void onAction(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -40,7 +40,7 @@ import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.bean.respone.userbelongstores.Body;
 import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.TreeDatatreeWin;
 import com.telnobex.sq.sh.PopWin.WeekDatePopup;
 import com.telnobex.sq.sh.R;
@@ -79,7 +79,7 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
     ExpandableListView select_elv;
     private View rootView;
     private Context context;
-    private CustomDialog dialog;
+    private PopupHelper dialog;
     private CruiseCategoryAdapter adapter;
     /**
      * Id of the item already chosen. It is passed to the adapter as selectedId.
@@ -536,7 +536,7 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
 
         title_tv.setText(title);
 
-        dialog = new CustomDialog.Builder(getContext()).setCustomView(entryView).create();
+        dialog = new PopupHelper.Builder(getContext()).setCustomView(entryView).create();
 
         dialog.show();
 
@@ -557,7 +557,7 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void switchFragment(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -26,7 +26,7 @@ import com.telnobex.sq.bean.respone.cruiseshop.ItemList;
 import com.telnobex.sq.bean.respone.datamanage.DataBody;
 import com.telnobex.sq.bean.respone.datamanage.DataManaData;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.TreeDatatreeWin;
 import com.telnobex.sq.sh.PopWin.WeekDatePopup;
 import com.telnobex.sq.sh.R;
@@ -65,7 +65,7 @@ public class SelectCatesFragment extends BaseFragment implements WaitingDialog.B
     ExpandableListView select_elv;
     private View rootView;
     private Context context;
-    private CustomDialog dialog;
+    private PopupHelper dialog;
     private ChildCategoryExpandAdapter adapter;
     /**
      * Current category id, handed to the adapter as categoryKey.
@@ -212,7 +212,7 @@ public class SelectCatesFragment extends BaseFragment implements WaitingDialog.B
 
         title_tv.setText(title);
 
-        dialog = new CustomDialog.Builder(getContext()).setCustomView(entryView).create();
+        dialog = new PopupHelper.Builder(getContext()).setCustomView(entryView).create();
 
         dialog.show();
 
@@ -232,7 +232,7 @@ public class SelectCatesFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void switchFragment(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -40,7 +40,7 @@ import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.bean.respone.userbelongstores.Body;
 import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.TreeDatatreeWin;
 import com.telnobex.sq.sh.PopWin.WeekDatePopup;
 import com.telnobex.sq.sh.R;
@@ -146,7 +146,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
         return rootView;
     }
 
-    private CustomDialog dialog;
+    private PopupHelper dialog;
 
     private void initView(View savedInstanceState) {
         // Binding must come before any use of the @BindView fields below.
@@ -202,7 +202,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
         queding_tv.setText("我知道了");
         queding_tv.setOnClickListener(this::dismissDialog);
         title_tv.setText(title);
-        dialog = new CustomDialog.Builder(getContext()).setCustomView(view).create();
+        dialog = new PopupHelper.Builder(getContext()).setCustomView(view).create();
         dialog.show();
     }
 
@@ -226,7 +226,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void switchFragment(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 
@@ -338,7 +338,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
             pageRequest.data = (String) view.getTag();
             pageRequest.extra = view.getTag(R.id.tag1);
 
-            ((ActivityCallback) getActivity()).switchFragment(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
 
         } else if (R.id.name_tv == view.getId() || R.id.select_img == view.getId()) {
             // Tag must be a CruiseShopData_New. Event type 6 carries id and name and is posted

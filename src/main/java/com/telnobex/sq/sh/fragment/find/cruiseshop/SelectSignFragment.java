@@ -45,7 +45,7 @@ import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.bean.respone.userbelongstores.Body;
 import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.TreeDatatreeWin;
 import com.telnobex.sq.sh.PopWin.WeekDatePopup;
 import com.telnobex.sq.sh.R;
@@ -61,7 +61,7 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.layout.util.c_2;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import failure.PageRequest;
 
 import java.text.SimpleDateFormat;
@@ -105,7 +105,7 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
     private Context context;
 
     private String pendingTitle;
-    private CustomDialog dialog;
+    private PopupHelper dialog;
 
     public String keyword = "";
     /**
@@ -410,7 +410,7 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
         positiveButton.setText("我知道了");
         positiveButton.setOnClickListener(v -> onPositiveClick(v));
         title_t.setText(title);
-        CustomDialog.Builder builder_c = new CustomDialog.Builder(getContext()).setCustomView(item_edit);
+        PopupHelper.Builder builder_c = new PopupHelper.Builder(getContext()).setCustomView(item_edit);
         dialog = builder_c.create();
         dialog.show();
     }
@@ -738,7 +738,7 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void onResultHolderLoaded(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

@@ -220,9 +220,9 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
 
     private void initViewModel()
     {
-        viewModel = RxViewModelKt.obtainViewModel(this, ShopPatrolViewModel.class);
-        viewModel.getRequestState().attach(this, this);
-        viewModel.getPatrolListData().observe(this, new Observer<BaseBody<CruiseShopData>>()
+        viewModel = RxViewModelKt.getViewModel(this, ShopPatrolViewModel.class);
+        viewModel.getNetLifecycle().attach(this, this);
+        viewModel.getPatrolList().observe(this, new Observer<BaseBody<CruiseShopData>>()
         {
             @Override
             public void onChanged(BaseBody<CruiseShopData> body)
@@ -276,7 +276,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void initView()
+    public void initView(@NonNull View view)
     {
         rltBackRoot.setOnClickListener(this);
         Calendar calendar = Calendar.getInstance();
@@ -698,7 +698,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void onMessageXd(Message msg)
+    public void handleMessage(Message msg)
     {
 
     }
@@ -769,14 +769,14 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void onNavigate(PageRequest mPageRequest) {
+    public void navigate(PageRequest mPageRequest) {
 
     }
 
     @Override
-    public void onLoadError(int ac, @Nullable String err)
+    public void onRequestFailed(int ac, @Nullable String err)
     {
-        super.onLoadError(ac,err);
+        super.onRequestFailed(ac,err);
         refresh_explosive.k(500);
         refresh_explosive.S(500);
     }
@@ -797,7 +797,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
         {
             PageRequest mPageRequest = new PageRequest();
             mPageRequest.action = 37;
-            ((ActivityCallback) getActivity()).navigateTo(mPageRequest);
+            ((ActivityCallback) getActivity()).navigate(mPageRequest);
         }
         else if (R.id.rltShopPerformHeadRoot == v.getId())
         {
@@ -856,7 +856,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
                 mPageRequest.id = ((CruiseList) parent.getAdapter().getItem(position)).getId();
             }
 
-            ((ActivityCallback) getActivity()).navigateTo(mPageRequest);
+            ((ActivityCallback) getActivity()).navigate(mPageRequest);
 
         }
     }

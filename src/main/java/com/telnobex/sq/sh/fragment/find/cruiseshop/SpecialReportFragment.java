@@ -67,7 +67,7 @@ import com.telnobex.sq.bean.respone.userbelongstores.Body;
 import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.PopWin.CommonMoreWin;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.ImgShowWin;
 import com.telnobex.sq.sh.PopWin.PhotoOrPictureWin;
 import com.telnobex.sq.sh.PopWin.TreeDatatreeWin;
@@ -195,7 +195,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
 
     private PhotoOrPictureWin photoPopWin;
     private CommonMoreWin moreWin;
-    private CustomDialog dialog;
+    private PopupHelper dialog;
 
     private String photoPath;
     private Files currentFile;  //当前需要操作的文件对象
@@ -234,7 +234,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
             pageRequest.type = 13;
             pageRequest.tag = SelectSignFragment.TAG;
             pageRequest.flag = 1;
-            ((ActivityCallback) getActivity()).openPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
     }
 
@@ -318,7 +318,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
         if (1 == flag) {
             PageRequest pageRequest = new PageRequest();
             pageRequest.type = 37;
-            ((ActivityCallback) getActivity()).openPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
     }
 
@@ -352,29 +352,29 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
         } else {
             // 打开图片选择器，结果以请求码 123 回到 onActivityResult
             PictureSelector.create(this)
-                    .l(PictureMimeType.A())
-                    .J(GlideImageLoader.getInstance())
-                    .J1(R.style.picture_default_style)
-                    .C0(true)
-                    .A1(-1)
-                    .i0(true)
-                    .I0(3 - photos.size())
-                    .K0(1)
-                    .L(4)
-                    .y0(false)
-                    .B1(-1)
-                    .p0(false)
-                    .f1(2)
-                    .v0(true)
-                    .S(true)
-                    .F0(true)
-                    .X(true)
-                    .I1(true)
-                    .N1(1, 1)
-                    .m0(false)
-                    .d1(selectedMedia)
-                    .M0(100)
-                    .A(123);
+                    .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(GlideImageLoader.getInstance())
+                    .theme(R.style.picture_default_style)
+                    .isWeChatStyle(true)
+                    .setRecyclerAnimationMode(-1)
+                    .isMaxSelectEnabledMask(true)
+                    .maxSelectNum(3 - photos.size())
+                    .minSelectNum(1)
+                    .imageSpanCount(4)
+                    .isReturnEmpty(false)
+                    .setRequestedOrientation(-1)
+                    .isOriginalImageControl(false)
+                    .selectionMode(2)
+                    .isPreviewImage(true)
+                    .isCamera(true)
+                    .isZoomAnim(true)
+                    .isCompress(true)
+                    .synOrAsy(true)
+                    .withAspectRatio(1, 1)
+                    .isOpenClickSound(false)
+                    .selectionData(selectedMedia)
+                    .minimumCompressSize(100)
+                    .forResult(123);
         }
 
     }
@@ -402,29 +402,29 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
         } else {
             // 打开图片选择器，结果以请求码 188 回到 onActivityResult
             PictureSelector.create(this)
-                    .k(PictureMimeType.A())
-                    .J(GlideImageLoader.getInstance())
-                    .J1(R.style.picture_default_style)
-                    .C0(true)
-                    .A1(-1)
-                    .i0(true)
-                    .I0(9)
-                    .K0(1)
-                    .L(4)
-                    .y0(false)
-                    .B1(-1)
-                    .p0(false)
-                    .f1(2)
-                    .v0(true)
-                    .S(true)
-                    .F0(true)
-                    .X(true)
-                    .I1(true)
-                    .N1(1, 1)
-                    .m0(false)
-                    .d1(selectedMedia)
-                    .M0(100)
-                    .A(188);
+                    .openCamera(PictureMimeType.ofImage())
+                    .imageEngine(GlideImageLoader.getInstance())
+                    .theme(R.style.picture_default_style)
+                    .isWeChatStyle(true)
+                    .setRecyclerAnimationMode(-1)
+                    .isMaxSelectEnabledMask(true)
+                    .maxSelectNum(9)
+                    .minSelectNum(1)
+                    .imageSpanCount(4)
+                    .isReturnEmpty(false)
+                    .setRequestedOrientation(-1)
+                    .isOriginalImageControl(false)
+                    .selectionMode(2)
+                    .isPreviewImage(true)
+                    .isCamera(true)
+                    .isZoomAnim(true)
+                    .isCompress(true)
+                    .synOrAsy(true)
+                    .withAspectRatio(1, 1)
+                    .isOpenClickSound(false)
+                    .selectionData(selectedMedia)
+                    .minimumCompressSize(100)
+                    .forResult(188);
         }
     }
 
@@ -462,7 +462,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
         positive.setOnClickListener(v -> onConfirmClick(flag, v));
 
         title.setText(tip);
-        dialog = new CustomDialog.Builder(getContext()).create();
+        dialog = new PopupHelper.Builder(getContext()).create();
         dialog.setOnDismissListener(dialog -> onDialogDismiss(flag, dialog));
         dialog.setContentView(view);
         dialog.show();
@@ -754,7 +754,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
             pageRequest.tag = SelectCateFragment.TAG;
             pageRequest.data = topicId;
             pageRequest.flag = 1;
-            ((ActivityCallback) getActivity()).openPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.add_img == v.getId()) {
             // The chooser opens only while slots remain. The back bar's top in window coordinates
             // is passed as the popup's top offset.
@@ -850,7 +850,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
                 pageRequest.list = categories;
                 pageRequest.title = "类别";
 
-                ((ActivityCallback) getActivity()).openPage(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             } else {
                 // The tree popup is bounded by the status bar height. A 72 px status bar and a
                 // view bottom of 1800 give top 72 and bottom 1872.
@@ -967,7 +967,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
 
                 if (localMedia.size() > 0) {
                     for (int i = 0; i < localMedia.size(); i++) {
-                        cutPathList.add(localMedia.get(i).d());
+                        cutPathList.add(localMedia.get(i).getCompressPath());
                     }
                 }
 
@@ -1009,7 +1009,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
                 // selection. Only the first item's path is used for upload.
                 selectedMedia = PictureSelector.obtainMultipleResult(data);
                 if (selectedMedia.size() > 0)
-                    photoPath = selectedMedia.get(0).w();
+                    photoPath = selectedMedia.get(0).getRealPath();
             }
 
             if (resultCode == Activity.RESULT_OK) {
@@ -1509,7 +1509,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void openPage(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

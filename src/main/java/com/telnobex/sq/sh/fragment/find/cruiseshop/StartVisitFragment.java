@@ -223,7 +223,7 @@ public class StartVisitFragment extends BaseFragment
             pageRequest.action = 13;
             pageRequest.tag = SelectSignFragment.TAG;
             pageRequest.mode = 1;
-            ((ActivityCallback) getActivity()).switchFragment(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
     }
 
@@ -483,7 +483,7 @@ public class StartVisitFragment extends BaseFragment
             request.tag = InspectionScoreFragment.TAG;
             request.flags = flags;
             request.data = res.getBody().getData().getId();
-            ((ActivityCallback) getActivity()).switchFragment(request);
+            ((ActivityCallback) getActivity()).navigate(request);
         } else {
             AppUtils.showToast(context, res.getBody().getInfo());
             sure_btn.setEnabled(true);
@@ -713,7 +713,7 @@ public class StartVisitFragment extends BaseFragment
     }
 
     @Override
-    public void switchFragment(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 
@@ -749,14 +749,14 @@ public class StartVisitFragment extends BaseFragment
             pageRequest.tag = SelectScoreFragment.TAG;
             pageRequest.mode = 0;
             pageRequest.data = sheetId;
-            ((ActivityCallback) getActivity()).switchFragment(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.time_area_rl == v.getId()) {
             PageRequest pageRequest = new PageRequest();
             pageRequest.action = 12;
             pageRequest.tag = SelectScoreFragment.TAG;
             pageRequest.mode = 1;
             pageRequest.data = timeRange;
-            ((ActivityCallback) getActivity()).switchFragment(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.sign_area_rl == v.getId() || R.id.sign_tv == v.getId()) {
             openSignPicker();
         } else if (R.id.shop_rl == v.getId()) {
@@ -776,7 +776,7 @@ public class StartVisitFragment extends BaseFragment
                 pageRequest.action = 16;
                 pageRequest.dataList = categoryItems;
                 pageRequest.title = "类别";
-                ((ActivityCallback) getActivity()).switchFragment(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             } else {
                 int statusBarHeight = AppUtils.getStatusBarHeight(context);
                 int headHeight = statusBarHeight + StartVisitFragment.this.getView().getBottom();

@@ -1,6 +1,6 @@
 package com.telnobex.sq.sh.fragment.find.cruiseshop;
 
-import utils.StringUtils2;
+import util.StringUtils2;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -64,7 +64,7 @@ import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.bean.respone.userbelongstores.Body;
 import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.ImgShowWin;
 import com.telnobex.sq.sh.PopWin.PhotoOrPictureWin;
 import com.telnobex.sq.sh.PopWin.TreeDatatreeWin;
@@ -86,12 +86,12 @@ import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import config.AppState;
+import app.config2.AppConfig;
 import callback.ErrorInfo;
 import app.event.EventMessage;
 
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -221,7 +221,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     TextView txtvTitle;
     InputMethodManager inputMethodManager;
 
-    private CustomDialog dialog;
+    private PopupHelper dialog;
 
 
     private String localImagePath;
@@ -319,7 +319,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
             pageRequest.action = 13;
             pageRequest.tag = SelectSignFragment.TAG;
             pageRequest.flag = 1;
-            ((ActivityCallback) getActivity()).onActionDispatched(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
 
         }
     }
@@ -333,7 +333,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
             dialog.dismiss();
             PageRequest pageRequest = new PageRequest();
             pageRequest.action = 17;
-            ((ActivityCallback) getActivity()).onActionDispatched(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
     }
 
@@ -391,29 +391,29 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
             EasyPermissions.requestPermissions(this, "授予相机权限", CAMERA_PERMISSION_REQUEST, Manifest.permission.CAMERA);
         } else {
             PictureSelector.create(VisitCheckFragment.this)
-                    .l(com.luck.picture.lib.config.b_2.A())
-                    .J(GlideImageLoader.getInstance())
-                    .J1(R.style.picture_default_style)
-                    .C0(true)
-                    .A1(-1)
-                    .i0(true)
-                    .I0(maxPhotoCount - fileList.size())
-                    .K0(1)
-                    .L(4)
-                    .y0(false)
-                    .B1(-1)
-                    .p0(false)
-                    .f1(2)
-                    .v0(true)
-                    .S(true)
-                    .F0(true)
-                    .X(true)
-                    .I1(true)
-                    .N1(1, 1)
-                    .m0(false)
-                    .d1(selectedMedia)
-                    .M0(100)
-                    .A(123);
+                    .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                    .imageEngine(GlideImageLoader.getInstance())
+                    .theme(R.style.picture_default_style)
+                    .isWeChatStyle(true)
+                    .setRecyclerAnimationMode(-1)
+                    .isMaxSelectEnabledMask(true)
+                    .maxSelectNum(maxPhotoCount - fileList.size())
+                    .minSelectNum(1)
+                    .imageSpanCount(4)
+                    .isReturnEmpty(false)
+                    .setRequestedOrientation(-1)
+                    .isOriginalImageControl(false)
+                    .selectionMode(2)
+                    .isPreviewImage(true)
+                    .isCamera(true)
+                    .isZoomAnim(true)
+                    .isCompress(true)
+                    .synOrAsy(true)
+                    .withAspectRatio(1, 1)
+                    .isOpenClickSound(false)
+                    .selectionData(selectedMedia)
+                    .minimumCompressSize(100)
+                    .forResult(123);
         }
     }
 
@@ -434,29 +434,29 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
             EasyPermissions.requestPermissions(this, "授予相机权限", CAMERA_PERMISSION_REQUEST, Manifest.permission.CAMERA);
         } else {
             PictureSelector.create(VisitCheckFragment.this)
-                    .k(com.luck.picture.lib.config.b_2.A())
-                    .J(GlideImageLoader.getInstance())
-                    .J1(R.style.picture_default_style)
-                    .C0(true)
-                    .A1(-1)
-                    .i0(true)
-                    .I0(9)
-                    .K0(1)
-                    .L(4)
-                    .y0(false)
-                    .B1(-1)
-                    .p0(false)
-                    .f1(2)
-                    .v0(true)
-                    .S(true)
-                    .F0(true)
-                    .X(true)
-                    .I1(true)
-                    .N1(1, 1)
-                    .m0(false)
-                    .d1(selectedMedia)
-                    .M0(100)
-                    .A(188);
+                    .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                    .imageEngine(GlideImageLoader.getInstance())
+                    .theme(R.style.picture_default_style)
+                    .isWeChatStyle(true)
+                    .setRecyclerAnimationMode(-1)
+                    .isMaxSelectEnabledMask(true)
+                    .maxSelectNum(9)
+                    .minSelectNum(1)
+                    .imageSpanCount(4)
+                    .isReturnEmpty(false)
+                    .setRequestedOrientation(-1)
+                    .isOriginalImageControl(false)
+                    .selectionMode(2)
+                    .isPreviewImage(true)
+                    .isCamera(true)
+                    .isZoomAnim(true)
+                    .isCompress(true)
+                    .synOrAsy(true)
+                    .withAspectRatio(1, 1)
+                    .isOpenClickSound(false)
+                    .selectionData(selectedMedia)
+                    .minimumCompressSize(100)
+                    .forResult(188);
         }
     }
 
@@ -490,7 +490,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
         });
         txtvContent.setText(tip);
 
-        dialog = new CustomDialog.Builder(getContext()).create();
+        dialog = new PopupHelper.Builder(getContext()).create();
 
         // Dismissing the dialog by any route enables the confirm button again, which was disabled
         // when the save started.
@@ -757,9 +757,9 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
             // the third slot and the last one wins.
             for (Files file : fileList) {
                 // Files not yet uploaded are shown from their local path. Uploaded ones are shown
-                // from AppState.sessionId followed by their fileurl.
+                // from AppConfig.sessionId followed by their fileurl.
                 if (TextUtils.isEmpty(file.getLocalUrl())) {
-                    photoUrls.add(AppState.sessionId + file.getFileurl());
+                    photoUrls.add(AppConfig.sessionId + file.getFileurl());
                 } else {
                     photoUrls.add(file.getLocalUrl());
                 }
@@ -779,7 +779,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
                         photo_fst_del.setTag(file);
                     }
 
-                    String localUrl = TextUtils.isEmpty(file.getLocalUrl()) ? AppState.sessionId + file.getFileurl() : file.getLocalUrl();
+                    String localUrl = TextUtils.isEmpty(file.getLocalUrl()) ? AppConfig.sessionId + file.getFileurl() : file.getLocalUrl();
                     RequestOptions requestOptions = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
                     Glide.with(context).load(localUrl).apply(requestOptions).into(photo_fst_img);
 
@@ -794,7 +794,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
                         photo_sed_del.setTag(file);
                     }
 
-                    String localUrl = TextUtils.isEmpty(file.getLocalUrl()) ? AppState.sessionId + file.getFileurl() : file.getLocalUrl();
+                    String localUrl = TextUtils.isEmpty(file.getLocalUrl()) ? AppConfig.sessionId + file.getFileurl() : file.getLocalUrl();
                     RequestOptions requestOptions = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
                     Glide.with(context).load(localUrl).apply(requestOptions).into(photo_sed_img);
                 } else {
@@ -808,7 +808,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
                         photo_thr_del.setTag(file);
                     }
 
-                    String localUrl = TextUtils.isEmpty(file.getLocalUrl()) ? AppState.sessionId + file.getFileurl() : file.getLocalUrl();
+                    String localUrl = TextUtils.isEmpty(file.getLocalUrl()) ? AppConfig.sessionId + file.getFileurl() : file.getLocalUrl();
                     RequestOptions options = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
                     Glide.with(context).load(localUrl).apply(options).into(photo_thr_img);
                 }
@@ -930,7 +930,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                 if (result.size() > 0) {
                     for (int i = 0; i < result.size(); i++) {
-                        selectedPath.add(result.get(i).d());
+                        selectedPath.add(result.get(i).getCompressPath());
                     }
                 }
 
@@ -973,7 +973,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
 
                 if (selectedMedia.size() > 0) {
                     // Only the first item of the result is used, even if several were returned.
-                    localImagePath = selectedMedia.get(0).w();
+                    localImagePath = selectedMedia.get(0).getRealPath();
                 }
 
                 if (TextUtils.isEmpty(localImagePath)) {
@@ -1035,7 +1035,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
             pageRequest.action = 9;
             pageRequest.tag = SelectCatesFragment.TAG;
             pageRequest.data = itemsId;
-            ((ActivityCallback) getActivity()).onActionDispatched(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.add_img == v.getId()) {
             // When remainingCount is 0 the tap does nothing, so no more than maxPhotoCount photos
             // can be added through this button.
@@ -1160,7 +1160,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
                 pageRequest.action = 16;
                 pageRequest.list = this.categories;
                 pageRequest.title = "类别";
-                ((ActivityCallback) getActivity()).onActionDispatched(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
 
                 return;
             }
@@ -1187,7 +1187,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
             pageRequest.tag = SelectScoreFragment.TAG;
             pageRequest.flag = 1;
             pageRequest.data = this.timeRange;
-            ((ActivityCallback) getActivity()).onActionDispatched(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.sign_area_rl == v.getId() || R.id.sign_tv == v.getId()) {
             openSignSelect();
         }
@@ -1286,7 +1286,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void onActionDispatched(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

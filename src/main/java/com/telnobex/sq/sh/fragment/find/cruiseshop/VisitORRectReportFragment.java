@@ -69,8 +69,8 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -268,7 +268,7 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
         if (null != savedInstanceState) {
             mode = savedInstanceState.getInt("flag");
         } else {
-            mode = request.flag;
+            mode = (int) dataHolder.flag;
         }
 
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -315,7 +315,7 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
     }
 
     @Override
-    public void switchFragment(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 
@@ -414,7 +414,7 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
 
     private void initViewModel() {
         viewModel = RxViewModelKt.getViewModel(this, ShopPatrolViewModel.class);
-        viewModel.getLoadingState().bind(this, this);
+        viewModel.getNetLifecycle().attach(this, this);
         viewModel.getPatrolList().observe(this, new Observer<BaseBody<CruiseShopData>>() {
             @Override
             public void onChanged(BaseBody<CruiseShopData> cruiseShopDataBody) {
@@ -440,10 +440,10 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
     }
 
     @Override
-    public void onRequestError(int ActionID, @Nullable String result) {
+    public void onRequestFailed(int ActionID, @Nullable String result) {
         // Repeats the closing calls of the success handlers, so a failed request ends the same way
         // a completed one does.
-        super.onRequestError(ActionID, result);
+        super.onRequestFailed(ActionID, result);
         refresh_explosive.k(500);
         refresh_explosive.S(500);
     }
@@ -619,7 +619,7 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
                 pageRequest.mainId = ((CruiseList) adapterView.getAdapter().getItem(i)).getMainId();
                 pageRequest.subId = ((CruiseList) adapterView.getAdapter().getItem(i)).getId();
                 pageRequest.createUserId = ((CruiseList) adapterView.getAdapter().getItem(i)).getCreateUserId();
-                ((ActivityCallback) getActivity()).switchFragment(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             } else {
                 if (mode == 0) {
                     PageRequest pageRequest = new PageRequest();
@@ -627,7 +627,7 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
                     pageRequest.className = VisitCheckFragment.TAG;
                     pageRequest.flag = 4;
                     pageRequest.mainId = ((CruiseList) adapterView.getAdapter().getItem(i)).getId();
-                    ((ActivityCallback) getActivity()).switchFragment(pageRequest);
+                    ((ActivityCallback) getActivity()).navigate(pageRequest);
                 }
             }
 

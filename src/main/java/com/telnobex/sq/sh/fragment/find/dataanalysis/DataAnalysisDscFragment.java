@@ -66,7 +66,6 @@ import com.telnobex.sq.sh.presenter.DiscussPresenter;
 import com.telnobex.sq.sh.presenter.InsertMessageView;
 import com.telnobex.sq.sh.view.DataAnalysisView;
 import com.telnobex.sq.sh.view.DiscussView;
-import com.telnobex.sq.sh.viewbyself.ConfirmDialogHelper;
 import com.telnobex.sq.sh.viewbyself.WatermarkView;
 import com.telnobex.sq.view.JAListView;
 import com.telnobex.sq.view.JAWebView;
@@ -452,7 +451,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
 
     private void onDeleteConfirmed(View v) {
 
-        ConfirmDialogHelper.dialog.dismiss();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
         try {
             presenter.loadMessages(topicalId);
         } catch (Exception e) {
@@ -592,7 +591,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
             topicalId = bean.getId();
             // The confirm button calls onDeleteConfirmed, which acts on the topicalId captured
             // here.
-            ConfirmDialogHelper.showConfirmDialog(context, "提示", "取消", "确定", "确定删除吗？", this::onDeleteConfirmed, DataAnalysisDscFragment::dismissDialog);
+            com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "提示", "取消", "确定", "确定删除吗？", this::onDeleteConfirmed, DataAnalysisDscFragment::dismissDialog);
 
         } else if (v.getId() == R.id.delete_sure) {
             Map<String, String> tags = (Map<String, String>) v.getTag();
@@ -662,7 +661,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
 
     private static void dismissDialog(View v) {
 
-        ConfirmDialogHelper.dialog.dismiss();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
     }
 
     private void openReportDetail() {
@@ -1016,7 +1015,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
             imageShowWin.dismiss();
         }
         if (presenter != null) {
-            presenter.release();
+            presenter.detachView();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

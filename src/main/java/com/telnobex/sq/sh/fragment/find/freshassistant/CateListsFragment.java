@@ -387,7 +387,7 @@ public class CateListsFragment extends BaseFragment implements WaitingDialog.Bac
   }
 
   @Override
-  public void handleAction(PageRequest pageRequest) {
+  public void navigate(PageRequest pageRequest) {
 
   }
 

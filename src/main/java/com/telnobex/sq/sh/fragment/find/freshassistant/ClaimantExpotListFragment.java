@@ -393,7 +393,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements WaitingDi
     }
 
     @Override
-    public void onNavigate(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

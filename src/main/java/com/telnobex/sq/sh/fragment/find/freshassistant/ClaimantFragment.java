@@ -253,23 +253,23 @@ public class ClaimantFragment extends BaseFragment implements WaitingDialog.Back
                 // The host activity must implement ActivityCallback, or this cast throws
                 // ClassCastException.
                 PageRequest request = new PageRequest(5);
-                ((ActivityCallback) getActivity()).onNavigate(request);
+                ((ActivityCallback) getActivity()).navigate(request);
             } else if (item.equals("查看申偿单")) {
                 // Both list entries open page 6 and differ only in listType: 0 for the
                 // purchasing-staff entry, 1 for the user's own claims.
                 PageRequest request = new PageRequest(6);
                 request.listType = 0;
-                ((ActivityCallback) getActivity()).onNavigate(request);
+                ((ActivityCallback) getActivity()).navigate(request);
             } else if (item.equals("我的申偿单")) {
                 PageRequest request = new PageRequest(6);
                 request.listType = 1;
-                ((ActivityCallback) getActivity()).onNavigate(request);
+                ((ActivityCallback) getActivity()).navigate(request);
             } else if (item.equals("我的采购类别")) {
                 PageRequest request = new PageRequest(7);
-                ((ActivityCallback) getActivity()).onNavigate(request);
+                ((ActivityCallback) getActivity()).navigate(request);
             } else if (item.equals("我的供应商")) {
                 PageRequest request = new PageRequest(9);
-                ((ActivityCallback) getActivity()).onNavigate(request);
+                ((ActivityCallback) getActivity()).navigate(request);
             }
         }
     }
@@ -298,7 +298,7 @@ public class ClaimantFragment extends BaseFragment implements WaitingDialog.Back
     }
 
     @Override
-    public void onNavigate(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

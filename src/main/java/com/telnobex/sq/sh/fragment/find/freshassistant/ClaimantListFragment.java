@@ -447,7 +447,7 @@ public class ClaimantListFragment extends BaseFragment implements WaitingDialog.
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         if (null != presenter) {
-            presenter.detach();
+            presenter.detachView();
         }
         super.onDestroyView();
     }

@@ -301,7 +301,7 @@ public class ClaimantTypeListsFragment extends BaseFragment implements WaitingDi
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         if (null != presenter) {
-            presenter.detach();
+            presenter.detachView();
         }
         super.onDestroyView();
     }

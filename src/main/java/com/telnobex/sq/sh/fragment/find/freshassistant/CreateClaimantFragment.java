@@ -29,10 +29,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import app.event.RefreshEvent;
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,7 +50,7 @@ import com.telnobex.sq.bean.respone.freshassistant.FreshDatas;
 import com.telnobex.sq.bean.respone.freshassistant.SqFreshClaimShip;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.CameraCacheHelper;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.HourMinutePopWin;
 import com.telnobex.sq.sh.PopWin.ImgShowWin;
 import com.telnobex.sq.sh.PopWin.PhotoOrPictureWin;
@@ -61,7 +61,6 @@ import com.telnobex.sq.sh.presenter.FreshAssistantContract;
 import com.telnobex.sq.sh.presenter.FreshAssistantPresenter;
 import com.telnobex.sq.sh.utils.GlideImageLoader;
 import com.telnobex.sq.sh.view.FreshAssistantView;
-import com.telnobex.sq.sh.viewbyself.DialogUtil;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.telnobex.sq.view.treestyle.treelist.TreeItemClickListener;
@@ -130,7 +129,7 @@ public class CreateClaimantFragment extends BaseFragment implements WaitingDialo
 
     private boolean submitting = false;
 
-    private CustomDialog confirmDialog;
+    private PopupHelper confirmDialog;
 
     @BindView(R.id.rltBackRoot)
     RelativeLayout rltBackRoot;
@@ -292,7 +291,7 @@ public class CreateClaimantFragment extends BaseFragment implements WaitingDialo
         submitting = true;
 
         confirmDialog.hide();
-        DialogUtil.dismissDialog();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
 
         final com.telnobex.sq.bean.request.freshassistant.SqFreshClaimShip sqFreshClaimShip = new com.telnobex.sq.bean.request.freshassistant.SqFreshClaimShip();
         sqFreshClaimShip.setChargePerson(chargePersonId);
@@ -893,7 +892,7 @@ public class CreateClaimantFragment extends BaseFragment implements WaitingDialo
             } else {
                 // Confirm leads to submitClaim, the cancel button to cancelSubmit and cancelling
                 // the dialog to onSubmitCancelled. The last two both reset the submit state.
-                confirmDialog = DialogUtil.showConfirmDialog(context, "提示", "取消", "确定", "提交后不可修改哦，确认提交？", v1 -> submitClaim(v1), v2 -> cancelSubmit(v2));
+                confirmDialog = com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "提示", "取消", "确定", "提交后不可修改哦，确认提交？", v1 -> submitClaim(v1), v2 -> cancelSubmit(v2));
                 confirmDialog.setOnCancelListener(dialog -> onSubmitCancelled(dialog));
             }
         }
@@ -917,34 +916,34 @@ public class CreateClaimantFragment extends BaseFragment implements WaitingDialo
             if (((GLOBAL_AUTH_CONFIG_PHOTO) parent.getAdapter().getItem(position)).getValue() == 1) {
                 // 使用PictureSelector选择图片
                 PictureSelector.create(this)
-                       .k(PictureMimeType.A())
-                       .J(GlideImageLoader.getInstance())
-                       .J1(R.style.picture_default_style)
-                       .C0(true)
-                       .A1(-1).i0(true)
-                       .I0(9)
-                       .K0(1)
-                       .L(4)
-                       .y0(false)
-                       .B1(-1)
-                       .p0(false)
-                       .f1(2)
-                       .v0(true)
-                       .S(true)
-                       .F0(true)
-                       .X(true)
-                       .I1(true)
-                       .N1(1, 1)
-                       .m0(false)
-                       .d1(selectedMedia)
-                       .M0(100)
-                       .A(REQUEST_CAMERA);
+                       .openCamera(PictureMimeType.ofImage())
+                       .imageEngine(GlideImageLoader.getInstance())
+                       .theme(R.style.picture_default_style)
+                       .isWeChatStyle(true)
+                       .setRecyclerAnimationMode(-1).isMaxSelectEnabledMask(true)
+                       .maxSelectNum(9)
+                       .minSelectNum(1)
+                       .imageSpanCount(4)
+                       .isReturnEmpty(false)
+                       .setRequestedOrientation(-1)
+                       .isOriginalImageControl(false)
+                       .selectionMode(2)
+                       .isPreviewImage(true)
+                       .isCamera(true)
+                       .isZoomAnim(true)
+                       .isCompress(true)
+                       .synOrAsy(true)
+                       .withAspectRatio(1, 1)
+                       .isOpenClickSound(false)
+                       .selectionData(selectedMedia)
+                       .minimumCompressSize(100)
+                       .forResult(REQUEST_CAMERA);
             } else {
                 // 使用多图选择器选择图片
                 MultiImageSelector.create(context)
                         .showCamera(false)
                         .count(3 - claimFiles.size())
-                        .f()
+                        .multi()
                         .origin(selectedPaths)
                         .start(this, REQUEST_PHOTO);
 
@@ -958,7 +957,7 @@ public class CreateClaimantFragment extends BaseFragment implements WaitingDialo
             MultiImageSelector.create(context)
                     .showCamera(false)
                     .count(3 - claimFiles.size())
-                    .f()
+                    .multi()
                     .origin(selectedPaths)
                     .start(this, REQUEST_PHOTO);
 
@@ -1018,7 +1017,7 @@ public class CreateClaimantFragment extends BaseFragment implements WaitingDialo
                 selectedMedia = PictureSelector.obtainMultipleResult(data);
 
                 if (selectedMedia.size() > 0) {
-                    cameraImagePath = selectedMedia.get(0).w();
+                    cameraImagePath = selectedMedia.get(0).getRealPath();
                 }
 
                 if (TextUtils.isEmpty(cameraImagePath)) {

@@ -67,10 +67,10 @@ import com.scwang.smartrefresh.layout.util.c_2;
 
 import e2.h_2;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

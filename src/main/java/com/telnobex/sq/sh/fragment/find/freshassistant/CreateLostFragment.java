@@ -51,7 +51,6 @@ import com.telnobex.sq.sh.presenter.FreshAssistantPresenter;
 import com.telnobex.sq.sh.view.FreshAssistantDetailView;
 import com.telnobex.sq.sh.viewbyself.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
-import com.telnobex.sq.view.WaitingDialogManager;
 import com.telnobex.sq.view.treestyle.treelist.TreeItemClickListener;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 import com.scwang.smartrefresh.header.MaterialHeader;
@@ -59,7 +58,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import e2.h_2;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import app.event.RefreshEvent;
 
@@ -70,8 +69,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -153,7 +152,7 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
 
     @Override
     public void showDetailTag(FreshAssistantRes freshAssistantRes) {
-        WaitingDialogManager.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 0) {
             storeId = freshAssistantRes.getBody().getData().getReportLoss().getStoreId();
             shop_type.setText(freshAssistantRes.getBody().getData().getReportLoss().getStoreName());
@@ -194,7 +193,7 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
             good_lv.setOnItemClickListener(null);
             EventBus.getDefault().post(new RefreshEvent(117));
             PageRequest pageRequest = new PageRequest(445);
-            WaitingDialogManager.getInstance().dismissAll();
+            com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else {
             setControlsEnabled(true);
@@ -321,7 +320,7 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
         setControlsEnabled(true);
         smart_refresh.S(500);
         smart_refresh.k(500);
-        WaitingDialogManager.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errorInfo.getMessage());
     }
 
@@ -329,7 +328,7 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
 
     @Override
     public void onBackPressRequested() {
-        WaitingDialogManager.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
     }
 
     @Override
@@ -490,7 +489,7 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
         // Clears the shared dialog reference once it is dismissed, so a later hide or cancel
         // listener does not act on this dialog.
         DialogHelper.dialog = null;
-        WaitingDialogManager.getInstance().showWaitingDialogWithText(context, "", this);
+        com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
         presenter.showSuccess(inventoryId, "2");
     }
 
@@ -568,7 +567,7 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
             if (!TextUtils.isEmpty(inventoryId)) {
                 txtvTitle.setText("编辑报损调整单");
                 //初始化列表
-                WaitingDialogManager.getInstance().showWaitingDialogWithText(context, "", this);
+                com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
                 presenter.showTitle(inventoryId);
             } else {
                 txtvTitle.setText("创建报损调整单");
@@ -681,7 +680,7 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
         // reloads only when an order id already exists.
         if (event.code == 7) {
             inventoryId = event.id;
-            WaitingDialogManager.getInstance().showWaitingDialogWithText(context, "", this);
+            com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
             presenter.showTitle(inventoryId);
         } else if (event.code == 6) {
             goodsId = event.id;
@@ -691,7 +690,7 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
             if (TextUtils.isEmpty(inventoryId)) {
                 return;
             }
-            WaitingDialogManager.getInstance().showWaitingDialogWithText(context, "", this);
+            com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
             presenter.showTitle(inventoryId);
         }
     }

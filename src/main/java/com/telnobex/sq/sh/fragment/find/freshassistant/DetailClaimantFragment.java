@@ -44,14 +44,13 @@ import com.telnobex.sq.sh.presenter.FreshAssistantPresenter;
 import com.telnobex.sq.sh.view.FreshAssistantView;
 import com.telnobex.sq.sh.viewbyself.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
-import com.telnobex.sq.view.WaitingDialogHelper;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
 
 import app.config2.AppConfig;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -292,7 +291,7 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
         // showAssistantDetail calls this with false to redraw for the server-supplied flag without
         // sending the request again.
         if (haveRequest) {
-            WaitingDialogHelper.getInstance().showWaitingDialogWithText(context, "", this::onBackPressRequested);
+            com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(context, "", this::onBackPressRequested);
             presenter.showError(id);
         }
 
@@ -428,7 +427,7 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
 
     @Override
     public void showError(ErrorInfo errorInfo) {
-        WaitingDialogHelper.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errorInfo.getMessage());
     }
 
@@ -454,7 +453,7 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
 
     @Override
     public void showAssistantResult(FreshAssistantRes ftres) {
-        WaitingDialogHelper.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
 
         // On a non-zero code only a toast is shown. The confirm dialog stays open and no refresh
         // event is posted.
@@ -553,7 +552,7 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
 
     @Override
     public void showAssistantReply(FreshAssistantRes freshAssistantRes) {
-        WaitingDialogHelper.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         // The server's info is shown whether the reply succeeded or failed. Only a success
         // refreshes other screens and closes this one.
         AppUtils.showToast(context, freshAssistantRes.getBody().getInfo());
@@ -764,7 +763,7 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
                 }
 
                 // Status codes sent: "1" pass, "2" reject, "3" transfer.
-                WaitingDialogHelper.getInstance().showWaitingDialogWithText(this.getContext(), "", this::onBackPressRequested);
+                com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(this.getContext(), "", this::onBackPressRequested);
                 presenter.showClaimShip(req);
             }
 
@@ -801,7 +800,7 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
     }
 
     private void onConfirmPassClicked(View v) {
-        WaitingDialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", DetailClaimantFragment.this::onBackPressRequested);
+        com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", DetailClaimantFragment.this::onBackPressRequested);
         // The same presenter call also handles delete. A third argument of "0" marks a receipt
         // confirmation, and "1" marks a delete.
         presenter.showHint(id, "1", "0");
@@ -815,7 +814,7 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
         DialogHelper.dialog.dismiss();
         // Passing this as the BackPressCallback has the same effect as the method references used
         // elsewhere: a back press dismisses the waiting dialog.
-        WaitingDialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
+        com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
         presenter.showHint(id, "", "1");
     }
 
@@ -827,7 +826,7 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
 
     @Override
     public void onBackPressRequested() {
-        WaitingDialogHelper.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
     }
 
     @Override
@@ -836,13 +835,13 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
         // Code 3 shows the server message and then leaves the screen after 1000 ms. finishRunnable
         // is kept so onDestroyView can cancel the pending exit.
         if (fres.getBody().getCode()==3) {
-            WaitingDialogHelper.getInstance().dismissAll();
+            com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
             AppUtils.showToast(getContext(), fres.getBody().getInfo());
             finishRunnable=()->goBackDelayed();
             handler.postDelayed(finishRunnable, 1000);
             return;
         } else if(fres.getBody().getCode()!=0){
-            WaitingDialogHelper.getInstance().dismissAll();
+            com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
             AppUtils.showToast(getContext(), fres.getBody().getInfo());
             return;
         }
@@ -858,7 +857,7 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
         // saving and leaves the screen after 1000 ms.
         if(flag==1&&!claimShip.getChargePerson().equals(AppConfig.downloadPath)){
             sure_btn.setEnabled(false);
-            WaitingDialogHelper.getInstance().dismissAll();
+            com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
             AppUtils.showToast(getContext(),"该申偿单已转交给他人");
             handler.postDelayed(()->goBackAfterTransfer(), 1000);
             return;
@@ -1017,7 +1016,7 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
 
         }
 
-        WaitingDialogHelper.getInstance().dismissAll();
+        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
     }
 
     @Override

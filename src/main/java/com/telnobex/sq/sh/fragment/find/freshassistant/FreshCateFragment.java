@@ -45,8 +45,8 @@ import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 import java.util.LinkedList;
 import java.util.List;
 
-import model.PageRequest;
-import net.ErrorInfo;
+import failure.PageRequest;
+import callback.ErrorInfo;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -403,7 +403,7 @@ public class FreshCateFragment extends BaseFragment implements FreshAssistantVie
     }
 
     @Override
-    public void onPageRequest(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

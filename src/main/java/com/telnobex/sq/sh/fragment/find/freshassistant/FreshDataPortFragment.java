@@ -209,7 +209,7 @@ public class  FreshDataPortFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onExportRequested(PageRequest page) {
+    public void navigate(PageRequest page) {
 
 
 

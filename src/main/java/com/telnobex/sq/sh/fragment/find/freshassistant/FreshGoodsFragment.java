@@ -479,7 +479,7 @@ public class FreshGoodsFragment extends BaseFragment implements FreshAssistantDe
     }
 
     @Override
-    public void onGoodsPickRequested(PageRequest bean) {
+    public void navigate(PageRequest bean) {
 
     }
 

@@ -50,8 +50,8 @@ import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import error.ErrorInfo;
-import model.PageRequest;
+import callback.ErrorInfo;
+import failure.PageRequest;
 import refresh.RefreshLayout;
 
 import java.util.Arrays;
@@ -558,7 +558,7 @@ public class FreshSupplierFragment extends BaseFragment implements  FreshAssista
 	}
 
 	@Override
-	public void onSupplierParams(PageRequest req) {
+	public void navigate(PageRequest req) {
 
 	}
 

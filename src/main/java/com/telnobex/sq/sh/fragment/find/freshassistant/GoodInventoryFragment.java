@@ -40,7 +40,7 @@ import com.telnobex.sq.sh.view.FreshAssistantDetailView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -282,7 +282,7 @@ public class GoodInventoryFragment extends BaseFragment implements WaitingDialog
         DialogHelper.getInstance().dismissAll();
         PageRequest request = new PageRequest(446);
         request.tag = CreateInventoryFragment.TAG;
-        ((ActivityCallback) getActivity()).onPageEvent(request);
+        ((ActivityCallback) getActivity()).navigate(request);
     }
 
     @Override
@@ -353,7 +353,7 @@ public class GoodInventoryFragment extends BaseFragment implements WaitingDialog
         EventBus.getDefault().post(new RefreshEvent(5, res.getBody().getData().getInventoryId(), ""));
         PageRequest request = new PageRequest(446);
         request.tag = CreateInventoryFragment.TAG;
-        ((ActivityCallback) getActivity()).onPageEvent(request);
+        ((ActivityCallback) getActivity()).navigate(request);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class GoodInventoryFragment extends BaseFragment implements WaitingDialog
             sure_btn.setEnabled(false);
             PageRequest request = new PageRequest(446);
             request.tag = CreateInventoryFragment.TAG;
-            ((ActivityCallback) getActivity()).onPageEvent(request);
+            ((ActivityCallback) getActivity()).navigate(request);
         }
 
 
@@ -592,7 +592,7 @@ public class GoodInventoryFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void onPageEvent(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

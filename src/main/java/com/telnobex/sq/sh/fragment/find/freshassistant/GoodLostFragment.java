@@ -31,9 +31,9 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.config2.AppConfig;
 import app.event.RefreshEvent;
-import navigation.ActivityCallback;
-import navigation.PageRequest;
-import network.ErrorInfo;
+import failure.ActivityCallback;
+import failure.PageRequest;
+import callback.ErrorInfo;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -214,29 +214,29 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 		} else {
 			// The trailing 188 must match the request code handled in onActivityResult.
 			PictureSelector.create(this)
-					.k(PictureMimeType.A())
-					.J(GlideImageLoader.getInstance())
-					.J1(R.style.picture_default_style)
-					.C0(true)
-					.A1(-1)
-					.i0(true)
-					.I0(9)
-					.K0(1)
-					.L(4)
-					.y0(false)
-					.B1(-1)
-					.p0(false)
-					.f1(2)
-					.v0(true)
-					.S(true)
-					.F0(true)
-					.X(true)
-					.I1(true)
-					.N1(1, 1)
-					.m0(false)
-					.d1(this.selectedMedia)
-					.M0(100)
-					.A(188);
+					.openCamera(PictureMimeType.ofImage())
+					.imageEngine(GlideImageLoader.getInstance())
+					.theme(R.style.picture_default_style)
+					.isWeChatStyle(true)
+					.setRecyclerAnimationMode(-1)
+					.isMaxSelectEnabledMask(true)
+					.maxSelectNum(9)
+					.minSelectNum(1)
+					.imageSpanCount(4)
+					.isReturnEmpty(false)
+					.setRequestedOrientation(-1)
+					.isOriginalImageControl(false)
+					.selectionMode(2)
+					.isPreviewImage(true)
+					.isCamera(true)
+					.isZoomAnim(true)
+					.isCompress(true)
+					.synOrAsy(true)
+					.withAspectRatio(1, 1)
+					.isOpenClickSound(false)
+					.selectionData(this.selectedMedia)
+					.minimumCompressSize(100)
+					.forResult(188);
 		}
 
 	}
@@ -321,7 +321,7 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 			bottom_area.setVisibility(View.GONE);
 		}
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-		DialogHelper.getInstance().showLoading(context, "", this);
+		DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
 		// Loads an existing loss record by id; otherwise the goods are looked up by store and
 		// goods id. Each result handler dismisses the loading dialog shown just above.
 		if (mode != 0 && !TextUtils.isEmpty(lossId)) {
@@ -494,7 +494,7 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 				if (validateInput()) return;
 				// Disabled against double submission; onError enables it again.
 				sure_btn.setEnabled(false);
-				DialogHelper.getInstance().showLoading(context, "", this);
+				DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
 				FreshBody body = new FreshBody();
 				body.setReportLossId(lossId);
 				body.setStoreId(storeId);
@@ -523,7 +523,7 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 				presenter.showSaved(body);
 			} else if (mode == 2) {
 				if (validateInput()) return;
-				DialogHelper.getInstance().showLoading(context, "", this);
+				DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
 				FreshBody body = new FreshBody();
 				body.setId(lossId);
 				Iterator<Files> it = imageFiles.iterator();
@@ -570,7 +570,7 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 						files.setFilename(tmFile.getName());
 						pendingFiles.add(files);
 					}
-					DialogHelper.getInstance().showLoading(context, "正在上传...", this);
+					DialogHelper.getInstance().showWaitingDialogWithText(context, "正在上传...", this);
 					presenter.showPhotos(uploadFiles);
 
 				}
@@ -581,11 +581,11 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 				selectedMedia = PictureSelector.obtainMultipleResult(data);
 				if (selectedMedia.size() > 0) {
 					LocalMedia localMedia = selectedMedia.get(0);
-					photoPath = localMedia.w();
+					photoPath = localMedia.getRealPath();
 				}
 				if (TextUtils.isEmpty(photoPath)) return;
 				if (!photoPath.contains("/")) return;
-				DialogHelper.getInstance().showLoading(context, "正在上传...", this);
+				DialogHelper.getInstance().showWaitingDialogWithText(context, "正在上传...", this);
 				uploadFiles.clear();
 				try {
 					handler.post(() -> sendCompressedImage());
@@ -608,13 +608,13 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 
 	@Override
 	public void onBackPressRequested() {
-		DialogHelper.getInstance().dismissLoading();
+		DialogHelper.getInstance().dismissAll();
 	}
 
 	@Override
 	public void onError(ErrorInfo info) {
 		sure_btn.setEnabled(true);
-		DialogHelper.getInstance().dismissLoading();
+		DialogHelper.getInstance().dismissAll();
 		AppUtils.showToast(context, info.getMessage());
 	}
 
@@ -685,7 +685,7 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 
 	@Override
 	public void showDetailTime(FreshAssistantRes response) {
-		DialogHelper.getInstance().dismissLoading();
+		DialogHelper.getInstance().dismissAll();
 		// When the goods cannot be loaded, saving is blocked and the screen returns to
 		// CreateLostFragment.
 		if (response == null || response.getBody().getCode() != 0) {
@@ -767,12 +767,12 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 		}
 		refreshImageViews();
 		AppUtils.showToast(context, "上传成功");
-		DialogHelper.getInstance().dismissLoading();
+		DialogHelper.getInstance().dismissAll();
 	}
 
 	@Override
 	public void showDetailNote(FreshAssistantRes response) {
-		DialogHelper.getInstance().dismissLoading();
+		DialogHelper.getInstance().dismissAll();
 		if (response == null || response.getBody().getCode() != 0) {
 			AppUtils.showToast(context, response.getBody().getInfo());
 		} else {
@@ -820,7 +820,7 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 
 	@Override
 	public void showDetailExtra(FreshAssistantRes response) {
-		DialogHelper.getInstance().dismissLoading();
+		DialogHelper.getInstance().dismissAll();
 		AppUtils.showToast(context, response.getBody().getInfo());
 		// On a nonzero code only the message toast is shown and the screen stays.
 		if (response.getBody().getCode() != 0) return;
@@ -868,7 +868,7 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 	public void showDetailFooter(FreshAssistantRes response) {
 		// Posts a refresh event, then returns to CreateLostFragment.
 		EventBus.getDefault().post(new RefreshEvent(116));
-		DialogHelper.getInstance().dismissLoading();
+		DialogHelper.getInstance().dismissAll();
 		PageRequest request = new PageRequest(446);
 		request.fragmentName = CreateLostFragment.TAG;
 		((ActivityCallback) getActivity()).navigate(request);
@@ -910,7 +910,7 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 			add_img.setVisibility(View.VISIBLE);
 		}
 		AppUtils.showToast(getContext(), message);
-		DialogHelper.getInstance().dismissLoading();
+		DialogHelper.getInstance().dismissAll();
 	}
 
 	@Override
@@ -927,8 +927,8 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 				MultiImageSelector.create(context)
 						.showCamera(false)
 						.count(3-imageFiles.size())
-						.i()
-						.f()
+						.single()
+						.multi()
 						.origin(selectedPaths)
 						.start(this, 123);
 			}
@@ -940,8 +940,8 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 				MultiImageSelector.create(context)
 						.showCamera(false)
 						.count(3 - imageFiles.size())
-						.i()
-						.f()
+						.single()
+						.multi()
 						.origin(selectedPaths)
 						.start(this, 123);
 			}

@@ -163,12 +163,12 @@ public class InventoryReportingFragment extends BaseFragment implements WaitingD
             ((ViewGroup) rootView.getParent()).removeView(rootView);// 保持布局一次加载
         }
         if (presenter != null)
-            presenter.release();
+            presenter.detachView();
         super.onDestroyView();
     }
 
     @Override
-    public void onActionRequested(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 
@@ -316,11 +316,11 @@ public class InventoryReportingFragment extends BaseFragment implements WaitingD
                 if(itemtext.equals("创建报损")){
                     // The host activity must implement ActivityCallback, or this cast throws.
                     PageRequest pageRequest = new PageRequest(14);
-                    ((ActivityCallback) getActivity()).onActionRequested(pageRequest);
+                    ((ActivityCallback) getActivity()).navigate(pageRequest);
                 }else if(itemtext.equals("报损记录")){
                     PageRequest pageRequest = new PageRequest(15);
                     pageRequest.type = 0;
-                    ((ActivityCallback) getActivity()).onActionRequested(pageRequest);
+                    ((ActivityCallback) getActivity()).navigate(pageRequest);
                 }
                 break;
         }

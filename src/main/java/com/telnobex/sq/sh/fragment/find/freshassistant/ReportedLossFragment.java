@@ -178,12 +178,12 @@ public class ReportedLossFragment extends BaseFragment implements WaitingDialog.
             ((ViewGroup) rootView.getParent()).removeView(rootView);// 保持布局一次加载
         }
         if (presenter != null)
-            presenter.release();
+            presenter.detachView();
         super.onDestroyView();
     }
 
     @Override
-    public void onActionRequested(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 
@@ -319,11 +319,11 @@ public class ReportedLossFragment extends BaseFragment implements WaitingDialog.
                 if(itemtext.equals("创建报损")){
                     // Uses the code chosen by the last successful status reply.
                     PageRequest pageRequest = new PageRequest(pendingAction);
-                    ((ActivityCallback) getActivity()).onActionRequested(pageRequest);
+                    ((ActivityCallback) getActivity()).navigate(pageRequest);
                 }else if(itemtext.equals("报损记录")){
                     PageRequest pageRequest = new PageRequest(17);
                     pageRequest.type = 1;
-                    ((ActivityCallback) getActivity()).onActionRequested(pageRequest);
+                    ((ActivityCallback) getActivity()).navigate(pageRequest);
                 }
                 break;
         }

@@ -41,7 +41,7 @@ import com.telnobex.sq.bean.respone.freshassistant.GoodsList;
 import com.telnobex.sq.bean.respone.freshassistant.ShopList;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.activity.Assistant_FreshActivity;
 import com.telnobex.sq.sh.adapter.find.FreshListItemAdapter_1;
 import com.telnobex.sq.sh.presenter.FreshAssistantContract;
@@ -109,7 +109,7 @@ public class SingleValListFragment extends BaseFragment implements WaitingDialog
 
     private String sheetId = "";
     Drawable clearIcon = null;
-    private CustomDialog popWindow;
+    private PopupHelper popWindow;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -263,7 +263,7 @@ public class SingleValListFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void onOtherResult(PageRequest req) {
+    public void navigate(PageRequest req) {
 
     }
 
@@ -327,7 +327,7 @@ public class SingleValListFragment extends BaseFragment implements WaitingDialog
 
         message.setText(msg);
 
-        popWindow = new CustomDialog.Builder(getContext()).create();
+        popWindow = new PopupHelper.Builder(getContext()).create();
         // Every dismissal, whether by cancel or confirm, re-enables the save button that onClick
         // disabled.
         popWindow.setOnDismissListener(di -> {

@@ -29,11 +29,10 @@ import com.telnobex.sq.sh.adapter.find.FreshInventoryAdapter;
 import com.telnobex.sq.sh.presenter.FreshAssistantContract;
 import com.telnobex.sq.sh.presenter.FreshAssistantPresenter;
 import com.telnobex.sq.sh.view.FreshAssistantDetailView;
-import com.telnobex.sq.sh.viewbyself.ConfirmDialogHelper;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -326,12 +325,12 @@ public class StarteLostFragment extends BaseFragment implements WaitingDialog.Ba
         } else if (R.id.delete_tv == v.getId()) {
             // Deletion starts only from the "是" button. The tapped view's tag must be a String, or
             // the cast throws.
-            ConfirmDialogHelper.showConfirmDialog(context, "是否删除？", "否", "是", "", inflate -> {
-                ConfirmDialogHelper.dialog.dismiss();
+            com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "是否删除？", "否", "是", "", inflate -> {
+                com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
                 presenter.showMessage((String) v.getTag());
             }, inflate -> {
-                ConfirmDialogHelper.dialog.dismiss();
+                com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
             });
         } else if (R.id.sure_btn == v.getId()) {
             PageRequest request = new PageRequest(17);

@@ -102,7 +102,7 @@ public class StockTakingFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void onCommand(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 
@@ -286,7 +286,7 @@ public class StockTakingFragment extends BaseFragment implements WaitingDialog.B
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
 
-        if (presenter != null) presenter.release();
+        if (presenter != null) presenter.detachView();
         super.onDestroyView();
     }
 
@@ -321,17 +321,17 @@ public class StockTakingFragment extends BaseFragment implements WaitingDialog.B
                 if (str.equals("开始盘点")){
                     // Sends 114 if the last list result had data, otherwise 14.
                     PageRequest pageRequest = new PageRequest(listType);
-                    ((ActivityCallback) getActivity()).onCommand(pageRequest);
+                    ((ActivityCallback) getActivity()).navigate(pageRequest);
 
                 }else if (str.equals("盘点记录")){
                     PageRequest pageRequest = new PageRequest(14);
                     // Same page number as the default listType, told apart by mode 1.
                     pageRequest.mode = 1;
-                    ((ActivityCallback) getActivity()).onCommand(pageRequest);
+                    ((ActivityCallback) getActivity()).navigate(pageRequest);
 
                 }else if (str.equals("导出")){
                     PageRequest pageRequest = new PageRequest(555);
-                    ((ActivityCallback) getActivity()).onCommand(pageRequest);
+                    ((ActivityCallback) getActivity()).navigate(pageRequest);
 
                 }
                 break;

@@ -168,7 +168,7 @@ public class SupplierListsFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void onCommand(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 
@@ -364,7 +364,7 @@ public class SupplierListsFragment extends BaseFragment implements WaitingDialog
             // ClassCastException.
             PageRequest pageRequest = new PageRequest(10);
             pageRequest.mode = 1;
-            ((ActivityCallback) getActivity()).onCommand(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.txtvMore == v.getId()) {//编辑
             // Toggles edit mode. The adapter is set again so existing rows are rebound in the new
             // mode, and adapter may still be null before the first page arrives.
@@ -426,7 +426,7 @@ public class SupplierListsFragment extends BaseFragment implements WaitingDialog
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
 
-        if (presenter != null) presenter.release();
+        if (presenter != null) presenter.detachView();
 
         super.onDestroyView();
     }

@@ -424,7 +424,7 @@ public class GoalDateFragment extends BaseFragment implements WaitingDialog.Back
     }
 
     @Override
-    public void onGoalEvent(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 
@@ -483,7 +483,7 @@ public class GoalDateFragment extends BaseFragment implements WaitingDialog.Back
         } catch (Exception e) {
 
         }
-        ((ActivityCallback) getActivity()).onGoalEvent(pageRequest);
+        ((ActivityCallback) getActivity()).navigate(pageRequest);
     }
 
     /**

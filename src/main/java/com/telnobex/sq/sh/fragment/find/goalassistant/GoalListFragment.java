@@ -651,7 +651,7 @@ public class GoalListFragment extends BaseFragment implements WaitingDialog.Back
             request.scope = scope;
 
 
-            ((ActivityCallback) getActivity()).onNavigate(request);
+            ((ActivityCallback) getActivity()).navigate(request);
         } else if (R.id.goal_dsc_img == view.getId()) {
             // The first tap requests the data behind a waiting dialog. Once onGoalClosed has built
             // the popup, later taps reuse it without another request.
@@ -669,7 +669,7 @@ public class GoalListFragment extends BaseFragment implements WaitingDialog.Back
             request.flag = 0;
             request.date = date;// 选择的日期
 
-            ((ActivityCallback) getActivity()).onNavigate(request);
+            ((ActivityCallback) getActivity()).navigate(request);
         }
     }
 
@@ -741,7 +741,7 @@ public class GoalListFragment extends BaseFragment implements WaitingDialog.Back
             request.detail = listNext;
             // The opened screen gets its own listNext, so it runs in single-category scope "3".
             request.scope = "3";
-            ((ActivityCallback) getActivity()).onNavigate(request);
+            ((ActivityCallback) getActivity()).navigate(request);
         } else if (adapterView.getId() == R.id.other_goal_lv) {
             PageRequest request = new PageRequest();
             request.requestType = 2;
@@ -756,13 +756,13 @@ public class GoalListFragment extends BaseFragment implements WaitingDialog.Back
             request.payload = data.getUserId();
             request.scope = this.scope;
 
-            ((ActivityCallback) getActivity()).onNavigate(request);
+            ((ActivityCallback) getActivity()).navigate(request);
 
         }
     }
 
     @Override
-    public void onNavigate(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

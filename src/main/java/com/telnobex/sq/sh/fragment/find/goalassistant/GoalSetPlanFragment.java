@@ -18,10 +18,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import app.event.EventMessage;
 import app.event.OptionItem;
-import request.PageRequest;
+import failure.PageRequest;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,7 +32,7 @@ import com.telnobex.sq.bean.respone.goalmanage.GoalManageResList;
 import com.telnobex.sq.bean.respone.goalmanage.ListNext;
 import com.telnobex.sq.bean.respone.goalmanage.TotalMap;
 import com.telnobex.sq.common.AppUtils;
-import com.telnobex.sq.sh.PopWin.CustomDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_GoalActivity;
 import com.telnobex.sq.sh.activity.CommunicateViewModel;
@@ -88,7 +88,7 @@ public class GoalSetPlanFragment extends BaseFragment implements WaitingDialog.B
     public String date;
     public String category;
 
-    private CustomDialog popWindow;
+    private PopupHelper popWindow;
 
     /**
      * 1 makes submitGoal send a create with type "1" and no end value; any other value sends type
@@ -496,7 +496,7 @@ public class GoalSetPlanFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void onFailure(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -73,7 +73,6 @@ import com.telnobex.sq.sh.utils.GlideImageLoader;
 import com.telnobex.sq.sh.view.DisplayView;
 import com.telnobex.sq.sh.view.TaskView2;
 import com.telnobex.sq.sh.view.TitledDatePickerDialog;
-import com.telnobex.sq.sh.viewbyself.ConfirmDialogHelper;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.telnobex.sq.view.treestyle.treelist.TreeItemClickListener;
@@ -82,12 +81,12 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import app.event.DetailInfo;
 import app.event.InfoItem;
 import me.nereo.multi_image_selector.MultiImageSelector;
-import page.ActivityCallback;
-import page.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import java.io.File;
 import java.text.ParseException;
@@ -373,7 +372,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
      */
     private void deleteDisplay(com.telnobex.sq.bean.request.display.SqToolClDisplay item, View view) {
 
-        ConfirmDialogHelper.dismissDialog();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
 
         DialogHelper.getInstance().showWaitingDialog(context, this);
         item.setIsDelete(1);
@@ -541,7 +540,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     }
 
     private static void dismissDeleteDialog(View v1) {
-        ConfirmDialogHelper.dismissDialog();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
     }
 
     /**
@@ -551,7 +550,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
      */
     private void submitDisplay(View v1) {
         submitting = true;
-        ConfirmDialogHelper.dialog.dismiss();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
         DialogHelper.getInstance().showWaitingDialog(context, this);
 
         com.telnobex.sq.bean.request.display.SqToolClDisplay sqToolClDisplay = new com.telnobex.sq.bean.request.display.SqToolClDisplay();
@@ -578,7 +577,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     }
 
     private static void dismissSaveDialog(View v1) {
-        ConfirmDialogHelper.dialog.dismiss();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
     }
 
     /**
@@ -646,30 +645,30 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             EasyPermissions.h(GDisplayCreateFragment.this, "授予相机权限", CAMERA_PERMISSION_CODE, Manifest.permission.CAMERA);
             return;
         }
-        PictureSelector.b(this)
-                .k(com.luck.picture.lib.config.b_2.A())
-                .J(GlideImageLoader.getInstance())
-                .J1(R.style.picture_default_style)
-                .C0(true)
-                .A1(-1)
-                .i0(true)
-                .I0(9)
-                .K0(1)
-                .L(4)
-                .y0(false)
-                .B1(-1)
-                .p0(false)
-                .f1(2)
-                .v0(true)
-                .S(true)
-                .F0(true)
-                .X(true)
-                .I1(true)
-                .N1(1, 1)
-                .m0(false)
-                .d1(localMedia)
-                .M0(100)
-                .A(188);
+        PictureSelector.create(this)
+                .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .imageEngine(GlideImageLoader.getInstance())
+                .theme(R.style.picture_default_style)
+                .isWeChatStyle(true)
+                .setRecyclerAnimationMode(-1)
+                .isMaxSelectEnabledMask(true)
+                .maxSelectNum(9)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .isReturnEmpty(false)
+                .setRequestedOrientation(-1)
+                .isOriginalImageControl(false)
+                .selectionMode(2)
+                .isPreviewImage(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .isCompress(true)
+                .synOrAsy(true)
+                .withAspectRatio(1, 1)
+                .isOpenClickSound(false)
+                .selectionData(localMedia)
+                .minimumCompressSize(100)
+                .forResult(188);
     }
 
     private String imagePath;
@@ -683,9 +682,9 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                 // Picker or camera result. Only the first selected item's path is used, and a path
                 // without "/" is ignored.
                 case 188: {
-                    localMedia = PictureSelector.i(data);
+                    localMedia = PictureSelector.obtainMultipleResult(data);
                     if (localMedia.size() > 0) {
-                        imagePath = localMedia.get(0).w();
+                        imagePath = localMedia.get(0).getRealPath();
                     }
 
                     if (TextUtils.isEmpty(imagePath)) {
@@ -813,7 +812,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             Button tv = (Button) v;
 
             if (tv.getText().toString().equals("删除")) {
-                ConfirmDialogHelper.showConfirmDialog(context, "提示", "否", "是", "是否删除当前陈列记录?", view -> {
+                com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "提示", "否", "是", "是否删除当前陈列记录?", view -> {
                     deleteDisplay(tool, view);
                 }, GDisplayCreateFragment::dismissDeleteDialog);
             }
@@ -944,7 +943,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             pageRequest.mode = 1;
             pageRequest.data = displayPlaceId;
             pageRequest.extra = storeId;
-            ((ActivityCallback) getActivity()).onActionEvent(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (v.getId() == R.id.sure_btn) {
 
             // Disabled at once to block a double submit. Every validation failure below must
@@ -1207,10 +1206,10 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                     if (fragmentManager.findFragmentByTag(fragTag) != null) {
                         PageRequest pageRequest = new PageRequest(66);
                         pageRequest.tag = fragTag;
-                        ((ActivityCallback) getActivity()).onActionEvent(pageRequest);
+                        ((ActivityCallback) getActivity()).navigate(pageRequest);
                     } else {
                         PageRequest pageRequest = new PageRequest(88);
-                        ((ActivityCallback) getActivity()).onActionEvent(pageRequest);
+                        ((ActivityCallback) getActivity()).navigate(pageRequest);
                     }
 
                 } else {
@@ -1235,8 +1234,8 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             } else {
                 EventBus.getDefault().post(new InfoItem(1));
             }
-            ConfirmDialogHelper.showConfirmDialog(context, "已保存", "继续编辑", "提交", "需要现在提交吗?", GDisplayCreateFragment.this::submitDisplay, GDisplayCreateFragment::dismissSaveDialog);
-            ConfirmDialogHelper.dialog.setOnDismissListener(this::onSaveDialogDismiss);
+            com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "已保存", "继续编辑", "提交", "需要现在提交吗?", GDisplayCreateFragment.this::submitDisplay, GDisplayCreateFragment::dismissSaveDialog);
+            com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.setOnDismissListener(this::onSaveDialogDismiss);
         } else {
             AppUtils.showToast(context, res.getBody().getInfo());
             sure_btn.setEnabled(true);
@@ -1369,7 +1368,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         goodsPosition = pos;
         PageRequest req = new PageRequest(18);
         req.mode = 3;
-        ((ActivityCallback) getActivity()).onActionEvent(req);
+        ((ActivityCallback) getActivity()).navigate(req);
     }
 
 
@@ -1440,13 +1439,13 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                 if (((GLOBAL_AUTH_CONFIG_PHOTO) adapterView.getAdapter().getItem(i)).getValue() == 1) {
                     getRoot();
                 } else {
-                    MultiImageSelector.c(context)
-                            .h(false)
-                            .a(maxPhotos - photoFiles.size())
-                            .i()
-                            .f()
-                            .g(selectedPaths)
-                            .k(this, 123);
+                    MultiImageSelector.create(context)
+                            .showCamera(false)
+                            .count(maxPhotos - photoFiles.size())
+                            .single()
+                            .multi()
+                            .origin(selectedPaths)
+                            .start(this, 123);
                 }
             } else {
                 // Disabled until an upload response or a cancelled picker re-enables it.
@@ -1454,13 +1453,13 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                 if (i == 0) {
                     getRoot();
                 } else if (i == 1) {
-                    MultiImageSelector.c(context)
-                            .h(false)
-                            .a(maxPhotos - photoFiles.size())
-                            .i()
-                            .f()
-                            .g(selectedPaths)
-                            .k(this, 123);
+                    MultiImageSelector.create(context)
+                            .showCamera(false)
+                            .count(maxPhotos - photoFiles.size())
+                            .single()
+                            .multi()
+                            .origin(selectedPaths)
+                            .start(this, 123);
                 }
             }
 
@@ -1548,7 +1547,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onActionEvent(PageRequest event) {
+    public void navigate(PageRequest event) {
 
     }
 

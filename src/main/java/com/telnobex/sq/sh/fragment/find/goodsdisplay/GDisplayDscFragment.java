@@ -44,7 +44,6 @@ import com.telnobex.sq.sh.adapter.find.GoodDisplaycdscRecycleAdapt;
 import com.telnobex.sq.sh.presenter.DisplayPresenter;
 import com.telnobex.sq.sh.view.DisplayView;
 import com.telnobex.sq.sh.view.TitledDatePickerDialog;
-import com.telnobex.sq.sh.viewbyself.ConfirmDialogHelper;
 import com.telnobex.sq.sh.viewbyself.RoundImageView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
@@ -175,7 +174,7 @@ public class GDisplayDscFragment extends BaseFragment implements DisplayView, Vi
     }
 
     @Override
-    public void onEditEvent(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 
@@ -462,7 +461,7 @@ public class GDisplayDscFragment extends BaseFragment implements DisplayView, Vi
     }
 
     private static void onDeleteCancel(View view) {
-        ConfirmDialogHelper.dialog.dismiss();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
     }
 
     /**
@@ -470,21 +469,21 @@ public class GDisplayDscFragment extends BaseFragment implements DisplayView, Vi
      * showDisplayAt answers by leaving the page.
      */
     private void onDeleteConfirm(com.telnobex.sq.bean.request.display.SqToolClDisplay display, View view) {
-        ConfirmDialogHelper.dialog.dismiss();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
         DialogHelper.getInstance().showWaitingDialog(context, this);
         display.setIsDelete(1);
         presenter.updateDisplay(0, display);
     }
 
     private static void onStopCancel(View view) {
-        ConfirmDialogHelper.dialog.dismiss();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
     }
 
     /**
      * Same path as delete, but sets the stop flag instead.
      */
     private void onStopConfirm(com.telnobex.sq.bean.request.display.SqToolClDisplay display, View view) {
-        ConfirmDialogHelper.dialog.dismiss();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
         DialogHelper.getInstance().showWaitingDialog(context, this);
         display.setIsStop(1);
         presenter.updateDisplay(0, display);
@@ -507,18 +506,18 @@ public class GDisplayDscFragment extends BaseFragment implements DisplayView, Vi
         display.setId(this.display.getId());
 
         if (btn.getText().toString().equals("删除")) {
-            ConfirmDialogHelper.showConfirmDialog(context, "提示", "否", "是", "是否删除当前陈列记录?", v -> onDeleteConfirm(display, v), v -> onDeleteCancel(v));
+            com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "提示", "否", "是", "是否删除当前陈列记录?", v -> onDeleteConfirm(display, v), v -> onDeleteCancel(v));
         } else if (btn.getText().toString().equals("编辑")) {
             PageRequest pageRequest = new PageRequest(1);
             pageRequest.tag = GDisplayCreateFragment.TAG;
             pageRequest.flag = 1;
             pageRequest.data = displayId;
             pageRequest.extra = this.display.getTitle();
-            ((ActivityCallback) getActivity()).onEditEvent(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (btn.getText().toString().equals("延期")) {
             showEndTimePicker();
         } else if (btn.getText().toString().equals("禁用")) {
-            ConfirmDialogHelper.showConfirmDialog(context, "提示", "否", "是", "是否禁用当前陈列记录?", v -> onStopConfirm(display, v), v -> onStopCancel(v));
+            com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "提示", "否", "是", "是否禁用当前陈列记录?", v -> onStopConfirm(display, v), v -> onStopCancel(v));
         }
     }
 

@@ -66,9 +66,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.event.InfoItem;
-import navigation.ActivityCallback;
-import navigation.PageRequest;
-import network.ErrorInfo;
+import failure.ActivityCallback;
+import failure.PageRequest;
+import callback.ErrorInfo;
 
 /**
  * Paged list of display records, filtered by shop, state and a start/end date range. Every filter
@@ -264,7 +264,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
         // Also closes the waiting dialog opened by loadFirstPage, so a failed request does not
         // leave it on screen.
         DialogHelper.getInstance().dismissAll();
-        AppUtils.showMessage(context, errorInfo.getMessage());
+        AppUtils.showToast(context, errorInfo.getMessage());
 
     }
 
@@ -343,7 +343,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
                     emp_ll.setVisibility(View.GONE);
                 }
             } else {
-                AppUtils.showMessage(context, body.getBody().getInfo());
+                AppUtils.showToast(context, body.getBody().getInfo());
             }
         }
 
@@ -390,7 +390,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
         presenter = new DisplayPresenter(this);
         txtvTitle.setText("陈列记录");
         report_error_txtv.setText("当前状态暂无数据");
-        Drawable bgAddReviewDk = AppUtils.getRoundRectDrawable(c_2.b(5), c_2.b(0.5f), Color.parseColor("#e5e5e5"), Color.WHITE);
+        Drawable bgAddReviewDk = AppUtils.createRoundRectStrokeDrawable(c_2.b(5), c_2.b(0.5f), Color.parseColor("#e5e5e5"), Color.WHITE);
 
         start_select_rl.setBackground(bgAddReviewDk);
         end_select_rl.setBackground(bgAddReviewDk);
@@ -435,7 +435,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
         if (view.getId() == R.id.rltBackRoot) {
 
             PageRequest pageRequest = new PageRequest(88);
-            ((ActivityCallback) getActivity()).onRouteRequested(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
 
         }else if (R.id.photo_fst_img == view.getId() || R.id.photo_sed_img == view.getId() || R.id.photo_thr_img == view.getId()) {
             // Image views carry their URL list in tag R.id.tag1. The first, second and third image
@@ -728,7 +728,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
             }
             pageRequest.title = displayLists.getTitle();
             pageRequest.id = displayLists.getId();
-            ((ActivityCallback) getActivity()).onRouteRequested(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else {
             if (stateWin != null) {
                 stateWin.dismiss();
@@ -759,7 +759,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
     }
 
     @Override
-    public void onRouteRequested(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -57,7 +57,7 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -486,7 +486,7 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onFragmentArgs(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 
@@ -710,7 +710,7 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         if (presenter != null)
-            presenter.detach();
+            presenter.detachView();
         super.onDestroyView();
     }
 

@@ -16,9 +16,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.AppState;
+import app.config2.AppConfig;
 import app.event.NamePair;
-import request.PageRequest;
+import failure.PageRequest;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -186,10 +186,10 @@ public class GoodsDataEXPortFragment extends BaseFragment implements WaitingDial
         }
         DialogHelper.getInstance().showWaitingDialogWithText(context, "正在导出...", this::onBackPressRequested);
         // For example, shops "12,15" and noteId "n1" give
-        // "@user_id=[<AppState.downloadPath>],@shops=[12,15],@note_id=[n1]". The user_id slot
+        // "@user_id=[<AppConfig.downloadPath>],@shops=[12,15],@note_id=[n1]". The user_id slot
         // takes downloadPath.
         queryParams = "@user_id=[%s],@shops=[%s],@note_id=[%s]";
-        queryParams = String.format(queryParams, AppState.downloadPath, shopIds, noteId);
+        queryParams = String.format(queryParams, AppConfig.downloadPath, shopIds, noteId);
         presenter.showUnit(groupId);
 
     }
@@ -217,7 +217,7 @@ public class GoodsDataEXPortFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void onNoteDetailLoaded(PageRequest dataHolder) {
+    public void navigate(PageRequest dataHolder) {
 
     }
 

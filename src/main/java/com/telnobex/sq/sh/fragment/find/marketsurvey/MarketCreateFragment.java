@@ -155,24 +155,24 @@ public class MarketCreateFragment extends BaseFragment implements WaitingDialog.
             if (listItme.equals("创建商品清单")) {
                 PageRequest pageRequest = new PageRequest(1);
                 pageRequest.fragmentName = MkComlistMarketFragment.CLASS_NAME;
-                ((ActivityCallback) getActivity()).openFragment(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
 
             } else if(listItme.equals("创建事件记录")){
                 PageRequest pageRequest = new PageRequest(1);
                 pageRequest.fragmentName = MkEventCreatMarketFragment.TAG;
-                ((ActivityCallback) getActivity()).openFragment(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
 
 
             }else if(listItme.equals("即时市调")){
                 PageRequest pageRequest = new PageRequest(1);
                 pageRequest.fragmentName = MkInstantMarketFragment.TAG;
-                ((ActivityCallback) getActivity()).openFragment(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         }
     }
 
     @Override
-    public void openFragment(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

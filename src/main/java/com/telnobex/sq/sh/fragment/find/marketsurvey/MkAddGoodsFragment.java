@@ -487,7 +487,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
 
     private void compressAndSendImage() {
         Message message = handler.obtainMessage();
-        message.obj = AppUtils.getFile(tempPath);
+        message.obj = AppUtils.compressImageFile(tempPath);
         handler.sendMessage(message);
     }
 
@@ -527,29 +527,29 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
         }
         // camera permission is granted: open the picture selector, result arrives with request code 188
         PictureSelector.create(this)
-                .l(PictureMimeType.A())
-                .J(GlideImageLoader.getInstance())
-                .J1(R.style.picture_default_style)
-                .C0(true)
-                .A1(-1)
-                .i0(true)
-                .I0(9)
-                .K0(1)
-                .L(4)
-                .y0(false)
-                .B1(-1)
-                .p0(false)
-                .f1(2)
-                .v0(true)
-                .S(true)
-                .F0(true)
-                .X(true)
-                .I1(true)
-                .N1(1, 1)
-                .m0(false)
-                .d1(selectedMedia)
-                .M0(100)
-                .A(188);
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideImageLoader.getInstance())
+                .theme(R.style.picture_default_style)
+                .isWeChatStyle(true)
+                .setRecyclerAnimationMode(-1)
+                .isMaxSelectEnabledMask(true)
+                .maxSelectNum(9)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .isReturnEmpty(false)
+                .setRequestedOrientation(-1)
+                .isOriginalImageControl(false)
+                .selectionMode(2)
+                .isPreviewImage(true)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .isCompress(true)
+                .synOrAsy(true)
+                .withAspectRatio(1, 1)
+                .isOpenClickSound(false)
+                .selectionData(selectedMedia)
+                .minimumCompressSize(100)
+                .forResult(188);
     }
 
     @Override
@@ -573,7 +573,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                     for (int i = 0; i < localMediaList.size(); i++) {
                         if (!TextUtils.isEmpty(localMediaList.get(i)) && localMediaList.get(
                                 i).contains("/")) {
-                            File file = AppUtils.getFile(localMediaList.get(i));
+                            File file = AppUtils.compressImageFile(localMediaList.get(i));
                             selectedFiles.add(file);
                             Files f = new Files();
                             f.setLocalUrl(file.getPath());
@@ -598,7 +598,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                 if (selectedMedia.size() > 0) {
                     // Only the first picked item is used; if the result list is empty, tempPath
                     // keeps its previous value.
-                    tempPath = selectedMedia.get(0).w();
+                    tempPath = selectedMedia.get(0).getRealPath();
                 }
                 if (TextUtils.isEmpty(tempPath) || !tempPath.contains("/")) {
                     return;
@@ -975,7 +975,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                 } else {
                     // Allows picking only as many gallery images as slots are left: with 1 photo,
                     // 3 - 1 = 2.
-                    MultiImageSelector.create(context).showCamera(false).count(3 - photoFiles.size()).i().f().origin(selectedPaths).start(this, 123);
+                    MultiImageSelector.create(context).showCamera(false).count(3 - photoFiles.size()).single().multi().origin(selectedPaths).start(this, 123);
                 }
             } else {
                 // Only this branch disables the add button; upload callbacks and cancelled pickers
@@ -985,7 +985,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                     openImagePicker();
                 } else if (position == 1) {
                     // pick from gallery
-                    MultiImageSelector.create(context).showCamera(false).count(3 - photoFiles.size()).i().f().origin(selectedPaths).start(this, 123);
+                    MultiImageSelector.create(context).showCamera(false).count(3 - photoFiles.size()).single().multi().origin(selectedPaths).start(this, 123);
                 }
             }
             // 隐藏下方弹出框

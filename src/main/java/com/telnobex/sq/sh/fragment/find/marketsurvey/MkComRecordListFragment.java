@@ -47,8 +47,8 @@ import g2.d_2;
 import java.util.LinkedList;
 import java.util.List;
 
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 商品清单列表
  */
-public class MkComRecordListFragment extends BaseFragment implements WaitingDialog.OnBackPressListener, View.OnClickListener, d_2, b_2, MarketView, AdapterView.OnItemClickListener {
+public class MkComRecordListFragment extends BaseFragment implements WaitingDialog.BackPressCallback, View.OnClickListener, d_2, b_2, MarketView, AdapterView.OnItemClickListener {
 
     /**
      * Full class name, so the tag is unique to this class.
@@ -184,7 +184,7 @@ public class MkComRecordListFragment extends BaseFragment implements WaitingDial
      * and the message is shown.
      */
     @Override
-    public void onError(failure.ErrorInfo errorInfo) {
+    public void onError(callback.ErrorInfo errorInfo) {
         refresh_frame.j0(500, false);
         refresh_frame.k0(500, false);
         DialogHelper.getInstance().dismissAll();

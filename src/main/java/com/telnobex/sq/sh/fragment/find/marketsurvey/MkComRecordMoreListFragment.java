@@ -50,8 +50,8 @@ import g2.d_2;
 import java.util.LinkedList;
 import java.util.List;
 
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Detail page for one record list. loadSurveyListById fills the header, then loadSurveyListGoods
  * loads goods page by page.
  */
-public class MkComRecordMoreListFragment extends BaseFragment implements AdapterView.OnItemClickListener, WaitingDialog.OnBackPressListener, View.OnClickListener, d_2, b_2, MarketView {
+public class MkComRecordMoreListFragment extends BaseFragment implements AdapterView.OnItemClickListener, WaitingDialog.BackPressCallback, View.OnClickListener, d_2, b_2, MarketView {
 
     public static final String TAG = MkComRecordMoreListFragment.class.getName();
     private Context context;
@@ -200,7 +200,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements Adapter
     }
 
     @Override
-    public void onError(failure.ErrorInfo errorInfo) {
+    public void onError(callback.ErrorInfo errorInfo) {
         refresh_frame.j0(500, false);
         refresh_frame.k0(500, false);
         DialogHelper.getInstance().dismissAll();

@@ -57,7 +57,7 @@ import com.scwang.smartrefresh.layout.util.c_2;
 
 import e2.h_2;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -245,7 +245,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void openFragment(PageRequest page) {
+    public void navigate(PageRequest page) {
 
     }
 
@@ -385,7 +385,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
             // page.value is the same list object as venderIds, which the next search clears and
             // refills.
             page.value = venderIds;
-            ((ActivityCallback) getActivity()).openFragment(page);
+            ((ActivityCallback) getActivity()).navigate(page);
         } else if (view.getId() == R.id.search_img) {
             // Searching needs at least one filter: a category, a vender, or a typed keyword.
             if (cateIds.size() < 1 //未选分类

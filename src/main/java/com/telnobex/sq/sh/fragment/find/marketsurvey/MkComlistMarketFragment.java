@@ -60,7 +60,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.a_2;
 import com.scwang.smartrefresh.layout.util.c_2;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -356,7 +356,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
             PageRequest goodPageRequest = new PageRequest(18);
             goodPageRequest.flag = 5;
-            ((ActivityCallback) this.getActivity()).handlePageRequest(goodPageRequest);
+            ((ActivityCallback) this.getActivity()).navigate(goodPageRequest);
         } else if (v.getId() == R.id.claiman_goods) {
             PageRequest req = new PageRequest(1);
             req.target = MkComadGoodsFragment.CLASS_NAME;
@@ -373,7 +373,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
             }
 
             req.data = listId;
-            ((ActivityCallback) getActivity()).handlePageRequest(req);
+            ((ActivityCallback) getActivity()).navigate(req);
         } else if (v.getId() == R.id.shop_type) {
 
             shopWin = new TreeShopWin(getActivity(), this::onClick, storeChildren, storeChildrenAll, status != 1);
@@ -395,7 +395,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
             PageRequest req = new PageRequest(1);
             req.target = MkAddGoodsFragment.CLASS_NAME;
             req.arg = v.getTag();
-            ((ActivityCallback) this.getActivity()).handlePageRequest(req);
+            ((ActivityCallback) this.getActivity()).navigate(req);
         } else if (R.id.sure_btn == v.getId()) {
             // Disabled at once to block a second save. Every later path turns it back on: the
             // early returns, onError, showMarketFooter, the failure branch of showMarketNote and
@@ -768,11 +768,11 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
             LinkedList<String> sdStaffs = new LinkedList<>();
             LinkedList<String> sdStores = new LinkedList<>();
             SqToolSdList req = buildToolSdList(listId, sdGoods, sdStaffs, sdStores);
-            com.telnobex.sq.sh.viewbyself.ConfirmDialog.showConfirmDialog(context, "已保存", "继续编辑", "提交", "需要现在提交吗?",
+            com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "已保存", "继续编辑", "提交", "需要现在提交吗?",
                     view -> onSubmitConfirm(req, sdStaffs, sdStores, view),
                     view -> onSubmitCancel(view));
 
-            com.telnobex.sq.sh.viewbyself.ConfirmDialog.dialog.setOnDismissListener(this::onSubmitDismiss);
+            com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.setOnDismissListener(this::onSubmitDismiss);
 
         } else {
             // A submitted list, or a copy, just goes back. Otherwise the record list opens with
@@ -787,7 +787,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
                 pageRequest.flag = 1;
                 pageRequest.data = claiman_title.getText().toString();// 标题
                 pageRequest.extraData = listId;// 主表ID
-                ((ActivityCallback) getActivity()).handlePageRequest(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         }
 
@@ -800,9 +800,9 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
             // another.
             listId = resBean.getBody().getData().getId();
             needRefresh = true;
-            com.telnobex.sq.sh.viewbyself.ConfirmDialog.showConfirmDialog(context, "已保存", "继续编辑", "提交", "需要现在提交吗?", view -> onSaveConfirm(view), view -> onSaveCancel(view));
+            com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "已保存", "继续编辑", "提交", "需要现在提交吗?", view -> onSaveConfirm(view), view -> onSaveCancel(view));
 
-            com.telnobex.sq.sh.viewbyself.ConfirmDialog.dialog.setOnDismissListener(this::onSaveDismiss);
+            com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.setOnDismissListener(this::onSaveDismiss);
 
         } else if (resBean != null) {
             AppUtils.showToast(context, resBean.getBody().getInfo());
@@ -815,7 +815,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         // Set before dismiss so the dismiss listener leaves the button disabled while the submit
         // is in flight.
         saving = true;
-        com.telnobex.sq.sh.viewbyself.ConfirmDialog.dialog.dismiss();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
 
         if (goodsAdapter == null || goodsAdapter.getItemCount() < 1) {
             AppUtils.showToast(context, "请添加商品");
@@ -832,7 +832,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     }
 
     private void onSaveCancel(View view) {
-        com.telnobex.sq.sh.viewbyself.ConfirmDialog.dialog.dismiss();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
         // Goods are cleared and the list is reloaded by id, which switches the screen to edit mode
         // through showMarketStatus.
         goodsData.clear();
@@ -853,7 +853,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
     private void onSubmitConfirm(SqToolSdList SDList, LinkedList<String> sdStaffs, LinkedList<String> sdStores, View view) {
 
-        com.telnobex.sq.sh.viewbyself.ConfirmDialog.dialog.dismiss();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
 
         if (goodsAdapter == null || goodsAdapter.getItemCount() < 1) {
             AppUtils.showToast(context, "请添加商品");
@@ -874,7 +874,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     }
 
     private static void onSubmitCancel(View view) {
-        com.telnobex.sq.sh.viewbyself.ConfirmDialog.dialog.dismiss();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -1030,7 +1030,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onPageRequested(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

@@ -35,10 +35,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.config2.AppConfig;
-import error.ErrorInfo;
+import callback.ErrorInfo;
 import app.event.DetailInfo;
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -75,7 +75,6 @@ import com.telnobex.sq.sh.presenter.MarketSurveyPresenter;
 import com.telnobex.sq.sh.presenter.TaskPresenter;
 import com.telnobex.sq.sh.view.MarketStoreView;
 import com.telnobex.sq.sh.view.TaskView2;
-import com.telnobex.sq.sh.viewbyself.ConfirmDialogHelper;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.luck.picture.lib.PictureSelector;
@@ -629,56 +628,56 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
                 }, 3500);
                 EasyPermissions.h(this, "授予相机权限", CAMERA_REQUEST_CODE, Manifest.permission.CAMERA);
             } else {
-                PictureSelector.b(this)
-                        .k(PictureMimeType.A())
-                        .J(com.telnobex.sq.sh.utils.GlideImageLoader.getInstance())
-                        .J1(R.style.picture_default_style)
-                        .C0(true)
-                        .A1(-1)
-                        .i0(true)
-                        .I0(9)
-                        .K0(1)
-                        .L(4)
-                        .y0(false)
-                        .B1(-1)
-                        .p0(false)
-                        .f1(2)
-                        .v0(true)
-                        .S(true)
-                        .F0(true)
-                        .X(true)
-                        .I1(true)
-                        .N1(1, 1)
-                        .m0(false)
-                        .d1(selectedMedia)
-                        .M0(100)
-                        .A(188);
+                PictureSelector.create(this)
+                        .openCamera(PictureMimeType.ofImage())
+                        .imageEngine(com.telnobex.sq.sh.utils.GlideImageLoader.getInstance())
+                        .theme(R.style.picture_default_style)
+                        .isWeChatStyle(true)
+                        .setRecyclerAnimationMode(-1)
+                        .isMaxSelectEnabledMask(true)
+                        .maxSelectNum(9)
+                        .minSelectNum(1)
+                        .imageSpanCount(4)
+                        .isReturnEmpty(false)
+                        .setRequestedOrientation(-1)
+                        .isOriginalImageControl(false)
+                        .selectionMode(2)
+                        .isPreviewImage(true)
+                        .isCamera(true)
+                        .isZoomAnim(true)
+                        .isCompress(true)
+                        .synOrAsy(true)
+                        .withAspectRatio(1, 1)
+                        .isOpenClickSound(false)
+                        .selectionData(selectedMedia)
+                        .minimumCompressSize(100)
+                        .forResult(188);
             }
         } else {
-            PictureSelector.b(this)
-                    .k(PictureMimeType.A())
-                    .J(com.telnobex.sq.sh.utils.GlideImageLoader.getInstance())
-                    .J1(R.style.picture_default_style)
-                    .C0(true)
-                    .A1(-1)
-                    .i0(true)
-                    .I0(9)
-                    .K0(1)
-                    .L(4)
-                    .y0(false)
-                    .B1(-1)
-                    .p0(false)
-                    .f1(2)
-                    .v0(true)
-                    .S(true)
-                    .F0(true)
-                    .X(true)
-                    .I1(true)
-                    .N1(1, 1)
-                    .m0(false)
-                    .d1(selectedMedia)
-                    .M0(100)
-                    .A(188);
+            PictureSelector.create(this)
+                    .openCamera(PictureMimeType.ofImage())
+                    .imageEngine(com.telnobex.sq.sh.utils.GlideImageLoader.getInstance())
+                    .theme(R.style.picture_default_style)
+                    .isWeChatStyle(true)
+                    .setRecyclerAnimationMode(-1)
+                    .isMaxSelectEnabledMask(true)
+                    .maxSelectNum(9)
+                    .minSelectNum(1)
+                    .imageSpanCount(4)
+                    .isReturnEmpty(false)
+                    .setRequestedOrientation(-1)
+                    .isOriginalImageControl(false)
+                    .selectionMode(2)
+                    .isPreviewImage(true)
+                    .isCamera(true)
+                    .isZoomAnim(true)
+                    .isCompress(true)
+                    .synOrAsy(true)
+                    .withAspectRatio(1, 1)
+                    .isOpenClickSound(false)
+                    .selectionData(selectedMedia)
+                    .minimumCompressSize(100)
+                    .forResult(188);
         }
     }
 
@@ -702,7 +701,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         } else if (v.getId() == R.id.code_scan_img) {
             PageRequest pageRequest = new PageRequest(18);
             pageRequest.flag = 3;
-            ((ActivityCallback) getActivity()).onNavigate(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (v.getId() == R.id.shop_type) {
 
             shopTreeWin = new TreeShopWin(getActivity(), this, shopChildren, null, true);
@@ -730,7 +729,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             PageRequest pageRequest = new PageRequest(1);
             pageRequest.tag = MkLocationFragment.TAG;
             pageRequest.payload = placeId;
-            ((ActivityCallback) getActivity()).onNavigate(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
 
         } else if (v.getId() == R.id.action_tv) {
             // Items carry the tag id under R.id.tag1 and the list type as the plain tag. A click
@@ -1066,7 +1065,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onNavigate(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 
@@ -1080,24 +1079,24 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             // and acts on the same record instead of creating a second one.
             eventId = marketobj.getBody().getData().getId();
             if (status == 0) {
-                ConfirmDialogHelper.showConfirmDialog(context, "保存成功", "继续编辑", "提交"
+                com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "保存成功", "继续编辑", "提交"
                         , "确定现在提交吗?", v -> {
                             // submitting is set before the dismiss so that onSubmitDismiss, which
                             // runs on that dismiss, leaves sure_btn disabled while the final
                             // submit is in flight. Closing the dialog any other way re-enables it.
                             submitting = true;
-                            ConfirmDialogHelper.dialog.dismiss();
+                            com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
                             submitEvent(1);
                         }, v -> dismissDialog(v));
 
-                ConfirmDialogHelper.dialog.setOnDismissListener(this::onSubmitDismiss);
+                com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.setOnDismissListener(this::onSubmitDismiss);
             } else {
                 // After a full submit the page moves to the record list.
                 AppUtils.showToast(context, marketobj.getBody().getInfo());
                 PageRequest pageRequest = new PageRequest(1);
                 pageRequest.tag = MkEventRecordListFragment.TAG;
                 pageRequest.flag = 3;
-                ((ActivityCallback) getActivity()).onNavigate(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
 
 
@@ -1109,7 +1108,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     }
 
     private static void dismissDialog(View v) {
-        ConfirmDialogHelper.dialog.dismiss();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
     }
 
     public boolean isValidPrice(String price) {
@@ -1252,7 +1251,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
         if (this.presenter != null) {
-            presenter.detach();
+            presenter.detachView();
         }
 
         super.onDestroyView();
@@ -1319,25 +1318,25 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
                     // The gallery limit is the number of slots still free: with 1 photo uploaded
                     // it allows 3 - 1 = 2 more. The result returns to onActivityResult with
                     // request code 123.
-                    MultiImageSelector.c(context)
-                            .h(false)
-                            .a(3 - uploadedFiles.size())
-                            .i()
-                            .f()
-                            .g(selectedPaths)
-                            .k(this, 123);
+                    MultiImageSelector.create(context)
+                            .showCamera(false)
+                            .count(3 - uploadedFiles.size())
+                            .single()
+                            .multi()
+                            .origin(selectedPaths)
+                            .start(this, 123);
                 }
             } else {
                 if (i == 0) {
                     openCamera();
                 } else if (i == 1) { //跳转相册
-                    MultiImageSelector.c(context)
-                            .h(false)
-                            .a(3 - uploadedFiles.size())
-                            .i()
-                            .f()
-                            .g(selectedPaths)
-                            .k(this, 123);
+                    MultiImageSelector.create(context)
+                            .showCamera(false)
+                            .count(3 - uploadedFiles.size())
+                            .single()
+                            .multi()
+                            .origin(selectedPaths)
+                            .start(this, 123);
                 }
             }
             if (null != photoPopWin && photoPopWin.isShowing())
@@ -1383,9 +1382,9 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             // Only the first selected item is used, and photoPath keeps its old value when the
             // list is empty.
             if (resultCode == Activity.RESULT_OK) {
-                selectedMedia = PictureSelector.i(data);
+                selectedMedia = PictureSelector.obtainMultipleResult(data);
                 if (selectedMedia.size() > 0)
-                    photoPath = selectedMedia.get(0).w();
+                    photoPath = selectedMedia.get(0).getRealPath();
 
                 if (TextUtils.isEmpty(photoPath))
                     return;

@@ -40,7 +40,6 @@ import com.telnobex.sq.sh.adapter.common.PmtDsplistRecycleAdapt;
 import com.telnobex.sq.sh.presenter.MarketPresenter;
 import com.telnobex.sq.sh.presenter.MarketSurveyPresenter;
 import com.telnobex.sq.sh.view.MarketStoreView;
-import com.telnobex.sq.sh.viewbyself.ConfirmDialogHelper;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 
@@ -348,7 +347,7 @@ public class MkEventDscMarketFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void openFragment(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
     }
 
     @Override
@@ -424,10 +423,10 @@ public class MkEventDscMarketFragment extends BaseFragment implements View.OnCli
             showImagePreview(imageUrls, i);
         } else if (R.id.bottom_btn == view.getId()) {
             // The second callback performs the delete; the first only closes the dialog.
-            ConfirmDialogHelper.showConfirmDialog(context, "提示", "是", "否", "是否删除?", view1 -> {
-                ConfirmDialogHelper.dialog.dismiss();
+            com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "提示", "是", "否", "是否删除?", view1 -> {
+                com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
             }, view1 -> {
-                ConfirmDialogHelper.dialog.dismiss();
+                com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
                 DialogHelper.getInstance().showWaitingDialog(context, this);
                 presenter.deleteEvent(eventId);
             });
@@ -436,7 +435,7 @@ public class MkEventDscMarketFragment extends BaseFragment implements View.OnCli
             pageRequest.tag = MkEventReadListFragment.CLASS_TAG;
             pageRequest.eventId = eventId;
             pageRequest.title = eventTitle;
-            ((ActivityCallback) getActivity()).openFragment(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
 
     }

@@ -144,7 +144,7 @@ public class MkEventReadListFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void onNavigate(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -228,7 +228,7 @@ public class MkEventRecordListFragment extends BaseFragment implements AdapterVi
     }
 
     @Override
-    public void onNavigate(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 
@@ -361,7 +361,7 @@ public class MkEventRecordListFragment extends BaseFragment implements AdapterVi
         // cast throws ClassCastException.
         if(view.getId() == R.id.rltBackRoot) {
             PageRequest pageRequest = new PageRequest(88);
-            ((ActivityCallback) getActivity()).onNavigate(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         }else if(R.id.photo_fst_img == view.getId() || R.id.photo_sed_img == view.getId() || R.id.photo_thr_img == view.getId()){
             // The adapter must tag each photo view with its URL list under R.id.tag1. The index is
             // 0, 1 or 2 for the first, second or third image.
@@ -415,7 +415,7 @@ public void onItemClick(AdapterView<?> parent, View view, int oPosition, long id
         request.flag = 1;
         request.id = market.getId();
         request.title = market.getTitle();
-        ((ActivityCallback) getActivity()).onNavigate(request);
+        ((ActivityCallback) getActivity()).navigate(request);
         return;
     }
 
@@ -423,7 +423,7 @@ public void onItemClick(AdapterView<?> parent, View view, int oPosition, long id
     request.tag = MkEventDscMarketFragment.CLASS_TAG;
     request.id = market.getId();
     request.title = market.getTitle();
-    ((ActivityCallback) getActivity()).onNavigate(request);
+    ((ActivityCallback) getActivity()).navigate(request);
 }
 
     @Override

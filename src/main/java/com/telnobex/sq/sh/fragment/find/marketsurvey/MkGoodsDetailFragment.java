@@ -44,8 +44,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.config2.AppConfig;
-import error.ErrorInfo;
-import page.PageRequest;
+import callback.ErrorInfo;
+import failure.PageRequest;
 
 /**
  * Detail screen for one surveyed goods item. Data arrives in two steps: loadTags fills the display
@@ -183,7 +183,7 @@ public class MkGoodsDetailFragment extends BaseFragment implements MarketStatsVi
     }
 
     @Override
-    public void openFragment(PageRequest request) {
+    public void navigate(PageRequest request) {
     }
 
     @Override

@@ -53,7 +53,6 @@ import com.telnobex.sq.sh.adapter.common.InstantGoodRecycleAdapt;
 import com.telnobex.sq.sh.presenter.MarketPresenter;
 import com.telnobex.sq.sh.presenter.MarketSurveyPresenter;
 import com.telnobex.sq.sh.view.MarketStatsView;
-import com.telnobex.sq.sh.viewbyself.ConfirmDialogUtil;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.treestyle.treelist.TreeItemClickListener;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
@@ -69,7 +68,7 @@ import failure.PageRequest;
 
 import app.config2.AppConfig;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
 import listener.OnLoadMoreListener;
 import listener.OnRefreshListener;
@@ -322,14 +321,14 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
         }
         DialogHelper.getInstance().showWaitingDialog(context, this::onBackPressRequested);
         presenter.saveImmSurvey(marketBody);
-        ConfirmDialogUtil.dialog.dismiss();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
     }
 
     private void submitNewSurvey(MarketResBean bean, View v) {
         // This must be set before dismiss. onConfirmDismiss runs during dismiss and would
         // otherwise re-enable the button while the submit is in flight.
         submitted = true;
-        ConfirmDialogUtil.dialog.dismiss();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
         if (goodsList.size() < 1) {
             AppUtils.showToast(context, "请添加商品");
             sure_btn.setEnabled(true);
@@ -366,7 +365,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
      * instead of an empty one.
      */
     private void keepEditingSurvey(MarketResBean bean, View v) {
-        ConfirmDialogUtil.dialog.dismiss();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
         if (marketList == null) {
             marketList = new MarketList();
             marketList.setSurveyId(bean.getBody().getData().getSurveyId());
@@ -583,15 +582,15 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             if (flag.equals("0")) {
 
 
-                ConfirmDialogUtil.showConfirmDialog(context, "已保存", "继续编辑", "提交", "确定现在提交吗?", v -> submitNewSurvey(bean, v), v -> keepEditingSurvey(bean, v));
+                com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "已保存", "继续编辑", "提交", "确定现在提交吗?", v -> submitNewSurvey(bean, v), v -> keepEditingSurvey(bean, v));
 
-                ConfirmDialogUtil.dialog.setOnDismissListener(this::onConfirmDismiss);
+                com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.setOnDismissListener(this::onConfirmDismiss);
             } else {
                 AppUtils.showToast(context, bean.getBody().getInfo());
                 PageRequest pageRequest = new PageRequest(1);
                 pageRequest.fragmentName = MkRecordListFragment.TAG;
                 pageRequest.flag = 2;
-                ((ActivityCallback) getActivity()).openPage(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         } else if (bean != null) {
             AppUtils.showToast(context, bean.getBody().getInfo());
@@ -734,7 +733,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
 
             PageRequest pageRequest = new PageRequest(18);
             pageRequest.flag = 4;
-            ((ActivityCallback) getActivity()).openPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
 
         } else if (v.getId() == R.id.claiman_goods) {
             if (TextUtils.isEmpty(storeId)) {
@@ -755,13 +754,13 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             PageRequest pageRequest = new PageRequest(1);
             pageRequest.fragmentName = MkAddGoodsFragment.TAG;
             pageRequest.data = mk;
-            ((ActivityCallback) getActivity()).openPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
 
         } else if (v.getId() == R.id.claiman_location) {
             PageRequest pageRequest = new PageRequest(1);
             pageRequest.fragmentName = MkLocationFragment.TAG;
             pageRequest.data = placeId;
-            ((ActivityCallback) getActivity()).openPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (v.getId() == R.id.shop_type) {
             storeWin = new TreeUserManageWin(context, null, this::onClick, this::onStoreSelected, 2);
             storeWin.setSelectedId(storeId);
@@ -833,12 +832,12 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             // straight away.
             if (status == 1) {
 
-                ConfirmDialogUtil.showConfirmDialog(context, "已保存", "继续编辑", "提交", "确定现在提交吗?", viewSubmit -> submitSurvey(marketBody, viewSubmit), viewKeepEditing -> dismissDialog(viewKeepEditing));
-                ConfirmDialogUtil.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "已保存", "继续编辑", "提交", "确定现在提交吗?", viewSubmit -> submitSurvey(marketBody, viewSubmit), viewKeepEditing -> dismissDialog(viewKeepEditing));
+                com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         // 未进入提交等待时恢复保存按钮
-                        if (!DialogHelper.getInstance().getDialog().isShowing()) {
+                        if (!DialogHelper.getInstance().getWaitingDialog().isShowing()) {
                             sure_btn.setEnabled(true);
                         }
                     }
@@ -858,7 +857,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
                 pageRequest.title = marketList.getTitle();
             } catch (Exception e) {
             }
-            ((ActivityCallback) getActivity()).openPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.layout_content == v.getId()) {
             MarketBody mk = buildMarketBody();
 
@@ -867,7 +866,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             pageRequest.data = mk;
             pageRequest.tag = v.getTag();
             pageRequest.fragmentName = MkAddGoodsFragment.TAG;
-            ((ActivityCallback) getActivity()).openPage(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.tv_delete == v.getId()) {
             // The goods id comes from the row's tag. It is kept in a field while the delete
             // request runs.
@@ -989,7 +988,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
 
 
     private static void dismissDialog(View viewKeepEditing) {
-        ConfirmDialogUtil.dialog.dismiss();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
     }
 
 
@@ -998,7 +997,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void openPage(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

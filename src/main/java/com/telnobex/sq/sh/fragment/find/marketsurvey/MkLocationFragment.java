@@ -20,9 +20,9 @@ import androidx.annotation.Nullable;
 
 import app.event.DetailInfo;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
-import page.PageRequest;
+import failure.PageRequest;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -525,7 +525,7 @@ public class MkLocationFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void onPageRequest(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import app.config2.AppConfig;
 import app.event.DetailInfo;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
-import page.PageRequest;
+import failure.PageRequest;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -318,7 +318,7 @@ public class MkRecordDscListFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void onPageRequest(PageRequest request) {
+    public void navigate(PageRequest request) {
 
     }
 

@@ -111,7 +111,7 @@ public class MkRecordListFragment extends BaseFragment implements AdapterView.On
 
     private void onBackClick(View view) {
         PageRequest request = new PageRequest(88);
-        ((ActivityCallback) getActivity()).openFragment(request);
+        ((ActivityCallback) getActivity()).navigate(request);
 
     }
 
@@ -205,7 +205,7 @@ public class MkRecordListFragment extends BaseFragment implements AdapterView.On
     }
 
     @Override
-    public void onOpenPage(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 
@@ -417,13 +417,13 @@ public class MkRecordListFragment extends BaseFragment implements AdapterView.On
                 pageRequest.fragmentTag = MkInstantMarketFragment.TAG;
                 pageRequest.payload = marketList;
                 pageRequest.mode = 1;
-                ((ActivityCallback) getActivity()).openFragment(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             } else if (recordType == 2 && !TextUtils.isEmpty(marketList.getSurveyId())) {//我发起的快速调研
                 PageRequest pageRequest = new PageRequest(1);
                 pageRequest.fragmentTag = MkRecordMoreListFragment.TAG;
                 pageRequest.payload = marketList.getSurveyId();
                 pageRequest.extra = marketList.getTitle();
-                ((ActivityCallback) getActivity()).openFragment(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         } else {//常规调研
             if (recordType == 3) {//全部
@@ -433,7 +433,7 @@ public class MkRecordListFragment extends BaseFragment implements AdapterView.On
                     pageRequest.mode = 1;
                     pageRequest.payload = marketList.getListId();
                     pageRequest.title = marketList.getTitle();
-                    ((ActivityCallback) getActivity()).openFragment(pageRequest);
+                    ((ActivityCallback) getActivity()).navigate(pageRequest);
                 } else {//非进行中的市调记录，点击去记录列表
                     PageRequest pageRequest = new PageRequest(1);
                     pageRequest.fragmentTag = MkComRecordMoreListFragment.TAG;
@@ -441,7 +441,7 @@ public class MkRecordListFragment extends BaseFragment implements AdapterView.On
                     // reverse of the branch above.
                     pageRequest.payload = marketList.getTitle();
                     pageRequest.extra = marketList.getListId();
-                    ((ActivityCallback) getActivity()).openFragment(pageRequest);
+                    ((ActivityCallback) getActivity()).navigate(pageRequest);
                 }
             } else if (recordType == 2 && !TextUtils.isEmpty(marketList.getSurveyId())) {//我发起的进行中的市调记录
                 PageRequest pageRequest = new PageRequest(1);
@@ -449,7 +449,7 @@ public class MkRecordListFragment extends BaseFragment implements AdapterView.On
                 pageRequest.payload = marketList.getSurveyId();
                 pageRequest.extra = marketList.getTitle();
                 pageRequest.mode = 1;
-                ((ActivityCallback) getActivity()).openFragment(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
             } else {//常规调研待操作、已完成 跳转常规调研填表
                 PageRequest pageRequest = new PageRequest(1);
                 pageRequest.fragmentTag = MkSurveyMarketFragment.TAG;
@@ -463,7 +463,7 @@ public class MkRecordListFragment extends BaseFragment implements AdapterView.On
                     pageRequest.extra = marketList.getSurveyId();
                 }
                 pageRequest.title = marketList.getTitle();
-                ((ActivityCallback) getActivity()).openFragment(pageRequest);
+                ((ActivityCallback) getActivity()).navigate(pageRequest);
 
             }
         }

@@ -48,8 +48,8 @@ import g2.d_2;
 import java.util.LinkedList;
 import java.util.List;
 
-import navigation.ActivityCallback;
-import navigation.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 /**
  * Shows one survey's header line and its paged goods list, with pull-to-refresh and load-more
@@ -254,7 +254,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements AdapterVie
                     pageRequest.title = surveyInfo.getTitle();
                 }
             }
-            ((ActivityCallback) getActivity()).openFragment(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (view.getId() == R.id.sure_btn) {//再次市调
             PageRequest pageRequest = new PageRequest(1);
             pageRequest.tag = MkSurveyMarketFragment.TAG;
@@ -266,7 +266,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements AdapterVie
                     pageRequest.surveyTitle = surveyInfo.getTitle();
                 }
             }
-            ((ActivityCallback) getActivity()).openFragment(pageRequest);
+            ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
     }
 
@@ -329,12 +329,12 @@ public class MkRecordMoreListFragment extends BaseFragment implements AdapterVie
         PageRequest pageRequest = new PageRequest(1);
         pageRequest.tag = MkGoodsDetailFragment.TAG;
         pageRequest.param = item.getId();
-        ((ActivityCallback) getActivity()).openFragment(pageRequest);
+        ((ActivityCallback) getActivity()).navigate(pageRequest);
 
     }
 
     @Override
-    public void onPageRequest(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 

@@ -64,14 +64,14 @@ import com.telnobex.sq.sh.view.MarketPositionView;
 import com.telnobex.sq.sh.view.TaskView2;
 import com.telnobex.sq.view.DialogHelper;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import app.config2.AppConfig;
 
 import callback.ErrorInfo;
 
-import request.PageRequest;
+import failure.PageRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -300,55 +300,55 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
                 EasyPermissions.requestPermissions(this, "授予相机权限", CAMERA_REQUEST_CODE, Manifest.permission.CAMERA);
             } else {
                 PictureSelector.create(this)
-                        .k(b_2.A())
-                        .J(GlideImageLoader.getInstance())
-                        .J1(R.style.picture_default_style)
-                        .C0(true)
-                        .A1(-1)
-                        .i0(true)
-                        .I0(9)
-                        .K0(1)
-                        .L(4)
-                        .y0(false)
-                        .B1(-1)
-                        .p0(false)
-                        .f1(2)
-                        .v0(true)
-                        .S(true)
-                        .F0(true)
-                        .X(true)
-                        .I1(true)
-                        .N1(1, 1)
-                        .m0(false)
-                        .d1(selectedMedia)
-                        .M0(100)
-                        .A(188);
+                        .openCamera(PictureMimeType.ofImage())
+                        .imageEngine(GlideImageLoader.getInstance())
+                        .theme(R.style.picture_default_style)
+                        .isWeChatStyle(true)
+                        .setRecyclerAnimationMode(-1)
+                        .isMaxSelectEnabledMask(true)
+                        .maxSelectNum(9)
+                        .minSelectNum(1)
+                        .imageSpanCount(4)
+                        .isReturnEmpty(false)
+                        .setRequestedOrientation(-1)
+                        .isOriginalImageControl(false)
+                        .selectionMode(2)
+                        .isPreviewImage(true)
+                        .isCamera(true)
+                        .isZoomAnim(true)
+                        .isCompress(true)
+                        .synOrAsy(true)
+                        .withAspectRatio(1, 1)
+                        .isOpenClickSound(false)
+                        .selectionData(selectedMedia)
+                        .minimumCompressSize(100)
+                        .forResult(188);
             }
         } else {
             PictureSelector.create(this)
-                    .k(b_2.A())
-                    .J(GlideImageLoader.getInstance())
-                    .J1(R.style.picture_default_style)
-                    .C0(true)
-                    .A1(-1)
-                    .i0(true)
-                    .I0(9)
-                    .K0(1)
-                    .L(4)
-                    .y0(false)
-                    .B1(-1)
-                    .p0(false)
-                    .f1(2)
-                    .v0(true)
-                    .S(true)
-                    .F0(true)
-                    .X(true)
-                    .I1(true)
-                    .N1(1, 1)
-                    .m0(false)
-                    .d1(selectedMedia)
-                    .M0(100)
-                    .A(188);
+                    .openCamera(PictureMimeType.ofImage())
+                    .imageEngine(GlideImageLoader.getInstance())
+                    .theme(R.style.picture_default_style)
+                    .isWeChatStyle(true)
+                    .setRecyclerAnimationMode(-1)
+                    .isMaxSelectEnabledMask(true)
+                    .maxSelectNum(9)
+                    .minSelectNum(1)
+                    .imageSpanCount(4)
+                    .isReturnEmpty(false)
+                    .setRequestedOrientation(-1)
+                    .isOriginalImageControl(false)
+                    .selectionMode(2)
+                    .isPreviewImage(true)
+                    .isCamera(true)
+                    .isZoomAnim(true)
+                    .isCompress(true)
+                    .synOrAsy(true)
+                    .withAspectRatio(1, 1)
+                    .isOpenClickSound(false)
+                    .selectionData(selectedMedia)
+                    .minimumCompressSize(100)
+                    .forResult(188);
         }
     }
 
@@ -508,7 +508,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
         }
         marketBody.setImgs(files.toString());
         marketBody.setSurveyId(surveyId);
-        DialogHelper.getInstance().showProgressDialog(context, "", this::onBackPressRequested);
+        DialogHelper.getInstance().showWaitingDialogWithText(context, "", this::onBackPressRequested);
         marketPresenter.saveSurveyGoods(marketBody,0);
     }
 
@@ -558,7 +558,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
             getActivity().onBackPressed();
         }
 
-        DialogHelper.getInstance().dismissDialog();
+        DialogHelper.getInstance().dismissAll();
 
     }
 
@@ -594,12 +594,12 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
         promotionAdapter.setSelectedIds(saleIds);
         display_rv.setAdapter(displayAdapter);
         promotion_rv.setAdapter(promotionAdapter);
-        DialogHelper.getInstance().dismissDialog();
+        DialogHelper.getInstance().dismissAll();
     }
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        DialogHelper.getInstance().dismissDialog();
+        DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errorInfo.getMessage());
     }
 
@@ -609,7 +609,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
     @Override
     public void showTaskMessage(String message) {
         add_img.setEnabled(true);
-        DialogHelper.getInstance().dismissDialog();
+        DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, message);
     }
 
@@ -634,7 +634,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
         if (filesList.size() >= 3) {
             add_img.setVisibility(View.GONE);
         }
-        DialogHelper.getInstance().dismissDialog();
+        DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, "上传成功");
 
     }
@@ -644,7 +644,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
      */
     @Override
     public void showTaskItem(TaskpeopleRespon date) {
-        DialogHelper.getInstance().dismissDialog();
+        DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, date.getBody().getInfo());
         filesList.remove(currentFiles);
         refreshPhotos();
@@ -697,7 +697,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onCartChanged(PageRequest pageRequest) {
+    public void navigate(PageRequest pageRequest) {
 
     }
 
@@ -710,7 +710,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
 
         if (requestCode == 123) {
             if (resultCode == Activity.RESULT_OK) {
-                DialogHelper.getInstance().showProgressDialog(context, "正在上传...", this);
+                DialogHelper.getInstance().showWaitingDialogWithText(context, "正在上传...", this);
                 List<String> photos = data.getStringArrayListExtra("select_result");
                 if (photos != null) {
                     if (photos.size() > 0) {
@@ -741,7 +741,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
                 // the picker in getRoot.
                 selectedMedia = PictureSelector.obtainMultipleResult(data);
                 if (selectedMedia.size() > 0) {
-                    photoPath = selectedMedia.get(0).w();
+                    photoPath = selectedMedia.get(0).getRealPath();
                 }
                 if (TextUtils.isEmpty(photoPath)) {
                     return;
@@ -749,7 +749,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
                 if (!photoPath.contains("/")) {
                     return;
                 }
-                DialogHelper.getInstance().showProgressDialog(context, "正在上传...", this);
+                DialogHelper.getInstance().showWaitingDialogWithText(context, "正在上传...", this);
                 fileList.clear();
                 try {
                     handler.post(this::uploadPhoto);
@@ -805,7 +805,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
                 add_img.setVisibility(View.VISIBLE);
                 refreshPhotos();
             } else {
-                DialogHelper.getInstance().showProgressDialog(context, "加载中...", this::onBackPressRequested);
+                DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
                 List<String> fileUris = new LinkedList<>();
                 fileUris.add(currentFiles.getFileurl());
                 filePresenter.submitNewTask(fileUris);
@@ -921,8 +921,8 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
                     MultiImageSelector.create(context)
                             .showCamera(false)
                             .count(3 - filesList.size())
-                            .i()
-                            .f()
+                            .single()
+                            .multi()
                             .origin(selectedImagePaths)
                             .start(this, 123);
                 }
@@ -933,8 +933,8 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
                     MultiImageSelector.create(context)
                             .showCamera(false)
                             .count(3 - filesList.size())
-                            .i()
-                            .f()
+                            .single()
+                            .multi()
                             .origin(selectedImagePaths)
                             .start(this, 123);
                 }
@@ -967,7 +967,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
      */
     @Override
     public void onBackPressRequested() {
-        DialogHelper.getInstance().dismissDialog();
+        DialogHelper.getInstance().dismissAll();
     }
 
 }

@@ -28,10 +28,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.event.DetailInfo;
 
-import error.ErrorInfo;
+import callback.ErrorInfo;
 
-import page.ActivityCallback;
-import page.PageRequest;
+import failure.ActivityCallback;
+import failure.PageRequest;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -260,7 +260,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
     }
 
     private static void dismissDialog(View view) {
-        com.telnobex.sq.sh.viewbyself.ConfirmDialogHelper.dialog.dismiss();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
     }
 
     /**
@@ -400,7 +400,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
 
                 } else {
 
-                    com.telnobex.sq.sh.viewbyself.ConfirmDialogHelper.showConfirmDialog(
+                    com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(
                             context,
                             "已保存",
                             "继续编辑",
@@ -408,7 +408,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
                             "需要现在提交吗?",
                             (v)->this.onSubmitConfirmed(data, v),
                             MkSurveyMarketFragment::dismissDialog);
-                    com.telnobex.sq.sh.viewbyself.ConfirmDialogHelper.dialog.setOnDismissListener((dialog)->this.onSubmitDismissed(dialog));
+                    com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.setOnDismissListener((dialog)->this.onSubmitDismissed(dialog));
                 }
             }
         } else if (data.getBody().getCode() == 0 && pos == 1) {
@@ -427,12 +427,12 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
                 if (mk_commReport_frag != null) {
                     PageRequest request = new PageRequest(3);
                     request.tag = comRecordTag;
-                    ((ActivityCallback) getActivity()).onRecordSelected(request);
+                    ((ActivityCallback) getActivity()).navigate(request);
                 } else {
                     PageRequest request = new PageRequest(1);
                     request.tag = MkRecordListFragment.TAG;
                     request.flag = 2;
-                    ((ActivityCallback) getActivity()).onRecordSelected(request);
+                    ((ActivityCallback) getActivity()).navigate(request);
                 }
             }
 
@@ -625,7 +625,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
             PageRequest request = new PageRequest(1);
             request.tag = MkLocationFragment.TAG;
             request.data = placeId;
-            ((ActivityCallback) getActivity()).onRecordSelected(request);
+            ((ActivityCallback) getActivity()).navigate(request);
         } else if (v.getId() == R.id.shop_type) {
 
             if (treeUserManageWin == null) {
@@ -676,7 +676,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
                 request.data = surveyId;
                 request.extra = title;
             } catch (Exception e) {}
-            ((ActivityCallback) getActivity()).onRecordSelected(request);
+            ((ActivityCallback) getActivity()).navigate(request);
 
         } else if (R.id.layout_content == v.getId())//点击商品
         {
@@ -731,7 +731,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    public void onRecordSelected(PageRequest requestData) {
+    public void navigate(PageRequest requestData) {
 
     }
 

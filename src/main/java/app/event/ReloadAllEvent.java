@@ -1,0 +1,5 @@
+package app.event;
+
+/** Asks every combination screen to reload. */
+public class ReloadAllEvent {
+}

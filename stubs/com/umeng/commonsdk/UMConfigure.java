@@ -1,0 +1,14 @@
+// Stand-in for Umeng's SDK set-up (com.umeng.umsdk:common is served but starts network reporting, which can't run here): nothing is started.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void preInit(Context context, String appKey, String channel) {
+    }
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+    }
+}
