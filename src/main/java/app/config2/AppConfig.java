@@ -64,7 +64,6 @@ public class AppConfig {
     public static String USERID = "";
     public static String ORGID = "";
     public static String userToken = "";
-    public static String token = "";
     public static String clientId = "1";
     public static boolean loggedOut = false;
     public static boolean LOGIN = false;
@@ -82,7 +81,9 @@ public class AppConfig {
     public static double longitude;
     public static String cityName = "";
     public static String provinceName = "";
+    /** Shop id and shop name of the last fence match. */
     public static String deviceId = "";
+    public static String token = "";
 
     // ---- counters and flags of single screens ----
     public static Map<String, Long> timestamps = new HashMap<>();

@@ -630,6 +630,34 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         return mAutoScaleMinMaxEnabled;
     }
 
+    /**
+     * Centres the view on the value. This chart always shows the whole range (it does not zoom),
+     * so the value is in view already and the chart is only redrawn.
+     */
+    public void centerViewToAnimated(float xValue, float yValue, YAxis.AxisDependency axis, long duration) {
+        invalidate();
+    }
+
+    public void centerViewTo(float xValue, float yValue, YAxis.AxisDependency axis) {
+        invalidate();
+    }
+
+    /** Keeps the parent views from taking the touch events of the chart. */
+    public void disableScroll() {
+        android.view.ViewParent parent = getParent();
+        if (parent != null) {
+            parent.requestDisallowInterceptTouchEvent(true);
+        }
+    }
+
+    /** Lets the parent views take the touch events of the chart again. */
+    public void enableScroll() {
+        android.view.ViewParent parent = getParent();
+        if (parent != null) {
+            parent.requestDisallowInterceptTouchEvent(false);
+        }
+    }
+
     public void setKeepPositionOnRotation(boolean keepPositionOnRotation) {
         mKeepPositionOnRotation = keepPositionOnRotation;
     }

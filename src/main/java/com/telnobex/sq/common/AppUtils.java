@@ -37,6 +37,9 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smartrefresh.header.MaterialHeader;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -285,6 +288,24 @@ public class AppUtils {
         GradientDrawable drawable = createRoundRectDrawable(radius, fillColor);
         drawable.setStroke(strokeWidth, strokeColor);
         return drawable;
+    }
+
+    // ---------------------------------------------------------------- pull to refresh
+
+    /** The app's pull-down header: the material spinner on a transparent background. */
+    public static MaterialHeader createMaterialHeader(Context context) {
+        MaterialHeader header = new MaterialHeader(context);
+        header.setPrimaryColors(Color.alpha(0));
+        return header;
+    }
+
+    /** The app's load-more footer: blue pulsing balls on a transparent background. */
+    public static BallPulseFooter createRefreshFooter(Context context) {
+        BallPulseFooter footer = new BallPulseFooter(context);
+        footer.setNormalColor(Color.argb(153, 30, 144, 255));
+        footer.setAnimatingColor(Color.rgb(33, 129, 210));
+        footer.setBackgroundColor(Color.alpha(0));
+        return footer;
     }
 
     // ---------------------------------------------------------------- bitmaps

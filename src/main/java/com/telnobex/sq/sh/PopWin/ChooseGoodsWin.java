@@ -32,7 +32,7 @@ import com.telnobex.sq.view.DialogHelper;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -184,7 +184,7 @@ public class ChooseGoodsWin extends BasePopupWindow implements View.OnClickListe
      * A pull to refresh restarts at page 1 and shows the list again after an empty state. It uses
      * the current sortField and sortOrder.
      */
-    private void onRefresh(h_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
 
         smart_refresh.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class ChooseGoodsWin extends BasePopupWindow implements View.OnClickListe
         presenter.showFilterResult(pageNo, pageSize, new LinkedList<>(), keyword, sortField, sortOrder, "", "", "");
     }
 
-    private void onLoadMore(h_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // The page is advanced before the request, so showDetailTime sees the new page number and
         // appends the results.
         pageNo++;
@@ -294,8 +294,8 @@ public class ChooseGoodsWin extends BasePopupWindow implements View.OnClickListe
             smart_refresh.setVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
         }
-        smart_refresh.S(500);
-        smart_refresh.k(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadMore(500);
     }
 
     @Override
@@ -411,9 +411,9 @@ public class ChooseGoodsWin extends BasePopupWindow implements View.OnClickListe
 
     void updateSortIcons() {
 
-        // This returns early when smart_refresh.P() or u() is true. The sort fields have already
+        // This returns early when smart_refresh.isRefreshing() or u() is true. The sort fields have already
         // changed by then, and the next refresh uses them.
-        if (smart_refresh.P() || smart_refresh.u())
+        if (smart_refresh.isRefreshing() || smart_refresh.isLoading())
             return;
 
         // The active column shows the ascending or descending icon, and the other column shows the

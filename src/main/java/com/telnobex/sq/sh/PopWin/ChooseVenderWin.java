@@ -35,7 +35,7 @@ import com.telnobex.sq.view.DialogHelper;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.event.RefreshEvent;
 
@@ -144,7 +144,7 @@ public class ChooseVenderWin extends BasePopupWindow implements AdapterView.OnIt
 
         // Color.alpha(0) evaluates to 0, so the header gets 0 as its primary colour.
         header.setPrimaryColors(Color.alpha(0));
-        smartRefreshLayout.g0(header);
+        smartRefreshLayout.setRefreshHeader(header);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_tree_cate.setLayoutManager(linearLayoutManager);
@@ -170,9 +170,9 @@ public class ChooseVenderWin extends BasePopupWindow implements AdapterView.OnIt
         search_et.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
         search_tv.setOnClickListener(v -> onSearchClick(v));
 
-        smart_refresh.G(refreshLayout -> onRefresh(refreshLayout));
-        smart_refresh.r(refreshLayout -> onLoadMore(refreshLayout));
-        smart_refresh.X();
+        smart_refresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        smart_refresh.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
+        smart_refresh.autoRefresh();
     }
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -190,7 +190,7 @@ public class ChooseVenderWin extends BasePopupWindow implements AdapterView.OnIt
      * Reloads from page 1 with the current search_text. showDetailTime then replaces the list and
      * rebuilds the adapter.
      */
-    private void onRefresh(h_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         presenter.showNumber(page, page_size, search_text);
     }
@@ -198,7 +198,7 @@ public class ChooseVenderWin extends BasePopupWindow implements AdapterView.OnIt
     /**
      * The page is advanced before the request, so the second batch of 15 is asked for as page 2.
      */
-    private void onLoadMore(h_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         ++page;
         presenter.showNumber(page, page_size, search_text);
     }
@@ -274,8 +274,8 @@ public class ChooseVenderWin extends BasePopupWindow implements AdapterView.OnIt
         // Cleared after any successful response, including an empty one.
         first_load = false;
 
-        smart_refresh.S(500);
-        smart_refresh.k(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadMore(500);
     }
 
     /**
@@ -286,7 +286,7 @@ public class ChooseVenderWin extends BasePopupWindow implements AdapterView.OnIt
         emp_ll.setVisibility(View.GONE);
         search_text = search_et.getText().toString();
         input_manager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
-        smart_refresh.X();
+        smart_refresh.autoRefresh();
     }
 
     @Override

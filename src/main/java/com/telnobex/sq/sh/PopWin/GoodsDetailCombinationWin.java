@@ -29,7 +29,7 @@ import com.telnobex.sq.sh.presenter.ComfixPresenter2;
 import com.telnobex.sq.sh.view.ComfixAttentionView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import app.config2.AppConfig;
 import app.event.ComfixChangedEvent;
@@ -85,8 +85,8 @@ public class GoodsDetailCombinationWin extends BasePopupWindow implements Comfix
             presenter.loadUserInfo(AppConfig.address);
         }
 
-        combination_rv.addItemDecoration(new RecycleViewDivider(getActivity(), 1, c_2.b(5.0F), Color.WHITE));
-        combination_rv.addItemDecoration(new RecycleViewDivider(getActivity(), 0, c_2.b(5.0F), Color.WHITE));
+        combination_rv.addItemDecoration(new RecycleViewDivider(getActivity(), 1, DensityUtil.dp2px(5.0F), Color.WHITE));
+        combination_rv.addItemDecoration(new RecycleViewDivider(getActivity(), 0, DensityUtil.dp2px(5.0F), Color.WHITE));
         combination_rv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
 

@@ -16,7 +16,7 @@ import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.RecycleViewDivider;
 import com.telnobex.sq.sh.adapter.common.GoodsDetailIndicatorsItemAllAdapter;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class GoodsDetailIndicatorsWin extends BasePopupWindow {
     private void initView(View.OnClickListener onClickListener) {
 
         content_rv.setLayoutManager(new GridLayoutManager(context, 2));
-        content_rv.addItemDecoration(new RecycleViewDivider(getActivity(), 1, c_2.b(10.0F), Color.WHITE));
+        content_rv.addItemDecoration(new RecycleViewDivider(getActivity(), 1, DensityUtil.dp2px(10.0F), Color.WHITE));
         adapter = new GoodsDetailIndicatorsItemAllAdapter(context, items, onClickListener, title);
         content_rv.setAdapter(adapter);
 

@@ -127,13 +127,13 @@ public class ImgEditWin extends BasePopupWindow {
                 // The mode is read back from the pen size. A size equal to c_2.b(10) counts as
                 // arrow mode and any other size as hand-write. Setting that size elsewhere
                 // therefore flips this toggle. The label names the mode the next tap switches to.
-                boolean is10 = doodle.getSize() == com.scwang.smartrefresh.layout.util.c_2.b(10);//箭头
+                boolean is10 = doodle.getSize() == com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10);//箭头
                 if (is10) {
-                    doodle.setSize(com.scwang.smartrefresh.layout.util.c_2.b(3));
+                    doodle.setSize(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(3));
                     doodle.setShape(DoodleShape.HAND_WRITE);
                     win_arrow_tv.setText("箭头");
                 } else {
-                    doodle.setSize(com.scwang.smartrefresh.layout.util.c_2.b(10));
+                    doodle.setSize(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10));
                     doodle.setShape(DoodleShape.ARROW);
                     win_arrow_tv.setText("画笔");
                 }
@@ -194,7 +194,7 @@ public class ImgEditWin extends BasePopupWindow {
             public void onReady(ClickableAction item) {
                 // Ready callback. It resets to a 3-unit hand-write brush, replacing the TEXT pen
                 // chosen at the end of initDoodle.
-                doodle.setSize(com.scwang.smartrefresh.layout.util.c_2.b(3));
+                doodle.setSize(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(3));
                 doodle.setPen(DoodlePen.BRUSH);
                 doodle.setShape(DoodleShape.HAND_WRITE);
                 doodle.setZoomerScale(3);
@@ -245,7 +245,7 @@ public class ImgEditWin extends BasePopupWindow {
         });
         DoodleTouchDetector touchGestureDetector = new DoodleTouchDetector(context, gestureListener);
         doodleView.setDefaultTouchDetector(touchGestureDetector);
-        doodleView.setPadding(com.scwang.smartrefresh.layout.util.c_2.b(10), 0, 0, 0);
+        doodleView.setPadding(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10), 0, 0, 0);
         doodle.setPen(DoodlePen.TEXT);
         doodle.setShape(DoodleShape.HAND_WRITE);
         doodle.setColor(new cn.hzw.doodle.DoodleColor(Color.RED));

@@ -177,7 +177,7 @@ public class KeyWord_GoodWin extends BasePopupWindow implements WaitingDialog.Ba
     private void initViews(View view) {
         ButterKnife.bind(this, view);
         presenter = new MarketSurveyPresenter(this);
-        input_screen_ll.setBackground(AppUtils.createRoundRectDrawable(com.scwang.smartrefresh.layout.util.c_2.b(5.0F), Color.parseColor("#ff242424")));
+        input_screen_ll.setBackground(AppUtils.createRoundRectDrawable(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(5.0F), Color.parseColor("#ff242424")));
         input_screen_ll.startAnimation(AnimationUtils.loadAnimation(context, R.anim.dialog_enter));
         initRecyclers();
         addViewLietener();

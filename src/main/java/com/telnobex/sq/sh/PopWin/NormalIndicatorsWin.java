@@ -18,7 +18,7 @@ import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.RecycleViewDivider;
 import com.telnobex.sq.sh.adapter.common.IndicatorAdapter;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -61,14 +61,14 @@ public class NormalIndicatorsWin extends BasePopupWindow {
         info_tv.setVisibility(View.VISIBLE);
         content_rv.setLayoutManager(new GridLayoutManager(context,2));
 
-        content_rv.addItemDecoration(new RecycleViewDivider(getActivity(),1,c_2.b(12.0F),Color.WHITE));
-        content_rv.addItemDecoration(new RecycleViewDivider(getActivity(),0,c_2.b(12.0F),Color.WHITE));
+        content_rv.addItemDecoration(new RecycleViewDivider(getActivity(),1,DensityUtil.dp2px(12.0F),Color.WHITE));
+        content_rv.addItemDecoration(new RecycleViewDivider(getActivity(),0,DensityUtil.dp2px(12.0F),Color.WHITE));
         adapter = new IndicatorAdapter(items,info,confirmListener);
         content_rv.setAdapter(adapter);
 
         more_win.setBackground(AppUtils.createRoundRectDrawable(context.getResources().getDimension(R.dimen.dp_8), (Color.parseColor(""))));
         ViewGroup.LayoutParams layoutParams = more_win.getLayoutParams();
-        layoutParams.height = c_2.b(600.0F);
+        layoutParams.height = DensityUtil.dp2px(600.0F);
 
         close_more.setOnClickListener(this::onCloseClick);
     }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.R;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * 通用确认警告窗口
@@ -44,7 +44,7 @@ public class NotifyWin extends BasePopupWindow {
 
     private void init() {
         report_detail.setVisibility(View.GONE);
-        notify_rl.setBackground(AppUtils.createRoundRectDrawable(c_2.b(8.0F), getActivity().getResources().getColor(R.color.white)));
+        notify_rl.setBackground(AppUtils.createRoundRectDrawable(DensityUtil.dp2px(8.0F), getActivity().getResources().getColor(R.color.white)));
         notify_cancel_btn.setOnClickListener(this::onCancelClick);
         notify_sure_btn.setOnClickListener(confirmListener);
     }

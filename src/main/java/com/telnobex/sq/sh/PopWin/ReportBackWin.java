@@ -73,7 +73,7 @@ public class ReportBackWin extends BasePopupWindow {
         report_detail.setText("(返回上一级报表请点导航名称)");
 
         // Gives the panel a white background with rounded corners.
-        notify_rl.setBackground(AppUtils.createRoundRectDrawable(com.scwang.smartrefresh.layout.util.c_2.b(8.0F), getActivity().getResources().getColor(R.color.white)));
+        notify_rl.setBackground(AppUtils.createRoundRectDrawable(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(8.0F), getActivity().getResources().getColor(R.color.white)));
         notify_sure_btn.setOnClickListener(view1 -> {
             onSureClicked(view1);
         });

@@ -70,8 +70,8 @@ public class ReportListWin extends BasePopupWindow {
 
         // Vertical and horizontal dividers of the same size and colour give white gaps between
         // grid cells in both directions.
-        content_rv.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL, com.scwang.smartrefresh.layout.util.c_2.b(12.0F), Color.WHITE));
-        content_rv.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, com.scwang.smartrefresh.layout.util.c_2.b(12.0F), Color.WHITE));
+        content_rv.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(12.0F), Color.WHITE));
+        content_rv.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(12.0F), Color.WHITE));
         // The adapter receives the caller's list and title as given.
         adapter = new ReportListAdapter(dataList, title,clickListener);
 

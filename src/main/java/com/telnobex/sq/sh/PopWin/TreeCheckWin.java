@@ -1394,7 +1394,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
                 return str;
             }
         }, true)
-                .setHeaderHeight(com.scwang.smartrefresh.layout.util.c_2.b(40.0F))
+                .setHeaderHeight(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(40.0F))
                 .build();
 
         tree_scroll_rv.addItemDecoration(decoration);

@@ -893,7 +893,7 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
                 return label;
             }
 
-        }, true).setHeaderHeight(com.scwang.smartrefresh.layout.util.c_2.b(40.0F)).build();
+        }, true).setHeaderHeight(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(40.0F)).build();
 
         tree_scroll_rv.addItemDecoration(decoration);
 

@@ -866,7 +866,7 @@ public class TreeControlsWin extends BasePopupWindow
             // 如果目标位置在可见范围内，则按其顶部偏移滚动
             int movePos = index - firstItem;
             if (movePos >= 0 && movePos < lv.getChildCount()) {
-                int top = lv.getChildAt(movePos).getTop() - com.scwang.smartrefresh.layout.util.c_2.b(45.0F);
+                int top = lv.getChildAt(movePos).getTop() - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(45.0F);
                 lv.smoothScrollBy(0, top);
             }
         } else {
@@ -2056,7 +2056,7 @@ public class TreeControlsWin extends BasePopupWindow
 
                 return pagename;
             }
-        }, true).setHeaderHeight(com.scwang.smartrefresh.layout.util.c_2.b(40.0F)).build();
+        }, true).setHeaderHeight(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(40.0F)).build();
         tree_scroll_rv.addItemDecoration(decoration);
 
         stickyTouchListener = new StickyRecyclerHeadersTouchListener(tree_scroll_rv, decoration, context, this);

@@ -231,14 +231,14 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
           } catch (Exception e) {
           }
 
-          int header_width = tree_scroll_rv.getMeasuredWidth() - com.scwang.smartrefresh.layout.util.c_2.b(70.0F);
+          int header_width = tree_scroll_rv.getMeasuredWidth() - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(70.0F);
           TextView title_name_txtv = view.findViewById(R.id.title_name_txtv);
           TextView search_txtv = view.findViewById(R.id.search_txtv);
           title_name_txtv.setMinWidth(header_width);
           title_name_txtv.setText(title_name);
           view.findViewById(R.id.title_name_txtv)
-              .setLayoutParams(new RelativeLayout.LayoutParams(header_width / 2 - com.scwang.smartrefresh.layout.util.c_2.b(140.0F),
-                  com.scwang.smartrefresh.layout.util.c_2.b(40.0F)));
+              .setLayoutParams(new RelativeLayout.LayoutParams(header_width / 2 - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(140.0F),
+                  com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(40.0F)));
           if (title_name.equals("") || title_name.contains("")) {
 
             view.findViewById(R.id.check_state_txtv).setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
         return headersId;
 
       }
-    }, true).setHeaderHeight(com.scwang.smartrefresh.layout.util.c_2.b(40.0F)).build();
+    }, true).setHeaderHeight(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(40.0F)).build();
 
 
     tree_scroll_rv.addItemDecoration(sectionDecoration);
@@ -590,7 +590,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
       treeAdapter = new TreeMainRecycleAdapt_land(shopNodes, cateNodes, cate1Nodes, cate2Nodes, this, params, this, this,
           selectionMap, labels, cateIds, cate1Ids, cate2Ids, shopIds);
       treeAdapter.maxHeight = context.getResources().getDisplayMetrics().heightPixels
-          - com.scwang.smartrefresh.layout.util.c_2.b(90.0F);
+          - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(90.0F);
       treeAdapter.setSelectListener(this::onTypeSelected);
       tree_scroll_rv.setAdapter(treeAdapter);
     }
@@ -981,7 +981,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
       int index = position - firstVisibleItem;
       if (index >= 0 && index < recyclerView.getChildCount()) {
 
-        int offset = recyclerView.getChildAt(index).getTop() - com.scwang.smartrefresh.layout.util.c_2.b(45.0F);
+        int offset = recyclerView.getChildAt(index).getTop() - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(45.0F);
         recyclerView.smoothScrollBy(0, offset);
       }
     } else {
@@ -1156,7 +1156,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
       treeAdapter = new TreeMainRecycleAdapt_land(shopNodes, cateNodes, cate1Nodes, cate2Nodes, this, params, this,
           this, selectionMap, labels, cateIds, cate1Ids, cate2Ids, shopIds);
       treeAdapter.maxHeight = context.getResources().getDisplayMetrics().heightPixels
-          - com.scwang.smartrefresh.layout.util.c_2.b(90.0F);
+          - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(90.0F);
       treeAdapter.setSelectListener(this::onTypeSelected);
       tree_scroll_rv.setAdapter(treeAdapter);
     } else {
@@ -1340,7 +1340,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
       treeAdapter = new TreeMainRecycleAdapt_land(shopNodes, cateNodes, cate1Nodes, cate2Nodes, this, params, this,
           this, selectionMap, labels, cateIds, cate1Ids, cate2Ids, shopIds);
       treeAdapter.maxHeight = context.getResources().getDisplayMetrics().heightPixels
-          - com.scwang.smartrefresh.layout.util.c_2.b(90.0F);
+          - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(90.0F);
       treeAdapter.setSelectListener(this::onTypeSelected);
       tree_scroll_rv.setAdapter(treeAdapter);
     } else {

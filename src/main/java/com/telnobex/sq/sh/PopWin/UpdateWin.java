@@ -43,7 +43,7 @@ import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.app.thread.DownloadTask;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,16 +111,16 @@ public class UpdateWin extends BasePopupWindow {
      */
     private void setupContent() {
         bindListeners();
-        setParagraphText(context, update_txtv, updateTask.getContent(), c_2.b(6f), c_2.b(2f));
+        setParagraphText(context, update_txtv, updateTask.getContent(), DensityUtil.dp2px(6f), DensityUtil.dp2px(2f));
 
-        int maxLineHeight = c_2.b(150f);
-        int maxHeight = c_2.b(240f);
+        int maxLineHeight = DensityUtil.dp2px(150f);
+        int maxHeight = DensityUtil.dp2px(240f);
         int lineHight = measureVisibleLines(update_txtv, maxHeight);
         if (lineHight > maxLineHeight) {
             scroll_update.getLayoutParams().height = maxLineHeight;
             scroll_update.setPadding(0, 0, 0, 0);
         } else {
-            scroll_update.setPadding(0, 0, 0, c_2.b(18f));
+            scroll_update.setPadding(0, 0, 0, DensityUtil.dp2px(18f));
         }
     }
 

@@ -20,7 +20,7 @@ import com.telnobex.sq.bean.respone.assistant_college.CollegeData;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.adapter.common.CollegeAdapter;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -66,8 +66,8 @@ public class WrapListWin extends PopupWindow {
         this.colleges = colleges;
         this.ids = ids;
         this.setWidth(this.width);
-        // The window is taller than the requested height by c_2.b(20.0F).
-        this.setHeight(this.height + c_2.b(20.0F));
+        // The window is taller than the requested height by DensityUtil.dp2px(20.0F).
+        this.setHeight(this.height + DensityUtil.dp2px(20.0F));
         more_shop_lv.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
@@ -77,12 +77,12 @@ public class WrapListWin extends PopupWindow {
                 outline.setAlpha(0.4f);
             }
         });
-        more_shop_lv.setPadding(c_2.b(15.0F), 0, c_2.b(15.0F), 0);
+        more_shop_lv.setPadding(DensityUtil.dp2px(15.0F), 0, DensityUtil.dp2px(15.0F), 0);
         more_shop_lv.setDivider(context.getResources().getDrawable(R.color.gray_ccc));
-        more_shop_lv.setDividerHeight(c_2.b(0.5F));
+        more_shop_lv.setDividerHeight(DensityUtil.dp2px(0.5F));
         more_shop_lv.setOnItemClickListener(itemClickListener);
 
-        more_shop_lv.setBackground(AppUtils.createRoundRectDrawable(c_2.b(4.0F), Color.WHITE));
+        more_shop_lv.setBackground(AppUtils.createRoundRectDrawable(DensityUtil.dp2px(4.0F), Color.WHITE));
         this.setContentView(view);
         this.setFocusable(true);
         this.setOutsideTouchable(true);

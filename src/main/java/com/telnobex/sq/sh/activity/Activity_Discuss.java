@@ -66,6 +66,8 @@ import app.event.RefreshEvent;
 import com.telnobex.sq.view.ConfirmDialog.ConfirmListener;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import core.net.api.config.ApiConstants;
@@ -165,9 +167,9 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
         EventBus.getDefault().register(this);
         inputMethodManager =(InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         presenter = new DiscussPresenterImpl(this,this);
-        discuss_frame.c((float) com.scwang.smartrefresh.layout.f.b_2.b(40.0F));
+        discuss_frame.setHeaderHeight((float) com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(40.0F));
 
-            discuss_frame.d(2.0F);
+            discuss_frame.setHeaderMaxDragRate(2.0F);
 
         // Returns false so the list still scrolls and clicks after closing the open popup and the
         // keyboard.
@@ -216,10 +218,10 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
             }
         });
 
-        discuss_frame.i(200);
-        discuss_frame.f(true);
+        discuss_frame.setReboundDuration(200);
+        discuss_frame.setEnableAutoLoadMore(true);
         //  设置下拉刷新事件
-        discuss_frame.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> {
+        discuss_frame.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             presenter.loadNewsTip(ApiConstants.USER_ID);
             if(discussList!=null)
                 discussList.clear();
@@ -228,7 +230,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
             presenter.loadDiscussList(userId,"","","","",currentType,pageSize,pageIndex);
         });
         //  设置上拉加载更多事件
-        discuss_frame.a((com.scwang.smartrefresh.layout.e.a_2) refreshLayout -> {
+        discuss_frame.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             // Moves to the next page and loads it after 100 ms through handler with the current
             // tab type.
             pageIndex++;
@@ -327,7 +329,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                     break;
             }
         });
-        discuss_frame.d();
+        discuss_frame.autoRefresh();
     }
 
     @Override
@@ -586,16 +588,16 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
 
         MaterialHeader header = new MaterialHeader(this);
         header.setPrimaryColors(Color.alpha(0));
-        discuss_frame.a(header);
-        com.scwang.smartrefresh.layout.footer.a_2 discussFooter = new com.scwang.smartrefresh.layout.footer.a_2(this);
+        discuss_frame.setRefreshHeader(header);
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter discussFooter = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(this);
         discussFooter.setPrimaryColors(Color.rgb(33,129,210));
         discussFooter.setBackgroundColor(Color.alpha(0));
 
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        classicsFooter.b(Color.rgb(255,255,255));
+        classicsFooter.setAccentColor(Color.rgb(255,255,255));
         classicsFooter.setBackgroundColor(Color.alpha(0));
 
-        discuss_frame.a(discussFooter);
+        discuss_frame.setRefreshFooter(discussFooter);
         Intent intent = getIntent();
         Bundle bundle = intent.getBundleExtra("data");
         // A "data" bundle means the screen was opened from outside and goes straight to a
@@ -665,11 +667,11 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                 // The float is turned into text and cut at the decimal point to get its whole
                 // part, e.g. 1234.5 becomes "1234.5" and then 1234. The b_2.b(80.0F) value is
                 // subtracted from that.
-                int margintop = Integer.parseInt(touchRawYStr.substring(0, touchRawYStr.indexOf(".")))- com.scwang.smartrefresh.layout.f.b_2.b(80.0F);
-                int popHeight = com.scwang.smartrefresh.layout.f.b_2.b(100.0F);
+                int margintop = Integer.parseInt(touchRawYStr.substring(0, touchRawYStr.indexOf(".")))- com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(80.0F);
+                int popHeight = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(100.0F);
                 // If the popup would reach past the screen height less the b_2.b(100.0F) value, it
                 // is moved up by its own height.
-                if((margintop + popHeight) > (getResources().getDisplayMetrics().heightPixels )- com.scwang.smartrefresh.layout.f.b_2.b(100.0F)){
+                if((margintop + popHeight) > (getResources().getDisplayMetrics().heightPixels )- com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(100.0F)){
                     margintop -= popHeight;
                 }
                 deleteReplyWin.setOutsideTouchable(true);
@@ -720,7 +722,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
         // For a null or empty page, any previous "no more" footer is removed before a new one is
         // added. This keeps at most one footer on the list.
         if (data == null||data.size()<1) {
-            discuss_frame.j(false);
+            discuss_frame.setEnableLoadMore(false);
             if(emptyFooterView != null) {
                 discuss_all_lv.removeFooterView(emptyFooterView);
             }
@@ -734,7 +736,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
             discuss_all_lv.addFooterView(emptyFooterView);
         }else {
             if( emptyFooterView != null) {
-                discuss_frame.j(true);
+                discuss_frame.setEnableLoadMore(true);
                 discuss_all_lv.removeFooterView(emptyFooterView);
             }
         }
@@ -773,8 +775,8 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
             discuss_all_lv.setAdapter(discussAdapter);
         }
         DialogHelper.getInstance().dismissAll();
-        discuss_frame.c(500);
-        discuss_frame.b(1000);
+        discuss_frame.finishRefresh(500);
+        discuss_frame.finishLoadMore(1000);
     }
 
     @Override
@@ -807,8 +809,8 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
         CommonUtils.showMessage(this,errorEvent.getErrorMessage());
         // Ends the same way as onDiscussListLoaded, so a failed load also dismisses the loading
         // dialog.
-        discuss_frame.c(500);
-        discuss_frame.b(1000);
+        discuss_frame.finishRefresh(500);
+        discuss_frame.finishLoadMore(1000);
     }
 
     public void reloadTopic(String id) {
@@ -972,8 +974,8 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
     public void onDiscussAllMessage(DiscussAllResponseBean bean) {
         DialogHelper.getInstance().dismissAll();
         Toast.makeText(this, bean.getBody().getInfo(), Toast.LENGTH_SHORT).show();
-        discuss_frame.c(500);
-        discuss_frame.b(1000);
+        discuss_frame.finishRefresh(500);
+        discuss_frame.finishLoadMore(1000);
     }
 
     @Override

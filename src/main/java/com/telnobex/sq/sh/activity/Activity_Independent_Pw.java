@@ -564,7 +564,7 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
      */
     void setupKeyboardListener() {
         int deltaPad=fram_content.getHeight()-sure_btn_tv.getBottom();
-        int basePad= com.scwang.smartrefresh.layout.f.b_2.b(80);
+        int basePad= com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(80);
         layoutListener = () -> {
 
             Rect r = new Rect();

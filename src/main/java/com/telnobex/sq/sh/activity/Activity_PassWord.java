@@ -55,7 +55,7 @@ import com.telnobex.sq.sh.presenter.AnalysisPresenter;
 import com.telnobex.sq.sh.presenter.AnalysisPresenterImpl;
 import com.telnobex.sq.sh.view.AnalysisView;
 import com.telnobex.sq.view.ConfirmDialog;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -107,16 +107,16 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
         clearIcon = getResources().getDrawable(R.drawable.delete_icon);
         // setCompoundDrawables, unlike the WithIntrinsicBounds variant, draws nothing for a
         // drawable with empty bounds, so the bounds are fixed here once for all three fields.
-        clearIcon.setBounds(0, 0, b_2.b(15.0F), b_2.b(15.0F));
+        clearIcon.setBounds(0, 0, DensityUtil.dp2px(15.0F), DensityUtil.dp2px(15.0F));
         // A touch hides this field's error text. A touch within the right padding plus
-        // b_2.b(20.0F) clears the field, but only while a right drawable (index 2) is set, i.e.
+        // DensityUtil.dp2px(20.0F) clears the field, but only while a right drawable (index 2) is set, i.e.
         // while the clear icon shows. Returning false lets the EditText still take focus and place
         // the cursor.
         now_pw.setOnTouchListener((v, event) -> {
             now_pw_null.setVisibility(View.GONE);
             EditText et = (EditText) v;
             if (et.getCompoundDrawables()[2] != null) {
-                if (event.getX() > v.getWidth() - v.getPaddingRight() - b_2.b(20.0F)) {
+                if (event.getX() > v.getWidth() - v.getPaddingRight() - DensityUtil.dp2px(20.0F)) {
                     et.setText("");
                 }
             }
@@ -126,7 +126,7 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
             new_pw_null.setVisibility(View.GONE);
             EditText et = (EditText) v;
             if (et.getCompoundDrawables()[2] != null) {
-                if (event.getX() > v.getWidth() - v.getPaddingRight() - b_2.b(20.0F)) {
+                if (event.getX() > v.getWidth() - v.getPaddingRight() - DensityUtil.dp2px(20.0F)) {
                     et.setText("");
                 }
             }
@@ -137,7 +137,7 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
             comfirm_pw_error.setVisibility(View.GONE);
             EditText et = (EditText) v;
             if (et.getCompoundDrawables()[2] != null) {
-                if (event.getX() > v.getWidth() - v.getPaddingRight() - b_2.b(20.0F)) {
+                if (event.getX() > v.getWidth() - v.getPaddingRight() - DensityUtil.dp2px(20.0F)) {
                     et.setText("");
                 }
             }

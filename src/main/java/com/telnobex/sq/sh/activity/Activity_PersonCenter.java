@@ -221,13 +221,13 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
             int defHeight = (int) (getResources().getDimension(R.dimen.x80));
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    com.scwang.smartrefresh.layout.f.b_2.b(com.scwang.smartrefresh.layout.f.b_2.c(defHeight + height))
+                    com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(com.scwang.smartrefresh.layout.util.DensityUtil.px2dp(defHeight + height))
             );
             person_ll.setLayoutParams(layoutParams);
             person_ll.setPadding(0, height, 0, 0);
             RelativeLayout.LayoutParams layoutParamsBack = new RelativeLayout.LayoutParams(
-                    com.scwang.smartrefresh.layout.f.b_2.b(80),
-                    com.scwang.smartrefresh.layout.f.b_2.b(40)
+                    com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(80),
+                    com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(40)
             );
             layoutParamsBack.setMargins(0, height, 0, 0);
             back_img.setLayoutParams(layoutParamsBack);

@@ -36,8 +36,10 @@ import com.telnobex.sq.sh.view.ServiceDataView;
 import com.telnobex.sq.view.ConfirmDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
 import core.net.api.config.ApiConstants;
 import callback.ErrorInfo;
@@ -137,26 +139,26 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
         // Color.alpha(0) evaluates to 0, so this primary color and the footer backgrounds below
         // are fully transparent.
         materialHeader.setPrimaryColors(Color.alpha(0));
-        refresh_smart.a(materialHeader);
-        a_2 refreshFooter = new a_2(this);
+        refresh_smart.setRefreshHeader(materialHeader);
+        BallPulseFooter refreshFooter = new BallPulseFooter(this);
         // Color.rgb(33, 129, 210) is opaque 0xFF2181D2.
         refreshFooter.setPrimaryColors(Color.rgb(33, 129, 210));
         refreshFooter.setBackgroundColor(Color.alpha(0));
         ClassicsFooter footer = new ClassicsFooter(this);
-        footer.b(Color.rgb(255, 255, 255));
+        footer.setAccentColor(Color.rgb(255, 255, 255));
         footer.setBackgroundColor(Color.alpha(0));
-        refresh_smart.a(refreshFooter);
+        refresh_smart.setRefreshFooter(refreshFooter);
         createEmptyView();
         // Shown before the first request; result and error callbacks dismiss it.
         DialogHelper.getInstance().showWaitingDialog(this, () -> hideLoading());
         presenter.loadPage(page, pageSize, ApiConstants.DEFAULT_TYPE);
-        refresh_smart.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> {
+        refresh_smart.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // page starts at 1. Refresh goes back to page 1, which makes showVersionList replace
             // the list and build a new adapter.
             page = 1;
             presenter.loadPage(page, pageSize, ApiConstants.DEFAULT_TYPE);
         });
-        refresh_smart.a((com.scwang.smartrefresh.layout.e.a_2) refreshLayout -> {
+        refresh_smart.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             // page is advanced before the request, so showVersionList sees the number of the page
             // it is handling.
             page += 1;
@@ -243,7 +245,7 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
             refresh_smart.setVisibility(View.GONE);
         }
         CommonUtils.showToast(this, event.getMessage());
-        refresh_smart.b(500);
+        refresh_smart.finishLoadMore(500);
     }
 
     @Override
@@ -269,7 +271,7 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
             refresh_smart.setVisibility(View.GONE);
         }
         CommonUtils.showToast(this, message);
-        refresh_smart.b(500);
+        refresh_smart.finishLoadMore(500);
     }
 
 
@@ -303,7 +305,7 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
             if (null == data.getList() || data.getList().size() <= 0) {
                 if (page > 1) {
                     adapter.setFooterView(emptyView);
-                    refresh_smart.j(false);
+                    refresh_smart.setEnableLoadMore(false);
                     adapter.notifyDataChanged();
                 }
             } else {
@@ -321,7 +323,7 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
             emp_ll.setVisibility(View.VISIBLE);
             refresh_smart.setVisibility(View.GONE);
         }
-        refresh_smart.b(500);
+        refresh_smart.finishLoadMore(500);
     }
 
 

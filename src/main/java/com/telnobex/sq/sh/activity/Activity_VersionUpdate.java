@@ -32,8 +32,10 @@ import com.telnobex.sq.sh.view.ServiceDataView;
 import com.telnobex.sq.view.ConfirmDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
 import callback.ErrorInfo;
 
@@ -121,26 +123,26 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
         // Color.alpha(0) is 0, so these colors are fully transparent. Color.rgb(33, 129, 210)
         // below is opaque 0xFF2181D2.
         materialHeader.setPrimaryColors(Color.alpha(0));
-        refresh_smart.a(materialHeader);
+        refresh_smart.setRefreshHeader(materialHeader);
 
-        a_2 refreshFooter = new a_2(this);
+        BallPulseFooter refreshFooter = new BallPulseFooter(this);
         refreshFooter.setPrimaryColors(Color.rgb(33, 129, 210));
         refreshFooter.setBackgroundColor(Color.alpha(0));
         ClassicsFooter footer = new ClassicsFooter(this);
-        footer.b(Color.rgb(255, 255, 255));
+        footer.setAccentColor(Color.rgb(255, 255, 255));
         footer.setBackgroundColor(Color.alpha(0));
-        refresh_smart.a(refreshFooter);
+        refresh_smart.setRefreshFooter(refreshFooter);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         data_service_rv.setLayoutManager(layoutManager);
         createEmptyView();
         // page starts at 1. Refresh resets it to 1, so the response rebuilds the adapter instead
         // of appending.
-        refresh_smart.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> {
+        refresh_smart.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             presenter.loadPage(page, pageSize);
         });
-        refresh_smart.a((com.scwang.smartrefresh.layout.e.a_2) refreshLayout -> {
+        refresh_smart.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             // page is advanced before the request, so showVersionList sees the page it is
             // handling.
             page += 1;
@@ -186,7 +188,7 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
             refresh_smart.setVisibility(View.GONE);
         }
         CommonUtils.showToast(this, event.getMessage());
-        refresh_smart.b(500);
+        refresh_smart.finishLoadMore(500);
     }
 
     @Override
@@ -212,7 +214,7 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
             refresh_smart.setVisibility(View.GONE);
         }
         CommonUtils.showToast(this, message);
-        refresh_smart.b(500);
+        refresh_smart.finishLoadMore(500);
     }
 
 
@@ -243,7 +245,7 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
             if (null == data.getList() || data.getList().size() <= 0) {
                 if (page > 1) {
                     adapter.setFooterView(emptyView);
-                    refresh_smart.j(false);
+                    refresh_smart.setEnableLoadMore(false);
                     adapter.notifyDataChanged();
                 }
             } else {
@@ -258,7 +260,7 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
             emp_ll.setVisibility(View.VISIBLE);
             refresh_smart.setVisibility(View.GONE);
         }
-        refresh_smart.b(500);
+        refresh_smart.finishLoadMore(500);
     }
 
 

@@ -292,8 +292,8 @@ public class Assistant_DataAnalysisActivity extends BaseActivity implements View
         }
         // emp_ll shows whenever dataList is empty, including after an empty first page.
         debrief_lv.setEmptyView(emp_ll);
-        smart_refresh.S(500);
-        smart_refresh.k(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadMore(500);
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -302,8 +302,8 @@ public class Assistant_DataAnalysisActivity extends BaseActivity implements View
      */
     @Override
     public void showError(ErrorInfo errormsg) {
-        smart_refresh.k(500);
-        smart_refresh.S(500);
+        smart_refresh.finishLoadMore(500);
+        smart_refresh.finishRefresh(500);
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errormsg.getMessage());
     }
@@ -684,8 +684,8 @@ public class Assistant_DataAnalysisActivity extends BaseActivity implements View
     @Override
     public void showAnalysisFailed(DataAnalysisRes res) {
         DialogHelper.getInstance().dismissAll();
-        smart_refresh.S(500);
-        smart_refresh.k(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadMore(500);
         // Shows the server's info text instead of a fixed message.
         AppUtils.showToast(context, res.getBody().getInfo());
     }

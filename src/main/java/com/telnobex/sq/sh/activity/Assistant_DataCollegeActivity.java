@@ -58,13 +58,13 @@ import com.telnobex.sq.utils.LogUtils;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.LineLinearLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -190,10 +190,10 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
             baseUrl = AppConfig.apiUrl + "SQOpenAPI/";
         }
 
-        refresh_smart.g0(AppUtils.createMaterialHeader(context));
-        refresh_smart.i0(AppUtils.createRefreshFooter(context));
-        refresh_smart.G(this);
-        refresh_smart.r(this);
+        refresh_smart.setRefreshHeader(AppUtils.createMaterialHeader(context));
+        refresh_smart.setRefreshFooter(AppUtils.createRefreshFooter(context));
+        refresh_smart.setOnRefreshListener(this);
+        refresh_smart.setOnLoadMoreListener(this);
 
         title = getIntent().getStringExtra("title");
         if (StringUtils2.isEmpty(title))
@@ -203,7 +203,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
         txtvTitle_white.setText("" + title);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         data_collge_rv.setLayoutManager(layoutManager);
-        data_collge_rv.addItemDecoration(new RecycleViewDivider(context, -1, c_2.b(0.5f), Color.parseColor("#99e5e5e5")));
+        data_collge_rv.addItemDecoration(new RecycleViewDivider(context, -1, DensityUtil.dp2px(0.5f), Color.parseColor("#99e5e5e5")));
 
         // With no fragments, the list is the visible content.
         if (fragmentStack.size() < 1) {
@@ -539,8 +539,8 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     @Override
     public void showArticleList(CollegeResBean collegeResBean) {
         DialogHelper.getInstance().dismissAll();
-        refresh_smart.k(500);
-        refresh_smart.S(500);
+        refresh_smart.finishLoadMore(500);
+        refresh_smart.finishRefresh(500);
         if (collegeResBean.getBody().getCode() == 0) {
             // Null data only shows the empty view on the first page, and the method returns before
             // the list is touched.
@@ -580,8 +580,8 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
 
     @Override
     public void onError(ErrorInfo error) {
-        refresh_smart.k(500);
-        refresh_smart.S(500);
+        refresh_smart.finishLoadMore(500);
+        refresh_smart.finishRefresh(500);
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error.getMessage());
     }

@@ -57,7 +57,7 @@ import com.telnobex.sq.sh.view.GoodsNotesView;
 import com.telnobex.sq.utils.LogUtils;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import failure.ActivityCallback;
@@ -142,7 +142,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
         more_action_rl.setVisibility(View.VISIBLE);
 
         goods_notes_rv.setLayoutManager(new LinearLayoutManager(context));
-        goods_notes_rv.addItemDecoration(new RecycleViewDivider(context, -1, c_2.b(0.5f), Color.parseColor("#99e5e5e5")));
+        goods_notes_rv.addItemDecoration(new RecycleViewDivider(context, -1, DensityUtil.dp2px(0.5f), Color.parseColor("#99e5e5e5")));
 
         // On a fresh start fragmentStack is empty, so the list and note area are shown.
         if (fragmentStack.size() < 1) {

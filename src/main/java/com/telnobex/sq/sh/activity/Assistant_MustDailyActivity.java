@@ -53,13 +53,13 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.umeng.analytics.MobclickAgent;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import g2.b_2;
-import g2.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import failure.PageRequest;
 
@@ -168,17 +168,17 @@ public class Assistant_MustDailyActivity extends BaseActivity implements View.On
         check_detail_tv.setOnClickListener(this);
         must_lv.setOnItemClickListener(this);
 
-        score_lv_ref.G(new d_2() {
+        score_lv_ref.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void oc(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Starts over from page 1, so showMustAdd clears the list before adding.
                 pageIndex = 1;
                 presenter.loadRankings(sortIndex, pageIndex, pageSize);
             }
         });
-        score_lv_ref.r(new b_2() {
+        score_lv_ref.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void N5(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Moves to the next page, and showMustAdd appends its rows.
                 pageIndex++;
                 presenter.loadRankings(sortIndex, pageIndex, pageSize);
@@ -301,15 +301,15 @@ public class Assistant_MustDailyActivity extends BaseActivity implements View.On
                 rankAdapter.notifyDataSetChanged();
             }
         }
-        score_lv_ref.k(500);
-        score_lv_ref.S(500);
+        score_lv_ref.finishLoadMore(500);
+        score_lv_ref.finishRefresh(500);
     }
 
     @Override
     public void showMustWarning(String message) {
         AppUtils.showToast(this, message);
-        score_lv_ref.k(500);
-        score_lv_ref.S(500);
+        score_lv_ref.finishLoadMore(500);
+        score_lv_ref.finishRefresh(500);
     }
 
     @Override
@@ -325,8 +325,8 @@ public class Assistant_MustDailyActivity extends BaseActivity implements View.On
 
     @Override
     public void bindPresenter(ErrorInfo error) {
-        score_lv_ref.k(500);
-        score_lv_ref.S(500);
+        score_lv_ref.finishLoadMore(500);
+        score_lv_ref.finishRefresh(500);
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -490,7 +490,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements View.On
                     txtvTitle.setText("数据应用先锋榜");
                     must_lv.setVisibility(View.GONE);
                     score_lv_ref.setVisibility(View.VISIBLE);
-                    score_lv_ref.X();
+                    score_lv_ref.autoRefresh();
                 }
             }
         });
@@ -575,12 +575,12 @@ public class Assistant_MustDailyActivity extends BaseActivity implements View.On
 
         MaterialHeader header = new MaterialHeader(this);
         header.setPrimaryColors(Color.alpha(0));
-        score_lv_ref.g0(header);
+        score_lv_ref.setRefreshHeader(header);
 
-        a_2 footer = new a_2(this);
+        BallPulseFooter footer = new BallPulseFooter(this);
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
-        score_lv_ref.i0(footer);
+        score_lv_ref.setRefreshFooter(footer);
     }
 
     @Override
@@ -629,7 +629,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements View.On
             // 1-based, so position 0 gives 1.
             sortIndex = position + 1;
             re_count_tv.setText(sortNames.get(position) + "");
-            score_lv_ref.X();
+            score_lv_ref.autoRefresh();
         }
     }
 

@@ -62,7 +62,7 @@ import com.telnobex.sq.sh.presenter.SqApiPresenter;
 import com.telnobex.sq.sh.view.MainView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 import java.util.Locale;
@@ -170,7 +170,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
         clearIcon = getResources().getDrawable(R.drawable.clearinput);
         // A drawable with no bounds is not drawn by setCompoundDrawables, so the bounds are set
         // once here and the same icon is reused by all three fields.
-        clearIcon.setBounds(0, 0, c_2.b(15.0F), c_2.b(15.0F));
+        clearIcon.setBounds(0, 0, DensityUtil.dp2px(15.0F), DensityUtil.dp2px(15.0F));
 
 
         now_pw.setOnTouchListener((v, event) -> onNowPwTouch(v, event));
@@ -340,7 +340,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
         // Index 2 is the right-hand drawable, which is only set while the field has text. A touch
         // inside the right-edge strip clears the field.
         if (((EditText) v).getCompoundDrawables()[2] != null) {
-            if (event.getX() > v.getWidth() - v.getPaddingRight() - c_2.b(20.0F)) {
+            if (event.getX() > v.getWidth() - v.getPaddingRight() - DensityUtil.dp2px(20.0F)) {
                 ((EditText) v).setText("");
             }
         }
@@ -352,7 +352,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
 
     private static boolean onNewPwTouch(View v, MotionEvent event) {
         if (((EditText) v).getCompoundDrawables()[2] != null) {
-            if (event.getX() > v.getWidth() - v.getPaddingRight() - c_2.b(20.0F)) {
+            if (event.getX() > v.getWidth() - v.getPaddingRight() - DensityUtil.dp2px(20.0F)) {
                 ((EditText) v).setText("");
             }
         }
@@ -363,7 +363,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
     private boolean onConfirmPwTouch(View v, MotionEvent event) {
         comfirm_pw_error.setVisibility(View.GONE);
         if (((EditText) v).getCompoundDrawables()[2] != null) {
-            if (event.getX() > v.getWidth() - v.getPaddingRight() - c_2.b(20.0F)) {
+            if (event.getX() > v.getWidth() - v.getPaddingRight() - DensityUtil.dp2px(20.0F)) {
                 ((EditText) v).setText("");
             }
         }

@@ -50,7 +50,7 @@ import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-import listener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,7 +63,7 @@ import java.util.Map;
 import app.config2.AppConfig;
 import callback.ErrorInfo;
 import logging.AppLog;
-import refresh.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import failure.PageRequest;
 
 /**
@@ -71,7 +71,7 @@ import failure.PageRequest;
  * the header and every row scroll sideways together. A tapped row either opens a report or is
  * passed back to the caller.
  */
-public class ComfixContentLandActivity extends BaseActivity implements RefreshListener, ViewTreeObserver.OnGlobalLayoutListener, ComfixCommondityAdapter.OnItemClickListener, CommoditySummaryView, ComfixIndicatorView, WaitingDialog.BackPressCallback, ContentAdapter.OnScrollListener {
+public class ComfixContentLandActivity extends BaseActivity implements OnRefreshListener, ViewTreeObserver.OnGlobalLayoutListener, ComfixCommondityAdapter.OnItemClickListener, CommoditySummaryView, ComfixIndicatorView, WaitingDialog.BackPressCallback, ContentAdapter.OnScrollListener {
     private String startDate = "", endDate = "", date;
     private String sortOrder = "dsc";
 
@@ -400,12 +400,12 @@ public class ComfixContentLandActivity extends BaseActivity implements RefreshLi
         land_close_img.setOnClickListener(view -> {
             onCloseClick(view);
         });
-        smrfCommondity.G(this::onRefreshListener);
-        smrfCommondity.Y(true);
+        smrfCommondity.setOnRefreshListener(this::onRefresh);
+        smrfCommondity.setEnableRefresh(true);
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
-        smrfCommondity.g0(classicsHeader);
-        smrfCommondity.F(com.scwang.smartrefresh.layout.util.c_2.b(40f));
-        smrfCommondity.W(2f);
+        smrfCommondity.setRefreshHeader(classicsHeader);
+        smrfCommondity.setHeaderHeight(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(40f));
+        smrfCommondity.setHeaderMaxDragRate(2f);
     }
 
     /**
@@ -418,7 +418,7 @@ public class ComfixContentLandActivity extends BaseActivity implements RefreshLi
 
     @Override
     public void showLoading() {
-        smrfCommondity.S(500);
+        smrfCommondity.finishRefresh(500);
     }
 
     @Override
@@ -443,7 +443,7 @@ public class ComfixContentLandActivity extends BaseActivity implements RefreshLi
      */
     public void showSummary(com.telnobex.sq.bean.respone.commonditysummary.Data data) {
 
-        smrfCommondity.x();
+        smrfCommondity.finishRefresh();
 
         summaryData = data;
         KeyValueMap keyValueMap = summaryData.getKeyValueMap();
@@ -587,7 +587,7 @@ public class ComfixContentLandActivity extends BaseActivity implements RefreshLi
     }
 
     @Override
-    public void onRefreshListener(RefreshContainer refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         presenter.saveRemindDetail(groupInfo.getGroupId(), AppConfig.downloadPath, startDate, endDate);
     }
 
@@ -598,8 +598,8 @@ public class ComfixContentLandActivity extends BaseActivity implements RefreshLi
             DialogHelper.getInstance().showWaitingDialogWithText(this, "", this::onBackPressRequested);
             presenter.saveRemindDetail(groupInfo.getGroupId(), AppConfig.downloadPath, startDate, endDate);
         } else {
-            if (!smrfCommondity.P()) {
-                smrfCommondity.X();
+            if (!smrfCommondity.isRefreshing()) {
+                smrfCommondity.autoRefresh();
             }
         }
         // The label shows the range as startDate ~ endDate.
@@ -806,7 +806,7 @@ public class ComfixContentLandActivity extends BaseActivity implements RefreshLi
 
     @Override
     public void onSummaryError(ErrorInfo error) {
-        smrfCommondity.S(500);
+        smrfCommondity.finishRefresh(500);
     }
 
     @Override

@@ -210,8 +210,8 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
         code = getIntent().getStringExtra("code");
         MaterialHeader mHeader = new MaterialHeader(this);
         mHeader.setPrimaryColors(Color.alpha(0));
-        smrfReport.g0(mHeader);
-        smrfReport.G(this);
+        smrfReport.setRefreshHeader(mHeader);
+        smrfReport.setOnRefreshListener(this);
         report_error_img.setImageResource(R.drawable.search_none);
 
         // An empty name falls back to the default title.
@@ -320,13 +320,13 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
         if (adapter.itemCount < adapter.items.size()) {
             if (adapter.items.size() - adapter.itemCount > 5) {
                 adapter.itemCount += 5;
-                smrfReport.g();
+                smrfReport.finishLoadMore();
                 // The redraw is posted 200 ms later instead of running inside the load-more
                 // callback.
                 handler.postDelayed(() -> notifyAdapterFromTop(), 200);
             } else if (adapter.itemCount < adapter.items.size()) {
                 adapter.itemCount += adapter.items.size() - adapter.itemCount;
-                smrfReport.g();
+                smrfReport.finishLoadMore();
                 handler.postDelayed(() -> notifyAdapter(), 200);
             }
         } else {
@@ -338,7 +338,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        smrfReport.L(false);
+        smrfReport.setEnableLoadMore(false);
         presenter.updateRemark(AppConfig.apiKeyC, "");
     }
 
@@ -346,16 +346,16 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
     public void onError(ErrorInfo error) {
         // On failure, the 500 ms calls finish the pull animations and any open dialogs are
         // dismissed before the message is shown.
-        smrfReport.k(500);
-        smrfReport.S(500);
+        smrfReport.finishLoadMore(500);
+        smrfReport.finishRefresh(500);
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error.getMessage());
     }
 
     @Override
     public void onAppUrlError(ErrorInfo error) {
-        smrfReport.k(500);
-        smrfReport.S(500);
+        smrfReport.finishLoadMore(500);
+        smrfReport.finishRefresh(500);
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error.getMessage());
     }
@@ -493,8 +493,8 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
     public void showCardItems(CardItemDataResponeBean cardItem) {
         // The card response's info text is shown as a toast after the refresh state and dialogs
         // are cleared.
-        smrfReport.k(500);
-        smrfReport.S(500);
+        smrfReport.finishLoadMore(500);
+        smrfReport.finishRefresh(500);
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, cardItem.getBody().getInfo());
     }
@@ -521,8 +521,8 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
 
     @Override
     public void showCardDirData(List<com.telnobex.sq.bean.respone.carddir.Data> dataList) {
-        smrfReport.N(true);
-        smrfReport.k(500);
+        smrfReport.finishRefresh(true);
+        smrfReport.finishLoadMore(500);
         lastRefreshTime = System.currentTimeMillis();
 
         // Page 1 replaces the cached cards and later pages append to them. An empty page adds
@@ -531,10 +531,10 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
             cardDataList.clear();
         }
         if (dataList.size() > 0) {
-            smrfReport.t();
+            smrfReport.resetNoMoreData();
             cardDataList.addAll(dataList);
         } else {
-            smrfReport.w();
+            smrfReport.finishLoadMoreWithNoMoreData();
         }
 
         // The adapter is created on the first response and reused afterwards, so cardDataList
@@ -1068,7 +1068,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
         // more than 5 * 60 * 1000 = 300000 ms have passed since it finished.
         if (curTimemills - lastRefreshTime > 5 * 60 * 1000&&lastRefreshTime!=0) {
             //该刷新啦
-            smrfReport.N(true);
+            smrfReport.finishRefresh(true);
             onRefresh(smrfReport);
         }
     }

@@ -74,11 +74,11 @@ import com.lxj.xpopup.XPopup;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import g2.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import g2.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import callback.ItemCallback;
 
@@ -104,7 +104,7 @@ import app.config2.AppConfig;
  * Shows one product: the header KPI fields, the per-shop sales list and a four-tab pager of sales,
  * profit, stock and cost. It also handles navigation for fragments stacked over the page.
  */
-public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnItemClickListener, View.OnClickListener, d_2, b_2, GoodsDetailView, GoodsRemindView, ItemCallback, WaitingDialog.BackPressCallback {
+public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnItemClickListener, View.OnClickListener, OnRefreshListener, OnLoadMoreListener, GoodsDetailView, GoodsRemindView, ItemCallback, WaitingDialog.BackPressCallback {
 
 	@BindView(R.id.base_title_rl)
 	RelativeLayout base_title_rl;
@@ -355,8 +355,8 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 		MaterialHeader mh = new MaterialHeader(this);
 		// Color.alpha(0) is 0, so the header gets a single primary color of 0.
 		mh.setPrimaryColors(Color.alpha(0));
-		smrfReport.g0(mh);
-		smrfReport.G(this);
+		smrfReport.setRefreshHeader(mh);
+		smrfReport.setOnRefreshListener(this);
 
 		report_error_img.setImageResource(R.drawable.search_none);
 		rltBackRoot.setOnClickListener(this);
@@ -381,7 +381,7 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 		// onBackPressRequested, which closes the dialog. The load is started directly, without a
 		// pull gesture.
 		DialogHelper.getInstance().showWaitingDialogWithText(this, "正在加载...", this);
-		oc(smrfReport);
+		onRefresh(smrfReport);
 	}
 
 	private void initShopRecycler() {
@@ -641,15 +641,15 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 
 
 	@Override
-	public void oc(h_2 refreshlayout) {
-		smrfReport.L(false);
+	public void onRefresh(RefreshLayout refreshlayout) {
+		smrfReport.setEnableLoadMore(false);
 		requestSaleData();
 		requestWeeklyData();
 		requestCostData();
 	}
 
 	@Override
-	public void N5(h_2 refreshlayout) {
+	public void onLoadMore(RefreshLayout refreshlayout) {
 	}
 
 	private MoreWin moreWindow;
@@ -991,16 +991,16 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 
 	@Override
 	public void showGoodsEmpty() {
-		smrfReport.k(500);
-		smrfReport.S(500);
+		smrfReport.finishLoadMore(500);
+		smrfReport.finishRefresh(500);
 		DialogHelper.getInstance().dismissAll();
 
 	}
 
 	@Override
 	public void showGoodsTip(String tip) {
-		smrfReport.k(500);
-		smrfReport.S(500);
+		smrfReport.finishLoadMore(500);
+		smrfReport.finishRefresh(500);
 		DialogHelper.getInstance().dismissAll();
 		AppUtils.showToast(context, tip);
 	}
@@ -1013,15 +1013,15 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 
 	@Override
 	public void hideGoodsLoading() {
-		smrfReport.k(500);
-		smrfReport.S(500);
+		smrfReport.finishLoadMore(500);
+		smrfReport.finishRefresh(500);
 		DialogHelper.getInstance().dismissAll();
 	}
 
 	@Override
 	public void showGoodsMessage(String failureMsg) {
-		smrfReport.k(500);
-		smrfReport.S(500);
+		smrfReport.finishLoadMore(500);
+		smrfReport.finishRefresh(500);
 		DialogHelper.getInstance().dismissAll();
 		AppUtils.showToast(context, failureMsg);
 	}
@@ -1030,16 +1030,16 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 
 	@Override
 	public void showShopSales(List<ShopsSaleData> response) {
-		smrfReport.N(true);
-		smrfReport.k(500);
+		smrfReport.finishRefresh(true);
+		smrfReport.finishLoadMore(500);
 
 		// The timestamp refreshIfStale compares against; it is set on every shop-sales response,
 		// empty or not.
 		lastLoadTime = System.currentTimeMillis();
 		if (response.size() > 0) {
-			smrfReport.t();
+			smrfReport.resetNoMoreData();
 		} else {
-			smrfReport.w();
+			smrfReport.finishLoadMoreWithNoMoreData();
 		}
 
 		if (shopSaleAdapter != null) {
@@ -1057,16 +1057,16 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 
 	@Override
 	public void onRefreshError(ErrorInfo error) {
-		smrfReport.k(500);
-		smrfReport.S(500);
+		smrfReport.finishLoadMore(500);
+		smrfReport.finishRefresh(500);
 		DialogHelper.getInstance().dismissAll();
 		AppUtils.showToast(context, error.getMessage());
 	}
 
 	@Override
 	public void onLoadError(ErrorInfo error) {
-		smrfReport.k(500);
-		smrfReport.S(500);
+		smrfReport.finishLoadMore(500);
+		smrfReport.finishRefresh(500);
 		DialogHelper.getInstance().dismissAll();
 		AppUtils.showToast(context, error.getMessage());
 	}
@@ -1079,8 +1079,8 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 	void refreshIfStale() {
 		long curTime = System.currentTimeMillis();
 		if (curTime - lastLoadTime > 300000L && lastLoadTime != 0) {
-			smrfReport.N(true);
-			oc(smrfReport);
+			smrfReport.finishRefresh(true);
+			onRefresh(smrfReport);
 		}
 	}
 
@@ -1100,8 +1100,8 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 	public void onRequestError(ErrorInfo error) {
 		// Hides the tab block so no stale tabs stay visible after a failed request.
 		rl_goods_detail.setVisibility(View.GONE);
-		smrfReport.k(500);
-		smrfReport.S(500);
+		smrfReport.finishLoadMore(500);
+		smrfReport.finishRefresh(500);
 		DialogHelper.getInstance().dismissAll();
 		AppUtils.showToast(context, error.getMessage());
 	}
@@ -1154,8 +1154,8 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 	@Override
 	public void showSaleMessage(String tip) {
 		rl_goods_detail.setVisibility(View.GONE);
-		smrfReport.k(500);
-		smrfReport.S(500);
+		smrfReport.finishLoadMore(500);
+		smrfReport.finishRefresh(500);
 		DialogHelper.getInstance().dismissAll();
 		AppUtils.showToast(context, tip);
 	}

@@ -364,9 +364,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
         shopLabel.setText(title);
         shopLabel.setGravity(Gravity.CENTER_HORIZONTAL);
         shopLabel.setTextColor(Color.WHITE);
-        shopLabel.setPadding(com.scwang.smartrefresh.layout.util.c_2.b(10.0F),
-                com.scwang.smartrefresh.layout.util.c_2.b(7.0F),
-                com.scwang.smartrefresh.layout.util.c_2.b(10.0F), 0);
+        shopLabel.setPadding(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0F),
+                com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(7.0F),
+                com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0F), 0);
 
         return shopLabel;
     }

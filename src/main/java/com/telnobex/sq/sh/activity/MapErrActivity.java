@@ -30,7 +30,7 @@ import com.telnobex.sq.sh.presenter.SettingsView;
 import com.telnobex.sq.sh.presenter.SqApiPresenter;
 import com.telnobex.sq.sh.SharedPrefs;
 import com.telnobex.sq.sh.viewbyself.DialogHelper;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.io.File;
 
@@ -201,7 +201,7 @@ public class MapErrActivity extends BaseActivity implements View.OnClickListener
         presenter = new SqApiPresenter(null);
         this.cancellation_tv.setOnClickListener(this::onClick);
         this.out_tv.setOnClickListener(this::onClick);
-        Drawable loginBg = AppUtils.createRoundRectDrawable(c_2.b(3f), Color.parseColor("#FE7C5C"));
+        Drawable loginBg = AppUtils.createRoundRectDrawable(DensityUtil.dp2px(3f), Color.parseColor("#FE7C5C"));
         this.out_tv.setBackground(loginBg);
         showErrorByType();
     }

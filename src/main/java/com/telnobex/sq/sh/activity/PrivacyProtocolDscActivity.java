@@ -76,8 +76,8 @@ public class PrivacyProtocolDscActivity extends BaseActivity implements View.OnC
         dsc_from.setVisibility(View.GONE);
         time_from.setVisibility(View.GONE);
         // 评论刷新控件
-        discuss_frame.Y(false);
-        discuss_frame.L(false);
+        discuss_frame.setEnableRefresh(false);
+        discuss_frame.setEnableLoadMore(false);
         rltBackRoot.setOnClickListener(this);
         // loadContent runs before configureWebSettings, and JsPageClient turns JavaScript on again
         // at page start and finish.

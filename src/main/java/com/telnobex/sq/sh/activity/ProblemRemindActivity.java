@@ -75,12 +75,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.config2.AppConfig;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import callback.ErrorInfo;
 
-import g2.b_2;
-import g2.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import failure.PageRequest;
 
@@ -94,8 +94,8 @@ import java.util.TimerTask;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class ProblemRemindActivity extends BaseActivity implements d_2,
-        WaitingDialog.BackPressCallback, b_2, View.OnClickListener,
+public class ProblemRemindActivity extends BaseActivity implements OnRefreshListener,
+        WaitingDialog.BackPressCallback, OnLoadMoreListener, View.OnClickListener,
         EasyPermissions.PermissionCallbacks, AdapterView.OnItemClickListener,
         ProblemRemindView, TaskView2 {
     private static final int PERMISSION_REQUEST_CODE = 111;
@@ -276,12 +276,12 @@ public class ProblemRemindActivity extends BaseActivity implements d_2,
             baseUrl = AppConfig.API_URL + "SQOpenAPI/";
         }
         txtvTitle.setText("问题反馈");
-        com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(this.context);
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(this.context);
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
-        refresh_smart.i0(footer);
-        refresh_smart.Y(false);
-        refresh_smart.r(this);
+        refresh_smart.setRefreshFooter(footer);
+        refresh_smart.setEnableRefresh(false);
+        refresh_smart.setOnLoadMoreListener(this);
 
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         rltBackRoot.setOnClickListener(this);
@@ -377,7 +377,7 @@ public class ProblemRemindActivity extends BaseActivity implements d_2,
     }
 
     @Override
-    public void N5(@NonNull h_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The next page is requested with the same page size. Page 1 replaces the list and later
         // pages append.
         page++;
@@ -595,8 +595,8 @@ public class ProblemRemindActivity extends BaseActivity implements d_2,
     public void onError(ErrorInfo error) {
         // Every failed request lands here and closes the waiting dialog, so the screen is never
         // left blocked.
-        refresh_smart.S(500);
-        refresh_smart.k(500);
+        refresh_smart.finishRefresh(500);
+        refresh_smart.finishLoadMore(500);
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -619,16 +619,16 @@ public class ProblemRemindActivity extends BaseActivity implements d_2,
             record_lv.setVisibility(View.GONE);
             record_tx.setVisibility(View.GONE);
             bg_rl.setBackgroundColor(Color.parseColor("#f5f5f5"));
-            refresh_smart.L(false);
+            refresh_smart.setEnableLoadMore(false);
         } else {
             bg_rl.setBackgroundColor(Color.WHITE);
             record_lv.setVisibility(View.VISIBLE);
             record_tx.setVisibility(View.VISIBLE);
-            refresh_smart.L(true);
+            refresh_smart.setEnableLoadMore(true);
         }
         DialogHelper.getInstance().dismissAll();
-        refresh_smart.S(500);
-        refresh_smart.k(500);
+        refresh_smart.finishRefresh(500);
+        refresh_smart.finishLoadMore(500);
     }
 
     @Override
@@ -674,7 +674,7 @@ public class ProblemRemindActivity extends BaseActivity implements d_2,
     }
 
     @Override
-    public void oc(@NonNull h_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Resetting to page 1 makes showRecords clear the list before adding the fresh results.
         page = 1;
         // 获取问题日志列表

@@ -43,9 +43,9 @@ import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -101,17 +101,17 @@ public class ServiceDynamicsActivity extends BaseActivity implements View.OnClic
 
         MaterialHeader header = new MaterialHeader(this);
         header.setPrimaryColors(Color.alpha(0));
-        refresh_smart.g0(header);
+        refresh_smart.setRefreshHeader(header);
 
-        a_2 classicsFooter2 = new a_2(this);
+        BallPulseFooter classicsFooter2 = new BallPulseFooter(this);
         classicsFooter2.setPrimaryColors(Color.rgb(33, 129, 210));
         classicsFooter2.setBackgroundColor(Color.alpha(0));
 
         ClassicsFooter footer = new ClassicsFooter(this);
-        footer.C(Color.rgb(255, 255, 255));
+        footer.setAccentColor(Color.rgb(255, 255, 255));
         footer.setBackgroundColor(Color.alpha(0));
 
-        refresh_smart.i0(classicsFooter2);
+        refresh_smart.setRefreshFooter(classicsFooter2);
 
         // emptyFooter must exist before any later page returns empty, because showVersionData
         // attaches it then.
@@ -122,22 +122,22 @@ public class ServiceDynamicsActivity extends BaseActivity implements View.OnClic
 
         presenter.loadPage(page, pageSize, AppConfig.tempPath);
 
-        refresh_smart.G(refreshLayout -> onRefresh(refreshLayout));
+        refresh_smart.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
 
-        refresh_smart.r(refreshLayout -> onLoadMore(refreshLayout));
+        refresh_smart.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context);
         data_service_rv.setLayoutManager(linearLayoutManager2);
     }
 
-    private void onRefresh(h_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to page 1 makes showVersionData rebuild the list and adapter instead of
         // appending.
         page = 1;
         presenter.loadPage(page, pageSize, AppConfig.tempPath);
     }
 
-    private void onLoadMore(h_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request, so the response is handled as a later page and appended.
         ++page;
         presenter.loadPage(page, pageSize, AppConfig.tempPath);
@@ -163,7 +163,7 @@ public class ServiceDynamicsActivity extends BaseActivity implements View.OnClic
             refresh_smart.setVisibility(View.GONE);
         }
         AppUtils.showToast(ServiceDynamicsActivity.this, message);
-        refresh_smart.k(500);
+        refresh_smart.finishLoadMore(500);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class ServiceDynamicsActivity extends BaseActivity implements View.OnClic
             refresh_smart.setVisibility(View.GONE);
         }
         AppUtils.showToast(ServiceDynamicsActivity.this, error.getErrorMessage());
-        refresh_smart.k(500);
+        refresh_smart.finishLoadMore(500);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class ServiceDynamicsActivity extends BaseActivity implements View.OnClic
                 // An empty later page marks the end of the data, and the "no more" footer is
                 // shown.
                 adapter.setFooterView(emptyFooter);
-                refresh_smart.L(false);
+                refresh_smart.setEnableLoadMore(false);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -247,7 +247,7 @@ public class ServiceDynamicsActivity extends BaseActivity implements View.OnClic
             emp_ll.setVisibility(View.GONE);
             refresh_smart.setVisibility(View.VISIBLE);
         }
-        refresh_smart.k(500);
+        refresh_smart.finishLoadMore(500);
     }
 
     @Override

@@ -64,7 +64,7 @@ import com.telnobex.sq.sh.presenter.SendCodePresenterImpl;
 import com.telnobex.sq.sh.view.MainView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -490,7 +490,7 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
         // h and paddingBottom are read once, here. The call is posted from init so the views have
         // already been measured.
         int h = fram_content.getHeight() - sure_btn_tv.getBottom();
-        int paddingBottom = c_2.b(80.0F);
+        int paddingBottom = DensityUtil.dp2px(80.0F);
 
         layoutListener = () -> adjustContentPadding(h, paddingBottom);
 

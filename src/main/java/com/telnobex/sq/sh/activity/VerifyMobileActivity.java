@@ -56,7 +56,7 @@ import com.telnobex.sq.sh.presenter.SqApiPresenter;
 import com.telnobex.sq.sh.view.MainView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 import java.util.Locale;
@@ -144,7 +144,7 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
         verify_company_tv.setText(getIntent().getStringExtra("company"));
 
         clearIcon = getResources().getDrawable(R.drawable.clearinput);
-        clearIcon.setBounds(0, 0, c_2.b(15.0F), c_2.b(15.0F));
+        clearIcon.setBounds(0, 0, DensityUtil.dp2px(15.0F), DensityUtil.dp2px(15.0F));
 
         // Returning false lets the editor's default action handling run after the keyboard is
         // hidden.
@@ -389,7 +389,7 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
             // right padding plus about 20 units of the right edge count as hitting it.
             if (et.getCompoundDrawables()[2] != null) {
                 // 点击发生在右侧图标上时切换密码是否可见
-                if (event.getX() > et.getWidth() - et.getPaddingRight() - c_2.b(20.0F)) {
+                if (event.getX() > et.getWidth() - et.getPaddingRight() - DensityUtil.dp2px(20.0F)) {
                     et.setSelected(!et.isSelected());
                     if (et.isSelected())
                         new_pw.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);

@@ -35,9 +35,9 @@ import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import callback.ErrorInfo;
 import failure.PageRequest;
@@ -101,12 +101,12 @@ public class VersionUpdateActivity extends BaseActivity implements View.OnClickL
     /**
      * Resets to page 1 so the next response rebuilds the list and adapter instead of appending.
      */
-    private void onRefreshData(final h_2 refreshlayout) {
+    private void onRefreshData(final RefreshLayout refreshlayout) {
         pageIndex = 1;
         presenter.setPageSize(1, pageSize);
     }
 
-    private void onLoadMore(final h_2 refreshLayout) {
+    private void onLoadMore(final RefreshLayout refreshLayout) {
         // The page number is advanced before the request, so the response is handled as an
         // appended page.
         presenter.setPageSize(++pageIndex, pageSize);
@@ -125,24 +125,24 @@ public class VersionUpdateActivity extends BaseActivity implements View.OnClickL
         MaterialHeader materialHeader = new MaterialHeader(this);
         // Color.alpha(0) returns 0, which as a color int is fully transparent.
         materialHeader.setPrimaryColors(Color.alpha(0));
-        refresh_smart.g0(materialHeader);
+        refresh_smart.setRefreshHeader(materialHeader);
 
-        a_2 classicsFooter2 = new a_2(this);
+        BallPulseFooter classicsFooter2 = new BallPulseFooter(this);
         classicsFooter2.setPrimaryColors(Color.rgb(0x21, 0x81, 0xd2));
         classicsFooter2.setBackgroundColor(Color.alpha(0));
 
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        classicsFooter.C(Color.rgb(0xff, 0xff, 0xff));
+        classicsFooter.setAccentColor(Color.rgb(0xff, 0xff, 0xff));
         classicsFooter.setBackgroundColor(Color.alpha(0));
 
-        refresh_smart.i0(classicsFooter2);
+        refresh_smart.setRefreshFooter(classicsFooter2);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         data_service_rv.setLayoutManager(layoutManager);
 
         createEmptyView();
 
-        refresh_smart.G(this::onRefreshData);
-        refresh_smart.r(this::onLoadMore);
+        refresh_smart.setOnRefreshListener(this::onRefreshData);
+        refresh_smart.setOnLoadMoreListener(this::onLoadMore);
 
         DialogHelper.getInstance().showWaitingDialog(this, this);
 
@@ -203,7 +203,7 @@ public class VersionUpdateActivity extends BaseActivity implements View.OnClickL
                 this.adapter.notifyDataSetChanged();
             } else if (pageIndex > 1) {
                 adapter.setFooterView(emptyView);
-                refresh_smart.L(false);
+                refresh_smart.setEnableLoadMore(false);
                 this.adapter.notifyDataSetChanged();
             }
 
@@ -219,7 +219,7 @@ public class VersionUpdateActivity extends BaseActivity implements View.OnClickL
             refresh_smart.setVisibility(View.VISIBLE);
         }
 
-        refresh_smart.k(500);
+        refresh_smart.finishLoadMore(500);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class VersionUpdateActivity extends BaseActivity implements View.OnClickL
 
         AppUtils.showToast(this, message);
 
-        refresh_smart.k(500);
+        refresh_smart.finishLoadMore(500);
 
     }
 
@@ -263,7 +263,7 @@ public class VersionUpdateActivity extends BaseActivity implements View.OnClickL
         }
 
         AppUtils.showToast(VersionUpdateActivity.this, errorinfo.getErrorMessage());
-        refresh_smart.k(500);
+        refresh_smart.finishLoadMore(500);
     }
 
     @Override

@@ -78,7 +78,7 @@ import com.telnobex.sq.sh.view.MainView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.LineLinearLayout;
 import com.telnobex.sq.view.WaitingDialog;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import app.config2.AppConfig;
@@ -1504,7 +1504,7 @@ public class AnalysisAllFragment extends BaseFragment
             textView.setTextSize(2, 12);
             textView.setTextColor(getResources().getColor(R.color.gray_8E9));
             textView.setBackground(getResources().getDrawable(R.drawable.rect_stoke_gray));
-            textView.setPadding(c_2.b(4.0F), 0, c_2.b(4.0F), 0);
+            textView.setPadding(DensityUtil.dp2px(4.0F), 0, DensityUtil.dp2px(4.0F), 0);
             lineLinearLayout.addView(textView);
         }
 

@@ -77,7 +77,7 @@ import com.telnobex.sq.sh.presenter.SqApiPresenter;
 import com.telnobex.sq.sh.view.MainView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.ApiClient;
@@ -178,13 +178,13 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
     }
 
     /**
-     * Binds views and sizes the top bar to the status bar height plus c_2.b(5.0F). The grid/list
+     * Binds views and sizes the top bar to the status bar height plus DensityUtil.dp2px(5.0F). The grid/list
      * choice is restored from the "SQ_ASK" preferences, where onClick stores it.
      */
     private void initViews(View view) {
         ButterKnife.f(this, view);
         // The top bar colour is applied only when the computed height is positive.
-        int topHeight = AppUtils.getStatusBarHeight(getContext()) + c_2.b(5.0F);
+        int topHeight = AppUtils.getStatusBarHeight(getContext()) + DensityUtil.dp2px(5.0F);
         StringBuilder logText = new StringBuilder();
         logText.append(" view").append(getActivity().getWindow().getDecorView().getSystemUiVisibility());
         if (topHeight > 0) {

@@ -46,7 +46,7 @@ import com.telnobex.sq.sh.view.MainView;
 import com.telnobex.sq.view.JAWebView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import callback.ErrorInfo;
 import failure.ActivityCallback;
@@ -104,7 +104,7 @@ public class AppFilingNoFragment extends BaseFragment
         // The cast requires the web view's parent to be a RelativeLayout. Any other parent throws
         // ClassCastException here.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jwbvCommondity.getLayoutParams();
-        params.setMargins(c_2.b(10), 0, c_2.b(10), 0);
+        params.setMargins(DensityUtil.dp2px(10), 0, DensityUtil.dp2px(10), 0);
         jwbvCommondity.setVerticalScrollBarEnabled(false);
 
         // A null or empty url loads nothing. onLoadError here returns false and does nothing else,

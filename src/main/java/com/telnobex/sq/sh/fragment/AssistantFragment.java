@@ -55,7 +55,7 @@ import com.telnobex.sq.utils.LogUtils;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.JAWebView;
 import com.telnobex.sq.view.WaitingDialog;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
@@ -151,7 +151,7 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
             presenter.setFlag(AppConfig.address, 0);
         } else {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) jwbvCommondity.getLayoutParams();
-            layoutParams.setMargins(c_2.b(10.0F), 0, c_2.b(10.0F), 0);
+            layoutParams.setMargins(DensityUtil.dp2px(10.0F), 0, DensityUtil.dp2px(10.0F), 0);
             jwbvCommondity.setVerticalScrollBarEnabled(false);
             if (TextUtils.isEmpty(url)) {
                 onLoadError(true, 1);

@@ -130,11 +130,11 @@ import drawing.ClickableAction;
 import failure.ActivityCallback;
 import failure.PageRequest;
 
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import db.ItemQueryHelper;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import util.StringUtils2;
 
@@ -327,7 +327,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
         categoryDataList = new LinkedList<>();
         clearDataLists();
         refreshTreeAdapter();
-        smrfDetail.x();
+        smrfDetail.finishRefresh();
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -605,7 +605,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                         categoryDataList = new LinkedList<>();
                         clearDataLists();
                         refreshTreeAdapter();
-                        smrfDetail.x();
+                        smrfDetail.finishRefresh();
                         DialogHelper.getInstance().dismissAll();
                     }
                 }, 3000L);
@@ -1078,18 +1078,18 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             canvas.rotate(-30.0F);
         }
         mPaint.setColor(textColor); // 水印字体颜色
-        int rowStep = com.scwang.smartrefresh.layout.util.c_2.b(80.0F);
+        int rowStep = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(80.0F);
         // Both loops start before 0 and run 500 px past the edge so the rotated grid still reaches
         // the corners. Even and odd rows use different column steps and start offsets, which
         // staggers neighbouring rows.
         for (int positionY = -height; positionY <= height + 500; positionY += rowStep) {
             if (positionY / rowStep % 2 == 0) {
-                int evenStep = com.scwang.smartrefresh.layout.util.c_2.b(180.0F);
+                int evenStep = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(180.0F);
                 for (float positionX = -width - 500; positionX < width; positionX += evenStep) {
                     canvas.drawText(text, positionX, positionY, mPaint);
                 }
             } else {
-                int oddStep = com.scwang.smartrefresh.layout.util.c_2.b(150.0F);
+                int oddStep = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(150.0F);
                 for (float positionX = -width; positionX < width + 500; positionX += oddStep) {
                     canvas.drawText(text, positionX, positionY, mPaint);
                 }
@@ -1734,7 +1734,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     public void bindViews(View rootContainer) {
         ButterKnife.bind(this, rootContainer);
         ((ReportActivity) getActivity()).setTouchListener(this::onUserInteraction);
-        smrfDetail.D(false);
+        smrfDetail.setEnableOverScrollDrag(false);
         release_discuss.setOnClickListener(this);
         LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -1936,7 +1936,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
      */
     void setRefreshing(boolean refreshing) {
         loadDone = refreshing;
-        smrfDetail.x();
+        smrfDetail.finishRefresh();
         loadDone = true;
         DialogHelper.getInstance().dismissAll();
     }
@@ -2383,7 +2383,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
         DialogHelper.getInstance().dismissAll();
         EventBus.getDefault().unregister(this);
         if (smrfDetail != null)
-            smrfDetail.x();
+            smrfDetail.finishRefresh();
         // After the presenter is detached and cleared, loadData returns early.
         if (presenter != null) {
             presenter.detachView();
@@ -2429,8 +2429,8 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     public void onGlobalLayout() {
         smrfDetail.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         if (needsRefresh) {
-            smrfDetail.J(100);
-            smrfDetail.d(false);
+            smrfDetail.autoRefresh(100);
+            smrfDetail.setEnableAutoLoadMore(false);
             needsRefresh = Boolean.FALSE;
         }
     }
@@ -2652,7 +2652,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void cancelPresenterWait() {
         if (smrfDetail != null && smrfDetail.getVisibility() == View.VISIBLE) {
-            smrfDetail.x();
+            smrfDetail.finishRefresh();
         }
         DialogHelper.getInstance().dismissAll();
     }

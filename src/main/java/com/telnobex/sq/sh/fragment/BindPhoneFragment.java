@@ -68,7 +68,7 @@ import com.telnobex.sq.sh.view.MainView;
 import com.telnobex.sq.sh.view.UserManageView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -240,7 +240,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                 // The clear icon needs explicit bounds because setCompoundDrawables, unlike the
                 // intrinsic-bounds variant, draws nothing without them.
                 clearIcon = getContext().getResources().getDrawable(R.drawable.clearinput);
-                clearIcon.setBounds(0, 0, c_2.b(15f), c_2.b(15f));
+                clearIcon.setBounds(0, 0, DensityUtil.dp2px(15f), DensityUtil.dp2px(15f));
                 bind_btn.setOnClickListener(this);
                 // Starts disabled. The watchers below turn it on once both fields are filled and
                 // the number matches AppConfig.phonePattern.
@@ -718,7 +718,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         if (drawable != null) {
             // A touch within 20 units, converted by c_2.b, of the right padding edge clears the
             // field. Returning false still lets the EditText handle the touch normally.
-            if (event.getX() > (v.getWidth() - v.getPaddingRight() - c_2.b(20))) {
+            if (event.getX() > (v.getWidth() - v.getPaddingRight() - DensityUtil.dp2px(20))) {
                 editText.setText("");
             }
         }

@@ -39,9 +39,9 @@ import com.telnobex.sq.sh.ui.adapter.DetailAdapter;
 import com.telnobex.sq.sh.view.CommodityView;
 import com.telnobex.sq.view.ConfirmDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.e.c_2;
-import com.scwang.smartrefresh.layout.f.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import core.net.api.config.ApiConstants;
@@ -54,7 +54,7 @@ import java.util.List;
  * Shows one group's summary: three headline figures, each with a value and rate text, and a detail
  * list. Pull-to-refresh requests the summary again for groupData and date.
  */
-public class ComfixContentFragment extends BaseFragment implements CommodityView, DetailAdapter.OnItemClickListener, ViewTreeObserver.OnGlobalLayoutListener, c_2, ConfirmDialog.ConfirmListener {
+public class ComfixContentFragment extends BaseFragment implements CommodityView, DetailAdapter.OnItemClickListener, ViewTreeObserver.OnGlobalLayoutListener, OnRefreshListener, ConfirmDialog.ConfirmListener {
 
     View rootView;
     LayoutListener presenter;
@@ -161,13 +161,13 @@ public class ComfixContentFragment extends BaseFragment implements CommodityView
             });
         }
 
-        smrfCommondity.a(this);
-        smrfCommondity.k(true);
+        smrfCommondity.setOnRefreshListener(this);
+        smrfCommondity.setEnableRefresh(true);
 
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext());
-        smrfCommondity.a(classicsHeader);
-        smrfCommondity.c((float) b_2.b(40));
-        smrfCommondity.d(2.0f);
+        smrfCommondity.setRefreshHeader(classicsHeader);
+        smrfCommondity.setHeaderHeight((float) DensityUtil.dp2px(40));
+        smrfCommondity.setHeaderMaxDragRate(2.0f);
 
 
         rcvwCmmdtDetail.setHasFixedSize(false);
@@ -186,7 +186,7 @@ public class ComfixContentFragment extends BaseFragment implements CommodityView
 
     @Override
     public void onLoadComplete() {
-        smrfCommondity.c(500);
+        smrfCommondity.finishRefresh(500);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class ComfixContentFragment extends BaseFragment implements CommodityView
      */
     @Override
     public void onRequestError(ErrorInfo event) {
-        smrfCommondity.c(500);
+        smrfCommondity.finishRefresh(500);
         CommonUtils.showToast(getContext(), event.getErrorMessage());
     }
 
@@ -222,7 +222,7 @@ public class ComfixContentFragment extends BaseFragment implements CommodityView
      * the first pull.
      */
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         commondityPresenter.requestSummary(groupData.getGroupId(), ApiConstants.SUMMARY_TYPE, date);
 
     }
@@ -316,7 +316,7 @@ public class ComfixContentFragment extends BaseFragment implements CommodityView
     }
 
     public void showSummary(com.telnobex.sq.bean.respone.commonditysummary.Data data) {
-        smrfCommondity.g();
+        smrfCommondity.finishRefresh();
 
         commondityData = data;
 
@@ -447,8 +447,8 @@ public class ComfixContentFragment extends BaseFragment implements CommodityView
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this::hideLoading);
             commondityPresenter.requestSummary(groupData.getGroupId(), ApiConstants.SUMMARY_TYPE, this.date);
         } else {
-            if (!smrfCommondity.i()) {
-                smrfCommondity.d();
+            if (!smrfCommondity.isRefreshing()) {
+                smrfCommondity.autoRefresh();
             }
         }
     }

@@ -78,10 +78,10 @@ import com.umeng.umcrash.UMCrash;
 
 import callback.ErrorInfo;
 import app.config2.AppConfig;
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import failure.ActivityCallback;
 import failure.PageRequest;
-import g2.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import logging.AppLog;
 import util.StringUtils2;
 
@@ -99,7 +99,7 @@ import java.util.Map;
  * the summary and indicator callbacks from the two presenters.
  */
 public class ComfixContentFragmentNew extends BaseFragment
-        implements d_2, ViewTreeObserver.OnGlobalLayoutListener, ComfixCommondityAdapter.OnItemClickListener
+        implements OnRefreshListener, ViewTreeObserver.OnGlobalLayoutListener, ComfixCommondityAdapter.OnItemClickListener
         ,CommoditySummaryView, ComfixIndicatorView, WaitingDialog.BackPressCallback, ContentAdapter.OnScrollListener {
 
     public static final String TAG = "ComfixContentFragment";
@@ -296,12 +296,12 @@ public class ComfixContentFragmentNew extends BaseFragment
         });
 
         //初始化刷新控件
-        smrfCommondity.G(this::oc);
-        smrfCommondity.Y(true);
+        smrfCommondity.setOnRefreshListener(this::onRefresh);
+        smrfCommondity.setEnableRefresh(true);
         ClassicsHeader header = new ClassicsHeader(getContext());
-        smrfCommondity.g0(header);
-        smrfCommondity.F(com.scwang.smartrefresh.layout.util.c_2.b(40.0F));
-        smrfCommondity.W(2);
+        smrfCommondity.setRefreshHeader(header);
+        smrfCommondity.setHeaderHeight(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(40.0F));
+        smrfCommondity.setHeaderMaxDragRate(2);
 
         // The theme colour is read from MMKV and defaults to opaque black. Color.parseColor throws
         // on a malformed value.
@@ -355,7 +355,7 @@ public class ComfixContentFragmentNew extends BaseFragment
                                     // because oc reads the dates from there.
                                     AppSession.pageTitle = startDate;
                                     AppSession.pageSubtitle = endDate;
-                                    smrfCommondity.X();
+                                    smrfCommondity.autoRefresh();
                                 }
                             }
                         }))
@@ -788,7 +788,7 @@ public class ComfixContentFragmentNew extends BaseFragment
      */
     public void showSummary(com.telnobex.sq.bean.respone.commonditysummary.Data summary) {
         if (smrfCommondity != null) {
-            smrfCommondity.x();
+            smrfCommondity.finishRefresh();
         }
         if (summary == null) return;
         summaryData = summary;
@@ -1031,8 +1031,8 @@ public class ComfixContentFragmentNew extends BaseFragment
         // P() is true. Without the view, the data is requested directly behind a waiting dialog,
         // which needs groupData to be set.
         if (smrfCommondity != null) {
-            if (smrfCommondity.P()) return;
-            smrfCommondity.X();
+            if (smrfCommondity.isRefreshing()) return;
+            smrfCommondity.autoRefresh();
         } else {
             AppLog.log("父级调用子级 查询日期为：" + startDate + " 到 " + endDate);
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this::onBackPressRequested);
@@ -1044,7 +1044,7 @@ public class ComfixContentFragmentNew extends BaseFragment
     @Override
     public void showLoading() {
         if (smrfCommondity != null) {
-            smrfCommondity.S(500);
+            smrfCommondity.finishRefresh(500);
         }
     }
 
@@ -1057,7 +1057,7 @@ public class ComfixContentFragmentNew extends BaseFragment
     public void onSummaryError(ErrorInfo error) {
 
         if (smrfCommondity != null) {
-            smrfCommondity.S(500);
+            smrfCommondity.finishRefresh(500);
         }
     }
 
@@ -1141,7 +1141,7 @@ public class ComfixContentFragmentNew extends BaseFragment
      */
     public void refreshData() {
         if (smrfCommondity != null) {
-            smrfCommondity.X();
+            smrfCommondity.autoRefresh();
         }
     }
 
@@ -1150,7 +1150,7 @@ public class ComfixContentFragmentNew extends BaseFragment
      */
     public void finishRefresh() {
         if (smrfCommondity != null) {
-            smrfCommondity.x();
+            smrfCommondity.finishRefresh();
         }
     }
 
@@ -1197,7 +1197,7 @@ public class ComfixContentFragmentNew extends BaseFragment
      * date picker does.
      */
     @Override
-    public void oc(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         startDate = AppSession.pageTitle;
         endDate = AppSession.pageSubtitle;
         AppLog.log("下拉刷新 查询日期为：" + startDate + " 到 " + endDate);

@@ -54,12 +54,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import config.Constants;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import callback.ErrorInfo;
 
-import g2.b_2;
-import g2.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -68,7 +68,7 @@ import failure.ActivityCallback;
 import failure.PageRequest;
 
 // 添加到看板最常查或促销活动
-public class CommondityAddtoComfixFragment extends BaseFragment implements View.OnClickListener, TextView.OnEditorActionListener, AdapterView.OnItemClickListener, CommodityComfixView, b_2, d_2, ViewTreeObserver.OnGlobalLayoutListener, WaitingDialog.BackPressCallback, CommondityAddtoComfixAdapter.OnCommondityClickListener, CmmondityAddtoComfix_SearchAdapter.CommodityClickListener {
+public class CommondityAddtoComfixFragment extends BaseFragment implements View.OnClickListener, TextView.OnEditorActionListener, AdapterView.OnItemClickListener, CommodityComfixView, OnLoadMoreListener, OnRefreshListener, ViewTreeObserver.OnGlobalLayoutListener, WaitingDialog.BackPressCallback, CommondityAddtoComfixAdapter.OnCommondityClickListener, CmmondityAddtoComfix_SearchAdapter.CommodityClickListener {
 
     public static final String TAG = "CommondityAddtoComfixFragment";
     /**
@@ -129,8 +129,8 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         // Created before the global layout listener is added, since onGlobalLayout calls the
         // presenter.
         presenter = new ComfixRemindPresenter(this);
-        smtrfCommonditySearch.r(this);
-        smtrfCommonditySearch.G(this);
+        smtrfCommonditySearch.setOnLoadMoreListener(this);
+        smtrfCommonditySearch.setOnRefreshListener(this);
 
         // 全局布局完成才能有宽高
         smtrfCommonditySearch.getViewTreeObserver().addOnGlobalLayoutListener(this);
@@ -162,11 +162,11 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
             case 1:
 
-                smtrfCommonditySearch.x();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
 
-                smtrfCommonditySearch.g();
+                smtrfCommonditySearch.finishLoadMore();
 
                 break;
             default:
@@ -238,11 +238,11 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
             case 1:
 
-                smtrfCommonditySearch.x();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
 
-                smtrfCommonditySearch.g();
+                smtrfCommonditySearch.finishLoadMore();
 
                 break;
             default:
@@ -266,11 +266,11 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
             case 1:
 
-                smtrfCommonditySearch.x();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
 
-                smtrfCommonditySearch.g();
+                smtrfCommonditySearch.finishLoadMore();
 
                 break;
             default:
@@ -514,7 +514,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             rcvwCommondity.setVisibility(View.GONE);
             smtrfCommonditySearch.setVisibility(View.VISIBLE);
 
-            smtrfCommonditySearch.X();
+            smtrfCommonditySearch.autoRefresh();
         }
 
         return false;
@@ -550,11 +550,11 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
             case 1:
 
-                smtrfCommonditySearch.x();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
 
-                smtrfCommonditySearch.g();
+                smtrfCommonditySearch.finishLoadMore();
 
                 break;
             default:
@@ -583,11 +583,11 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
             case 1:
 
-                smtrfCommonditySearch.x();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
 
-                smtrfCommonditySearch.g();
+                smtrfCommonditySearch.finishLoadMore();
 
                 break;
             default:
@@ -615,11 +615,11 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
             case 1:
 
-                smtrfCommonditySearch.x();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
 
-                smtrfCommonditySearch.g();
+                smtrfCommonditySearch.finishLoadMore();
 
                 break;
             default:
@@ -653,11 +653,11 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
             case 1:
 
-                smtrfCommonditySearch.x();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
 
-                smtrfCommonditySearch.g();
+                smtrfCommonditySearch.finishLoadMore();
 
                 break;
             default:
@@ -681,11 +681,11 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
             case 1:
 
-                smtrfCommonditySearch.x();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
 
-                smtrfCommonditySearch.g();
+                smtrfCommonditySearch.finishLoadMore();
 
                 break;
             default:
@@ -712,11 +712,11 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
             case 1:
 
-                smtrfCommonditySearch.x();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
 
-                smtrfCommonditySearch.g();
+                smtrfCommonditySearch.finishLoadMore();
 
                 break;
             default:
@@ -773,11 +773,11 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
             case 1:
 
-                smtrfCommonditySearch.x();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
 
-                smtrfCommonditySearch.g();
+                smtrfCommonditySearch.finishLoadMore();
 
                 break;
             default:
@@ -805,11 +805,11 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
             case 1:
 
-                smtrfCommonditySearch.x();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
 
-                smtrfCommonditySearch.g();
+                smtrfCommonditySearch.finishLoadMore();
 
                 break;
             default:
@@ -832,11 +832,11 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
             case 1:
 
-                smtrfCommonditySearch.x();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
 
-                smtrfCommonditySearch.g();
+                smtrfCommonditySearch.finishLoadMore();
 
                 break;
             default:
@@ -932,7 +932,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
     // 下拉刷新
     @Override
-    public void oc(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Back to page 1 with loadMode 1, so the next search response replaces the rows instead of
         // appending.
         refreshMode = 1;
@@ -952,7 +952,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
     // 上拉加载更多
     @Override
-    public void N5(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadMode = 2;
         refreshMode = 2;
         // Advanced before the request. The search response then recomputes pageIndex from the row
@@ -1037,11 +1037,11 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
 
             case 1:
 
-                smtrfCommonditySearch.x();
+                smtrfCommonditySearch.finishRefresh();
                 break;
             case 2:
 
-                smtrfCommonditySearch.g();
+                smtrfCommonditySearch.finishLoadMore();
 
                 break;
             default:

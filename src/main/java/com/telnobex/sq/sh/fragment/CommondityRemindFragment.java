@@ -47,10 +47,10 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import g2.b_2;
-import g2.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged list of goods reminders. Most view callbacks are empty; only remind loading, notices,
  * tips, the event refresh and item clicks do work.
  */
-public class CommondityRemindFragment extends BaseFragment implements d_2, CommodityComfixView, WaitingDialog.BackPressCallback, b_2 ,View.OnClickListener,AdapterView.OnItemClickListener {
+public class CommondityRemindFragment extends BaseFragment implements OnRefreshListener, CommodityComfixView, WaitingDialog.BackPressCallback, OnLoadMoreListener ,View.OnClickListener,AdapterView.OnItemClickListener {
     public static final String TAG = "CommondityRemindFragment";
 
     RemindPresenter presenter;
@@ -104,8 +104,8 @@ public class CommondityRemindFragment extends BaseFragment implements d_2, Commo
         presenter = new ComfixRemindPresenter(this);
         txtvTitle.setText("商品提醒");
         // N5, the load-more handler, goes to r; oc, the reset-to-page-1 handler, goes to G.
-        smtrfCommonditySearch.r(refreshLayout -> CommondityRemindFragment.this.N5(refreshLayout));
-        smtrfCommonditySearch.G(refreshLayout -> CommondityRemindFragment.this.oc(refreshLayout));
+        smtrfCommonditySearch.setOnLoadMoreListener(refreshLayout -> CommondityRemindFragment.this.onLoadMore(refreshLayout));
+        smtrfCommonditySearch.setOnRefreshListener(refreshLayout -> CommondityRemindFragment.this.onRefresh(refreshLayout));
 
         // Uses getActivity(), so this must run while attached, as it does from onCreateView.
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(getContext().INPUT_METHOD_SERVICE);
@@ -394,7 +394,7 @@ public class CommondityRemindFragment extends BaseFragment implements d_2, Commo
      * longer 1.
      */
     @Override
-    public void N5(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         pageIndex += 1;
         presenter.loadRemindPage(pageIndex, PAGE_SIZE);
 
@@ -408,12 +408,12 @@ public class CommondityRemindFragment extends BaseFragment implements d_2, Commo
     public void showNotice(String msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, msg);
-        smtrfCommonditySearch.S(500);
-        smtrfCommonditySearch.k(500);
+        smtrfCommonditySearch.finishRefresh(500);
+        smtrfCommonditySearch.finishLoadMore(500);
     }
 
     @Override
-    public void oc(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
         presenter.loadRemindPage(pageIndex, PAGE_SIZE);
 
@@ -503,19 +503,19 @@ public class CommondityRemindFragment extends BaseFragment implements d_2, Commo
             // When the list is empty, Y and L get false and the no-data view shows; otherwise they
             // get true and it hides.
             if (remindList.size() < 1) {
-                smtrfCommonditySearch.Y(false);
-                smtrfCommonditySearch.L(false);
+                smtrfCommonditySearch.setEnableRefresh(false);
+                smtrfCommonditySearch.setEnableLoadMore(false);
                 rltNoDataRoot.setVisibility(View.VISIBLE);
             } else {
-                smtrfCommonditySearch.Y(true);
-                smtrfCommonditySearch.L(true);
+                smtrfCommonditySearch.setEnableRefresh(true);
+                smtrfCommonditySearch.setEnableLoadMore(true);
                 rltNoDataRoot.setVisibility(View.GONE);
             }
         }
 
         DialogHelper.getInstance().dismissAll();
-        smtrfCommonditySearch.S(500);
-        smtrfCommonditySearch.k(500);
+        smtrfCommonditySearch.finishRefresh(500);
+        smtrfCommonditySearch.finishLoadMore(500);
     }
 
     /**

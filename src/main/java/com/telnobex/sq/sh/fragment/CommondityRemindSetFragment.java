@@ -56,7 +56,7 @@ import com.telnobex.sq.sh.presenter.SearchPresenterImpl;
 import com.telnobex.sq.sh.view.CommodityComfixView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import failure.PageRequest;
 
@@ -163,7 +163,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 
 		lstvCommondity.setLayoutManager(new LinearLayoutManager(context));
 
-		lstvCommondity.addItemDecoration(new RecycleViewDivider(context, -1, c_2.b(0.5f), Color.parseColor("#99e5e5e5")));
+		lstvCommondity.addItemDecoration(new RecycleViewDivider(context, -1, DensityUtil.dp2px(0.5f), Color.parseColor("#99e5e5e5")));
 
 		// A back press on this dialog calls onBackPressRequested, which cancels the load.
 		DialogHelper.getInstance().showWaitingDialog(context, () -> onBackPressRequested());
@@ -540,7 +540,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 			// writes the chosen option into it.
 			selectedResult = (Result) v.getTag();
 			int width = (int) getResources().getDimension(R.dimen.dp_100);
-			int itemHeight = c_2.b(40);
+			int itemHeight = DensityUtil.dp2px(40);
 			v.setSelected(true);
 			// The height grows with the option count: 6 options give 6 × itemHeight, and no
 			// options give a height of 0.
@@ -658,7 +658,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 	}
 
 	private void showShopDropDown(View v) {
-		listWin.showAsDropDown(v, c_2.b(-10), 0);
+		listWin.showAsDropDown(v, DensityUtil.dp2px(-10), 0);
 	}
 
 	@Override

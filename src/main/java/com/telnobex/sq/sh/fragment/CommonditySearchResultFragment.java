@@ -81,12 +81,12 @@ import app.config2.AppConfig;
 
 import db.CacheDbHelper;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import callback.ErrorInfo;
 
-import g2.b_2;
-import g2.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,8 +107,8 @@ import pub.devrel.easypermissions.EasyPermissions;
  * 商品库搜索结果页
  */
 public class CommonditySearchResultFragment extends BaseFragment
-        implements d_2, ViewTreeObserver.OnGlobalLayoutListener, CommodityComfixView
-        , WaitingDialog.BackPressCallback, b_2, View.OnClickListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener , EasyPermissions.PermissionCallbacks{
+        implements OnRefreshListener, ViewTreeObserver.OnGlobalLayoutListener, CommodityComfixView
+        , WaitingDialog.BackPressCallback, OnLoadMoreListener, View.OnClickListener, AdapterView.OnItemClickListener, TextView.OnEditorActionListener , EasyPermissions.PermissionCallbacks{
 
     public static final String TAG = "CommonditySearchResultFragment";
     public static final String CLASS_NAME = CommonditySearchResultFragment.class.getName();
@@ -284,8 +284,8 @@ public class CommonditySearchResultFragment extends BaseFragment
             doSearch();
         });
         searchPresenter = new ComfixRemindPresenter(this);
-        smtrfCommonditySearch.r(this);
-        smtrfCommonditySearch.G(this::oc);
+        smtrfCommonditySearch.setOnLoadMoreListener(this);
+        smtrfCommonditySearch.setOnRefreshListener(this::onRefresh);
         // onGlobalLayout removes this listener first, so its body runs only once, after the first
         // layout.
         smtrfCommonditySearch.getViewTreeObserver().addOnGlobalLayoutListener(this);
@@ -362,7 +362,7 @@ public class CommonditySearchResultFragment extends BaseFragment
                             outSearchPresenter.showResult(bar);
                         } else {
                             DialogHelper.getInstance().dismissAll();
-                            smtrfCommonditySearch.x();
+                            smtrfCommonditySearch.finishRefresh();
                             lstvCommondity.setVisibility(View.GONE);
                             rltNoDataRoot.setVisibility(View.VISIBLE);
 
@@ -486,7 +486,7 @@ public class CommonditySearchResultFragment extends BaseFragment
                     // searchHistory keeps every search in order, duplicates included. The
                     // hot-keyword table, by contrast, stores each keyword once.
                     searchHistory.add(key);
-                    smtrfCommonditySearch.X();
+                    smtrfCommonditySearch.autoRefresh();
                 }
             } else {
                 Toast.makeText(getContext(), "请输入要搜索的商品全条码！", Toast.LENGTH_LONG).show();
@@ -499,7 +499,7 @@ public class CommonditySearchResultFragment extends BaseFragment
 
                 edtSearch.setSelection(key.length());
                 searchHistory.add(key);
-                smtrfCommonditySearch.X();
+                smtrfCommonditySearch.autoRefresh();
             } else {
                 Toast.makeText(getContext(), "请输入要搜索的商品名！", Toast.LENGTH_LONG).show();
             }
@@ -567,7 +567,7 @@ public class CommonditySearchResultFragment extends BaseFragment
                     // Unlike doSearch, this path tolerates a null searchParams.
                     if (searchParams != null)
                         searchParams.key = mResultText;
-                    smtrfCommonditySearch.X();
+                    smtrfCommonditySearch.autoRefresh();
                 }
 
                 @Override
@@ -601,10 +601,10 @@ public class CommonditySearchResultFragment extends BaseFragment
      * @param refreshInLayout
      */
     @Override
-    public void N5(h_2 refreshInLayout) {
+    public void onLoadMore(RefreshLayout refreshInLayout) {
         // Barcode results are not paged, so this branch makes no request.
         if (outLine.getVisibility() == View.VISIBLE) {
-            smtrfCommonditySearch.g();
+            smtrfCommonditySearch.finishLoadMore();
         } else {
             refreshMode = 2;
             if (searchParams != null) {
@@ -636,7 +636,7 @@ public class CommonditySearchResultFragment extends BaseFragment
      * @param refreshLayout
      */
     @Override
-    public void oc(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refreshMode = 1;
         pageNo = 1;
         // With no searchParams, a refresh sets page 1 and mode 1 but sends no request.
@@ -651,7 +651,7 @@ public class CommonditySearchResultFragment extends BaseFragment
                     outSearchPresenter.showResult(key);
                 } else {
                     DialogHelper.getInstance().dismissAll();
-                    smtrfCommonditySearch.x();
+                    smtrfCommonditySearch.finishRefresh();
                     lstvCommondity.setVisibility(View.GONE);
                     rltNoDataRoot.setVisibility(View.VISIBLE);
 
@@ -778,9 +778,9 @@ public class CommonditySearchResultFragment extends BaseFragment
         }
 
         if (refreshMode == 1) {
-            smtrfCommonditySearch.x();
+            smtrfCommonditySearch.finishRefresh();
         } else if (refreshMode == 2) {
-            smtrfCommonditySearch.g();
+            smtrfCommonditySearch.finishLoadMore();
         }
 
         DialogHelper.getInstance().dismissAll();
@@ -806,9 +806,9 @@ public class CommonditySearchResultFragment extends BaseFragment
         }
 
         if (refreshMode == 1) {
-            smtrfCommonditySearch.x();
+            smtrfCommonditySearch.finishRefresh();
         } else if (refreshMode == 2) {
-            smtrfCommonditySearch.g();
+            smtrfCommonditySearch.finishLoadMore();
         }
 
         DialogHelper.getInstance().dismissAll();
@@ -834,7 +834,7 @@ public class CommonditySearchResultFragment extends BaseFragment
         // The listener is removed before anything else so the body cannot run again on later
         // layouts.
         smtrfCommonditySearch.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        smtrfCommonditySearch.X();
+        smtrfCommonditySearch.autoRefresh();
     }
 
 
@@ -932,7 +932,7 @@ public class CommonditySearchResultFragment extends BaseFragment
 
     public void showLoadError(String message) {
         DialogHelper.getInstance().dismissAll();
-        smtrfCommonditySearch.x();
+        smtrfCommonditySearch.finishRefresh();
 
         // A load error hides the list even when rows are loaded.
         lstvCommondity.setVisibility(View.GONE);
@@ -995,9 +995,9 @@ public class CommonditySearchResultFragment extends BaseFragment
         }
 
         if (refreshMode == 1) {
-            smtrfCommonditySearch.x();
+            smtrfCommonditySearch.finishRefresh();
         } else if (refreshMode == 2) {
-            smtrfCommonditySearch.g();
+            smtrfCommonditySearch.finishLoadMore();
         }
 
         DialogHelper.getInstance().dismissAll();

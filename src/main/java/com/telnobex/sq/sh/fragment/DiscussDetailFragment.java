@@ -63,11 +63,11 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import g2.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -207,10 +207,10 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         presenter.queryMessages(AppConfig.downloadPath, discussItem.getShopid(), discussItem.getCateid(), discussItem.getKpiid(), discussItem.getRptid(), orderType, 20, pageNo);
 
         rltDisccsRoot.getViewTreeObserver().addOnGlobalLayoutListener(this::adjustReplyInput);
-        discuss_frame.G(this::onRefresh);
-        discuss_frame.r(new b_2() {
+        discuss_frame.setOnRefreshListener(this::onRefresh);
+        discuss_frame.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void N5(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pages hold 20 items. pageNo is advanced before the request and is reset to 1
                 // only by onRefresh or the id-4 event.
                 pageNo++;
@@ -262,7 +262,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         }
     }
 
-    private void onRefresh(h_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // The list is cleared in place rather than replaced, so the adapter keeps the same list.
         // The next page then refills it with no time trimming, since the list is empty.
         if (dataList != null) dataList.clear();
@@ -346,8 +346,8 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             adapter.notifyDataSetChanged();
         } else {
             firstLoad = false;
-            discuss_frame.S(500);
-            discuss_frame.k(600);
+            discuss_frame.finishRefresh(500);
+            discuss_frame.finishLoadMore(600);
             // On the first load the topic goes in at position 0, above the page already shown.
             this.dataList.add(0, dataList.get(0));
             adapter.notifyDataSetChanged();
@@ -368,13 +368,13 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         // This reads as (non-empty page) || (footer present). A footer already on the list is
         // removed here even when this page is empty. A new footer is added only when none exists.
         if (list != null && list.size() >= 1 || emptyFooter != null) {
-            discuss_frame.L(true);
+            discuss_frame.setEnableLoadMore(true);
             if (emptyFooter != null) {
                 discuss_shop_lv.removeFooterView(emptyFooter);
                 emptyFooter = null;
             }
         } else {
-            discuss_frame.L(false);
+            discuss_frame.setEnableLoadMore(false);
             emptyFooter = new TextView(getContext());
             emptyFooter.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             emptyFooter.setPadding(0, (int) getResources().getDimension(R.dimen.dp_10), 0, (int) getResources().getDimension(R.dimen.dp_10));
@@ -444,8 +444,8 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             presenter.loadMessageCount(discussItem.getId());
         } else {
             firstLoad = false;
-            discuss_frame.S(500);
-            discuss_frame.k(600);
+            discuss_frame.finishRefresh(500);
+            discuss_frame.finishLoadMore(600);
             DialogHelper.getInstance().dismissAll();
         }
     }
@@ -476,8 +476,8 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         toast = Toast.makeText(getContext(), resultBean.getBody().getInfo(), Toast.LENGTH_SHORT);
         toast.show();
 
-        discuss_frame.S(500);
-        discuss_frame.k(600);
+        discuss_frame.finishRefresh(500);
+        discuss_frame.finishLoadMore(600);
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -629,12 +629,12 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         // 设置header
         MaterialHeader header = new MaterialHeader(getContext());
         header.setPrimaryColors(Color.alpha(0));
-        discuss_frame.g0(header);
+        discuss_frame.setRefreshHeader(header);
 
-        com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(this.getContext());
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(this.getContext());
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
-        discuss_frame.i0(footer);
+        discuss_frame.setRefreshFooter(footer);
 
         return mView;
     }
@@ -651,7 +651,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
 
     @Override
     public void onClick(View v) {
-        if (discuss_frame.P() || discuss_frame.u()) return;
+        if (discuss_frame.isRefreshing() || discuss_frame.isLoading()) return;
 
         int id = v.getId();
         String userid = AppConfig.downloadPath;
@@ -836,7 +836,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (discuss_frame.P() || discuss_frame.u()) return;
+        if (discuss_frame.isRefreshing() || discuss_frame.isLoading()) return;
 
         int vId = parent.getId();
         String userid = AppConfig.downloadPath;
@@ -864,14 +864,14 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
                 int y_Param = Integer.parseInt(touchStr);
 
 
-                // The popup is placed c_2.b(80) above the touch point, offset from the bottom of
-                // rltHeaderRoot. If its c_2.b(100) height would reach into the c_2.b(100) band
+                // The popup is placed DensityUtil.dp2px(80) above the touch point, offset from the bottom of
+                // rltHeaderRoot. If its DensityUtil.dp2px(100) height would reach into the DensityUtil.dp2px(100) band
                 // above the screen bottom, it is moved up by its own height.
-                int y = y_Param - c_2.b(80);
+                int y = y_Param - DensityUtil.dp2px(80);
 
-                int winHeight = c_2.b(100);
+                int winHeight = DensityUtil.dp2px(100);
 
-                if (y + winHeight > getContext().getResources().getDisplayMetrics().heightPixels - c_2.b(100)) {
+                if (y + winHeight > getContext().getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(100)) {
                     y = y - winHeight;
                 }
 
@@ -969,7 +969,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         if (event.id == 4) {
             pageNo = 1;
             topicalRemoved = false;
-            discuss_frame.X();
+            discuss_frame.autoRefresh();
         }
     }
 
@@ -978,8 +978,8 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         toast = Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT);
         toast.show();
 
-        discuss_frame.S(500);
-        discuss_frame.k(600);
+        discuss_frame.finishRefresh(500);
+        discuss_frame.finishLoadMore(600);
     }
 
     @Override

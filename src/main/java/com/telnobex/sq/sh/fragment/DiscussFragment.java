@@ -65,12 +65,12 @@ import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import g2.b_2;
-import g2.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -178,14 +178,14 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
         }
         com.scwang.smartrefresh.header.MaterialHeader mMaterialHeader = new MaterialHeader(getContext());
         mMaterialHeader.setPrimaryColors(Color.alpha(0));
-        discuss_frame.g0(mMaterialHeader);
-        com.scwang.smartrefresh.layout.footer.a_2 mFooter = new com.scwang.smartrefresh.layout.footer.a_2(getContext());
+        discuss_frame.setRefreshHeader(mMaterialHeader);
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter mFooter = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(getContext());
         mFooter.setPrimaryColors(Color.rgb(33, 129, 210));
         mFooter.setBackgroundColor(Color.alpha(0));
         ClassicsFooter mClassicsFooter = new com.scwang.smartrefresh.layout.footer.ClassicsFooter(getContext());
-        mClassicsFooter.C(Color.rgb(255, 255, 255));
+        mClassicsFooter.setAccentColor(Color.rgb(255, 255, 255));
         mClassicsFooter.setBackgroundColor(Color.alpha(0));
-        discuss_frame.i0(mFooter);
+        discuss_frame.setRefreshFooter(mFooter);
         return rootView;
     }
 
@@ -208,7 +208,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
         EventBus.getDefault().register(this);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         presenter = new DiscussPresenter(this, getContext());
-        discuss_frame.F(c_2.b(40));
+        discuss_frame.setHeaderHeight(DensityUtil.dp2px(40));
         discuss_all_lv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -229,7 +229,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
             }
         });
 
-        discuss_frame.W(2);
+        discuss_frame.setHeaderMaxDragRate(2);
         // Captured once here for the refresh and tab-switch callbacks. Load-more and the click
         // handlers read AppConfig.downloadPath again each time.
         final String userId = AppConfig.downloadPath;
@@ -263,11 +263,11 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
             }
         });
 
-        discuss_frame.Q(200);
-        discuss_frame.d(true);
-        discuss_frame.G(new d_2() {
+        discuss_frame.setReboundDuration(200);
+        discuss_frame.setEnableAutoLoadMore(true);
+        discuss_frame.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void oc(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadTopic(AppConfig.downloadPath);
                 // Starts from an empty list on page 1, so a pull-to-refresh never appends to stale
                 // rows.
@@ -278,9 +278,9 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
                 presenter.queryMessages(userId, "", "", "", "", queryType, pageSize, pageNum);
             }
         });
-        discuss_frame.r(new b_2() {
+        discuss_frame.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void N5(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number is advanced before the request and read again when the delayed
                 // task runs, so it uses whatever pageNum and queryType hold 100 ms later.
                 pageNum++;
@@ -299,7 +299,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
             onRadioChanged(userId, group, checkedId);
         };
         radiogroup.setOnCheckedChangeListener(radioListener);
-        discuss_frame.X();
+        discuss_frame.autoRefresh();
 
     }
 
@@ -617,9 +617,9 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
                 // Float.toString of an on-screen coordinate always has a decimal point, and the
                 // text before it is the whole pixel count. For example, 642.5 becomes "642.5",
                 // which becomes 642.
-                int temp2 = Integer.parseInt(temp.substring(0, temp.indexOf("."))) - c_2.b(80);
-                int a = c_2.b(100);
-                if (temp2 + a > getContext().getResources().getDisplayMetrics().heightPixels - c_2.b(100)) {
+                int temp2 = Integer.parseInt(temp.substring(0, temp.indexOf("."))) - DensityUtil.dp2px(80);
+                int a = DensityUtil.dp2px(100);
+                if (temp2 + a > getContext().getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(100)) {
                     temp2 = (temp2 - a);
                 }
                 replyWin.setOutsideTouchable(true);
@@ -742,8 +742,8 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
         Toast.makeText(getContext(), discussAllResponseBean.getBody().getInfo(), Toast.LENGTH_SHORT).show();
 
 
-        discuss_frame.S(500);
-        discuss_frame.k(1000);
+        discuss_frame.finishRefresh(500);
+        discuss_frame.finishLoadMore(1000);
     }
 
     @Override
@@ -765,8 +765,8 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
     public void showLoadFailure(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getContext(), error.getMessage());
-        discuss_frame.S(500);
-        discuss_frame.k(1000);
+        discuss_frame.finishRefresh(500);
+        discuss_frame.finishLoadMore(1000);
     }
 
     @Override
@@ -852,7 +852,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
         // An empty or null page counts as the end of the list. A new footer replaces any earlier
         // one, so at most one footer is attached.
         if (data == null || data.size() < 1) {
-            discuss_frame.L(false);
+            discuss_frame.setEnableLoadMore(false);
             if (emptyFooter != null) {
                 discuss_all_lv.removeFooterView(emptyFooter);
             }
@@ -869,7 +869,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
         } else {
             // A non-empty page removes the end-of-list footer left by an earlier empty page.
             if (emptyFooter != null) {
-                discuss_frame.L(true);
+                discuss_frame.setEnableLoadMore(true);
                 discuss_all_lv.removeFooterView(emptyFooter);
             }
         }
@@ -905,8 +905,8 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
             discuss_all_lv.setAdapter(adapter);
         }
         DialogHelper.getInstance().dismissAll();
-        discuss_frame.S(500);
-        discuss_frame.k(1000);
+        discuss_frame.finishRefresh(500);
+        discuss_frame.finishLoadMore(1000);
     }
 
     @Override

@@ -54,12 +54,12 @@ import com.telnobex.sq.sh.presenter.InsertMessageView;
 import com.telnobex.sq.sh.view.DiscussView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import g2.b_2;
-import g2.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -136,11 +136,11 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
         MaterialHeader header = new MaterialHeader(getContext());
         // Color.alpha(0) evaluates to 0, so the header's primary color is fully transparent.
         header.setPrimaryColors(Color.alpha(0));
-        discuss_frame.g0(header);
-        com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(getContext());
+        discuss_frame.setRefreshHeader(header);
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(getContext());
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
-        discuss_frame.i0(footer);
+        discuss_frame.setRefreshFooter(footer);
         return rootView;
     }
 
@@ -170,17 +170,17 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
                 return false;
             }
         });
-        discuss_frame.G(new d_2() {
+        discuss_frame.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void oc( h_2 refreshLayout) {
+            public void onRefresh( RefreshLayout refreshLayout) {
                 loadDiscuss(topicalId);
             }
         });
         // Pull-up never requests more data. Only pull-down reloads the discussion.
-        discuss_frame.r(new b_2() {
+        discuss_frame.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void N5(h_2 refreshlayout) {
-                discuss_frame.k(1000);
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                discuss_frame.finishLoadMore(1000);
             }
         });
         // Hides the reply bar once the root layout is back at its original height (keyboard closed)
@@ -349,7 +349,7 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
             adapter = new DiscussAdapter(this, this, AppConfig.downloadPath, getContext(), discussList, this, 2);
             discuss_shop_lv.setAdapter(adapter);
         }
-        discuss_frame.S(500);
+        discuss_frame.finishRefresh(500);
     }
 
     @Override
@@ -684,17 +684,17 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
                 String widthStr = "" + touchRawX;
                 int nHeight = Integer.parseInt(heightStr.substring(0, heightStr.indexOf(".")));
                 int xW = Integer.parseInt(widthStr.substring(0, widthStr.indexOf(".")));
-                nHeight -= c_2.b(80);
-                int miniHeight = c_2.b(100);
+                nHeight -= DensityUtil.dp2px(80);
+                int miniHeight = DensityUtil.dp2px(100);
                 int height = getContext().getResources().getDisplayMetrics().heightPixels;
                 int width = getContext().getResources().getDisplayMetrics().widthPixels;
                 // If the popup would run past the bottom of the screen, it is moved up by its
                 // minimum height.
-                if (miniHeight + nHeight > height - c_2.b(100)) {
+                if (miniHeight + nHeight > height - DensityUtil.dp2px(100)) {
                     nHeight = nHeight - miniHeight;
                 }
-                if (xW > width - c_2.b(120)) {
-                    xW = xW - c_2.b(120);
+                if (xW > width - DensityUtil.dp2px(120)) {
+                    xW = xW - DensityUtil.dp2px(120);
                 }
                 deleteReplyWin.setOutsideTouchable(true);
                 // The vertical offset is measured from below rltHeaderRoot.

@@ -32,7 +32,7 @@ import com.telnobex.sq.sh.adapter.common.HistoryFileAdapter;
 import com.telnobex.sq.utils.LogUtils;
 import com.telnobex.sq.view.PageViewProvider;
 import com.telnobex.sq.view.SectionDecoration;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import failure.ActivityCallback;
@@ -320,16 +320,16 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
             // 根据触摸位置计算弹窗偏移，下方放不下时向上移动
             String top = "" + touchY;
             // Takes the integer part of the last raw touch Y, since a float's string form has a
-            // '.'; for example, 812.5 gives 812. The popup is placed c_2.b(80) above that point.
-            // It moves up by a further c_2.b(50) when it would come within c_2.b(50) of the screen
+            // '.'; for example, 812.5 gives 812. The popup is placed DensityUtil.dp2px(80) above that point.
+            // It moves up by a further DensityUtil.dp2px(50) when it would come within DensityUtil.dp2px(50) of the screen
             // bottom.
             int scrollY = Integer.parseInt(top.substring(0, top.indexOf(".")));
-            int offsetY = scrollY - c_2.b(80);
+            int offsetY = scrollY - DensityUtil.dp2px(80);
 
-            int width = c_2.b(50);
+            int width = DensityUtil.dp2px(50);
             int displayHeight = getContext().getResources().getDisplayMetrics().heightPixels;
 
-            if (offsetY + width > displayHeight - c_2.b(50)) {
+            if (offsetY + width > displayHeight - DensityUtil.dp2px(50)) {
                 offsetY -= width;
             }
 
@@ -354,12 +354,12 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
             // 根据触摸位置计算弹窗偏移，下方放不下时向上移动
             String top = "" + touchY;
             int scrollY = Integer.parseInt(top.substring(0, top.indexOf(".")));
-            int offsetY = scrollY - c_2.b(80);
+            int offsetY = scrollY - DensityUtil.dp2px(80);
 
-            int width = c_2.b(50);
+            int width = DensityUtil.dp2px(50);
             int displayHeight = getContext().getResources().getDisplayMetrics().heightPixels;
 
-            if (offsetY + width > displayHeight - c_2.b(50)) {
+            if (offsetY + width > displayHeight - DensityUtil.dp2px(50)) {
                 offsetY -= width;
             }
 

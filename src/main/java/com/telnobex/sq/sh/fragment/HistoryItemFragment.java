@@ -55,7 +55,7 @@ import com.telnobex.sq.shop.logic.TopCountParam;
 import com.telnobex.sq.sh.presenter.SettingsView;
 import com.telnobex.sq.sh.presenter.SqApiPresenter;
 import com.telnobex.sq.view.LineLinearLayout;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
@@ -158,7 +158,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
         // context must already be set (see onCreateView), because the divider and the layout
         // manager are built with it.
         rv_history.addItemDecoration(new RecycleViewDivider(context, -1,
-                c_2.b(0.5f), Color.parseColor("#99e5e5e5")));
+                DensityUtil.dp2px(0.5f), Color.parseColor("#99e5e5e5")));
         rv_history.setLayoutManager(new LinearLayoutManager(context));
         // The adapter shares historyItems rather than a copy, so the notifyDataSetChanged() call
         // in the click handler reflects this list.
@@ -176,9 +176,9 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
         // Item click handler. It runs in this order: log an analytics event, bump the stored open
         // count, refresh the list, work out a default date range, then pick a page request from
         // the item's redirect URL.
-        adapter.w1(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void b(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String pos0 = historyItems.get(position).getId();
                 Map<String, String> hisObj = new HashMap<>();
                 hisObj.put("report_id", pos0);
@@ -921,7 +921,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             textView.setTextColor(getResources().getColor(R.color.gray_8E9));
             textView.setBackground(getResources().getDrawable(R.drawable.rect_stoke_gray));
-            textView.setPadding(c_2.b(4), 0, c_2.b(4), 0);
+            textView.setPadding(DensityUtil.dp2px(4), 0, DensityUtil.dp2px(4), 0);
             dialog_tag_ll.addView(textView);
         }
         positiveButton.setOnClickListener(view -> {

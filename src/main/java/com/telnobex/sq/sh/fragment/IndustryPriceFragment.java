@@ -50,7 +50,7 @@ import com.telnobex.sq.sh.activity.MessageActivity;
 import com.telnobex.sq.sh.view.MainView;
 import com.telnobex.sq.view.JAWebView;
 import com.telnobex.sq.view.WaitingDialog;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import callback.ErrorInfo;
 
@@ -121,7 +121,7 @@ public class IndustryPriceFragment extends BaseFragment implements MainView, JAW
         // The cast requires the web view's parent to be a RelativeLayout; any other parent throws
         // ClassCastException.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) jwbvCommondity.getLayoutParams();
-        layoutParams.setMargins(c_2.b(10.0F), 0, c_2.b(10.0F), 0);
+        layoutParams.setMargins(DensityUtil.dp2px(10.0F), 0, DensityUtil.dp2px(10.0F), 0);
 
         jwbvCommondity.setVerticalScrollBarEnabled(false);
         // A null or empty url never calls loadUrl and goes to onLoadError instead.

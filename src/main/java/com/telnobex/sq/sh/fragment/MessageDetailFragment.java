@@ -69,7 +69,7 @@ import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshHost;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import callback.ErrorInfo;
 
@@ -211,7 +211,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
 
     }
 
-    private void onRefresh(RefreshHost refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         readStatus = "1";
         presenter.loadMessageList(AppConfig.downloadPath, newsType, "" + pageNo, pageSize, readStatus);
@@ -220,7 +220,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     /**
      * loadingMore tells showPushLists to append and notify instead of replacing the adapter.
      */
-    private void onLoadMore(RefreshHost refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         pageNo += 1;
         loadingMore = true;
         presenter.loadMessageList(AppConfig.downloadPath, newsType, "" + pageNo, pageSize, readStatus);
@@ -281,8 +281,8 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         // Closes the waiting dialog opened by a banner tap, if any.
         DialogHelper.getInstance().dismissAll();
 
-        message_detail_area.S(500);
-        message_detail_area.k(500);
+        message_detail_area.finishRefresh(500);
+        message_detail_area.finishLoadMore(500);
 
         // An empty first page shows the empty prompt. An empty later page adds nothing and leaves
         // the list as it is.
@@ -393,7 +393,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         // Color.alpha(0) is 0, which as a colour int is fully transparent.
         header.setPrimaryColors(android.graphics.Color.alpha(0));
         message_detail_area.setRefreshHeader(header);
-        com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(getContext());
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(getContext());
         // rgb(33, 129, 210) is 0xFF2181D2, the same blue as the banner link.
         footer.setPrimaryColors(android.graphics.Color.rgb(33, 129, 210));
         footer.setBackgroundColor(android.graphics.Color.alpha(0));
@@ -419,8 +419,8 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onPushError(ErrorInfo errMsg) {
-        message_detail_area.S(500);
-        message_detail_area.k(500);
+        message_detail_area.finishRefresh(500);
+        message_detail_area.finishLoadMore(500);
 
         DialogHelper.getInstance().dismissAll();
         if (pageNo == 1) {
@@ -460,8 +460,8 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     @Override
     public void showPushTip(String data) {
 
-        message_detail_area.S(500);
-        message_detail_area.k(500);
+        message_detail_area.finishRefresh(500);
+        message_detail_area.finishLoadMore(500);
 
 
         // Same as an error: on page 1 the list area stays visible and the message is shown as a

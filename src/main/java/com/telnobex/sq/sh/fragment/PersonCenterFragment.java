@@ -449,10 +449,10 @@ public class PersonCenterFragment extends BaseFragment
         if (height > 0) {
             int hig = (int) getResources().getDimension(R.dimen.title);
             person_ll.setLayoutParams(
-                    new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.scwang.smartrefresh.layout.f.b_2.b(com.scwang.smartrefresh.layout.f.b_2.c((hig + height)))));
+                    new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(com.scwang.smartrefresh.layout.util.DensityUtil.px2dp((hig + height)))));
             person_ll.setPadding(0, height, 0, 0);
 
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(com.scwang.smartrefresh.layout.f.b_2.b(80), com.scwang.smartrefresh.layout.f.b_2.b(40));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(80), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(40));
             layoutParams.setMargins(0, height, 0, 0);
             back_img.setLayoutParams(layoutParams);
         }

@@ -101,15 +101,15 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import util.StringUtils2;
 
@@ -418,18 +418,18 @@ public class QuickReportFragment extends BaseFragment
         int statusBarHeight = AppUtils.getStatusBarHeight(context);
         if (statusBarHeight > 0) {
             int headH = (int) context.getResources().getDimension(R.dimen.dp_50) + statusBarHeight;
-            rltHeaderRoot.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, c_2.b(c_2.d(headH))));
+            rltHeaderRoot.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(DensityUtil.px2dp(headH))));
             rltHeaderRoot.setPadding(0, statusBarHeight, 0, 0);
-            rv_main_list.setPadding(0, c_2.b(c_2.d(headH)), 0, 0);
+            rv_main_list.setPadding(0, DensityUtil.dp2px(DensityUtil.px2dp(headH)), 0, 0);
         }
 
-        smrfReport.d(true);
-        smrfReport.L(true);
-        smrfReport.j(false);
-        smrfReport.D(false);
+        smrfReport.setEnableAutoLoadMore(true);
+        smrfReport.setEnableLoadMore(true);
+        smrfReport.setEnableOverScrollBounce(false);
+        smrfReport.setEnableOverScrollDrag(false);
         ClassicsFooter classicsFooter = new ClassicsFooter(context);
         classicsFooter.setPrimaryColors(Color.argb(255, 0x21, 0x81, 0xd2));
-        smrfReport.h0(1f);
+        smrfReport.setFooterMaxDragRate(1f);
         smrfReport.setRefreshFooter(classicsFooter);
 
         layoutManager = new LinearLayoutManager(activityContext);
@@ -549,7 +549,7 @@ public class QuickReportFragment extends BaseFragment
     }
 
     private void onToggleClick(View v) {
-        if (smrfReport.P()) return;
+        if (smrfReport.isRefreshing()) return;
         if (userWindow == null)
             userWindow = new ComUserWin(getActivity(), this, roleGroups);
         userWindow.showAtLocation(getView(), Gravity.TOP, 0, 0);
@@ -586,16 +586,16 @@ public class QuickReportFragment extends BaseFragment
         LogUtils.log("", "" + cardList.size());
         lastRefreshTime = System.currentTimeMillis();
         if (pageIndex == 1) {
-            smrfReport.N(true);
+            smrfReport.finishRefresh(true);
             this.cardList.clear();
         } else {
-            smrfReport.g();
+            smrfReport.finishLoadMore();
         }
         if (cardList.size() > 0) {
-            smrfReport.t();
+            smrfReport.resetNoMoreData();
             this.cardList.addAll(cardList);
         } else {
-            smrfReport.w();
+            smrfReport.finishLoadMoreWithNoMoreData();
         }
         if (adapter != null) {
             adapter.updateData(pageIndex == 1, this.cardList);
@@ -636,7 +636,7 @@ public class QuickReportFragment extends BaseFragment
         // 距上次刷新超过 5 分钟则自动刷新
         long now = System.currentTimeMillis();
         if (now - lastRefreshTime > 5 * 60 * 1000 && lastRefreshTime != 0) {
-            smrfReport.N(true);
+            smrfReport.finishRefresh(true);
             onRefresh(smrfReport);
         }
     }
@@ -647,11 +647,11 @@ public class QuickReportFragment extends BaseFragment
         // 已加载的卡片分批显示，全部显示后再请求下一页
         if (adapter.visibleCount < adapter.items.size() && adapter.items.size() - adapter.visibleCount > 5) {
             adapter.visibleCount += 5;
-            smrfReport.g();
+            smrfReport.finishLoadMore();
             handler.postDelayed(this::notifyCardsChanged, 200);
         } else if (adapter.visibleCount < adapter.items.size()) {
             adapter.visibleCount += adapter.items.size() - adapter.visibleCount;
-            smrfReport.g();
+            smrfReport.finishLoadMore();
             handler.postDelayed(this::notifyCardsChangedLater, 200);
         } else {
             pageIndex++;
@@ -662,7 +662,7 @@ public class QuickReportFragment extends BaseFragment
     @Override
     public void hideRefreshing() {
         LogUtils.log("", "");
-        smrfReport.L(true);
+        smrfReport.setEnableLoadMore(true);
 
         if (scrollOffset[0] < 95) {
             String alphaBase = (String) MmkvUtils.getByDefault("kpiGradualBase", "");
@@ -711,7 +711,7 @@ public class QuickReportFragment extends BaseFragment
     @Override
     public void onCommitError(ErrorInfo e) {
         Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
-        smrfReport.N(false);
+        smrfReport.finishRefresh(false);
     }
 
 
@@ -724,14 +724,14 @@ public class QuickReportFragment extends BaseFragment
     @Override
     public void showUserInfo(UserInfoResponeBean userInfoResponeBean) {
         AppUtils.showToast(context, userInfoResponeBean.getBody().getInfo());
-        smrfReport.N(false);
-        smrfReport.Z(false);
+        smrfReport.finishRefresh(false);
+        smrfReport.finishLoadMore(false);
     }
 
     @Override
     public void onIgnoredError(ErrorInfo e) {
-        smrfReport.N(false);
-        smrfReport.Z(false);
+        smrfReport.finishRefresh(false);
+        smrfReport.finishLoadMore(false);
         AppUtils.showToast(context, e.getMessage());
     }
 
@@ -823,14 +823,14 @@ public class QuickReportFragment extends BaseFragment
     @Override
     public void showQuickReportHead(QuickReportHeadResponeBean bean) {
         Toast.makeText(context, bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
-        smrfReport.N(false);
+        smrfReport.finishRefresh(false);
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         LogUtils.log("", "");
         pageIndex = 1;
-        smrfReport.L(false);
+        smrfReport.setEnableLoadMore(false);
         homePresenter.setFlag(AppConfig.address, 0);
     }
 
@@ -841,7 +841,7 @@ public class QuickReportFragment extends BaseFragment
             if (this.quickPresenter != null) {
                 quickPresenter.bindFragment(this);
             }
-            smrfReport.X();
+            smrfReport.autoRefresh();
         }
     }
 
@@ -1117,7 +1117,7 @@ public class QuickReportFragment extends BaseFragment
         }
         if (dataList.size() == 0 || dataList.get(0).getTitleBackColor() == null) {
             Toast.makeText(context, "当前暂无数据", Toast.LENGTH_SHORT).show();
-            smrfReport.N(false);
+            smrfReport.finishRefresh(false);
         }
         while (iterator.hasNext()) {
             com.telnobex.sq.bean.respone.quickreporthead.Data next = iterator.next();
@@ -1208,7 +1208,7 @@ public class QuickReportFragment extends BaseFragment
             AppUtils.showToast(context, "");
             toggle_tv.setText(selectedRoleName.trim());
             scroll_quick.smoothScrollTo(0, 0);
-            smrfReport.X();
+            smrfReport.autoRefresh();
             HomeActivity.instance.onRoleChanged();
             pageIndex = 1;
         } else {
@@ -1282,15 +1282,15 @@ public class QuickReportFragment extends BaseFragment
     @Override
     public void onDeleteFailed(ErrorInfo e) {
         Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
-        smrfReport.N(false);
-        smrfReport.Z(false);
+        smrfReport.finishRefresh(false);
+        smrfReport.finishLoadMore(false);
     }
 
     @Override
     public void showCardItemDetail(CardItemDataResponeBean bean) {
         Toast.makeText(context, bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
-        smrfReport.N(false);
-        smrfReport.Z(false);
+        smrfReport.finishRefresh(false);
+        smrfReport.finishLoadMore(false);
     }
 
     @Override

@@ -45,7 +45,7 @@ import com.telnobex.sq.sh.view.ScorllablePanelView;
 import com.telnobex.sq.view.DialogHelper;
 import com.umeng.analytics.MobclickAgent;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -327,7 +327,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
 
         labelGrid = rootView.findViewById(R.id.grd_label);
         labelScroll = rootView.findViewById(R.id.hrz_label);
-        smrfDetail.setRefreshListener(this);
+        smrfDetail.setOnRefreshListener(this);
         smrfDetail.getViewTreeObserver().addOnGlobalLayoutListener(this);
         panelView.addOnLayoutChangeListener(this::onLayoutChange);
         labelGrid.setOnItemClickListener(this);

@@ -55,9 +55,9 @@ import com.telnobex.sq.sh.view.GoodsBottomButton;
 import com.telnobex.sq.sh.view.MyNestedScrollView;
 import com.telnobex.sq.sh.view.ScorllablePanelView;
 import com.telnobex.sq.view.DialogHelper;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import failure.PageRequest;
 import failure.ActivityCallback;
@@ -889,7 +889,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
 
             // report_chart's height is read now, so it must already have been laid out for the
             // table to get a usable height.
-            final int fcrViewHeight = report_chart.getHeight() - c_2.b(40f);
+            final int fcrViewHeight = report_chart.getHeight() - DensityUtil.dp2px(40f);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, fcrViewHeight);
             fltReportRoot.setLayoutParams(layoutParams);
             // 只有一页
@@ -1135,7 +1135,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
         five_chartrv.setLayoutManager(layoutManager6);
 
 
-        smrfDetail.G(this);
+        smrfDetail.setOnRefreshListener(this);
 
         smrfDetail.getViewTreeObserver().addOnGlobalLayoutListener(this);
 

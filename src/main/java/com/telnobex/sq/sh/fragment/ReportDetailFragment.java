@@ -39,18 +39,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.highsoft.highcharts.common.hichartsclasses.HIOptions;
-import com.highsoft.highcharts.common.hichartsclasses.a3_2;
-import com.highsoft.highcharts.common.hichartsclasses.b5;
-import com.highsoft.highcharts.common.hichartsclasses.e0_2;
-import com.highsoft.highcharts.common.hichartsclasses.g0_2;
-import com.highsoft.highcharts.common.hichartsclasses.l6;
-import com.highsoft.highcharts.common.hichartsclasses.n2_2;
-import com.highsoft.highcharts.common.hichartsclasses.n6;
-import com.highsoft.highcharts.common.hichartsclasses.p1_2;
-import com.highsoft.highcharts.common.hichartsclasses.r2_2;
-import com.highsoft.highcharts.common.hichartsclasses.u2_2;
-import com.highsoft.highcharts.common.hichartsclasses.y5;
-import com.highsoft.highcharts.common.hichartsclasses.z5;
+import com.highsoft.highcharts.common.hichartsclasses.HIMarker;
+import com.highsoft.highcharts.common.hichartsclasses.HISeries;
+import com.highsoft.highcharts.common.hichartsclasses.HICSSObject;
+import com.highsoft.highcharts.common.hichartsclasses.HIChart;
+import com.highsoft.highcharts.common.hichartsclasses.HIXAxis;
+import com.highsoft.highcharts.common.hichartsclasses.HILabels;
+import com.highsoft.highcharts.common.hichartsclasses.HIYAxis;
+import com.highsoft.highcharts.common.hichartsclasses.HIExporting;
+import com.highsoft.highcharts.common.hichartsclasses.HILegend;
+import com.highsoft.highcharts.common.hichartsclasses.HILine;
+import com.highsoft.highcharts.common.hichartsclasses.HITitle;
+import com.highsoft.highcharts.common.hichartsclasses.HITooltip;
 import com.highsoft.highcharts.core.HIChartView;
 import com.highsoft.highcharts.core.HIFunction;
 import com.telnobex.sq.bean.respone.AnalysisParam.SmartReportParamResponBean;
@@ -85,7 +85,7 @@ import com.telnobex.sq.shop.logic.CatesDayParam;
 import com.telnobex.sq.sh.push.umeng.DownLoadService;
 import com.telnobex.sq.sh.view.GoodsBottomButton;
 import com.telnobex.sq.view.DialogHelper;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import app.config2.AppConfig;
@@ -94,7 +94,7 @@ import callback.ErrorInfo;
 
 import app.event.TextHolder;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.lang.ref.SoftReference;
 import java.text.SimpleDateFormat;
@@ -207,7 +207,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      */
     private void loadNextBatch(RefreshLayout refreshLayout) {
         if (loadedCount[0] >= categoryDataList.size()) {
-            smrfDetail.k(1000);
+            smrfDetail.finishLoadMore(1000);
             handler.postDelayed(this::disableRefresh, 1000);
         } else {
             // Each step increments first and then checks, so the count never passes
@@ -222,7 +222,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             detailAdapter.setShowCount(loadedCount[0]);
 
 
-            smrfDetail.k(1000);
+            smrfDetail.finishLoadMore(1000);
             // The adapter is notified 600 ms later, after setShowCount has already raised its row
             // count.
             handler.postDelayed(this::notifyAdapterChanged, 600);
@@ -243,7 +243,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     private String sortOrder = "dsc";
 
     private void disableRefresh() {
-        smrfDetail.L(false);
+        smrfDetail.setEnableLoadMore(false);
     }
 
     private void notifyAdapterChanged() {
@@ -480,7 +480,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
 
         //填充整个Bitmap
-        int markHeight = c_2.b(80.0F);
+        int markHeight = DensityUtil.dp2px(80.0F);
         // Rows run from -bgHeight to bgHeight + 500, and columns extend 500 past one side, so the
         // grid still reaches the bitmap's corners after rotation.
         for (int posY = -bgHeight; posY <= bgHeight + 500; posY += markHeight) {
@@ -492,7 +492,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             // staggered.
             if (off % 2 == 0) {
                 //每次绘制后的偏移量
-                int markWidth = c_2.b(180.0F);
+                int markWidth = DensityUtil.dp2px(180.0F);
 
                 for (float posX = -bgWidth - 500; posX < bgWidth; posX += markWidth) {
                     canvas.drawText(content, posX, posY, paint);
@@ -500,7 +500,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             } else {
 
 
-                int markWidth = c_2.b(150.0F);
+                int markWidth = DensityUtil.dp2px(150.0F);
                 for (float posX = -bgWidth; posX < (bgWidth + 500); posX += markWidth) {
                     canvas.drawText(content, posX, posY, paint);
                 }
@@ -519,12 +519,12 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     /**
-     * Smooth-scrolls by headView's top plus c_2.b(5.0F). Any exception, such as from a null view,
+     * Smooth-scrolls by headView's top plus DensityUtil.dp2px(5.0F). Any exception, such as from a null view,
      * is ignored.
      */
     private void scrollToView(final View headView) {
         try {
-            twvDetail.smoothScrollBy(0, headView.getTop() + c_2.b(5.0F));
+            twvDetail.smoothScrollBy(0, headView.getTop() + DensityUtil.dp2px(5.0F));
         } catch (Exception re) {
 
         }
@@ -869,13 +869,13 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         ButterKnife.bind(this, view);
         super.bindViews(view);
         initViews();
-        smrfDetail.G(this);
-        more_indicators.setBackground(AppUtils.createRoundRectStrokeDrawable(c_2.b(15.0F), c_2.b(1.0F), getResources().getColor(R.color.white), getResources().getColor(R.color.allalpha)));
-        smrfDetail.L(true);
-        smrfDetail.j(false);
-        smrfDetail.e0(true);
-        smrfDetail.o(false);
-        smrfDetail.r(refreshLayout -> loadNextBatch(refreshLayout));
+        smrfDetail.setOnRefreshListener(this);
+        more_indicators.setBackground(AppUtils.createRoundRectStrokeDrawable(DensityUtil.dp2px(15.0F), DensityUtil.dp2px(1.0F), getResources().getColor(R.color.white), getResources().getColor(R.color.allalpha)));
+        smrfDetail.setEnableLoadMore(true);
+        smrfDetail.setEnableOverScrollBounce(false);
+        smrfDetail.setEnableScrollContentWhenLoaded(true);
+        smrfDetail.setEnableLoadMoreWhenContentNotFull(false);
+        smrfDetail.setOnLoadMoreListener(refreshLayout -> loadNextBatch(refreshLayout));
         twvDetail.setHasFixedSize(true);
         twvDetail.setLongClickable(true);
         release_discuss.setOnClickListener(this);
@@ -1174,14 +1174,14 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
         }
 
-        ArrayList<b5> series = new ArrayList<>();
+        ArrayList<HISeries> series = new ArrayList<>();
         // Axes are configured before the series is attached to chartOptions.
         configureChartAxes(dataX);
 
-        u2_2 lineTips = new u2_2();
+        HILine lineTips = new HILine();
         lineTips.q2("");
         lineTips.V1(valuesOne);
-        a3_2 dataLabels = new a3_2();
+        HIMarker dataLabels = new HIMarker();
         dataLabels.s(false);
         lineTips.p2(dataLabels);
         lineTips.O2(false);
@@ -1191,7 +1191,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         chartOptions.X(series);
 
 
-        z5 plotOptions = new z5();
+        HITooltip plotOptions = new HITooltip();
         plotOptions.G0(true);
 
         // Tooltip formatter run by Highcharts in JavaScript. It starts with the x value in bold
@@ -1316,15 +1316,15 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     private void configureChartAxes(ArrayList<String> dataX) {
-        r2_2 xAxis = new r2_2();
+        HILegend xAxis = new HILegend();
         xAxis.t0(20);
 
         chartOptions.Q(xAxis);
 
-        l6 xAxis2 = new l6();
+        HIXAxis xAxis2 = new HIXAxis();
         xAxis2.r1(dataX);
-        n2_2 xAxis2_Labels = new n2_2();
-        e0_2 style2 = new e0_2();
+        HILabels xAxis2_Labels = new HILabels();
+        HICSSObject style2 = new HICSSObject();
         style2.H("9px");
         xAxis2_Labels.k0(style2);
         xAxis2_Labels.N(new ArrayList<Number>() {{
@@ -1335,15 +1335,15 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         }});
         xAxis2.N1(xAxis2_Labels);
 
-        ArrayList<l6> xAxiss = new ArrayList<>();
+        ArrayList<HIXAxis> xAxiss = new ArrayList<>();
         xAxiss.add(xAxis2);
         chartOptions.c0(xAxiss);
 
-        n6 columnOptions = new n6();
-        y5 dataLabels = new y5();
+        HIYAxis columnOptions = new HIYAxis();
+        HITitle dataLabels = new HITitle();
         dataLabels.C("");
         dataLabels.H(1);
-        e0_2 style = new e0_2();
+        HICSSObject style = new HICSSObject();
         style.J(11);
         style.H("9");
         dataLabels.B(style);
@@ -1352,7 +1352,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         columnOptions.Q2(dataLabels);
         columnOptions.b2(0);
 
-        ArrayList<n6> columnOptionsList = new ArrayList<>();
+        ArrayList<HIYAxis> columnOptionsList = new ArrayList<>();
         columnOptionsList.add(columnOptions);
         chartOptions.d0(columnOptionsList);
     }
@@ -1470,21 +1470,21 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
         if (trendDataList.size() > 1) {
             //chart
-            g0_2 chart = new g0_2();
+            HIChart chart = new HIChart();
             chart.T0("line");
             chartOptions.I(chart);
 
 
-            y5 title = new y5();
+            HITitle title = new HITitle();
             title.C("");
             chartOptions.a0(title);
 
             //隐藏legend
-            p1_2 legend = new p1_2();
+            HIExporting legend = new HIExporting();
             legend.J(false);
             chartOptions.P(legend);
 
-            com.highsoft.highcharts.common.hichartsclasses.r0_2 credits = new com.highsoft.highcharts.common.hichartsclasses.r0_2();
+            com.highsoft.highcharts.common.hichartsclasses.HICredits credits = new com.highsoft.highcharts.common.hichartsclasses.HICredits();
             credits.i(false);
             chartOptions.L(credits);
 
@@ -1509,11 +1509,11 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         bindViews(rootView2);
 
 
-        com.scwang.smartrefresh.layout.footer.a_2 f = new com.scwang.smartrefresh.layout.footer.a_2(getContext());
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter f = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(getContext());
         // Same colour as the #2181d2 title band of the share image.
         f.setPrimaryColors(Color.rgb(0x21, 0x81, 0xd2));
         f.setBackgroundColor(Color.TRANSPARENT);
-        smrfDetail.i0(f);
+        smrfDetail.setRefreshFooter(f);
 
         return rootView2;
     }
@@ -1661,7 +1661,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 if (i < categoryDataList.size())
                     loadedCount[0]++;
             }
-            smrfDetail.L(true);
+            smrfDetail.setEnableLoadMore(true);
         }
 
         updateTypeButtons();

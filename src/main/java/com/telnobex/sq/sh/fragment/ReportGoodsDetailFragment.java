@@ -118,13 +118,13 @@ import com.telnobex.sq.sh.view.horizontalscroll.ReportGoodsContentAdapter;
 import com.telnobex.sq.sh.view.horizontalscroll.ReportGoodsTopTabAdpater;
 import com.telnobex.sq.sh.view.horizontalscroll.TitleItemsHolder;
 import com.telnobex.sq.view.DialogHelper;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -426,8 +426,8 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
 
 
         index_analysis_rv.setLayoutManager(new GridLayoutManager(requireContext(), 3));
-        index_analysis_rv.addItemDecoration(new RecycleViewDivider(requireContext(), LinearLayoutManager.VERTICAL, c_2.b(0.5f), Color.parseColor("")));
-        index_analysis_rv.addItemDecoration(new RecycleViewDivider(requireContext(), LinearLayoutManager.HORIZONTAL, c_2.b(0.5f), Color.parseColor("")));
+        index_analysis_rv.addItemDecoration(new RecycleViewDivider(requireContext(), LinearLayoutManager.VERTICAL, DensityUtil.dp2px(0.5f), Color.parseColor("")));
+        index_analysis_rv.addItemDecoration(new RecycleViewDivider(requireContext(), LinearLayoutManager.HORIZONTAL, DensityUtil.dp2px(0.5f), Color.parseColor("")));
         businessAdapter = new GoodsDetailBusinessRecycleAdapt(null, this::onClick);
         index_analysis_rv.setAdapter(businessAdapter);
 
@@ -796,7 +796,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
         rootView3 = inflater.inflate(R.layout.fragment_good_detail, container, false);
         context = getActivity();
         bindViews(rootView3);
-        com.scwang.smartrefresh.layout.footer.a_2 classicsFooter = new com.scwang.smartrefresh.layout.footer.a_2(getContext());
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter classicsFooter = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(getContext());
         classicsFooter.setPrimaryColors(Color.rgb(33, 129, 210));
         classicsFooter.setBackgroundColor(Color.TRANSPARENT);
         smrfDetail.setRefreshFooter(classicsFooter);
@@ -1855,16 +1855,16 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
             paint.setAntiAlias(true);
             canvas.rotate(-30.0F);
             paint.setColor(textColor);
-            int rowSpacing = c_2.b(80.0F);
+            int rowSpacing = DensityUtil.dp2px(80.0F);
             // 奇偶行错开绘制倾斜的文字
             for (int y = -height; y <= height + 500; y += rowSpacing) {
                 if (y / rowSpacing % 2 == 0) {
-                    int colSpacing = c_2.b(180.0F);
+                    int colSpacing = DensityUtil.dp2px(180.0F);
                     for (float x = -width - 500; x < width; x += (float) colSpacing) {
                         canvas.drawText(text, x, y, paint);
                     }
                 } else {
-                    int colSpacing = c_2.b(150.0F);
+                    int colSpacing = DensityUtil.dp2px(150.0F);
                     for (float x = -width; x < width + 500; x += (float) colSpacing) {
                         canvas.drawText(text, x, y, paint);
                     }

@@ -105,7 +105,7 @@ import com.telnobex.sq.view.DialogHelper;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -1206,10 +1206,10 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
         activity = getActivity();
         bindViews(fragmentView);
 
-        com.scwang.smartrefresh.layout.footer.a_2 ftr = new com.scwang.smartrefresh.layout.footer.a_2(getContext());
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter ftr = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(getContext());
         ftr.setPrimaryColors(Color.rgb(0x21, 0x81, 0xd2));
         ftr.setBackgroundColor(Color.TRANSPARENT);
-        smrfDetail.i0(ftr);
+        smrfDetail.setRefreshFooter(ftr);
         return fragmentView;
     }
 

@@ -45,7 +45,7 @@ import com.telnobex.sq.sh.view.MainView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.JAWebView;
 import com.telnobex.sq.view.WaitingDialog;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -128,7 +128,7 @@ public class ReportWithoutPermissionFragment extends BaseFragment implements Mai
         // parent gives another params type and a ClassCastException. The margins are set on the
         // existing params object and take effect at the next layout pass.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) jwbvCommondity.getLayoutParams();
-        params.setMargins(c_2.b(10), 0, c_2.b(10), 0);
+        params.setMargins(DensityUtil.dp2px(10), 0, DensityUtil.dp2px(10), 0);
         jwbvCommondity.setVerticalScrollBarEnabled(false);
 
         // An empty or null url is passed to onLoadError with status 1 instead of being loaded.

@@ -67,7 +67,7 @@ public class SaleCostFragment extends Fragment {
             }
         });
 
-        leftAxis.g0(false);
+        leftAxis.setDrawGridLines(false);
 
     }
 
@@ -82,7 +82,7 @@ public class SaleCostFragment extends Fragment {
             }
         });
 
-        rightAxis.g0(false);
+        rightAxis.setDrawGridLines(false);
     }
 
     private void initChart() {
@@ -109,7 +109,7 @@ public class SaleCostFragment extends Fragment {
         dataChart.setDrawBarShadow(false);
         dataChart.setHighlightFullBarEnabled(true);
 
-        dataChart.h(2000);
+        dataChart.animateY(2000);
 
 
     }
@@ -139,12 +139,12 @@ public class SaleCostFragment extends Fragment {
         }
         XAxis xAxis = dataChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.e0(true);
+        xAxis.setCenterAxisLabels(true);
         xAxis.setValueFormatter(new IndexAxisValueFormatter(xString));
-        xAxis.d0(lineData.y());
-        xAxis.b0(lineData.x() + 0.5f);
-        xAxis.o0(saleDataList.size());
-        xAxis.w0(false);
+        xAxis.setAxisMinimum(lineData.getXMin());
+        xAxis.setAxisMaximum(lineData.getXMax() + 0.5f);
+        xAxis.setLabelCount(saleDataList.size());
+        xAxis.setAvoidFirstLastClipping(false);
     }
 
     @Nullable
@@ -193,12 +193,12 @@ public class SaleCostFragment extends Fragment {
         BarDataSet barDataSet = new BarDataSet(barEntryList, "销售额");
         //设置左侧坐标轴
         barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-        barDataSet.s1(Color.parseColor("#ff2181d2"));
-        barDataSet.H(10f);
+        barDataSet.setColor(Color.parseColor("#ff2181d2"));
+        barDataSet.setValueTextSize(10f);
 
-        barData.a(barDataSet);
+        barData.addDataSet(barDataSet);
 
-        barData.T(0.45f);
+        barData.setBarWidth(0.45f);
 
         return barData;
     }
@@ -218,15 +218,15 @@ public class SaleCostFragment extends Fragment {
         //创建一个数据集,并给它一个类型
         LineDataSet lineDataSet = new LineDataSet(lineEntryList, "销量/客单量");
         lineDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        lineDataSet.s1(Color.parseColor("#ff0a9610"));
-        lineDataSet.a2(Color.parseColor("#66A3AB"));
-        lineDataSet.g2(5f);
-        lineDataSet.U1(3f);
-        lineDataSet.H(12f);
-        lineDataSet.u0(Color.parseColor("#66A3AB"));
+        lineDataSet.setColor(Color.parseColor("#ff0a9610"));
+        lineDataSet.setCircleColor(Color.parseColor("#66A3AB"));
+        lineDataSet.setCircleRadius(5f);
+        lineDataSet.setLineWidth(3f);
+        lineDataSet.setValueTextSize(12f);
+        lineDataSet.setValueTextColor(Color.parseColor("#66A3AB"));
 
 
-        lineData.a(lineDataSet);
+        lineData.addDataSet(lineDataSet);
         return lineData;
     }
 
@@ -246,15 +246,15 @@ public class SaleCostFragment extends Fragment {
         //创建一个数据集,并给它一个类型
         LineDataSet lineDataSet = new LineDataSet(lineEntryList, "订单量");
         lineDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        lineDataSet.s1(Color.parseColor("#ffff5f00"));
-        lineDataSet.a2(Color.parseColor("#66A3AB"));
-        lineDataSet.g2(5f);
-        lineDataSet.U1(3f);
-        lineDataSet.H(12f);
-        lineDataSet.u0(Color.parseColor("#66A3AB"));
+        lineDataSet.setColor(Color.parseColor("#ffff5f00"));
+        lineDataSet.setCircleColor(Color.parseColor("#66A3AB"));
+        lineDataSet.setCircleRadius(5f);
+        lineDataSet.setLineWidth(3f);
+        lineDataSet.setValueTextSize(12f);
+        lineDataSet.setValueTextColor(Color.parseColor("#66A3AB"));
 
 
-        lineData.a(lineDataSet);
+        lineData.addDataSet(lineDataSet);
         return lineData;
     }
 

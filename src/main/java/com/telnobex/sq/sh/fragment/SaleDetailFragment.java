@@ -66,13 +66,13 @@ public class SaleDetailFragment extends Fragment {
     private void setupXAxis() {
         XAxis xAxis = dataChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.g0(false);
-        xAxis.j0(1.0f);
-        xAxis.o0(sales.size() + 2);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1.0f);
+        xAxis.setLabelCount(sales.size() + 2);
         //x轴把 yyyyMMdd 的日期显示为 MM/dd
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // Entries sit at i + 0.5, and (int) truncates, so 2.5 labels sales[2]. Positions
                 // below 0 or past the last sale get an empty label instead of an out-of-range get.
                 if (value < 0 || value > sales.size() - 1) return "";
@@ -93,8 +93,8 @@ public class SaleDetailFragment extends Fragment {
                 return strDate;
             }
         });
-        xAxis.d0(dataChart.getCombinedData().y() - 1);
-        xAxis.b0(dataChart.getCombinedData().x() + 1);
+        xAxis.setAxisMinimum(dataChart.getCombinedData().getXMin() - 1);
+        xAxis.setAxisMaximum(dataChart.getCombinedData().getXMax() + 1);
 
     }
 
@@ -102,10 +102,10 @@ public class SaleDetailFragment extends Fragment {
 
         YAxis leftAxis = dataChart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.g0(false);
+        leftAxis.setDrawGridLines(false);
         leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float v, AxisBase axis) {
+            public String getFormattedValue(float v, AxisBase axis) {
                 // The cast binds to v before the division, so the result truncates toward zero.
                 // For example, 1999.9 shows "1K" and -500 shows "0K".
                 return (int) v / 1000 + "K";
@@ -116,10 +116,10 @@ public class SaleDetailFragment extends Fragment {
     private void setupRightAxis() {
 
         AxisBase rightAxis = dataChart.getAxisRight();
-        rightAxis.g0(false);
+        rightAxis.setDrawGridLines(false);
         rightAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float v, AxisBase axis) {
+            public String getFormattedValue(float v, AxisBase axis) {
                 // Right-axis labels are always blank, so the line series plotted against that axis
                 // show no scale.
                 return "";
@@ -203,11 +203,11 @@ public class SaleDetailFragment extends Fragment {
 
         dataChart.setPinchZoom(true);
 
-        dataChart.getDescription().g(false);
+        dataChart.getDescription().setEnabled(false);
         dataChart.setDrawGridBackground(false);
         dataChart.setDrawBarShadow(false);
         dataChart.setHighlightFullBarEnabled(true);
-        dataChart.n(2000);
+        dataChart.animateX(2000);
 
         dataChart.setExtraTopOffset(30);
         dataChart.setExtraBottomOffset(10);
@@ -257,10 +257,10 @@ public class SaleDetailFragment extends Fragment {
 
         com.github.mikephil.charting.data.BarDataSet set1 = new BarDataSet(entries1, "销售额");
         set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set1.s1(Color.parseColor("#b41c99f7"));
-        set1.V(false);
-        barData.a(set1);
-        barData.T(0.45f);
+        set1.setColor(Color.parseColor("#b41c99f7"));
+        set1.setDrawValues(false);
+        barData.addDataSet(set1);
+        barData.setBarWidth(0.45f);
 
         return barData;
     }
@@ -282,11 +282,11 @@ public class SaleDetailFragment extends Fragment {
 
         LineDataSet lineDataSetQty = new LineDataSet(valuesQty, "销量/客单量");
         lineDataSetQty.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        lineDataSetQty.s1(Color.parseColor("#ff2ec935"));
-        lineDataSetQty.a2(Color.parseColor("#ff2ec935"));
-        lineDataSetQty.g2(5);
-        lineDataSetQty.U1(3);
-        lineDataSetQty.V(false);
+        lineDataSetQty.setColor(Color.parseColor("#ff2ec935"));
+        lineDataSetQty.setCircleColor(Color.parseColor("#ff2ec935"));
+        lineDataSetQty.setCircleRadius(5);
+        lineDataSetQty.setLineWidth(3);
+        lineDataSetQty.setDrawValues(false);
 
         List<Entry> valuesSQty = new ArrayList<>();
         for (int i = 0; i < sales.size(); i++) {
@@ -300,14 +300,14 @@ public class SaleDetailFragment extends Fragment {
 
         LineDataSet lineDataSetSQty = new LineDataSet(valuesSQty, "订单量");
         lineDataSetSQty.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        lineDataSetSQty.s1(Color.parseColor("#ffff5f00"));
-        lineDataSetSQty.a2(Color.parseColor("#ffff5f00"));
+        lineDataSetSQty.setColor(Color.parseColor("#ffff5f00"));
+        lineDataSetSQty.setCircleColor(Color.parseColor("#ffff5f00"));
 
-        lineDataSetSQty.g2(5);
-        lineDataSetSQty.U1(3);
-        lineDataSetSQty.V(false);
-        lineData.a(lineDataSetQty);
-        lineData.a(lineDataSetSQty);
+        lineDataSetSQty.setCircleRadius(5);
+        lineDataSetSQty.setLineWidth(3);
+        lineDataSetSQty.setDrawValues(false);
+        lineData.addDataSet(lineDataSetQty);
+        lineData.addDataSet(lineDataSetSQty);
 
         return lineData;
 

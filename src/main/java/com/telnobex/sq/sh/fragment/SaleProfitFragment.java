@@ -57,12 +57,12 @@ public class SaleProfitFragment extends Fragment {
         AxisBase rightAxis = dataChart.getAxisRight();
         rightAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float v, AxisBase axis) {
+            public String getFormattedValue(float v, AxisBase axis) {
                 return v + "℃";
             }
         });
 
-        rightAxis.g0(false);
+        rightAxis.setDrawGridLines(false);
 
     }
 
@@ -106,12 +106,12 @@ public class SaleProfitFragment extends Fragment {
 
         dataChart.setTouchEnabled(false);
 
-        dataChart.getDescription().g(false);
+        dataChart.getDescription().setEnabled(false);
         dataChart.setDrawGridBackground(false);
         dataChart.setDrawBarShadow(false);
         dataChart.setHighlightFullBarEnabled(true);
 
-        dataChart.h(2000);
+        dataChart.animateY(2000);
 
     }
 
@@ -130,12 +130,12 @@ public class SaleProfitFragment extends Fragment {
         XAxis xAxis = dataChart.getXAxis();
 
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.e0(true);
+        xAxis.setCenterAxisLabels(true);
         xAxis.setValueFormatter(new IndexAxisValueFormatter(values));
-        xAxis.d0(combinedData.y());
-        xAxis.b0(combinedData.x() + 0.5f);
-        xAxis.o0(12);
-        xAxis.w0(false);
+        xAxis.setAxisMinimum(combinedData.getXMin());
+        xAxis.setAxisMaximum(combinedData.getXMax() + 0.5f);
+        xAxis.setLabelCount(12);
+        xAxis.setAvoidFirstLastClipping(false);
     }
 
     private void setupLeftAxis() {
@@ -143,12 +143,12 @@ public class SaleProfitFragment extends Fragment {
         AxisBase leftAxis = dataChart.getAxisLeft();
         leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float v, AxisBase axis) {
+            public String getFormattedValue(float v, AxisBase axis) {
                 return v + "ml";
             }
         });
 
-        leftAxis.g0(false);
+        leftAxis.setDrawGridLines(false);
 
     }
 
@@ -173,25 +173,25 @@ public class SaleProfitFragment extends Fragment {
 
         com.github.mikephil.charting.data.BarDataSet set1 = new BarDataSet(entries1, "蒸发量");
         set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set1.s1(Color.parseColor("#C23531"));
+        set1.setColor(Color.parseColor("#C23531"));
         com.github.mikephil.charting.data.BarDataSet set2 = new BarDataSet(entries2, "降水量");
         set2.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set2.s1(Color.parseColor("#2F4554"));
+        set2.setColor(Color.parseColor("#2F4554"));
 
         // For two sets, the group width is groupSpace + 2 × (barWidth + barSpace) = 0.06 + 2 ×
         // 0.47 = 1.00. Each group therefore fills one x unit, in line with one month label.
         float groupSpace = 0.06f;
         float barSpace = 0.02f; // x2 dataset
 
-        set1.H(10f);
-        set2.H(10f);
+        set1.setValueTextSize(10f);
+        set2.setValueTextSize(10f);
 
-        barData.a(set1);
-        barData.a(set2);
+        barData.addDataSet(set1);
+        barData.addDataSet(set2);
 
         float barWidth = 0.45f; // x2 dataset
 
-        barData.T(barWidth);
+        barData.setBarWidth(barWidth);
         // This only repositions sets already in barData, so it must follow both additions.
         // Starting at 0 places group i over the range [i, i + 1).
         barData.groupBars(0 , groupSpace, barSpace);
@@ -215,14 +215,14 @@ public class SaleProfitFragment extends Fragment {
 
         LineDataSet lineDataSet = new LineDataSet(entries, "平均温度");
         lineDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        lineDataSet.s1(Color.parseColor("#66A3AB"));
-        lineDataSet.a2(Color.parseColor("#66A3AB"));
-        lineDataSet.g2(5);
-        lineDataSet.U1(3);
-        lineDataSet.H(12f);
-        lineDataSet.u0(Color.parseColor("#66A3AB"));
+        lineDataSet.setColor(Color.parseColor("#66A3AB"));
+        lineDataSet.setCircleColor(Color.parseColor("#66A3AB"));
+        lineDataSet.setCircleRadius(5);
+        lineDataSet.setLineWidth(3);
+        lineDataSet.setValueTextSize(12f);
+        lineDataSet.setValueTextColor(Color.parseColor("#66A3AB"));
 
-        lineData.a(lineDataSet);
+        lineData.addDataSet(lineDataSet);
 
 
         return lineData;

@@ -75,7 +75,7 @@ import com.telnobex.sq.sh.view.MainView;
 import com.telnobex.sq.view.LineLinearLayout;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.ApiClient;
@@ -589,7 +589,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
             tagTxtv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             tagTxtv.setTextColor(getResources().getColor(R.color.gray_8E9));
             tagTxtv.setBackground(getResources().getDrawable(R.drawable.rect_stoke_gray));
-            tagTxtv.setPadding(c_2.b(4), 0, c_2.b(4), 0);
+            tagTxtv.setPadding(DensityUtil.dp2px(4), 0, DensityUtil.dp2px(4), 0);
             dialog_tag_ll.addView(tagTxtv);
         }
 
@@ -695,7 +695,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
             choose_detail_btn.setOnClickListener(this::onClick);
 
             Drawable drawable = getResources().getDrawable(R.drawable.tree_on_off);
-            drawable.setBounds(c_2.b(5), 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            drawable.setBounds(DensityUtil.dp2px(5), 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             choose_detail_btn.setCompoundDrawables(null, null, drawable, null);
             choose_detail_btn.setTextColor(getResources().getColor(R.color.gray_5B6));
             choose_detail_btn.setText(search_record_ll.getLine() > 2 ? " 收起 " : " 更多 ");
@@ -719,7 +719,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
         historyDao = new ItemQueryHelper();
         presenter = new SqApiPresenter(this);
 
-        rv_search_result.addItemDecoration(new RecycleViewDivider(context, -1, c_2.b(0.5f), Color.parseColor("#99e5e5e5")));
+        rv_search_result.addItemDecoration(new RecycleViewDivider(context, -1, DensityUtil.dp2px(0.5f), Color.parseColor("#99e5e5e5")));
         rv_search_result.setLayoutManager(new LinearLayoutManager(context));
         adapter = new SerchAnalysisItemAdapter(results, this::onClick);
         rv_search_result.setAdapter(adapter);
@@ -733,9 +733,9 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
         // Reads getActivity() directly, so the fragment must be attached here.
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        adapter.w1(new BaseQuickAdapter.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void b(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 List<Data> reportPathList = new ArrayList<>();
 

@@ -424,7 +424,7 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
         // 设置Drawable
         Drawable drawable = getResources().getDrawable(R.drawable.tree_on_off);
         /// 这一步必须要做,否则不会显示.
-        drawable.setBounds(com.scwang.smartrefresh.layout.util.c_2.b(5.0F), 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        drawable.setBounds(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(5.0F), 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         choose_detail_btn.setCompoundDrawables(null, null, drawable, null);
         // 设置颜色
         choose_detail_btn.setTextColor(getResources().getColor(R.color.gray_5B6));

@@ -50,11 +50,11 @@ public class BarChartMarker extends MarkerView {
 
         // valIndex picks both the label and the value. It falls back to 0 when that label is null,
         // and an out-of-range index is caught, leaving the old text.
-        float[] val = (float[]) e.a();
-        int valIndex = highlight.g();
+        float[] val = (float[]) e.getData();
+        int valIndex = highlight.getStackIndex();
 
         // This is outside the try block, so an index past the end of dataList throws.
-        contentText.setText(dataList.get((int) e.i()).getA_0());
+        contentText.setText(dataList.get((int) e.getX()).getA_0());
 
         try {
             valIndex = labels[valIndex] != null ? valIndex : 0;

@@ -50,12 +50,12 @@ public class CheckingChartMarker extends MarkerView {
             if (dateSets != null) {
                 // dateSets is indexed by highlight.h() truncated to int, while checkingData is
                 // indexed by e.i().
-                contentText.setText("" + dateSets.get((int) highlight.h()).getSdate());
-                valueText.setText(e.a() + ": " + e.c());
+                contentText.setText("" + dateSets.get((int) highlight.getX()).getSdate());
+                valueText.setText(e.getData() + ": " + e.getY());
 
             } else if (checkingData != null) {
-                contentText.setText(checkingData.get((int) e.i()).getSdate());
-                valueText.setText(e.a() + ": " + e.c());
+                contentText.setText(checkingData.get((int) e.getX()).getSdate());
+                valueText.setText(e.getData() + ": " + e.getY());
 
             }
         } catch (Exception ex) {

@@ -39,24 +39,24 @@ public class DataChartMarker extends MarkerView {
         // When the text of e.a() contains "<>", the part before it is a float row index and the
         // part after is the label. For example, "3.0<>Sales" gives row 3 and label "Sales".
         // Otherwise the row comes from e.i().
-        String value = ((e.a() + "").contains("<>")) ? (e.a() + "") : ("");
+        String value = ((e.getData() + "").contains("<>")) ? (e.getData() + "") : ("");
         if (!value.isEmpty()) {
             value = (value.substring(value.indexOf("<>") + 2));
-            String index = e.a() + "";
+            String index = e.getData() + "";
             index = index.substring(0, index.indexOf("<>"));
 
             // This is not inside a try block, so a bad index or an unparsable number throws out of
             // refreshContent.
             contentText.setText(dataList.get((int) Float.parseFloat(index)).getA_0());
-            valueText.setText(value + ": " + e.c());
+            valueText.setText(value + ": " + e.getY());
         } else {
-            contentText.setText(dataList.get((int) e.i()).getA_0());
-            valueText.setText(e.a() + ": " + e.c());
+            contentText.setText(dataList.get((int) e.getX()).getA_0());
+            valueText.setText(e.getData() + ": " + e.getY());
         }
 
         // The listener always gets the row at e.i(), even when the label used the "<>" index.
         if (showList != null)
-            showList.onDataSelected(dataList.get((int) e.i()).getD_2());
+            showList.onDataSelected(dataList.get((int) e.getX()).getD_2());
         super.refreshContent(e, highlight);
     }
 

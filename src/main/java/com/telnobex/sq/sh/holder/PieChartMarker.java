@@ -42,17 +42,17 @@ public class PieChartMarker extends MarkerView {
         try {
             // dataList is read one row ahead of pieEntries: h() 0 uses dataList row 1 and pie
             // entry 0.
-            contentText.setText(dataList.get((int) highlight.h() + 1).getA_0());
-            String key = (String) pieEntries.get((int) highlight.h()).a();
+            contentText.setText(dataList.get((int) highlight.getX() + 1).getA_0());
+            String key = (String) pieEntries.get((int) highlight.getX()).getData();
             // The share is l() with the key and all spaces removed. For example, "A 25%" with key
             // "A" gives "25%".
-            String percent = pieEntries.get((int) highlight.h()).l().replace(key, "").replace(" ", "");
+            String percent = pieEntries.get((int) highlight.getX()).getLabel().replace(key, "").replace(" ", "");
             percentText.setText("占比：" + percent);
         } catch (Exception ignored) {
         }
         // This is outside the try block, so the value line updates even when the label lookup
         // fails.
-        valueText.setText(category + ": " + e.c());
+        valueText.setText(category + ": " + e.getY());
 
         super.refreshContent(e, highlight);
     }

@@ -50,18 +50,18 @@ public class PieMarkerView extends MarkerView {
         try {
             // dataList is read one row ahead of pieEntries at the same index, since its row 0
             // holds the label.
-            titleView.setText(dataList.get((int) highlight.h() + 1).getA_0());
-            String name = (String) pieEntries.get((int) highlight.h()).a();
+            titleView.setText(dataList.get((int) highlight.getX() + 1).getA_0());
+            String name = (String) pieEntries.get((int) highlight.getX()).getData();
             // Removes the entry name and all spaces, so "Apples 25 %" with name "Apples" leaves
             // "25%".
-            String percent = pieEntries.get((int) highlight.h()).l().replace(name, "").replace(" ", "");
+            String percent = pieEntries.get((int) highlight.getX()).getLabel().replace(name, "").replace(" ", "");
             percentView.setText("占比：" + percent);
         } catch (Exception e1) {
         }
 
         // This is outside the try, so the value line still updates when the title or percent
         // lookup throws.
-        valueView.setText(label + ": " + e.c());
+        valueView.setText(label + ": " + e.getY());
 
         super.refreshContent(e, highlight);
     }

@@ -50,12 +50,12 @@ public class QuickHeadChartMarker extends MarkerView {
                 // gives label 2. Without add, both give 2. An out-of-range index is caught and the
                 // old text stays.
                 if (add) {
-                    contentText.setText(values[0].split(";")[(int) (highlight.h() + 0.7)]);
+                    contentText.setText(values[0].split(";")[(int) (highlight.getX() + 0.7)]);
                 } else {
-                    contentText.setText(values[0].split(";")[(int) (highlight.h())]);
+                    contentText.setText(values[0].split(";")[(int) (highlight.getX())]);
                 }
 
-                valueText.setText(e.a() + ": " + e.c());
+                valueText.setText(e.getData() + ": " + e.getY());
             } catch (Exception ex) {
 
             }

@@ -52,11 +52,11 @@ public class SalesMarkerView extends MarkerView {
     // content (user-interface)
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        String content = TextFormatUtils.formatNumber(e.c(), 2);
+        String content = TextFormatUtils.formatNumber(e.getY(), 2);
         // The object cast here must be a float[] aligned with valueLabels.
-        float value[] = (float[]) e.a();
-        int li = highlight.g();
-        kdlView.setText(saleDataList.get((int) e.i()).getSDate());
+        float value[] = (float[]) e.getData();
+        int li = highlight.getStackIndex();
+        kdlView.setText(saleDataList.get((int) e.getX()).getSDate());
         try {
             // A null label at this position falls back to slot 0 of both labels and values.
             int index = (valueLabels[li] == null) ? 0 : li;

@@ -39,7 +39,7 @@ public class StackedMarkerView extends MarkerView {
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
         try {
-            int index = (int) highlight.h();
+            int index = (int) highlight.getX();
             // An index outside names falls back to the first name instead of throwing.
             if (index < 0 || index > names.size() - 1) {
                 index = 0;
@@ -49,8 +49,8 @@ public class StackedMarkerView extends MarkerView {
 
             // The object cast here must be a String[] with at least two prefixes. The value is cut
             // to int, so 12.9 shows 12.
-            String[] yValus = (String[]) e.a();
-            stringBuilder.append(yValus[0]).append((int) e.c()).append(" ").append("\n");
+            String[] yValus = (String[]) e.getData();
+            stringBuilder.append(yValus[0]).append((int) e.getY()).append(" ").append("\n");
             stringBuilder.append(yValus[1])
                     .append(dataList.get(index + 1).getD_2());
 

@@ -27,7 +27,7 @@ import com.telnobex.sq.sh.presenter.FocusPresenterImpl;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import app.config2.AppConfig;
 import callback.ErrorInfo;
 import app.event.OptionItem;
@@ -157,7 +157,7 @@ public class GoodsBottomButton extends LinearLayout  implements View.OnClickList
         DialogHelper.getInstance().dismissAll();
         addToComfixButton.setSelected(false);
         addToComfixButton.setText("");
-        int size = c_2.b(23.0F);
+        int size = DensityUtil.dp2px(23.0F);
         Drawable drawable = getContext().getResources().getDrawable(R.drawable.setgroup_sel);
         drawable.setBounds(0, 0, size, size);
         addToComfixButton.setCompoundDrawables(null, drawable, null,
@@ -240,7 +240,7 @@ public class GoodsBottomButton extends LinearLayout  implements View.OnClickList
         if (textHolder.text.trim().equals(groupId.trim())) {
             addToComfixButton.setText("");
             Drawable drawable = getContext().getResources().getDrawable(R.drawable.setgroup_sel);
-            int size = c_2.b(23.0F);
+            int size = DensityUtil.dp2px(23.0F);
             drawable.setBounds(0, 0, size, size);
             addToComfixButton.setCompoundDrawables(null, drawable, null,
                     null); //设置左图标
@@ -269,7 +269,7 @@ public class GoodsBottomButton extends LinearLayout  implements View.OnClickList
             editable = true;
 
         addToComfixButton.setSelected(isExist);
-        int size = c_2.b(23.0F);
+        int size = DensityUtil.dp2px(23.0F);
         if (isExist && editable) {
             addToComfixButton.setText("");
             Drawable drawable = getContext().getResources().getDrawable(R.drawable.setgroup_sel);

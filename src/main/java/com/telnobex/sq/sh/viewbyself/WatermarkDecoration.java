@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -59,19 +59,19 @@ public class WatermarkDecoration extends RecyclerView.ItemDecoration {
             // Odd rows are shifted right so neighbouring rows are staggered.
             if (y % 2 == 1) {
                 if (!overlay || inverted) {
-                    offsetNew += c_2.b(80);
+                    offsetNew += DensityUtil.dp2px(80);
                 } else {
                     offsetNew += config.paddingX / 2;
                 }
             }
 
             for (int x = 0; x < cols; x++) {
-                // The bottom shrinks by (x + 1) * c_2.b(20) per column. Text is drawn at
+                // The bottom shrinks by (x + 1) * DensityUtil.dp2px(20) per column. Text is drawn at
                 // bounds.bottom, so each later column sits higher and a row climbs like a stair.
                 if (!overlay)
-                    drawable.setBounds(config.paddingX + baseX - offsetX + offsetNew, baseY, config.colWidth + baseX - offsetX, baseY + config.rowHeight - (x + 1) * c_2.b(20));
+                    drawable.setBounds(config.paddingX + baseX - offsetX + offsetNew, baseY, config.colWidth + baseX - offsetX, baseY + config.rowHeight - (x + 1) * DensityUtil.dp2px(20));
                 else if (inverted) {
-                    drawable.setBounds(baseX + offsetNew - offsetX, baseY, config.paddingX + baseX - offsetX, baseY + config.rowHeight - (x + 1) * c_2.b(20));
+                    drawable.setBounds(baseX + offsetNew - offsetX, baseY, config.paddingX + baseX - offsetX, baseY + config.rowHeight - (x + 1) * DensityUtil.dp2px(20));
                 } else {
                     // In overlay mode without inverted, only the first cell of each row is drawn,
                     // with a wider box.
@@ -142,10 +142,10 @@ public class WatermarkDecoration extends RecyclerView.ItemDecoration {
         int textSize = 40;
         int step = 3;
         int paddingX = 0;
-        int rowHeight = c_2.b(100);
+        int rowHeight = DensityUtil.dp2px(100);
         int angle = -30;
         float alpha = 0.5f;
-        int colWidth = c_2.b(120);
+        int colWidth = DensityUtil.dp2px(120);
         String text;
         List<String> texts;
 

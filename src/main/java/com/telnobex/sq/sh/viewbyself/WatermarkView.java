@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import app.config2.AppConfig;
 
 import com.telnobex.sq.sh.R;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * Draws a tiled diagonal watermark of AppConfig.dbPath plus exportPath. It paints in onDraw, or
@@ -64,19 +64,19 @@ public class WatermarkView extends View {
         paint.setColor(Color.parseColor("#33999999"));
         paint.setAlpha(150);                    //值可以为0（全部透明）到255（默认全部显示）
 
-        int g = c_2.b(80);
+        int g = DensityUtil.dp2px(80);
 
         for (int heig = -canvasHeight; heig <= canvasHeight + 500; heig += g) {
             // Alternating rows use different column spacing and start points so labels do not line
             // up vertically. Negative rows give a remainder of -1 and take the else branch.
             if (heig / g % 2 == 0) {
-                int g1 = c_2.b(180);
+                int g1 = DensityUtil.dp2px(180);
                 for (float wid = -canvasWidth - 500; wid < canvasWidth; wid += g1) {
                     canvas.drawText(AppConfig.dbPath + AppConfig.exportPath, wid, heig, paint);
                 }
 
             } else {
-                int g1 = c_2.b(150);
+                int g1 = DensityUtil.dp2px(150);
                 for (float wid = -canvasWidth; wid < canvasWidth + 500; wid += g1) {
                     canvas.drawText(AppConfig.dbPath + AppConfig.exportPath, wid, heig, paint);
                 }
@@ -112,7 +112,7 @@ public class WatermarkView extends View {
         paint.setColor(Color.parseColor("#33999999"));
         paint.setAlpha(80);                    //值可以为0（全部透明）到255（默认全部显示）
 
-        int g = c_2.b(120);
+        int g = DensityUtil.dp2px(120);
 
         // A dbPath longer than 3 characters is cut to its first 3. For example, "abcdef" and "12"
         // give "abc12".
@@ -120,7 +120,7 @@ public class WatermarkView extends View {
         // Rows run 500 px beyond both edges because the paths rise above their row.
         for (int heig = -500; heig <= canvasHeight + 500; heig += g) {
             if (heig / g % 2 == 0) {
-                int g1 = c_2.b(180);
+                int g1 = DensityUtil.dp2px(180);
                 int stepTemp = 0;
                 // Each column also rises 80 px. Every path climbs lineOffset over lineLength, a
                 // 150/250 slope, so the text slants and the columns step upward.
@@ -132,7 +132,7 @@ public class WatermarkView extends View {
                 }
 
             } else {
-                int g1 = c_2.b(150);
+                int g1 = DensityUtil.dp2px(150);
                 int stepTemp = 0;
                 for (float wid = -canvasWidth; wid < canvasWidth + 500; wid += g1, stepTemp = stepTemp + 80) {
                     Path path = new Path();

@@ -44,7 +44,11 @@ public class DisplayData {
     private String spec;
     private String unit;
     private List<GoodsList> goodsList;
+    private String id;
 
+    public String getId() {
+        return id;
+    }
 
     public List<PtlDisplayList> getDisplayList() {
         return displayList;

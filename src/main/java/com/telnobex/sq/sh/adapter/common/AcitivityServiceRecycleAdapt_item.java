@@ -28,7 +28,7 @@ import com.telnobex.sq.bean.respone.version.Actionlist;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.ReportActivity;
 import com.telnobex.sq.shop.logic.Holder_UNKnown;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import app.config2.AppConfig;
 
 import java.util.List;
@@ -108,8 +108,8 @@ public class AcitivityServiceRecycleAdapt_item extends RecyclerView.Adapter {
            itemView.setOnClickListener(clickListener);
            itemView.setTag(action);
             Drawable drawableRight = itemView.getResources().getDrawable(R.drawable.red_report_check);
-            // The icon's left bound starts at c_2.b(4.0F) rather than 0.
-            drawableRight.setBounds(c_2.b(4.0F), 0, drawableRight.getIntrinsicWidth(),
+            // The icon's left bound starts at DensityUtil.dp2px(4.0F) rather than 0.
+            drawableRight.setBounds(DensityUtil.dp2px(4.0F), 0, drawableRight.getIntrinsicWidth(),
                     drawableRight.getIntrinsicHeight());
 
             // Span offsets count the characters appended after the content: status text and report link
@@ -140,7 +140,7 @@ public class AcitivityServiceRecycleAdapt_item extends RecyclerView.Adapter {
                 // after the branch because each branch creates its own string.
                 addClickSpan(spannableString,0,action.getContent().length() + 3);
                 Drawable drawableRight2 = itemView.getResources().getDrawable(R.drawable.green_doing);
-                drawableRight2.setBounds(c_2.b(4.0F), 0, drawableRight2.getIntrinsicWidth(),
+                drawableRight2.setBounds(DensityUtil.dp2px(4.0F), 0, drawableRight2.getIntrinsicWidth(),
                         drawableRight2.getIntrinsicHeight());
                 // The 3 status characters at n..n+3 are replaced by the green icon.
                 spannableString.setSpan(new ImageSpan(drawableRight2),

@@ -34,7 +34,7 @@ public class AnalysisSubItemAdapter_new extends BaseQuickAdapter<Data, BaseViewH
 
         iconImg = helper.getView(R.id.imgvIcon_subitem_grid);
         ImageView click_img=helper.getView(R.id.click_img);
-        helper.P(R.id.txtvTitle_subItem_grid, item.getName());
+        helper.setText(R.id.txtvTitle_subItem_grid, item.getName());
         RequestOptions requestOptions = new RequestOptions()
                 .x(R.drawable.head_img)
                 .w0(R.drawable.loading);

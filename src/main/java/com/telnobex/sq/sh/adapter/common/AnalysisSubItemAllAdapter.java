@@ -17,7 +17,7 @@ import com.telnobex.sq.shop.logic.ItemRecord;
 import com.telnobex.sq.sh.view.recyclerview.BaseRecyclerHolder;
 import com.telnobex.sq.sh.view.recyclerview.BaseRecyclerViewAdater;
 import com.telnobex.sq.view.LineLinearLayout;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import app.config2.AppConfig;
 import db.ItemQueryHelper;
@@ -82,7 +82,7 @@ public class AnalysisSubItemAllAdapter extends BaseRecyclerViewAdater<Data> {
 
                 textView.setBackground(holder.itemView.getResources().getDrawable(R.drawable.rect_stoke_gray));
 
-                textView.setPadding(c_2.b(4), 0, c_2.b(4), 0);
+                textView.setPadding(DensityUtil.dp2px(4), 0, DensityUtil.dp2px(4), 0);
 
                 // The marker is tagged "-2" and named tags are tagged "", so the click handler can
                 // tell the two apart.

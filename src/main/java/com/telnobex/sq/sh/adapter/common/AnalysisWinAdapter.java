@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.telnobex.sq.bean.respone.reporttree.Data;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.ItemIconHolder;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class AnalysisWinAdapter extends BaseAdapter {
 			// Height is set in code because inflating with a null parent drops the layout's own
 			// root params.
 			convertView.setLayoutParams(new AbsListView.LayoutParams(
-					ViewGroup.LayoutParams.MATCH_PARENT, c_2.b(68.0F)));
+					ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(68.0F)));
 			holder = new ItemIconHolder();
 
 			holder.nameText = (TextView) convertView.findViewById(R.id.item_title_txtv);

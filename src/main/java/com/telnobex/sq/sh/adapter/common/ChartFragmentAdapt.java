@@ -50,8 +50,8 @@ import com.highsoft.highcharts.common.hichartsclasses.HITitle;
 import com.highsoft.highcharts.common.hichartsclasses.HITooltip;
 import com.highsoft.highcharts.common.hichartsclasses.HIXAxis;
 import com.highsoft.highcharts.common.hichartsclasses.HIYAxis;
-import com.highsoft.highcharts.common.hichartsclasses.r2_2;
-import com.highsoft.highcharts.common.hichartsclasses.u2_2;
+import com.highsoft.highcharts.common.hichartsclasses.HILegend;
+import com.highsoft.highcharts.common.hichartsclasses.HILine;
 import com.highsoft.highcharts.core.HIChartView;
 import com.highsoft.highcharts.core.HIFunction;
 import com.telnobex.sq.bean.respone.commonreport.Chart.DataChart;
@@ -169,11 +169,11 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
         // so changing it affects all of them.
         chartLayoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, (int) (screenWidth * 0.618));
-        int marginLeft = DensityUtil.b(20f); // 20dp 转 px
+        int marginLeft = DensityUtil.dp2px(20f); // 20dp 转 px
 
         // 设置 margin
         chartLayoutParams.setMargins(
-                marginLeft, marginLeft, DensityUtil.b(10f), 0
+                marginLeft, marginLeft, DensityUtil.dp2px(10f), 0
         );
     }
 
@@ -280,8 +280,8 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             container = itemView.findViewById(R.id.combi_ll);
             container.setVisibility(View.VISIBLE);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) chart.getLayoutParams();
-            int m10 = DensityUtil.b(10f);
-            int m20 = DensityUtil.b(20f);
+            int m10 = DensityUtil.dp2px(10f);
+            int m20 = DensityUtil.dp2px(20f);
             params.setMargins(m20, m10, m20, m10);
             chart.setLayoutParams(params);
             chart.setNoDataText(noDataText);
@@ -301,7 +301,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
         }
 
         public void initChart() {
-            chart.getDescription().g(false);
+            chart.getDescription().setEnabled(false);
             chart.setTouchEnabled(true);
             chart.setDragDecelerationFrictionCoef(0.9f);
             chart.setDragEnabled(false);
@@ -314,35 +314,35 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
 
 
             Legend legend = chart.getLegend();
-            legend.j0(Legend.LegendVerticalAlignment.BOTTOM);
-            legend.e0(Legend.LegendHorizontalAlignment.CENTER);
-            legend.g0(Legend.LegendOrientation.HORIZONTAL);
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
 
-            legend.T(false);
-            legend.f0(0.5f);
-            legend.k0(true);
-            legend.c0(8f);
-            legend.d0(4f);
-            legend.l0(4f);
+            legend.setDrawInside(false);
+            legend.setMaxSizePercent(0.5f);
+            legend.setWordWrapEnabled(true);
+            legend.setFormSize(8f);
+            legend.setFormToTextSpace(4f);
+            legend.setXEntrySpace(4f);
 
             xAxis = chart.getXAxis();
-            xAxis.y0(XAxis.XAxisPosition.BOTTOM);
-            xAxis.i(9f);
-            xAxis.d0(0.5f);
-            xAxis.b0(dataList.size() - 0.5f);
-            xAxis.g0(false);
-            xAxis.f0(true);
-            xAxis.e0(true);
-            xAxis.p0(dataList.size(), true);
-            xAxis.s0(new CombinedXAxisFormatter());
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setTextSize(9f);
+            xAxis.setAxisMinimum(0.5f);
+            xAxis.setAxisMaximum(dataList.size() - 0.5f);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setCenterAxisLabels(true);
+            xAxis.setLabelCount(dataList.size(), true);
+            xAxis.setValueFormatter(new CombinedXAxisFormatter());
 
             leftAxis = chart.getAxisLeft();
-            leftAxis.P0(10f);
-            leftAxis.d0(0f);
-            leftAxis.p0(8, true);
-            leftAxis.g0(true);
-            leftAxis.k0(true);
-            leftAxis.I0(true);
+            leftAxis.setSpaceTop(10f);
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setLabelCount(8, true);
+            leftAxis.setDrawGridLines(true);
+            leftAxis.setGranularityEnabled(true);
+            leftAxis.setDrawTopYLabelEntry(true);
 
             buildChartData();
         }
@@ -555,35 +555,35 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                 // own size. Data from 60 to 90 gives 58 to 93; data from -60 to -30 gives -62 to
                 // -29. A bound that is exactly 0 stays 0.
                 if (leftAxisMin < 0)
-                    this.chart.getAxisLeft().d0(leftAxisMin + leftAxisMin / 30);
+                    this.chart.getAxisLeft().setAxisMinimum(leftAxisMin + leftAxisMin / 30);
                 else
-                    this.chart.getAxisLeft().d0(leftAxisMin -
+                    this.chart.getAxisLeft().setAxisMinimum(leftAxisMin -
                             leftAxisMin / 30);
                 if (leftAxisMax < 0)
-                    this.chart.getAxisLeft().b0(leftAxisMax - leftAxisMax / 30);
+                    this.chart.getAxisLeft().setAxisMaximum(leftAxisMax - leftAxisMax / 30);
                 else
-                    this.chart.getAxisLeft().b0(leftAxisMax + leftAxisMax / 30);
+                    this.chart.getAxisLeft().setAxisMaximum(leftAxisMax + leftAxisMax / 30);
             } else {
                 // When no value was read at all, the fixed pair 0 and 8 is used.
-                this.chart.getAxisLeft().d0(0f);
-                this.chart.getAxisLeft().b0(8);
+                this.chart.getAxisLeft().setAxisMinimum(0f);
+                this.chart.getAxisLeft().setAxisMaximum(8);
             }
 
             //右轴最值
             if (rightAxisMin != null && rightAxisMax != null) {
                 if (rightAxisMin < 0)
-                    this.chart.getAxisRight().d0(rightAxisMin +
+                    this.chart.getAxisRight().setAxisMinimum(rightAxisMin +
                             rightAxisMin / 30);
                 else
-                    this.chart.getAxisRight().d0(rightAxisMin -
+                    this.chart.getAxisRight().setAxisMinimum(rightAxisMin -
                             rightAxisMin / 30);
                 if (rightAxisMax < 0)
-                    this.chart.getAxisRight().b0(rightAxisMax - rightAxisMax / 30);
+                    this.chart.getAxisRight().setAxisMaximum(rightAxisMax - rightAxisMax / 30);
                 else
-                    this.chart.getAxisRight().b0(rightAxisMax + rightAxisMax / 30);
+                    this.chart.getAxisRight().setAxisMaximum(rightAxisMax + rightAxisMax / 30);
             } else {
-                this.chart.getAxisRight().d0(0f);
-                this.chart.getAxisRight().b0(8);
+                this.chart.getAxisRight().setAxisMinimum(0f);
+                this.chart.getAxisRight().setAxisMaximum(8);
             }
 
             int i = 0;
@@ -591,38 +591,38 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             BarData barData = new BarData();
             for (; i < 10; i++) {
                 if (barValueList[i] != null) {
-                    barDataSets[i] = new BarDataSet(barValueList[i], barValueList[i].get(0).a() + "");
-                    barDataSets[i].d(YAxis.AxisDependency.LEFT);
-                    barDataSets[i].s1(CHART_COLORS[i]);
-                    barDataSets[i].O1(0xFF888888);
-                    barDataSets[i].V(drawValuesAboveBar);
-                    barDataSets[i].J1(Color.rgb(244, 117, 117));
-                    barData.a(barDataSets[i]);
+                    barDataSets[i] = new BarDataSet(barValueList[i], barValueList[i].get(0).getData() + "");
+                    barDataSets[i].setAxisDependency(YAxis.AxisDependency.LEFT);
+                    barDataSets[i].setColor(CHART_COLORS[i]);
+                    barDataSets[i].setBarBorderColor(0xFF888888);
+                    barDataSets[i].setDrawValues(drawValuesAboveBar);
+                    barDataSets[i].setHighLightColor(Color.rgb(244, 117, 117));
+                    barData.addDataSet(barDataSets[i]);
                 } else
                     break;
             }
             // 十组全部用满时，计数归零
             if (i >= 10) i = 0;
 
-            barData.T(0.5f);
+            barData.setBarWidth(0.5f);
 
-            if (barData.m() > 1) {
+            if (barData.getDataSetCount() > 1) {
                 // barSpace follows from i, the number of bar sets. For two sets, barSpace = 0.88 /
                 // 2 / 10 = 0.044, and the value on the next line is 9 × 0.044 = 0.396. i was reset
                 // to 0 above when all ten sets were filled.
                 double barSpace = 0.88 / i / 10;
-                barData.T((float) (9 * barSpace));
-                barData.S(0.5f, -0.5f, (float) barSpace);
+                barData.setBarWidth((float) (9 * barSpace));
+                barData.groupBars(0.5f, -0.5f, (float) barSpace);
             }
-            barData.O(9);
-            combinedData.a0(barData);
+            barData.setValueTextSize(9);
+            combinedData.setData(barData);
 
             MarkerView markerView = new DataChartMarker(context, dataList);
             markerView.setChartView(chart);
             chart.setMarker(markerView);
             final boolean integerLeft = isIntegerLeft;
 
-            leftAxis.s0(new IAxisValueFormatter() {
+            leftAxis.setValueFormatter(new IAxisValueFormatter() {
 
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
@@ -667,7 +667,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                             offsetWidth = 0;
                         }
 
-                        int range = axis.C();
+                        int range = axis.getLabelCount();
                         // 标签较多时隔几个显示一个
                         if (groupIndex < 2 && groupIndex > 0 && range > 6 && range <= 12) {
                             groupIndex++;
@@ -694,12 +694,12 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                     // offsetWidth adds chart.getXAxis().I for each label that is shown. When the
                     // total passes 350dp converted to px, the axis gets the -30 and 8f settings.
                     // Nothing here undoes them, even after offsetWidth is reset.
-                    offsetWidth = offsetWidth + chart.getXAxis().I;
+                    offsetWidth = offsetWidth + chart.getXAxis().mLabelWidth;
                 }
 
-                if (offsetWidth > DensityUtil.b(350)) {
-                    chart.getXAxis().x0(-30f);
-                    chart.getXAxis().i(8f);
+                if (offsetWidth > DensityUtil.dp2px(350)) {
+                    chart.getXAxis().setLabelRotationAngle(-30f);
+                    chart.getXAxis().setTextSize(8f);
                 }
                 return tx;
 
@@ -730,8 +730,8 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             container = itemView.findViewById(R.id.combi_ll);
             container.setVisibility(View.VISIBLE);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) chart.getLayoutParams();
-            int m10 = DensityUtil.b(10f);
-            int m20 = DensityUtil.b(20f);
+            int m10 = DensityUtil.dp2px(10f);
+            int m20 = DensityUtil.dp2px(20f);
             params.setMargins(m20, m10, m20, m10);
             chart.setLayoutParams(params);
             chart.setNoDataText(noDataText);
@@ -747,7 +747,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
         }
 
         public void initChart() {
-            chart.getDescription().g(false);
+            chart.getDescription().setEnabled(false);
             chart.setTouchEnabled(true);
             chart.setDragDecelerationFrictionCoef(0.9f);
             chart.setDragEnabled(false);
@@ -759,47 +759,47 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             combinedData = new CombinedData();
 
             Legend legend = chart.getLegend();
-            legend.j0(Legend.LegendVerticalAlignment.BOTTOM);
-            legend.e0(Legend.LegendHorizontalAlignment.CENTER);
-            legend.g0(Legend.LegendOrientation.HORIZONTAL);
-            legend.T(false);
-            legend.f0(0.5f);
-            legend.k0(true);
-            legend.c0(8f);
-            legend.d0(4f);
-            legend.l0(4f);
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+            legend.setDrawInside(false);
+            legend.setMaxSizePercent(0.5f);
+            legend.setWordWrapEnabled(true);
+            legend.setFormSize(8f);
+            legend.setFormToTextSpace(4f);
+            legend.setXEntrySpace(4f);
 
             xAxis = chart.getXAxis();
-            xAxis.y0(XAxis.XAxisPosition.BOTTOM);
-            xAxis.i(9f);
-            xAxis.d0(0.5f);
-            xAxis.b0(dataList.size() - 0.5f);
-            xAxis.g0(false);
-            xAxis.f0(true);
-            xAxis.e0(true);
-            xAxis.p0(dataList.size(), true);
-            xAxis.s0(new DualCombinedXAxisFormatter());
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setTextSize(9f);
+            xAxis.setAxisMinimum(0.5f);
+            xAxis.setAxisMaximum(dataList.size() - 0.5f);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setCenterAxisLabels(true);
+            xAxis.setLabelCount(dataList.size(), true);
+            xAxis.setValueFormatter(new DualCombinedXAxisFormatter());
 
             leftAxis = chart.getAxisLeft();
-            leftAxis.P0(10f);
-            leftAxis.d0(0f);
-            leftAxis.p0(8, true);
-            leftAxis.g0(true);
-            leftAxis.k0(true);
-            leftAxis.I0(true);
+            leftAxis.setSpaceTop(10f);
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setLabelCount(8, true);
+            leftAxis.setDrawGridLines(true);
+            leftAxis.setGranularityEnabled(true);
+            leftAxis.setDrawTopYLabelEntry(true);
 
             // Row 0 must have a non-null z_3 here. When it is not "1", the right axis is hidden
             // and rightAxis is not set up by this call.
             if (dataList.get(0).getZ_3().equals("1")) {
                 rightAxis = chart.getAxisRight();
-                rightAxis.P0(10f);
+                rightAxis.setSpaceTop(10f);
                 //label count
-                rightAxis.p0(8, true);
-                rightAxis.g0(false);
-                rightAxis.J0(false);
-                rightAxis.k0(true);
+                rightAxis.setLabelCount(8, true);
+                rightAxis.setDrawGridLines(false);
+                rightAxis.setDrawZeroLine(false);
+                rightAxis.setGranularityEnabled(true);
             } else {
-                chart.getAxisRight().g(false);
+                chart.getAxisRight().setEnabled(false);
             }
 
             buildChartData();
@@ -1014,17 +1014,17 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                 // This is the same one-thirtieth padding, applied to the bar values: a bar maximum
                 // of 150 gives 155.
                 if (leftAxisMin < 0)
-                    this.chart.getAxisLeft().d0(leftAxisMin + leftAxisMin / 30);
+                    this.chart.getAxisLeft().setAxisMinimum(leftAxisMin + leftAxisMin / 30);
                 else
-                    this.chart.getAxisLeft().d0(leftAxisMin -
+                    this.chart.getAxisLeft().setAxisMinimum(leftAxisMin -
                             leftAxisMin / 30);
                 if (leftAxisMax < 0)
-                    this.chart.getAxisLeft().b0(leftAxisMax - leftAxisMax / 30);
+                    this.chart.getAxisLeft().setAxisMaximum(leftAxisMax - leftAxisMax / 30);
                 else
-                    this.chart.getAxisLeft().b0(leftAxisMax + leftAxisMax / 30);
+                    this.chart.getAxisLeft().setAxisMaximum(leftAxisMax + leftAxisMax / 30);
             } else {
-                this.chart.getAxisLeft().d0(0f);
-                this.chart.getAxisLeft().b0(8);
+                this.chart.getAxisLeft().setAxisMinimum(0f);
+                this.chart.getAxisLeft().setAxisMaximum(8);
             }
 
             //右轴最值
@@ -1032,18 +1032,18 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                 // The same padding is applied to the line values on the right. With no line
                 // targets, the pair falls back to 0 and 8.
                 if (rightAxisMin < 0)
-                    this.chart.getAxisRight().d0(rightAxisMin +
+                    this.chart.getAxisRight().setAxisMinimum(rightAxisMin +
                             rightAxisMin / 30);
                 else
-                    this.chart.getAxisRight().d0(rightAxisMin -
+                    this.chart.getAxisRight().setAxisMinimum(rightAxisMin -
                             rightAxisMin / 30);
                 if (rightAxisMax < 0)
-                    this.chart.getAxisRight().b0(rightAxisMax - rightAxisMax / 30);
+                    this.chart.getAxisRight().setAxisMaximum(rightAxisMax - rightAxisMax / 30);
                 else
-                    this.chart.getAxisRight().b0(rightAxisMax + rightAxisMax / 30);
+                    this.chart.getAxisRight().setAxisMaximum(rightAxisMax + rightAxisMax / 30);
             } else {
-                this.chart.getAxisRight().d0(0f);
-                this.chart.getAxisRight().b0(8);
+                this.chart.getAxisRight().setAxisMinimum(0f);
+                this.chart.getAxisRight().setAxisMaximum(8);
             }
 
             // i counts the bar sets here and keeps counting through the line sets below, so the
@@ -1056,13 +1056,13 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             BarData barData = new BarData();
             for (; j < 10; j++) {
                 if (barValueList[j] != null) {
-                    barDataSets[j] = new BarDataSet(barValueList[j], barValueList[j].get(0).a() + "");
-                    barDataSets[j].d(YAxis.AxisDependency.LEFT);
-                    barDataSets[j].s1(CHART_COLORS[j]);
-                    barDataSets[j].O1(0xFF888888);
-                    barDataSets[j].V(drawValuesAboveBar);
-                    barDataSets[j].J1(Color.rgb(244, 117, 117));
-                    barData.a(barDataSets[j]);
+                    barDataSets[j] = new BarDataSet(barValueList[j], barValueList[j].get(0).getData() + "");
+                    barDataSets[j].setAxisDependency(YAxis.AxisDependency.LEFT);
+                    barDataSets[j].setColor(CHART_COLORS[j]);
+                    barDataSets[j].setBarBorderColor(0xFF888888);
+                    barDataSets[j].setDrawValues(drawValuesAboveBar);
+                    barDataSets[j].setHighLightColor(Color.rgb(244, 117, 117));
+                    barData.addDataSet(barDataSets[j]);
                     i++;
                 } else
                     break;
@@ -1070,19 +1070,19 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             // 十组全部用满时，计数归零
             if (j >= 10) j = 0;
 
-            barData.T(0.5f);
+            barData.setBarWidth(0.5f);
 
-            if (barData.m() > 1) {
+            if (barData.getDataSetCount() > 1) {
                 // The spacing follows from j, the number of bar sets, and is chosen so the numbers
                 // add up to exactly one x unit per group: 0.12 + j × (barSpace + 9 × barSpace) =
                 // 0.12 + 0.88 = 1. For example, j = 2 gives barSpace = 0.044 and 9 × barSpace =
                 // 0.396, so 0.12 + 2 × 0.44 = 1.
                 double barSpace = 0.88 / j / 10;
-                barData.T((float) (9 * barSpace));
-                barData.S(0.5f, 0.12f, (float) barSpace);
+                barData.setBarWidth((float) (9 * barSpace));
+                barData.groupBars(0.5f, 0.12f, (float) barSpace);
             }
-            barData.O(9);
-            combinedData.a0(barData);
+            barData.setValueTextSize(9);
+            combinedData.setData(barData);
 
             // 设置lineData集合数据，颜色接在柱状图之后
             LineData lineData = new LineData();
@@ -1090,32 +1090,32 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             LineDataSet[] lineDataSets = new LineDataSet[10];
             for (int k = 0; k < 10; k++) {
                 if (lineValueList[k] != null) {
-                    lineDataSets[k] = new LineDataSet(lineValueList[k], lineValueList[k].get(0).a() + "");
+                    lineDataSets[k] = new LineDataSet(lineValueList[k], lineValueList[k].get(0).getData() + "");
                     //右轴
-                    if (isRightAxis) lineDataSets[k].d(YAxis.AxisDependency.RIGHT);
+                    if (isRightAxis) lineDataSets[k].setAxisDependency(YAxis.AxisDependency.RIGHT);
                     else
-                        lineDataSets[k].d(YAxis.AxisDependency.LEFT);
-                    lineDataSets[k].R();
-                    lineDataSets[k].U1(2f);
-                    lineDataSets[k].g2(3f);
-                    lineDataSets[k].R1(65);
-                    lineDataSets[k].L0(false);
-                    lineDataSets[k].V(drawValuesAboveBar);
+                        lineDataSets[k].setAxisDependency(YAxis.AxisDependency.LEFT);
+                    lineDataSets[k].calcMinMax();
+                    lineDataSets[k].setLineWidth(2f);
+                    lineDataSets[k].setCircleRadius(3f);
+                    lineDataSets[k].setFillAlpha(65);
+                    lineDataSets[k].setDrawFilled(false);
+                    lineDataSets[k].setDrawValues(drawValuesAboveBar);
 
-                    lineDataSets[k].s1(CHART_COLORS[i]);
-                    lineDataSets[k].a2(CHART_COLORS[i]);
-                    lineDataSets[k].m2(LineDataSet.Mode.HORIZONTAL_BEZIER);
-                    lineDataSets[k].S1(com.github.mikephil.charting.utils.ColorTemplate.d());
-                    lineDataSets[k].J1(Color.rgb(244, 117, 117));
-                    lineDataSets[k].j2(false);
-                    lineData.a(lineDataSets[k]);
+                    lineDataSets[k].setColor(CHART_COLORS[i]);
+                    lineDataSets[k].setCircleColor(CHART_COLORS[i]);
+                    lineDataSets[k].setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+                    lineDataSets[k].setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+                    lineDataSets[k].setHighLightColor(Color.rgb(244, 117, 117));
+                    lineDataSets[k].setDrawCircleHole(false);
+                    lineData.addDataSet(lineDataSets[k]);
                     i++;
                 } else
                     break;
             }
 
-            lineData.O(9);
-            combinedData.d0(lineData);
+            lineData.setValueTextSize(9);
+            combinedData.setData(lineData);
 
             MarkerView markerView = new DataChartMarker(context, dataList);
             markerView.setChartView(chart);
@@ -1123,7 +1123,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             final boolean integerFormatL = integerLeft;
             final boolean integerFormatR = integerRight;
 
-            leftAxis.s0(new IAxisValueFormatter() {
+            leftAxis.setValueFormatter(new IAxisValueFormatter() {
 
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
@@ -1136,7 +1136,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             });
 
             // The right formatter is only attached when z_3 was "1" at some bind.
-            if (rightAxis != null) rightAxis.s0(new IAxisValueFormatter() {
+            if (rightAxis != null) rightAxis.setValueFormatter(new IAxisValueFormatter() {
 
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
@@ -1177,7 +1177,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                         offsetWidth = 0;
                     }
 
-                    int range = axis.C();
+                    int range = axis.getLabelCount();
                     // 标签较多时隔几个显示一个
                     if (groupIndex < 2 && groupIndex > 0 && range > 6 && range <= 12) {
                         groupIndex++;
@@ -1199,13 +1199,13 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                     }
 
                     if (!TextUtils.isEmpty(tx)) {
-                        offsetWidth = offsetWidth + chart.getXAxis().I;
+                        offsetWidth = offsetWidth + chart.getXAxis().mLabelWidth;
                     }
 
                     // Past 350dp the -30 and 8f settings apply, and they stay in place afterwards.
-                    if (offsetWidth > DensityUtil.b(350)) {
-                        chart.getXAxis().x0(-30f);
-                        chart.getXAxis().i(8f);
+                    if (offsetWidth > DensityUtil.dp2px(350)) {
+                        chart.getXAxis().setLabelRotationAngle(-30f);
+                        chart.getXAxis().setTextSize(8f);
                     }
                 } catch (Exception e) {
                 }
@@ -1243,7 +1243,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             dataList = data;
             chart.setDrawGridBackground(false);
             // no description text
-            chart.getDescription().g(false);
+            chart.getDescription().setEnabled(false);
             // enable touch gestures
             chart.setTouchEnabled(true);
             // enable scaling and dragging
@@ -1255,60 +1255,60 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             chart.setNoDataTextColor(R.color.gray_666);
             //X轴
             XAxis xAxis = chart.getXAxis();
-            xAxis.g0(false);
-            xAxis.f0(true);
-            xAxis.d0(1f);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setAxisMinimum(1f);
             if (dataList.size() <= 2) {
-                xAxis.b0(dataList.size() - 1);
-                xAxis.p0(dataList.size(), false);
+                xAxis.setAxisMaximum(dataList.size() - 1);
+                xAxis.setLabelCount(dataList.size(), false);
             } else {
                 //labelCount
-                xAxis.p0(dataList.size() - 1, true);
+                xAxis.setLabelCount(dataList.size() - 1, true);
             }
-            xAxis.r0(1f);
-            xAxis.n0(1f);
+            xAxis.setSpaceMin(1f);
+            xAxis.setGridLineWidth(1f);
 
-            xAxis.X(Color.BLACK);
-            xAxis.y0(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setAxisLineColor(Color.BLACK);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-            xAxis.s0(new LineXAxisFormatter());
+            xAxis.setValueFormatter(new LineXAxisFormatter());
 
             //右轴线
-            chart.getAxisRight().g(false);
+            chart.getAxisRight().setEnabled(false);
             //左轴线
             YAxis leftAxis = chart.getAxisLeft();
-            leftAxis.d0(0f);
-            leftAxis.S0(0.5f);
-            leftAxis.R0(Color.BLACK);
-            leftAxis.o0(8);
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setZeroLineWidth(0.5f);
+            leftAxis.setZeroLineColor(Color.BLACK);
+            leftAxis.setLabelCount(8);
 
-            leftAxis.k0(true);
-            leftAxis.I0(true);
-            leftAxis.f0(true);
-            leftAxis.g0(true);
-            leftAxis.P0(10f);
-            leftAxis.d0(0f);
+            leftAxis.setGranularityEnabled(true);
+            leftAxis.setDrawTopYLabelEntry(true);
+            leftAxis.setDrawAxisLine(true);
+            leftAxis.setDrawGridLines(true);
+            leftAxis.setSpaceTop(10f);
+            leftAxis.setAxisMinimum(0f);
 
             //图注
             Legend legend = chart.getLegend();
             // A non-null showList hides the legend here. It also switches buildLineData to a
             // different axis range.
             if (showList != null) {
-                leftAxis.J0(true);
-                legend.g(false);
+                leftAxis.setDrawZeroLine(true);
+                legend.setEnabled(false);
             } else {
-                legend.j0(Legend.LegendVerticalAlignment.BOTTOM);
+                legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
 
-                legend.e0(Legend.LegendHorizontalAlignment.CENTER);
-                legend.g0(Legend.LegendOrientation.HORIZONTAL);
-                legend.T(false);
+                legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+                legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+                legend.setDrawInside(false);
 
-                legend.c0(8f);
-                legend.b0(0);
-                legend.f0(0.5f);
-                legend.k0(true);
-                legend.d0(4f);
-                legend.l0(4f);
+                legend.setFormSize(8f);
+                legend.setFormLineWidth(0);
+                legend.setMaxSizePercent(0.5f);
+                legend.setWordWrapEnabled(true);
+                legend.setFormToTextSpace(4f);
+                legend.setXEntrySpace(4f);
             }
             if (data.size() >= 2) {
                 buildLineData();
@@ -1335,7 +1335,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                             offsetWidth = 0;
                         }
 
-                        int range = axis.C();
+                        int range = axis.getLabelCount();
                         // 标签较多时隔几个显示一个
                         if (groupIndex < 2 && groupIndex > 0 && range > 6 && range <= 12) {
                             groupIndex++;
@@ -1358,15 +1358,15 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                 }
 
                 if (!TextUtils.isEmpty(tx)) {
-                    offsetWidth = offsetWidth + chart.getXAxis().I;
+                    offsetWidth = offsetWidth + chart.getXAxis().mLabelWidth;
                 }
 
-                if (offsetWidth > DensityUtil.b(350)) {
-                    chart.getXAxis().x0(-60f);
+                if (offsetWidth > DensityUtil.dp2px(350)) {
+                    chart.getXAxis().setLabelRotationAngle(-60f);
                 }
                 if (tx.length() > 7) {
-                    chart.getXAxis().x0(-45f);
-                    chart.getXAxis().i(8f);
+                    chart.getXAxis().setLabelRotationAngle(-45f);
+                    chart.getXAxis().setTextSize(8f);
                 }
                 return tx;
             }
@@ -1447,37 +1447,37 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                 // This is the same one-thirtieth padding, used only when showList is null. Both
                 // values start at -10 rather than null.
                 if (rightAxisMin < 0)
-                    chart.getAxisLeft().d0(rightAxisMin +
+                    chart.getAxisLeft().setAxisMinimum(rightAxisMin +
                             rightAxisMin / 30);
                 else
-                    chart.getAxisLeft().d0(rightAxisMin -
+                    chart.getAxisLeft().setAxisMinimum(rightAxisMin -
                             rightAxisMin / 30);
                 if (rightAxisMax < 0)
-                    chart.getAxisLeft().b0(rightAxisMax - rightAxisMax / 30);
+                    chart.getAxisLeft().setAxisMaximum(rightAxisMax - rightAxisMax / 30);
                 else
-                    chart.getAxisLeft().b0(rightAxisMax + rightAxisMax / 30);
+                    chart.getAxisLeft().setAxisMaximum(rightAxisMax + rightAxisMax / 30);
             } else if (showList != null) {
                 // With showList, the range covers at least 0 to 100. Values from 20 to 80 give 0
                 // to 100; values from -3 to 120 give -8 to 125.
                 if (rightAxisMin > 0) {
-                    chart.getAxisLeft().d0(0f);
+                    chart.getAxisLeft().setAxisMinimum(0f);
                 } else
-                    chart.getAxisLeft().d0(rightAxisMin - 5);
+                    chart.getAxisLeft().setAxisMinimum(rightAxisMin - 5);
 
                 if (rightAxisMax < 100)
-                    chart.getAxisLeft().b0(100f);
+                    chart.getAxisLeft().setAxisMaximum(100f);
                 else
-                    chart.getAxisLeft().b0(rightAxisMax + 5);
-                chart.getAxisLeft().p0(6, true);
+                    chart.getAxisLeft().setAxisMaximum(rightAxisMax + 5);
+                chart.getAxisLeft().setLabelCount(6, true);
             } else {
-                chart.getAxisLeft().d0(0f);
-                chart.getAxisLeft().b0(8);
+                chart.getAxisLeft().setAxisMinimum(0f);
+                chart.getAxisLeft().setAxisMaximum(8);
             }
 
             final boolean integerFormat = integer;
             // Whole-number labels are cut from Float's string form, so 12.0 shows as "12" and 12.7
             // as "12" without rounding. Otherwise labels use two decimals in the default locale.
-            chart.getAxisLeft().s0(new IAxisValueFormatter() {
+            chart.getAxisLeft().setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
                     String value1 = "" + value;
@@ -1500,24 +1500,24 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                 if (resultList[j] != null) {
                     //lineData初始化
                     lineDataSets[j] = new LineDataSet(resultList[j], label[j]);
-                    lineDataSets[j].d(YAxis.AxisDependency.LEFT);
-                    lineDataSets[j].U1(2f);
-                    lineDataSets[j].L1(10f, 5f, 0f);
-                    lineDataSets[j].s1(CHART_COLORS[j]);
-                    lineDataSets[j].a2(CHART_COLORS[j]);
-                    lineDataSets[j].g2(3f);
-                    lineDataSets[j].j2(false);
-                    lineDataSets[j].H(9f);
-                    lineDataSets[j].L0(false);
+                    lineDataSets[j].setAxisDependency(YAxis.AxisDependency.LEFT);
+                    lineDataSets[j].setLineWidth(2f);
+                    lineDataSets[j].enableDashedHighlightLine(10f, 5f, 0f);
+                    lineDataSets[j].setColor(CHART_COLORS[j]);
+                    lineDataSets[j].setCircleColor(CHART_COLORS[j]);
+                    lineDataSets[j].setCircleRadius(3f);
+                    lineDataSets[j].setDrawCircleHole(false);
+                    lineDataSets[j].setValueTextSize(9f);
+                    lineDataSets[j].setDrawFilled(false);
                     if (showList != null) {
-                        lineDataSets[j].S1(CHART_COLORS[j]);
-                        lineDataSets[j].R1(50);
-                        lineDataSets[j].L0(true);
+                        lineDataSets[j].setFillColor(CHART_COLORS[j]);
+                        lineDataSets[j].setFillAlpha(50);
+                        lineDataSets[j].setDrawFilled(true);
                     }
-                    lineDataSets[j].m2(LineDataSet.Mode.HORIZONTAL_BEZIER);
+                    lineDataSets[j].setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
-                    lineDataSets[j].V(drawValuesAboveBar);
-                    if (dataList.size() > 15) lineDataSets[j].k2(false);
+                    lineDataSets[j].setDrawValues(drawValuesAboveBar);
+                    if (dataList.size() > 15) lineDataSets[j].setDrawCircles(false);
                     dataSets.add(lineDataSets[j]); // add the data sets
                 } else
                     break;
@@ -1560,9 +1560,9 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
 
         private void initChart() {
             YAxis leftAxis = barChart.getAxisLeft();
-            leftAxis.d0(0);
+            leftAxis.setAxisMinimum(0);
             YAxis rightAxis = barChart.getAxisRight();
-            rightAxis.g(false);
+            rightAxis.setEnabled(false);
             barChart.setDrawGridBackground(false);
             // enable touch gestures
             barChart.setTouchEnabled(true);
@@ -1571,31 +1571,31 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             // if disabled, scaling can be done on x- and y-axis separately
             barChart.setPinchZoom(false);
             XAxis xAxis = barChart.getXAxis();
-            xAxis.g0(false);
-            xAxis.f0(true);
-            xAxis.r0(1f);
-            xAxis.q0(10f);
-            xAxis.d0(0.5f);
-            xAxis.b0(dataList.size() - 0.5f);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setSpaceMin(1f);
+            xAxis.setSpaceMax(10f);
+            xAxis.setAxisMinimum(0.5f);
+            xAxis.setAxisMaximum(dataList.size() - 0.5f);
             //label count
-            xAxis.p0(dataList.size(), true);
-            xAxis.e0(true);
-            xAxis.X(Color.BLACK);
-            xAxis.y0(XAxis.XAxisPosition.BOTTOM);
-            xAxis.s0(new BarXAxisFormatter());
+            xAxis.setLabelCount(dataList.size(), true);
+            xAxis.setCenterAxisLabels(true);
+            xAxis.setAxisLineColor(Color.BLACK);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setValueFormatter(new BarXAxisFormatter());
 
             Legend legend = barChart.getLegend();
-            legend.j0(Legend.LegendVerticalAlignment.BOTTOM);
-            legend.e0(Legend.LegendHorizontalAlignment.CENTER);
-            legend.g0(Legend.LegendOrientation.HORIZONTAL);
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
 
-            legend.T(false);
-            legend.f0(0.5f);
-            legend.k0(true);
-            legend.l0(1f);
-            legend.c0(8f);
-            legend.d0(4f);
-            legend.l0(6f);
+            legend.setDrawInside(false);
+            legend.setMaxSizePercent(0.5f);
+            legend.setWordWrapEnabled(true);
+            legend.setXEntrySpace(1f);
+            legend.setFormSize(8f);
+            legend.setFormToTextSpace(4f);
+            legend.setXEntrySpace(6f);
         }
 
 
@@ -1661,16 +1661,16 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                 arr[i] = CHART_COLORS[i];
             }
             set1 = new BarDataSet(barValueList, "");
-            set1.d(YAxis.AxisDependency.LEFT);
-            set1.r1();
-            set1.v1(arr);
-            set1.V(drawValuesAboveBar);
-            set1.S1(label);
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set1.resetColors();
+            set1.setColors(arr);
+            set1.setDrawValues(drawValuesAboveBar);
+            set1.setStackLabels(label);
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
             barData = new BarData(dataSets);
-            barData.T(0.5f);
-            barData.O(9);
+            barData.setBarWidth(0.5f);
+            barData.setValueTextSize(9);
 
             title = title.replace("(", "︵").replace(")", "︶").replace("（", "︵").replace("）", "︶");
             unitText.setText(title);
@@ -1692,7 +1692,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             dataList = data;
             barChart.setDrawValueAboveBar(true);
 
-            barChart.getDescription().g(false);
+            barChart.getDescription().setEnabled(false);
 
 
             barChart.setNoDataText(noDataText);
@@ -1722,7 +1722,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                             offsetWidth = 0;
                         }
 
-                        int range = axis.C();
+                        int range = axis.getLabelCount();
                         // 标签较多时隔几个显示一个
                         if (groupIndex < 2 && groupIndex > 0 && range > 6 && range <= 12) {
                             groupIndex++;
@@ -1745,12 +1745,12 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                 }
 
                 if (!TextUtils.isEmpty(tx)) {
-                    offsetWidth = offsetWidth + barChart.getXAxis().I;
+                    offsetWidth = offsetWidth + barChart.getXAxis().mLabelWidth;
                 }
 
-                if (offsetWidth > DensityUtil.b(350)) {
-                    barChart.getXAxis().x0(-30f);
-                    barChart.getXAxis().i(8f);
+                if (offsetWidth > DensityUtil.dp2px(350)) {
+                    barChart.getXAxis().setLabelRotationAngle(-30f);
+                    barChart.getXAxis().setTextSize(8f);
                 }
                 return tx;
             }
@@ -1780,28 +1780,28 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
 
         private void initChart() {
             YAxis leftAxis = barChart.getAxisLeft();
-            leftAxis.d0(0);
-            leftAxis.d0(0f);
-            leftAxis.P0(10f);
-            leftAxis.S0(5);
-            leftAxis.R0(Color.BLACK);
-            leftAxis.o0(8);
-            leftAxis.g0(true);
-            leftAxis.k0(true);
-            leftAxis.I0(true);
+            leftAxis.setAxisMinimum(0);
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setSpaceTop(10f);
+            leftAxis.setZeroLineWidth(5);
+            leftAxis.setZeroLineColor(Color.BLACK);
+            leftAxis.setLabelCount(8);
+            leftAxis.setDrawGridLines(true);
+            leftAxis.setGranularityEnabled(true);
+            leftAxis.setDrawTopYLabelEntry(true);
 
             // With showList set, the left axis shows whole-number labels only, cutting 3.9 to 3.
             if (showList != null) {
-                leftAxis.M0(1f);
-                leftAxis.s0((value, axis) -> {
+                leftAxis.setMinWidth(1f);
+                leftAxis.setValueFormatter((value, axis) -> {
                     return (int) value + "";
                 });
             }
 
             YAxis rightAxis = barChart.getAxisRight();
-            rightAxis.g(false);
+            rightAxis.setEnabled(false);
             // no description text
-            barChart.getDescription().g(false);
+            barChart.getDescription().setEnabled(false);
             barChart.setNoDataText(noDataText);
             barChart.setNoDataTextColor(R.color.gray_666);
             barChart.setDrawGridBackground(false);
@@ -1813,29 +1813,29 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             barChart.setPinchZoom(false);
 
             XAxis xAxis = barChart.getXAxis();
-            xAxis.g0(false);
-            xAxis.f0(true);
-            xAxis.d0(0.5f);
-            xAxis.b0(dataList.size() - 0.5f);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setAxisMinimum(0.5f);
+            xAxis.setAxisMaximum(dataList.size() - 0.5f);
             //label count
-            xAxis.p0(dataList.size(), true);
-            xAxis.X(Color.BLACK);
-            xAxis.y0(XAxis.XAxisPosition.BOTTOM);
-            xAxis.e0(true);
-            xAxis.s0(new BarGroupXAxisFormatter());
+            xAxis.setLabelCount(dataList.size(), true);
+            xAxis.setAxisLineColor(Color.BLACK);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setCenterAxisLabels(true);
+            xAxis.setValueFormatter(new BarGroupXAxisFormatter());
 
             Legend legend = barChart.getLegend();
-            legend.j0(Legend.LegendVerticalAlignment.BOTTOM);
-            legend.e0(Legend.LegendHorizontalAlignment.CENTER);
-            legend.g0(Legend.LegendOrientation.HORIZONTAL);
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
 
-            legend.T(false);
-            legend.f0(0.5f);
-            legend.k0(true);
-            legend.l0(1f);
-            legend.c0(8f);
-            legend.d0(4f);
-            legend.l0(6f);
+            legend.setDrawInside(false);
+            legend.setMaxSizePercent(0.5f);
+            legend.setWordWrapEnabled(true);
+            legend.setXEntrySpace(1f);
+            legend.setFormSize(8f);
+            legend.setFormToTextSpace(4f);
+            legend.setXEntrySpace(6f);
         }
 
 
@@ -1906,38 +1906,38 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                 }
             }
 
-            barChart.getAxisLeft().p0(10, true);
+            barChart.getAxisLeft().setLabelCount(10, true);
 
             //左轴最值
             if (rightAxisMin != null && rightAxisMax != null && showList == null) {
                 // This is the same padding as the other charts, used only without showList. A
                 // maximum of 300 gives 310.
                 if (rightAxisMin < 0)
-                    barChart.getAxisLeft().d0(rightAxisMin +
+                    barChart.getAxisLeft().setAxisMinimum(rightAxisMin +
                             rightAxisMin / 30);
                 else
-                    barChart.getAxisLeft().d0(rightAxisMin -
+                    barChart.getAxisLeft().setAxisMinimum(rightAxisMin -
                             rightAxisMin / 30);
                 if (rightAxisMax < 0)
-                    barChart.getAxisLeft().b0(rightAxisMax - rightAxisMax / 30);
+                    barChart.getAxisLeft().setAxisMaximum(rightAxisMax - rightAxisMax / 30);
                 else
-                    barChart.getAxisLeft().b0(rightAxisMax + rightAxisMax / 30);
+                    barChart.getAxisLeft().setAxisMaximum(rightAxisMax + rightAxisMax / 30);
             } else if (rightAxisMin != null && rightAxisMax != null && showList != null) {
                 // With showList, the range runs from 0 to the exact maximum. The value passed to
                 // o0 is the whole part of the maximum, capped at 8: a maximum of 5.6 gives 5 and a
                 // maximum of 20 gives 8.
-                barChart.getAxisLeft().d0(0f);
+                barChart.getAxisLeft().setAxisMinimum(0f);
 
-                barChart.getAxisLeft().b0(rightAxisMax);
+                barChart.getAxisLeft().setAxisMaximum(rightAxisMax);
                 int hop = (int) Math.floor(rightAxisMax);
                 if (hop > 8) {
-                    barChart.getAxisLeft().o0(8);
+                    barChart.getAxisLeft().setLabelCount(8);
                 } else
-                    barChart.getAxisLeft().o0(hop);
+                    barChart.getAxisLeft().setLabelCount(hop);
 
             } else {
-                barChart.getAxisLeft().d0(0f);
-                barChart.getAxisLeft().b0(8);
+                barChart.getAxisLeft().setAxisMinimum(0f);
+                barChart.getAxisLeft().setAxisMaximum(8);
             }
 
             // The loop stops at the first series with no bars, so the sets stay in header order
@@ -1947,10 +1947,10 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             for (int i = 0; i < count; i++) {
                 if (resultList[i] != null) {
                     barDataSets[i] = new BarDataSet(resultList[i], label[i]);
-                    barDataSets[i].d(YAxis.AxisDependency.LEFT);
-                    barDataSets[i].s1(CHART_COLORS[i]);
-                    barDataSets[i].V(drawValuesAboveBar);
-                    barDataSets[i].S1(label);
+                    barDataSets[i].setAxisDependency(YAxis.AxisDependency.LEFT);
+                    barDataSets[i].setColor(CHART_COLORS[i]);
+                    barDataSets[i].setDrawValues(drawValuesAboveBar);
+                    barDataSets[i].setStackLabels(label);
                     dataBarSets.add(barDataSets[i]);
                 } else
                     break;
@@ -1958,22 +1958,22 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             barData = new BarData(dataBarSets);
 
             // add space between the dataBarSets
-            if (barData.m() > 1) {
+            if (barData.getDataSetCount() > 1) {
                 // This uses the same arithmetic as the dual combined chart, with count in place of
                 // the set count: 0.12 + count × 10 × barSpace is always 1. For three series,
                 // barSpace is about 0.0293 and 9 × barSpace is about 0.264. count comes from the
                 // header, so it has to match the number of sets actually built or the sum no
                 // longer lands on 1.
                 double barSpace = 0.88 / count / 10;
-                barData.T((float) (9 * barSpace));
-                barData.S(0.5f, 0.12f, (float) barSpace);
+                barData.setBarWidth((float) (9 * barSpace));
+                barData.groupBars(0.5f, 0.12f, (float) barSpace);
             } else {
                 // This applies only when at most one set was built. dataList.size() includes the
                 // header, so size 4 means three bars.
                 if (dataList.size() <= 1) {
-                    barData.T(0.1f);
+                    barData.setBarWidth(0.1f);
                 } else if (dataList.size() <= 4)
-                    barData.T(0.2f);
+                    barData.setBarWidth(0.2f);
             }
 
             MarkerView markerView = new DataChartMarker(context, dataList);
@@ -2020,7 +2020,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                             offsetWidth = 0;
                         }
 
-                        int range = axis.C();
+                        int range = axis.getLabelCount();
 
                         // 标签较多时隔几个显示一个
                         if (groupIndex < 2 && groupIndex > 0 && range > 6 && range <= 12) {
@@ -2044,12 +2044,12 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                 }
 
                 if (!TextUtils.isEmpty(tx)) {
-                    offsetWidth = offsetWidth + barChart.getXAxis().I;
+                    offsetWidth = offsetWidth + barChart.getXAxis().mLabelWidth;
                 }
 
-                if (offsetWidth > DensityUtil.b(350)) {
-                    barChart.getXAxis().x0(-30f);
-                    barChart.getXAxis().i(8f);
+                if (offsetWidth > DensityUtil.dp2px(350)) {
+                    barChart.getXAxis().setLabelRotationAngle(-30f);
+                    barChart.getXAxis().setTextSize(8f);
                 }
                 return tx;
             }
@@ -2143,7 +2143,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                 }
             }
 
-            r2_2 legend = new r2_2();
+            HILegend legend = new HILegend();
             legend.t0(20);
             options.Q(legend);
 
@@ -2196,7 +2196,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             }
 
             { // plotOptions
-                com.highsoft.highcharts.common.hichartsclasses.o1_2 plotOptions = new com.highsoft.highcharts.common.hichartsclasses.o1_2();
+                com.highsoft.highcharts.common.hichartsclasses.HIEvents plotOptions = new com.highsoft.highcharts.common.hichartsclasses.HIEvents();
                 {
                     HIColumn column = new HIColumn();
                     column.S3(false);
@@ -2259,14 +2259,14 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
 
 
             {
-                com.highsoft.highcharts.common.hichartsclasses.p1_2 credits = new com.highsoft.highcharts.common.hichartsclasses.p1_2();
+                com.highsoft.highcharts.common.hichartsclasses.HIExporting credits = new com.highsoft.highcharts.common.hichartsclasses.HIExporting();
                 credits.J(false);
 
                 options.P(credits);
 
             }
             {
-                com.highsoft.highcharts.common.hichartsclasses.r0_2 exporting = new com.highsoft.highcharts.common.hichartsclasses.r0_2();
+                com.highsoft.highcharts.common.hichartsclasses.HICredits exporting = new com.highsoft.highcharts.common.hichartsclasses.HICredits();
                 exporting.i(false);
                 options.L(exporting);
 
@@ -2277,7 +2277,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
 
     /**
      * This is a Highcharts form of the dual chart. z_4 targets become column series and z_5
-     * targets become u2_2 series. Series are keyed by their header name in HashMaps, so two
+     * targets become HILine series. Series are keyed by their header name in HashMaps, so two
      * targets with the same name share one list, and series order follows HashMap iteration, not
      * target order.
      */
@@ -2487,7 +2487,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             }
 
 
-            r2_2 legend = new r2_2();
+            HILegend legend = new HILegend();
             legend.t0(20);
             options.Q(legend);
 
@@ -2562,7 +2562,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             { // plotOptions
                 ArrayList<HISeries> series = new ArrayList<HISeries>();
 
-                com.highsoft.highcharts.common.hichartsclasses.o1_2 plotOptions = new com.highsoft.highcharts.common.hichartsclasses.o1_2();
+                com.highsoft.highcharts.common.hichartsclasses.HIEvents plotOptions = new com.highsoft.highcharts.common.hichartsclasses.HIEvents();
 
                 Object[] names = leftDatas.keySet().toArray();
 
@@ -2586,7 +2586,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
 
 
                 for (int i = 0; i < names.length; i++) {
-                    HISeries column = new u2_2();
+                    HISeries column = new HILine();
                     column.q2(names[i].toString());
                     column.g3(1);
                     column.V1(rightDatas.get(names[i]));
@@ -2630,14 +2630,14 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
 
 
             {
-                com.highsoft.highcharts.common.hichartsclasses.p1_2 credits = new com.highsoft.highcharts.common.hichartsclasses.p1_2();
+                com.highsoft.highcharts.common.hichartsclasses.HIExporting credits = new com.highsoft.highcharts.common.hichartsclasses.HIExporting();
                 credits.J(false);
 
                 options.P(credits);
 
             }
             {
-                com.highsoft.highcharts.common.hichartsclasses.r0_2 exporting = new com.highsoft.highcharts.common.hichartsclasses.r0_2();
+                com.highsoft.highcharts.common.hichartsclasses.HICredits exporting = new com.highsoft.highcharts.common.hichartsclasses.HICredits();
                 exporting.i(false);
                 options.L(exporting);
 
@@ -2695,7 +2695,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             chart.setDrawBarShadow(false);
             chart.setDrawValueAboveBar(true);
             //去文字
-            chart.getDescription().g(false);
+            chart.getDescription().setEnabled(false);
             // The visible-value count is the row count, header included.
             chart.setMaxVisibleValueCount(dataList.size());
 
@@ -2710,21 +2710,21 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
 
 
             XAxis xAxis = chart.getXAxis();
-            xAxis.y0(XAxis.XAxisPosition.BOTTOM);
-            xAxis.f0(true);
-            xAxis.g0(false);
-            xAxis.h0(true);
-            xAxis.w0(false);
-            xAxis.e0(false);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawLabels(true);
+            xAxis.setAvoidFirstLastClipping(false);
+            xAxis.setCenterAxisLabels(false);
 
-            xAxis.d0(0f);
-            xAxis.p0(data.size() - 1, false);
-            xAxis.n0(0f);
+            xAxis.setAxisMinimum(0f);
+            xAxis.setLabelCount(data.size() - 1, false);
+            xAxis.setGridLineWidth(0f);
 
 
-            xAxis.X(Color.parseColor("#999999"));
-            xAxis.h(Color.parseColor("#666666"));
-            xAxis.i(8f);
+            xAxis.setAxisLineColor(Color.parseColor("#999999"));
+            xAxis.setTextColor(Color.parseColor("#666666"));
+            xAxis.setTextSize(8f);
 
             // dataList.size() counts the header. Taking dp_10 as 30 px and dp_50 as 150 px, 20
             // rows give 20 × 30 + 150 = 750 px. Ten rows or fewer keep the height from the layout.
@@ -2743,18 +2743,18 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             // the legend is hidden. Otherwise the left axis is configured and the right one is
             // switched off.
             if (showList != null) {
-                chart.getAxisLeft().g(false);
+                chart.getAxisLeft().setEnabled(false);
                 y = chart.getAxisRight();
             } else {
-                chart.getAxisRight().g(false);
+                chart.getAxisRight().setEnabled(false);
                 y = chart.getAxisLeft();
             }
-            y.f0(true);
-            y.g0(false);
-            y.d0(0f);
+            y.setDrawAxisLine(true);
+            y.setDrawGridLines(false);
+            y.setAxisMinimum(0f);
             if (showList != null) {
-                y.M0(1f);
-                y.s0((value, axis) -> formatWholeNumber(value, axis));
+                y.setMinWidth(1f);
+                y.setValueFormatter((value, axis) -> formatWholeNumber(value, axis));
             }
 
             if (dataList.size() >= 2) {
@@ -2764,18 +2764,18 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
 
             Legend legend = chart.getLegend();
             if (showList != null) {
-                legend.g(false);
+                legend.setEnabled(false);
             } else {
-                legend.j0(Legend.LegendVerticalAlignment.BOTTOM);
-                legend.e0(Legend.LegendHorizontalAlignment.CENTER);
-                legend.g0(Legend.LegendOrientation.HORIZONTAL);
-                legend.T(false);
-                legend.f0(0.5f);
-                legend.k0(true);
-                legend.l0(1f);
-                legend.c0(8f);
-                legend.d0(4f);
-                legend.l0(6f);
+                legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+                legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+                legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+                legend.setDrawInside(false);
+                legend.setMaxSizePercent(0.5f);
+                legend.setWordWrapEnabled(true);
+                legend.setXEntrySpace(1f);
+                legend.setFormSize(8f);
+                legend.setFormToTextSpace(4f);
+                legend.setXEntrySpace(6f);
             }
         }
 
@@ -2850,17 +2850,17 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                 // This applies only with showList, e.g. a maximum of 23.7 floors to 23 and is
                 // raised to 25, while 20 stays 20. Without showList the right axis keeps whatever
                 // range the chart computes.
-                chart.getAxisRight().d0(0f);
+                chart.getAxisRight().setAxisMinimum(0f);
                 int hop = (int) Math.floor(rightAxisMax);
                 int axisSpace = hop % 5;
                 if (axisSpace != 0) {
                     hop = hop + 5 - axisSpace;
                 }
-                chart.getAxisRight().b0(hop);
-                chart.getAxisRight().p0(6, true);
+                chart.getAxisRight().setAxisMaximum(hop);
+                chart.getAxisRight().setLabelCount(6, true);
             }
 
-            xAxis.s0((value, axis) -> {
+            xAxis.setValueFormatter((value, axis) -> {
                 return formatLabel(names, value, axis);
             });
 
@@ -2871,23 +2871,23 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                 if (barLists[j] != null) {
                     resultList[j] = new BarDataSet(barLists[j], labels[j]);
                     // Colours are indexed by series from CHART_COLORS, so at most ten series fit.
-                    resultList[j].v1(CHART_COLORS[j]);
-                    resultList[j].V(drawValuesAboveBar);
-                    resultList[j].d(YAxis.AxisDependency.RIGHT);
+                    resultList[j].setColors(CHART_COLORS[j]);
+                    resultList[j].setDrawValues(drawValuesAboveBar);
+                    resultList[j].setAxisDependency(YAxis.AxisDependency.RIGHT);
                     dataSets.add(resultList[j]);
                 } else
                     break;
             }
             barData = new BarData(dataSets);
 
-            barData.O(10f);
+            barData.setValueTextSize(10f);
 
             // Size counts the header: two rows means one bar, and up to four rows means up to
             // three bars.
             if (dataList.size() <= 2) {
-                barData.T(0.2f);
+                barData.setBarWidth(0.2f);
             } else if (dataList.size() <= 4)
-                barData.T(0.3f);
+                barData.setBarWidth(0.3f);
 
             DataChartMarker markerView = new DataChartMarker(context, dataList);
             markerView.setShowList(showList);
@@ -2926,7 +2926,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             // a result, every chart laid out with chartLayoutParams gets 10dp margins on the left,
             // top and right once a pie holder has been built, instead of the 20dp, 20dp and 10dp
             // set in the adapter constructor.
-            int margin10 = DensityUtil.b(10f); // 10dp 转 px
+            int margin10 = DensityUtil.dp2px(10f); // 10dp 转 px
 
             // 设置的是共用的 chartLayoutParams 的 margin
             chartLayoutParams.setMargins(
@@ -2940,11 +2940,11 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
 
         private void initChart() {
             chart.setUsePercentValues(false);
-            chart.getDescription().g(false);
+            chart.getDescription().setEnabled(false);
             chart.setNoDataText(noDataText);
             chart.setNoDataTextColor(R.color.gray_666);
             chart.setCenterText("");
-            chart.V(5, 20, 5, 0);
+            chart.setExtraOffsets(5, 20, 5, 0);
 
             chart.setDrawHoleEnabled(false);
             chart.setHoleColor(Color.WHITE);
@@ -2964,7 +2964,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                         try {
                             // The +1 skips the header row. If the lookup fails, the centre text is
                             // left as it was.
-                            String tx = ChartFragmentAdapt.this.dataList.get(((int) h.h()) + 1).getA_0();
+                            String tx = ChartFragmentAdapt.this.dataList.get(((int) h.getX()) + 1).getA_0();
                             chart.setCenterText(tx);
                         } catch (Exception ee) {
 
@@ -2983,17 +2983,17 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             chart.setDrawCenterText(true);
 
             Legend l = chart.getLegend();
-            l.j0(Legend.LegendVerticalAlignment.BOTTOM);
-            l.e0(Legend.LegendHorizontalAlignment.CENTER);
-            l.g0(Legend.LegendOrientation.HORIZONTAL);
-            l.f0(0.8f);
+            l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+            l.setMaxSizePercent(0.8f);
 
-            l.T(false);
-            l.k0(true);
-            l.l0(1f);
-            l.c0(8f);
-            l.d0(4f);
-            l.l0(4f);
+            l.setDrawInside(false);
+            l.setWordWrapEnabled(true);
+            l.setXEntrySpace(1f);
+            l.setFormSize(8f);
+            l.setFormToTextSpace(4f);
+            l.setXEntrySpace(4f);
         }
 
         /**
@@ -3042,7 +3042,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
 
                 for (int i = 0; i < dataArr.size(); i++) {
                     // Each share is in percent, e.g. 30 out of a total of 120 gives "25.00%".
-                    float v = dataArr.get(i).m() / total * 100;
+                    float v = dataArr.get(i).getValue() / total * 100;
                     String str = "";
                     try {
                         str = "" + String.format("%.2f", v) + "%";
@@ -3054,37 +3054,37 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                     // 25.00%". Swapping these two steps would put the percentage into the legend
                     // as well.
                     LegendEntry add = new LegendEntry();
-                    add.a = dataArr.get(i).l();
+                    add.label = dataArr.get(i).getLabel();
                     // More than four slices switch to the fifteen-entry PIE_COLORS, which then
                     // limits a pie to fifteen slices. Four or fewer slices use CHART_COLORS.
                     if (dataArr.size() > 4)
-                        add.f = PIE_COLORS[i];
+                        add.formColor = PIE_COLORS[i];
                     else
-                        add.f = CHART_COLORS[i];
+                        add.formColor = CHART_COLORS[i];
                     entry.add(add);
-                    dataArr.get(i).n(dataArr.get(i).l() + "  " + str);
+                    dataArr.get(i).setLabel(dataArr.get(i).getLabel() + "  " + str);
                 }
-                chart.getLegend().Q(entry);
-                dataSet.M1(0f);
-                dataSet.V(false);
+                chart.getLegend().setCustom(entry);
+                dataSet.setSliceSpace(0f);
+                dataSet.setDrawValues(false);
                 if (dataArr.size() > 4)
-                    dataSet.v1(PIE_COLORS);
+                    dataSet.setColors(PIE_COLORS);
                 else
-                    dataSet.v1(CHART_COLORS);
+                    dataSet.setColors(CHART_COLORS);
 
 
-                dataSet.P1(70f);
-                dataSet.O1(0.3f);
-                dataSet.Q1(1f);
-                dataSet.R1(false);
+                dataSet.setValueLinePart1OffsetPercentage(70f);
+                dataSet.setValueLinePart1Length(0.3f);
+                dataSet.setValueLinePart2Length(1f);
+                dataSet.setValueLineVariableLength(false);
 
-                dataSet.H(10f);
-                dataSet.N1(Color.BLACK);
+                dataSet.setValueTextSize(10f);
+                dataSet.setValueLineColor(Color.BLACK);
 
-                dataSet.T1(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+                dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
                 pieData = new PieData(dataSet);
-                pieData.O(11f);
+                pieData.setValueTextSize(11f);
 
                 MarkerView markerView = new PieChartMarker(context, dataList, dataArr);
                 markerView.setChartView(chart);
@@ -3149,22 +3149,22 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             int dimensions = 0;
 
             XAxis xAxis = radarChart.getXAxis();
-            xAxis.i(7f);
+            xAxis.setTextSize(7f);
 
-            xAxis.h(Color.GRAY);
-            xAxis.k(0f);
-            xAxis.l(0f);
+            xAxis.setTextColor(Color.GRAY);
+            xAxis.setXOffset(0f);
+            xAxis.setYOffset(0f);
 
             List<String> xStrings = new LinkedList<>();
-            xAxis.s0((value, axis) -> {
+            xAxis.setValueFormatter((value, axis) -> {
                 return formatLabel(xStrings, value, axis);
             });
 
             YAxis yAxis = radarChart.getYAxis();
-            yAxis.p0(5, true);
-            yAxis.i(10f);
-            yAxis.Q0(true);
-            yAxis.h0(false);
+            yAxis.setLabelCount(5, true);
+            yAxis.setTextSize(10f);
+            yAxis.setStartAtZero(true);
+            yAxis.setDrawLabels(false);
 
             for (int i = 0; i < dataList.size(); i++) {
                 if (i != 0) {
@@ -3218,22 +3218,22 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             for (int j = 0; j < dimensions; j++) {
                 if (barLists[j] != null) {
                     resultList[j] = new RadarDataSet(barLists[j], labels[j]);
-                    resultList[j].d(YAxis.AxisDependency.LEFT);
-                    resultList[j].s1(CHART_COLORS[j]);
-                    resultList[j].S1(CHART_COLORS[j]);
-                    resultList[j].R1(50);
-                    resultList[j].L0(true);
-                    resultList[j].V(drawValuesAboveBar);
-                    resultList[j].U1(1f);
-                    resultList[j].R0(true);
-                    resultList[j].N1(true);
+                    resultList[j].setAxisDependency(YAxis.AxisDependency.LEFT);
+                    resultList[j].setColor(CHART_COLORS[j]);
+                    resultList[j].setFillColor(CHART_COLORS[j]);
+                    resultList[j].setFillAlpha(50);
+                    resultList[j].setDrawFilled(true);
+                    resultList[j].setDrawValues(drawValuesAboveBar);
+                    resultList[j].setLineWidth(1f);
+                    resultList[j].setDrawHighlightCircleEnabled(true);
+                    resultList[j].setDrawHighlightIndicators(true);
                     dataSets.add(resultList[j]);
                 } else
                     break;
             }
             RadarData dataSet = new RadarData(dataSets);
 
-            radarChart.getDescription().g(false);
+            radarChart.getDescription().setEnabled(false);
 
             // The marker gets the per-point names and the full list, header included.
             StackedMarkerView markerView = new StackedMarkerView(context, R.layout.chart_view);
@@ -3259,12 +3259,12 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
          */
         public void updateData(List<DataChart> data) {
             dataList = data;
-            radarChart.getDescription().g(false);
+            radarChart.getDescription().setEnabled(false);
             radarChart.setNoDataText(noDataText);
             radarChart.setNoDataTextColor(R.color.gray_666);
             radarChart.setTouchEnabled(true);
             radarChart.setRotationEnabled(false);
-            radarChart.getLegend().g(false);
+            radarChart.getLegend().setEnabled(false);
 
             // Building needs the header plus at least one data row.
             if (dataList != null && dataList.size() >= 2) {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.telnobex.sq.bean.respone.AnalysisParam.Xapplistparam;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.ClaimantViewHolder;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.nio.charset.Charset;
 import java.util.List;
@@ -99,7 +99,7 @@ public class ChooseItemAdapter extends BaseAdapter {
 				Drawable drawable = context.getResources().getDrawable(R.mipmap.choose, null);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 
-				holder.button.setPadding(0, 0, c_2.b(10.0F), 0);// 用来调整CompoundDrawable的位置即图片的位置
+				holder.button.setPadding(0, 0, DensityUtil.dp2px(10.0F), 0);// 用来调整CompoundDrawable的位置即图片的位置
 				holder.button.setCompoundDrawables(null, null, drawable, null);
 				sp = context.getResources().getDimension(R.dimen.sp_9);
 			} else {

@@ -12,7 +12,7 @@ import android.widget.Button;
 import com.telnobex.sq.bean.respone.AnalysisParam.Xapplistparam;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.ClaimantViewHolder;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public class ChooseItemLandAdapter extends BaseAdapter {
 				// set to its minimum size first.
 				img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
 
-				holder.button.setPadding(0, 0, c_2.b(10.0F), 0);// 用来调整CompoundDrawable的位置即图片的位置
+				holder.button.setPadding(0, 0, DensityUtil.dp2px(10.0F), 0);// 用来调整CompoundDrawable的位置即图片的位置
 				holder.button.setCompoundDrawables(null, null, img, null);
 			} else {
 				// Padding and icon are cleared so a recycled widget button does not keep its icon.

@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import com.telnobex.sq.bean.respone.assistant_college.CollegeData;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.SelectItemHolder;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class CollegeAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new SelectItemHolder();
             convertView = inflater.inflate(R.layout.win_wrap_list, null);
-            convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, c_2.b(40.0F)));
+            convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(40.0F)));
             holder.selectName = convertView.findViewById(R.id.txtvSelectName);
             convertView.setTag(holder);
         } else {
@@ -76,7 +76,7 @@ public class CollegeAdapter extends BaseAdapter {
                 // set to its intrinsic minimum size first.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 holder.selectName.setCompoundDrawables(drawable, null, null, null);
-                holder.selectName.setCompoundDrawablePadding(c_2.b(5.0F));
+                holder.selectName.setCompoundDrawablePadding(DensityUtil.dp2px(5.0F));
             }
             // A null selectedId matches no entry, so every row is drawn grey.
             if (college.getId().equals(selectedId))

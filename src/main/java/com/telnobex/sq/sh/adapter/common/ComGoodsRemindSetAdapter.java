@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telnobex.sq.bean.respone.assistant_college.CollegeData;
 import com.telnobex.sq.bean.respone.goodsremind.Result;
 import com.telnobex.sq.sh.R;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -132,7 +132,7 @@ public class ComGoodsRemindSetAdapter extends RecyclerView.Adapter {
                 setValueText.setText("66");
             }
             // alertStatus "1" shows the red icon and "2" the green one. Any other status gets a
-            // white drawable of c_2.b(20) square instead of none.
+            // white drawable of DensityUtil.dp2px(20) square instead of none.
             if(result.getAlertStatus().equals("1"))
             {
                 Drawable drawable = itemView.getResources().getDrawable(R.drawable.red_monitor);
@@ -146,7 +146,7 @@ public class ComGoodsRemindSetAdapter extends RecyclerView.Adapter {
             }
             else {
                 Drawable drawable = itemView.getResources().getDrawable(R.color.white);
-                drawable.setBounds(0, 0, c_2.b(20), c_2.b(20));
+                drawable.setBounds(0, 0, DensityUtil.dp2px(20), DensityUtil.dp2px(20));
                 nameText.setCompoundDrawables(drawable,null,null,null);
             }
             // A new watcher is added on every bind. Each edit is copied into the Result, which is

@@ -627,7 +627,7 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 		public void setupCharts()
 		{
 			// sale
-			saleChart.getDescription().g(false);
+			saleChart.getDescription().setEnabled(false);
 			saleChart.setBackgroundColor(Color.TRANSPARENT);
 
 			saleChart.setDrawGridBackground(false);
@@ -641,10 +641,10 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 			saleChart.setDragEnabled(false);
 			saleChart.setScaleEnabled(false);
 
-			saleChart.g0();
+			saleChart.disableScroll();
 
 			// stock
-			stockChart.getDescription().g(false);
+			stockChart.getDescription().setEnabled(false);
 			stockChart.setBackgroundColor(Color.TRANSPARENT);
 
 			stockChart.setDrawGridBackground(false);
@@ -658,7 +658,7 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 			stockChart.setDragEnabled(false);
 			stockChart.setScaleEnabled(false);
 
-			stockChart.g0();
+			stockChart.disableScroll();
 		}
 
 		@SuppressWarnings("DuplicateExpressions")
@@ -935,38 +935,38 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 			});
 
 			com.github.mikephil.charting.components.Legend l = saleChart.getLegend();
-			l.k0(true);
-			l.j0(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
-			l.e0(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
-			l.g0(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
-			l.T(false);
-			l.Z(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
-			l.c0(20f);
-			l.g(false);
+			l.setWordWrapEnabled(true);
+			l.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+			l.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+			l.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
+			l.setDrawInside(false);
+			l.setForm(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
+			l.setFormSize(20f);
+			l.setEnabled(false);
 
 			com.github.mikephil.charting.components.YAxis rightAxis = saleChart.getAxisRight();
-			rightAxis.g0(false);
-			rightAxis.d0(0f);
-			rightAxis.f0(false);
-			rightAxis.h(0);
-			rightAxis.g0(false);
+			rightAxis.setDrawGridLines(false);
+			rightAxis.setAxisMinimum(0f);
+			rightAxis.setDrawAxisLine(false);
+			rightAxis.setTextColor(0);
+			rightAxis.setDrawGridLines(false);
 
 			com.github.mikephil.charting.components.YAxis leftAxis = saleChart.getAxisLeft();
-			leftAxis.g0(false);
-			leftAxis.d0(0f);
-			leftAxis.f0(false);
-			leftAxis.g0(false);
-			leftAxis.h(0);
+			leftAxis.setDrawGridLines(false);
+			leftAxis.setAxisMinimum(0f);
+			leftAxis.setDrawAxisLine(false);
+			leftAxis.setDrawGridLines(false);
+			leftAxis.setTextColor(0);
 
 			com.github.mikephil.charting.components.XAxis xAxis = saleChart.getXAxis();
-			xAxis.y0(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
-			xAxis.j0(1f);
-			xAxis.f0(false);
-			xAxis.g0(false);
-			xAxis.h(0);
-			xAxis.e0(false);
-			xAxis.d0(0f);
-			xAxis.b0(fourWeekList.size() + 1);
+			xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+			xAxis.setGranularity(1f);
+			xAxis.setDrawAxisLine(false);
+			xAxis.setDrawGridLines(false);
+			xAxis.setTextColor(0);
+			xAxis.setCenterAxisLabels(false);
+			xAxis.setAxisMinimum(0f);
+			xAxis.setAxisMaximum(fourWeekList.size() + 1);
 		}
 
 		public void setupStockChart(List<MapDataByType> fourWeekList)
@@ -977,38 +977,38 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 			});
 
 			com.github.mikephil.charting.components.Legend l = stockChart.getLegend();
-			l.k0(true);
-			l.j0(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
-			l.e0(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
-			l.g0(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
-			l.T(false);
-			l.Z(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
-			l.c0(20f);
-			l.g(false);
+			l.setWordWrapEnabled(true);
+			l.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+			l.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+			l.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
+			l.setDrawInside(false);
+			l.setForm(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
+			l.setFormSize(20f);
+			l.setEnabled(false);
 
 			com.github.mikephil.charting.components.YAxis rightAxis = stockChart.getAxisRight();
-			rightAxis.g0(false);
-			rightAxis.d0(0f);
-			rightAxis.f0(false);
-			rightAxis.h(0);
-			rightAxis.g0(false);
+			rightAxis.setDrawGridLines(false);
+			rightAxis.setAxisMinimum(0f);
+			rightAxis.setDrawAxisLine(false);
+			rightAxis.setTextColor(0);
+			rightAxis.setDrawGridLines(false);
 
 			com.github.mikephil.charting.components.YAxis leftAxis = stockChart.getAxisLeft();
-			leftAxis.g0(false);
-			leftAxis.d0(0f);
-			leftAxis.f0(false);
-			leftAxis.g0(false);
-			leftAxis.h(0);
+			leftAxis.setDrawGridLines(false);
+			leftAxis.setAxisMinimum(0f);
+			leftAxis.setDrawAxisLine(false);
+			leftAxis.setDrawGridLines(false);
+			leftAxis.setTextColor(0);
 
 			com.github.mikephil.charting.components.XAxis xAxis = stockChart.getXAxis();
-			xAxis.y0(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
-			xAxis.j0(1f);
-			xAxis.f0(false);
-			xAxis.g0(false);
-			xAxis.h(0);
-			xAxis.e0(false);
-			xAxis.d0(0f);
-			xAxis.b0(fourWeekList.size() + 1);
+			xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+			xAxis.setGranularity(1f);
+			xAxis.setDrawAxisLine(false);
+			xAxis.setDrawGridLines(false);
+			xAxis.setTextColor(0);
+			xAxis.setCenterAxisLabels(false);
+			xAxis.setAxisMinimum(0f);
+			xAxis.setAxisMaximum(fourWeekList.size() + 1);
 		}
 
 		public void fillSaleChart(List<MapDataByType> fourWeekList)
@@ -1121,13 +1121,13 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 				com.github.mikephil.charting.components.AxisBase rightAxis = saleChart.getAxisRight();
 				if (hasModify1)
 				{
-					leftAxis.b0(offset + maxSaleValue / (int) (maxSaleValue / maxValue) + 5);
-					rightAxis.b0(offset + maxSaleValue / (int) (maxSaleValue / maxValue) + 5);
+					leftAxis.setAxisMaximum(offset + maxSaleValue / (int) (maxSaleValue / maxValue) + 5);
+					rightAxis.setAxisMaximum(offset + maxSaleValue / (int) (maxSaleValue / maxValue) + 5);
 				}
 				else
 				{
-					leftAxis.b0(offset + maxSaleValue + 5);
-					rightAxis.b0(offset + maxSaleValue + 5);
+					leftAxis.setAxisMaximum(offset + maxSaleValue + 5);
+					rightAxis.setAxisMaximum(offset + maxSaleValue + 5);
 				}
 
 				// This pass must use the same divisors and offsets as the max pass above.
@@ -1205,61 +1205,61 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 
 			barColor = saleChart.getResources().getColor(R.color.orange_analysissubitemspot);
 			BarDataSet set0 = new BarDataSet(barEntries0, "客单");
-			set0.u0(0);
-			set0.A(false);
-			set0.s1(barColor);
-			set0.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set0.O1(0);
+			set0.setValueTextColor(0);
+			set0.setHighlightEnabled(false);
+			set0.setColor(barColor);
+			set0.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+			set0.setBarBorderColor(0);
 
 			BarDataSet set1 = new BarDataSet(barEntries1, "客单");
-			set1.u0(0);
-			set1.A(false);
-			set1.s1(barColor);
-			set1.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set1.O1(0);
+			set1.setValueTextColor(0);
+			set1.setHighlightEnabled(false);
+			set1.setColor(barColor);
+			set1.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+			set1.setBarBorderColor(0);
 
 			BarDataSet set2 = new BarDataSet(barEntries2, "客单");
-			set2.u0(0);
-			set2.A(false);
-			set2.s1(barColor);
-			set2.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set2.O1(0);
+			set2.setValueTextColor(0);
+			set2.setHighlightEnabled(false);
+			set2.setColor(barColor);
+			set2.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+			set2.setBarBorderColor(0);
 
 			BarDataSet set3 = new BarDataSet(barEntries3, "客单");
-			set3.u0(0);
-			set3.A(false);
-			set3.s1(barColor);
-			set3.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set3.O1(0);
+			set3.setValueTextColor(0);
+			set3.setHighlightEnabled(false);
+			set3.setColor(barColor);
+			set3.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+			set3.setBarBorderColor(0);
 
 			BarDataSet set4 = new BarDataSet(barEntries4, "客单");
-			set4.u0(0);
-			set4.A(false);
-			set4.s1(barColor);
-			set4.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set4.O1(0);
+			set4.setValueTextColor(0);
+			set4.setHighlightEnabled(false);
+			set4.setColor(barColor);
+			set4.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+			set4.setBarBorderColor(0);
 
 			BarDataSet set5 = new BarDataSet(barEntries5, "客单");
-			set5.u0(0);
-			set5.A(false);
-			set5.s1(barColor);
-			set5.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set5.O1(0);
+			set5.setValueTextColor(0);
+			set5.setHighlightEnabled(false);
+			set5.setColor(barColor);
+			set5.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+			set5.setBarBorderColor(0);
 
 			BarDataSet set6 = new BarDataSet(barEntries6, "客单");
-			set6.u0(0);
-			set6.A(false);
-			set6.s1(barColor);
-			set6.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set6.O1(0);
+			set6.setValueTextColor(0);
+			set6.setHighlightEnabled(false);
+			set6.setColor(barColor);
+			set6.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+			set6.setBarBorderColor(0);
 
 			// All seven sets share one color and one label, so the split by i % 7 does not change
 			// the bars' appearance.
 			BarData barData = new BarData(set0, set1, set2, set3, set4, set5, set6);
-			barData.T(0.6f);
-			barData.S(0f, 0.8f, 0.3f);
+			barData.setBarWidth(0.6f);
+			barData.groupBars(0f, 0.8f, 0.3f);
 
-			data.a0(barData);
+			data.setData(barData);
 
 			com.github.mikephil.charting.data.LineData lineDataSets;
 
@@ -1267,38 +1267,38 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 			lineDataSets = new com.github.mikephil.charting.data.LineData();
 			LineDataSet lineDataSet = new LineDataSet(lineEntries, "客流");
 			sheetColor = saleChart.getResources().getColor(R.color.gold);
-			lineDataSet.m2(LineDataSet.Mode.CUBIC_BEZIER);
-			lineDataSet.i2(0.2f);
-			lineDataSet.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			lineDataSet.s1(sheetColor);
-			lineDataSet.a2(0);
-			lineDataSet.U1(2f);
-			lineDataSet.g2(3f);
-			lineDataSet.R1(65);
-			lineDataSet.S1(com.github.mikephil.charting.utils.ColorTemplate.d());
-			lineDataSet.u0(0);
-			lineDataSet.J1(0);
-			lineDataSet.j2(false);
-			lineDataSets.a(lineDataSet);
+			lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+			lineDataSet.setCubicIntensity(0.2f);
+			lineDataSet.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+			lineDataSet.setColor(sheetColor);
+			lineDataSet.setCircleColor(0);
+			lineDataSet.setLineWidth(2f);
+			lineDataSet.setCircleRadius(3f);
+			lineDataSet.setFillAlpha(65);
+			lineDataSet.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+			lineDataSet.setValueTextColor(0);
+			lineDataSet.setHighLightColor(0);
+			lineDataSet.setDrawCircleHole(false);
+			lineDataSets.addDataSet(lineDataSet);
 			// sale value line
 			LineDataSet lineDataSet2 = new LineDataSet(lineEntries2, "客流");
 			com.github.mikephil.charting.data.LineData lineDataSets2 = new com.github.mikephil.charting.data.LineData();
-			lineDataSet2.m2(LineDataSet.Mode.CUBIC_BEZIER);
-			lineDataSet2.i2(0.2f);
-			lineDataSet2.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			lineDataSet2.s1(Color.RED);
-			lineDataSet2.a2(0);
-			lineDataSet2.U1(2f);
-			lineDataSet2.g2(3f);
-			lineDataSet2.R1(65);
-			lineDataSet2.S1(com.github.mikephil.charting.utils.ColorTemplate.d());
-			lineDataSet2.u0(0);
-			lineDataSet2.J1(0);
-			lineDataSet2.j2(false);
-			lineDataSets2.a(lineDataSet2);
+			lineDataSet2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+			lineDataSet2.setCubicIntensity(0.2f);
+			lineDataSet2.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+			lineDataSet2.setColor(Color.RED);
+			lineDataSet2.setCircleColor(0);
+			lineDataSet2.setLineWidth(2f);
+			lineDataSet2.setCircleRadius(3f);
+			lineDataSet2.setFillAlpha(65);
+			lineDataSet2.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+			lineDataSet2.setValueTextColor(0);
+			lineDataSet2.setHighLightColor(0);
+			lineDataSet2.setDrawCircleHole(false);
+			lineDataSets2.addDataSet(lineDataSet2);
 
 			com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData(lineDataSet, lineDataSet2);
-			data.d0(lineData);
+			data.setData(lineData);
 
 			saleChart.setData(data);
 			saleChart.invalidate();
@@ -1391,13 +1391,13 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 				com.github.mikephil.charting.components.AxisBase leftAxis = stockChart.getAxisLeft();
 				if (hasModify1)
 				{
-					leftAxis.b0(offset + maxAvgBill / (int) (maxAvgBill / maxValue) + 5);
-					rightAxis.b0(offset + maxAvgBill / (int) (maxAvgBill / maxValue) + 5);
+					leftAxis.setAxisMaximum(offset + maxAvgBill / (int) (maxAvgBill / maxValue) + 5);
+					rightAxis.setAxisMaximum(offset + maxAvgBill / (int) (maxAvgBill / maxValue) + 5);
 				}
 				else
 				{
-					leftAxis.b0(offset + maxAvgBill + 5);
-					rightAxis.b0(offset + maxAvgBill + 5);
+					leftAxis.setAxisMaximum(offset + maxAvgBill + 5);
+					rightAxis.setAxisMaximum(offset + maxAvgBill + 5);
 				}
 
 				for (int i = 0; i < fourWeekList.size(); i++)
@@ -1462,58 +1462,58 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 
 			barColor = stockChart.getResources().getColor(R.color.BlackishGreen);
 			BarDataSet set0 = new BarDataSet(barEntries0, "sku");
-			set0.u0(0);
-			set0.A(false);
-			set0.s1(barColor);
-			set0.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set0.O1(0);
+			set0.setValueTextColor(0);
+			set0.setHighlightEnabled(false);
+			set0.setColor(barColor);
+			set0.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+			set0.setBarBorderColor(0);
 
 			BarDataSet set1 = new BarDataSet(barEntries1, "sku");
-			set1.u0(0);
-			set1.A(false);
-			set1.s1(barColor);
-			set1.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set1.O1(0);
+			set1.setValueTextColor(0);
+			set1.setHighlightEnabled(false);
+			set1.setColor(barColor);
+			set1.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+			set1.setBarBorderColor(0);
 
 			BarDataSet set2 = new BarDataSet(barEntries2, "sku");
-			set2.u0(0);
-			set2.A(false);
-			set2.s1(barColor);
-			set2.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set2.O1(0);
+			set2.setValueTextColor(0);
+			set2.setHighlightEnabled(false);
+			set2.setColor(barColor);
+			set2.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+			set2.setBarBorderColor(0);
 
 			BarDataSet set3 = new BarDataSet(barEntries3, "sku");
-			set3.u0(0);
-			set3.A(false);
-			set3.s1(barColor);
-			set3.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set3.O1(0);
+			set3.setValueTextColor(0);
+			set3.setHighlightEnabled(false);
+			set3.setColor(barColor);
+			set3.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+			set3.setBarBorderColor(0);
 
 			BarDataSet set4 = new BarDataSet(barEntries4, "sku");
-			set4.u0(0);
-			set4.A(false);
-			set4.s1(barColor);
-			set4.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set4.O1(0);
+			set4.setValueTextColor(0);
+			set4.setHighlightEnabled(false);
+			set4.setColor(barColor);
+			set4.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+			set4.setBarBorderColor(0);
 
 			BarDataSet set5 = new BarDataSet(barEntries5, "sku");
-			set5.u0(0);
-			set5.A(false);
-			set5.s1(barColor);
-			set5.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set5.O1(0);
+			set5.setValueTextColor(0);
+			set5.setHighlightEnabled(false);
+			set5.setColor(barColor);
+			set5.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+			set5.setBarBorderColor(0);
 
 			BarDataSet set6 = new BarDataSet(barEntries6, "sku");
-			set6.u0(0);
-			set6.A(false);
-			set6.s1(barColor);
-			set6.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set6.O1(0);
+			set6.setValueTextColor(0);
+			set6.setHighlightEnabled(false);
+			set6.setColor(barColor);
+			set6.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+			set6.setBarBorderColor(0);
 
 			BarData barData = new BarData(set0, set1, set2, set3, set4, set5, set6);
-			barData.T(0.6f);
-			barData.S(0f, 0.8f, 0.3f);
-			data.a0(barData);
+			barData.setBarWidth(0.6f);
+			barData.groupBars(0f, 0.8f, 0.3f);
+			data.setData(barData);
 
 			com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData();
 
@@ -1521,21 +1521,21 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 			LineDataSet lineDataSet = new LineDataSet(lineEntries, "周转天数");
 			saleColor = stockChart.getResources().getColor(R.color.blue_QuickReport_Head);
 			sheetColor = saleColor;
-			lineDataSet.m2(LineDataSet.Mode.CUBIC_BEZIER);
-			lineDataSet.i2(0.2f);
-			lineDataSet.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			lineDataSet.s1(sheetColor);
-			lineDataSet.a2(0);
-			lineDataSet.U1(2f);
-			lineDataSet.g2(3f);
-			lineDataSet.R1(65);
-			lineDataSet.S1(com.github.mikephil.charting.utils.ColorTemplate.d());
-			lineDataSet.u0(0);
-			lineDataSet.J1(0);
-			lineDataSet.j2(false);
-			lineData.a(lineDataSet);
+			lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+			lineDataSet.setCubicIntensity(0.2f);
+			lineDataSet.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+			lineDataSet.setColor(sheetColor);
+			lineDataSet.setCircleColor(0);
+			lineDataSet.setLineWidth(2f);
+			lineDataSet.setCircleRadius(3f);
+			lineDataSet.setFillAlpha(65);
+			lineDataSet.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+			lineDataSet.setValueTextColor(0);
+			lineDataSet.setHighLightColor(0);
+			lineDataSet.setDrawCircleHole(false);
+			lineData.addDataSet(lineDataSet);
 
-			data.d0(lineData);
+			data.setData(lineData);
 
 			stockChart.setData(data);
 			stockChart.invalidate();

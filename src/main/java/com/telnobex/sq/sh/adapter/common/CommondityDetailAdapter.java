@@ -463,7 +463,7 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         public void setupCombinedChart() {
-            combinedChart.getDescription().g(false);
+            combinedChart.getDescription().setEnabled(false);
             combinedChart.setBackgroundColor(Color.TRANSPARENT);
             combinedChart.setDrawGridBackground(false);
             combinedChart.setDrawBarShadow(false);
@@ -477,74 +477,74 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public void setupCombinedAxes() {
             // Bars are drawn before the line, so the traffic line stays visible on top of them.
-            combinedChart.setDrawOrder(new CombinedChart.a_2[]{
-                    CombinedChart.a_2.BAR, CombinedChart.a_2.LINE
+            combinedChart.setDrawOrder(new CombinedChart.DrawOrder[]{
+                    CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE
             });
             com.github.mikephil.charting.components.Legend l = combinedChart.getLegend();
-            l.k0(true);
-            l.j0(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
-            l.e0(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
-            l.g0(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
-            l.T(false);
-            l.Z(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
-            l.c0(20f);
-            l.g(false);
+            l.setWordWrapEnabled(true);
+            l.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+            l.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+            l.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
+            l.setDrawInside(false);
+            l.setForm(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
+            l.setFormSize(20f);
+            l.setEnabled(false);
             com.github.mikephil.charting.components.YAxis rightAxis = combinedChart.getAxisRight();
-            rightAxis.g0(false);
-            rightAxis.f0(false);
-            rightAxis.h(Color.TRANSPARENT);
-            rightAxis.g0(false);
+            rightAxis.setDrawGridLines(false);
+            rightAxis.setDrawAxisLine(false);
+            rightAxis.setTextColor(Color.TRANSPARENT);
+            rightAxis.setDrawGridLines(false);
             com.github.mikephil.charting.components.YAxis leftAxis = combinedChart.getAxisLeft();
 
-            leftAxis.g0(false);
-            leftAxis.d0(0f);
-            leftAxis.f0(false);
-            leftAxis.g0(false);
-            leftAxis.h(Color.TRANSPARENT);
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setDrawAxisLine(false);
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setTextColor(Color.TRANSPARENT);
             com.github.mikephil.charting.components.XAxis xAxis = combinedChart.getXAxis();
-            xAxis.j0(1f);
+            xAxis.setGranularity(1f);
             // The x axis labels under the combined chart are always empty strings.
-            xAxis.s0(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
+            xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
                 @Override
-                public String a(float value, com.github.mikephil.charting.components.AxisBase axis) {
+                public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
                     return "";
                 }
             });
-            xAxis.f0(false);
-            xAxis.g0(false);
-            xAxis.h(Color.TRANSPARENT);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setDrawGridLines(false);
+            xAxis.setTextColor(Color.TRANSPARENT);
 
         }
 
         public void setupLineAxes() {
-            lineChart.h(2500);
+            lineChart.animateY(2500);
             com.github.mikephil.charting.components.Legend l = lineChart.getLegend();
-            l.Z(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
-            l.i(14f);
-            l.h(Color.BLACK);
-            l.j0(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
-            l.e0(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
-            l.g0(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
-            l.Z(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
-            l.c0(20f);
-            l.T(false);
+            l.setForm(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
+            l.setTextSize(14f);
+            l.setTextColor(Color.BLACK);
+            l.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+            l.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+            l.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
+            l.setForm(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
+            l.setFormSize(20f);
+            l.setDrawInside(false);
             com.github.mikephil.charting.components.XAxis xAxis = lineChart.getXAxis();
-            xAxis.i(11f);
-            xAxis.h(Color.TRANSPARENT);
-            xAxis.g0(false);
-            xAxis.f0(false);
+            xAxis.setTextSize(11f);
+            xAxis.setTextColor(Color.TRANSPARENT);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(false);
             com.github.mikephil.charting.components.YAxis leftAxis = lineChart.getAxisLeft();
-            leftAxis.h(Color.TRANSPARENT);
-            leftAxis.g0(false);
-            leftAxis.k0(true);
-            leftAxis.f0(false);
+            leftAxis.setTextColor(Color.TRANSPARENT);
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setGranularityEnabled(true);
+            leftAxis.setDrawAxisLine(false);
 
             com.github.mikephil.charting.components.YAxis rightAxis = lineChart.getAxisRight();
-            rightAxis.h(Color.TRANSPARENT);
-            rightAxis.g0(false);
-            rightAxis.J0(false);
-            rightAxis.k0(false);
-            rightAxis.f0(false);
+            rightAxis.setTextColor(Color.TRANSPARENT);
+            rightAxis.setDrawGridLines(false);
+            rightAxis.setDrawZeroLine(false);
+            rightAxis.setGranularityEnabled(false);
+            rightAxis.setDrawAxisLine(false);
         }
 
         /**
@@ -607,32 +607,32 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             }
             com.github.mikephil.charting.data.BarDataSet barDataSet = new com.github.mikephil.charting.data.BarDataSet(barEntries, "销量增加");
-            barDataSet.u0(Color.TRANSPARENT);
-            barDataSet.A(false);
-            barDataSet.v1(mColorArray);
-            barDataSet.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-            barDataSet.O1(Color.TRANSPARENT);
+            barDataSet.setValueTextColor(Color.TRANSPARENT);
+            barDataSet.setHighlightEnabled(false);
+            barDataSet.setColors(mColorArray);
+            barDataSet.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+            barDataSet.setBarBorderColor(Color.TRANSPARENT);
             com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(barDataSet);
-            barData.O(10);
-            barData.M(Color.TRANSPARENT);
-            data.a0(barData);
+            barData.setValueTextSize(10);
+            barData.setValueTextColor(Color.TRANSPARENT);
+            data.setData(barData);
             com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData();
             LineDataSet set2 = new LineDataSet(lineDataEntries, "客流");
             int color = combinedChart.getResources().getColor(R.color.orange_analysissubitemspot);
-            set2.m2(LineDataSet.Mode.CUBIC_BEZIER);
-            set2.i2(0.2f);
-            set2.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-            set2.s1(color);
-            set2.a2(Color.TRANSPARENT);
-            set2.U1(2f);
-            set2.g2(3f);
-            set2.R1(65);
-            set2.S1(com.github.mikephil.charting.utils.ColorTemplate.d());
-            set2.u0(Color.TRANSPARENT);
-            set2.J1(Color.TRANSPARENT);
-            set2.j2(false);
-            lineData.a(set2);
-            data.d0(lineData);
+            set2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            set2.setCubicIntensity(0.2f);
+            set2.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+            set2.setColor(color);
+            set2.setCircleColor(Color.TRANSPARENT);
+            set2.setLineWidth(2f);
+            set2.setCircleRadius(3f);
+            set2.setFillAlpha(65);
+            set2.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+            set2.setValueTextColor(Color.TRANSPARENT);
+            set2.setHighLightColor(Color.TRANSPARENT);
+            set2.setDrawCircleHole(false);
+            lineData.addDataSet(set2);
+            data.setData(lineData);
             combinedChart.setData(data);
             combinedChart.invalidate();
         }
@@ -653,24 +653,24 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                 barEntries2.add(new BarEntry(0, 0));
             }
             com.github.mikephil.charting.data.BarDataSet barDataSet = new com.github.mikephil.charting.data.BarDataSet(barEntries, "销量下滑");
-            barDataSet.s1(Color.GREEN);
-            barDataSet.u0(Color.TRANSPARENT);
-            barDataSet.H(10f);
-            barDataSet.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+            barDataSet.setColor(Color.GREEN);
+            barDataSet.setValueTextColor(Color.TRANSPARENT);
+            barDataSet.setValueTextSize(10f);
+            barDataSet.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
             com.github.mikephil.charting.data.BarDataSet barDataSet1 = new com.github.mikephil.charting.data.BarDataSet(barEntries, "销量上升");
-            barDataSet1.s1(Color.RED);
-            barDataSet1.u0(Color.TRANSPARENT);
-            barDataSet1.H(10f);
-            barDataSet1.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+            barDataSet1.setColor(Color.RED);
+            barDataSet1.setValueTextColor(Color.TRANSPARENT);
+            barDataSet1.setValueTextSize(10f);
+            barDataSet1.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
             com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(barDataSet, barDataSet1);
-            barData.T(0.45f);
-            barData.S(0, 0.06f, 0.02f);
+            barData.setBarWidth(0.45f);
+            barData.groupBars(0, 0.06f, 0.02f);
             return barData;
         }
 
         private void setupLineChart() {
             lineChart.setOnChartValueSelectedListener(this);
-            lineChart.getDescription().g(false);
+            lineChart.getDescription().setEnabled(false);
             lineChart.setTouchEnabled(false);
             lineChart.setDragDecelerationFrictionCoef(0.9f);
             lineChart.setDragEnabled(false);
@@ -682,13 +682,13 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         @Override
-        public void a(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
-            lineChart.d0(e.i(), e.c(), ((com.github.mikephil.charting.data.LineData) lineChart.getData()).k(h.d()).T(),
+        public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
+            lineChart.centerViewToAnimated(e.getX(), e.getY(), ((com.github.mikephil.charting.data.LineData) lineChart.getData()).getDataSetByIndex(h.getDataSetIndex()).getAxisDependency(),
                     500L);
         }
 
         @Override
-        public void b() {
+        public void onNothingSelected() {
 
         }
 
@@ -750,62 +750,62 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             // instead of being rebuilt. This relies on the datasets having been created in the
             // order cost, sales value, selling price, as in the else branch below.
             if (lineChart.getData() != null &&
-                    ((com.github.mikephil.charting.data.LineData) lineChart.getData()).m() > 0) {
+                    ((com.github.mikephil.charting.data.LineData) lineChart.getData()).getDataSetCount() > 0) {
 
                 // Indices 0, 1 and 2 must keep matching set1, set2 and set3 in the constructor
                 // call further down. Reordering those sets would put the data on the wrong lines.
-                LineDataSet CBData = (LineDataSet) ((com.github.mikephil.charting.data.LineData) lineChart.getData()).k(0);
-                LineDataSet priceData = (LineDataSet) ((com.github.mikephil.charting.data.LineData) lineChart.getData()).k(1);
-                LineDataSet sellPriceData = (LineDataSet) ((com.github.mikephil.charting.data.LineData) lineChart.getData()).k(2);
-                CBData.H1(cbEntries);
-                priceData.H1(price);
-                sellPriceData.H1(sellPrice);
-                ((com.github.mikephil.charting.data.LineData) lineChart.getData()).E();
-                lineChart.Q();
+                LineDataSet CBData = (LineDataSet) ((com.github.mikephil.charting.data.LineData) lineChart.getData()).getDataSetByIndex(0);
+                LineDataSet priceData = (LineDataSet) ((com.github.mikephil.charting.data.LineData) lineChart.getData()).getDataSetByIndex(1);
+                LineDataSet sellPriceData = (LineDataSet) ((com.github.mikephil.charting.data.LineData) lineChart.getData()).getDataSetByIndex(2);
+                CBData.setValues(cbEntries);
+                priceData.setValues(price);
+                sellPriceData.setValues(sellPrice);
+                ((com.github.mikephil.charting.data.LineData) lineChart.getData()).notifyDataChanged();
+                lineChart.notifyDataSetChanged();
             } else {
                 // create a dataset and give it a type
                 LineDataSet set1 = new LineDataSet(cbEntries, "进价");
-                set1.m2(LineDataSet.Mode.CUBIC_BEZIER);
-                set1.i2(0.2f);
-                set1.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-                set1.s1(Color.GREEN);
-                set1.a2(Color.TRANSPARENT);
-                set1.U1(2f);
-                set1.g2(3f);
-                set1.R1(65);
-                set1.S1(com.github.mikephil.charting.utils.ColorTemplate.d());
-                set1.J1(Color.TRANSPARENT);
-                set1.j2(false);
+                set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                set1.setCubicIntensity(0.2f);
+                set1.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+                set1.setColor(Color.GREEN);
+                set1.setCircleColor(Color.TRANSPARENT);
+                set1.setLineWidth(2f);
+                set1.setCircleRadius(3f);
+                set1.setFillAlpha(65);
+                set1.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+                set1.setHighLightColor(Color.TRANSPARENT);
+                set1.setDrawCircleHole(false);
 
                 LineDataSet set2 = new LineDataSet(price, "销售额");
-                set2.m2(LineDataSet.Mode.CUBIC_BEZIER);
-                set2.i2(0.2f);
-                set2.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-                set2.s1(lineChart.getResources().getColor(R.color.orange_analysissubitemspot));
-                set2.a2(Color.TRANSPARENT);
-                set2.U1(2f);
-                set2.g2(3f);
-                set2.R1(65);
-                set2.S1(Color.TRANSPARENT);
-                set2.j2(false);
-                set2.J1(Color.TRANSPARENT);
+                set2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                set2.setCubicIntensity(0.2f);
+                set2.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+                set2.setColor(lineChart.getResources().getColor(R.color.orange_analysissubitemspot));
+                set2.setCircleColor(Color.TRANSPARENT);
+                set2.setLineWidth(2f);
+                set2.setCircleRadius(3f);
+                set2.setFillAlpha(65);
+                set2.setFillColor(Color.TRANSPARENT);
+                set2.setDrawCircleHole(false);
+                set2.setHighLightColor(Color.TRANSPARENT);
 
                 LineDataSet set3 = new LineDataSet(sellPrice, "售价");
-                set3.m2(LineDataSet.Mode.CUBIC_BEZIER);
-                set3.i2(0.2f);
-                set3.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-                set3.s1(Color.RED);
-                set3.a2(Color.TRANSPARENT);
-                set3.U1(2f);
-                set3.g2(3f);
-                set3.R1(65);
-                set3.S1(Color.TRANSPARENT);
-                set3.j2(false);
-                set3.J1(Color.TRANSPARENT);
+                set3.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                set3.setCubicIntensity(0.2f);
+                set3.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+                set3.setColor(Color.RED);
+                set3.setCircleColor(Color.TRANSPARENT);
+                set3.setLineWidth(2f);
+                set3.setCircleRadius(3f);
+                set3.setFillAlpha(65);
+                set3.setFillColor(Color.TRANSPARENT);
+                set3.setDrawCircleHole(false);
+                set3.setHighLightColor(Color.TRANSPARENT);
 
                 com.github.mikephil.charting.data.LineData lineData = new com.github.mikephil.charting.data.LineData(set1, set2, set3);
-                lineData.M(Color.TRANSPARENT);
-                lineData.O(9f);
+                lineData.setValueTextColor(Color.TRANSPARENT);
+                lineData.setValueTextSize(9f);
                 // set data
                 lineChart.setData(lineData);
             }
@@ -1085,7 +1085,7 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         public void setupBarChart() {
             barChart.setDrawBarShadow(false);
             barChart.setDrawValueAboveBar(false);
-            barChart.getDescription().g(false);
+            barChart.getDescription().setEnabled(false);
             // scaling can now only be done on x- and y-axis separately
             barChart.setPinchZoom(false);
             barChart.setDrawGridBackground(false);
@@ -1093,7 +1093,7 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public void setupPieChart() {
             pieChart.setUsePercentValues(true);
-            pieChart.getDescription().g(false);
+            pieChart.getDescription().setEnabled(false);
             pieChart.setDrawHoleEnabled(false);
             pieChart.setDragDecelerationFrictionCoef(0.95f);
             pieChart.setCenterText("blabla");
@@ -1113,44 +1113,44 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         public void setupBarXAxis(List<String> labelList) {
             com.github.mikephil.charting.components.XAxis xAxis2 = barChart.getXAxis();
 
-            xAxis2.y0(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
-            xAxis2.o0(labelList.size() + 1);
-            xAxis2.f0(true);
-            xAxis2.g0(false);
-            xAxis2.d0(0f);
-            xAxis2.i(14f);
-            xAxis2.h(Color.TRANSPARENT);
+            xAxis2.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+            xAxis2.setLabelCount(labelList.size() + 1);
+            xAxis2.setDrawAxisLine(true);
+            xAxis2.setDrawGridLines(false);
+            xAxis2.setAxisMinimum(0f);
+            xAxis2.setTextSize(14f);
+            xAxis2.setTextColor(Color.TRANSPARENT);
             com.github.mikephil.charting.components.AxisBase leftAxis2 = barChart.getAxisLeft();
 
-            leftAxis2.d0(0f);
-            leftAxis2.f0(false);
-            leftAxis2.h0(false);
-            leftAxis2.g0(false);
+            leftAxis2.setAxisMinimum(0f);
+            leftAxis2.setDrawAxisLine(false);
+            leftAxis2.setDrawLabels(false);
+            leftAxis2.setDrawGridLines(false);
             com.github.mikephil.charting.components.AxisBase rightAxis = barChart.getAxisRight();
-            rightAxis.g0(false);
-            rightAxis.d0(0f);
-            rightAxis.f0(false);
-            rightAxis.h0(false);
-            rightAxis.g0(false);
+            rightAxis.setDrawGridLines(false);
+            rightAxis.setAxisMinimum(0f);
+            rightAxis.setDrawAxisLine(false);
+            rightAxis.setDrawLabels(false);
+            rightAxis.setDrawGridLines(false);
             com.github.mikephil.charting.components.Legend l = barChart.getLegend();
-            l.j0(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
-            l.e0(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
-            l.g0(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
-            l.T(false);
-            l.Z(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
-            l.c0(12f);
-            l.i(14f);
-            l.l0(10f);
+            l.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+            l.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+            l.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
+            l.setDrawInside(false);
+            l.setForm(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
+            l.setFormSize(12f);
+            l.setTextSize(14f);
+            l.setXEntrySpace(10f);
         }
 
         public void setupPieLegend(List<SevenDayMLL> pieList) {
-            pieChart.o(1400, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInOutQuad);
+            pieChart.animateY(1400, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInOutQuad);
             com.github.mikephil.charting.components.Legend l = pieChart.getLegend();
-            l.j0(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.TOP);
-            l.e0(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
-            l.g0(com.github.mikephil.charting.components.Legend.LegendOrientation.VERTICAL);
-            l.T(false);
-            l.g(false);
+            l.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.TOP);
+            l.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+            l.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.VERTICAL);
+            l.setDrawInside(false);
+            l.setEnabled(false);
         }
 
         /**
@@ -1180,20 +1180,20 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             }
             com.github.mikephil.charting.data.BarDataSet barDataSet1 = new com.github.mikephil.charting.data.BarDataSet(barEntries1, "库存");
-            barDataSet1.s1(barChart.getResources().getColor(R.color.orange_analysissubitemspot));
-            barDataSet1.u0(Color.TRANSPARENT);
-            barDataSet1.H(10f);
-            barDataSet1.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+            barDataSet1.setColor(barChart.getResources().getColor(R.color.orange_analysissubitemspot));
+            barDataSet1.setValueTextColor(Color.TRANSPARENT);
+            barDataSet1.setValueTextSize(10f);
+            barDataSet1.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
 
 
             com.github.mikephil.charting.data.BarDataSet barDataSet2 = new com.github.mikephil.charting.data.BarDataSet(barEntries2, "销量");
-            barDataSet2.s1(barChart.getResources().getColor(R.color.gold));
-            barDataSet2.u0(Color.TRANSPARENT);
-            barDataSet2.H(10f);
-            barDataSet2.d(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
+            barDataSet2.setColor(barChart.getResources().getColor(R.color.gold));
+            barDataSet2.setValueTextColor(Color.TRANSPARENT);
+            barDataSet2.setValueTextSize(10f);
+            barDataSet2.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
             com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(barDataSet1, barDataSet2);
-            barData.T(0.3f);
-            barData.S(0f, 0.17f, 0.08f);
+            barData.setBarWidth(0.3f);
+            barData.groupBars(0f, 0.17f, 0.08f);
 
             barChart.setData(barData);
             barChart.setFitBars(true);
@@ -1279,17 +1279,17 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             }
             PieDataSet dataSet = new PieDataSet(datas, "Election Results");
-            dataSet.N1(Color.BLACK);
-            dataSet.O1(1.2f);
-            dataSet.P1(80f);
-            dataSet.u1(colors);
-            dataSet.u0(Color.RED);
-            dataSet.U1(PieDataSet.ValuePosition.INSIDE_SLICE);
+            dataSet.setValueLineColor(Color.BLACK);
+            dataSet.setValueLinePart1Length(1.2f);
+            dataSet.setValueLinePart1OffsetPercentage(80f);
+            dataSet.setColors(colors);
+            dataSet.setValueTextColor(Color.RED);
+            dataSet.setYValuePosition(PieDataSet.ValuePosition.INSIDE_SLICE);
             com.github.mikephil.charting.data.PieData pieData = new PieData(dataSet);
 
-            pieData.L(new com.github.mikephil.charting.formatter.IValueFormatter() {
+            pieData.setValueFormatter(new com.github.mikephil.charting.formatter.IValueFormatter() {
                 @Override
-                public String b(float value, Entry entry, int i, com.github.mikephil.charting.utils.ViewPortHandler handler) {
+                public String getFormattedValue(float value, Entry entry, int i, com.github.mikephil.charting.utils.ViewPortHandler handler) {
                     int index = -1;
                     // The slice index is recovered by looking the entry up in datas. An entry that
                     // is not found gets an empty label.
@@ -1313,10 +1313,10 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                     return precent;
                 }
             });
-            pieData.O(11f);
-            pieData.M(Color.BLACK);
+            pieData.setValueTextSize(11f);
+            pieData.setValueTextColor(Color.BLACK);
             pieChart.setData(pieData);
-            pieChart.I(null);
+            pieChart.highlightValues(null);
             pieChart.invalidate();
         }
 

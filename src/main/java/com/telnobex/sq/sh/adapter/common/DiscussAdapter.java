@@ -25,7 +25,7 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.DetailViewHolder;
 import com.telnobex.sq.view.ExpandTextView;
 import com.telnobex.sq.view.JAListView;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import app.config2.AppConfig;
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -131,9 +131,9 @@ public class DiscussAdapter extends BaseAdapter {
 						drawableStart.getMinimumHeight() - 5);
 
 				holder.expandRemark = (ExpandTextView) convertView.findViewById(R.id.discuss_content);
-				holder.expandRemark.setLayoutWidth(c_2.b(2.1311666E09F));
+				holder.expandRemark.setLayoutWidth(DensityUtil.dp2px(2.1311666E09F));
 
-				holder.expandDesc.setLayoutWidth(c_2.b(2.1311666E09F));
+				holder.expandDesc.setLayoutWidth(DensityUtil.dp2px(2.1311666E09F));
 
 				Data item = items.get(position);
 

@@ -15,7 +15,7 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.SelectItemHolder;
 import com.telnobex.sq.shop.logic.NameValue;
 import com.telnobex.sq.utils.LogUtils;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -175,7 +175,7 @@ public class FilterAdapter extends BaseAdapter {
                     drawable = convertView.getResources().getDrawable(R.mipmap.choose);
                 }
                 // 这一步必须要做,否则不会显示.
-                drawable.setBounds(0, 0, c_2.b(12.0F), c_2.b(12.0F));
+                drawable.setBounds(0, 0, DensityUtil.dp2px(12.0F), DensityUtil.dp2px(12.0F));
                 holder.chooseButton.setCompoundDrawables(null, null, drawable, null);
             } else {
                 holder.chooseButton.setCompoundDrawables(null, null, null, null);

@@ -111,7 +111,7 @@ public class FindItemAdapter extends BaseMultiItemQuickAdapter<DataBean, BaseVie
 
                 break;
             case TYPE_TOOL_LIST://工具集合
-                helper.A(R.id.ll_tools_root);
+                helper.addOnClickListener(R.id.ll_tools_root);
                 toolRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
                 ToolAdapter toolAdapter5 = new ToolAdapter(item.getToolList());
                 toolAdapter5.setOnItemChildClickListener(this);

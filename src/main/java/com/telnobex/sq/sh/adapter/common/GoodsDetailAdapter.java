@@ -24,9 +24,9 @@ public class GoodsDetailAdapter extends BaseQuickAdapter<GoodsData, BaseViewHold
     protected void convert(BaseViewHolder helper, GoodsData item) {
 
 
-        helper.P(R.id.tv_shop_name, item.getKPIName());
+        helper.setText(R.id.tv_shop_name, item.getKPIName());
 
-        helper.P(R.id.tv_shop_xse, item.getKPIValue());
+        helper.setText(R.id.tv_shop_xse, item.getKPIValue());
 
     }
 }

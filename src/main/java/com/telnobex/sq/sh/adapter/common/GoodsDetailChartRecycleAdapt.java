@@ -11,25 +11,25 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.highsoft.highcharts.common.hichartsclasses.b5;
-import com.highsoft.highcharts.common.hichartsclasses.e0_2;
-import com.highsoft.highcharts.common.hichartsclasses.g0_2;
-import com.highsoft.highcharts.common.hichartsclasses.l0_2;
-import com.highsoft.highcharts.common.hichartsclasses.l3_2;
-import com.highsoft.highcharts.common.hichartsclasses.l6;
-import com.highsoft.highcharts.common.hichartsclasses.n2_2;
-import com.highsoft.highcharts.common.hichartsclasses.n6;
-import com.highsoft.highcharts.common.hichartsclasses.o1_2;
-import com.highsoft.highcharts.common.hichartsclasses.p1_2;
-import com.highsoft.highcharts.common.hichartsclasses.r0_2;
-import com.highsoft.highcharts.common.hichartsclasses.u2_2;
-import com.highsoft.highcharts.common.hichartsclasses.y5;
-import com.highsoft.highcharts.common.hichartsclasses.z5;
+import com.highsoft.highcharts.common.hichartsclasses.HISeries;
+import com.highsoft.highcharts.common.hichartsclasses.HICSSObject;
+import com.highsoft.highcharts.common.hichartsclasses.HIChart;
+import com.highsoft.highcharts.common.hichartsclasses.HIColumn;
+import com.highsoft.highcharts.common.hichartsclasses.HIOptions;
+import com.highsoft.highcharts.common.hichartsclasses.HIXAxis;
+import com.highsoft.highcharts.common.hichartsclasses.HILabels;
+import com.highsoft.highcharts.common.hichartsclasses.HIYAxis;
+import com.highsoft.highcharts.common.hichartsclasses.HIEvents;
+import com.highsoft.highcharts.common.hichartsclasses.HIExporting;
+import com.highsoft.highcharts.common.hichartsclasses.HICredits;
+import com.highsoft.highcharts.common.hichartsclasses.HILine;
+import com.highsoft.highcharts.common.hichartsclasses.HITitle;
+import com.highsoft.highcharts.common.hichartsclasses.HITooltip;
 import com.highsoft.highcharts.core.HIChartView;
-import com.highsoft.highcharts.core.e_2;
+import com.highsoft.highcharts.core.HIFunction;
 import com.telnobex.sq.bean.respone.commonreport.Trend.Data;
 import com.telnobex.sq.sh.R;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import color.ColorUtil;
 
 import java.text.DecimalFormat;
@@ -75,8 +75,8 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 (int) (width * 0.618)
         );
-        int margin = c_2.b(20F);
-        chartLayoutParams.setMargins(margin, margin, c_2.b(10F), 0);
+        int margin = DensityUtil.dp2px(20F);
+        chartLayoutParams.setMargins(margin, margin, DensityUtil.dp2px(10F), 0);
 
     }
     
@@ -161,7 +161,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
         private RelativeLayout emptyLayout;
         
         // 图表配置
-        private l3_2 chartOptions;
+        private HIOptions chartOptions;
         
         public SalesChartHolder(@NonNull View itemView) {
             super(itemView);
@@ -175,7 +175,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             chartContainer.setVisibility(View.VISIBLE);
             // Created once per holder and reused across binds. Each bind replaces its parts with
             // new objects, so nothing from an earlier bind is meant to survive.
-            chartOptions = new l3_2();
+            chartOptions = new HIOptions();
             unitText.setVisibility(View.GONE);
         }
         
@@ -191,7 +191,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             ArrayList<Object> qtyHbs = new ArrayList<>();  // 销量环比
             ArrayList<Object> qtyTbs = new ArrayList<>();  // 销量同比
             ArrayList<Object> sheetQtys = new ArrayList<>();  // 客单量
-            ArrayList<b5> seriesList = new ArrayList<>();
+            ArrayList<HISeries> seriesList = new ArrayList<>();
 
             // This counter makes the loop take one matching record and skip the next when
             // displayCount > 2. Seven matching records give four points, the 1st, 3rd, 5th and
@@ -230,13 +230,13 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             buildSalesAxis(dates);
             
             // 设置系列数据
-            o1_2 plotOption = new o1_2();
+            HIEvents plotOption = new HIEvents();
             // This is a JavaScript function that always returns false, handed over as code rather
             // than as a value.
-            plotOption.o0(new e_2("function () {return false;}"));
+            plotOption.o0(new HIFunction("function () {return false;}"));
             
             // 销售金额
-            l0_2 series0 = new l0_2();
+            HIColumn series0 = new HIColumn();
             series0.q2("销售额");
             series0.S3(false);
             series0.M2(false);
@@ -247,7 +247,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             seriesList.add(series0);
             
             // 销售额环比
-            u2_2 series1 = new u2_2();
+            HILine series1 = new HILine();
             series1.q2("销售额环比");
             series1.m2(1);
             series1.P(false);
@@ -259,7 +259,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             seriesList.add(series1);
             
             // 销售额同比
-            u2_2 series2 = new u2_2();
+            HILine series2 = new HILine();
             series2.q2("销售额同比");
             series2.m2(1);
             series2.P(false);
@@ -270,7 +270,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             seriesList.add(series2);
             
             // 销量
-            u2_2 series3 = new u2_2();
+            HILine series3 = new HILine();
             series3.q2("销量");
             series3.g3(1);
             series3.V1(qtys);
@@ -280,7 +280,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             seriesList.add(series3);
             
             // 销量环比
-            u2_2 series4 = new u2_2();
+            HILine series4 = new HILine();
             series4.q2("销量环比");
             series4.m2(1);
             series4.V1(qtyHbs);
@@ -291,7 +291,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             seriesList.add(series4);
             
             // 销量同比
-            u2_2 series5 = new u2_2();
+            HILine series5 = new HILine();
             series5.q2("销量同比");
             series5.m2(1);
             series5.V1(qtyTbs);
@@ -301,7 +301,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             seriesList.add(series5);
             
             // 客单量
-            u2_2 series6 = new u2_2();
+            HILine series6 = new HILine();
             series6.q2("客单量");
             series6.g3(1);
             series6.V1(sheetQtys);
@@ -315,12 +315,12 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             chartOptions.X(seriesList);
             
             // 设置提示框
-            z5 tooltip = new z5();
+            HITooltip tooltip = new HITooltip();
             tooltip.G0(true);
             // This builds the tooltip as HTML. It shows the x value in bold, then one line per
             // point in the form "name: y", all in white text. The y value is printed as stored, so
             // the percent series show a plain number such as 15.68 with no % sign.
-            e_2 tooltipFunction = new e_2("function () {return this.points.reduce(function (s, point) {" +
+            HIFunction tooltipFunction = new HIFunction("function () {return this.points.reduce(function (s, point) {" +
                     "return s + '<br/><span style=\"color:#ffffff\">' + point.series.name + ': ' " +
                     "+point.y + '</span>';}, '<b><span style=\"color:#ffffff\">' + this.x + '</span></b>');}");
             tooltip.r0(tooltipFunction);
@@ -339,11 +339,11 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
          */
         private void buildSalesAxis(ArrayList<String> categories) {
             // X轴
-            l6 xAxis = new l6();
+            HIXAxis xAxis = new HIXAxis();
             xAxis.r1(categories);
             
-            n2_2 xAxisLabels = new n2_2();
-            e0_2 xAxisStyle = new e0_2();
+            HILabels xAxisLabels = new HILabels();
+            HICSSObject xAxisStyle = new HICSSObject();
             xAxisStyle.H("9px");
             xAxisLabels.k0(xAxisStyle);
             xAxisLabels.N(new ArrayList<Number>(){
@@ -356,17 +356,17 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             });
             xAxis.N1(xAxisLabels);
             
-            ArrayList<l6> xAxes = new ArrayList<>();
+            ArrayList<HIXAxis> xAxes = new ArrayList<>();
             xAxes.add(xAxis);
             chartOptions.c0(xAxes);
             
             // Y轴
-            n6 leftAxis = new n6();
-            y5 leftTitle = new y5();
+            HIYAxis leftAxis = new HIYAxis();
+            HITitle leftTitle = new HITitle();
             leftTitle.C("销售额（元）");
 
             // One style object is shared by both axis titles, so a change to it restyles both.
-            e0_2 titleStyle = new e0_2();
+            HICSSObject titleStyle = new HICSSObject();
             titleStyle.J(11);
             titleStyle.H("9");
             titleStyle.P("top");
@@ -375,8 +375,8 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             leftAxis.Q2(leftTitle);
             leftAxis.b2(0);
             
-            n6 rightAxis = new n6();
-            y5 rightTitle = new y5();
+            HIYAxis rightAxis = new HIYAxis();
+            HITitle rightTitle = new HITitle();
             rightTitle.C("销量/订单量");
 
             rightTitle.B(titleStyle);
@@ -384,7 +384,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             rightAxis.q2(true);
             
             // The list order fixes the left axis at index 0 and the right axis at index 1.
-            ArrayList<n6> yAxes = new ArrayList<>();
+            ArrayList<HIYAxis> yAxes = new ArrayList<>();
             yAxes.add(leftAxis);
             yAxes.add(rightAxis);
             chartOptions.d0(yAxes);
@@ -411,7 +411,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
          */
         public void renderChart() {
             // 设置图表基本属性
-            g0_2 chartGeneral = new g0_2();
+            HIChart chartGeneral = new HIChart();
             // The base options are set before buildSalesSeries because that method ends with
             // setOptions. Anything assigned after it would not reach the view until the next bind.
             chartGeneral.T0("xy");
@@ -420,17 +420,17 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             chartOptions.I(chartGeneral);
 
             // 设置标题
-            y5 chartTitle = new y5();
+            HITitle chartTitle = new HITitle();
             chartTitle.C("");
             chartOptions.a0(chartTitle);
 
             // 设置版权信息
-            p1_2 credits = new p1_2();
+            HIExporting credits = new HIExporting();
             credits.J(false);
             chartOptions.P(credits);
 
             // 设置导出功能
-            r0_2 exporting = new r0_2();
+            HICredits exporting = new HICredits();
             exporting.i(false);
             chartOptions.L(exporting);
 
@@ -467,7 +467,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
         private TextView unitText;
         
         // 图表配置
-        private l3_2 chartOptions;
+        private HIOptions chartOptions;
         
         public InventoryChartHolder(@NonNull View itemView) {
             super(itemView);
@@ -479,7 +479,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             // 预先设置视图参数
             chartView.setLayoutParams(chartLayoutParams);
             chartContainer.setVisibility(View.VISIBLE);
-            chartOptions = new l3_2();
+            chartOptions = new HIOptions();
             unitText.setVisibility(View.GONE);
         }
 
@@ -490,7 +490,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             ArrayList<String> dates = new ArrayList<>();
             ArrayList<Object> closeQtys = new ArrayList<>();  // 库存数量
             ArrayList<Object> closeValues = new ArrayList<>();  // 库存金额
-            ArrayList<b5> seriesList = new ArrayList<>();
+            ArrayList<HISeries> seriesList = new ArrayList<>();
             
             int count = 0;
             // Only type "3" records are used. The same every-other-record rule applies when
@@ -515,11 +515,11 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             buildInventoryAxis(dates);
             
             // 设置系列数据
-            o1_2 plotOption = new o1_2();
-            plotOption.o0(new e_2("function () {return false;}"));
+            HIEvents plotOption = new HIEvents();
+            plotOption.o0(new HIFunction("function () {return false;}"));
             
             // 库存金额
-            l0_2 series0 = new l0_2();
+            HIColumn series0 = new HIColumn();
             series0.q2("库存金额");
             series0.S3(false);
             series0.M2(false);
@@ -531,7 +531,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             seriesList.add(series0);
             
             // 库存数量
-            u2_2 series1 = new u2_2();
+            HILine series1 = new HILine();
             series1.q2("库存数量");
             series1.g3(1);
             series1.P(false);
@@ -543,10 +543,10 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             chartOptions.X(seriesList);
             
             // 设置提示框
-            z5 tooltip = new z5();
+            HITooltip tooltip = new HITooltip();
             tooltip.G0(true);
 
-            e_2 tooltipFunction = new e_2("function () {return this.points.reduce(function (s, point) {" +
+            HIFunction tooltipFunction = new HIFunction("function () {return this.points.reduce(function (s, point) {" +
                     "return s + '<br/><span style=\"color:#ffffff\">' + point.series.name + ': ' " +
                     "+point.y + '</span>';}, '<b><span style=\"color:#ffffff\">' + this.x + '</span></b>');}");
             tooltip.r0(tooltipFunction);
@@ -562,11 +562,11 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
          */
         private void buildInventoryAxis(ArrayList<String> categories) {
             // X轴
-            l6 xAxis = new l6();
+            HIXAxis xAxis = new HIXAxis();
             xAxis.r1(categories);
             
-            n2_2 xAxisLabels = new n2_2();
-            e0_2 xAxisStyle = new e0_2();
+            HILabels xAxisLabels = new HILabels();
+            HICSSObject xAxisStyle = new HICSSObject();
             xAxisStyle.H("9px");
             xAxisLabels.N(new ArrayList<Number>(){
                 {
@@ -579,16 +579,16 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             xAxisLabels.k0(xAxisStyle);
             xAxis.N1(xAxisLabels);
             
-            ArrayList<l6> xAxes = new ArrayList<>();
+            ArrayList<HIXAxis> xAxes = new ArrayList<>();
             xAxes.add(xAxis);
             chartOptions.c0(xAxes);
             
             // Y轴
-            n6 leftAxis = new n6();
-            y5 leftTitle = new y5();
+            HIYAxis leftAxis = new HIYAxis();
+            HITitle leftTitle = new HITitle();
             leftTitle.C("库存金额（元）");
             
-            e0_2 titleStyle = new e0_2();
+            HICSSObject titleStyle = new HICSSObject();
             titleStyle.J(11);
             titleStyle.H("9");
             leftTitle.B(titleStyle);
@@ -596,15 +596,15 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             leftAxis.Q2(leftTitle);
             leftAxis.b2(0);
             
-            n6 rightAxis = new n6();
-            y5 rightTitle = new y5();
+            HIYAxis rightAxis = new HIYAxis();
+            HITitle rightTitle = new HITitle();
             rightTitle.C("库存数量");
 
             rightTitle.B(titleStyle);
             rightAxis.Q2(rightTitle);
             rightAxis.q2(true);
             
-            ArrayList<n6> yAxes = new ArrayList<>();
+            ArrayList<HIYAxis> yAxes = new ArrayList<>();
             yAxes.add(leftAxis);
             yAxes.add(rightAxis);
             chartOptions.d0(yAxes);
@@ -615,7 +615,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
          */
         public void bind() {
             // 设置图表基本属性
-            g0_2 chartGeneral = new g0_2();
+            HIChart chartGeneral = new HIChart();
             // The base options are set on every bind, even when the list is empty. The series are
             // built only when there is data.
             chartGeneral.T0("column");
@@ -623,17 +623,17 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             chartOptions.I(chartGeneral);
             
             // 设置标题
-            y5 chartTitle = new y5();
+            HITitle chartTitle = new HITitle();
             chartTitle.C("");
             chartOptions.a0(chartTitle);
             
             // 设置版权信息
-            p1_2 credits = new p1_2();
+            HIExporting credits = new HIExporting();
             credits.J(false);
             chartOptions.P(credits);
             
             // 设置导出功能
-            r0_2 exporting = new r0_2();
+            HICredits exporting = new HICredits();
             exporting.i(false);
             chartOptions.L(exporting);
             
@@ -665,7 +665,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
         private TextView offsetText;
         
         // 图表配置
-        private l3_2 chartOptions;
+        private HIOptions chartOptions;
         
         public CostChartHolder(@NonNull View itemView) {
             super(itemView);
@@ -678,7 +678,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             // 预先设置视图参数
             chartView.setLayoutParams(chartLayoutParams);
             chartContainer.setVisibility(View.VISIBLE);
-            chartOptions = new l3_2();
+            chartOptions = new HIOptions();
             unitText.setVisibility(View.GONE);
             
             // 设置偏移量可见和点击事件
@@ -697,7 +697,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             ArrayList<Object> costs = new ArrayList<>();  // 当前进价
             ArrayList<Object> avgCosts = new ArrayList<>();  // 平均进价
             ArrayList<Object> offsetRates = new ArrayList<>();  // 进阶偏移率
-            ArrayList<b5> seriesList = new ArrayList<>();
+            ArrayList<HISeries> seriesList = new ArrayList<>();
             
             int count = 0;
             // Only type "4" records are used. The same every-other-record rule applies when
@@ -723,13 +723,13 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             }
 
             // 设置X轴
-            l6 xAxis = new l6();
+            HIXAxis xAxis = new HIXAxis();
             // The axis for this chart is built inline rather than in a separate method, so it must
             // stay before setOptions at the end of this method.
             xAxis.r1(dates);
             
-            n2_2 xAxisLabels = new n2_2();
-            e0_2 xAxisStyle = new e0_2();
+            HILabels xAxisLabels = new HILabels();
+            HICSSObject xAxisStyle = new HICSSObject();
             xAxisStyle.H("9px");
             xAxisLabels.k0(xAxisStyle);
             xAxisLabels.N(new ArrayList<Number>(){
@@ -742,17 +742,17 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             });
             xAxis.N1(xAxisLabels);
             
-            ArrayList<l6> xAxes = new ArrayList<>();
+            ArrayList<HIXAxis> xAxes = new ArrayList<>();
             xAxes.add(xAxis);
             chartOptions.c0(xAxes);
             
             // 设置Y轴
-            n6 leftAxis = new n6();
-            y5 leftTitle = new y5();
+            HIYAxis leftAxis = new HIYAxis();
+            HITitle leftTitle = new HITitle();
             leftTitle.C("金额（元）");
             leftTitle.H(1);
             
-            e0_2 titleStyle = new e0_2();
+            HICSSObject titleStyle = new HICSSObject();
             titleStyle.J(11);
             titleStyle.H("9");
             leftTitle.B(titleStyle);
@@ -760,40 +760,40 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             leftAxis.Q2(leftTitle);
             leftAxis.b2(0);
             
-            n6 rightAxis = new n6();
-            y5 rightTitle = new y5();
+            HIYAxis rightAxis = new HIYAxis();
+            HITitle rightTitle = new HITitle();
             // The right axis has an empty title here.
             rightTitle.C("");
             rightAxis.Q2(rightTitle);
             rightAxis.q2(true);
             
-            ArrayList<n6> yAxes = new ArrayList<>();
+            ArrayList<HIYAxis> yAxes = new ArrayList<>();
             yAxes.add(leftAxis);
             yAxes.add(rightAxis);
             chartOptions.d0(yAxes);
             
             // 设置系列数据
-            l0_2 series5 = new l0_2();  // 成本金额
+            HIColumn series5 = new HIColumn();  // 成本金额
             series5.q2("金额");
             series5.V1(costValues);
             series5.L1(ColorUtil.fromHex("247CF0"));
             seriesList.add(series5);
             
-            u2_2 series1 = new u2_2();  // 当前进价
+            HILine series1 = new HILine();  // 当前进价
             series1.q2("当前进价");
             series1.V1(costs);
             series1.O2(false);
             series1.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
             seriesList.add(series1);
             
-            u2_2 series2 = new u2_2();  // 平均进价
+            HILine series2 = new HILine();  // 平均进价
             series2.q2("平均进价");
             series2.V1(avgCosts);
             series2.O2(false);
             series2.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
             seriesList.add(series2);
             
-            u2_2 series4 = new u2_2();  // 进阶偏移率
+            HILine series4 = new HILine();  // 进阶偏移率
             series4.q2("进阶偏移率");
             series4.g3(1);
             series4.V1(offsetRates);
@@ -805,9 +805,9 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             chartOptions.X(seriesList);
             
             // 设置提示框
-            z5 tooltip = new z5();
+            HITooltip tooltip = new HITooltip();
             tooltip.G0(true);
-            e_2 tooltipFunction = new e_2("function () {return this.points.reduce(function (s, point) {" +
+            HIFunction tooltipFunction = new HIFunction("function () {return this.points.reduce(function (s, point) {" +
                     "return s + '<br/><span style=\"color:#ffffff\">' + point.series.name + ': ' " +
                     "+point.y + '</span>';}, '<b><span style=\"color:#ffffff\">' + this.x + '</span></b>');}");
             tooltip.r0(tooltipFunction);
@@ -826,7 +826,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             // 检查数据是否足够
             if (data.size() > 1) {
                 // 设置图表基本属性
-                g0_2 chartGeneral = new g0_2();
+                HIChart chartGeneral = new HIChart();
                 // This runs only when the whole list has more than one record of any type.
                 // Otherwise the previous options stay and the empty layout covers the chart.
                 chartGeneral.T0("line");
@@ -834,17 +834,17 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
                 chartOptions.I(chartGeneral);
                 
                 // 设置标题
-                y5 chartTitle = new y5();
+                HITitle chartTitle = new HITitle();
                 chartTitle.C("");
                 chartOptions.a0(chartTitle);
                 
                 // 设置版权信息
-                p1_2 credits = new p1_2();
+                HIExporting credits = new HIExporting();
                 credits.J(false);
                 chartOptions.P(credits);
                 
                 // 设置导出功能
-                r0_2 exporting = new r0_2();
+                HICredits exporting = new HICredits();
                 exporting.i(false);
                 chartOptions.L(exporting);
                 
@@ -874,7 +874,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
         private TextView unitText;
         
         // 图表配置
-        private l3_2 chartOptions;
+        private HIOptions chartOptions;
         
         public ProfitChartHolder(@NonNull View itemView) {
             super(itemView);
@@ -886,7 +886,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             // 预先设置视图参数
             chartView.setLayoutParams(chartLayoutParams);
             chartContainer.setVisibility(View.VISIBLE);
-            chartOptions = new l3_2();
+            chartOptions = new HIOptions();
             unitText.setVisibility(View.GONE);
         }
         
@@ -901,7 +901,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             ArrayList<Object> profitRates = new ArrayList<>();  // 毛利率
             ArrayList<Object> profitRateHbs = new ArrayList<>();  // 毛利率环比
             ArrayList<Object> profitRateTbs = new ArrayList<>();  // 毛利率同比
-            ArrayList<b5> seriesList = new ArrayList<>();
+            ArrayList<HISeries> seriesList = new ArrayList<>();
             
             int count = 0;
             for (Data data : GoodsDetailChartRecycleAdapt.this.data) {
@@ -932,34 +932,34 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             buildProfitAxis(dates);
             
             // 设置系列数据
-            l0_2 series0 = new l0_2();  // 毛利额
+            HIColumn series0 = new HIColumn();  // 毛利额
             series0.q2("毛利额");
             series0.V1(profits);
             series0.L1(ColorUtil.fromHex("247CF0"));
             seriesList.add(series0);
             
-            u2_2 series1 = new u2_2();  // 毛利额同比
+            HILine series1 = new HILine();  // 毛利额同比
             series1.q2("毛利额同比");
             series1.V1(profitTbs);
             series1.O2(false);
             series1.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
             seriesList.add(series1);
             
-            u2_2 series2 = new u2_2();  // 毛利额环比
+            HILine series2 = new HILine();  // 毛利额环比
             series2.q2("毛利额环比");
             series2.O2(false);
             series2.V1(profitHbs);
             series2.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
             seriesList.add(series2);
             
-            u2_2 series3 = new u2_2();  // 毛利率
+            HILine series3 = new HILine();  // 毛利率
             series3.q2("毛利率");
             series3.g3(1);
             series3.V1(profitRates);
             series3.L1(ColorUtil.fromHex("52CCA3"));
             seriesList.add(series3);
             
-            u2_2 series4 = new u2_2();  // 毛利率同比
+            HILine series4 = new HILine();  // 毛利率同比
             series4.q2("毛利率同比");
             series4.O2(false);
             series4.g3(1);
@@ -967,7 +967,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             series4.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
             seriesList.add(series4);
             
-            u2_2 series5 = new u2_2();  // 毛利率环比
+            HILine series5 = new HILine();  // 毛利率环比
             series5.q2("毛利率环比");
             series5.O2(false);
             series5.g3(1);
@@ -978,9 +978,9 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             chartOptions.X(seriesList);
             
             // 设置提示框
-            z5 tooltip = new z5();
+            HITooltip tooltip = new HITooltip();
             tooltip.G0(true);
-            e_2 tooltipFunction = new e_2("function () {return this.points.reduce(function (s, point) {" +
+            HIFunction tooltipFunction = new HIFunction("function () {return this.points.reduce(function (s, point) {" +
                     "return s + '<br/><span style=\"color:#ffffff\">' + point.series.name + ': ' " +
                     "+point.y + '</span>';}, '<b><span style=\"color:#ffffff\">' + this.x + '</span></b>');}");
             tooltip.r0(tooltipFunction);
@@ -996,11 +996,11 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
          */
         private void buildProfitAxis(ArrayList<String> categories) {
             // X轴
-            l6 xAxis = new l6();
+            HIXAxis xAxis = new HIXAxis();
             xAxis.r1(categories);
             
-            n2_2 xAxisLabels = new n2_2();
-            e0_2 xAxisStyle = new e0_2();
+            HILabels xAxisLabels = new HILabels();
+            HICSSObject xAxisStyle = new HICSSObject();
             xAxisStyle.H("9px");
             xAxisLabels.k0(xAxisStyle);
             xAxisLabels.N(new ArrayList<Number>(){
@@ -1013,17 +1013,17 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             });
             xAxis.N1(xAxisLabels);
             
-            ArrayList<l6> xAxes = new ArrayList<>();
+            ArrayList<HIXAxis> xAxes = new ArrayList<>();
             xAxes.add(xAxis);
             chartOptions.c0(xAxes);
             
             // Y轴
-            n6 leftAxis = new n6();
-            y5 leftTitle = new y5();
+            HIYAxis leftAxis = new HIYAxis();
+            HITitle leftTitle = new HITitle();
             leftTitle.C("毛利额（元）");
             leftTitle.H(1);
             
-            e0_2 titleStyle = new e0_2();
+            HICSSObject titleStyle = new HICSSObject();
             titleStyle.J(11);
             titleStyle.H("9");
             leftTitle.B(titleStyle);
@@ -1031,21 +1031,21 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             leftAxis.Q2(leftTitle);
             leftAxis.b2(0);
             
-            n6 rightAxis = new n6();
-            y5 rightTitle = new y5();
+            HIYAxis rightAxis = new HIYAxis();
+            HITitle rightTitle = new HITitle();
             rightTitle.C("毛利率");
 
             rightTitle.B(titleStyle);
             rightAxis.Q2(rightTitle);
             rightAxis.q2(true);
             
-            n2_2 rightLabels = new n2_2();
+            HILabels rightLabels = new HILabels();
             // {value} is filled with the raw axis value, so 15.68 shows as "15.68 %". The data is
             // already scaled, so no extra factor belongs here.
             rightLabels.X("{value} %");
             rightAxis.S1(rightLabels);
             
-            ArrayList<n6> yAxes = new ArrayList<>();
+            ArrayList<HIYAxis> yAxes = new ArrayList<>();
             yAxes.add(leftAxis);
             yAxes.add(rightAxis);
             chartOptions.d0(yAxes);
@@ -1059,23 +1059,23 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             // 检查数据是否足够
             if (data.size() > 1) {
                 // 设置图表基本属性
-                g0_2 chartGeneral = new g0_2();
+                HIChart chartGeneral = new HIChart();
                 chartGeneral.T0("line");
                 chartGeneral.k0(displayCount < 0 ? "250" : "220");
                 chartOptions.I(chartGeneral);
                 
                 // 设置标题
-                y5 chartTitle = new y5();
+                HITitle chartTitle = new HITitle();
                 chartTitle.C("");
                 chartOptions.a0(chartTitle);
                 
                 // 设置版权信息
-                p1_2 credits = new p1_2();
+                HIExporting credits = new HIExporting();
                 credits.J(false);
                 chartOptions.P(credits);
                 
                 // 设置导出功能
-                r0_2 exporting = new r0_2();
+                HICredits exporting = new HICredits();
                 exporting.i(false);
                 chartOptions.L(exporting);
                 

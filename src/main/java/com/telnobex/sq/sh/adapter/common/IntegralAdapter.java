@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.telnobex.sq.bean.respone.integral.IntegralData;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.IntegralHolder;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class IntegralAdapter extends BaseAdapter {
             // The row is inflated without a parent, so its list layout params and fixed height are
             // set here, once per new row.
             convertView.setLayoutParams(
-                    new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, c_2.b(50.0F)));
+                    new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(50.0F)));
             labelHolder = new IntegralHolder();
 
             labelHolder.indexText = convertView.findViewById(R.id.integral_txtv1);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.telnobex.sq.bean.respone.integral.ItemList;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.IntegralHolder;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class IntegralApprovalAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_integral_item_fst, null);
             convertView.setLayoutParams(
-                    new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, c_2.b(50.0F)));
+                    new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(50.0F)));
             labelHolder = new IntegralHolder();
 
             labelHolder.indexText = convertView.findViewById(R.id.integral_txtv1);

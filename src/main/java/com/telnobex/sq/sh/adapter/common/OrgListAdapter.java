@@ -85,7 +85,7 @@ public class OrgListAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.item_taskwin_item, null);
             // The row is inflated without a parent, so full width and a fixed height are set here.
-            view.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.b(46)));
+            view.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dp2px(46)));
 
             holder = new TaskItemHolder();
             holder.contentView = (TextView) view.findViewById(R.id.task_content);
@@ -108,11 +108,11 @@ public class OrgListAdapter extends BaseAdapter {
                 if (AppConfig.sessionId.equals(org.getUrl())) {
                     holder.contentView.setTextColor(Color.parseColor("#2181d2"));
                     holder.selectView.setVisibility(View.VISIBLE);
-                    holder.contentView.setPadding(DensityUtil.b(20f), 0, 0, 0);
+                    holder.contentView.setPadding(DensityUtil.dp2px(20f), 0, 0, 0);
                 } else {
                     holder.contentView.setTextColor(Color.parseColor("#666666"));
                     holder.selectView.setVisibility(View.GONE);
-                    holder.contentView.setPadding(DensityUtil.b(0f), 0, 0, 0);
+                    holder.contentView.setPadding(DensityUtil.dp2px(0f), 0, 0, 0);
                 }
             } else {
                 // Shop rows always hide the check image. Their text colour and padding stay as

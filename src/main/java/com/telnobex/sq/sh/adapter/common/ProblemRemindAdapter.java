@@ -17,7 +17,7 @@ import com.telnobex.sq.bean.respone.problemremind.ProblemRemindList;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.TextRowHolder;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class ProblemRemindAdapter extends BaseAdapter {
         }
         if (viewHolder != null) {
             // A new bordered background drawable is created on every bind.
-            viewHolder.firstText.setBackground(AppUtils.createRoundRectStrokeDrawable(0, c_2.b(.5f), Color.parseColor("#0B95DE"), Color.parseColor("#ffffff")));
+            viewHolder.firstText.setBackground(AppUtils.createRoundRectStrokeDrawable(0, DensityUtil.dp2px(.5f), Color.parseColor("#0B95DE"), Color.parseColor("#ffffff")));
             viewHolder.firstText.setText(pl.getName());
             viewHolder.fourthText.setText(pl.getGmtCreate());
             viewHolder.secondText.setText(pl.getDetail());

@@ -12,7 +12,7 @@ import com.telnobex.sq.bean.respone.carddir.Data;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.TextRowHolder;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * Quick-analysis rows taken from the card contents. Each ']' ends a row, and each row holds
@@ -98,7 +98,7 @@ public class QuickAnalysisAdapter extends BaseAdapter {
             }
             // Colours come from the card data as hex text prefixed with '#'. Color.parseColor
             // throws IllegalArgumentException on text it cannot read, and that is not caught here.
-            convertView.setBackground(AppUtils.createRoundRectStrokeDrawable(0f, c_2.b(1.0F), convertView.getResources().getColor(R.color.gray_F5F5F8), Color.parseColor("#" + AppUtils.emptyToDefault(data.getBackColor()))));
+            convertView.setBackground(AppUtils.createRoundRectStrokeDrawable(0f, DensityUtil.dp2px(1.0F), convertView.getResources().getColor(R.color.gray_F5F5F8), Color.parseColor("#" + AppUtils.emptyToDefault(data.getBackColor()))));
             holder.firstText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getKpiColor_T1())));
             holder.secondText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getKpiColor_T1N())));
             holder.thirdText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getKpiColor_T2N())));

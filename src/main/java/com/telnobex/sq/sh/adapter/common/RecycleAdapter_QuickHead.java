@@ -40,13 +40,13 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.highsoft.highcharts.common.hichartsclasses.b5;
-import com.highsoft.highcharts.common.hichartsclasses.l3_2;
-import com.highsoft.highcharts.common.hichartsclasses.l6;
-import com.highsoft.highcharts.common.hichartsclasses.n6;
-import com.highsoft.highcharts.common.hichartsclasses.r2_2;
-import com.highsoft.highcharts.common.hichartsclasses.y5;
-import com.highsoft.highcharts.common.hichartsclasses.z5;
+import com.highsoft.highcharts.common.hichartsclasses.HISeries;
+import com.highsoft.highcharts.common.hichartsclasses.HIOptions;
+import com.highsoft.highcharts.common.hichartsclasses.HIXAxis;
+import com.highsoft.highcharts.common.hichartsclasses.HIYAxis;
+import com.highsoft.highcharts.common.hichartsclasses.HILegend;
+import com.highsoft.highcharts.common.hichartsclasses.HITitle;
+import com.highsoft.highcharts.common.hichartsclasses.HITooltip;
 import com.highsoft.highcharts.core.HIChartView;
 import com.telnobex.sq.bean.respone.carddir.Data;
 import com.telnobex.sq.common.AppUtils;
@@ -376,7 +376,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
         public TextView unitTextSecond;
         public LineChart lineChart;
         private HIChartView chartView;
-        private l3_2 chartOptions;
+        private HIOptions chartOptions;
 
 
         public ChartHolder(View root, View.OnClickListener clickListener) {
@@ -392,7 +392,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             lineChart.setVisibility(View.GONE);
             unitTextSecond.setVisibility(View.GONE);
             valueLabel = root.findViewById(R.id.txtvProductEffectValueLable);
-            chartOptions = new l3_2();
+            chartOptions = new HIOptions();
 
             root.setOnClickListener(clickListener);
             eyeIcon.setOnClickListener(clickListener);
@@ -452,18 +452,18 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             }
 
 
-            l6 xAxis = new l6();
-            com.highsoft.highcharts.common.hichartsclasses.n2_2 labelStyle = new com.highsoft.highcharts.common.hichartsclasses.n2_2();
+            HIXAxis xAxis = new HIXAxis();
+            com.highsoft.highcharts.common.hichartsclasses.HILabels labelStyle = new com.highsoft.highcharts.common.hichartsclasses.HILabels();
             // The label function cuts x labels longer than 10 characters to their first 10 plus
             // "...".
-            labelStyle.Y(new com.highsoft.highcharts.core.e_2("function () {if(this.value.length > 10){return this.value.substring(0,10) + '...'}return this.value}"));
+            labelStyle.Y(new com.highsoft.highcharts.core.HIFunction("function () {if(this.value.length > 10){return this.value.substring(0,10) + '...'}return this.value}"));
             xAxis.N1(labelStyle);
             xAxis.r1(xLabels);
-            ArrayList<l6> xAxisArr = new ArrayList<>();
+            ArrayList<HIXAxis> xAxisArr = new ArrayList<>();
             xAxisArr.add(xAxis);
             chartOptions.c0(xAxisArr);
 
-            n6 yAxis = new n6();
+            HIYAxis yAxis = new HIYAxis();
             yAxis.b2(0);
             // The top is raised by a thirtieth of the largest value's magnitude and rounded
             // half-up to two places: 60 gives 62.0 and -60 gives -58.0. With no parsable value the
@@ -477,35 +477,35 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                     yAxis.Y1(new BigDecimal(topVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 }
             }
-            ArrayList<n6> yAxisArr = new ArrayList<>();
+            ArrayList<HIYAxis> yAxisArr = new ArrayList<>();
             yAxisArr.add(yAxis);
             chartOptions.d0(yAxisArr);
 
-            com.highsoft.highcharts.common.hichartsclasses.o1_2 tooltip = new com.highsoft.highcharts.common.hichartsclasses.o1_2();
-            ArrayList<b5> dats = new ArrayList<>();
+            com.highsoft.highcharts.common.hichartsclasses.HIEvents tooltip = new com.highsoft.highcharts.common.hichartsclasses.HIEvents();
+            ArrayList<HISeries> dats = new ArrayList<>();
             int colorIdx = 0;
             // Colours follow the order of the non-empty slots, so an empty slot does not use up a
             // colour.
             for (int i = 1; i < maxCount; i++) {
                 if (yVals[i] != null) {
-                    com.highsoft.highcharts.common.hichartsclasses.l0_2 seriesbar = new com.highsoft.highcharts.common.hichartsclasses.l0_2();
-                    seriesbar.L1(o0.b_2.b(colors[Math.min(colorIdx, ChartFragmentAdapt.HEX_COLORS.length - 1)]));
+                    com.highsoft.highcharts.common.hichartsclasses.HIColumn seriesbar = new com.highsoft.highcharts.common.hichartsclasses.HIColumn();
+                    seriesbar.L1(com.highsoft.highcharts.common.HIColor.b(colors[Math.min(colorIdx, ChartFragmentAdapt.HEX_COLORS.length - 1)]));
                     colorIdx++;
                     // Series i is named marks[i + 1]. A series without a matching mark gets an
                     // empty name.
                     seriesbar.q2(i <= labels.size() ? labels.get(i - 1) : "");
                     seriesbar.V1(yVals[i]);
-                    z5 unit = new z5();
+                    HITooltip unit = new HITooltip();
                     unit.O0(mark);
                     seriesbar.a3(unit);
                     // One tooltip object is shared by all series of the card.
-                    tooltip.o0(new com.highsoft.highcharts.core.e_2("function () {return false;}"));
+                    tooltip.o0(new com.highsoft.highcharts.core.HIFunction("function () {return false;}"));
                     seriesbar.d2(tooltip);
                     dats.add(seriesbar);
                 }
             }
             chartOptions.X(dats);
-            z5 subTitle = new z5();
+            HITooltip subTitle = new HITooltip();
             subTitle.G0(true);
             chartOptions.b0(subTitle);
             chartView.setOptions(chartOptions);
@@ -547,14 +547,14 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
 
 
                 //初始化图表控件
-                com.highsoft.highcharts.common.hichartsclasses.g0_2 chartSeries = new com.highsoft.highcharts.common.hichartsclasses.g0_2();
+                com.highsoft.highcharts.common.hichartsclasses.HIChart chartSeries = new com.highsoft.highcharts.common.hichartsclasses.HIChart();
                 chartSeries.T0("column");
                 chartSeries.p0(40);
                 chartOptions.I(chartSeries);
 
                 // initLegend
-                final r2_2 legend = new r2_2();
-                com.highsoft.highcharts.common.hichartsclasses.e0_2 labelStyle = new com.highsoft.highcharts.common.hichartsclasses.e0_2();
+                final HILegend legend = new HILegend();
+                com.highsoft.highcharts.common.hichartsclasses.HICSSObject labelStyle = new com.highsoft.highcharts.common.hichartsclasses.HICSSObject();
                 labelStyle.H("9px");
                 legend.X("right");
                 legend.m0(labelStyle);
@@ -565,16 +565,16 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 chartOptions.Q(legend);
 
 
-                y5 subtitle = new y5();
+                HITitle subtitle = new HITitle();
                 subtitle.C("");
                 chartOptions.a0(subtitle);
 
 
-                com.highsoft.highcharts.common.hichartsclasses.p1_2 credits = new com.highsoft.highcharts.common.hichartsclasses.p1_2();
+                com.highsoft.highcharts.common.hichartsclasses.HIExporting credits = new com.highsoft.highcharts.common.hichartsclasses.HIExporting();
                 credits.J(false);
                 chartOptions.P(credits);
 
-                com.highsoft.highcharts.common.hichartsclasses.r0_2 exporting = new com.highsoft.highcharts.common.hichartsclasses.r0_2();
+                com.highsoft.highcharts.common.hichartsclasses.HICredits exporting = new com.highsoft.highcharts.common.hichartsclasses.HICredits();
                 exporting.i(false);
                 chartOptions.L(exporting);
 
@@ -641,7 +641,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             int summ = 0;
 
             @Override
-            public String a(float paramFloat, com.github.mikephil.charting.components.AxisBase paramAxisBase) {
+            public String getFormattedValue(float paramFloat, com.github.mikephil.charting.components.AxisBase paramAxisBase) {
                 String str = "";// 返回空，就画不出
                 String[] xle = labels[0].split(";");
                 String title;
@@ -663,7 +663,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                         // label is drawn, up to 12 every second, up to 18 every third, up to 24
                         // every fourth, and above that every fifth. phrase counts labels since the
                         // last one drawn.
-                        final int maxH = paramAxisBase.C();
+                        final int maxH = paramAxisBase.getLabelCount();
                         if (phrase < 2 && phrase > 0 && maxH > 6 && maxH <= 12) {
                             phrase++;
                         } else if (phrase < 3 && phrase > 0 && maxH > 12 && maxH <= 18) {
@@ -686,7 +686,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                     }
                 }
                 if (!TextUtils.isEmpty(str)) {
-                    summ += lineChart.getXAxis().I;
+                    summ += lineChart.getXAxis().mLabelWidth;
                 }
                 return str;
             }
@@ -697,7 +697,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             // count is a one-element array so the lambda in setBarData keeps it between calls.
             // With the first tick resetting the counter, ticks 0, 2, 4, 6 print "0.0", "", "4.0",
             // "".
-            if (paramAxisBase.w() == val) {
+            if (paramAxisBase.getAxisMinimum() == val) {
                 count[0] = 0;
             }
             if (count[0] == 1) {
@@ -747,7 +747,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
          */
         void setupChart() {
             barChart.setDrawGridBackground(false);
-            barChart.getDescription().g(false);
+            barChart.getDescription().setEnabled(false);
             // enable touch gestures
             barChart.setTouchEnabled(true);
             // if disabled, scaling can be done on x- and y-axis separately
@@ -762,78 +762,78 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             String contentsEdit = data.getMarks().replace("[", "").replace("]", "");
             String[] markEdit = contentsEdit.split(",");
             if (labels.length > 0) {
-                xAxis.p0(labels[0].split(";").length, true);
+                xAxis.setLabelCount(labels[0].split(";").length, true);
             }
-            xAxis.n0(1.0f);
+            xAxis.setGridLineWidth(1.0f);
             if (markEdit[1].split(";").length > 2 && !TextUtils.isEmpty(markEdit[1].split(";")[2])) {
-                xAxis.g0(true);
-                xAxis.r(0, 10f, 0f);
-                xAxis.l0(Color.parseColor("#" + markEdit[1].split(";")[2]));
+                xAxis.setDrawGridLines(true);
+                xAxis.enableGridDashedLine(0, 10f, 0f);
+                xAxis.setGridColor(Color.parseColor("#" + markEdit[1].split(";")[2]));
             } else {
-                xAxis.g0(false);
+                xAxis.setDrawGridLines(false);
             }
             if (markEdit[1].split(";").length > 0 && !TextUtils.isEmpty(markEdit[1].split(";")[0])) {
-                xAxis.f0(true);
-                xAxis.X(Color.parseColor("#" +AppUtils.emptyToDefault(markEdit[1].split(";")[0])));
+                xAxis.setDrawAxisLine(true);
+                xAxis.setAxisLineColor(Color.parseColor("#" +AppUtils.emptyToDefault(markEdit[1].split(";")[0])));
             } else {
-                xAxis.f0(false);
+                xAxis.setDrawAxisLine(false);
             }
 
-            xAxis.y0(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
-            xAxis.s0(new BarLabelFormatter());
+            xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+            xAxis.setValueFormatter(new BarLabelFormatter());
 
             com.github.mikephil.charting.components.YAxis rightAxis = barChart.getAxisRight();
             // 如果无固定字体色则无需画线
             if (TextUtils.isEmpty(data.getContentColor_N())) {
-                xAxis.h0(false);
-                rightAxis.h0(false);
+                xAxis.setDrawLabels(false);
+                rightAxis.setDrawLabels(false);
             } else {
-                xAxis.h0(true);
-                rightAxis.h0(true);
+                xAxis.setDrawLabels(true);
+                rightAxis.setDrawLabels(true);
                 // 画线
-                xAxis.h(Color.parseColor("#" + data.getContentColor_N()));
-                rightAxis.h(Color.parseColor("#" + data.getContentColor_N()));
+                xAxis.setTextColor(Color.parseColor("#" + data.getContentColor_N()));
+                rightAxis.setTextColor(Color.parseColor("#" + data.getContentColor_N()));
             }
 
-            rightAxis.d0(0f);
-            rightAxis.S0(5f);
-            rightAxis.o0(8);
-            rightAxis.k0(true);
-            rightAxis.I0(true);
+            rightAxis.setAxisMinimum(0f);
+            rightAxis.setZeroLineWidth(5f);
+            rightAxis.setLabelCount(8);
+            rightAxis.setGranularityEnabled(true);
+            rightAxis.setDrawTopYLabelEntry(true);
             if (markEdit[1].split(";").length > 3 && !TextUtils.isEmpty(markEdit[1].split(";")[3])) {
-                rightAxis.g0(true);
-                xAxis.r(0f, 10f, 0f);
-                rightAxis.l0(Color.parseColor("#" + markEdit[1].split(";")[3]));
+                rightAxis.setDrawGridLines(true);
+                xAxis.enableGridDashedLine(0f, 10f, 0f);
+                rightAxis.setGridColor(Color.parseColor("#" + markEdit[1].split(";")[3]));
             } else {
-                rightAxis.g0(false);
+                rightAxis.setDrawGridLines(false);
             }
             if (markEdit[1].split(";").length > 1 && !TextUtils.isEmpty(markEdit[1].split(";")[1])) {
-                rightAxis.f0(true);
-                rightAxis.X(Color.parseColor("#" + AppUtils.emptyToDefault(markEdit[1].split(";")[1])));
+                rightAxis.setDrawAxisLine(true);
+                rightAxis.setAxisLineColor(Color.parseColor("#" + AppUtils.emptyToDefault(markEdit[1].split(";")[1])));
             } else {
-                rightAxis.f0(false);
+                rightAxis.setDrawAxisLine(false);
             }
-            rightAxis.j0(1.0f);
-            rightAxis.P0(10f);
+            rightAxis.setGranularity(1.0f);
+            rightAxis.setSpaceTop(10f);
 
-            rightAxis.d0(0f);
+            rightAxis.setAxisMinimum(0f);
             com.github.mikephil.charting.components.YAxis leftAxis = barChart.getAxisLeft();
-            leftAxis.g(false);
+            leftAxis.setEnabled(false);
 
             /* 图例 */
             com.github.mikephil.charting.components.Legend l = barChart.getLegend();
-            l.j0(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
-            l.e0(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
-            l.g0(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
-            l.T(false);
-            l.Z(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
-            l.c0(8f);
-            l.b0(3f);
-            l.f0(0.5f);
-            l.k0(true);
-            l.d0(4f);
-            l.h(Color.parseColor("#" + AppUtils.emptyToDefault(data.getMarkColor())));
-            l.l0(8f);
+            l.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.BOTTOM);
+            l.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.CENTER);
+            l.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
+            l.setDrawInside(false);
+            l.setForm(com.github.mikephil.charting.components.Legend.LegendForm.LINE);
+            l.setFormSize(8f);
+            l.setFormLineWidth(3f);
+            l.setMaxSizePercent(0.5f);
+            l.setWordWrapEnabled(true);
+            l.setFormToTextSpace(4f);
+            l.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getMarkColor())));
+            l.setXEntrySpace(8f);
 
             // setBarData runs last, after the axes are configured, and sets the left-axis range
             // and the data from the rows parsed above.
@@ -922,25 +922,25 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             if (yMin != null && yMax != null) {
                 if (yMin < 0) {
                     float bottomVal = yMin + yMin / 30;
-                    barChart.getAxisLeft().d0(new BigDecimal(bottomVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    barChart.getAxisLeft().setAxisMinimum(new BigDecimal(bottomVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 } else {
                     float bottomVal = yMin - yMin / 30;
-                    barChart.getAxisLeft().d0(new BigDecimal(bottomVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    barChart.getAxisLeft().setAxisMinimum(new BigDecimal(bottomVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 }
                 if (yMax < 0) {
                     float topVal = yMax - yMax / 30;
-                    barChart.getAxisLeft().b0(new BigDecimal(topVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    barChart.getAxisLeft().setAxisMaximum(new BigDecimal(topVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 } else {
                     float topVal = yMax + yMax / 30;
-                    barChart.getAxisLeft().b0(new BigDecimal(topVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    barChart.getAxisLeft().setAxisMaximum(new BigDecimal(topVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 }
             } else {
-                barChart.getAxisLeft().d0(0);
-                barChart.getAxisLeft().b0(8);
+                barChart.getAxisLeft().setAxisMinimum(0);
+                barChart.getAxisLeft().setAxisMaximum(8);
             }
             // A new counter for each bind, so every card starts the alternation fresh.
             int[] codeT = {0};
-            barChart.getAxisLeft().s0(
+            barChart.getAxisLeft().setValueFormatter(
                     (val, paramAxisBase) -> emptyToDefault(codeT, val, paramAxisBase)
             );
 
@@ -959,16 +959,16 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 if (seriesVals[i] != null) {
                     com.github.mikephil.charting.components.YAxis.AxisDependency as = com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT;
                     rets[i] = new com.github.mikephil.charting.data.BarDataSet(seriesVals[i], legArr[i]);
-                    rets[i].d(as);
+                    rets[i].setAxisDependency(as);
 
                     if (i == 0) {
-                        rets[i].s1(Color.parseColor("#" + AppUtils.emptyToDefault(data.getKpiColor_T1())));
+                        rets[i].setColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getKpiColor_T1())));
                     } else {
-                        rets[i].s1(Color.parseColor("#" + AppUtils.emptyToDefault(data.getKpiColor_T2())));
+                        rets[i].setColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getKpiColor_T2())));
                     }
 
-                    rets[i].H(9f);
-                    rets[i].V(false);
+                    rets[i].setValueTextSize(9f);
+                    rets[i].setDrawValues(false);
 
                     dataSets.add(rets[i]);
 
@@ -977,9 +977,9 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
 
             com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSets);
 
-            if (data.m() > 1) {
-                data.T(0.396f);
-                data.S(-0.70f, 0.12f, 0.044f);
+            if (data.getDataSetCount() > 1) {
+                data.setBarWidth(0.396f);
+                data.groupBars(-0.70f, 0.12f, 0.044f);
             }
 
             // The marker receives all content rows, x labels first.
@@ -1140,7 +1140,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
         public class HideLabelFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
             /*不标注值：0、5、9、14、18*/
             @Override
-            public String a(float paramFloat, com.github.mikephil.charting.components.AxisBase paramAxisBase) {
+            public String getFormattedValue(float paramFloat, com.github.mikephil.charting.components.AxisBase paramAxisBase) {
                 String str = "";// 返回空，就画不出
                 String dateV = labels[0].split(";")[(int) paramFloat];
                 if (dateV.equals("0") || dateV.equals("5") || dateV.equals("9") || dateV.equals("14") || dateV.equals("18")) {
@@ -1161,7 +1161,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             int summ = 0;
 
             @Override
-            public String a(float paramFloat, com.github.mikephil.charting.components.AxisBase paramAxisBase) {
+            public String getFormattedValue(float paramFloat, com.github.mikephil.charting.components.AxisBase paramAxisBase) {
                 String str = "";// 返回空，就画不出
                 int lineField = (int) paramFloat;
                 String[] xle = labels[0].split(";");
@@ -1181,7 +1181,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                             // by every line card.
                             labelIndex = 0;
                         }
-                        final int maxH = paramAxisBase.C();
+                        final int maxH = paramAxisBase.getLabelCount();
                         lastHour = maxH;
                         if (phrase < 2 && phrase > 0 && maxH > 6 && maxH <= 12) {
                             phrase++;
@@ -1204,7 +1204,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                     }
                 }
                 if (!TextUtils.isEmpty(str)) {
-                    summ += lineChart.getXAxis().I;
+                    summ += lineChart.getXAxis().mLabelWidth;
                 }
                 return str;
             }
@@ -1274,25 +1274,25 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             if (yMin != null && yMax != null) {
                 if (yMin < 0) {
                     float bottomVal = yMin + yMin / 30;
-                    lineChart.getAxisLeft().d0(new BigDecimal(bottomVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    lineChart.getAxisLeft().setAxisMinimum(new BigDecimal(bottomVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 } else {
                     float bottomVal = yMin - yMin / 30;
-                    lineChart.getAxisLeft().d0(new BigDecimal(bottomVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    lineChart.getAxisLeft().setAxisMinimum(new BigDecimal(bottomVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 }
                 if (yMax < 0) {
                     float topVal = yMax - yMax / 30;
-                    lineChart.getAxisLeft().b0(new BigDecimal(topVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    lineChart.getAxisLeft().setAxisMaximum(new BigDecimal(topVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 } else {
                     float topVal = yMax + yMax / 30;
-                    lineChart.getAxisLeft().b0(new BigDecimal(topVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    lineChart.getAxisLeft().setAxisMaximum(new BigDecimal(topVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 }
             } else {
-                lineChart.getAxisLeft().d0(0);
-                lineChart.getAxisLeft().b0(8);
+                lineChart.getAxisLeft().setAxisMinimum(0);
+                lineChart.getAxisLeft().setAxisMaximum(8);
             }
-            lineChart.getAxisLeft().s0(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
+            lineChart.getAxisLeft().setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
                 @Override
-                public String a(float val, com.github.mikephil.charting.components.AxisBase paramAxisBase) {
+                public String getFormattedValue(float val, com.github.mikephil.charting.components.AxisBase paramAxisBase) {
                     // Rounded half-up to two places, then printed as a float: 3.14159 prints
                     // "3.14" and 5 prints "5.0".
                     return "" + new BigDecimal(val).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
@@ -1312,27 +1312,27 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 if (yVals[i] != null) {
                     com.github.mikephil.charting.components.YAxis.AxisDependency as = com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT;
                     rets[i] = new LineDataSet(yVals[i], labelArr.get(i));
-                    rets[i].d(as);
-                    rets[i].U1(2);
-                    rets[i].L1(10f, 5f, 0.0f);
-                    rets[i].L0(false);
-                    rets[i].k2(false);
+                    rets[i].setAxisDependency(as);
+                    rets[i].setLineWidth(2);
+                    rets[i].enableDashedHighlightLine(10f, 5f, 0.0f);
+                    rets[i].setDrawFilled(false);
+                    rets[i].setDrawCircles(false);
 
                     // Colours come from HEX_COLORS by row slot, and lines past its end reuse the
                     // last colour.
-                    rets[i].a2(Color.parseColor("#" + ChartFragmentAdapt.HEX_COLORS[(i < ChartFragmentAdapt.HEX_COLORS.length
+                    rets[i].setCircleColor(Color.parseColor("#" + ChartFragmentAdapt.HEX_COLORS[(i < ChartFragmentAdapt.HEX_COLORS.length
                             ? i : ChartFragmentAdapt.HEX_COLORS.length - 1)]));
-                    rets[i].s1(Color.parseColor("#" +ChartFragmentAdapt. HEX_COLORS[(i<ChartFragmentAdapt. HEX_COLORS.length
+                    rets[i].setColor(Color.parseColor("#" +ChartFragmentAdapt. HEX_COLORS[(i<ChartFragmentAdapt. HEX_COLORS.length
                             ?i:ChartFragmentAdapt. HEX_COLORS.length-1)]));
-                    rets[i].S1(Color.parseColor("#" + ChartFragmentAdapt.HEX_COLORS[(i < ChartFragmentAdapt.HEX_COLORS.length
+                    rets[i].setFillColor(Color.parseColor("#" + ChartFragmentAdapt.HEX_COLORS[(i < ChartFragmentAdapt.HEX_COLORS.length
                             ? i : ChartFragmentAdapt.HEX_COLORS.length - 1)]));
-                    rets[i].R1(255);
-                    rets[i].g2(3f);
-                    rets[i].j2(false);
-                    rets[i].H(9f);
-                    rets[i].m2(LineDataSet.Mode.LINEAR);
-                    rets[i].V(false);
-                    rets[i].P1(true);
+                    rets[i].setFillAlpha(255);
+                    rets[i].setCircleRadius(3f);
+                    rets[i].setDrawCircleHole(false);
+                    rets[i].setValueTextSize(9f);
+                    rets[i].setMode(LineDataSet.Mode.LINEAR);
+                    rets[i].setDrawValues(false);
+                    rets[i].setDrawVerticalHighlightIndicator(true);
 
                     dataSets.add(rets[i]);
 
@@ -1351,7 +1351,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
 
         void setupAxes() {
             lineChart.setDrawGridBackground(false);
-            lineChart.getDescription().g(false);
+            lineChart.getDescription().setEnabled(false);
             // enable touch gestures
             lineChart.setTouchEnabled(true);
             lineChart.setPinchZoom(true);
@@ -1364,86 +1364,86 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             String contentsEdit = data.getMarks().replace("[", "").replace("]", "");
             String[] markEdit = contentsEdit.split(",");
             if (labels.length > 0) {
-                xAxis.p0(labels[0].split(";").length, false);
+                xAxis.setLabelCount(labels[0].split(";").length, false);
             }
-            xAxis.n0(1.0f);
-            xAxis.r0(0.5f);
+            xAxis.setGridLineWidth(1.0f);
+            xAxis.setSpaceMin(0.5f);
             if (markEdit[1].split(";").length > 2 && !TextUtils.isEmpty(markEdit[1].split(";")[2])) {
-                xAxis.g0(true);
-                xAxis.r(0, 10f, 0f);
-                xAxis.l0(Color.parseColor("#" + markEdit[1].split(";")[2]));
+                xAxis.setDrawGridLines(true);
+                xAxis.enableGridDashedLine(0, 10f, 0f);
+                xAxis.setGridColor(Color.parseColor("#" + markEdit[1].split(";")[2]));
             } else {
-                xAxis.g0(false);
+                xAxis.setDrawGridLines(false);
             }
             if (markEdit[1].split(";").length > 0 && !TextUtils.isEmpty(markEdit[1].split(";")[0])) {
-                xAxis.f0(true);
-                xAxis.X(Color.parseColor("#" +AppUtils.emptyToDefault(markEdit[1].split(";")[0])));
+                xAxis.setDrawAxisLine(true);
+                xAxis.setAxisLineColor(Color.parseColor("#" +AppUtils.emptyToDefault(markEdit[1].split(";")[0])));
             } else {
-                xAxis.f0(false);
+                xAxis.setDrawAxisLine(false);
             }
 
 
-            xAxis.y0(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+            xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
             // Restarts the shared static counter before the new formatter is attached.
             labelIndex = 0;
-            xAxis.j0(1f);
-            xAxis.s0(new StepLabelFormatter());
+            xAxis.setGranularity(1f);
+            xAxis.setValueFormatter(new StepLabelFormatter());
 
             com.github.mikephil.charting.components.YAxis leftAxis = lineChart.getAxisLeft();
             // 如果无固定字体色则无需画线
             if (TextUtils.isEmpty(data.getContentColor_N())) {
-                xAxis.h0(false);
-                leftAxis.h0(false);
+                xAxis.setDrawLabels(false);
+                leftAxis.setDrawLabels(false);
 
-                xAxis.h(Color.parseColor("#666666"));
-                leftAxis.h(Color.parseColor("#666666"));
+                xAxis.setTextColor(Color.parseColor("#666666"));
+                leftAxis.setTextColor(Color.parseColor("#666666"));
             } else {
-                xAxis.h0(true);
-                leftAxis.h0(true);
+                xAxis.setDrawLabels(true);
+                leftAxis.setDrawLabels(true);
                 // 画线
-                xAxis.h(Color.parseColor("#" + data.getContentColor_N()));
-                leftAxis.h(Color.parseColor("#" + data.getContentColor_N()));
+                xAxis.setTextColor(Color.parseColor("#" + data.getContentColor_N()));
+                leftAxis.setTextColor(Color.parseColor("#" + data.getContentColor_N()));
             }
 
-            leftAxis.d0(0f);
-            leftAxis.S0(5f);
-            leftAxis.o0(8);
-            leftAxis.k0(true);
-            leftAxis.I0(true);
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setZeroLineWidth(5f);
+            leftAxis.setLabelCount(8);
+            leftAxis.setGranularityEnabled(true);
+            leftAxis.setDrawTopYLabelEntry(true);
             if (markEdit[1].split(";").length > 3 && !TextUtils.isEmpty(markEdit[1].split(";")[3])) {
-                leftAxis.g0(true);
-                xAxis.r(0f, 10f, 0f);
-                leftAxis.l0(Color.parseColor("#" + markEdit[1].split(";")[3]));
+                leftAxis.setDrawGridLines(true);
+                xAxis.enableGridDashedLine(0f, 10f, 0f);
+                leftAxis.setGridColor(Color.parseColor("#" + markEdit[1].split(";")[3]));
             } else {
-                leftAxis.g0(false);
+                leftAxis.setDrawGridLines(false);
             }
             if (markEdit[1].split(";").length > 1 && !TextUtils.isEmpty(markEdit[1].split(";")[1])) {
-                leftAxis.f0(true);
-                leftAxis.X(Color.parseColor("#" + AppUtils.emptyToDefault(markEdit[1].split(";")[1])));
+                leftAxis.setDrawAxisLine(true);
+                leftAxis.setAxisLineColor(Color.parseColor("#" + AppUtils.emptyToDefault(markEdit[1].split(";")[1])));
             } else {
-                leftAxis.f0(false);
+                leftAxis.setDrawAxisLine(false);
             }
-            leftAxis.j0(1.0f);
-            leftAxis.P0(10f);
-            leftAxis.d0(0f);
+            leftAxis.setGranularity(1.0f);
+            leftAxis.setSpaceTop(10f);
+            leftAxis.setAxisMinimum(0f);
 
             com.github.mikephil.charting.components.YAxis rightAxis = lineChart.getAxisRight();
-            rightAxis.g(false);
+            rightAxis.setEnabled(false);
 
             /* 图例 */
             com.github.mikephil.charting.components.Legend l = lineChart.getLegend();
-            l.j0(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.TOP);
-            l.e0(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
-            l.g0(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
-            l.T(false);
-            l.Z(com.github.mikephil.charting.components.Legend.LegendForm.SQUARE);
-            l.c0(8f);
-            l.b0(3f);
-            l.f0(0.5f);
-            l.k0(true);
-            l.d0(4f);
-            l.h(Color.parseColor("#" + AppUtils.emptyToDefault(data.getMarkColor())));
-            l.l0(8f);
+            l.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.TOP);
+            l.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.RIGHT);
+            l.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.HORIZONTAL);
+            l.setDrawInside(false);
+            l.setForm(com.github.mikephil.charting.components.Legend.LegendForm.SQUARE);
+            l.setFormSize(8f);
+            l.setFormLineWidth(3f);
+            l.setMaxSizePercent(0.5f);
+            l.setWordWrapEnabled(true);
+            l.setFormToTextSpace(4f);
+            l.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getMarkColor())));
+            l.setXEntrySpace(8f);
 
             // setLineData runs last, so its data-based range replaces the 0 set on leftAxis above.
             setLineData(labels, markEdit);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class RecycleAdapter_TaskTreeItem extends RecyclerView.Adapter<RecyclerVi
             super(itemView);
             this.rootView = itemView;
             // Fixes each row's height. The width wraps its content.
-            rootView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, c_2.b(40.0F)));
+            rootView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(40.0F)));
             selectCheckBox = (CheckBox) itemView.findViewById(R.id.cb_select_tree);
             selectImage = (ImageView) itemView.findViewById(R.id.tree_sel_img);
             // Rows show the selection image instead of the checkbox.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.telnobex.sq.bean.respone.userinfo.RoleGroupList;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.TaskItemHolder;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class RoleGroupAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_taskwin_item, null);
             // The row is inflated with a null parent, so list layout params with a fixed height
             // are set on each new row.
-            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, c_2.b(46.0F));
+            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(46.0F));
             convertView.setLayoutParams(layoutParams);
             labelHolder = new TaskItemHolder();
 

@@ -23,7 +23,7 @@ import com.telnobex.sq.shop.logic.ColumnAttribute;
 import com.telnobex.sq.shop.logic.Holder_UNKnown;
 import com.telnobex.sq.shop.logic.ShopOption;
 import com.kelin.scrollablepanel.library.b_2;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -178,7 +178,7 @@ public class ScrollableTableAdapter extends b_2 implements View.OnClickListener 
         parentGroup = parent;
         if (null == cellWidth || null == cellHeight) {
             cellWidth = (int) parent.getResources().getDimension(R.dimen.dp_75);
-            cellHeight = c_2.b(45);
+            cellHeight = DensityUtil.dp2px(45);
         }
         switch (viewType) {
             case TYPE_TITLE:
@@ -340,7 +340,7 @@ public class ScrollableTableAdapter extends b_2 implements View.OnClickListener 
                 titleName.setText(selectedColumn.Name);
             }
 
-            int height = c_2.b(45);
+            int height = DensityUtil.dp2px(45);
             int width = (int) rootView.getResources().getDimension(R.dimen.dp_106);
 
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) titlesRoot.getLayoutParams();
@@ -401,13 +401,13 @@ public class ScrollableTableAdapter extends b_2 implements View.OnClickListener 
             shopName.setText("");
             // 设置shopBackground的宽度和高度
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) shopBackground.getLayoutParams();
-            layoutParams.width = c_2.b(105);
-            layoutParams.height = c_2.b(45);
+            layoutParams.width = DensityUtil.dp2px(105);
+            layoutParams.height = DensityUtil.dp2px(45);
             shopBackground.setLayoutParams(layoutParams);
             if (headerRowCount > 1) {
                 // 设置右边分割线的颜色和相关属性
                 int desiredWidth = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.dp_1); // 1dp的转换为像素
-                int desiredHeight = c_2.b(45);
+                int desiredHeight = DensityUtil.dp2px(45);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rightDivider.getLayoutParams();
                 params.width = desiredWidth;
                 params.height = desiredHeight;
@@ -418,7 +418,7 @@ public class ScrollableTableAdapter extends b_2 implements View.OnClickListener 
             } else {
                 // 设置渐变条的属性
                 int desiredWidth = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.dp_5); // 5dp的转换为像素
-                int desiredHeight = c_2.b(45);
+                int desiredHeight = DensityUtil.dp2px(45);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rightDivider.getLayoutParams();
                 params.width = desiredWidth;
                 params.height = desiredHeight;
@@ -529,7 +529,7 @@ public class ScrollableTableAdapter extends b_2 implements View.OnClickListener 
             // tap.
             rootView.setClickable(false);
             shopName.setText("");
-            int height = c_2.b(45);
+            int height = DensityUtil.dp2px(45);
             int width = (int) rootView.getResources().getDimension(R.dimen.dp_106);
 
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) shopBackground.getLayoutParams();
@@ -612,13 +612,13 @@ public class ScrollableTableAdapter extends b_2 implements View.OnClickListener 
                 titleName.setText(columnAttribute.Name);
             }
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) titleRoot.getLayoutParams();
-            layoutParams.width = c_2.b(105);
-            layoutParams.height = c_2.b(45);
+            layoutParams.width = DensityUtil.dp2px(105);
+            layoutParams.height = DensityUtil.dp2px(45);
             titleRoot.setLayoutParams(layoutParams);
             if (headerRowCount > 1) {
                 // 设置右边分割线的颜色和相关属性
                 int desiredWidth = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.dp_1); // 1dp的转换为像素
-                int desiredHeight = c_2.b(45);
+                int desiredHeight = DensityUtil.dp2px(45);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rightDivider.getLayoutParams();
                 params.width = desiredWidth;
                 params.height = desiredHeight;
@@ -629,7 +629,7 @@ public class ScrollableTableAdapter extends b_2 implements View.OnClickListener 
             } else {
                 // 设置渐变条的属性
                 int desiredWidth = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.dp_5); // 5dp的转换为像素
-                int desiredHeight = c_2.b(45);
+                int desiredHeight = DensityUtil.dp2px(45);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rightDivider.getLayoutParams();
                 params.width = desiredWidth;
                 params.height = desiredHeight;
@@ -706,7 +706,7 @@ public class ScrollableTableAdapter extends b_2 implements View.OnClickListener 
 
             titleName.setSelected(false);
 
-            int height = c_2.b(45);
+            int height = DensityUtil.dp2px(45);
             int hhh = (int) rootView.getResources().getDimension(R.dimen.dp_15);
             // With 1 to 3 columns, the titles share the screen width left after dp_103. If that
             // leaves 780 px, 3 columns get 260 px each and the text gets that minus dp_15. With 4
@@ -858,8 +858,8 @@ public class ScrollableTableAdapter extends b_2 implements View.OnClickListener 
                 ViewGroup.LayoutParams layoutParams_root = dataRoot.getLayoutParams();
                 layoutParams.width = dwidth / itemListList.get(0).size();
                 layoutParams_root.width = dwidth / itemListList.get(0).size();
-                layoutParams_root.height = c_2.b(45);
-                layoutParams.height = c_2.b(45);
+                layoutParams_root.height = DensityUtil.dp2px(45);
+                layoutParams.height = DensityUtil.dp2px(45);
 
 
             } else {
@@ -867,8 +867,8 @@ public class ScrollableTableAdapter extends b_2 implements View.OnClickListener 
                 ViewGroup.LayoutParams layoutParams_root = dataRoot.getLayoutParams();
                 layoutParams.width = (int) rootView.getContext().getResources().getDimension(R.dimen.dp_75);
                 layoutParams_root.width = (int) rootView.getContext().getResources().getDimension(R.dimen.dp_75);
-                layoutParams_root.height = c_2.b(45);
-                layoutParams.height = c_2.b(45);
+                layoutParams_root.height = DensityUtil.dp2px(45);
+                layoutParams.height = DensityUtil.dp2px(45);
             }
 
             if (rowIndex < 0 || rowIndex >= itemListList.size()) {

@@ -16,7 +16,7 @@ import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.shop.logic.ItemRecord;
 import com.telnobex.sq.view.LineLinearLayout;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class SerchAnalysisItemAdapter extends BaseQuickAdapter<SelectReportData,
             text.setTextColor(holder.itemView.getResources().getColor(R.color.gray_8E9));
             text.setBackground(holder.itemView.getResources().getDrawable(R.drawable.rect_stoke_gray));
 
-            int padding4 = c_2.b(4.0f);
+            int padding4 = DensityUtil.dp2px(4.0f);
             text.setPadding(padding4, 0, padding4, 0);
             // Only the overflow chip gets tag "-2", the full tag list under tag1, and the click
             // listener. The listener can use these to tell it apart; plain chips get no listener.

@@ -14,7 +14,7 @@ import com.telnobex.sq.bean.respone.findst.AuthConfigs;
 import com.telnobex.sq.bean.respone.findst.GLOBAL_AUTH_CONFIG_PHOTO;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.SelectItemHolder;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -163,7 +163,7 @@ public class ShareMenuAdapter extends BaseAdapter {
 					Drawable drawable = context.getResources().getDrawable(
 							R.drawable.get_export);
 					drawable.setBounds(imagesize, imagesize, imagesize, imagesize);
-					holder.icon.setPadding(0, c_2.b(5.0F), 0, 0);
+					holder.icon.setPadding(0, DensityUtil.dp2px(5.0F), 0, 0);
 					holder.icon.setImageDrawable(drawable);
 					holder.title.setText("导出的excel");
 				} else {
@@ -175,14 +175,14 @@ public class ShareMenuAdapter extends BaseAdapter {
 							Drawable drawable = context.getResources().getDrawable(R.drawable.get_picture);
 							drawable.setBounds(imagesize, imagesize, imagesize, imagesize);
 
-							holder.icon.setPadding(0, c_2.b(5.0F), 0, 0);// 调整图片的位置
+							holder.icon.setPadding(0, DensityUtil.dp2px(5.0F), 0, 0);// 调整图片的位置
 							holder.icon.setImageDrawable(drawable);
 							holder.title.setText(global_auth_config_photo.getName());
 						}else{
 							Drawable drawable = context.getResources().getDrawable(R.drawable.get_album);
 							drawable.setBounds(imagesize, imagesize, imagesize, imagesize);
 
-							holder.icon.setPadding(0, c_2.b(5.0F), 0, 0);// 调整图片的位置
+							holder.icon.setPadding(0, DensityUtil.dp2px(5.0F), 0, 0);// 调整图片的位置
 							holder.icon.setImageDrawable(drawable);
 							holder.title.setText(global_auth_config_photo.getName());
 						}
@@ -194,14 +194,14 @@ public class ShareMenuAdapter extends BaseAdapter {
 							Drawable drawable = context.getResources().getDrawable(R.drawable.get_picture);
 							drawable.setBounds(imagesize, imagesize, imagesize, imagesize);
 
-							holder.icon.setPadding(0, c_2.b(5.0F), 0, 0);// 调整图片的位置
+							holder.icon.setPadding(0, DensityUtil.dp2px(5.0F), 0, 0);// 调整图片的位置
 							holder.icon.setImageDrawable(drawable);
 							holder.title.setText("拍照");
 						} else {
 							Drawable drawable = context.getResources().getDrawable(R.drawable.get_album);
 							drawable.setBounds(imagesize, imagesize, imagesize, imagesize);
 
-							holder.icon.setPadding(0, c_2.b(5.0F), 0, 0);// 调整图片的位置
+							holder.icon.setPadding(0, DensityUtil.dp2px(5.0F), 0, 0);// 调整图片的位置
 							holder.icon.setImageDrawable(drawable);
 							holder.title.setText("相册");
 						}
@@ -214,14 +214,14 @@ public class ShareMenuAdapter extends BaseAdapter {
 						Drawable drawable = context.getResources().getDrawable(R.drawable.get_picture);
 						drawable.setBounds(imagesize, imagesize, imagesize, imagesize);
 
-						holder.icon.setPadding(0, c_2.b(5.0F), 0, 0);// 调整图片的位置
+						holder.icon.setPadding(0, DensityUtil.dp2px(5.0F), 0, 0);// 调整图片的位置
 						holder.icon.setImageDrawable(drawable);
 						holder.title.setText(global_auth_config_photo.getName());
 					}else{
 						Drawable drawable = context.getResources().getDrawable(R.drawable.get_album);
 						drawable.setBounds(imagesize, imagesize, imagesize, imagesize);
 
-						holder.icon.setPadding(0, c_2.b(5.0F), 0, 0);// 调整图片的位置
+						holder.icon.setPadding(0, DensityUtil.dp2px(5.0F), 0, 0);// 调整图片的位置
 						holder.icon.setImageDrawable(drawable);
 						holder.title.setText(global_auth_config_photo.getName());
 					}
@@ -232,14 +232,14 @@ public class ShareMenuAdapter extends BaseAdapter {
 						Drawable drawable = context.getResources().getDrawable(R.drawable.get_picture);
 						drawable.setBounds(imagesize, imagesize, imagesize, imagesize);
 
-						holder.icon.setPadding(0, c_2.b(5.0F), 0, 0);// 调整图片的位置
+						holder.icon.setPadding(0, DensityUtil.dp2px(5.0F), 0, 0);// 调整图片的位置
 						holder.icon.setImageDrawable(drawable);
 						holder.title.setText("拍照");
 					} else if(position==1){
 						Drawable drawable = context.getResources().getDrawable(R.drawable.get_album);
 						drawable.setBounds(imagesize, imagesize, imagesize, imagesize);
 
-						holder.icon.setPadding(0, c_2.b(5.0F), 0, 0);// 调整图片的位置
+						holder.icon.setPadding(0, DensityUtil.dp2px(5.0F), 0, 0);// 调整图片的位置
 						holder.icon.setImageDrawable(drawable);
 						holder.title.setText("相册");
 					}

@@ -74,7 +74,7 @@ public class ThinkListAdapter extends BaseAdapter {
 
         if (v == null) {
             v = inflater.inflate(R.layout.item_message, null);
-            v.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, com.scwang.smartrefresh.layout.util.c_2.b(108.0F)));
+            v.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(108.0F)));
             holder = new SelectItemHolder();
             holder.newItemImage = v.findViewById(R.id.new_item_img);
             holder.icon = (ImageView) v.findViewById(R.id.imgvIcon_item_message);

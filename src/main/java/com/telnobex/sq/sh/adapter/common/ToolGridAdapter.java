@@ -19,7 +19,7 @@ import com.telnobex.sq.bean.respone.findst.ToolList;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.SelectItemHolder;
 import com.telnobex.sq.sh.presenter.ComfixOperations;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class ToolGridAdapter extends BaseAdapter {
             // Each cell takes a third of the screen width. For example, 1080 px wide gives 360 px
             // cells.
             int w = convertView.getResources().getDisplayMetrics().widthPixels;
-            convertView.setLayoutParams(new AbsListView.LayoutParams(w / 3, c_2.b(108.0F)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(w / 3, DensityUtil.dp2px(108.0F)));
             viewHolder = new SelectItemHolder();
             viewHolder.icon = (ImageView) convertView.findViewById(R.id.imgvIcon_item_message);
             viewHolder.title = (TextView) convertView.findViewById(R.id.txtvTitle_Item_message);

@@ -22,7 +22,7 @@ import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.shop.logic.Holder_UNKnown;
 import com.telnobex.sq.shop.logic.ItemRecord;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import app.config2.AppConfig;
 import db.ItemQueryHelper;
 
@@ -169,7 +169,7 @@ class TreeAnalyRecycleAdapt extends RecyclerView.Adapter {
                 descText.setText(data.getNote());
             }
             // bottom padding only when the group has no children
-            int b18 = c_2.b(18.0f);
+            int b18 = DensityUtil.dp2px(18.0f);
 
             if (data.getChildren() == null || data.getChildren().size() < 1) {
                 itemView.setPadding(0, 0, 0, b18);

@@ -705,7 +705,7 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
         public void initCharts() {
             //销售
             {
-                salesChart.getDescription().g(false); // 禁用描述
+                salesChart.getDescription().setEnabled(false); // 禁用描述
                 salesChart.setBackgroundColor(Color.TRANSPARENT); // 背景透明
                 salesChart.setDrawGridBackground(false); // 背景网格
                 salesChart.setDrawBarShadow(false); // 阴影
@@ -721,13 +721,13 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
                 salesChart.setTouchEnabled(false);
                 salesChart.setDragEnabled(false);
                 salesChart.setScaleEnabled(false);
-                salesChart.g0();
+                salesChart.disableScroll();
             }
 
 
             //库存
             {
-                this.stockChart.getDescription().g(false); // 禁用描述
+                this.stockChart.getDescription().setEnabled(false); // 禁用描述
                 this.stockChart.setBackgroundColor(Color.TRANSPARENT); // 背景透明
                 this.stockChart.setDrawGridBackground(false); // 背景网格
                 this.stockChart.setDrawBarShadow(false); // 阴影
@@ -741,7 +741,7 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
                 this.stockChart.setTouchEnabled(false);
                 this.stockChart.setDragEnabled(false);
                 this.stockChart.setScaleEnabled(false);
-                this.stockChart.g0();
+                this.stockChart.disableScroll();
             }
 
         }
@@ -1046,39 +1046,39 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
 
 
                 Legend legend = salesChart.getLegend();
-                legend.k0(true);
-                legend.j0(Legend.LegendVerticalAlignment.BOTTOM);
-                legend.e0(Legend.LegendHorizontalAlignment.RIGHT);
-                legend.g0(Legend.LegendOrientation.HORIZONTAL);
-                legend.T(false);
-                legend.Z(Legend.LegendForm.LINE);
-                legend.c0(20F);
-                legend.g(false);
+                legend.setWordWrapEnabled(true);
+                legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+                legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+                legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+                legend.setDrawInside(false);
+                legend.setForm(Legend.LegendForm.LINE);
+                legend.setFormSize(20F);
+                legend.setEnabled(false);
 
 
                 YAxis rightAxis = salesChart.getAxisRight();
-                rightAxis.g0(false);
-                rightAxis.d0(0F);
-                rightAxis.f0(false);
-                rightAxis.h(0);
-                rightAxis.g0(false);
+                rightAxis.setDrawGridLines(false);
+                rightAxis.setAxisMinimum(0F);
+                rightAxis.setDrawAxisLine(false);
+                rightAxis.setTextColor(0);
+                rightAxis.setDrawGridLines(false);
 
                 YAxis leftAxis = salesChart.getAxisLeft();
-                leftAxis.g0(false);
-                leftAxis.d0(0F);
-                leftAxis.f0(false);
-                leftAxis.h(0);
+                leftAxis.setDrawGridLines(false);
+                leftAxis.setAxisMinimum(0F);
+                leftAxis.setDrawAxisLine(false);
+                leftAxis.setTextColor(0);
 
                 XAxis xLabels = salesChart.getXAxis();
-                xLabels.y0(XAxis.XAxisPosition.BOTTOM);
-                xLabels.j0(1F);
-                xLabels.f0(false);
-                xLabels.g0(false);
-                xLabels.h(0);
-                xLabels.e0(false);
+                xLabels.setPosition(XAxis.XAxisPosition.BOTTOM);
+                xLabels.setGranularity(1F);
+                xLabels.setDrawAxisLine(false);
+                xLabels.setDrawGridLines(false);
+                xLabels.setTextColor(0);
+                xLabels.setCenterAxisLabels(false);
 
-                xLabels.d0(0F);
-                xLabels.b0(list.size() + 1);
+                xLabels.setAxisMinimum(0F);
+                xLabels.setAxisMaximum(list.size() + 1);
             }
 
         }
@@ -1094,41 +1094,41 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
 
 
                 Legend legend = stockChart.getLegend();
-                legend.k0(true);
-                legend.j0(Legend.LegendVerticalAlignment.BOTTOM);
-                legend.e0(Legend.LegendHorizontalAlignment.RIGHT);
-                legend.g0(Legend.LegendOrientation.HORIZONTAL);
-                legend.T(false);
-                legend.Z(Legend.LegendForm.LINE);
-                legend.c0(20F);
-                legend.g(false);
+                legend.setWordWrapEnabled(true);
+                legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+                legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+                legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+                legend.setDrawInside(false);
+                legend.setForm(Legend.LegendForm.LINE);
+                legend.setFormSize(20F);
+                legend.setEnabled(false);
 
 
                 YAxis rightAxis = stockChart.getAxisRight();
-                rightAxis.g0(false);
-                rightAxis.d0(0F);
-                rightAxis.f0(false);
-                rightAxis.h(0);
-                rightAxis.g0(false);
+                rightAxis.setDrawGridLines(false);
+                rightAxis.setAxisMinimum(0F);
+                rightAxis.setDrawAxisLine(false);
+                rightAxis.setTextColor(0);
+                rightAxis.setDrawGridLines(false);
 
                 YAxis leftAxis = stockChart.getAxisLeft();
-                leftAxis.g0(false);
-                leftAxis.d0(0F);
-                leftAxis.f0(false);
-                leftAxis.g0(false);
-                leftAxis.h(0);
+                leftAxis.setDrawGridLines(false);
+                leftAxis.setAxisMinimum(0F);
+                leftAxis.setDrawAxisLine(false);
+                leftAxis.setDrawGridLines(false);
+                leftAxis.setTextColor(0);
 
                 XAxis xLabels = stockChart.getXAxis();
-                xLabels.y0(XAxis.XAxisPosition.BOTTOM);
-                xLabels.j0(1F);
-                xLabels.f0(false);
-                xLabels.g0(false);
-                xLabels.h(0);
+                xLabels.setPosition(XAxis.XAxisPosition.BOTTOM);
+                xLabels.setGranularity(1F);
+                xLabels.setDrawAxisLine(false);
+                xLabels.setDrawGridLines(false);
+                xLabels.setTextColor(0);
 
-                xLabels.e0(false);
+                xLabels.setCenterAxisLabels(false);
 
-                xLabels.d0(0F);
-                xLabels.b0(list.size() + 1);
+                xLabels.setAxisMinimum(0F);
+                xLabels.setAxisMaximum(list.size() + 1);
             }
         }
 
@@ -1235,12 +1235,12 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
                     // The y-axis maximum is fixed to the top of the sales line plus 5. It is
                     // written to both axes before any entries are built.
                     float axisMax = maxSaleValue / salesDeviation + sheetOffset + 5F;
-                    leftAxis.b0(axisMax);
-                    rightAxis.b0(axisMax);
+                    leftAxis.setAxisMaximum(axisMax);
+                    rightAxis.setAxisMaximum(axisMax);
                 } else {
                     float axisMax = maxSaleValue + sheetOffset + 5F;
-                    leftAxis.b0(axisMax);
-                    rightAxis.b0(axisMax);
+                    leftAxis.setAxisMaximum(axisMax);
+                    rightAxis.setAxisMaximum(axisMax);
                     salesDeviation = 1;
                 }
 
@@ -1300,63 +1300,63 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
             int color1 = salesChart.getResources().getColor(R.color.orange_analysissubitemspot);
 
             BarDataSet set1 = new BarDataSet(yVals5, "客单");
-            set1.u0(0);
-            set1.A(false);
-            set1.s1(color1);
-            set1.d(YAxis.AxisDependency.LEFT);
-            set1.O1(0);
+            set1.setValueTextColor(0);
+            set1.setHighlightEnabled(false);
+            set1.setColor(color1);
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set1.setBarBorderColor(0);
 
             BarDataSet set2 = new BarDataSet(yVals6, "客单");
-            set2.u0(0);
-            set2.A(false);
-            set2.s1(color1);
-            set2.d(YAxis.AxisDependency.LEFT);
-            set2.O1(0);
+            set2.setValueTextColor(0);
+            set2.setHighlightEnabled(false);
+            set2.setColor(color1);
+            set2.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set2.setBarBorderColor(0);
 
             BarDataSet set3 = new BarDataSet(yVals1, "客单");
-            set3.u0(0);
-            set3.A(false);
-            set3.s1(color1);
-            set3.d(YAxis.AxisDependency.LEFT);
-            set3.O1(0);
+            set3.setValueTextColor(0);
+            set3.setHighlightEnabled(false);
+            set3.setColor(color1);
+            set3.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set3.setBarBorderColor(0);
 
             BarDataSet set4 = new BarDataSet(yVals2, "客单");
-            set4.u0(0);
-            set4.A(false);
-            set4.s1(color1);
-            set4.d(YAxis.AxisDependency.LEFT);
-            set4.O1(0);
+            set4.setValueTextColor(0);
+            set4.setHighlightEnabled(false);
+            set4.setColor(color1);
+            set4.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set4.setBarBorderColor(0);
 
             BarDataSet set5 = new BarDataSet(yVals3, "客单");
-            set5.u0(0);
-            set5.A(false);
-            set5.s1(color1);
-            set5.d(YAxis.AxisDependency.LEFT);
-            set5.O1(0);
+            set5.setValueTextColor(0);
+            set5.setHighlightEnabled(false);
+            set5.setColor(color1);
+            set5.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set5.setBarBorderColor(0);
 
             BarDataSet set6 = new BarDataSet(yVals4, "客单");
-            set6.u0(0);
-            set6.A(false);
-            set6.s1(color1);
-            set6.d(YAxis.AxisDependency.LEFT);
-            set6.O1(0);
+            set6.setValueTextColor(0);
+            set6.setHighlightEnabled(false);
+            set6.setColor(color1);
+            set6.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set6.setBarBorderColor(0);
 
             BarDataSet set7 = new BarDataSet(yVals4_, "客单");
-            set7.u0(0);
-            set7.A(false);
-            set7.s1(color1);
-            set7.d(YAxis.AxisDependency.LEFT);
-            set7.O1(0);
+            set7.setValueTextColor(0);
+            set7.setHighlightEnabled(false);
+            set7.setColor(color1);
+            set7.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set7.setBarBorderColor(0);
 
 
             // 集合柱状图数据集合
             BarData barData_ = new BarData(set1, set2, set3, set4, set5, set6, set7);
             // All seven weekday sets share one color and one label, so the split only changes how
             // the bars are grouped, not how they look.
-            barData_.T(0.6F);
-            barData_.S(0F, 0.8F, 0.3F);
+            barData_.setBarWidth(0.6F);
+            barData_.groupBars(0F, 0.8F, 0.3F);
 
-            combinedData.a0(barData_);
+            combinedData.setData(barData_);
 
 
             //线1
@@ -1367,24 +1367,24 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
 
             // 线条类型
             LineDataSet.Mode mode = LineDataSet.Mode.CUBIC_BEZIER;
-            set_1.m2(mode);
-            set_1.i2(0.2F);
+            set_1.setMode(mode);
+            set_1.setCubicIntensity(0.2F);
             // 左右y轴
-            set_1.d(YAxis.AxisDependency.LEFT);
-            set_1.s1(color_spot);
+            set_1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set_1.setColor(color_spot);
 
             // 点
-            set_1.a2(0);
-            set_1.U1(2F);
-            set_1.g2(3F);
-            set_1.R1(0x41);
+            set_1.setCircleColor(0);
+            set_1.setLineWidth(2F);
+            set_1.setCircleRadius(3F);
+            set_1.setFillAlpha(0x41);
 
-            set_1.S1(com.github.mikephil.charting.utils.ColorTemplate.d());
-            set_1.u0(0);
-            set_1.J1(0);
-            set_1.j2(false);
+            set_1.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+            set_1.setValueTextColor(0);
+            set_1.setHighLightColor(0);
+            set_1.setDrawCircleHole(false);
 
-            lindeset.a(set_1);
+            lindeset.addDataSet(set_1);
 
 
             //线2
@@ -1393,28 +1393,28 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
             LineData lindeset_ = new LineData();
 
             // 线条类型
-            set_2.m2(mode);
-            set_2.i2(0.2F);
+            set_2.setMode(mode);
+            set_2.setCubicIntensity(0.2F);
             // 左右y轴
-            set_2.d(YAxis.AxisDependency.LEFT);
-            set_2.s1(Color.RED);
+            set_2.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set_2.setColor(Color.RED);
 
             // 点
-            set_2.a2(0);
-            set_2.U1(2F);
-            set_2.g2(3F);
-            set_2.R1(0x41);
+            set_2.setCircleColor(0);
+            set_2.setLineWidth(2F);
+            set_2.setCircleRadius(3F);
+            set_2.setFillAlpha(0x41);
 
-            set_2.S1(com.github.mikephil.charting.utils.ColorTemplate.d());
-            set_2.u0(0);
-            set_2.J1(0);
-            set_2.j2(false);
+            set_2.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+            set_2.setValueTextColor(0);
+            set_2.setHighLightColor(0);
+            set_2.setDrawCircleHole(false);
 
-            lindeset_.a(set_2);
+            lindeset_.addDataSet(set_2);
 
             // Both lines go into a single LineData drawn after the bars, so the sales line, lifted
             // by sheetOffset, sits above the 客流 line.
-            combinedData.d0(new LineData(set_1, set_2));
+            combinedData.setData(new LineData(set_1, set_2));
             salesChart.setData(combinedData);
             salesChart.invalidate();
 
@@ -1501,12 +1501,12 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
                 if (dayScaled) {
                     dayDev = (int) (maxStockDay / baseValue);
                     float axisMax = maxStockDay / dayDev + skuOffset + 5F;
-                    leftAxis.b0(axisMax);
-                    rightAxis.b0(axisMax);
+                    leftAxis.setAxisMaximum(axisMax);
+                    rightAxis.setAxisMaximum(axisMax);
                 } else {
                     float axisMax = maxStockDay + skuOffset + 5F;
-                    leftAxis.b0(axisMax);
-                    rightAxis.b0(axisMax);
+                    leftAxis.setAxisMaximum(axisMax);
+                    rightAxis.setAxisMaximum(axisMax);
                     dayDev = 1;
                 }
 
@@ -1552,61 +1552,61 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
             int color1 = stockChart.getResources().getColor(R.color.BlackishGreen);
 
             BarDataSet set1 = new BarDataSet(yVals5, "sku");
-            set1.u0(0);
-            set1.A(false);
-            set1.s1(color1);
-            set1.d(YAxis.AxisDependency.LEFT);
-            set1.O1(0);
+            set1.setValueTextColor(0);
+            set1.setHighlightEnabled(false);
+            set1.setColor(color1);
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set1.setBarBorderColor(0);
 
             BarDataSet set2 = new BarDataSet(yVals6, "sku");
-            set2.u0(0);
-            set2.A(false);
-            set2.s1(color1);
-            set2.d(YAxis.AxisDependency.LEFT);
-            set2.O1(0);
+            set2.setValueTextColor(0);
+            set2.setHighlightEnabled(false);
+            set2.setColor(color1);
+            set2.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set2.setBarBorderColor(0);
 
             BarDataSet set3 = new BarDataSet(yVals1, "sku");
-            set3.u0(0);
-            set3.A(false);
-            set3.s1(color1);
-            set3.d(YAxis.AxisDependency.LEFT);
-            set3.O1(0);
+            set3.setValueTextColor(0);
+            set3.setHighlightEnabled(false);
+            set3.setColor(color1);
+            set3.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set3.setBarBorderColor(0);
 
             BarDataSet set4 = new BarDataSet(yVals2, "sku");
-            set4.u0(0);
-            set4.A(false);
-            set4.s1(color1);
-            set4.d(YAxis.AxisDependency.LEFT);
-            set4.O1(0);
+            set4.setValueTextColor(0);
+            set4.setHighlightEnabled(false);
+            set4.setColor(color1);
+            set4.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set4.setBarBorderColor(0);
 
             BarDataSet set5 = new BarDataSet(yVals3, "sku");
-            set5.u0(0);
-            set5.A(false);
-            set5.s1(color1);
-            set5.d(YAxis.AxisDependency.LEFT);
-            set5.O1(0);
+            set5.setValueTextColor(0);
+            set5.setHighlightEnabled(false);
+            set5.setColor(color1);
+            set5.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set5.setBarBorderColor(0);
 
             BarDataSet set6 = new BarDataSet(yVals4, "sku");
-            set6.u0(0);
-            set6.A(false);
-            set6.s1(color1);
-            set6.d(YAxis.AxisDependency.LEFT);
-            set6.O1(0);
+            set6.setValueTextColor(0);
+            set6.setHighlightEnabled(false);
+            set6.setColor(color1);
+            set6.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set6.setBarBorderColor(0);
 
             BarDataSet set7 = new BarDataSet(yVals4_, "sku");
-            set7.u0(0);
-            set7.A(false);
-            set7.s1(color1);
-            set7.d(YAxis.AxisDependency.LEFT);
-            set7.O1(0);
+            set7.setValueTextColor(0);
+            set7.setHighlightEnabled(false);
+            set7.setColor(color1);
+            set7.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set7.setBarBorderColor(0);
 
 
             // 集合柱状图数据集合
             BarData barData_ = new BarData(set1, set2, set3, set4, set5, set6, set7);
-            barData_.T(0.6F);
-            barData_.S(0F, 0.8F, 0.3F);
+            barData_.setBarWidth(0.6F);
+            barData_.groupBars(0F, 0.8F, 0.3F);
 
-            combinedData.a0(barData_);
+            combinedData.setData(barData_);
 
 
             //周转天数
@@ -1616,26 +1616,26 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
             int color_spot = stockChart.getResources().getColor(R.color.blue_QuickReport_Head);
 
             // 线条类型
-            set_2.m2(LineDataSet.Mode.CUBIC_BEZIER);
-            set_2.i2(0.2F);
+            set_2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            set_2.setCubicIntensity(0.2F);
             // 左右y轴
-            set_2.d(YAxis.AxisDependency.LEFT);
-            set_2.s1(color_spot);
+            set_2.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set_2.setColor(color_spot);
 
             // 点
-            set_2.a2(0);
-            set_2.U1(2F);
-            set_2.g2(3F);
-            set_2.R1(0x41);
+            set_2.setCircleColor(0);
+            set_2.setLineWidth(2F);
+            set_2.setCircleRadius(3F);
+            set_2.setFillAlpha(0x41);
 
-            set_2.S1(com.github.mikephil.charting.utils.ColorTemplate.d());
-            set_2.u0(0);
-            set_2.J1(0);
-            set_2.j2(false);
+            set_2.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+            set_2.setValueTextColor(0);
+            set_2.setHighLightColor(0);
+            set_2.setDrawCircleHole(false);
 
-            iLineDataSets.a(set_2);
+            iLineDataSets.addDataSet(set_2);
 
-            combinedData.d0(iLineDataSets);
+            combinedData.setData(iLineDataSets);
             stockChart.setData(combinedData);
             stockChart.invalidate();
         }

@@ -14,7 +14,7 @@ import com.telnobex.sq.bean.respone.cruiseshop.CategoryList;
 import com.telnobex.sq.bean.respone.cruiseshop.ItemList;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.CateViewHolder;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
         else {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_select_cate_item, null);
             // -1 is MATCH_PARENT, so each header spans the list width.
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, c_2.b(45)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.dp2px(45)));
             holder = new CateViewHolder();
             holder.nameTv = convertView.findViewById(R.id.name_tv);
             holder.bottomLine = convertView.findViewById(R.id.bottom_line);
@@ -119,14 +119,14 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
             Drawable drawable = context.getResources().getDrawable(R.drawable.tree_on_off);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.nameTv.setCompoundDrawables(drawable, null, null, null);
-            holder.nameTv.setCompoundDrawablePadding(c_2.b(8));
+            holder.nameTv.setCompoundDrawablePadding(DensityUtil.dp2px(8));
 
             // Selected state is set from isExpanded on every bind, so a recycled header never
             // keeps another header's state.
             holder.nameTv.setSelected(isExpanded);
 
             holder.nameTv.setText(cateList.getContent());
-            holder.bottomLine.getLayoutParams().height = c_2.b(0.5f);
+            holder.bottomLine.getLayoutParams().height = DensityUtil.dp2px(0.5f);
         }
         return convertView;
     }
@@ -139,7 +139,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
             holder = (CateViewHolder) convertView.getTag();
         else {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_select_cate_item, null);
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, c_2.b(45)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.dp2px(45)));
             holder = new CateViewHolder();
             holder.nameTv = convertView.findViewById(R.id.name_tv);
             holder.bottomLine = convertView.findViewById(R.id.bottom_line);
@@ -149,10 +149,10 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 
         if (holder != null) {
             // -1 is MATCH_PARENT, so each child row spans the list width.
-            holder.explosiveLl.setPadding(c_2.b(35),0, 0, 0);
+            holder.explosiveLl.setPadding(DensityUtil.dp2px(35),0, 0, 0);
 
             holder.nameTv.setText(itemList.getItems());
-            holder.bottomLine.getLayoutParams().height = c_2.b(0.5f);
+            holder.bottomLine.getLayoutParams().height = DensityUtil.dp2px(0.5f);
             // The click listener is reassigned on every bind so a recycled row reports the item it
             // now shows, not the one it was created for.
             holder.explosiveLl.setOnClickListener((view) -> notifyItemClick(itemList, view));

@@ -70,7 +70,7 @@ public class CheckingMenuAdapter extends BaseAdapter {
             // Tiles are half and a third of the screen width left after c_2.b(35.0F). For example,
             // 900 px left gives 450 × 300 tiles.
             int width = convertView.getResources().getDisplayMetrics().widthPixels
-                    - com.scwang.smartrefresh.layout.util.c_2.b(35.0F);
+                    - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(35.0F);
             convertView.setLayoutParams(new LinearLayout.LayoutParams(width / 2, width / 3));
 
             serachHolder = new SelectItemHolder();

@@ -15,7 +15,7 @@ import com.telnobex.sq.bean.respone.cruiseshop.CategoryList;
 import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopData_New;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.CateViewHolder;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -42,12 +42,12 @@ public class ChildCategoryExpandAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Builds the nested list for one child row at a collapsed height of c_2.b(45), with no
+     * Builds the nested list for one child row at a collapsed height of DensityUtil.dp2px(45), with no
      * dividers and no group arrow. getChildView sizes it again when it expands or collapses.
      */
     public ExpandableListView createExpandableListView() {
         ExpandableListView listView = new ExpandableListView(context);
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, c_2.b(45));
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(45));
         listView.setLayoutParams(params);
         listView.setDividerHeight(0);
         Drawable drawable = context.getResources().getDrawable(R.color.gray_ccc);
@@ -99,7 +99,7 @@ public class ChildCategoryExpandAdapter extends BaseExpandableListAdapter {
             @Override
             public void onGroupExpand(int i) {
                 // grow the nested list so that all items of the expanded category are visible
-                AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, c_2.b(45) * (categories.get(childPosition).getItemList().size() + 1));
+                AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(45) * (categories.get(childPosition).getItemList().size() + 1));
                 listView.setLayoutParams(params);
                 listView.setSelected(true);
             }
@@ -109,7 +109,7 @@ public class ChildCategoryExpandAdapter extends BaseExpandableListAdapter {
             @Override
             public void onGroupCollapse(int groupPos) {
                 // Back to the single-unit height used when the list is created.
-                AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, c_2.b(45));
+                AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(45));
                 listView.setLayoutParams(params);
                 listView.setSelected(false);
             }
@@ -156,7 +156,7 @@ public class ChildCategoryExpandAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * The first group row is shorter (c_2.b(45) instead of c_2.b(55)) and hides bottomBg; all
+     * The first group row is shorter (DensityUtil.dp2px(45) instead of DensityUtil.dp2px(55)) and hides bottomBg; all
      * others show it.
      */
     @Override
@@ -187,12 +187,12 @@ public class ChildCategoryExpandAdapter extends BaseExpandableListAdapter {
                 }
                 holder.bottomBg.setVisibility(groupPosition == 0 ? View.GONE : View.VISIBLE);
                 // Set on every bind because recycled views keep earlier layout params.
-                holder.bottomLine.getLayoutParams().height = c_2.b(0.5f);
+                holder.bottomLine.getLayoutParams().height = DensityUtil.dp2px(0.5f);
                 holder.nameTv.setText(groups.get(groupPosition).getName());
-                int height = c_2.b(55);
+                int height = DensityUtil.dp2px(55);
                 if (groupPosition == 0) {
 
-                    height = c_2.b(45);
+                    height = DensityUtil.dp2px(45);
                 }
                 AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                 view.setLayoutParams(params);

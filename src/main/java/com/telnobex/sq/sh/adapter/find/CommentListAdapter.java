@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import com.telnobex.sq.bean.respone.checking.Comments;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.AnalysisMenuHolder;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import app.config2.AppConfig;
 
 import java.util.List;
@@ -95,7 +95,7 @@ public class CommentListAdapter extends BaseAdapter {
             Drawable drawable_1 =rowView.getResources().getDrawable(R.drawable.delete_img);
             // setCompoundDrawables uses these bounds rather than the intrinsic size, so they must
             // be set before the call.
-            drawable_1.setBounds(0, 0, c_2.b(20), c_2.b(20));
+            drawable_1.setBounds(0, 0, DensityUtil.dp2px(20), DensityUtil.dp2px(20));
             holder.timeText.setCompoundDrawables(null,null,drawable_1,null);
         }else{
             holder.timeText.setCompoundDrawables(null,null,null,null);

@@ -21,7 +21,7 @@ import com.telnobex.sq.bean.respone.cruiseshop.CruiseList;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.SelectItemHolder;
 import com.telnobex.sq.sh.viewbyself.RoundImageView;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import app.config2.AppConfig;
 
@@ -165,7 +165,7 @@ public class CruiseListAdapter extends BaseAdapter {
                 } else {
                     Glide.with(context).load(R.drawable.img_loading_failed).D1(Glide.with(context).load(R.color.gray_bg)).into(selectItemHolder.recordImg);
                 }
-                selectItemHolder.recordImg.setCor(c_2.b(5));
+                selectItemHolder.recordImg.setCor(DensityUtil.dp2px(5));
                 selectItemHolder.recordImg.setBCor(0);
                 selectItemHolder.shopTv.setText(cruise.getStoreName() + cruise.getTopicName());
                 if (StringUtils2.isEmpty(cruise.getCategoryName())) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnobex.sq.bean.respone.assistant_college.CollegeData;
 import com.telnobex.sq.sh.R;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class DCCateRecycleAdapter extends RecyclerView.Adapter {
 
             // The decoration is added once per holder; adding it in bindCate would stack the
             // spacing on every rebind.
-            itemRecyclerView.addItemDecoration(new SpaceItemDecoration(c_2.b(8f)));
+            itemRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(8f)));
 
         }
 

@@ -51,8 +51,8 @@ import com.highsoft.highcharts.common.hichartsclasses.HISeries;
 import com.highsoft.highcharts.common.hichartsclasses.HITooltip;
 import com.highsoft.highcharts.common.hichartsclasses.HIXAxis;
 import com.highsoft.highcharts.common.hichartsclasses.HIYAxis;
-import com.highsoft.highcharts.common.hichartsclasses.r2_2;
-import com.highsoft.highcharts.common.hichartsclasses.y5;
+import com.highsoft.highcharts.common.hichartsclasses.HILegend;
+import com.highsoft.highcharts.common.hichartsclasses.HITitle;
 import com.highsoft.highcharts.core.HIChartView;
 import com.highsoft.highcharts.core.HIFunction;
 import com.telnobex.sq.bean.respone.carddir.Data;
@@ -528,7 +528,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             rootView.setTag(item);
             gridView.setTag(item);
-            int ItemWidth = com.scwang.smartrefresh.layout.util.c_2.b(80f);
+            int ItemWidth = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(80f);
             int width = rootView.getContext().getResources().getDisplayMetrics().widthPixels / 2;
             // A new adapter is built on every bind, so the grid reflects only this item.
             gridAdapter = new QuickAnalysisAdapter(rootView.getContext(), ItemWidth, width ,item);
@@ -849,33 +849,33 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // max 90 gives 93.00 and max −30 gives −29.00. A bound of 0 stays 0.
                 if (min < 0) {
                     final BigDecimal decimal = new BigDecimal(min + min / 30);
-                    lineChart.getAxisLeft().d0(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    lineChart.getAxisLeft().setAxisMinimum(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 } else {
 
                     final BigDecimal decimal = new BigDecimal(min - min / 30);
-                    lineChart.getAxisLeft().d0(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    lineChart.getAxisLeft().setAxisMinimum(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 }
 
                 if (max < 0) {
 
                     final BigDecimal decimal = new BigDecimal(max - max / 30);
-                    lineChart.getAxisLeft().b0(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    lineChart.getAxisLeft().setAxisMaximum(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 } else {
 
                     final BigDecimal decimal = new BigDecimal(max + max / 30);
-                    lineChart.getAxisLeft().b0(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    lineChart.getAxisLeft().setAxisMaximum(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 }
             } else {
 
                 // No value parsed, so fixed bounds of 0 and 8 are used.
-                lineChart.getAxisLeft().d0(0);
-                lineChart.getAxisLeft().b0(8);
+                lineChart.getAxisLeft().setAxisMinimum(0);
+                lineChart.getAxisLeft().setAxisMaximum(8);
             }
 
             // Y轴刻度保留两位小数
-            lineChart.getAxisLeft().s0(new IAxisValueFormatter() {
+            lineChart.getAxisLeft().setValueFormatter(new IAxisValueFormatter() {
                 @Override
-                public String a(float value, AxisBase axis) {
+                public String getFormattedValue(float value, AxisBase axis) {
 
                     // new BigDecimal(float) takes the float's exact binary value and rounds it
                     // half-up to two places. The result is printed as a float, so 7 shows as "7.0"
@@ -900,38 +900,38 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 final YAxis.AxisDependency yAxis = YAxis.AxisDependency.LEFT;
                 dataSets[i] = new LineDataSet(yVals[i], subUnits.get(i));
 
-                dataSets[i].d(yAxis);
+                dataSets[i].setAxisDependency(yAxis);
 
                 // 设置每一条线的属性
-                dataSets[i].U1(2f);
-                dataSets[i].L1(10f, 5f, 0f);
-                dataSets[i].L0(true);
-                dataSets[i].k2(true);
+                dataSets[i].setLineWidth(2f);
+                dataSets[i].enableDashedHighlightLine(10f, 5f, 0f);
+                dataSets[i].setDrawFilled(true);
+                dataSets[i].setDrawCircles(true);
 
                 if (i == 0) {
-                    dataSets[i].a2(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getKpiColor_T1())));
-                    dataSets[i].s1(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getKpiColor_T1())));
-                    dataSets[i].S1(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getKpiColor_T1N())));
+                    dataSets[i].setCircleColor(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getKpiColor_T1())));
+                    dataSets[i].setColor(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getKpiColor_T1())));
+                    dataSets[i].setFillColor(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getKpiColor_T1N())));
                 } else if (i == 1) {
-                    dataSets[i].a2(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getKpiColor_T2())));
-                    dataSets[i].s1(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getKpiColor_T2())));
-                    dataSets[i].S1(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getKpiColor_T2N())));
+                    dataSets[i].setCircleColor(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getKpiColor_T2())));
+                    dataSets[i].setColor(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getKpiColor_T2())));
+                    dataSets[i].setFillColor(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getKpiColor_T2N())));
                 } else {
-                    dataSets[i].a2(ChartFragmentAdapt.CHART_COLORS[i - 2]);
-                    dataSets[i].s1(ChartFragmentAdapt.CHART_COLORS[i - 2]);
-                    dataSets[i].S1(ChartFragmentAdapt.CHART_COLORS[i - 2]);
+                    dataSets[i].setCircleColor(ChartFragmentAdapt.CHART_COLORS[i - 2]);
+                    dataSets[i].setColor(ChartFragmentAdapt.CHART_COLORS[i - 2]);
+                    dataSets[i].setFillColor(ChartFragmentAdapt.CHART_COLORS[i - 2]);
                 }
 
-                dataSets[i].R1(102);
-                dataSets[i].g2(3f);
-                dataSets[i].j2(false);
+                dataSets[i].setFillAlpha(102);
+                dataSets[i].setCircleRadius(3f);
+                dataSets[i].setDrawCircleHole(false);
 
-                dataSets[i].H(9f);
+                dataSets[i].setValueTextSize(9f);
 
-                dataSets[i].m2(LineDataSet.Mode.LINEAR);
+                dataSets[i].setMode(LineDataSet.Mode.LINEAR);
 
-                dataSets[i].V(false);
-                dataSets[i].P1(true);
+                dataSets[i].setDrawValues(false);
+                dataSets[i].setDrawVerticalHighlightIndicator(true);
                 lineDataSets.add(dataSets[i]);
             }
 
@@ -956,7 +956,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         void configureChart() {
             lineChart.setDrawGridBackground(false);
 
-            lineChart.getDescription().g(false);
+            lineChart.getDescription().setEnabled(false);
 
             // 启用触屏手势
             lineChart.setTouchEnabled(true);
@@ -985,25 +985,25 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 final String[] contents = contentParts[0].split(";");
                 final int barNum = contents.length;
 
-                xAxis.p0(barNum, true);
+                xAxis.setLabelCount(barNum, true);
             }
 
-            xAxis.n0(1f);
+            xAxis.setGridLineWidth(1f);
 
             if (markParts[1].split(";").length > 2 && !TextUtils.isEmpty(markParts[1].split(";")[2])) {
-                xAxis.g0(true);
-                xAxis.r(0, 10, 0); // 设置虚线
-                xAxis.l0(Color.parseColor("#" + markParts[1].split(";")[2]));
-            } else xAxis.g0(false);
+                xAxis.setDrawGridLines(true);
+                xAxis.enableGridDashedLine(0, 10, 0); // 设置虚线
+                xAxis.setGridColor(Color.parseColor("#" + markParts[1].split(";")[2]));
+            } else xAxis.setDrawGridLines(false);
 
             if (markParts[1].split(";").length > 0 && !TextUtils.isEmpty(markParts[1].split(";")[0])) {
-                xAxis.f0(true);
-                xAxis.X(Color.parseColor("#" + AppUtils.emptyToDefault(markParts[1].split(";")[0])));
-            } else xAxis.f0(false);
+                xAxis.setDrawAxisLine(true);
+                xAxis.setAxisLineColor(Color.parseColor("#" + AppUtils.emptyToDefault(markParts[1].split(";")[0])));
+            } else xAxis.setDrawAxisLine(false);
 
-            xAxis.y0(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-            xAxis.s0(new LineLabelFormatter());
+            xAxis.setValueFormatter(new LineLabelFormatter());
 
             final YAxis leftAxis = lineChart.getAxisLeft();
 
@@ -1011,53 +1011,53 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // An empty ContentColor_N passes false to h0 on both axes and is never parsed.
             // Otherwise it must be a hex colour without '#'.
             if (TextUtils.isEmpty(cardData.getContentColor_N())) {
-                xAxis.h0(false);
-                leftAxis.h0(false);
+                xAxis.setDrawLabels(false);
+                leftAxis.setDrawLabels(false);
             } else {
-                xAxis.h0(true);
-                leftAxis.h0(true);
-                xAxis.h(Color.parseColor("#" + cardData.getContentColor_N()));
-                leftAxis.h(Color.parseColor("#" + cardData.getContentColor_N()));
+                xAxis.setDrawLabels(true);
+                leftAxis.setDrawLabels(true);
+                xAxis.setTextColor(Color.parseColor("#" + cardData.getContentColor_N()));
+                leftAxis.setTextColor(Color.parseColor("#" + cardData.getContentColor_N()));
             }
-            leftAxis.d0(0f);
-            leftAxis.S0(5f);
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setZeroLineWidth(5f);
 
-            leftAxis.o0(8);
-            leftAxis.k0(true);
-            leftAxis.I0(true);
+            leftAxis.setLabelCount(8);
+            leftAxis.setGranularityEnabled(true);
+            leftAxis.setDrawTopYLabelEntry(true);
 
             if (markParts[1].split(";").length > 3 && !TextUtils.isEmpty(markParts[1].split(";")[3])) {
-                leftAxis.g0(true);
-                xAxis.r(0, 10, 0); // 设置虚线
-                leftAxis.l0(Color.parseColor("#" + markParts[1].split(";")[3]));
-            } else leftAxis.g0(false);
+                leftAxis.setDrawGridLines(true);
+                xAxis.enableGridDashedLine(0, 10, 0); // 设置虚线
+                leftAxis.setGridColor(Color.parseColor("#" + markParts[1].split(";")[3]));
+            } else leftAxis.setDrawGridLines(false);
 
             if (markParts[1].split(";").length > 1 && !TextUtils.isEmpty(markParts[1].split(";")[1])) {
-                leftAxis.f0(true);
-                leftAxis.X(Color.parseColor("#" + AppUtils.emptyToDefault(markParts[1].split(";")[1])));
-            } else leftAxis.f0(false);
+                leftAxis.setDrawAxisLine(true);
+                leftAxis.setAxisLineColor(Color.parseColor("#" + AppUtils.emptyToDefault(markParts[1].split(";")[1])));
+            } else leftAxis.setDrawAxisLine(false);
 
-            leftAxis.j0(1);
-            leftAxis.P0(10);
-            leftAxis.d0(0);
+            leftAxis.setGranularity(1);
+            leftAxis.setSpaceTop(10);
+            leftAxis.setAxisMinimum(0);
 
-            lineChart.getAxisRight().g(false);
+            lineChart.getAxisRight().setEnabled(false);
 
             Legend legend = lineChart.getLegend();
-            legend.j0(Legend.LegendVerticalAlignment.BOTTOM);
-            legend.e0(Legend.LegendHorizontalAlignment.CENTER);
-            legend.g0(Legend.LegendOrientation.HORIZONTAL);
-            legend.T(false);
-            legend.Z(Legend.LegendForm.LINE);
-            legend.c0(8f);
-            legend.b0(3f);
-            legend.f0(0.5f);
-            legend.k0(true);
-            legend.d0(4f);
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+            legend.setDrawInside(false);
+            legend.setForm(Legend.LegendForm.LINE);
+            legend.setFormSize(8f);
+            legend.setFormLineWidth(3f);
+            legend.setMaxSizePercent(0.5f);
+            legend.setWordWrapEnabled(true);
+            legend.setFormToTextSpace(4f);
 
-            legend.h(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getMarkColor())));
+            legend.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getMarkColor())));
 
-            legend.l0(8);
+            legend.setXEntrySpace(8);
 
             // This runs last so the d0 call it makes with the data-derived value comes after the
             // d0(0f) and d0(0) calls above on the same axis.
@@ -1083,7 +1083,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
              * markText null and an empty label is returned.
              */
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
 
                 String label = "";
 
@@ -1107,7 +1107,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // 5th. cycleStep counts calls since the last shown label: at a count of 10 the
                     // steps run 1 (shown), 2 (blank), 1 (shown). The reset above sets cycleStep to
                     // 0 first, so the last label always falls into the else branch and is shown.
-                    final int visibleRange = axis.C();
+                    final int visibleRange = axis.getLabelCount();
 
                     // 按可见数量间隔若干个标签显示一个
                     if (cycleStep < 2 && cycleStep > 0 && visibleRange > 6 && visibleRange <= 12) {
@@ -1140,7 +1140,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 if (!TextUtils.isEmpty(label)) {
 
-                    labelOffset += lineChart.getXAxis().I;
+                    labelOffset += lineChart.getXAxis().mLabelWidth;
                 }
 
                 return label;
@@ -1306,27 +1306,27 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // e.g. min 60 gives 58.00 and max 90 gives 93.00. The bounds cover both series.
                 if (min < 0) {
                     final BigDecimal decimal = new BigDecimal(min + min / 30);
-                    barChart.getAxisLeft().d0(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    barChart.getAxisLeft().setAxisMinimum(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 } else {
 
                     final BigDecimal decimal = new BigDecimal(min - min / 30);
-                    barChart.getAxisLeft().d0(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    barChart.getAxisLeft().setAxisMinimum(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 }
 
                 if (max < 0) {
 
                     final BigDecimal decimal = new BigDecimal(max - max / 30);
-                    barChart.getAxisLeft().b0(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    barChart.getAxisLeft().setAxisMaximum(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 } else {
 
                     final BigDecimal decimal = new BigDecimal(max + max / 30);
-                    barChart.getAxisLeft().b0(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    barChart.getAxisLeft().setAxisMaximum(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 }
             } else {
 
                 // Neither series parsed a value, so fixed bounds of 0 and 8 are used.
-                barChart.getAxisLeft().d0(0);
-                barChart.getAxisLeft().b0(8);
+                barChart.getAxisLeft().setAxisMinimum(0);
+                barChart.getAxisLeft().setAxisMaximum(8);
             }
 
             // 刻度标签隔一个显示一个，数值保留两位小数
@@ -1335,12 +1335,12 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // continueCount is a one-element array so the anonymous class can change it. A value
             // equal to axis.w() restarts the alternation, so that label always shows. Shown values
             // are rounded half-up to two places, e.g. 3.14159 gives "3.14".
-            barChart.getAxisLeft().s0(new IAxisValueFormatter() {
+            barChart.getAxisLeft().setValueFormatter(new IAxisValueFormatter() {
                 @Override
-                public String a(float value, AxisBase axis) {
+                public String getFormattedValue(float value, AxisBase axis) {
 
                     // 控制间距
-                    if (axis.w() == value) continueCount[0] = 0;
+                    if (axis.getAxisMinimum() == value) continueCount[0] = 0;
                     if (continueCount[0] == 1) continueCount[0] = 0;
                     else {
                         continueCount[0] += 1;
@@ -1366,26 +1366,26 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 final YAxis.AxisDependency yAxis = YAxis.AxisDependency.LEFT;
                 dataSets[i] = new BarDataSet(entryLists[i], subUnits.get(i));
 
-                dataSets[i].d(yAxis);
+                dataSets[i].setAxisDependency(yAxis);
 
                 if (i == 0)
-                    dataSets[i].s1(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getKpiColor_T1())));
+                    dataSets[i].setColor(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getKpiColor_T1())));
                 else
-                    dataSets[i].s1(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getKpiColor_T2())));
-                dataSets[i].H(9f);
-                dataSets[i].V(false);
+                    dataSets[i].setColor(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getKpiColor_T2())));
+                dataSets[i].setValueTextSize(9f);
+                dataSets[i].setDrawValues(false);
                 lineDataSets.add(dataSets[i]);
             }
 
             final BarData LineData = new BarData(lineDataSets);
 
             // 多组数据时设置柱宽并分组
-            if (LineData.m() > 1) {
+            if (LineData.getDataSetCount() > 1) {
                 // With two sets, 2 × (0.396 + 0.044) + 0.12 = 1.0, so each group of two bars fills
                 // exactly one x step.
                 final float offset = 0.396f;
-                LineData.T(offset);
-                LineData.S(-(0.7f), 0.12f, 0.044f);
+                LineData.setBarWidth(offset);
+                LineData.groupBars(-(0.7f), 0.12f, 0.044f);
             }
 
             final QuickHeadChartMarker mv = new QuickHeadChartMarker(rootView.getContext(), contentTexts);
@@ -1407,7 +1407,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         void configureChart() {
             barChart.setDrawGridBackground(false);
 
-            barChart.getDescription().g(false);
+            barChart.getDescription().setEnabled(false);
 
             // 启用触屏手势
             barChart.setTouchEnabled(true);
@@ -1433,76 +1433,76 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 final String[] contents = contentParts[0].split(";");
                 final int barNum = contents.length;
 
-                xAxis.p0(barNum, true);
+                xAxis.setLabelCount(barNum, true);
             }
 
-            xAxis.n0(1f);
+            xAxis.setGridLineWidth(1f);
 
             if (markParts[1].split(";").length > 2 && !TextUtils.isEmpty(markParts[1].split(";")[2])) {
-                xAxis.g0(true);
-                xAxis.r(0, 10, 0); // 设置虚线
-                xAxis.l0(Color.parseColor("#" + markParts[1].split(";")[2]));
-            } else xAxis.g0(false);
+                xAxis.setDrawGridLines(true);
+                xAxis.enableGridDashedLine(0, 10, 0); // 设置虚线
+                xAxis.setGridColor(Color.parseColor("#" + markParts[1].split(";")[2]));
+            } else xAxis.setDrawGridLines(false);
 
             if (markParts[1].split(";").length > 0 && !TextUtils.isEmpty(markParts[1].split(";")[0])) {
-                xAxis.f0(true);
-                xAxis.X(Color.parseColor("#" + AppUtils.emptyToDefault(markParts[1].split(";")[0])));
-            } else xAxis.f0(false);
+                xAxis.setDrawAxisLine(true);
+                xAxis.setAxisLineColor(Color.parseColor("#" + AppUtils.emptyToDefault(markParts[1].split(";")[0])));
+            } else xAxis.setDrawAxisLine(false);
 
-            xAxis.y0(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-            xAxis.s0(new HBarLabelFormatter());
+            xAxis.setValueFormatter(new HBarLabelFormatter());
 
             final YAxis rightAxis = barChart.getAxisRight();
 
             if (TextUtils.isEmpty(cardData.getContentColor_N())) {
-                xAxis.h0(false);
-                rightAxis.h0(false);
+                xAxis.setDrawLabels(false);
+                rightAxis.setDrawLabels(false);
             } else {
-                xAxis.h0(true);
-                rightAxis.h0(true);
-                xAxis.h(Color.parseColor("#" + cardData.getContentColor_N()));
-                rightAxis.h(Color.parseColor("#" + cardData.getContentColor_N()));
+                xAxis.setDrawLabels(true);
+                rightAxis.setDrawLabels(true);
+                xAxis.setTextColor(Color.parseColor("#" + cardData.getContentColor_N()));
+                rightAxis.setTextColor(Color.parseColor("#" + cardData.getContentColor_N()));
             }
-            rightAxis.d0(0f);
-            rightAxis.S0(5f);
+            rightAxis.setAxisMinimum(0f);
+            rightAxis.setZeroLineWidth(5f);
 
-            rightAxis.o0(8);
-            rightAxis.k0(true);
-            rightAxis.I0(true);
+            rightAxis.setLabelCount(8);
+            rightAxis.setGranularityEnabled(true);
+            rightAxis.setDrawTopYLabelEntry(true);
 
             if (markParts[1].split(";").length > 3 && !TextUtils.isEmpty(markParts[1].split(";")[3])) {
-                rightAxis.g0(true);
-                xAxis.r(0, 10, 0); // 设置虚线
-                rightAxis.l0(Color.parseColor("#" + markParts[1].split(";")[3]));
-            } else rightAxis.g0(false);
+                rightAxis.setDrawGridLines(true);
+                xAxis.enableGridDashedLine(0, 10, 0); // 设置虚线
+                rightAxis.setGridColor(Color.parseColor("#" + markParts[1].split(";")[3]));
+            } else rightAxis.setDrawGridLines(false);
 
             if (markParts[1].split(";").length > 1 && !TextUtils.isEmpty(markParts[1].split(";")[1])) {
-                rightAxis.f0(true);
-                rightAxis.X(Color.parseColor("#" + AppUtils.emptyToDefault(markParts[1].split(";")[1])));
-            } else rightAxis.f0(false);
+                rightAxis.setDrawAxisLine(true);
+                rightAxis.setAxisLineColor(Color.parseColor("#" + AppUtils.emptyToDefault(markParts[1].split(";")[1])));
+            } else rightAxis.setDrawAxisLine(false);
 
-            rightAxis.j0(1);
-            rightAxis.P0(10);
-            rightAxis.d0(0);
+            rightAxis.setGranularity(1);
+            rightAxis.setSpaceTop(10);
+            rightAxis.setAxisMinimum(0);
 
-            barChart.getAxisLeft().g(false);
+            barChart.getAxisLeft().setEnabled(false);
 
             Legend legend = barChart.getLegend();
-            legend.j0(Legend.LegendVerticalAlignment.BOTTOM);
-            legend.e0(Legend.LegendHorizontalAlignment.CENTER);
-            legend.g0(Legend.LegendOrientation.HORIZONTAL);
-            legend.T(false);
-            legend.Z(Legend.LegendForm.LINE);
-            legend.c0(8f);
-            legend.b0(3f);
-            legend.f0(0.5f);
-            legend.k0(true);
-            legend.d0(4f);
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+            legend.setDrawInside(false);
+            legend.setForm(Legend.LegendForm.LINE);
+            legend.setFormSize(8f);
+            legend.setFormLineWidth(3f);
+            legend.setMaxSizePercent(0.5f);
+            legend.setWordWrapEnabled(true);
+            legend.setFormToTextSpace(4f);
 
-            legend.h(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getMarkColor())));
+            legend.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getMarkColor())));
 
-            legend.l0(8);
+            legend.setXEntrySpace(8);
 
             // This runs last, so the d0 and b0 values computed from the data are the final ones on
             // the left axis.
@@ -1525,7 +1525,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
              * "" when the index runs past the array.
              */
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
 
                 String label = "";
 
@@ -1546,7 +1546,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     // Same thinning as LineLabelFormatter: every 2nd, 3rd, 4th or 5th label
                     // depending on the count from axis.C(), with the last label always shown.
-                    final int visibleRange = axis.C();
+                    final int visibleRange = axis.getLabelCount();
 
                     // 按可见数量间隔若干个标签显示一个
                     if (cycleStep < 2 && cycleStep > 0 && visibleRange > 6 && visibleRange <= 12) {
@@ -1579,7 +1579,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 if (!TextUtils.isEmpty(label)) {
 
-                    labelOffset += lineChart.getXAxis().I;
+                    labelOffset += lineChart.getXAxis().mLabelWidth;
                 }
 
                 return label;
@@ -1653,8 +1653,8 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             opt_chart.p0(40);
             highchartOptions.I(opt_chart);
 
-            r2_2 legend = new r2_2();
-            com.highsoft.highcharts.common.hichartsclasses.e0_2 itemStyle = new com.highsoft.highcharts.common.hichartsclasses.e0_2();
+            HILegend legend = new HILegend();
+            com.highsoft.highcharts.common.hichartsclasses.HICSSObject itemStyle = new com.highsoft.highcharts.common.hichartsclasses.HICSSObject();
             itemStyle.H("10px");
             legend.m0(itemStyle);
             legend.t0(0);
@@ -1663,15 +1663,15 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             highchartOptions.Q(legend);
 
-            y5 title = new y5();
+            HITitle title = new HITitle();
             title.C("");
             highchartOptions.a0(title);
 
-            com.highsoft.highcharts.common.hichartsclasses.p1_2 plotOptions = new com.highsoft.highcharts.common.hichartsclasses.p1_2();
+            com.highsoft.highcharts.common.hichartsclasses.HIExporting plotOptions = new com.highsoft.highcharts.common.hichartsclasses.HIExporting();
             plotOptions.J(false);
             highchartOptions.P(plotOptions);
 
-            com.highsoft.highcharts.common.hichartsclasses.r0_2 credits = new com.highsoft.highcharts.common.hichartsclasses.r0_2();
+            com.highsoft.highcharts.common.hichartsclasses.HICredits credits = new com.highsoft.highcharts.common.hichartsclasses.HICredits();
             credits.i(false);
             highchartOptions.L(credits);
 
@@ -1807,12 +1807,12 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             yAxis.add(yaxis);
             highchartOptions.d0(yAxis);
 
-            com.highsoft.highcharts.common.hichartsclasses.l0_2 firstBarline = new com.highsoft.highcharts.common.hichartsclasses.l0_2();
+            com.highsoft.highcharts.common.hichartsclasses.HIColumn firstBarline = new com.highsoft.highcharts.common.hichartsclasses.HIColumn();
             firstBarline.S3(false);
             firstBarline.M2(false);
             firstBarline.V3(0.3);
             firstBarline.B2(-0.2f);
-            com.highsoft.highcharts.common.hichartsclasses.o1_2 barPlotOptions = new com.highsoft.highcharts.common.hichartsclasses.o1_2();
+            com.highsoft.highcharts.common.hichartsclasses.HIEvents barPlotOptions = new com.highsoft.highcharts.common.hichartsclasses.HIEvents();
             firstBarline.L1(HIColor.f(254,186,52, 0.4f));
             firstBarline.q2(titles[0]);
             firstBarline.V1(entries);
@@ -1827,7 +1827,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             firstBarline.d2(barPlotOptions);
 
-            com.highsoft.highcharts.common.hichartsclasses.l0_2 secondBarline = new com.highsoft.highcharts.common.hichartsclasses.l0_2();
+            com.highsoft.highcharts.common.hichartsclasses.HIColumn secondBarline = new com.highsoft.highcharts.common.hichartsclasses.HIColumn();
             secondBarline.S3(false);
             secondBarline.M2(false);
             secondBarline.q2(titles[1]);
@@ -2009,32 +2009,32 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // e.g. max −30 gives −29.00. Both series take part.
                 if (min < 0) {
                     final BigDecimal decimal = new BigDecimal(min + min / 30);
-                    barChart.getAxisLeft().d0(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    barChart.getAxisLeft().setAxisMinimum(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 } else {
 
                     final BigDecimal decimal = new BigDecimal(min - min / 30);
-                    barChart.getAxisLeft().d0(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    barChart.getAxisLeft().setAxisMinimum(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 }
 
                 if (max < 0) {
 
                     final BigDecimal decimal = new BigDecimal(max - max / 30);
-                    barChart.getAxisLeft().b0(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    barChart.getAxisLeft().setAxisMaximum(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 } else {
 
                     final BigDecimal decimal = new BigDecimal(max + max / 30);
-                    barChart.getAxisLeft().b0(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    barChart.getAxisLeft().setAxisMaximum(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 }
             } else {
 
-                barChart.getAxisLeft().d0(0);
-                barChart.getAxisLeft().b0(8);
+                barChart.getAxisLeft().setAxisMinimum(0);
+                barChart.getAxisLeft().setAxisMaximum(8);
             }
 
             // Y轴刻度保留两位小数
-            barChart.getAxisLeft().s0(new IAxisValueFormatter() {
+            barChart.getAxisLeft().setValueFormatter(new IAxisValueFormatter() {
                 @Override
-                public String a(float value, AxisBase axis) {
+                public String getFormattedValue(float value, AxisBase axis) {
 
                     final float rounded = new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                     String text = rounded + "";
@@ -2055,25 +2055,25 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 final YAxis.AxisDependency yAxis = YAxis.AxisDependency.LEFT;
                 dataSets[i] = new BarDataSet(entryLists[i], subUnits.get(i));
 
-                dataSets[i].d(yAxis);
+                dataSets[i].setAxisDependency(yAxis);
 
                 if (i == 0)
-                    dataSets[i].s1(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getKpiColor_T1())));
+                    dataSets[i].setColor(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getKpiColor_T1())));
                 else
-                    dataSets[i].s1(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getKpiColor_T2())));
-                dataSets[i].H(9f);
-                dataSets[i].V(false);
+                    dataSets[i].setColor(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getKpiColor_T2())));
+                dataSets[i].setValueTextSize(9f);
+                dataSets[i].setDrawValues(false);
                 barDataSets.add(dataSets[i]);
             }
 
             final BarData barData = new BarData(barDataSets);
 
             // 多组数据时设置柱宽并分组
-            if (barData.m() > 1) {
+            if (barData.getDataSetCount() > 1) {
                 // With two sets, 2 × (0.315 + 0.035) + 0.3 = 1.0, so each group of two bars fills
                 // exactly one x step.
-                barData.T(0.315f);
-                barData.S(-(0.7f), 0.3f, 0.035f);
+                barData.setBarWidth(0.315f);
+                barData.groupBars(-(0.7f), 0.3f, 0.035f);
             }
 
             final QuickHeadChartMarker mv = new QuickHeadChartMarker(rootView.getContext(), contentTexts);
@@ -2091,7 +2091,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         void configureChart() {
             barChart.setDrawGridBackground(false);
 
-            barChart.getDescription().g(false);
+            barChart.getDescription().setEnabled(false);
 
             // 启用触屏手势
             barChart.setTouchEnabled(true);
@@ -2117,77 +2117,77 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 final String[] contents = contentParts[0].split(";");
                 final int barNum = contents.length;
 
-                xAxis.p0(barNum, false);
+                xAxis.setLabelCount(barNum, false);
             }
 
-            xAxis.n0(1f);
-            xAxis.d0(0f);
+            xAxis.setGridLineWidth(1f);
+            xAxis.setAxisMinimum(0f);
 
             if (markParts[1].split(";").length > 2 && !TextUtils.isEmpty(markParts[1].split(";")[2])) {
-                xAxis.g0(true);
-                xAxis.r(0, 10, 0); // 设置虚线
-                xAxis.l0(Color.parseColor("#" + markParts[1].split(";")[2]));
-            } else xAxis.g0(false);
+                xAxis.setDrawGridLines(true);
+                xAxis.enableGridDashedLine(0, 10, 0); // 设置虚线
+                xAxis.setGridColor(Color.parseColor("#" + markParts[1].split(";")[2]));
+            } else xAxis.setDrawGridLines(false);
 
             if (markParts[1].split(";").length > 0 && !TextUtils.isEmpty(markParts[1].split(";")[0])) {
-                xAxis.f0(true);
-                xAxis.X(Color.parseColor("#" + AppUtils.emptyToDefault(markParts[1].split(";")[0])));
-            } else xAxis.f0(false);
+                xAxis.setDrawAxisLine(true);
+                xAxis.setAxisLineColor(Color.parseColor("#" + AppUtils.emptyToDefault(markParts[1].split(";")[0])));
+            } else xAxis.setDrawAxisLine(false);
 
-            xAxis.y0(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-            xAxis.s0(new BarLabelFormatter());
+            xAxis.setValueFormatter(new BarLabelFormatter());
 
             final YAxis leftAxis = barChart.getAxisLeft();
 
             if (TextUtils.isEmpty(cardData.getContentColor_N())) {
-                xAxis.h0(false);
-                leftAxis.h0(false);
+                xAxis.setDrawLabels(false);
+                leftAxis.setDrawLabels(false);
             } else {
-                xAxis.h0(true);
-                leftAxis.h0(true);
-                xAxis.h(Color.parseColor("#" + cardData.getContentColor_N()));
-                leftAxis.h(Color.parseColor("#" + cardData.getContentColor_N()));
+                xAxis.setDrawLabels(true);
+                leftAxis.setDrawLabels(true);
+                xAxis.setTextColor(Color.parseColor("#" + cardData.getContentColor_N()));
+                leftAxis.setTextColor(Color.parseColor("#" + cardData.getContentColor_N()));
             }
-            leftAxis.d0(0f);
-            leftAxis.S0(5f);
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setZeroLineWidth(5f);
 
-            leftAxis.o0(8);
-            leftAxis.k0(true);
-            leftAxis.I0(true);
+            leftAxis.setLabelCount(8);
+            leftAxis.setGranularityEnabled(true);
+            leftAxis.setDrawTopYLabelEntry(true);
 
             if (markParts[1].split(";").length > 3 && !TextUtils.isEmpty(markParts[1].split(";")[3])) {
-                leftAxis.g0(true);
-                xAxis.r(0, 10, 0); // 设置虚线
-                leftAxis.l0(Color.parseColor("#" + markParts[1].split(";")[3]));
-            } else leftAxis.g0(false);
+                leftAxis.setDrawGridLines(true);
+                xAxis.enableGridDashedLine(0, 10, 0); // 设置虚线
+                leftAxis.setGridColor(Color.parseColor("#" + markParts[1].split(";")[3]));
+            } else leftAxis.setDrawGridLines(false);
 
             if (markParts[1].split(";").length > 1 && !TextUtils.isEmpty(markParts[1].split(";")[1])) {
-                leftAxis.f0(true);
-                leftAxis.X(Color.parseColor("#" + AppUtils.emptyToDefault(markParts[1].split(";")[1])));
-            } else leftAxis.f0(false);
+                leftAxis.setDrawAxisLine(true);
+                leftAxis.setAxisLineColor(Color.parseColor("#" + AppUtils.emptyToDefault(markParts[1].split(";")[1])));
+            } else leftAxis.setDrawAxisLine(false);
 
-            leftAxis.j0(1);
-            leftAxis.P0(10);
-            leftAxis.d0(0);
+            leftAxis.setGranularity(1);
+            leftAxis.setSpaceTop(10);
+            leftAxis.setAxisMinimum(0);
 
-            barChart.getAxisRight().g(false);
+            barChart.getAxisRight().setEnabled(false);
 
             Legend legend = barChart.getLegend();
-            legend.j0(Legend.LegendVerticalAlignment.BOTTOM);
-            legend.e0(Legend.LegendHorizontalAlignment.CENTER);
-            legend.g0(Legend.LegendOrientation.HORIZONTAL);
-            legend.T(false);
-            legend.Z(Legend.LegendForm.LINE);
-            legend.c0(8f);
-            legend.b0(3f);
-            legend.f0(0.5f);
-            legend.k0(true);
-            legend.d0(4f);
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+            legend.setDrawInside(false);
+            legend.setForm(Legend.LegendForm.LINE);
+            legend.setFormSize(8f);
+            legend.setFormLineWidth(3f);
+            legend.setMaxSizePercent(0.5f);
+            legend.setWordWrapEnabled(true);
+            legend.setFormToTextSpace(4f);
 
-            legend.h(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getMarkColor())));
+            legend.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(cardData.getMarkColor())));
 
-            legend.l0(8);
+            legend.setXEntrySpace(8);
 
             // This runs last, so the data-derived d0 value on the left axis follows the d0(0f) and
             // d0(0) calls above.
@@ -2205,7 +2205,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
              * holder's labelIndex. value is ignored.
              */
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
 
                 String label = "";
 
@@ -2226,7 +2226,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     // Same thinning as LineLabelFormatter, keyed on the count from axis.C(). The
                     // last label is always shown.
-                    final int visibleRange = axis.C();
+                    final int visibleRange = axis.getLabelCount();
 
                     // 按可见数量间隔若干个标签显示一个
                     if (cycleStep < 2 && cycleStep > 0 && visibleRange > 6 && visibleRange <= 12) {
@@ -2259,7 +2259,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 if (!TextUtils.isEmpty(label)) {
 
-                    labelOffset += lineChart.getXAxis().I;
+                    labelOffset += lineChart.getXAxis().mLabelWidth;
                 }
 
                 return label;

@@ -67,7 +67,7 @@ public class DailyCheckAdapter extends BaseAdapter {
             // tile width and divided by 3 for its height. With 900 px left, a tile is 450 × 300,
             // and integer division drops any remainder.
             int width = convertView.getResources().getDisplayMetrics().widthPixels
-                    - com.scwang.smartrefresh.layout.util.c_2.b(35.0F);
+                    - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(35.0F);
             convertView.setLayoutParams(new LinearLayout.LayoutParams(width / 2, width / 3));
 
             serachHolder = new SelectItemHolder();

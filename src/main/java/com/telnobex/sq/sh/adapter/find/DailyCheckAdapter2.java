@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.SelectItemHolder;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -66,9 +66,9 @@ public class DailyCheckAdapter2 extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.item_dailycheck_item, null);
             // The size is fixed when the view is created, from the screen width minus
-            // c_2.b(35.0F). If width is 1000, the cell is 500 by 333, since integer division
+            // DensityUtil.dp2px(35.0F). If width is 1000, the cell is 500 by 333, since integer division
             // truncates.
-            int width = view.getResources().getDisplayMetrics().widthPixels - c_2.b(35.0F);
+            int width = view.getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(35.0F);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width / 2, width /3);
             view.setLayoutParams(layoutParams);
             holder = new SelectItemHolder();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.telnobex.sq.bean.respone.dataanalysis.DataAnalysisList;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.AnalysisMenuHolder;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -130,9 +130,9 @@ public class DataAnalysisAdapter extends BaseAdapter {
             // Only the first row gets top padding. Other rows set it back to zero because a
             // recycled view may have been the first row.
             if (i == 0) {
-                analysisMenuHolder.creatTime.setPadding(c_2.b(5.0F), c_2.b(10.0F), 0, 0);
+                analysisMenuHolder.creatTime.setPadding(DensityUtil.dp2px(5.0F), DensityUtil.dp2px(10.0F), 0, 0);
             } else {
-                analysisMenuHolder.creatTime.setPadding(c_2.b(5.0F), 0, 0, 0);
+                analysisMenuHolder.creatTime.setPadding(DensityUtil.dp2px(5.0F), 0, 0, 0);
             }
 
             // Even and odd rows alternate between the purple and green backgrounds.

@@ -99,6 +99,6 @@ public class DatacollegeRecycleAdapt extends RecyclerView.Adapter {
     private void applyColorStyle(TextView textView,String color){
         textView.setTextColor(Color.parseColor(color));
         // The stroke uses the same color as the text on a white fill with zero corner radius.
-        textView.setBackground(AppUtils.createRoundRectStrokeDrawable(0F, DensityUtil.b(0.5F),Color.parseColor(color),Color.parseColor("#ffffff")));
+        textView.setBackground(AppUtils.createRoundRectStrokeDrawable(0F, DensityUtil.dp2px(0.5F),Color.parseColor(color),Color.parseColor("#ffffff")));
     }
 }

@@ -78,7 +78,7 @@ public class FileListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_taskfile_item, null);
             // Width -1 is MATCH_PARENT. The height from c_2.b(45.0F) is the same for every row.
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, com.scwang.smartrefresh.layout.util.c_2.b(45.0F)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(45.0F)));
 
             serachHolder = new TaskItemHolder();
             serachHolder.fileNameTv = (TextView) convertView.findViewById(R.id.file_name_tv);
@@ -108,7 +108,7 @@ public class FileListAdapter extends BaseAdapter {
             // 如果是文件类型
             if (files.get(position).getFiletype() == 2) {
                 // Negative left padding pulls the file icon left within its bounds.
-                serachHolder.excelImg.setPadding(-com.scwang.smartrefresh.layout.util.c_2.b(10.0F), 0, 0, 0);
+                serachHolder.excelImg.setPadding(-com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0F), 0, 0, 0);
                 serachHolder.photoImg.setVisibility(View.GONE);
                 serachHolder.excelImg.setVisibility(View.VISIBLE);
                 serachHolder.fileNameTv.setText(files.get(position).getFilename());

@@ -16,7 +16,7 @@ import android.widget.BaseAdapter;
 import com.telnobex.sq.bean.respone.assistant_market.GoodsList;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.MarketItemHolder;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -112,9 +112,9 @@ public class GoodsListAdapter extends BaseAdapter {
             if (mode==1){
                 spannableString = new SpannableString(item.getGoodsName()+" 无此商品");
                 Drawable drawable = context.getResources().getDrawable(R.drawable.no_goods);
-                // The width stays intrinsic, while the height is set to c_2.b(18) whatever the
+                // The width stays intrinsic, while the height is set to DensityUtil.dp2px(18) whatever the
                 // drawable's own height is.
-                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), c_2.b(18));
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), DensityUtil.dp2px(18));
                 ImageSpan span = new ImageSpan(drawable);
                 // The span starts after the name and the single space, so it covers only the
                 // appended label. For example, a 4-char name puts the span over index 5 to the
@@ -123,7 +123,7 @@ public class GoodsListAdapter extends BaseAdapter {
             }else{
                 spannableString = new SpannableString(item.getGoodsName()+" 未引入");
                 Drawable drawable = context.getResources().getDrawable(R.drawable.not_to_introduce);
-                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), c_2.b(18));
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), DensityUtil.dp2px(18));
                 ImageSpan span = new ImageSpan(drawable);
                 spannableString.setSpan(span, item.getGoodsName().length()+1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

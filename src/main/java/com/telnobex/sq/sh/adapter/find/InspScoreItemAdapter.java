@@ -29,7 +29,7 @@ import com.telnobex.sq.sh.holder.SelectItemHolder;
 import com.telnobex.sq.shop.logic.Holder_UNKnown;
 import com.telnobex.sq.view.ExpandTextView;
 import com.lxj.easyadapter.EasyAdapter;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class InspScoreItemAdapter extends RecyclerView.Adapter {
             views.contentTv.expandText = " 更多";
             views.contentTv.collapseText = " 收起";
 
-            views.contentTv.setLayoutWidth(itemView.getResources().getDisplayMetrics().widthPixels - c_2.b(60.0F));
+            views.contentTv.setLayoutWidth(itemView.getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(60.0F));
             views.contentTv.setMaxLines(2);
             views.contentTv.setCloseText(itemList.getContent());
 
@@ -351,7 +351,7 @@ public class InspScoreItemAdapter extends RecyclerView.Adapter {
             views.contentTv.expandText = " 更多";
             views.contentTv.collapseText = " 收起";
 
-            views.contentTv.setLayoutWidth(itemView.getResources().getDisplayMetrics().widthPixels - c_2.b(60.0F));
+            views.contentTv.setLayoutWidth(itemView.getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(60.0F));
             views.contentTv.setMaxLines(2);
             views.contentTv.setCloseText(itemList.getContent());
 

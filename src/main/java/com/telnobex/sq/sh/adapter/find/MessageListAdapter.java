@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.TaskItemHolder;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -63,8 +63,8 @@ public class MessageListAdapter extends BaseAdapter {
             rowView = inflater.inflate(R.layout.item_message_find, null);
 
             // Inflating with a null parent drops the root layout params, so the fixed row height
-            // of c_2.b(40) is set here.
-            rowView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, c_2.b(40)));
+            // of DensityUtil.dp2px(40) is set here.
+            rowView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(40)));
             // 加载自定义布局文件的控件
             holder = new TaskItemHolder();
             holder.newMarkLayout = (RelativeLayout) rowView.findViewById(R.id.relalayout_new);

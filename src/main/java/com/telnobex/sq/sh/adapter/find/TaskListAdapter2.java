@@ -26,7 +26,7 @@ import com.telnobex.sq.bean.respone.task.TaskList;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.TaskItemHolder;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import app.config2.AppConfig;
 
@@ -241,14 +241,14 @@ public class TaskListAdapter2 extends BaseAdapter {
             // content to one line.
             if (listType == 100) {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.task_gray);
-                drawable.setBounds(0, 0, c_2.b(20), c_2.b(20));//第一0是距左边距离，第二0是距上边距离，20分别是长宽
+                drawable.setBounds(0, 0, DensityUtil.dp2px(20), DensityUtil.dp2px(20));//第一0是距左边距离，第二0是距上边距离，20分别是长宽
                 holder.taskContent.setCompoundDrawables(drawable, null, null, null);//只放左边
-                holder.taskContent.setCompoundDrawablePadding(c_2.b(10));
+                holder.taskContent.setCompoundDrawablePadding(DensityUtil.dp2px(10));
                 holder.taskContent.setMaxLines(1);
                 holder.timeEnd.setVisibility(View.GONE);
                 holder.replayDynamicLayout.setVisibility(View.GONE);
                 holder.includeArea.setVisibility(View.GONE);
-                holder.releaseLayout.setPadding(0, 0, 0, c_2.b(10));
+                holder.releaseLayout.setPadding(0, 0, 0, DensityUtil.dp2px(10));
 
                 // taskCategories must be non-null in this mode. If no id matches, taskCateTv keeps
                 // its earlier text.
@@ -302,7 +302,7 @@ public class TaskListAdapter2 extends BaseAdapter {
                     Files file = fileIter.next();
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                             columnWidth, columnWidth);
-                    lp.setMargins(c_2.b(5), c_2.b(5), c_2.b(5), c_2.b(5));
+                    lp.setMargins(DensityUtil.dp2px(5), DensityUtil.dp2px(5), DensityUtil.dp2px(5), DensityUtil.dp2px(5));
 
                     // Type "1" goes to an image slot sized columnWidth square with margins. Any
                     // other type shows the file name in the matching file row instead.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.telnobex.sq.bean.respone.checking.RenderList;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.TaskItemHolder;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class TaskProgressAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_taskprogress_item, null);
             convertView.setLayoutParams(new AbsListView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, c_2.b(50)));
+                    ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(50)));
             taskItemHolder = new TaskItemHolder();
             taskItemHolder.userNameTv = (TextView) convertView.findViewById(R.id.user_name_tv);
             taskItemHolder.timeEndTv = (TextView) convertView.findViewById(R.id.time_end_tv);

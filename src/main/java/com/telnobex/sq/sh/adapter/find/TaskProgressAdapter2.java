@@ -14,7 +14,7 @@ import com.telnobex.sq.bean.respone.task.Copyers;
 import com.telnobex.sq.bean.respone.task.Pointers;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.TaskItemHolder;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import app.config2.AppConfig;
 
 import java.text.ParseException;
@@ -134,8 +134,8 @@ public class TaskProgressAdapter2 extends BaseAdapter {
             // 获取自定义布局文件layout.item_taskprogress_item的视图
             rowView = inflater.inflate(R.layout.item_taskprogress_item, null);
 
-            // Inflated without a parent, so the row height c_2.b(50) is set here.
-            rowView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, c_2.b(50)));
+            // Inflated without a parent, so the row height DensityUtil.dp2px(50) is set here.
+            rowView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(50)));
             // 加载自定义布局文件的控件
             holder = new TaskItemHolder();
             holder.userNameText=rowView.findViewById(R.id.user_name_tv);

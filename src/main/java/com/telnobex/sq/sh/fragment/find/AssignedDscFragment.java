@@ -1022,9 +1022,9 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                         rv_tree_people.setAdapter(groupAdapter);
                         groupAdapter.setOnGroupChooseListener(AssignedDscFragment.this);
                         //点击分组列表
-                        groupAdapter.u1(new BaseQuickAdapter.i_2() {
+                        groupAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                             @Override
-                            public void a(BaseQuickAdapter adapter, View view, int position) {
+                            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                 GroupDataBean groupDataBean = (GroupDataBean) adapter.getItem(position);
                                 Intent intent = new Intent(getActivity(), GroupPersonListActivity.class);
                                 intent.putExtra("groupDataBean", groupDataBean);
@@ -1045,9 +1045,9 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                         rv_tree_people.setAdapter(groupAdapter);
                         groupAdapter.setOnGroupChooseListener(AssignedDscFragment.this);
                         //点击分组列表
-                        groupAdapter.u1(new BaseQuickAdapter.i_2() {
+                        groupAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                             @Override
-                            public void a(BaseQuickAdapter adapter, View view, int position) {
+                            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                 GroupDataBean groupDataBean = (GroupDataBean) adapter.getItem(position);
                                 Intent intent = new Intent(getActivity(), GroupPersonListActivity.class);
                                 intent.putExtra("groupDataBean", groupDataBean);
@@ -1068,9 +1068,9 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                         rv_tree_people.setAdapter(groupAdapter);
                         groupAdapter.setOnGroupChooseListener(AssignedDscFragment.this);
                         //点击分组列表
-                        groupAdapter.u1(new BaseQuickAdapter.i_2() {
+                        groupAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                             @Override
-                            public void a(BaseQuickAdapter adapter, View view, int position) {
+                            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                 GroupDataBean groupDataBean = (GroupDataBean) adapter.getItem(position);
                                 Intent intent = new Intent(getActivity(), GroupPersonListActivity.class);
                                 intent.putExtra("groupDataBean", groupDataBean);
@@ -1632,9 +1632,9 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                     rv_tree_people.setAdapter(groupAdapter);
                     groupAdapter.setOnGroupChooseListener(AssignedDscFragment.this);
                     //点击分组列表
-                    groupAdapter.u1(new BaseQuickAdapter.i_2() {
+                    groupAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                         @Override
-                        public void a(BaseQuickAdapter adapter, View view, int position) {
+                        public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                             GroupDataBean groupDataBean = (GroupDataBean) adapter.getItem(position);
                             Intent intent = new Intent(getActivity(), GroupPersonListActivity.class);
                             intent.putExtra("groupDataBean", groupDataBean);

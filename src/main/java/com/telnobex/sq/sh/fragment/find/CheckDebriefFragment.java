@@ -41,16 +41,16 @@ import com.telnobex.sq.sh.view.CheckingView;
 import com.telnobex.sq.view.DialogHelper;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
 import app.config2.AppConfig;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
 
-import listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -152,12 +152,12 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
         MaterialHeader header = new MaterialHeader(getContext());
         // Color.alpha(Color.TRANSPARENT) is 0, so the colour int passed is fully transparent.
         header.setPrimaryColors(Color.alpha(Color.TRANSPARENT));
-        smart_refresh.g0(header);
+        smart_refresh.setRefreshHeader(header);
 
-        a_2 footer = new a_2(getContext());
+        BallPulseFooter footer = new BallPulseFooter(getContext());
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(Color.TRANSPARENT));
-        smart_refresh.i0(footer);
+        smart_refresh.setRefreshFooter(footer);
 
 
         return rootView;
@@ -193,7 +193,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
 
         });
 
-        smart_refresh.r(new OnLoadMoreListener() {
+        smart_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
 
@@ -218,7 +218,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
 
         });
 
-        smart_refresh.G(refreshLayout -> {
+        smart_refresh.setOnRefreshListener(refreshLayout -> {
             onPullRefresh(refreshLayout);
 
         });
@@ -478,8 +478,8 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
 
         DialogHelper.getInstance().dismissAll();
 
-        smart_refresh.S(500);
-        smart_refresh.k(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadMore(500);
 
         // Page 1 replaces the list and later pages append. The adapter is created once and then
         // only notified.
@@ -512,8 +512,8 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
 
         DialogHelper.getInstance().dismissAll();
 
-        smart_refresh.S(500);
-        smart_refresh.k(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadMore(500);
 
         if(pageNum==1)
             ownDebriefList.clear();
@@ -612,8 +612,8 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
     public void showUpdateFailure(String message) {
         DialogHelper.getInstance().dismissAll();
 
-        smart_refresh.S(500);
-        smart_refresh.k(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadMore(500);
     }
 
     @Override
@@ -636,8 +636,8 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
     public void showLoadFailure(String msg) {
         DialogHelper.getInstance().dismissAll();
 
-        smart_refresh.S(500);
-        smart_refresh.k(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadMore(500);
 
         // Kept in a field so onDestroyView can cancel it.
         toast = Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT);
@@ -649,8 +649,8 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
         toast = Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT);
         toast.show();
 
-        smart_refresh.S(500);
-        smart_refresh.k(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadMore(500);
 
         DialogHelper.getInstance().dismissAll();
 

@@ -469,7 +469,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             // Only a press inside the strip at the right edge counts. The strip's width comes from
             // c_2.b(30.0F), measured from the view's width.
             if (motionEvent.getX() > view.getWidth()
-                    - com.scwang.smartrefresh.layout.util.c_2.b(30.0F)) {
+                    - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0F)) {
 
                 // The view's tag must hold an int comment id. It is kept in pendingCommentId so
                 // that showCheckingItemRemoval can drop the same comment from the list when the
@@ -529,7 +529,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     void setupChart(List<DateSets> dateSets, List<CheckingData> checkingData) {
 
         check_chart.setDrawGridBackground(false);
-        check_chart.getDescription().g(false);
+        check_chart.getDescription().setEnabled(false);
         check_chart.setTouchEnabled(true);
         check_chart.setDragEnabled(false);
         check_chart.setScaleEnabled(false);
@@ -538,62 +538,62 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         check_chart.setNoDataTextColor(R.color.gray_666);//没有数据时显示文字的颜色
         // X轴设定
         XAxis xAxis = check_chart.getXAxis();
-        xAxis.g0(false);
-        xAxis.f0(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(true);
         // The daily path needs a non-empty checkingData, because element 0 decides deposit. One
         // axis step fewer is used there because element 0 is not plotted.
         if (dateSets != null) {
-            xAxis.p0(dateSets.size(), true);
+            xAxis.setLabelCount(dateSets.size(), true);
         } else {
-            xAxis.d0(1f);
-            xAxis.r0(1f);
+            xAxis.setAxisMinimum(1f);
+            xAxis.setSpaceMin(1f);
             // deposit is decided by element 0 alone, and it also controls whether renderDailyChart
             // collects entries for submitReport.
             deposit = checkingData.get(0).getIsDeposit() == 1;
-            xAxis.p0(checkingData.size() - 1, true);
+            xAxis.setLabelCount(checkingData.size() - 1, true);
 
         }
-        xAxis.n0(1.0f);
-        xAxis.X(Color.BLACK);
-        xAxis.y0(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGridLineWidth(1.0f);
+        xAxis.setAxisLineColor(Color.BLACK);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // X轴内容设定
-        xAxis.s0(new XAxisDateFormatter());
+        xAxis.setValueFormatter(new XAxisDateFormatter());
 
         // Y轴设定
         YAxis leftAxis = check_chart.getAxisLeft();
-        leftAxis.d0(0f);
-        leftAxis.S0(5f);
-        leftAxis.R0(Color.BLACK);
-        leftAxis.o0(8);
-        leftAxis.k0(true);
-        leftAxis.I0(true);
-        leftAxis.f0(true);
-        leftAxis.g0(false);
-        leftAxis.P0(10f);
-        leftAxis.d0(0);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setZeroLineWidth(5f);
+        leftAxis.setZeroLineColor(Color.BLACK);
+        leftAxis.setLabelCount(8);
+        leftAxis.setGranularityEnabled(true);
+        leftAxis.setDrawTopYLabelEntry(true);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setSpaceTop(10f);
+        leftAxis.setAxisMinimum(0);
 
         YAxis rightAxis = check_chart.getAxisRight();
-        rightAxis.S0(5f);
-        rightAxis.R0(Color.BLACK);
-        rightAxis.o0(8);
-        rightAxis.k0(true);
-        rightAxis.I0(true);
-        rightAxis.f0(true);
-        rightAxis.g0(false);
-        rightAxis.P0(10f);
+        rightAxis.setZeroLineWidth(5f);
+        rightAxis.setZeroLineColor(Color.BLACK);
+        rightAxis.setLabelCount(8);
+        rightAxis.setGranularityEnabled(true);
+        rightAxis.setDrawTopYLabelEntry(true);
+        rightAxis.setDrawAxisLine(true);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setSpaceTop(10f);
 
         // 图例设定
         Legend l = check_chart.getLegend();
-        l.j0(Legend.LegendVerticalAlignment.BOTTOM);
-        l.e0(Legend.LegendHorizontalAlignment.CENTER);
-        l.g0(Legend.LegendOrientation.HORIZONTAL);
-        l.T(false);
-        l.c0(8f);
-        l.b0(0f);
-        l.f0(0.5f);
-        l.k0(true);
-        l.d0(4f);
-        l.l0(4f);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setFormSize(8f);
+        l.setFormLineWidth(0f);
+        l.setMaxSizePercent(0.5f);
+        l.setWordWrapEnabled(true);
+        l.setFormToTextSpace(4f);
+        l.setXEntrySpace(4f);
 
         // Sales data is preferred. Either series is drawn only with more than two points;
         // otherwise the chart keeps whatever data it held.
@@ -1342,37 +1342,37 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         if (minSale != null && maxSale != null) {
             //设置坐标
             if (minSale < 0)
-                check_chart.getAxisLeft().d0((float) (minSale + minSale / 30));
+                check_chart.getAxisLeft().setAxisMinimum((float) (minSale + minSale / 30));
             else
-                check_chart.getAxisLeft().d0((float) (minSale - minSale / 30));
+                check_chart.getAxisLeft().setAxisMinimum((float) (minSale - minSale / 30));
 
             if (maxSale < 0)
-                check_chart.getAxisLeft().b0((float) (maxSale - maxSale / 30));
+                check_chart.getAxisLeft().setAxisMaximum((float) (maxSale - maxSale / 30));
             else
-                check_chart.getAxisLeft().b0((float) (maxSale + maxSale / 30));
+                check_chart.getAxisLeft().setAxisMaximum((float) (maxSale + maxSale / 30));
         } else {
-            check_chart.getAxisLeft().d0(0f);
-            check_chart.getAxisLeft().b0(8f);
+            check_chart.getAxisLeft().setAxisMinimum(0f);
+            check_chart.getAxisLeft().setAxisMaximum(8f);
         }
 
         if (minRate != null && maxRate != null) {
             //设置坐标
             if (minRate < 0)
-                check_chart.getAxisRight().d0((float) (minRate + minRate / 30));
+                check_chart.getAxisRight().setAxisMinimum((float) (minRate + minRate / 30));
             else
-                check_chart.getAxisRight().d0((float) (minRate - minRate / 30));
+                check_chart.getAxisRight().setAxisMinimum((float) (minRate - minRate / 30));
 
             if (maxRate < 0)
-                check_chart.getAxisRight().b0((float) (maxRate - maxRate / 30));
+                check_chart.getAxisRight().setAxisMaximum((float) (maxRate - maxRate / 30));
             else
-                check_chart.getAxisRight().b0((float) (maxRate + maxRate / 30));
+                check_chart.getAxisRight().setAxisMaximum((float) (maxRate + maxRate / 30));
         } else {
-            check_chart.getAxisRight().d0(0f);
-            check_chart.getAxisRight().b0(8f);
+            check_chart.getAxisRight().setAxisMinimum(0f);
+            check_chart.getAxisRight().setAxisMaximum(8f);
         }
 
         // Y轴内容设定
-        check_chart.getAxisLeft().s0(new IAxisValueFormatter() {
+        check_chart.getAxisLeft().setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float v, AxisBase axisBase) {
                 return v + "";
@@ -1403,20 +1403,20 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
 
             YAxis.AxisDependency axisDependency = z == 0 ? YAxis.AxisDependency.LEFT : YAxis.AxisDependency.RIGHT;
             dataSets[z] = new LineDataSet(linkedLinkedLists[z], labels[z]);
-            dataSets[z].d(axisDependency);
-            dataSets[z].U1(2f);
-            dataSets[z].L1(10f, 5f, 0f);
-            dataSets[z].s1(chartColors[z]);
-            dataSets[z].a2(chartColors[z]);
-            dataSets[z].g2(3f);
-            dataSets[z].j2(false);
-            dataSets[z].H(9f);
-            dataSets[z].L0(false);
-            dataSets[z].m2(LineDataSet.Mode.HORIZONTAL_BEZIER);
-            dataSets[z].V(false);
+            dataSets[z].setAxisDependency(axisDependency);
+            dataSets[z].setLineWidth(2f);
+            dataSets[z].enableDashedHighlightLine(10f, 5f, 0f);
+            dataSets[z].setColor(chartColors[z]);
+            dataSets[z].setCircleColor(chartColors[z]);
+            dataSets[z].setCircleRadius(3f);
+            dataSets[z].setDrawCircleHole(false);
+            dataSets[z].setValueTextSize(9f);
+            dataSets[z].setDrawFilled(false);
+            dataSets[z].setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+            dataSets[z].setDrawValues(false);
 
             if (result.size() > 15)              // 如果点数量大于15，则不显示百分点
-                dataSets[z].k2(false);
+                dataSets[z].setDrawCircles(false);
             iLineDataSets.add(dataSets[z]);
         }
         LineData lineData = new LineData(iLineDataSets);
@@ -1487,37 +1487,37 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         if (minSale != null && maxSale != null) {
             //设置坐标
             if (minSale < 0)
-                check_chart.getAxisLeft().d0((float) (minSale + minSale / 30));
+                check_chart.getAxisLeft().setAxisMinimum((float) (minSale + minSale / 30));
             else
-                check_chart.getAxisLeft().d0((float) (minSale - minSale / 30));
+                check_chart.getAxisLeft().setAxisMinimum((float) (minSale - minSale / 30));
 
             if (maxSale < 0)
-                check_chart.getAxisLeft().b0((float) (maxSale - maxSale / 30));
+                check_chart.getAxisLeft().setAxisMaximum((float) (maxSale - maxSale / 30));
             else
-                check_chart.getAxisLeft().b0((float) (maxSale + maxSale / 30));
+                check_chart.getAxisLeft().setAxisMaximum((float) (maxSale + maxSale / 30));
         } else {
-            check_chart.getAxisLeft().d0(0f);
-            check_chart.getAxisLeft().b0(8f);
+            check_chart.getAxisLeft().setAxisMinimum(0f);
+            check_chart.getAxisLeft().setAxisMaximum(8f);
         }
 
         if (minRate != null && maxRate != null) {
             //设置坐标
             if (minRate < 0)
-                check_chart.getAxisRight().d0((float) (minRate + minRate / 30));
+                check_chart.getAxisRight().setAxisMinimum((float) (minRate + minRate / 30));
             else
-                check_chart.getAxisRight().d0((float) (minRate - minRate / 30));
+                check_chart.getAxisRight().setAxisMinimum((float) (minRate - minRate / 30));
 
             if (maxRate < 0)
-                check_chart.getAxisRight().b0((float) (maxRate - maxRate / 30));
+                check_chart.getAxisRight().setAxisMaximum((float) (maxRate - maxRate / 30));
             else
-                check_chart.getAxisRight().b0((float) (maxRate + maxRate / 30));
+                check_chart.getAxisRight().setAxisMaximum((float) (maxRate + maxRate / 30));
         } else {
-            check_chart.getAxisRight().d0(0f);
-            check_chart.getAxisRight().b0(8f);
+            check_chart.getAxisRight().setAxisMinimum(0f);
+            check_chart.getAxisRight().setAxisMaximum(8f);
         }
 
         // Y轴内容设定
-        check_chart.getAxisLeft().s0(new IAxisValueFormatter() {
+        check_chart.getAxisLeft().setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float v, AxisBase axisBase) {
                 return v + "";
@@ -1545,20 +1545,20 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
 
             YAxis.AxisDependency axisDependency = z == 0 ? YAxis.AxisDependency.LEFT : YAxis.AxisDependency.RIGHT;
             dataSets[z] = new LineDataSet(linkedLinkedLists[z], labels[z]);
-            dataSets[z].d(axisDependency);
-            dataSets[z].U1(2f);
-            dataSets[z].L1(10f, 5f, 0f);
-            dataSets[z].s1(chartColors[z]);
-            dataSets[z].a2(chartColors[z]);
-            dataSets[z].g2(3f);
-            dataSets[z].j2(false);
-            dataSets[z].H(9f);
-            dataSets[z].m2(LineDataSet.Mode.HORIZONTAL_BEZIER);
-            dataSets[z].V(false);
-            dataSets[z].P1(true);
+            dataSets[z].setAxisDependency(axisDependency);
+            dataSets[z].setLineWidth(2f);
+            dataSets[z].enableDashedHighlightLine(10f, 5f, 0f);
+            dataSets[z].setColor(chartColors[z]);
+            dataSets[z].setCircleColor(chartColors[z]);
+            dataSets[z].setCircleRadius(3f);
+            dataSets[z].setDrawCircleHole(false);
+            dataSets[z].setValueTextSize(9f);
+            dataSets[z].setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+            dataSets[z].setDrawValues(false);
+            dataSets[z].setDrawVerticalHighlightIndicator(true);
 
             if (result.size() > 15)              // 如果点数量大于15，则不显示百分点
-                dataSets[z].k2(false);
+                dataSets[z].setDrawCircles(false);
             iLineDataSets.add(dataSets[z]);
         }
         LineData lineData = new LineData(iLineDataSets);

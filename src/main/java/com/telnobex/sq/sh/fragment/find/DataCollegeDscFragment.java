@@ -186,7 +186,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
 
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        discuss_frame.Y(false);
+        discuss_frame.setEnableRefresh(false);
 
         txtvTitle.setText(title);
         txtvTitle.setAlpha(0);
@@ -725,15 +725,15 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
 
         initViews(view);
 
-        com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(context);
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(context);
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
-        discuss_frame.i0(footer);
+        discuss_frame.setRefreshFooter(footer);
 
         MaterialHeader materialHeader = new MaterialHeader(context);
         materialHeader.setPrimaryColors(Color.argb(0, 0, 129, 210));
         materialHeader.setBackgroundColor(Color.alpha(0));
-        discuss_frame.g0(materialHeader);
+        discuss_frame.setRefreshHeader(materialHeader);
 
         return view;
     }
@@ -925,7 +925,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
         // An empty or null page adds a single "no more" footer. Any earlier footer is removed
         // first, so repeated empty pages never stack footers.
         if (discusses == null || discusses.size() < 1) {
-            discuss_frame.L(false);
+            discuss_frame.setEnableLoadMore(false);
             if (emptyFooter != null) {
                 discuss_lv.removeFooterView(emptyFooter);
             }
@@ -940,7 +940,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
             discuss_lv.addFooterView(emptyFooter);
         } else {
             if (emptyFooter != null) {
-                discuss_frame.L(true);
+                discuss_frame.setEnableLoadMore(true);
                 discuss_lv.removeFooterView(emptyFooter);
             }
         }
@@ -989,8 +989,8 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
         }
         DialogHelper.getInstance().dismissAll();
 
-        discuss_frame.S(500);
-        discuss_frame.k(1000);
+        discuss_frame.finishRefresh(500);
+        discuss_frame.finishLoadMore(1000);
     }
 
     @Override

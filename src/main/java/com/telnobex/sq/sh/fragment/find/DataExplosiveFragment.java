@@ -42,11 +42,11 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
 import callback.ErrorInfo;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -138,21 +138,21 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
 
 
         //region下拉刷新
-        refresh_explosive.G(refreshLayout -> loadFirstPage(refreshLayout));
+        refresh_explosive.setOnRefreshListener(refreshLayout -> loadFirstPage(refreshLayout));
 //endregion
 
         //region上拉加载
-        refresh_explosive.r(refreshLayout -> loadNextPage(refreshLayout));
+        refresh_explosive.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
 //endregion
 
-        refresh_explosive.X();
+        refresh_explosive.autoRefresh();
 
     }
 
     /**
      * Setting pageNo to 1 makes showDataList clear the old rows and build a new adapter.
      */
-    private void loadFirstPage(h_2 refreshLayout) {
+    private void loadFirstPage(RefreshLayout refreshLayout) {
         pageNo = 1;
         presenter.queryTasks(dataId, startTime, endTime, pageSize, 1, dateFlags, storeFlags, categoryFlags);
     }
@@ -161,7 +161,7 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
      * The pre-increment makes pageNo the page being requested. After page 1 it asks for page 2,
      * and showDataList then appends.
      */
-    private void loadNextPage(h_2 refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         presenter.queryTasks(dataId, startTime, endTime, pageSize, ++pageNo, dateFlags, storeFlags, categoryFlags);
     }
 
@@ -173,8 +173,8 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
             loadingDialog.dismiss();
         }
         DialogHelper.getInstance().dismissAll();
-        refresh_explosive.k(500);
-        refresh_explosive.S(500);
+        refresh_explosive.finishLoadMore(500);
+        refresh_explosive.finishRefresh(500);
         AppUtils.showToast(getContext(), error.getMessage());
 
     }
@@ -185,8 +185,8 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
             loadingDialog.dismiss();
         }
         DialogHelper.getInstance().dismissAll();
-        refresh_explosive.k(500);
-        refresh_explosive.S(500);
+        refresh_explosive.finishLoadMore(500);
+        refresh_explosive.finishRefresh(500);
     }
 
     @Override
@@ -278,9 +278,9 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
 //endregion
 
         //region 设置上拉加载更多样式
-        a_2 footer = new a_2(context);
-        footer.q(Color.argb(0x99, 0x1E, 0x90, 0xFF));
-        footer.o(Color.rgb(0x21, 0x81, 0xD2));
+        BallPulseFooter footer = new BallPulseFooter(context);
+        footer.setNormalColor(Color.argb(0x99, 0x1E, 0x90, 0xFF));
+        footer.setAnimatingColor(Color.rgb(0x21, 0x81, 0xD2));
         footer.setBackgroundColor(Color.alpha(0));
         refresh_explosive.setRefreshFooter(footer);
 //endregion
@@ -428,8 +428,8 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
         // response is empty.
         value_tvs.setText(startTime + " " + endTime);
         if (dataManaData == null) {
-            refresh_explosive.k(500);
-            refresh_explosive.S(500);
+            refresh_explosive.finishLoadMore(500);
+            refresh_explosive.finishRefresh(500);
             return;
         }
         // fatherSet is kept even when the list is null, which enables the add button and the
@@ -437,8 +437,8 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
         fatherSet = dataManaData.getFatherSet();
 
         if (dataManaData.getList() == null) {
-            refresh_explosive.k(500);
-            refresh_explosive.S(500);
+            refresh_explosive.finishLoadMore(500);
+            refresh_explosive.finishRefresh(500);
             return;
         }
         // Single-item mode replaces only the row with the same id, at the same index. If the
@@ -493,8 +493,8 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        refresh_explosive.k(500);
-        refresh_explosive.S(500);
+        refresh_explosive.finishLoadMore(500);
+        refresh_explosive.finishRefresh(500);
     }
 
 
@@ -512,7 +512,7 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
         if (message.type == 3) {
             // 无 id 时整体刷新，有 id 时重新查询并替换该条目
             if (TextUtils.isEmpty(message.id)) {
-                refresh_explosive.X();
+                refresh_explosive.autoRefresh();
             } else {
                 pendingItemId = message.id;
                 loadingDialog = DialogFactory.createWaitingDialog(context, "加载中...");

@@ -26,9 +26,9 @@ import com.telnobex.sq.sh.adapter.find.StoreCategoryAdapter;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import failure.PageRequest;
 
@@ -77,9 +77,9 @@ public class DataSelectFragment extends BaseFragment implements WaitingDialog.Ba
         // The refresh layout is set up differently depending only on whether a store list was
         // supplied before the view is built.
         if (storeList != null) {
-            refresh_explosive.L(false);
+            refresh_explosive.setEnableLoadMore(false);
         } else {
-            refresh_explosive.o(true);
+            refresh_explosive.setEnableLoadMoreWhenContentNotFull(true);
         }
 
         // Either list may still be null here, and the adapter receives them as they are.
@@ -87,7 +87,7 @@ public class DataSelectFragment extends BaseFragment implements WaitingDialog.Ba
         explosive_list.setAdapter(adapter);
 
         // This handler is the only place where adapter.defaultCount grows.
-        refresh_explosive.r(refreshLayout -> loadMore(refreshLayout));// 加载更多
+        refresh_explosive.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));// 加载更多
 
     }
 
@@ -103,17 +103,17 @@ public class DataSelectFragment extends BaseFragment implements WaitingDialog.Ba
                 // twice.
                 adapter.defaultCount += 15;
                 adapter.notifyDataSetChanged();
-                refresh_explosive.k(500);
+                refresh_explosive.finishLoadMore(500);
                 return;
             } else if (adapter.defaultCount < cateList.size()) {
                 adapter.defaultCount = cateList.size();
             } else {
-                refresh_explosive.w();
+                refresh_explosive.finishLoadMoreWithNoMoreData();
             }
         // Reached when cateList is null, when the count was just set to the full size, or when it
         // was already there.
         adapter.notifyDataSetChanged();
-        refresh_explosive.k(500);
+        refresh_explosive.finishLoadMore(500);
 
     }
 
@@ -183,13 +183,13 @@ public class DataSelectFragment extends BaseFragment implements WaitingDialog.Ba
             initView(rootView);
             // Must come after initView, because the ButterKnife binding there assigns
             // refresh_explosive.
-            refresh_explosive.Y(false);
+            refresh_explosive.setEnableRefresh(false);
 
-            a_2 footer = new a_2(context);
-            footer.q(Color.argb(153, 30, 144, 255));
-            footer.o(Color.rgb(33, 129, 210));
+            BallPulseFooter footer = new BallPulseFooter(context);
+            footer.setNormalColor(Color.argb(153, 30, 144, 255));
+            footer.setAnimatingColor(Color.rgb(33, 129, 210));
             footer.setBackgroundColor(Color.alpha(0));//透明的背景
-            refresh_explosive.i0(footer);
+            refresh_explosive.setRefreshFooter(footer);
 
         }
         return rootView;

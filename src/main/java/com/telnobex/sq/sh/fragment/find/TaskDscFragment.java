@@ -403,7 +403,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         MaterialHeader materialHeader = new MaterialHeader(context);
         materialHeader.setPrimaryColors(Color.alpha(0x00));
         smart_refresh.setRefreshHeader(materialHeader);
-        com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(context);
+        com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(context);
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0x00));
         smart_refresh.setRefreshFooter(footer);
@@ -818,8 +818,8 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         action_gv.setOnItemClickListener(this::onItemClick);
         rltBackRoot.setOnClickListener(this);
         feedback_save_tv.setBackground(AppUtils.createRoundRectStrokeDrawable(DensityUtil
-                        .b(3.0F), DensityUtil
-                        .b(1.0F),
+                        .dp2px(3.0F), DensityUtil
+                        .dp2px(1.0F),
                 Color.parseColor("#2181d2"), Color.WHITE));
         feedback_save_tv.setOnClickListener(this::onClick);
         feedback_save_tv2.setOnClickListener(this::onClick);
@@ -830,8 +830,8 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         more_action_rl.setVisibility(View.VISIBLE);
 
         initRadioGroup();
-        smart_refresh.r(refreshLayout -> onLoadMore());
-        smart_refresh.G(refreshLayout -> onRefresh());
+        smart_refresh.setOnLoadMoreListener(refreshLayout -> onLoadMore());
+        smart_refresh.setOnRefreshListener(refreshLayout -> onRefresh());
         initListeners();
         first_ll.setFocusable(true);
         first_ll.setFocusableInTouchMode(true);
@@ -1671,8 +1671,8 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void bindPresenter(callback.ErrorInfo errorInfo) {
-        smart_refresh.Z(true);
-        smart_refresh.N(true);
+        smart_refresh.finishLoadMore(true);
+        smart_refresh.finishRefresh(true);
         AppUtils.showToast(context, errorInfo.getMessage());
 
         DialogHelper.getInstance().dismissAll();
@@ -2240,8 +2240,8 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onReplyListFailed(String s) {
-        smart_refresh.Z(true);
-        smart_refresh.N(true);
+        smart_refresh.finishLoadMore(true);
+        smart_refresh.finishRefresh(true);
 
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, s);
@@ -2376,8 +2376,8 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         }
 
 
-        smart_refresh.N(true);
-        smart_refresh.Z(true);
+        smart_refresh.finishRefresh(true);
+        smart_refresh.finishLoadMore(true);
         DialogHelper.getInstance().dismissAll();
     }
 

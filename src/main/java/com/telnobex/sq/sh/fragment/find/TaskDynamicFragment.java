@@ -43,12 +43,12 @@ import com.telnobex.sq.sh.view.TaskView;
 import com.telnobex.sq.view.DialogHelper;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -143,7 +143,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
         task_cate_tv.setOnClickListener(this);
         date_role_tv.setOnClickListener(this);
         txtvTitle.setText("任务清单");
-        task_refresh.G(new OnRefreshListener() {
+        task_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
@@ -152,7 +152,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
                 presenter.saveTask(1, pageSize, stateId, typeId, cateId, beginDate, endDate);
             }
         });
-        task_refresh.r(new OnLoadMoreListener() {
+        task_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 pageIndex++;
@@ -165,15 +165,15 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
         // Color.alpha(0) is 0, so this passes a fully transparent color.
         header_1.setPrimaryColors(Color.alpha(0));
         //下拉刷新
-        task_refresh.g0(header_1);
+        task_refresh.setRefreshHeader(header_1);
         //创建上拉加载的Footer
-        a_2 footer_2 = new a_2(getContext());
+        BallPulseFooter footer_2 = new BallPulseFooter(getContext());
         footer_2.setPrimaryColors(Color.rgb(33, 129, 210));
         footer_2.setBackgroundColor(Color.alpha(0));
 
         task_list_lv.setOnItemClickListener(this);
-        task_refresh.i0(footer_2);
-        task_refresh.X();
+        task_refresh.setRefreshFooter(footer_2);
+        task_refresh.autoRefresh();
         // The "all categories" entry has an empty id, so choosing it clears cateId. It must stay
         // at index 0, ahead of the categories the server sends.
         TaskData data = new TaskData();
@@ -186,8 +186,8 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     public void showTaskAb(String errMsg) {
         AppUtils.showToast(getContext(), errMsg);
         // The failure paths pass false to these two calls and the success paths pass true.
-        task_refresh.Z(false);
-        task_refresh.N(false);
+        task_refresh.finishLoadMore(false);
+        task_refresh.finishRefresh(false);
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -195,8 +195,8 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     public void showTaskR3(TaskpeopleRespon response) {
         //任务动态列表数据
         if (response.getBody().getData() == null) {
-            task_refresh.Z(true);
-            task_refresh.N(true);
+            task_refresh.finishLoadMore(true);
+            task_refresh.finishRefresh(true);
             if (pageIndex == 1) {
                 if (taskList != null) {
                     taskList.clear();
@@ -287,8 +287,8 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
 
         task_list_lv.setEmptyView(emp_ll);
 
-        task_refresh.Z(true);
-        task_refresh.N(true);
+        task_refresh.finishLoadMore(true);
+        task_refresh.finishRefresh(true);
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -297,8 +297,8 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     public void onError(ErrorInfo errorInfo) {
         AppUtils.showToast(getContext(), errorInfo.getMessage());
         DialogHelper.getInstance().dismissAll();
-        task_refresh.Z(false);
-        task_refresh.N(false);
+        task_refresh.finishLoadMore(false);
+        task_refresh.finishRefresh(false);
     }
 
     @Override

@@ -31,9 +31,9 @@ import com.telnobex.sq.sh.view.TaskFeedbackView;
 import com.telnobex.sq.view.DialogHelper;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import callback.ErrorInfo;
 import failure.PageRequest;
@@ -128,18 +128,18 @@ public class TaskFeedListFragment extends BaseFragment implements View.OnClickLi
 
 
         // Pull gestures are routed to onRefresh and onLoadMore.
-        task_refresh.G(refreshLayout -> onRefresh(refreshLayout));
-        task_refresh.r(refreshLayout -> onLoadMore(refreshLayout));
+        task_refresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        task_refresh.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
         // context is set in onAttach, which runs before onCreateView.
         MaterialHeader header = new MaterialHeader(context);
         header.setPrimaryColors(Color.alpha(00));
-        task_refresh.g0(header);
+        task_refresh.setRefreshHeader(header);
 
-        a_2 footer = new a_2(context);
+        BallPulseFooter footer = new BallPulseFooter(context);
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(00));
-        task_refresh.i0(footer);
+        task_refresh.setRefreshFooter(footer);
 
         // Every response path dismisses this dialog: showFeedbackList, showMessage and
         // onEmptyResult. A back press also dismisses it.
@@ -148,14 +148,14 @@ public class TaskFeedListFragment extends BaseFragment implements View.OnClickLi
     }
 
 
-    private void onRefresh(h_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
 
         // Page 1 makes showFeedbackList clear taskList and build a new adapter.
         pageNum = 1;
         presenter.loadFeedbackList(mainId, pageSize, pageNum);
     }
 
-    private void onLoadMore(h_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
 
 
         // The page number goes up before the request, so after pages 1 and 2 the next load asks
@@ -239,8 +239,8 @@ public class TaskFeedListFragment extends BaseFragment implements View.OnClickLi
         task_list_lv.setEmptyView(emp_ll);
 
         DialogHelper.getInstance().dismissAll();
-        task_refresh.S(500);
-        task_refresh.k(500);
+        task_refresh.finishRefresh(500);
+        task_refresh.finishLoadMore(500);
     }
 
     @Override
@@ -265,13 +265,13 @@ public class TaskFeedListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void navigate(PageRequest error) {
+    public void onEmptyResult(PageRequest error) {
 
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error.getMessage());
 
-        task_refresh.Z(false);
-        task_refresh.N(false);
+        task_refresh.finishLoadMore(false);
+        task_refresh.finishRefresh(false);
     }
 
     /**
@@ -280,8 +280,8 @@ public class TaskFeedListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void showMessage(String rspMsg) {
         DialogHelper.getInstance().dismissAll();
-        task_refresh.S(500);
-        task_refresh.k(500);
+        task_refresh.finishRefresh(500);
+        task_refresh.finishLoadMore(500);
         AppUtils.showToast(this.getContext(), rspMsg);
 
     }

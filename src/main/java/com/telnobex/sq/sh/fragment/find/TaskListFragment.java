@@ -44,9 +44,9 @@ import com.telnobex.sq.sh.view.TaskView;
 import com.telnobex.sq.view.DialogHelper;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -182,11 +182,11 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
 
 
-        task_refresh.G(refreshLayout -> {
+        task_refresh.setOnRefreshListener(refreshLayout -> {
             refreshData(refreshLayout);
         });
 
-        task_refresh.r(refreshLayout -> {
+        task_refresh.setOnLoadMoreListener(refreshLayout -> {
             loadMore(refreshLayout);
         });
 
@@ -194,12 +194,12 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
         header.setPrimaryColors(Color.TRANSPARENT);
         task_refresh.setRefreshHeader(header);
 
-        a_2 footer = new a_2(context);
+        BallPulseFooter footer = new BallPulseFooter(context);
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.TRANSPARENT);
         task_refresh.setRefreshFooter(footer);
 
-        task_refresh.X();
+        task_refresh.autoRefresh();
 
         task_list_lv.setOnItemClickListener(this);
 
@@ -212,7 +212,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
         presenter.loadTaskCategories("APPRWXZS", "", "", "1");
     }
 
-    private void refreshData(h_2 refreshLayout) {
+    private void refreshData(RefreshLayout refreshLayout) {
         pageNo = 1;
         if (style == 100) {
 
@@ -238,7 +238,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    private void loadMore(h_2 refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         pageNo++;
         // Paging keeps the current adapter and appends to the same list.
         replaceList = false;
@@ -276,15 +276,15 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showTaskAb(String json) {
-        task_refresh.Z(false);
-        task_refresh.N(false);
+        task_refresh.finishLoadMore(false);
+        task_refresh.finishRefresh(false);
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
     public void showTaskGc(String json) {
-        task_refresh.Z(false);
-        task_refresh.N(false);
+        task_refresh.finishLoadMore(false);
+        task_refresh.finishRefresh(false);
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -361,8 +361,8 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void showTaskR3(TaskpeopleRespon respon) {
         if (respon.getBody().getData() == null) {
-            task_refresh.Z(true);
-            task_refresh.N(true);
+            task_refresh.finishLoadMore(true);
+            task_refresh.finishRefresh(true);
             DialogHelper.getInstance().dismissAll();
             AppUtils.showToast(context, respon.getBody().getInfo());
             return;
@@ -419,8 +419,8 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
         task_list_lv.setEmptyView(emp_ll);
 
-        task_refresh.Z(true);
-        task_refresh.N(true);
+        task_refresh.finishLoadMore(true);
+        task_refresh.finishRefresh(true);
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -480,13 +480,13 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
             task_list_lv.setEmptyView(emp_ll);
 
-            task_refresh.Z(true);
-            task_refresh.N(true);
+            task_refresh.finishLoadMore(true);
+            task_refresh.finishRefresh(true);
             DialogHelper.getInstance().dismissAll();
 
         } else {
-            task_refresh.Z(true);
-            task_refresh.N(true);
+            task_refresh.finishLoadMore(true);
+            task_refresh.finishRefresh(true);
             DialogHelper.getInstance().dismissAll();
             AppUtils.showToast(context, taskpeopleRespon.getBody().getInfo());
         }
@@ -704,8 +704,8 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     public void onError(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error.getMessage());
-        task_refresh.Z(false);
-        task_refresh.N(false);
+        task_refresh.finishLoadMore(false);
+        task_refresh.finishRefresh(false);
     }
 
     @Override
@@ -728,7 +728,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         if (R.id.task_screen_ll == v.getId()) {
 
-            if (task_refresh.P()) return;
+            if (task_refresh.isRefreshing()) return;
 
 
             int[] location = new int[2];

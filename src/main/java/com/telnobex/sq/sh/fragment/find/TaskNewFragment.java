@@ -79,7 +79,7 @@ import com.telnobex.sq.view.JAListView;
 import com.liulishuo.filedownloader.l_2;
 import com.liulishuo.filedownloader.w_2;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import app.config2.AppConfig;
 
@@ -324,9 +324,9 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
         choose_urgent_rl.setOnClickListener(this);
         file_lv.setVisibility(View.VISIBLE);
         //利用代码创建描边背景并设置 自定义drawable dp dp 边框颜色  内部颜色
-        add_title_tv.setBackground(AppUtils.createRoundRectStrokeDrawable(c_2.b(3), c_2.b(1), Color.parseColor("#2181d2"), Color.WHITE));
+        add_title_tv.setBackground(AppUtils.createRoundRectStrokeDrawable(DensityUtil.dp2px(3), DensityUtil.dp2px(1), Color.parseColor("#2181d2"), Color.WHITE));
 
-        input_feedback_et.setBackground(AppUtils.createRoundRectStrokeDrawable(c_2.b(3), c_2.b(0.5f), Color.parseColor("#dddddd"), Color.WHITE));
+        input_feedback_et.setBackground(AppUtils.createRoundRectStrokeDrawable(DensityUtil.dp2px(3), DensityUtil.dp2px(0.5f), Color.parseColor("#dddddd"), Color.WHITE));
 
         // State is restored before type is checked, because type decides whether the screen loads
         // an existing task or offers a draft.

@@ -35,7 +35,7 @@ import com.telnobex.sq.crash.logger.Logs;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.SetPasswordActivity;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import failure.PageRequest;
 
@@ -166,7 +166,7 @@ public class Fragment_Independent_Pw extends BaseFragment implements View.OnClic
     /**
      * keyboardHeight is the root height minus the visible frame's bottom. If the keyboard covers
      * more than bottomGap, content moves up by the overlap. Example: default 240, keyboard 800,
-     * gap 700 gives padding 240 - 100 = 140. If the overlap exceeds the default, c_2.b(60) is used
+     * gap 700 gives padding 240 - 100 = 140. If the overlap exceeds the default, DensityUtil.dp2px(60) is used
      * instead. The default returns only once keyboardHeight is at most 150.
      */
     private void adjustContentPadding(final int bottomGap, final int defaultTopPadding) {
@@ -177,7 +177,7 @@ public class Fragment_Independent_Pw extends BaseFragment implements View.OnClic
             if (keyboardHeight > bottomGap) {
                 int fixedTopPadding = defaultTopPadding;
                 if (defaultTopPadding < (keyboardHeight - bottomGap)) {
-                    fixedTopPadding = c_2.b(60);
+                    fixedTopPadding = DensityUtil.dp2px(60);
                 } else {
                     fixedTopPadding = defaultTopPadding - (keyboardHeight - bottomGap);
                 }
@@ -223,7 +223,7 @@ public class Fragment_Independent_Pw extends BaseFragment implements View.OnClic
      */
     void addLayoutListener() {
         final int bottomGap = fram_content.getHeight() - sure_btn_tv.getBottom();
-        final int defaultPadding = c_2.b(80);
+        final int defaultPadding = DensityUtil.dp2px(80);
         layoutListener = () -> adjustContentPadding(bottomGap, defaultPadding);
         fram_content.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }

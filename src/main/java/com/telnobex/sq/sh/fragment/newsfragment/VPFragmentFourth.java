@@ -27,7 +27,7 @@ import com.telnobex.sq.sh.activity.TaskListActivity;
 import com.telnobex.sq.sh.adapter.news.NewsTopAdapter;
 import com.telnobex.sq.sh.adapter.news.RecycleViewDivider;
 import com.telnobex.sq.sh.fragment.QuickReportFragment;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.io.Serializable;
 import java.util.List;
@@ -184,10 +184,10 @@ public class VPFragmentFourth extends BaseFragment implements QuickReportFragmen
 
         // Rows are rowHeight apart. Even rows step by colHeight and odd rows by oddColHeight, so
         // neighbouring rows do not line up.
-        int delta = c_2.b(80);
+        int delta = DensityUtil.dp2px(80);
         int rowHeight = delta;
-        int colHeight = c_2.b(180);
-        int oddColHeight = c_2.b(150);
+        int colHeight = DensityUtil.dp2px(180);
+        int oddColHeight = DensityUtil.dp2px(150);
 
         // 偶数行与奇数行交错绘制水印文字
         for (int startHeight = -height; startHeight <= height + 500; startHeight += rowHeight) {

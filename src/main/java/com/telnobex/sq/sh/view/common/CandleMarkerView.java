@@ -33,9 +33,9 @@ public class CandleMarkerView extends MarkerView {
     public void refreshContent(Entry e, Highlight highlight) {
         if (e instanceof CandleEntry) {
             CandleEntry ce = (CandleEntry) e;
-            contentView.setText(TextFormatUtils.formatNumber(ce.n(), 2));
+            contentView.setText(TextFormatUtils.formatNumber(ce.getHigh(), 2));
         } else {
-            contentView.setText(TextFormatUtils.formatNumber(e.c(), 2));
+            contentView.setText(TextFormatUtils.formatNumber(e.getY(), 2));
         }
         super.refreshContent(e, highlight);
     }

@@ -97,16 +97,16 @@ public class ChartBuilder {
             entries.add(new Entry(i, valueLine1.get(i)));
         }
         LineDataSet lineDataSet = new LineDataSet(entries, label1);
-        lineDataSet.s1(Color.rgb(233, 196, 21));
-        lineDataSet.U1(2.5f);
-        lineDataSet.a2(Color.rgb(244, 219, 100));
-        lineDataSet.b2(Color.WHITE);
-        lineDataSet.d(YAxis.AxisDependency.RIGHT);
-        lineDataSet.V(false);
+        lineDataSet.setColor(Color.rgb(233, 196, 21));
+        lineDataSet.setLineWidth(2.5f);
+        lineDataSet.setCircleColor(Color.rgb(244, 219, 100));
+        lineDataSet.setCircleColorHole(Color.WHITE);
+        lineDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        lineDataSet.setDrawValues(false);
 
         LineData lineData = new LineData(lineDataSet);
-        lineData.O(10f);
-        lineData.L(new IValueFormatter() {
+        lineData.setValueTextSize(10f);
+        lineData.setValueFormatter(new IValueFormatter() {
             @Override
             public String getFormattedValue(float value, Entry entry, int index, ViewPortHandler viewPortHandler) {
                 return TextFormatUtils.formatNumber(value, 2);
@@ -118,14 +118,14 @@ public class ChartBuilder {
             entriesSoa.add(new Entry(i, valueLine2.get(i)));
         }
         LineDataSet lineDataSetSoa = new LineDataSet(entriesSoa, label2);
-        lineDataSetSoa.s1(Color.rgb(233, 196, 21));
-        lineDataSetSoa.U1(2.5f);
-        lineDataSetSoa.a2(Color.rgb(244, 219, 100));
-        lineDataSetSoa.b2(Color.WHITE);
-        lineDataSetSoa.d(YAxis.AxisDependency.LEFT);
-        lineDataSetSoa.V(false);
+        lineDataSetSoa.setColor(Color.rgb(233, 196, 21));
+        lineDataSetSoa.setLineWidth(2.5f);
+        lineDataSetSoa.setCircleColor(Color.rgb(244, 219, 100));
+        lineDataSetSoa.setCircleColorHole(Color.WHITE);
+        lineDataSetSoa.setAxisDependency(YAxis.AxisDependency.LEFT);
+        lineDataSetSoa.setDrawValues(false);
 
-        lineData.a(lineDataSetSoa);
+        lineData.addDataSet(lineDataSetSoa);
 
         return lineData;
     }
@@ -136,37 +136,37 @@ public class ChartBuilder {
      */
     public static void showBarChart(BarChart chart, final List<String> names, List<Float> numbers, String label, float textsize, Integer color) {
 
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
         chart.setPinchZoom(true);
         ListAxisFormatter formatter = new ListAxisFormatter(names);
         XAxis xAxis = chart.getXAxis();
-        xAxis.y0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.g0(false);
-        xAxis.j0(1f);
-        xAxis.s0(formatter);
-        xAxis.i(textsize);
-        xAxis.o0(names.size()/*个数*/);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setValueFormatter(formatter);
+        xAxis.setTextSize(textsize);
+        xAxis.setLabelCount(names.size()/*个数*/);
 
         YAxis axisLeft = chart.getAxisLeft();
-        axisLeft.N0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        axisLeft.d0(0f);
-        axisLeft.g0(false);
-        axisLeft.h0(false);
-        axisLeft.f0(false);
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        axisLeft.setAxisMinimum(0f);
+        axisLeft.setDrawGridLines(false);
+        axisLeft.setDrawLabels(false);
+        axisLeft.setDrawAxisLine(false);
 
         YAxis axisRight = chart.getAxisRight();
-        axisRight.g(false);
+        axisRight.setEnabled(false);
 
         Legend l = chart.getLegend();
-        l.e0(Legend.LegendHorizontalAlignment.CENTER);
-        l.j0(Legend.LegendVerticalAlignment.TOP);
-        l.g0(Legend.LegendOrientation.HORIZONTAL);
-        l.T(false);
-        l.S(Legend.LegendDirection.LEFT_TO_RIGHT);
-        l.Z(Legend.LegendForm.SQUARE);
-        l.c0(0f);
-        l.i(16f);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
+        l.setForm(Legend.LegendForm.SQUARE);
+        l.setFormSize(0f);
+        l.setTextSize(16f);
 
 
         // 设置数据
@@ -175,7 +175,7 @@ public class ChartBuilder {
         chart.setExtraTopOffset(30f);
 
         chart.setFitBars(true); // make the x-axis fit exactly all bars
-       chart.h(1500);
+       chart.animateY(1500);
     }
 
     /**
@@ -195,29 +195,29 @@ public class ChartBuilder {
         // color are read only in the else branch, so later calls keep the first call's label and
         // color.
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).m() > 0) {
+                ((BarData) chart.getData()).getDataSetCount() > 0) {
             ((BarDataSet) ((BarData) chart.getData())
-                    .k(0)).H1(entries);
-            ((BarData) chart.getData()).E();
-            chart.Q();
+                    .getDataSetByIndex(0)).setValues(entries);
+            ((BarData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             // Bar
             BarDataSet bardataset;
             bardataset = new BarDataSet(entries, label);
 
             if (color == null)
-                bardataset.s1(ContextCompat.getColor(chart.getContext(), R.color.bar)); //柱状图颜色
+                bardataset.setColor(ContextCompat.getColor(chart.getContext(), R.color.bar)); //柱状图颜色
             else
-                bardataset.s1(color);
+                bardataset.setColor(color);
 
             List dataSets = new ArrayList<>();
             dataSets.add(bardataset);
 
             // create a data object with the datasets
             BarData barData = new BarData(dataSets);
-            barData.O(10f);
-            barData.T(.9f);
-            barData.L(new FloatValueFormatter());
+            barData.setValueTextSize(10f);
+            barData.setBarWidth(.9f);
+            barData.setValueFormatter(new FloatValueFormatter());
             // set data
             chart.setData(barData);
         }
@@ -233,7 +233,7 @@ public class ChartBuilder {
                                          List<Float> numboflines1, List<Float> numboflines2, List<Float> numbofbars,
                                          String labelline1, String labelline2, String labelbar) {
 
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setPinchZoom(true);
         // 表格上的marker
         chart.setMarker(new CandleMarkerView(chart.getContext(), R.layout.custom_marker_view));
@@ -243,11 +243,11 @@ public class ChartBuilder {
                 CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE
         });
         XAxis xAxis = chart.getXAxis();
-        xAxis.y0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.g0(false);
-        xAxis.j0(1f);
-        xAxis.o0(names.size() + 2/*个数*/);
-        xAxis.s0(new IAxisValueFormatter() {
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(names.size() + 2/*个数*/);
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // Returns a blank label for x values outside names, such as -1 or names.size().
@@ -260,8 +260,8 @@ public class ChartBuilder {
         });
 
         YAxis axisLeft = chart.getAxisLeft();
-        axisLeft.N0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        axisLeft.g0(false);
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        axisLeft.setDrawGridLines(false);
 
         // Collections.min and max throw NoSuchElementException on an empty list and
         // NullPointerException on a null element.
@@ -269,32 +269,32 @@ public class ChartBuilder {
         Double min = minbar * 0.9;
         // Sets the top at 10% above the largest bar, e.g. a maximum of 200 gives 220.
         Double max = Collections.max(numbofbars) * 1.1;
-        axisLeft.b0(max.floatValue());
-        axisLeft.d0(0f);
+        axisLeft.setAxisMaximum(max.floatValue());
+        axisLeft.setAxisMinimum(0f);
 
         Legend l = chart.getLegend();
-        l.e0(Legend.LegendHorizontalAlignment.CENTER);
-        l.j0(Legend.LegendVerticalAlignment.TOP);
-        l.g0(Legend.LegendOrientation.HORIZONTAL);
-        l.T(false);
-        l.S(Legend.LegendDirection.LEFT_TO_RIGHT);
-        l.Z(Legend.LegendForm.SQUARE);
-        l.i(12f);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
+        l.setForm(Legend.LegendForm.SQUARE);
+        l.setTextSize(12f);
 
 
         CombinedData combinedData = new CombinedData();
-        combinedData.d0(createLineData(numboflines1, labelline1,
+        combinedData.setData(createLineData(numboflines1, labelline1,
                 numboflines2, labelline2));
-        combinedData.a0(createBarData(numbofbars, labelbar));
+        combinedData.setData(createBarData(numbofbars, labelbar));
         chart.setData(combinedData);
         // 以下两个个属性设置X轴两端的空白各占一个柱宽
-        xAxis.d0(chart.getCombinedData().y() - 1);
-        xAxis.b0(chart.getCombinedData().x() + 1);
+        xAxis.setAxisMinimum(chart.getCombinedData().getXMin() - 1);
+        xAxis.setAxisMaximum(chart.getCombinedData().getXMax() + 1);
 
         chart.setExtraTopOffset(30f);
         chart.setExtraBottomOffset(10f);
 
-        chart.h(1500);
+        chart.animateY(1500);
         chart.invalidate(); // refresh
     }
 
@@ -310,14 +310,14 @@ public class ChartBuilder {
             entries.add(new BarEntry(i, numbofbars.get(i)));
         }
         BarDataSet bardataset = new BarDataSet(entries, labelbar);
-        bardataset.s1(Color.rgb(159, 143, 186));
-        bardataset.u0(Color.rgb(159, 143, 186));
-        bardataset.d(YAxis.AxisDependency.LEFT);
-        bardataset.V(false);
+        bardataset.setColor(Color.rgb(159, 143, 186));
+        bardataset.setValueTextColor(Color.rgb(159, 143, 186));
+        bardataset.setAxisDependency(YAxis.AxisDependency.LEFT);
+        bardataset.setDrawValues(false);
         BarData d = new BarData(bardataset);
-        d.O(10f);
-        d.T(0.9f);
-        d.L(new IValueFormatter() {
+        d.setValueTextSize(10f);
+        d.setBarWidth(0.9f);
+        d.setValueFormatter(new IValueFormatter() {
             @Override
             public String getFormattedValue(float value, Entry entry, int index, ViewPortHandler viewPortHandler) {
                 return TextFormatUtils.formatNumber(value, 2);
@@ -345,7 +345,7 @@ public class ChartBuilder {
      * showNumber and colors are only applied when the chart has no data yet.
      */
     public static void showMultiLineChart(LineChart chart, final List<String> names, final List<List<Float>> valueLines, List<String> labels, boolean showNumber, int[] colors) {
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
         chart.setPinchZoom(true);
 
@@ -354,33 +354,33 @@ public class ChartBuilder {
         ListAxisFormatter formatter = new ListAxisFormatter(names);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.y0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.g0(false);
-        xAxis.j0(1f);
-        xAxis.o0(names.size()/*个数*/);
-        xAxis.s0(formatter);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(names.size()/*个数*/);
+        xAxis.setValueFormatter(formatter);
 
         YAxis axisLeft = chart.getAxisLeft();
-        axisLeft.N0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        axisLeft.g0(false);
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        axisLeft.setDrawGridLines(false);
         if (showNumber)
-            axisLeft.h0(false);
+            axisLeft.setDrawLabels(false);
 
         YAxis axisRight = chart.getAxisRight();
-        axisRight.g(false);
+        axisRight.setEnabled(false);
 
         Legend l = chart.getLegend();
-        l.e0(Legend.LegendHorizontalAlignment.CENTER);
-        l.j0(Legend.LegendVerticalAlignment.TOP);
-        l.g0(Legend.LegendOrientation.HORIZONTAL);
-        l.T(false);
-        l.S(Legend.LegendDirection.LEFT_TO_RIGHT);
-        l.Z(Legend.LegendForm.LINE);
-        l.i(12f);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
+        l.setForm(Legend.LegendForm.LINE);
+        l.setTextSize(12f);
 
         setLineChartData(chart, valueLines, labels, showNumber, colors);
-        chart.V(10f, 30f, 20f, 10f);
-        chart.h(1500);
+        chart.setExtraOffsets(10f, 30f, 20f, 10f);
+        chart.animateY(1500);
     }
 
 
@@ -403,19 +403,19 @@ public class ChartBuilder {
 
         if (
                 chart.getData() != null &&
-                        ((LineData) chart.getData()).m() > 0) {
+                        ((LineData) chart.getData()).getDataSetCount() > 0) {
             // Loops over the chart's existing sets, not over valueLines. valueLines and labels
             // need at least that many items, and any extra lines are ignored. Colors and the value
             // formatter are not reapplied.
-            for (int m = 0; m < ((LineData) chart.getData()).m(); m++) {
-                LineDataSet set = (LineDataSet) ((LineData) chart.getData()).k(m);
-                set.H1(valueEntries.get(m));
-                set.k1(labels.get(m));
+            for (int m = 0; m < ((LineData) chart.getData()).getDataSetCount(); m++) {
+                LineDataSet set = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(m);
+                set.setValues(valueEntries.get(m));
+                set.setLabel(labels.get(m));
             }
 
             ((LineData) chart.getData())
-                    .E();
-            chart.Q();
+                    .notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             List<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
             for (int i = 0; i < valueEntries.size(); i++) {
@@ -424,24 +424,24 @@ public class ChartBuilder {
                 if (colors != null) {
                     // Colors are cycled per line. An empty array makes i % colors.length throw
                     // ArithmeticException.
-                    set1.s1(colors[i % colors.length]);
-                    set1.a2(colors[i % colors.length]);
-                    set1.b2(Color.WHITE);
+                    set1.setColor(colors[i % colors.length]);
+                    set1.setCircleColor(colors[i % colors.length]);
+                    set1.setCircleColorHole(Color.WHITE);
                 } else {
                     set1
-                            .s1(ACCENT_COLORS[i % 3]);
+                            .setColor(ACCENT_COLORS[i % 3]);
                     set1
-                            .a2(ACCENT_COLORS[i % 3]);
+                            .setCircleColor(ACCENT_COLORS[i % 3]);
                     set1
-                            .b2(Color.WHITE);
+                            .setCircleColorHole(Color.WHITE);
                 }
 
                 // a single line gets a filled area
                 if (valueEntries.size() == 1) {
-                    set1.L0(true);
+                    set1.setDrawFilled(true);
                     // Only reached when there is a single line, so i is 0 and the fill always uses
                     // LIGHT_COLORS[0].
-                    set1.S1(LIGHT_COLORS[i % 3]);
+                    set1.setFillColor(LIGHT_COLORS[i % 3]);
                 }
 
                 dataSets.add(set1); // add the datasets
@@ -530,23 +530,23 @@ public class ChartBuilder {
         // only on the first fill, so they are not rebuilt when the signs change.
         if (
                 chart.getData() != null &&
-                        ((BarData) chart.getData()).m() > 0) {
+                        ((BarData) chart.getData()).getDataSetCount() > 0) {
             ((BarDataSet) ((BarData) chart.getData())
-                    .k(0)).H1(entries);
-            ((BarData) chart.getData()).E();
-            chart.Q();
+                    .getDataSetByIndex(0)).setValues(entries);
+            ((BarData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             BarDataSet set1 = new BarDataSet(entries,
                     label);
 
-            set1.u1(colors);
-            set1.S0(colors);
+            set1.setColors(colors);
+            set1.setValueTextColors(colors);
             BarData data = new BarData(set1);
 
-            data.O(13f);
-            data.L
+            data.setValueTextSize(13f);
+            data.setValueFormatter
                     (new DecimalValueFormatter());
-            data.T(.8f);
+            data.setBarWidth(.8f);
 
             chart.setData(data);
             chart.invalidate();
@@ -562,7 +562,7 @@ public class ChartBuilder {
         mChart.setDrawBarShadow(false);
         mChart.setDrawValueAboveBar(true);
 
-        mChart.getDescription().g(false);
+        mChart.getDescription().setEnabled(false);
 
         // scaling can now only be done on x- and y-axis separately
         mChart.setPinchZoom(false);
@@ -575,41 +575,41 @@ public class ChartBuilder {
         XAxis xAxis = mChart.getXAxis();
 
 
-        xAxis.y0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.g0(false);
-        xAxis.f0(false);
-        xAxis.h(Color.DKGRAY);
-        xAxis.i(13f);
-        xAxis.d0(0f);
-        xAxis.b0(names.size());
-        xAxis.o0(names.size());
-        xAxis.e0(true);
-        xAxis.j0(1f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setTextColor(Color.DKGRAY);
+        xAxis.setTextSize(13f);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setAxisMaximum(names.size());
+        xAxis.setLabelCount(names.size());
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setGranularity(1f);
 
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.h0(false);
-        leftAxis.P0(25f);
-        leftAxis.O0(25f);
-        leftAxis.f0(false);
-        leftAxis.g0(false);
-        leftAxis.J0(true);
-        leftAxis.R0(Color.DKGRAY);
-        leftAxis.S0(1f);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setSpaceTop(25f);
+        leftAxis.setSpaceBottom(25f);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setZeroLineColor(Color.DKGRAY);
+        leftAxis.setZeroLineWidth(1f);
 
 
         YAxis rightAxis = mChart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
         Legend l = mChart.getLegend();
-        l.e0(Legend.LegendHorizontalAlignment.CENTER);
-        l.j0(Legend.LegendVerticalAlignment.TOP);
-        l.g0(Legend.LegendOrientation.HORIZONTAL);
-        l.T(false);
-        l.S(Legend.LegendDirection.LEFT_TO_RIGHT);
-        l.Z(Legend.LegendForm.SQUARE);
-        l.c0(0f);
-        l.i(16f);
-        l.l(-2f);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
+        l.setForm(Legend.LegendForm.SQUARE);
+        l.setFormSize(0f);
+        l.setTextSize(16f);
+        l.setYOffset(-2f);
 
         List<SignedBarItem> sis = new ArrayList<>();
         for (int i = 0, size = names.size(); i < size; i++) {
@@ -622,7 +622,7 @@ public class ChartBuilder {
             ));
         }
 
-        xAxis.s0(new IAxisValueFormatter() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
 
@@ -648,8 +648,8 @@ public class ChartBuilder {
 
         chart.setDrawHoleEnabled(false);
         chart.setUsePercentValues(true);
-        chart.getDescription().g(false);
-        chart.V(5, 5, 5, 5);
+        chart.getDescription().setEnabled(false);
+        chart.setExtraOffsets(5, 5, 5, 5);
 
         chart.setDragDecelerationFrictionCoef(0.5f);
 
@@ -672,23 +672,23 @@ public class ChartBuilder {
         Legend l = chart.getLegend();
 
         if (showlegend) {
-            l.g(true);
-            l.i(12f);
-            l.Z(Legend.LegendForm.CIRCLE);
-            l.c0(20f);
-            l.d0(5f);
-            l.l0(20f);
-            l.l(5f);
-            l.e0(Legend.LegendHorizontalAlignment.CENTER);
-            l.j0(Legend.LegendVerticalAlignment.TOP);
-            l.g0(Legend.LegendOrientation.HORIZONTAL);
-            l.T(false);
-            l.S(Legend.LegendDirection.LEFT_TO_RIGHT);
+            l.setEnabled(true);
+            l.setTextSize(12f);
+            l.setForm(Legend.LegendForm.CIRCLE);
+            l.setFormSize(20f);
+            l.setFormToTextSpace(5f);
+            l.setXEntrySpace(20f);
+            l.setYOffset(5f);
+            l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+            l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+            l.setDrawInside(false);
+            l.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
         } else
-            l.g(false);
+            l.setEnabled(false);
 
         setPieChartData(context, chart, beans, date);
-        chart.i(1500, Easing.EasingOption.EaseInOutQuad);
+        chart.animateY(1500, Easing.EasingOption.EaseInOutQuad);
 
     }
 
@@ -705,32 +705,32 @@ public class ChartBuilder {
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.M1(0f);
-        dataSet.L1(5f);
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(5f);
 
-        dataSet.v1(ChartBuilder.PRIMARY_COLORS);
+        dataSet.setColors(ChartBuilder.PRIMARY_COLORS);
 
-        dataSet.P1(60f);
-        dataSet.O1(0.5f);
-        dataSet.Q1(0.9f);
-        dataSet.N1(-16777216);
+        dataSet.setValueLinePart1OffsetPercentage(60f);
+        dataSet.setValueLinePart1Length(0.5f);
+        dataSet.setValueLinePart2Length(0.9f);
+        dataSet.setValueLineColor(-16777216);
 
-        dataSet.U1(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         PieData data = new PieData(dataSet);
-        data.O(11f);
+        data.setValueTextSize(11f);
 
-        data.M(Color.BLACK);
+        data.setValueTextColor(Color.BLACK);
 
         MarkerView mv = new PieMarkerView(context, beans, entries, data, date);
         mv.setChartView(chart); // For bounds control
         chart.setMarker(mv); // Set the marker to the chart
         chart.setData(data);
 
-        data.L(new KeyBeanPercentFormatter(""));
+        data.setValueFormatter(new KeyBeanPercentFormatter(""));
 
         // undo all highlights
-        chart.I(null);
+        chart.highlightValues(null);
         chart.invalidate();
     }
 
@@ -744,7 +744,7 @@ public class ChartBuilder {
                                           List<Float> numboflines3,
                                           String name1, String name2, String name3) {
 
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setPinchZoom(false);
         chart.setExtraBottomOffset(10f);
         chart.setExtraTopOffset(30f);
@@ -752,13 +752,13 @@ public class ChartBuilder {
         chart.setMarker(new CandleMarkerView(chart.getContext(), R.layout.custom_marker_view));
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.y0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.j0(1f);
-        xAxis.o0(xList.size());
-        xAxis.e0(true);
-        xAxis.g0(false);//网格
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(xList.size());
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setDrawGridLines(false);//网格
 
-        xAxis.s0(new IAxisValueFormatter() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
 
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -769,10 +769,10 @@ public class ChartBuilder {
         });
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.N0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.g0(false);
-        leftAxis.h0(false);
-        leftAxis.f0(false);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setDrawAxisLine(false);
 
         Float min1 = Collections.min(numboflines1);
 
@@ -792,26 +792,26 @@ public class ChartBuilder {
         Double mind = min * 0.9;
         Double maxd = max * 1.1;
 
-        leftAxis.d0(mind.floatValue());
-        leftAxis.b0(maxd.floatValue());
+        leftAxis.setAxisMinimum(mind.floatValue());
+        leftAxis.setAxisMaximum(maxd.floatValue());
 
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
 
 
         Legend l = chart.getLegend();
-        l.e0(Legend.LegendHorizontalAlignment.CENTER);
-        l.j0(Legend.LegendVerticalAlignment.TOP);
-        l.g0(Legend.LegendOrientation.HORIZONTAL);
-        l.T(false);
-        l.S(Legend.LegendDirection.LEFT_TO_RIGHT);
-        l.Z(Legend.LegendForm.SQUARE);
-        l.i(12f);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
+        l.setForm(Legend.LegendForm.SQUARE);
+        l.setTextSize(12f);
 
 
         setTripleBarChartData(chart, xList, numboflines1, numboflines2, numboflines3, name1, name2, name3);
-        chart.h(1500);
+        chart.animateY(1500);
         chart.invalidate();
 
 
@@ -840,34 +840,34 @@ public class ChartBuilder {
         // On reuse, the existing data must hold at least three sets. name1 to name3 and the colors
         // apply only on the first fill.
         if (
-                chart.getData() != null && ((BarData) chart.getData()).m() > 0) {
-            set1 = (BarDataSet) ((BarData) chart.getData()).k(0);
-            set2 = (BarDataSet) ((BarData) chart.getData()).k(1);
-            set3 = (BarDataSet) ((BarData) chart.getData()).k(2);
+                chart.getData() != null && ((BarData) chart.getData()).getDataSetCount() > 0) {
+            set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+            set2 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(1);
+            set3 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(2);
 
-            set1.H1(values1);
-            set2.H1(values2);
-            set3.H1(values3);
-            ((BarData) chart.getData()).E();
-            chart.Q();
+            set1.setValues(values1);
+            set2.setValues(values2);
+            set3.setValues(values3);
+            ((BarData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
 
         } else {
             set1 = new BarDataSet(values1, name1);
             set2 = new BarDataSet(values2, name2);
             set3 = new BarDataSet(values3, name3);
 
-            set1.s1(ContextCompat.getColor(chart.getContext(), R.color.bar1)); //柱状图颜色
-            set2.s1(ContextCompat.getColor(chart.getContext(), R.color.bar2)); //柱状图颜色
-            set3.s1(ContextCompat.getColor(chart.getContext(), R.color.bar3)); //柱状图颜色
+            set1.setColor(ContextCompat.getColor(chart.getContext(), R.color.bar1)); //柱状图颜色
+            set2.setColor(ContextCompat.getColor(chart.getContext(), R.color.bar2)); //柱状图颜色
+            set3.setColor(ContextCompat.getColor(chart.getContext(), R.color.bar3)); //柱状图颜色
 
             List dataSets = new ArrayList<>();
             dataSets.add(set1);
             dataSets.add(set2);
             dataSets.add(set3);
             BarData data = new BarData(dataSets);
-            data.O(10f);
-            data.T(.9f);
-            data.L(new IValueFormatter() {
+            data.setValueTextSize(10f);
+            data.setBarWidth(.9f);
+            data.setValueFormatter(new IValueFormatter() {
 
                 @Override
                 public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
@@ -879,16 +879,16 @@ public class ChartBuilder {
         }
         // Runs after both branches, so width, range and grouping are reapplied on every call. The
         // sizes add up to one x unit per group: 0.04 + 3 × (0.3 + 0.02) = 1.0.
-        chart.getBarData().T(0.3f);
+        chart.getBarData().setBarWidth(0.3f);
 
-        chart.getXAxis().d0(xList.get(0));      //x轴最小值
-        chart.getXAxis().b0
-                (chart.getBarData().R(0.04f, 0.02f) * xList.size() + xList.get(0));
+        chart.getXAxis().setAxisMinimum(xList.get(0));      //x轴最小值
+        chart.getXAxis().setAxisMaximum
+                (chart.getBarData().getGroupWidth(0.04f, 0.02f) * xList.size() + xList.get(0));
 
 
 
         // group the bars starting at the first x value
-        chart.Z0(xList.get(0), 0.04f, 0.02f);
+        chart.groupBars(xList.get(0), 0.04f, 0.02f);
 
     }
     /**
@@ -897,7 +897,7 @@ public class ChartBuilder {
      */
     public static void showDoubleBarChart(BarChart chart, List<Integer> xList, List<Float> numboflines1,
                                           List<Float> numboflines2, String name1, String name2) {
-        chart.getDescription().g(false); //不显示描述
+        chart.getDescription().setEnabled(false); //不显示描述
         chart.setPinchZoom(true); //设置按比例放缩柱状图
         chart.setExtraBottomOffset(10f);
         chart.setExtraTopOffset(30f);
@@ -905,13 +905,13 @@ public class ChartBuilder {
         chart.setMarker(new CandleMarkerView(chart.getContext(), R.layout.custom_marker_view));
         //x轴设置
         XAxis xAxis = chart.getXAxis();
-        xAxis.y0(XAxis.XAxisPosition.BOTTOM);//设置x轴的位置，这边设置在下方
-        xAxis.g0(false);
-        xAxis.j0(1f);
-        xAxis.o0(xList.size());/*个数*/
-        xAxis.e0(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//设置x轴的位置，这边设置在下方
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(xList.size());/*个数*/
+        xAxis.setCenterAxisLabels(true);
 
-        xAxis.s0(new IAxisValueFormatter() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 return String.valueOf((int) value);
@@ -919,10 +919,10 @@ public class ChartBuilder {
         });
         //左侧y轴
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.N0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);//设置y轴标签的位置，这边放在表外
-        leftAxis.g0(false);
-        leftAxis.h0(false);
-        leftAxis.f0(false);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);//设置y轴标签的位置，这边放在表外
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setDrawAxisLine(false);
 
         Float min1 = Collections.min(numboflines1);
         Float min2 = Collections.min(numboflines2);
@@ -934,26 +934,26 @@ public class ChartBuilder {
         // 50..200 give 5..220.
         Double mind = min * 0.1;
         Double maxd = max * 1.1;
-        leftAxis.b0(maxd.floatValue());
-        leftAxis.d0(mind.floatValue());
+        leftAxis.setAxisMaximum(maxd.floatValue());
+        leftAxis.setAxisMinimum(mind.floatValue());
 
 
         //右侧y轴
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
         //设置图例
         Legend l = chart.getLegend();
-        l.e0(Legend.LegendHorizontalAlignment.CENTER);
-        l.j0(Legend.LegendVerticalAlignment.TOP);
-        l.g0(Legend.LegendOrientation.HORIZONTAL);//设置图例水平放置
-        l.T(false);
-        l.S(Legend.LegendDirection.LEFT_TO_RIGHT);//设置图例从左至右放置
-        l.Z(Legend.LegendForm.SQUARE);//设置图例的形状（正方形）
-        l.i(12f);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);//设置图例水平放置
+        l.setDrawInside(false);
+        l.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);//设置图例从左至右放置
+        l.setForm(Legend.LegendForm.SQUARE);//设置图例的形状（正方形）
+        l.setTextSize(12f);
 
         //以上准备工作完成，下面给图表进行赋值
         setDoubleBarChartData(chart, xList, numboflines1, numboflines2, name1, name2);
-        chart.h(1500);
+        chart.animateY(1500);
         chart.invalidate();
     }
 
@@ -973,30 +973,30 @@ public class ChartBuilder {
         BarDataSet set1, set2;
 
         if (
-                chart.getData() != null && ((BarData) chart.getData()).m() > 0) {
+                chart.getData() != null && ((BarData) chart.getData()).getDataSetCount() > 0) {
             // On reuse, the existing data must hold at least two sets. name1, name2 and the colors
             // are applied only on the first fill.
-            set1 = (BarDataSet) ((BarData) chart.getData()).k(0);
-            set2 = (BarDataSet) ((BarData) chart.getData()).k(1);
+            set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+            set2 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(1);
             //设置数据
-            set1.H1(values1);
-            set2.H1(values2);
-            ((BarData) chart.getData()).E();
-            chart.Q();
+            set1.setValues(values1);
+            set2.setValues(values2);
+            ((BarData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(values1, name1);
             set2 = new BarDataSet(values2, name2);
 
-            set1.s1(Color.rgb(129, 216, 200));
-            set2.s1(Color.rgb(181, 194, 202));
+            set1.setColor(Color.rgb(129, 216, 200));
+            set2.setColor(Color.rgb(181, 194, 202));
 
             List dataSets = new ArrayList<>();
             dataSets.add(set1);
             dataSets.add(set2);
             BarData data = new BarData(dataSets);
-            data.O(10f);
-            data.T(.9f);
-            data.L(new IValueFormatter() {
+            data.setValueTextSize(10f);
+            data.setBarWidth(.9f);
+            data.setValueFormatter(new IValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                     return TextFormatUtils.formatNumber(value, 2);
@@ -1010,12 +1010,12 @@ public class ChartBuilder {
         // These three sizes add up to one x unit per group: 0.04 + 2 × (0.45 + 0.03) = 1.0. Change
         // them together so groups keep matching the step between consecutive xList values.
         float barWidth = 0.45f;
-        chart.getBarData().T(barWidth);
+        chart.getBarData().setBarWidth(barWidth);
         // x轴最小值从第一个x值开始
-        chart.getXAxis().d0(xList.get(0));
-        chart.getXAxis().b0(chart.getBarData().R(groupSpace, barSpace) * xList.size() + xList.get(0));
+        chart.getXAxis().setAxisMinimum(xList.get(0));
+        chart.getXAxis().setAxisMaximum(chart.getBarData().getGroupWidth(groupSpace, barSpace) * xList.size() + xList.get(0));
         // group the bars starting at the first x value
-        chart.Z0(xList.get(0), groupSpace, barSpace);
+        chart.groupBars(xList.get(0), groupSpace, barSpace);
     }
 
 

@@ -40,6 +40,6 @@ public class KeyBeanPercentFormatter implements IValueFormatter {
     public String getFormattedValue(float value, Entry entry, int i, ViewPortHandler viewPortHandler) {
         // The value is not scaled, so 12.3 shows as "12.3 %". The entry's a() must hold a KeyBean,
         // or the cast throws.
-        return ((KeyBean) entry.a()).getName() + " : " + formatter.format(value) + " %";
+        return ((KeyBean) entry.getData()).getName() + " : " + formatter.format(value) + " %";
     }
 }

@@ -51,12 +51,12 @@ public class PieMarkerView extends MarkerView {
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
         try {
-            String nametxt = keyBeans.get((int) highlight.h()).getName();
-            int value = keyBeans.get((int) highlight.h()).getValue();
-            int valuechild = keyBeans.get((int) highlight.h()).getValue();
+            String nametxt = keyBeans.get((int) highlight.getX()).getName();
+            int value = keyBeans.get((int) highlight.getX()).getValue();
+            int valuechild = keyBeans.get((int) highlight.getX()).getValue();
             // The quotient is scaled by 1000, rounded, then divided by 10 to keep one decimal. For
             // example, 0.12345 gives 123.45, which rounds to 123 and yields 12.3.
-            float percentage = Math.round((((e.c() / pieData.T()) * 100) * 10)) / 10F;
+            float percentage = Math.round((((e.getY() / pieData.getYValueSum()) * 100) * 10)) / 10F;
             this.nameView.setText(nametxt);
             this.valueView.setText(valueLabel + " : " + value);
             this.percentView.setText("占比 : " + percentage + " %");

@@ -100,6 +100,11 @@ public class DataChart {
     private String avgHours;
     private String name;
     private String timeRange;
+    private String Z;
+    public String getZ() {
+        return Z;
+    }
+
     public String getZ_0() {
         return Z_0;
     }

@@ -72,7 +72,7 @@ import com.telnobex.sq.view.ExpandTextView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -194,7 +194,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
             content_tv.collapseText = " 收起";
             // The text width is the screen width minus a fixed margin. Collapsed text shows two
             // lines, with expand and collapse labels.
-            content_tv.setLayoutWidth(context.getResources().getDisplayMetrics().widthPixels - c_2.b(60.0F));
+            content_tv.setLayoutWidth(context.getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(60.0F));
             content_tv.setMaxLines(2);
             content_tv.setCloseText(content);
         } else if (mode == 1) {
@@ -228,7 +228,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
             cate_tv.setText(items);
             content_tv.expandText = " 更多";
             content_tv.collapseText = " 收起";
-            content_tv.setLayoutWidth(context.getResources().getDisplayMetrics().widthPixels - c_2.b(60.0F));
+            content_tv.setLayoutWidth(context.getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(60.0F));
             content_tv.setMaxLines(2);
             content_tv.setCloseText(content);
             // The toggle starts from the saved record and is selected only when correction is "1".

@@ -60,7 +60,7 @@ import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -142,12 +142,12 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
             MaterialHeader header = new MaterialHeader(context);
             // Color.alpha(0) evaluates to 0, a fully transparent colour.
             header.setPrimaryColors(Color.alpha(0));
-            refresh_explosive.g0(header);
-            final com.scwang.smartrefresh.layout.footer.a_2 footer = new com.scwang.smartrefresh.layout.footer.a_2(context);
-            footer.q(Color.argb(153, 30, 144, 255));
-            footer.o(Color.rgb(33, 129, 210));
+            refresh_explosive.setRefreshHeader(header);
+            final com.scwang.smartrefresh.layout.footer.BallPulseFooter footer = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(context);
+            footer.setNormalColor(Color.argb(153, 30, 144, 255));
+            footer.setAnimatingColor(Color.rgb(33, 129, 210));
             footer.setBackgroundColor(Color.alpha(0));
-            refresh_explosive.i0(footer);
+            refresh_explosive.setRefreshFooter(footer);
         }
 
 
@@ -205,25 +205,25 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
         }
         // Both listeners are set before the call on the next lines, so the first request already
         // goes through them.
-        refresh_explosive.G((h_2 refreshLayout) -> {
+        refresh_explosive.setOnRefreshListener((RefreshLayout refreshLayout) -> {
             refreshData(refreshLayout);
         });
-        refresh_explosive.r((h_2 refreshLayout) -> {
+        refresh_explosive.setOnLoadMoreListener((RefreshLayout refreshLayout) -> {
             loadMore(refreshLayout);
         });
-        refresh_explosive.X();
+        refresh_explosive.autoRefresh();
         explosive_list.setOnItemClickListener(this);
     }
 
 
-    private void refreshData(h_2 refreshLayout) {
+    private void refreshData(RefreshLayout refreshLayout) {
         pageNo = 1;
         // The server type is visitType + 1. For example, visitType 0 is sent as 1 and visitType 1
         // as 2.
         presenter.loadRecordPage(pageNo, pageSize, visitType + 1, checkType);
     }
 
-    private void loadMore(h_2 refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         // Incremented before the request, so pageNo already names the page being loaded when the
         // response arrives.
         ++pageNo;
@@ -286,8 +286,8 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
         pendingId = "";
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errorMsg.getMessage());
-        refresh_explosive.k(500);
-        refresh_explosive.S(500);
+        refresh_explosive.finishLoadMore(500);
+        refresh_explosive.finishRefresh(500);
     }
 
     @Override
@@ -308,8 +308,8 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     @Override
     public void showShopListU3(CruiseShopBeanResList bean) {
         DialogHelper.getInstance().dismissAll();
-        refresh_explosive.k(500);
-        refresh_explosive.S(500);
+        refresh_explosive.finishLoadMore(500);
+        refresh_explosive.finishRefresh(500);
     }
 
     @Override
@@ -366,8 +366,8 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
             adapter.notifyDataSetChanged();
         }
         DialogHelper.getInstance().dismissAll();
-        refresh_explosive.k(500);
-        refresh_explosive.S(500);
+        refresh_explosive.finishLoadMore(500);
+        refresh_explosive.finishRefresh(500);
 
     }
 
@@ -737,7 +737,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     public void refresh(EventMessage msg) {
         switch (msg.type) {
             case 10:
-                refresh_explosive.X();
+                refresh_explosive.autoRefresh();
                 break;
         }
     }

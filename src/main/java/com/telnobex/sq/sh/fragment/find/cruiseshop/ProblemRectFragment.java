@@ -63,9 +63,9 @@ import com.telnobex.sq.view.JAListView;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-import e2.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -163,15 +163,15 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
         explosive_list.setNestedScrollingEnabled(false);
 
         // Every pull on the refresh layout reloads the records through onRefresh.
-        refresh_smart.G(refreshLayout -> {
+        refresh_smart.setOnRefreshListener(refreshLayout -> {
             this.onRefresh(refreshLayout);
         });
 
-        refresh_smart.L(false);
+        refresh_smart.setEnableLoadMore(false);
         txtvTitle.setText("问题整改");
 
 
-        refresh_smart.X();
+        refresh_smart.autoRefresh();
     }
 
 
@@ -270,7 +270,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     @Override
     public void bindPresenter(ErrorInfo info) {
         DialogHelper.getInstance().dismissAll();
-        refresh_smart.S(500);
+        refresh_smart.finishRefresh(500);
         AppUtils.showToast(context, info.getMessage());
     }
 
@@ -450,7 +450,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(EventMessage msg) {
         if (msg.code == 8) {
-            refresh_smart.X();
+            refresh_smart.autoRefresh();
         }
     }
 
@@ -743,7 +743,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
 
                 content_tv.expandText = " 更多";
                 content_tv.collapseText = " 收起";
-                content_tv.setLayoutWidth(context.getResources().getDisplayMetrics().widthPixels - c_2.b(60));
+                content_tv.setLayoutWidth(context.getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(60));
                 content_tv.setMaxLines(2);
                 content_tv.setCloseText(problem.getContent());
 
@@ -784,7 +784,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
 
             explosive_list.setAdapter(adapter);
 
-            refresh_smart.S(500);
+            refresh_smart.finishRefresh(500);
             DialogHelper.getInstance().dismissAll();
         }
 
@@ -889,7 +889,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, shopBeanRes.getBody().getInfo());
         if (shopBeanRes.getBody().getCode() == 0) {
-            refresh_smart.X();
+            refresh_smart.autoRefresh();
         }
         // This fragment is also subscribed, so refresh(EventMessage) on this instance runs as well
         // as on other subscribers.

@@ -60,7 +60,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.event.EventMessage;
 
@@ -273,12 +273,12 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
     /**
      * Pull-to-refresh starts paging again from page 1.
      */
-    private void onRefreshAction(h_2 refreshLayout) {
+    private void onRefreshAction(RefreshLayout refreshLayout) {
         page = 1;
         requestData();
     }
 
-    private void onLoadMoreAction(h_2 refreshLayout) {
+    private void onLoadMoreAction(RefreshLayout refreshLayout) {
         page++;
         requestData();
     }
@@ -299,17 +299,17 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
             item_tv_3.setCompoundDrawables(null, null, sortDrawables[0], null);
             item_tv_4.setCompoundDrawables(null, null, sortDrawables[0], null);
             // 禁用下拉加载更多
-            refresh_smart.L(false);
+            refresh_smart.setEnableLoadMore(false);
         } else {
             item_tv_1.setCompoundDrawables(null, null, sortDrawables[1], null);
             item_tv_2.setCompoundDrawables(null, null, sortDrawables[0], null);
             item_tv_3.setCompoundDrawables(null, null, sortDrawables[0], null);
             item_tv_4.setCompoundDrawables(null, null, sortDrawables[0], null);
             // 使用下拉加载更多
-            refresh_smart.L(true);
+            refresh_smart.setEnableLoadMore(true);
         }
-        refresh_smart.G(this::onRefreshAction);
-        refresh_smart.r(this::onLoadMoreAction);
+        refresh_smart.setOnRefreshListener(this::onRefreshAction);
+        refresh_smart.setOnLoadMoreListener(this::onLoadMoreAction);
 
         // Mode 2 starts sorted by gmtCreate descending, which matches the down arrow set on column
         // 1 above.
@@ -378,8 +378,8 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
     @Override
     public void showShopListD2(CruiseShopBeanResList list) {
 
-        refresh_smart.g();
-        refresh_smart.x();
+        refresh_smart.finishLoadMore();
+        refresh_smart.finishRefresh();
 
 
         // A failed or empty response leaves the current list as it is. getBody() is assumed to be
@@ -414,8 +414,8 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
     @Override
     public void showShopListS9(CruiseShopBeanResList list) {
 
-        refresh_smart.g();
-        refresh_smart.x();
+        refresh_smart.finishLoadMore();
+        refresh_smart.finishRefresh();
 
 
         if (list == null || list.getBody().getCode() != 0 || list.getBody().getData() == null) {
@@ -601,8 +601,8 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
     @Override
     public void showShopZ0(CruiseShopBeanRes res) {
 
-        refresh_smart.g();
-        refresh_smart.x();
+        refresh_smart.finishLoadMore();
+        refresh_smart.finishRefresh();
 
 
         if (res == null || res.getBody().getCode() != 0 || res.getBody().getData() == null) {
@@ -663,8 +663,8 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
     @Override
     public void showShopError(ErrorInfo error) {
 
-        refresh_smart.g();
-        refresh_smart.x();
+        refresh_smart.finishLoadMore();
+        refresh_smart.finishRefresh();
         retifiction_lv.setEmptyView(emp_ll);
         refresh_smart.setVisibility(View.GONE);
         DialogHelper.getInstance().dismissAll();
@@ -1061,14 +1061,14 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
             // 下拉刷新圆圈设置
             MaterialHeader materialHeader = new MaterialHeader(getContext());
             materialHeader.setPrimaryColors(Color.alpha(0));
-            refresh_smart.g0(materialHeader);
-            com.scwang.smartrefresh.layout.footer.a_2 writeFooter = new com.scwang.smartrefresh.layout.footer.a_2(getContext());
+            refresh_smart.setRefreshHeader(materialHeader);
+            com.scwang.smartrefresh.layout.footer.BallPulseFooter writeFooter = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(getContext());
             writeFooter.setPrimaryColors(Color.rgb(33, 129, 210));
             writeFooter.setBackgroundColor(Color.alpha(0));
             ClassicsFooter classicsFooter = new ClassicsFooter(getContext());
-            classicsFooter.C(Color.rgb(255, 255, 255));
+            classicsFooter.setAccentColor(Color.rgb(255, 255, 255));
             classicsFooter.setBackgroundColor(Color.alpha(0));
-            refresh_smart.i0(classicsFooter);
+            refresh_smart.setRefreshFooter(classicsFooter);
         }
 
         return rootView;

@@ -45,9 +45,9 @@ import com.telnobex.sq.view.WaitingDialog;
 import com.telnobex.sq.view.treestyle.treelist.TreeItemClickListener;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import callback.ErrorInfo;
 
@@ -161,9 +161,9 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
 
 
             ClassicsFooter footer = new ClassicsFooter(getContext());
-            footer.C(Color.rgb(255, 255, 255));
+            footer.setAccentColor(Color.rgb(255, 255, 255));
             footer.setBackgroundColor(Color.parseColor("#fff5f5f5"));
-            refresh_smart.i0(footer);
+            refresh_smart.setRefreshFooter(footer);
         }
         return rootView;
     }
@@ -185,7 +185,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     private void initViews(View rootView) {
         ButterKnife.bind(this, rootView);
 
-        refresh_smart.j(false);
+        refresh_smart.setEnableOverScrollBounce(false);
         presenter = new CruiseShopPresenter2(this);
 
         recent_seven.setOnClickListener(this);
@@ -300,7 +300,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
      * Next-page handler for mode 1. page is advanced before the request and is reset only by
      * reloadData or onDataSelected, so a failed request still moves it forward.
      */
-    private void loadNextPage(h_2 refreshLayout)
+    private void loadNextPage(RefreshLayout refreshLayout)
     {
         page++;
         presenter.saveXjRecord(startTime,endTime,storeIds,sheetId,sortKey,sortOrders[sortOrderIndex],page,15);
@@ -309,7 +309,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
      * Next-page handler for mode 3, 15 rows per page. itemsId keeps any chart selection across
      * pages.
      */
-    private void loadNextItems(h_2 refreshLayout)
+    private void loadNextItems(RefreshLayout refreshLayout)
     {
         page++;
         CruiseShopBody body = new CruiseShopBody();
@@ -358,7 +358,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
 
     @Override
     public void showPagedScores(CruiseShopBeanRes beanRes) {
-        refresh_smart.k(500);
+        refresh_smart.finishLoadMore(500);
         DialogHelper.getInstance().dismissAll();
         // A null classlist leaves the current rows unchanged.
         if (beanRes == null || beanRes.getBody().getCode() != 0 || beanRes.getBody().getData().getClasslist()==null)
@@ -414,7 +414,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     @Override
     public void showDeductionItems(CruiseShopBeanRes beanRes) {
         //请求列表
-        refresh_smart.k(500);
+        refresh_smart.finishLoadMore(500);
         DialogHelper.getInstance().dismissAll();
         if (beanRes == null|| beanRes.getBody().getCode() != 0|| beanRes.getBody().getData().getClasslist()==null)
             return;
@@ -435,7 +435,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     @Override
     public void showError(ErrorInfo error) {
         // page is not rolled back here.
-        refresh_smart.g();
+        refresh_smart.finishLoadMore();
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context,error.getMessage());
     }
@@ -590,7 +590,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
             // mode 2 "timeRangeAvg" on item_tv_3, and mode 3 "gmtModified" on item_tv_1.
             sortKey = sortKeysA[0];
             presenter.loadProblemDetail(startTime, endTime);
-            refresh_smart.L(false);
+            refresh_smart.setEnableLoadMore(false);
         }
         else if (flag==1)
         {
@@ -604,8 +604,8 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
 
                 sortKey=sortKeysB[1];
                 presenter.updateSignature(startTime,endTime,storeIds,sheetId);
-                refresh_smart.L(true);
-                refresh_smart.r(refreshLayout -> loadNextPage(refreshLayout));
+                refresh_smart.setEnableLoadMore(true);
+                refresh_smart.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
         }
         else if (flag==2)
         {
@@ -619,7 +619,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
 
             sortKey=timeRangeKeys[0];
             presenter.saveSignature(startTime,endTime,storeIds,sheetId);
-            refresh_smart.L(false);
+            refresh_smart.setEnableLoadMore(false);
         }
         else
         {
@@ -634,8 +634,8 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
 
             sortKey=itemSortKeys[0];
             presenter.submitCheck(startTime,endTime,storeIds,sheetId);
-            refresh_smart.L(true);
-            refresh_smart.r(refreshLayout -> loadNextItems(refreshLayout));
+            refresh_smart.setEnableLoadMore(true);
+            refresh_smart.setOnLoadMoreListener(refreshLayout -> loadNextItems(refreshLayout));
         }
         item_tv_1.setText(headerTitles[flag][0]);
         item_tv_2.setText(headerTitles[flag][1]);
@@ -844,7 +844,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
             score_tv.setSelected(true);
             // location[1] is the top of screen_ll in window coordinates. The popup height is taken
             // from the decor view height minus that position and the bar's bottom.
-            int height = getActivity().getWindow().getDecorView().getHeight() - screen_ll.getBottom() - location[1] + c_2.b(5.0f);
+            int height = getActivity().getWindow().getDecorView().getHeight() - screen_ll.getBottom() - location[1] + DensityUtil.dp2px(5.0f);
             userWin = new UserManageWin(getContext(), height, this::onItemClick, sheetId, shopList);
             userWin.setOnDismissListener(this::resetScoreSelected);
             userWin.showAsDropDown(screen_ll);
@@ -857,7 +857,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
                 screen_ll.getLocationInWindow(location);
                 getActivity().getWindow().getDecorView().getHeight();
                 screen_ll.getBottom();
-                c_2.b(5.0f);
+                DensityUtil.dp2px(5.0f);
                 treeUserWin = new TreeUserManageWin(getContext(), null, this::onClick, this::onTreeItemSelected, 1);
                 treeUserWin.setOnDismissListener(this::resetShopSelected);
             }

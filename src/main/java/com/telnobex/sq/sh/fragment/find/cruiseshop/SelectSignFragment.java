@@ -59,7 +59,7 @@ import com.telnobex.sq.sh.view.DataManageView;
 import com.telnobex.sq.utils.MyDecoration;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import callback.ErrorInfo;
 import failure.PageRequest;
@@ -136,17 +136,17 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
 
         sign_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         MyDecoration decoration = new MyDecoration();
-        decoration.setColor(ContextCompat.getColor(getContext(), R.color.gray_808)).setDividerPadding(c_2.b(15.0F)).setDividerHeight(c_2.b(1.0F));
+        decoration.setColor(ContextCompat.getColor(getContext(), R.color.gray_808)).setDividerPadding(DensityUtil.dp2px(15.0F)).setDividerHeight(DensityUtil.dp2px(1.0F));
         sign_list.addItemDecoration(new MyDecoration());
         sign_list.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL));
         signAdapter = new SelectSignLvItemAdapter(signListData);
         sign_list.setAdapter(signAdapter);
         // The click position indexes the adapter's current data. The chosen record's id and
         // address go to EventBus subscribers under code 9.
-        signAdapter.w1(new BaseQuickAdapter.k_2() {
+        signAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void b(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                SignListData bean = (SignListData) baseQuickAdapter.P().get(i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                SignListData bean = (SignListData) baseQuickAdapter.getData().get(i);
                 EventBus.getDefault().post(new EventMessage(9, bean.getId(), bean.getSignInAddr()));
 
                 // The event is posted first, so it is sent before this screen is popped.
@@ -383,7 +383,7 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
         } else {
             // The previous rows are dropped, not merged with the new ones.
             signListData = data.getData();
-            signAdapter.s1(signListData);
+            signAdapter.setNewData(signListData);
         }
 
     }

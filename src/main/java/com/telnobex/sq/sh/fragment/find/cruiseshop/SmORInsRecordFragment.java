@@ -70,9 +70,9 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -209,13 +209,13 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
         MaterialHeader materialHeader = new MaterialHeader(context);
         // Color.alpha(0) evaluates to 0, the fully transparent color value.
         materialHeader.setPrimaryColors(Color.alpha(0));
-        refresh_explosive.g0(materialHeader);
-        a_2 cf = new a_2(context);
+        refresh_explosive.setRefreshHeader(materialHeader);
+        BallPulseFooter cf = new BallPulseFooter(context);
         // Alpha 153 out of 255 is about 60 percent opacity.
-        cf.q(Color.argb(153, 30, 144, 255));
-        cf.o(Color.rgb(33, 129, 210));
+        cf.setNormalColor(Color.argb(153, 30, 144, 255));
+        cf.setAnimatingColor(Color.rgb(33, 129, 210));
         cf.setBackgroundColor(Color.alpha(0));
-        refresh_explosive.i0(cf);
+        refresh_explosive.setRefreshFooter(cf);
     }
 
     private void initViewModel()
@@ -242,7 +242,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
             }
         });
     }
-    private void onRefreshViewModel(h_2 refreshlayout)
+    private void onRefreshViewModel(RefreshLayout refreshlayout)
     {
         // Resets to page one so the response replaces the inspection list rather than appending to
         // it.
@@ -252,7 +252,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
                 keyword, scoreFilter, typeFilter, statusFilter
         );
     }
-    private void onLoadMoreViewModel(h_2 refreshlayout)
+    private void onLoadMoreViewModel(RefreshLayout refreshlayout)
     {
         // The page number is advanced before the request, so the response is treated as an append.
         ++pageIndex;
@@ -262,13 +262,13 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
                 );
     }
 
-    private void onRefreshPresenter(h_2 refreshlayout)
+    private void onRefreshPresenter(RefreshLayout refreshlayout)
     {
         // Resets to page one so showShopSc clears the submission list.
         pageIndex = 1;
         presenter.saveShopCheck(pageIndex,pageSize,storeIds,startDate,endDate);
     }
-    private void onLoadMorePresenter(h_2 refreshlayout)
+    private void onLoadMorePresenter(RefreshLayout refreshlayout)
     {
         // The page number is advanced before the request, so showShopSc appends the result.
         ++pageIndex;
@@ -292,8 +292,8 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
             value_tvs.setText(startDate + " " + endDate);
             // Pull-to-refresh and load-more handlers are bound per type, so each type loads from
             // its own source.
-            refresh_explosive.G(this::onRefreshViewModel);
-            refresh_explosive.r(this::onLoadMoreViewModel);
+            refresh_explosive.setOnRefreshListener(this::onRefreshViewModel);
+            refresh_explosive.setOnLoadMoreListener(this::onLoadMoreViewModel);
             initSearchListeners();
         }
         else
@@ -306,8 +306,8 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
             // Going back 6 days gives a 7-day span when both the start date and today are counted.
             startDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
             value_tvs.setText(startDate + " " + endDate);
-            refresh_explosive.G(this::onRefreshPresenter);
-            refresh_explosive.r(this::onLoadMorePresenter);
+            refresh_explosive.setOnRefreshListener(this::onRefreshPresenter);
+            refresh_explosive.setOnLoadMoreListener(this::onLoadMorePresenter);
         }
         explosive_list.setOnItemClickListener(this);
         initViewModel();
@@ -622,8 +622,8 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
         if (body.getData() == null || body.getData().getList() == null)
         {
             DialogHelper.getInstance().dismissAll();
-            refresh_explosive.k(500);
-            refresh_explosive.S(500);
+            refresh_explosive.finishLoadMore(500);
+            refresh_explosive.finishRefresh(500);
             AppUtils.showToast(context, body.getInfo());
             return;
         }
@@ -667,8 +667,8 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
         explosive_list.setEmptyView(emp_ll);
         DialogHelper.getInstance().dismissAll();
 
-        refresh_explosive.k(500);
-        refresh_explosive.S(500);
+        refresh_explosive.finishLoadMore(500);
+        refresh_explosive.finishRefresh(500);
     }
 
     /**
@@ -777,15 +777,15 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     public void onRequestFailed(int ac, @Nullable String err)
     {
         super.onRequestFailed(ac,err);
-        refresh_explosive.k(500);
-        refresh_explosive.S(500);
+        refresh_explosive.finishLoadMore(500);
+        refresh_explosive.finishRefresh(500);
     }
 
     @Override
     public void showError(ErrorInfo errorInfo)
     {
-        refresh_explosive.S(500);
-        refresh_explosive.k(500);
+        refresh_explosive.finishRefresh(500);
+        refresh_explosive.finishLoadMore(500);
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errorInfo.getMessage());
     }
@@ -865,7 +865,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     public void onResume()
     {
         super.onResume();
-        refresh_explosive.X();
+        refresh_explosive.autoRefresh();
     }
 
     @Override
@@ -990,14 +990,14 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
             }
             explosive_list.setEmptyView(emp_ll);
             DialogHelper.getInstance().dismissAll();
-            refresh_explosive.k(500);
-            refresh_explosive.S(500);
+            refresh_explosive.finishLoadMore(500);
+            refresh_explosive.finishRefresh(500);
         }
         else
         {
             DialogHelper.getInstance().dismissAll();
-            refresh_explosive.k(500);
-            refresh_explosive.S(500);
+            refresh_explosive.finishLoadMore(500);
+            refresh_explosive.finishRefresh(500);
             AppUtils.showToast(context, body.getBody().getInfo());
         }
     }
@@ -1037,7 +1037,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     private void finishRefresh() {
-        refresh_explosive.X();
+        refresh_explosive.autoRefresh();
     }
 
     @Override
@@ -1083,6 +1083,6 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
         this.scoreFilter = scoreFilter;
         this.typeFilter = typeFilter;
         this.statusFilter = statusFilter;
-        refresh_explosive.X();
+        refresh_explosive.autoRefresh();
     }
 }

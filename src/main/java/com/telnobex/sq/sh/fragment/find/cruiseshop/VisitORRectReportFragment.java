@@ -56,7 +56,7 @@ import com.telnobex.sq.view.treestyle.treelist.TreeItemClickListener;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
 import functions.Function2;
 
@@ -218,8 +218,8 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
         report_error_txtv.setText("当前状态暂无报告");
         explosive_list.setEmptyView(emp_ll);
         DialogHelper.getInstance().dismissAll();
-        refresh_explosive.k(500);
-        refresh_explosive.S(500);
+        refresh_explosive.finishLoadMore(500);
+        refresh_explosive.finishRefresh(500);
     }
 
     @Override
@@ -334,12 +334,12 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
             rltShopPerformHeadRoot.setVisibility(View.GONE);
             rltRoot_state.setVisibility(View.VISIBLE);
 
-            refresh_explosive.G(refreshlayout -> {
+            refresh_explosive.setOnRefreshListener(refreshlayout -> {
                 // 下拉刷新时，重置到第一页
                 pageIndex = 1;
                 requestCruiseList();
             });
-            refresh_explosive.r(refreshlayout -> {
+            refresh_explosive.setOnLoadMoreListener(refreshlayout -> {
                 // 上拉加载更多时，增加页码
                 pageIndex++;
                 requestCruiseList();
@@ -355,13 +355,13 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
             calendar.add(Calendar.DAY_OF_YEAR, -30 + 1);
             startDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
             value_tvs.setText(startDate+" "+endDate);
-            refresh_explosive.G((refreshlayout) -> {
+            refresh_explosive.setOnRefreshListener((refreshlayout) -> {
                 pageIndex = 1;
                 // Report mode always queries reportType 2 with the current date range, shops,
                 // keyword and category. Each new page reuses the same filters.
                 viewModel.loadPatrolList(pageIndex, pageSize, reportType, startDate, endDate, selectedIds, keyword, null, categoryId, null);
             });
-            refresh_explosive.r((refreshlayout) -> {
+            refresh_explosive.setOnLoadMoreListener((refreshlayout) -> {
                 pageIndex++;
                 viewModel.loadPatrolList(pageIndex, pageSize, reportType, startDate, endDate, selectedIds, keyword, null, categoryId, null);
             });
@@ -402,14 +402,14 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
         MaterialHeader materialHeader = new MaterialHeader(context);
         // Color.alpha(0) evaluates to 0, which is a fully transparent color int.
         materialHeader.setPrimaryColors(Color.alpha(0));
-        refresh_explosive.g0(materialHeader);
+        refresh_explosive.setRefreshHeader(materialHeader);
 
-        a_2 footer = new a_2(context);
+        BallPulseFooter footer = new BallPulseFooter(context);
         // An alpha of 153 out of 255 gives about 60% opacity.
-        footer.q(Color.argb(153, 30, 144, 255));
-        footer.o(Color.rgb(33, 129, 210));
+        footer.setNormalColor(Color.argb(153, 30, 144, 255));
+        footer.setAnimatingColor(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0)); // 設置背景為透明
-        refresh_explosive.i0(footer);
+        refresh_explosive.setRefreshFooter(footer);
     }
 
     private void initViewModel() {
@@ -444,8 +444,8 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
         // Repeats the closing calls of the success handlers, so a failed request ends the same way
         // a completed one does.
         super.onRequestFailed(ActionID, result);
-        refresh_explosive.k(500);
-        refresh_explosive.S(500);
+        refresh_explosive.finishLoadMore(500);
+        refresh_explosive.finishRefresh(500);
     }
 
     @Override
@@ -468,7 +468,7 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
         userWin.setSelectedId(selectedNodeId);
 
         name_tv.setText(node.getName());
-        refresh_explosive.X();
+        refresh_explosive.autoRefresh();
     }
 
     @Override
@@ -522,8 +522,8 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
         explosive_list.setEmptyView(emp_ll);
         DialogHelper.getInstance().dismissAll();
 
-        refresh_explosive.k(500);
-        refresh_explosive.S(500);
+        refresh_explosive.finishLoadMore(500);
+        refresh_explosive.finishRefresh(500);
     }
 
     @Override
@@ -602,7 +602,7 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
      * 触发刷新，重新加载数据
      */
     private void refreshData() {
-        refresh_explosive.X();
+        refresh_explosive.autoRefresh();
     }
 
 
@@ -648,7 +648,7 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
             this.statusFilter = val;
 
             value_tv.setText("" + adapterView.getAdapter().getItem(i));
-            refresh_explosive.X();
+            refresh_explosive.autoRefresh();
         }
 
     }
@@ -659,7 +659,7 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
         // Only events of type 8 trigger a reload. All other types are ignored.
         if (msg.type == 8) {
             eventData = msg.data;
-            refresh_explosive.X();
+            refresh_explosive.autoRefresh();
         }
     }
 

@@ -73,8 +73,8 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -359,7 +359,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
         presenter = new DiscussPresenter(this, context);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        discuss_frame.Y(false);
+        discuss_frame.setEnableRefresh(false);
         // 右上角更多按钮
         txtvTitle.setAlpha(0);
         txtvMore.setVisibility(View.VISIBLE);
@@ -994,7 +994,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
         initView(view);
 
         // 自定义刷新效果
-        a_2 classicsFooter = new a_2(context);
+        BallPulseFooter classicsFooter = new BallPulseFooter(context);
         // 改变加载图的颜色
         classicsFooter.setPrimaryColors(Color.rgb(33, 129, 210));
         classicsFooter.setBackgroundColor(Color.alpha(0));
@@ -1050,10 +1050,10 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
                 // becomes "523". rawY comes from the last touch on discuss_reply_lv in onTouch.
                 strRawY = strRawY.substring(0, strRawY.indexOf("."));
                 // 布局高度减去弹窗高度显示弹窗
-                int deltaY = Integer.parseInt(strRawY) - c_2.b(80);
-                // When the popup would reach past the screen height minus c_2.b(100), it is moved
-                // up by a further c_2.b(100).
-                deltaY = deltaY + c_2.b(100) > context.getResources().getDisplayMetrics().heightPixels - c_2.b(100) ? deltaY - c_2.b(100) : deltaY;
+                int deltaY = Integer.parseInt(strRawY) - DensityUtil.dp2px(80);
+                // When the popup would reach past the screen height minus DensityUtil.dp2px(100), it is moved
+                // up by a further DensityUtil.dp2px(100).
+                deltaY = deltaY + DensityUtil.dp2px(100) > context.getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(100) ? deltaY - DensityUtil.dp2px(100) : deltaY;
                 deleteReplyWin.setOutsideTouchable(true);
                 deleteReplyWin.showAsDropDown(txtvTitle, 0, deltaY);
 
@@ -1129,11 +1129,11 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
         if (discussList != null && discussList.size() >= 1) {
             if (noMoreFooter != null) {
 
-                discuss_frame.L(true);
+                discuss_frame.setEnableLoadMore(true);
                 discuss_lv.removeFooterView(noMoreFooter);
             }
         } else {
-            discuss_frame.L(false);
+            discuss_frame.setEnableLoadMore(false);
 
             if (noMoreFooter != null) {
                 discuss_lv.removeFooterView(noMoreFooter);
@@ -1194,8 +1194,8 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
         }
 
         DialogHelper.getInstance().dismissAll();
-        discuss_frame.S(500);
-        discuss_frame.k(1000);
+        discuss_frame.finishRefresh(500);
+        discuss_frame.finishLoadMore(1000);
     }
 
 

@@ -46,7 +46,7 @@ import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import failure.PageRequest;
 
@@ -159,10 +159,10 @@ public class ClaimantExpotListFragment extends BaseFragment implements WaitingDi
         calendar.add(Calendar.DAY_OF_YEAR, -6);
         startDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
         value_tvs.setText(startDate + " " + endDate);
-        refresh_smart.G(refreshLayout -> refreshData(refreshLayout));
-        refresh_smart.r(refreshLayout -> loadMoreData(refreshLayout));
+        refresh_smart.setOnRefreshListener(refreshLayout -> refreshData(refreshLayout));
+        refresh_smart.setOnLoadMoreListener(refreshLayout -> loadMoreData(refreshLayout));
 
-        refresh_smart.X();
+        refresh_smart.autoRefresh();
 
         // showExcelData or onError dismisses this dialog.
         DialogHelper.getInstance().showWaitingDialogWithText(context,"", this);
@@ -190,14 +190,14 @@ public class ClaimantExpotListFragment extends BaseFragment implements WaitingDi
         // showExcelData hides this layout when a result is empty, so it is shown again before the
         // reload.
         refresh_smart.setVisibility(View.VISIBLE);
-        refresh_smart.X();
+        refresh_smart.autoRefresh();
     }
 
 
     @Override
     public void onError(ErrorInfo err) {
-        refresh_smart.S(500);
-        refresh_smart.k(500);
+        refresh_smart.finishRefresh(500);
+        refresh_smart.finishLoadMore(500);
 
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(this.context, err.getErrorMessage());
@@ -206,8 +206,8 @@ public class ClaimantExpotListFragment extends BaseFragment implements WaitingDi
     @Override
     public void showExcelInvent(ToexcelInvent res) {
         AppUtils.showToast(this.context, res.getBody().getInfo());
-        refresh_smart.S(500);
-        refresh_smart.k(500);
+        refresh_smart.finishRefresh(500);
+        refresh_smart.finishLoadMore(500);
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -344,7 +344,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements WaitingDi
     public void refresh(RefreshEvent event) {
         // Only code 113 triggers a reload. All other codes are ignored.
         if (event.code == 113) {
-            refresh_smart.X();
+            refresh_smart.autoRefresh();
         }
     }
 
@@ -376,8 +376,8 @@ public class ClaimantExpotListFragment extends BaseFragment implements WaitingDi
             refresh_smart.setVisibility(View.VISIBLE);
         }
         fresh_lv.setEmptyView(emp_ll);
-        refresh_smart.S(500);
-        refresh_smart.k(500);
+        refresh_smart.finishRefresh(500);
+        refresh_smart.finishLoadMore(500);
         DialogHelper.getInstance().dismissAll();
     }
 

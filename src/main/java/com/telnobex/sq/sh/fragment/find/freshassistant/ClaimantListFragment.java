@@ -42,7 +42,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import callback.ErrorInfo;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -165,9 +165,9 @@ public class ClaimantListFragment extends BaseFragment implements WaitingDialog.
 
         // Both handlers read the filter fields when they run, so a confirmed selection applies to
         // the next load.
-        refresh_smart.G(refreshlayout -> onRefresh(refreshlayout));
-        refresh_smart.r(refreshLayout -> onLoadMore(refreshLayout));
-        refresh_smart.X();
+        refresh_smart.setOnRefreshListener(refreshlayout -> onRefresh(refreshlayout));
+        refresh_smart.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
+        refresh_smart.autoRefresh();
     }
 
     /**
@@ -201,7 +201,7 @@ public class ClaimantListFragment extends BaseFragment implements WaitingDialog.
         // showClaimantList hides the list when a result is empty, so it is shown again before
         // reloading with the new filter.
         refresh_smart.setVisibility(View.VISIBLE);
-        refresh_smart.X();
+        refresh_smart.autoRefresh();
 
     }
 
@@ -360,8 +360,8 @@ public class ClaimantListFragment extends BaseFragment implements WaitingDialog.
                 refresh_smart.setVisibility(View.VISIBLE);
             }
             fresh_lv.setEmptyView(emp_ll);
-            refresh_smart.S(500);
-            refresh_smart.k(500);
+            refresh_smart.finishRefresh(500);
+            refresh_smart.finishLoadMore(500);
             return;
         }
         AppUtils.showToast(getContext(), "获取失败");
@@ -371,8 +371,8 @@ public class ClaimantListFragment extends BaseFragment implements WaitingDialog.
     public void showError(ErrorInfo error) {
         // Runs the same refresh-layout calls as the success path, then closes any dialogs before
         // showing the error.
-        refresh_smart.S(500);
-        refresh_smart.k(500);
+        refresh_smart.finishRefresh(500);
+        refresh_smart.finishLoadMore(500);
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error.getMessage());
     }
@@ -523,7 +523,7 @@ public class ClaimantListFragment extends BaseFragment implements WaitingDialog.
     public void refresh(RefreshEvent refreshEvent) {
         // Only events of type 113 reload the list. All other types are ignored.
         if (refreshEvent.type == 113) {
-            refresh_smart.X();
+            refresh_smart.autoRefresh();
         }
     }
 }

@@ -89,8 +89,8 @@ public class ClaimantTypeListsFragment extends BaseFragment implements WaitingDi
         presenter = new FreshAssistantPresenter(this);
         rltBackRoot.setOnClickListener(this);
 
-        refresh_smart.Y(false);
-        refresh_smart.L(false);
+        refresh_smart.setEnableRefresh(false);
+        refresh_smart.setEnableLoadMore(false);
         initData();
     }
 

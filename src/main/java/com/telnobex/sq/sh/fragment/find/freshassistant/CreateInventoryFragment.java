@@ -63,9 +63,9 @@ import com.telnobex.sq.view.treestyle.treelist.TreeItemClickListener;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import callback.ErrorInfo;
 
@@ -274,7 +274,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
         MaterialHeader header = new MaterialHeader(getContext());
         // Color.alpha(0) is 0, a fully transparent color.
         header.setPrimaryColors(Color.alpha(0));
-        smart_refresh.g0(header);
+        smart_refresh.setRefreshHeader(header);
         //初始化presenter
         presenter = new FreshAssistantPresenter(this);
         exportPresenter = new ReportPresenter2(this);
@@ -285,7 +285,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
 
     void configureViews() {
         if (flag == 1) {
-            smart_refresh.X();
+            smart_refresh.autoRefresh();
             txtvTitle.setText("商品盘点记录");
             good_show_tv.setText("商品列表");
             claiman_good_show.setText("商品");
@@ -306,16 +306,16 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
             // The dots replace dashes so that the dash between the two dates stays the only one.
             // The export title at onClick turns that dash into a space.
             claiman_code.setText(startDate.replace("-", ".") + "-" + endDate.replace("-", "."));
-            smart_refresh.G(refreshLayout -> {
+            smart_refresh.setOnRefreshListener(refreshLayout -> {
                 onRefreshList(refreshLayout);
             });
-            smart_refresh.r(refreshLayout -> {
+            smart_refresh.setOnLoadMoreListener(refreshLayout -> {
                 onLoadMoreList(refreshLayout);
             });
 
         } else {
-            smart_refresh.L(false);
-            smart_refresh.Y(false);
+            smart_refresh.setEnableLoadMore(false);
+            smart_refresh.setEnableRefresh(false);
             // Only create mode allows deleting rows by long press.
             good_show_tv.setText("商品列表(长按删除)");
             if (!TextUtils.isEmpty(inventoryId)) {
@@ -545,17 +545,17 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
         if(flag==1) {
             smart_refresh.setVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
-            smart_refresh.X();
+            smart_refresh.autoRefresh();
         }
     }
 
-    private void onRefreshList(h_2 refreshLayout) {
+    private void onRefreshList(RefreshLayout refreshLayout) {
         // Resetting to page 1 makes showDetailRecord clear the list instead of appending to it.
         pageNo = 1;
         presenter.showPage(pageNo, pageSize, storeId, startDate, endDate, selectedCategories, goodsId);
     }
 
-    private void onLoadMoreList(h_2 refreshLayout) {
+    private void onLoadMoreList(RefreshLayout refreshLayout) {
         // The page number is increased before the request, so each load-more asks for the next
         // page.
         presenter.showPage(++pageNo, pageSize, storeId, startDate, endDate, selectedCategories, goodsId);
@@ -578,8 +578,8 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
 
     @Override
     public void showDetailRecord(FreshAssistantRes res) {
-        smart_refresh.S(500);
-        smart_refresh.k(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadMore(500);
         if (res == null || res.getBody().getCode() != 0) {
             //没有数据
             smart_refresh.setVisibility(View.GONE);
@@ -749,8 +749,8 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
     @Override
     public void onRequestError(ErrorInfo error) {
         setControlsEnabled(true);
-        smart_refresh.S(500);
-        smart_refresh.k(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadMore(500);
         DialogHelper.getInstance().dismissAll();
         CommonUtils.showToast(context, error.getMessage());
     }
@@ -925,11 +925,11 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
         // part: touchY 523.75 gives "523.75" and then 523. The raw screen Y from the touch
         // listener is used, not a list-relative one.
         int touchI = Integer.parseInt(touchStr.substring(0, touchStr.indexOf(".")));
-        int yoffset = touchI - c_2.b(80f);
-        int wh = c_2.b(100f);
+        int yoffset = touchI - DensityUtil.dp2px(80f);
+        int wh = DensityUtil.dp2px(100f);
         // If the popup's bottom edge would land inside the bottom margin of the screen, it is
         // moved up by its own height and shown above the touch point.
-        if (yoffset + wh > getContext().getResources().getDisplayMetrics().heightPixels - c_2.b(100f)) {
+        if (yoffset + wh > getContext().getResources().getDisplayMetrics().heightPixels - DensityUtil.dp2px(100f)) {
             yoffset = yoffset - wh;
         }
         deleteReplyWin.setOutsideTouchable(true);

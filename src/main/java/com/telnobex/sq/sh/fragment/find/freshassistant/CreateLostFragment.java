@@ -56,7 +56,7 @@ import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import callback.ErrorInfo;
 
@@ -268,8 +268,8 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
 
     @Override
     public void showDetailMark(FreshAssistantRes freshAssistantRes) {
-        smart_refresh.S(500);
-        smart_refresh.k(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadMore(500);
         if (freshAssistantRes != null && freshAssistantRes.getBody().getCode() == 0) {
             // Page 1 replaces the records and later pages append to them. The adapter is built
             // once over claimantList, so notifyDataSetChanged is enough for later pages.
@@ -318,8 +318,8 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
         // On failure, the controls are re-enabled and waiting dialogs are closed so the user can
         // try again.
         setControlsEnabled(true);
-        smart_refresh.S(500);
-        smart_refresh.k(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadMore(500);
         com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errorInfo.getMessage());
     }
@@ -530,14 +530,14 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
         rltBackRoot.setOnClickListener(this);
         MaterialHeader materialHeader = new MaterialHeader(getContext());
         materialHeader.setPrimaryColors(Color.alpha(0));
-        smart_refresh.g0(materialHeader);
+        smart_refresh.setRefreshHeader(materialHeader);
         communicateViewModel = ViewModelProviders.of(getActivity()).get(CommunicateViewModel.class);
         setupViews();
     }
 
     void setupViews() {
         if (mode == 1) {
-            smart_refresh.X();
+            smart_refresh.autoRefresh();
             txtvTitle.setText("商品报损记录");
             claiman_good_show.setText("商品");
             claiman_good_show.setTextColor(Color.parseColor("#ff333333"));
@@ -555,13 +555,13 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
             calendar.add(Calendar.DAY_OF_YEAR, -6);
             startDate = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
             claiman_code.setText(startDate.replace("-", ".") + "-" + endDate.replace("-", "."));
-            smart_refresh.G(this::loadFirstPage);
-            smart_refresh.r(this::loadNextPage);
+            smart_refresh.setOnRefreshListener(this::loadFirstPage);
+            smart_refresh.setOnLoadMoreListener(this::loadNextPage);
 
 
         } else {
-            smart_refresh.L(false);
-            smart_refresh.Y(false);
+            smart_refresh.setEnableLoadMore(false);
+            smart_refresh.setEnableRefresh(false);
             // A non-empty inventoryId means an existing order is being edited, so its contents are
             // loaded. Otherwise an empty order starts with a count of 0.
             if (!TextUtils.isEmpty(inventoryId)) {
@@ -830,14 +830,14 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
         updateListVisibility();
     }
 
-    private void loadFirstPage(h_2 refreshLayout) {
+    private void loadFirstPage(RefreshLayout refreshLayout) {
         // A pull-to-refresh always restarts from page 1, and showDetailMark clears the list for
         // page 1.
         pageNum = 1;
         presenter.showList(1, pageSize, startDate, endDate, goodsId, storeId, selectedCategories);
     }
 
-    private void loadNextPage(h_2 refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         // The page number is advanced before the request is sent.
         presenter.showList(++pageNum, pageSize, startDate, endDate, goodsId, storeId, selectedCategories);
     }
@@ -847,7 +847,7 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
         if (mode == 1) {
             smart_refresh.setVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
-            smart_refresh.X();
+            smart_refresh.autoRefresh();
         }
     }
 }

@@ -251,7 +251,7 @@ public class FreshGoodsFragment extends BaseFragment implements FreshAssistantDe
         MaterialHeader header = new MaterialHeader(getContext());
         // Color.alpha(0) evaluates to 0, so 0 is the color passed to the header.
         header.setPrimaryColors(Color.alpha(0));
-        smart_refresh.g0(header);
+        smart_refresh.setRefreshHeader(header);
         rltBackRoot.setOnClickListener(this::onClick);
         goods_code_rl.setOnClickListener(this::onClick);
         goods_name_rl.setOnClickListener(this::onClick);
@@ -291,7 +291,7 @@ public class FreshGoodsFragment extends BaseFragment implements FreshAssistantDe
 
         });
 
-        smart_refresh.G(refreshLayout -> {//下拉刷新
+        smart_refresh.setOnRefreshListener(refreshLayout -> {//下拉刷新
             pageNo = 1;
             smart_refresh.setVisibility(View.VISIBLE);
             // The list is shown and the empty view hidden before the reply arrives. showDetailTime
@@ -301,14 +301,14 @@ public class FreshGoodsFragment extends BaseFragment implements FreshAssistantDe
 
         });
 
-        smart_refresh.r(refreshLayout -> {//上拉加载更多
+        smart_refresh.setOnLoadMoreListener(refreshLayout -> {//上拉加载更多
             // The page advances before the request. A failure does not move it back, so the next
             // load-more asks for the page after the failed one.
             presenter.showFilterResult(++pageNo, pageSize, cateIds, keyword, sortField, sortOrder, "", "", "1");
 
         });
 
-        smart_refresh.X();
+        smart_refresh.autoRefresh();
     }
 
     void search() {
@@ -369,7 +369,7 @@ public class FreshGoodsFragment extends BaseFragment implements FreshAssistantDe
             goods_code.setCompoundDrawables(null, null, selIconNone, null);
         }
 
-        smart_refresh.X();
+        smart_refresh.autoRefresh();
 
     }
 
@@ -500,8 +500,8 @@ public class FreshGoodsFragment extends BaseFragment implements FreshAssistantDe
 
     @Override
     public void onRequestFailed(ErrorInfo error) {
-        smart_refresh.S(500);
-        smart_refresh.k(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadMore(500);
         AppUtils.showToast(context, error.getMessage());
         DialogHelper.getInstance().dismissAll();
     }
@@ -547,8 +547,8 @@ public class FreshGoodsFragment extends BaseFragment implements FreshAssistantDe
                 emp_ll.setVisibility(View.GONE);
             }
 
-            smart_refresh.S(500);
-            smart_refresh.k(500);
+            smart_refresh.finishRefresh(500);
+            smart_refresh.finishLoadMore(500);
         } else {
             AppUtils.showToast(getContext(), bean.getBody().getInfo());
         }

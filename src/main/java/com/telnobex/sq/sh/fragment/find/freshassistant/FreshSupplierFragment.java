@@ -52,7 +52,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import callback.ErrorInfo;
 import failure.PageRequest;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -149,7 +149,7 @@ public class FreshSupplierFragment extends BaseFragment implements  FreshAssista
 		selected_people_tv.setText(selectedIds.size()+"个供应商");
 		MaterialHeader header = new MaterialHeader(getContext());
 		header.setPrimaryColors(Color.alpha(0));
-		smart_refresh.g0(header);
+		smart_refresh.setRefreshHeader(header);
 
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
 		linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -170,9 +170,9 @@ public class FreshSupplierFragment extends BaseFragment implements  FreshAssista
 		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		search_et.setOnEditorActionListener((textView, actionId, event) -> FreshSupplierFragment.this.onEditorAction(textView, actionId, event));
 		search_tv.setOnClickListener(view -> FreshSupplierFragment.this.onSearchClick(view));
-		smart_refresh.G(refreshLayout -> FreshSupplierFragment.this.onRefresh(refreshLayout));
-		smart_refresh.r(refreshLayout -> FreshSupplierFragment.this.onLoadMore(refreshLayout));
-		smart_refresh.X();
+		smart_refresh.setOnRefreshListener(refreshLayout -> FreshSupplierFragment.this.onRefresh(refreshLayout));
+		smart_refresh.setOnLoadMoreListener(refreshLayout -> FreshSupplierFragment.this.onLoadMore(refreshLayout));
+		smart_refresh.autoRefresh();
 	}
 
 	private void onRefresh(RefreshLayout refreshLayout) {
@@ -299,8 +299,8 @@ public class FreshSupplierFragment extends BaseFragment implements  FreshAssista
 			// Cleared after any successful response, even a non-empty one.
 			firstLoad=false;
 
-			smart_refresh.S(500);
-			smart_refresh.k(500);
+			smart_refresh.finishRefresh(500);
+			smart_refresh.finishLoadMore(500);
 		} else {
 			emp_ll.setVisibility(View.VISIBLE);
 			search_area_ll.setVisibility(View.GONE);
@@ -343,8 +343,8 @@ public class FreshSupplierFragment extends BaseFragment implements  FreshAssista
 				adapter.notifyDataSetChanged();
 			}
 			selected_people_tv.setText(selectedIds.size() + "个供应商");
-			smart_refresh.S(500);
-			smart_refresh.k(500);
+			smart_refresh.finishRefresh(500);
+			smart_refresh.finishLoadMore(500);
 		} else {
 			AppUtils.showToast(this.getContext(), res.getBody().getInfo());
 		}

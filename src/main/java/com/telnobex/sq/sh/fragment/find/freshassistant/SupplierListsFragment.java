@@ -39,7 +39,7 @@ import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -112,8 +112,8 @@ public class SupplierListsFragment extends BaseFragment implements WaitingDialog
         if (flag == 0) {
             txtvMore.setVisibility(View.VISIBLE);
         }
-        smart_refresh.L(true);
-        smart_refresh.Y(true);
+        smart_refresh.setEnableLoadMore(true);
+        smart_refresh.setEnableRefresh(true);
 
         presenter = new FreshAssistantPresenter(this);
 
@@ -122,7 +122,7 @@ public class SupplierListsFragment extends BaseFragment implements WaitingDialog
         MaterialHeader header = new MaterialHeader(getContext());
         // Color.alpha(0) is 0, so the primary colour passed is the int 0.
         header.setPrimaryColors(Color.alpha(0));
-        smart_refresh.g0(header);
+        smart_refresh.setRefreshHeader(header);
 
         initData();
     }
@@ -156,9 +156,9 @@ public class SupplierListsFragment extends BaseFragment implements WaitingDialog
         sure_ll.setVisibility(View.VISIBLE);
         sure_btn.setOnClickListener(this);
         fresh_lv.setOnItemClickListener(this);
-        smart_refresh.G(refreshLayout -> onRefresh(refreshLayout));//刷新监听
-        smart_refresh.r(refreshLayout -> onLoadMore(refreshLayout));//加载更多监听
-        smart_refresh.X();//第一次进入触发自动刷新
+        smart_refresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));//刷新监听
+        smart_refresh.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));//加载更多监听
+        smart_refresh.autoRefresh();//第一次进入触发自动刷新
     }
 
 
@@ -290,8 +290,8 @@ public class SupplierListsFragment extends BaseFragment implements WaitingDialog
             // empty.
             fresh_lv.setEmptyView(emp_ll);
 
-            smart_refresh.S(500);
-            smart_refresh.k(500);
+            smart_refresh.finishRefresh(500);
+            smart_refresh.finishLoadMore(500);
         }
     }
 
@@ -304,7 +304,7 @@ public class SupplierListsFragment extends BaseFragment implements WaitingDialog
             // On success, dismiss any waiting dialog and make the same X() call that initData
             // makes on entry.
             DialogHelper.getInstance().dismissAll();
-            smart_refresh.X();
+            smart_refresh.autoRefresh();
         }
     }
 
@@ -336,8 +336,8 @@ public class SupplierListsFragment extends BaseFragment implements WaitingDialog
     @Override
     public void onFailure(ErrorInfo error) {
         // These are the same two calls that end a successful page.
-        smart_refresh.S(500);
-        smart_refresh.k(500);
+        smart_refresh.finishRefresh(500);
+        smart_refresh.finishLoadMore(500);
         //如果加载中
         DialogHelper.getInstance().dismissAll();
 
@@ -479,7 +479,7 @@ public class SupplierListsFragment extends BaseFragment implements WaitingDialog
         // Only code 111 causes a reload; every other code is ignored.
         switch (event.code) {
             case 111:
-                smart_refresh.X();
+                smart_refresh.autoRefresh();
                 break;
         }
     }

@@ -47,7 +47,7 @@ import com.telnobex.sq.sh.view.TitledDatePickerDialog;
 import com.telnobex.sq.sh.viewbyself.RoundImageView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -167,7 +167,7 @@ public class GDisplayDscFragment extends BaseFragment implements DisplayView, Vi
         display_rv.setLayoutManager(displayLayoutManager);
         promotion_rv.setLayoutManager(promotionLayoutManager);
 
-        int spacingInPixels = c_2.b(5.0F);// 单位为像素
+        int spacingInPixels = DensityUtil.dp2px(5.0F);// 单位为像素
         goods_rv.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.VERTICAL, spacingInPixels, Color.parseColor("#f5f5f5")));
         rltBackRoot.setOnClickListener(this);
 

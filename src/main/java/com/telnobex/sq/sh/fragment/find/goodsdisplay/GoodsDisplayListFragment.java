@@ -45,13 +45,13 @@ import com.telnobex.sq.view.treestyle.treelist.TreeItemClickListener;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import g2.b_2;
-import g2.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
@@ -75,7 +75,7 @@ import callback.ErrorInfo;
  * change restarts at page 1 through the presenter, and results arrive in showDisplayAt.
  */
 public class GoodsDisplayListFragment extends BaseFragment implements AdapterView.OnItemClickListener, WaitingDialog.BackPressCallback,
-        View.OnClickListener, d_2, b_2, TreeItemClickListener, DisplayView {
+        View.OnClickListener, OnRefreshListener, OnLoadMoreListener, TreeItemClickListener, DisplayView {
 
     public final static String TAG = GoodsDisplayListFragment.class.getName();
 
@@ -259,8 +259,8 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
     @Override
     public void onRequestFailed(ErrorInfo errorInfo) {
 
-        refresh_frame.j0(500, false);
-        refresh_frame.k0(500, false);
+        refresh_frame.finishRefresh(500, false);
+        refresh_frame.finishLoadMore(500, false);
         // Also closes the waiting dialog opened by loadFirstPage, so a failed request does not
         // leave it on screen.
         DialogHelper.getInstance().dismissAll();
@@ -347,8 +347,8 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
             }
         }
 
-        refresh_frame.S(500);
-        refresh_frame.k(500);
+        refresh_frame.finishRefresh(500);
+        refresh_frame.finishLoadMore(500);
         // Closes the waiting dialog whether or not the response carried data.
         DialogHelper.getInstance().dismissAll();
     }
@@ -371,7 +371,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
     }
 
     @Override
-    public void N5(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
         // Pre-increment: after page 1 this asks for page 2. pageNo advances before any response
         // arrives.
@@ -390,7 +390,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
         presenter = new DisplayPresenter(this);
         txtvTitle.setText("陈列记录");
         report_error_txtv.setText("当前状态暂无数据");
-        Drawable bgAddReviewDk = AppUtils.createRoundRectStrokeDrawable(c_2.b(5), c_2.b(0.5f), Color.parseColor("#e5e5e5"), Color.WHITE);
+        Drawable bgAddReviewDk = AppUtils.createRoundRectStrokeDrawable(DensityUtil.dp2px(5), DensityUtil.dp2px(0.5f), Color.parseColor("#e5e5e5"), Color.WHITE);
 
         start_select_rl.setBackground(bgAddReviewDk);
         end_select_rl.setBackground(bgAddReviewDk);
@@ -413,16 +413,16 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
 
         MaterialHeader header = new MaterialHeader(getContext());
         header.setPrimaryColors(Color.alpha(0));
-        refresh_frame.g0(header);
+        refresh_frame.setRefreshHeader(header);
 
         //Footer
-        a_2 footer = new a_2(getContext());
+        BallPulseFooter footer = new BallPulseFooter(getContext());
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
-        refresh_frame.i0(footer);
+        refresh_frame.setRefreshFooter(footer);
 
-        refresh_frame.G(this);
-        refresh_frame.r(this);
+        refresh_frame.setOnRefreshListener(this);
+        refresh_frame.setOnLoadMoreListener(this);
         // The first load is issued while the view is being set up.
         loadFirstPage();
     }
@@ -619,7 +619,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
     }
 
     @Override
-    public void oc(h_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
 
         pageNo = 1;
         // Reloads page 1 without the waiting dialog that loadFirstPage would show.

@@ -37,12 +37,12 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import g2.b_2;
-import g2.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 商品清单列表
  */
-public class MkComRecordListFragment extends BaseFragment implements WaitingDialog.BackPressCallback, View.OnClickListener, d_2, b_2, MarketView, AdapterView.OnItemClickListener {
+public class MkComRecordListFragment extends BaseFragment implements WaitingDialog.BackPressCallback, View.OnClickListener, OnRefreshListener, OnLoadMoreListener, MarketView, AdapterView.OnItemClickListener {
 
     /**
      * Full class name, so the tag is unique to this class.
@@ -129,14 +129,14 @@ public class MkComRecordListFragment extends BaseFragment implements WaitingDial
         header.setPrimaryColors(Color.alpha(0));
         refresh_frame.setRefreshHeader(header);
 
-        a_2 footerView = new a_2(getContext());
+        BallPulseFooter footerView = new BallPulseFooter(getContext());
         footerView.setPrimaryColors(Color.rgb(33, 129, 210));
         footerView.setBackgroundColor(Color.alpha(0));
         refresh_frame.setRefreshFooter(footerView);
 
 
-        refresh_frame.G(this);
-        refresh_frame.r(this);
+        refresh_frame.setOnRefreshListener(this);
+        refresh_frame.setOnLoadMoreListener(this);
         /**
          * 标题
          */
@@ -174,7 +174,7 @@ public class MkComRecordListFragment extends BaseFragment implements WaitingDial
      * 1, showMarketTitle appends the rows.
      */
     @Override
-    public void N5(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         presenter.loadDetailedList(stateId, page, pageSize);
     }
@@ -185,8 +185,8 @@ public class MkComRecordListFragment extends BaseFragment implements WaitingDial
      */
     @Override
     public void onError(callback.ErrorInfo errorInfo) {
-        refresh_frame.j0(500, false);
-        refresh_frame.k0(500, false);
+        refresh_frame.finishRefresh(500, false);
+        refresh_frame.finishLoadMore(500, false);
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errorInfo.getMessage());
     }
@@ -197,7 +197,7 @@ public class MkComRecordListFragment extends BaseFragment implements WaitingDial
      * @param refreshLayout
      */
     @Override
-    public void oc(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Back to page 1, so the response replaces the list instead of appending.
         page = 1;
         presenter.loadDetailedList(stateId, page, pageSize);
@@ -387,8 +387,8 @@ public class MkComRecordListFragment extends BaseFragment implements WaitingDial
             AppUtils.showToast(context, marketResBean.getBody().getInfo());
         }
         DialogHelper.getInstance().dismissAll();
-        refresh_frame.k(500);
-        refresh_frame.S(500);
+        refresh_frame.finishLoadMore(500);
+        refresh_frame.finishRefresh(500);
     }
 
     @Override
@@ -462,7 +462,7 @@ public class MkComRecordListFragment extends BaseFragment implements WaitingDial
 
         // Only rank 12 is handled. Every other rank is ignored.
         if (info.rank == 12) {
-            this.refresh_frame.X();
+            this.refresh_frame.autoRefresh();
         }
 
     }

@@ -40,12 +40,12 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import g2.b_2;
-import g2.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Detail page for one record list. loadSurveyListById fills the header, then loadSurveyListGoods
  * loads goods page by page.
  */
-public class MkComRecordMoreListFragment extends BaseFragment implements AdapterView.OnItemClickListener, WaitingDialog.BackPressCallback, View.OnClickListener, d_2, b_2, MarketView {
+public class MkComRecordMoreListFragment extends BaseFragment implements AdapterView.OnItemClickListener, WaitingDialog.BackPressCallback, View.OnClickListener, OnRefreshListener, OnLoadMoreListener, MarketView {
 
     public static final String TAG = MkComRecordMoreListFragment.class.getName();
     private Context context;
@@ -135,14 +135,14 @@ public class MkComRecordMoreListFragment extends BaseFragment implements Adapter
         refresh_frame.setRefreshHeader(header);
 
         // 脚部菊花
-        a_2 footerView = new a_2(getContext());
+        BallPulseFooter footerView = new BallPulseFooter(getContext());
         footerView.setPrimaryColors(Color.rgb(33, 129, 210));
         footerView.setBackgroundColor(Color.alpha(0));
         refresh_frame.setRefreshFooter(footerView);
 
 
-        refresh_frame.G(this);
-        refresh_frame.r(this);
+        refresh_frame.setOnRefreshListener(this);
+        refresh_frame.setOnLoadMoreListener(this);
         /**
          * 标题
          */
@@ -194,15 +194,15 @@ public class MkComRecordMoreListFragment extends BaseFragment implements Adapter
      * Requests the next goods page. showMarketFooter appends it because page is above 1.
      */
     @Override
-    public void N5(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         presenter.loadSurveyListGoods(listId, page, pageSize);
     }
 
     @Override
     public void onError(callback.ErrorInfo errorInfo) {
-        refresh_frame.j0(500, false);
-        refresh_frame.k0(500, false);
+        refresh_frame.finishRefresh(500, false);
+        refresh_frame.finishLoadMore(500, false);
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errorInfo.getMessage());
     }
@@ -213,7 +213,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements Adapter
      * @param refreshLayout
      */
     @Override
-    public void oc(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Page goes back to 1, so showMarketFooter clears the list before adding.
         page = 1;
         presenter.loadSurveyListGoods(listId, 1, pageSize);
@@ -344,8 +344,8 @@ public class MkComRecordMoreListFragment extends BaseFragment implements Adapter
                 adapter.notifyDataSetChanged();
             }
         }
-        refresh_frame.k(500);
-        refresh_frame.S(500);
+        refresh_frame.finishLoadMore(500);
+        refresh_frame.finishRefresh(500);
         DialogHelper.getInstance().dismissAll();
     }
 

@@ -52,17 +52,17 @@ import com.telnobex.sq.sh.view.MarketView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import callback.ErrorInfo;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
 
-import g2.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.EventBus;
  * picks in the shared view model list; any other value sends them to the server for the list named
  * by listId.
  */
-public class MkComadGoodsFragment extends BaseFragment implements View.OnClickListener, b_2, WaitingDialog.BackPressCallback, MarketView, TreeDatatreeWin.SelectionCallback {
+public class MkComadGoodsFragment extends BaseFragment implements View.OnClickListener, OnLoadMoreListener, WaitingDialog.BackPressCallback, MarketView, TreeDatatreeWin.SelectionCallback {
     public static final String CLASS_NAME = MkComadGoodsFragment.class.getName();
 
     @BindView(R.id.txtvTitle)
@@ -128,19 +128,19 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
     private void initViews(View view) {
         ButterKnife.bind(this, view);
         presenter = new MarketSurveyPresenter(this);
-        a_2 footer = new a_2(context);
+        BallPulseFooter footer = new BallPulseFooter(context);
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
-        refresh_smart.i0(footer);
-        refresh_smart.e0(false);
-        refresh_smart.Y(false);
-        refresh_smart.r(this);
+        refresh_smart.setRefreshFooter(footer);
+        refresh_smart.setEnableScrollContentWhenLoaded(false);
+        refresh_smart.setEnableRefresh(false);
+        refresh_smart.setOnLoadMoreListener(this);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         txtvTitle.setText("搜索商品");
         emp_ll.setBackgroundColor(Color.parseColor("#ffffff"));
         sure_btn.setText("确定");
         good_rv.setLayoutManager(new LinearLayoutManager(context));
-        good_rv.addItemDecoration(new RecycleViewDivider(context, -1, c_2.b(0.5f), Color.parseColor("#99e5e5e5")));
+        good_rv.addItemDecoration(new RecycleViewDivider(context, -1, DensityUtil.dp2px(0.5f), Color.parseColor("#99e5e5e5")));
         good_rv.setHasFixedSize(true);
         rltBackRoot.setOnClickListener(this::onClick);
         claiman_type.setOnClickListener(this::onClick);
@@ -212,7 +212,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void N5(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (adapter != null) {
             // Each load-more raises the row limit by 15 (15, 30, 45 and so on) on the same
             // adapter. The redraw is posted 200 ms later.
@@ -221,7 +221,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
             handler.postDelayed(() -> notifyAdapter(), 200);
 
         }
-        refresh_smart.k(1000);
+        refresh_smart.finishLoadMore(1000);
     }
 
     @Override
@@ -333,8 +333,8 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        refresh_smart.k0(500, false);
-        refresh_smart.j0(500, false);
+        refresh_smart.finishLoadMore(500, false);
+        refresh_smart.finishRefresh(500, false);
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errorInfo.getErrorMessage());
     }

@@ -57,8 +57,8 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import callback.ErrorInfo;
 
@@ -164,15 +164,15 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         // 下拉刷新设置
         MaterialHeader materialHeader = new MaterialHeader(context);
         materialHeader.setPrimaryColors(Color.alpha(0));
-        refresh_smart.g0(materialHeader);
+        refresh_smart.setRefreshHeader(materialHeader);
 
-        a_2 footerFresher = new a_2(context);
+        BallPulseFooter footerFresher = new BallPulseFooter(context);
         footerFresher.setPrimaryColors(Color.rgb(33, 129, 210));
         footerFresher.setBackgroundColor(Color.alpha(0));
-        refresh_smart.i0(footerFresher);
+        refresh_smart.setRefreshFooter(footerFresher);
 
-        refresh_smart.Y(false);
-        refresh_smart.L(false);
+        refresh_smart.setEnableRefresh(false);
+        refresh_smart.setEnableLoadMore(false);
 
         inputMethodManager = (InputMethodManager) this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -221,7 +221,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
             }
         });
 
-        int dividerHeight = c_2.b(0.5f);
+        int dividerHeight = DensityUtil.dp2px(0.5f);
         good_rv.addItemDecoration(new RecycleViewDivider(context, -1, dividerHeight, Color.parseColor("#99e5e5e5")));
 
         rltBackRoot.setOnClickListener(this::onClick);
@@ -1022,8 +1022,8 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     @Override
     public void onError(ErrorInfo info) {
         // Both refresh states are finished so no spinner is left running after a failure.
-        refresh_smart.k0(500, false);
-        refresh_smart.j0(500, false);
+        refresh_smart.finishLoadMore(500, false);
+        refresh_smart.finishRefresh(500, false);
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, info.getMessage());
         sure_btn.setEnabled(true);

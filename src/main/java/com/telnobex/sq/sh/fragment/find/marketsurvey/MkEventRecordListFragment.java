@@ -45,12 +45,12 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import g2.b_2;
-import g2.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import failure.PageRequest;
 import failure.ActivityCallback;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * me, 3 for created by me. Pages hold 15 items and start at 1.
  */
 public class MkEventRecordListFragment extends BaseFragment implements AdapterView.OnItemClickListener, WaitingDialog.BackPressCallback,
-        MarketStoreView, View.OnClickListener, d_2, b_2{
+        MarketStoreView, View.OnClickListener, OnRefreshListener, OnLoadMoreListener{
 
     public static final String TAG = MkEventRecordListFragment.class.getName();
     View rootView;
@@ -133,16 +133,16 @@ public class MkEventRecordListFragment extends BaseFragment implements AdapterVi
         // 设置 Header 样式
         MaterialHeader header = new MaterialHeader(getContext());
         header.setPrimaryColors(Color.alpha(0));
-        refresh_frame.g0(header);
+        refresh_frame.setRefreshHeader(header);
 
         // 设置 Footer 样式
-        a_2 footer = new a_2(getContext());
+        BallPulseFooter footer = new BallPulseFooter(getContext());
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
-        refresh_frame.i0(footer);
+        refresh_frame.setRefreshFooter(footer);
 
-        refresh_frame.G(this);
-        refresh_frame.r(this);
+        refresh_frame.setOnRefreshListener(this);
+        refresh_frame.setOnLoadMoreListener(this);
 
         // The waiting dialog is opened before the first load. showMarketAtIndex and onError both
         // dismiss it.
@@ -234,8 +234,8 @@ public class MkEventRecordListFragment extends BaseFragment implements AdapterVi
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        refresh_frame.j0(500, false);
-        refresh_frame.k0(500, false);
+        refresh_frame.finishRefresh(500, false);
+        refresh_frame.finishLoadMore(500, false);
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errorInfo.getMessage());
     }
@@ -283,8 +283,8 @@ public class MkEventRecordListFragment extends BaseFragment implements AdapterVi
                 }
             }
         }
-        refresh_frame.k(500);
-        refresh_frame.S(500);
+        refresh_frame.finishLoadMore(500);
+        refresh_frame.finishRefresh(500);
         // Reached for every response, so the dialog closes even when the code is non-zero.
         DialogHelper.getInstance().dismissAll();
     }
@@ -449,7 +449,7 @@ public void onItemClick(AdapterView<?> parent, View view, int oPosition, long id
      * Loads the next page with the current filter, and showMarketAtIndex appends the result.
      */
     @Override
-    public void N5(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page += 1;
         presenter.loadEventList(page, pageSize, type);
     }
@@ -458,7 +458,7 @@ public void onItemClick(AdapterView<?> parent, View view, int oPosition, long id
      * Restarts at page 1, so the response replaces the list.
      */
     @Override
-    public void oc(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         presenter.loadEventList(page, pageSize, type);
     }

@@ -58,10 +58,10 @@ import com.telnobex.sq.view.treestyle.treelist.TreeItemClickListener;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -70,8 +70,8 @@ import app.config2.AppConfig;
 
 import callback.ErrorInfo;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -179,13 +179,13 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
 
         MaterialHeader header = new MaterialHeader(context);
         header.setPrimaryColors(Color.alpha(0));
-        refresh_smart.g0(header);
-        a_2 factory1 = new a_2(context);
+        refresh_smart.setRefreshHeader(header);
+        BallPulseFooter factory1 = new BallPulseFooter(context);
         factory1.setPrimaryColors(Color.rgb(33, 129, 210));
         factory1.setBackgroundColor(Color.alpha(0));
-        refresh_smart.i0(factory1);
-        refresh_smart.G(this);
-        refresh_smart.r(this);
+        refresh_smart.setRefreshFooter(factory1);
+        refresh_smart.setOnRefreshListener(this);
+        refresh_smart.setOnLoadMoreListener(this);
 
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -199,8 +199,8 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
         if (status == 0) {
             txtvTitle.setText("创建即时市调");
             emp_ll.setVisibility(View.VISIBLE);
-            refresh_smart.Y(false);
-            refresh_smart.L(false);
+            refresh_smart.setEnableRefresh(false);
+            refresh_smart.setEnableLoadMore(false);
 
             // If the location label is already in the shared view model, it is shown right away.
             // Otherwise the observer fills it in once it arrives.
@@ -248,7 +248,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             }
         });
         good_rv.addItemDecoration(new RecycleViewDivider(
-                context, -1, c_2.b(0.5f), Color.parseColor("#99e5e5e5")));
+                context, -1, DensityUtil.dp2px(0.5f), Color.parseColor("#99e5e5e5")));
 
         rltBackRoot.setOnClickListener(this::onClick);
         claiman_location.setOnClickListener(this::onClick);
@@ -535,12 +535,12 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             goodsList.addAll(bean.getBody().getData().getGoodsList());
             if (goodsList.size() > 0) {
                 emp_ll.setVisibility(View.GONE);
-                refresh_smart.L(true);
-                refresh_smart.Y(true);
+                refresh_smart.setEnableLoadMore(true);
+                refresh_smart.setEnableRefresh(true);
             } else {
                 emp_ll.setVisibility(View.VISIBLE);
-                refresh_smart.L(false);
-                refresh_smart.Y(false);
+                refresh_smart.setEnableLoadMore(false);
+                refresh_smart.setEnableRefresh(false);
             }
             if (goodAdapter == null) {
                 goodAdapter = new InstantGoodRecycleAdapt(goodsList, this::onClick);
@@ -557,15 +557,15 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             AppUtils.showToast(context, bean.getBody().getInfo());
         }
         // This runs after every branch, so waiting dialogs are cleared whatever the response code.
-        refresh_smart.k(500);
-        refresh_smart.S(500);
+        refresh_smart.finishLoadMore(500);
+        refresh_smart.finishRefresh(500);
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
     public void onError(ErrorInfo error) {
-        refresh_smart.k0(500, false);
-        refresh_smart.j0(500, false);
+        refresh_smart.finishLoadMore(500, false);
+        refresh_smart.finishRefresh(500, false);
 
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error.getMessage());
@@ -966,14 +966,14 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             marketList.setSurveyId(detailInfo.extra);
             marketList.setTitle(detailInfo.title);
             emp_ll.setVisibility(View.GONE);
-            refresh_smart.Y(true);
-            refresh_smart.L(true);
+            refresh_smart.setEnableRefresh(true);
+            refresh_smart.setEnableLoadMore(true);
             pageIndex = 1;
             presenter.loadSurveyDetail(marketList.getSurveyId(), pageIndex, pageSize, 1);
         } else if (detailInfo.rank == 10) {
             emp_ll.setVisibility(View.GONE);
-            refresh_smart.Y(true);
-            refresh_smart.L(true);
+            refresh_smart.setEnableRefresh(true);
+            refresh_smart.setEnableLoadMore(true);
             pageIndex = 1;
             presenter.loadSurveyDetail(marketList.getSurveyId(), pageIndex, pageSize, 1);
         }

@@ -43,15 +43,15 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -159,12 +159,12 @@ public class MkRecordListFragment extends BaseFragment implements AdapterView.On
         materialHeader.setPrimaryColors(Color.alpha(0));
         refresh_frame.setRefreshHeader(materialHeader);
 
-        a_2 footer = new a_2(getContext());
+        BallPulseFooter footer = new BallPulseFooter(getContext());
         footer.setPrimaryColors(Color.rgb(33, 129, 210));
         footer.setBackgroundColor(Color.alpha(0));
         refresh_frame.setRefreshFooter(footer);
-        refresh_frame.G(this);
-        refresh_frame.r(this);
+        refresh_frame.setOnRefreshListener(this);
+        refresh_frame.setOnLoadMoreListener(this);
 
         DialogHelper.getInstance().showWaitingDialog(context, this::onBackPressRequested);
 
@@ -232,8 +232,8 @@ public class MkRecordListFragment extends BaseFragment implements AdapterView.On
             AppUtils.showToast(context, marketResBean.getBody().getInfo());
         }
 
-        refresh_frame.S(500);
-        refresh_frame.k(500);
+        refresh_frame.finishRefresh(500);
+        refresh_frame.finishLoadMore(500);
 
         // While the list is empty the refresh layout is hidden, so it cannot be pulled to reload.
         // A tab change still reloads it.
@@ -321,8 +321,8 @@ public class MkRecordListFragment extends BaseFragment implements AdapterView.On
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        refresh_frame.j0(500, false);
-        refresh_frame.k0(500, false);
+        refresh_frame.finishRefresh(500, false);
+        refresh_frame.finishLoadMore(500, false);
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errorInfo.getMessage());
     }
@@ -481,7 +481,7 @@ public class MkRecordListFragment extends BaseFragment implements AdapterView.On
         // Only ranks 4, 7 and 12 trigger a reload; other events are ignored. This handler runs on
         // the main thread.
         if (info.rank == 4 || info.rank == 7 || info.rank == 12) {//刷新列表根据mark
-            refresh_frame.X();
+            refresh_frame.autoRefresh();
         }
     }
 }

@@ -38,12 +38,12 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
-import e2.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import g2.b_2;
-import g2.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -55,7 +55,7 @@ import failure.PageRequest;
  * Shows one survey's header line and its paged goods list, with pull-to-refresh and load-more
  * handled by N5 and oc.
  */
-public class MkRecordMoreListFragment extends BaseFragment implements AdapterView.OnItemClickListener, WaitingDialog.BackPressCallback, MarketStatsView, View.OnClickListener, d_2, b_2 {
+public class MkRecordMoreListFragment extends BaseFragment implements AdapterView.OnItemClickListener, WaitingDialog.BackPressCallback, MarketStatsView, View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     public static final String TAG = MkRecordMoreListFragment.class.getName();
     View rootView;
@@ -99,17 +99,17 @@ public class MkRecordMoreListFragment extends BaseFragment implements AdapterVie
         MaterialHeader header = new MaterialHeader(getContext());
         // Color.alpha(0) yields 0, so the header gets a fully transparent color value.
         header.setPrimaryColors(Color.alpha(0));//设置主题颜色
-        refresh_frame.g0(header);
+        refresh_frame.setRefreshHeader(header);
 
         // 上拉加载更多
-        a_2 footer = new a_2(getContext());
+        BallPulseFooter footer = new BallPulseFooter(getContext());
         footer.setPrimaryColors(Color.rgb(33, 129, 210));//设置主题颜色
         footer.setBackgroundColor(Color.alpha(0));
-        refresh_frame.i0(footer);
+        refresh_frame.setRefreshFooter(footer);
 
         // 刷新与加载监听
-        refresh_frame.G(this);
-        refresh_frame.r(this);
+        refresh_frame.setOnRefreshListener(this);
+        refresh_frame.setOnLoadMoreListener(this);
 
         // The waiting dialog stays up until showMarketRank or onError dismisses it.
         DialogHelper.getInstance().showWaitingDialog(context, this);
@@ -197,13 +197,13 @@ public class MkRecordMoreListFragment extends BaseFragment implements AdapterVie
         }
 
         // Reached for code 0 and for any code other than 3.
-        refresh_frame.k(500);
-        refresh_frame.S(500);
+        refresh_frame.finishLoadMore(500);
+        refresh_frame.finishRefresh(500);
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void N5(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Next page; its response is appended because pageIndex is no longer 1.
         pageIndex++;
         presenter.loadSurveyDetail(surveyId, pageIndex, pageSize, 0);
@@ -211,14 +211,14 @@ public class MkRecordMoreListFragment extends BaseFragment implements AdapterVie
 
     @Override
     public void onError(callback.ErrorInfo error) {
-        refresh_frame.j0(500, false);
-        refresh_frame.k0(500, false);
+        refresh_frame.finishRefresh(500, false);
+        refresh_frame.finishLoadMore(500, false);
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error.getErrorMsg());
     }
 
     @Override
-    public void oc(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Back to page 1 so the response clears the list before adding.
         pageIndex = 1;
         presenter.loadSurveyDetail(surveyId, pageIndex, pageSize, 0);

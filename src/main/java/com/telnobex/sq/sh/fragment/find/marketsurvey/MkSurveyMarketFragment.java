@@ -63,8 +63,8 @@ import com.telnobex.sq.view.treestyle.treelist.TreeItemClickListener;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.a_2;
-import com.scwang.smartrefresh.layout.util.c_2;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -155,14 +155,14 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
         // Color.alpha(0) is 0, so the header colour is fully transparent.
         mHeader.setPrimaryColors(Color.alpha(0));
 
-        refresh_smart.g0(mHeader);
-        a_2 mFooter2 = new a_2(context);
+        refresh_smart.setRefreshHeader(mHeader);
+        BallPulseFooter mFooter2 = new BallPulseFooter(context);
         mFooter2.setPrimaryColors(Color.rgb(0x21, 0x81, 0xd2));
         mFooter2.setBackgroundColor(Color.alpha(0));
-        refresh_smart.i0(mFooter2);
+        refresh_smart.setRefreshFooter(mFooter2);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        refresh_smart.Y(false);
-        refresh_smart.L(false);
+        refresh_smart.setEnableRefresh(false);
+        refresh_smart.setEnableLoadMore(false);
 
         if(flag==0)
         {
@@ -209,7 +209,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
                 return false;
             }
         });
-        good_rv.addItemDecoration(new RecycleViewDivider(context, -1, c_2.b(0.5f), Color.parseColor("#99e5e5e5")));
+        good_rv.addItemDecoration(new RecycleViewDivider(context, -1, DensityUtil.dp2px(0.5f), Color.parseColor("#99e5e5e5")));
 
         //监听事件
         rltBackRoot.setOnClickListener(this);
@@ -354,8 +354,8 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        refresh_smart.k0(500, false);
-        refresh_smart.j0(500, false);
+        refresh_smart.finishLoadMore(500, false);
+        refresh_smart.finishRefresh(500, false);
 
         DialogHelper.getInstance().dismissAll();
 

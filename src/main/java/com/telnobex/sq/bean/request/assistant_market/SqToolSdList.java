@@ -1,0 +1,33 @@
+package com.telnobex.sq.bean.request.assistant_market;
+
+public class SqToolSdList {
+    private String id;
+    private String isDelete;
+    private String isStop;
+    private int status;
+    private String title;
+
+    public String getIsDelete() {
+        return isDelete;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setIsDelete(String isDelete) {
+        this.isDelete = isDelete;
+    }
+
+    public void setIsStop(String isStop) {
+        this.isStop = isStop;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,16 @@
+package com.telnobex.sq.bean.request.discussdelete;
+
+import com.telnobex.sq.bean.request.userinfo.Head;
+
+public class DiscussDeleteRequestBean {
+    private Body body;
+    private Head head;
+
+    public void setBody(Body body) {
+        this.body = body;
+    }
+
+    public void setHead(Head head) {
+        this.head = head;
+    }
+}

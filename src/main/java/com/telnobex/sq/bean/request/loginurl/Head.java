@@ -1,0 +1,4 @@
+package com.telnobex.sq.bean.request.loginurl;
+
+public class Head {
+}

@@ -1,0 +1,4 @@
+package com.telnobex.sq.bean.request.logout;
+
+public class Body {
+}

@@ -1,0 +1,9 @@
+package com.telnobex.sq.bean.request.querycommonditybyid;
+
+public class Body {
+    private String groupId;
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+}

@@ -1,0 +1,14 @@
+package com.telnobex.sq.bean.request.reporttree;
+
+public class ReportTreeRequestBean {
+    private Body body;
+    private Head head;
+
+    public void setBody(Body body) {
+        this.body = body;
+    }
+
+    public void setHead(Head head) {
+        this.head = head;
+    }
+}

@@ -1,0 +1,9 @@
+package com.telnobex.sq.bean.respone.ads;
+
+public class QueryAdsResponeBean {
+    private Body body;
+
+    public Body getBody() {
+        return body;
+    }
+}

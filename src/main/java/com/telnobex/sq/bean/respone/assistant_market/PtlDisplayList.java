@@ -1,0 +1,22 @@
+package com.telnobex.sq.bean.respone.assistant_market;
+
+public class PtlDisplayList {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

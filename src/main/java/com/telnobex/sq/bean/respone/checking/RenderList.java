@@ -1,0 +1,22 @@
+package com.telnobex.sq.bean.respone.checking;
+
+public class RenderList {
+    private String id;
+    private String userName;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+}

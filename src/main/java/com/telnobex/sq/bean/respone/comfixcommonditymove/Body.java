@@ -1,0 +1,14 @@
+package com.telnobex.sq.bean.respone.comfixcommonditymove;
+
+public class Body {
+    private int code;
+    private String info;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+}

@@ -1,0 +1,9 @@
+package com.telnobex.sq.bean.respone.commonreport.excel;
+
+public class ExcelBody {
+    private String info;
+
+    public String getInfo() {
+        return info;
+    }
+}

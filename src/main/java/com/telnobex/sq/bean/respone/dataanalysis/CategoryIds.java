@@ -1,0 +1,4 @@
+package com.telnobex.sq.bean.respone.dataanalysis;
+
+public class CategoryIds {
+}

@@ -1,0 +1,4 @@
+package com.telnobex.sq.bean.respone.item_menu;
+
+public class ItemMenuData {
+}

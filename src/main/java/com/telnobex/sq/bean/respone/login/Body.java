@@ -1,0 +1,19 @@
+package com.telnobex.sq.bean.respone.login;
+
+public class Body {
+    private int code;
+    private Data data;
+    private String info;
+
+    public int getCode() {
+        return code;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+}

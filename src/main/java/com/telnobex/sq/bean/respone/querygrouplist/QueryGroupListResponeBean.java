@@ -1,0 +1,9 @@
+package com.telnobex.sq.bean.respone.querygrouplist;
+
+public class QueryGroupListResponeBean {
+    private Body body;
+
+    public Body getBody() {
+        return body;
+    }
+}
