@@ -1,17 +1,20 @@
-// Stand-in for StatusBarUtil (com.jaeger.library, not served here): the status-bar call that the screens make after colouring the bar.
+// Stand-in for StatusBarUtil (not served here): status bar helpers for an activity's window.
 package com.jaeger.library;
 
 import android.app.Activity;
+import android.os.Build;
 import android.view.View;
 
 public class StatusBarUtil {
 
-    /** Called under this name by the app after it sets the status bar colour: light status bar icons. */
-    public static void u(Activity activity) {
-        if (activity == null) {
-            return;
+    private StatusBarUtil() {
+    }
+
+    /** Dark status bar icons, for a light status bar colour (API 23 and up). */
+    public static void setLightMode(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            View decor = activity.getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        View decor = activity.getWindow().getDecorView();
-        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

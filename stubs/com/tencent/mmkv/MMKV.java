@@ -92,8 +92,4 @@ public class MMKV {
             return defaultValue;
         }
     }
-
-    public void removeValueForKey(String key) {
-        prefs.edit().remove(key).commit();
-    }
 }

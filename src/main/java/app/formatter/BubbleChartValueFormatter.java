@@ -1,6 +1,6 @@
 package app.formatter;
 
-import lecho.lib.hellocharts.model.m_2;
+import lecho.lib.hellocharts.model.BubbleValue;
 
 /**
  * Delegates to ValueFormatterHelper. The decimal separator comes from the default locale unless it
@@ -15,10 +15,10 @@ public class BubbleChartValueFormatter implements BubbleValueFormatter {
     }
 
     @Override
-    public int formatBubbleValue(char[] formattedValue, m_2 value) {
+    public int formatBubbleValue(char[] formattedValue, BubbleValue value) {
         // A non-null char array argument is shown in place of the number. Otherwise the value gets
         // zero decimal digits unless setDigits gave a non-negative count.
-        return valueFormatterHelper.formatValueWithPrefix(formattedValue, value.e(), value.c());
+        return valueFormatterHelper.formatValueWithPrefix(formattedValue, value.getZ(), value.getLabelAsChars());
     }
 
     /**

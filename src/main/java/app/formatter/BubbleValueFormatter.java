@@ -1,6 +1,6 @@
 package app.formatter;
 
-import lecho.lib.hellocharts.model.m_2;
+import lecho.lib.hellocharts.model.BubbleValue;
 
 /**
  * Interface for custom formatting/displayint point value on bubble chart.
@@ -9,5 +9,5 @@ public interface BubbleValueFormatter {
     /**
      * The formatter shown here returns the number of chars it filled.
      */
-    int formatBubbleValue(char[] formattedValue, m_2 value);
+    int formatBubbleValue(char[] formattedValue, BubbleValue value);
 }

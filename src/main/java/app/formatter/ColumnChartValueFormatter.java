@@ -1,6 +1,6 @@
 package app.formatter;
 
-import lecho.lib.hellocharts.model.p_2;
+import lecho.lib.hellocharts.model.SubcolumnValue;
 
 /**
  * Delegates to ValueFormatterHelper. The decimal separator comes from the default locale unless it
@@ -15,10 +15,10 @@ public class ColumnChartValueFormatter implements ColumnValueFormatter {
     }
 
     @Override
-    public int formatColumnValue(char[] formattedValue, p_2 value) {
+    public int formatColumnValue(char[] formattedValue, SubcolumnValue value) {
         // A non-null char array argument is shown in place of the number. Otherwise the value gets
         // zero decimal digits unless setDigits gave a non-negative count.
-        return valueFormatterHelper.formatValueWithPrefix(formattedValue, value.f(), value.e());
+        return valueFormatterHelper.formatValueWithPrefix(formattedValue, value.getValue(), value.getLabelAsChars());
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.formatter;
 
-import lecho.lib.hellocharts.model.p_2;
+import lecho.lib.hellocharts.model.SubcolumnValue;
 
 /**
  * Interface for custom formatting/displayint points value on column chart.
@@ -9,5 +9,5 @@ public interface ColumnValueFormatter {
     /**
      * The formatter shown here returns the number of chars it filled.
      */
-    int formatColumnValue(char[] formattedValue, p_2 value);
+    int formatColumnValue(char[] formattedValue, SubcolumnValue value);
 }

@@ -1,6 +1,6 @@
 package app.formatter;
 
-import lecho.lib.hellocharts.model.o_2;
+import lecho.lib.hellocharts.model.SliceValue;
 
 /**
  * Delegates to ValueFormatterHelper. The decimal separator comes from the default locale unless it
@@ -15,10 +15,10 @@ public class ComboChartValueFormatter implements ComboValueFormatter {
     }
 
     @Override
-    public int formatComboValue(char[] formattedValue, o_2 value) {
+    public int formatComboValue(char[] formattedValue, SliceValue value) {
         // A non-null char array argument is shown in place of the number. Otherwise the value gets
         // zero decimal digits unless setDigits gave a non-negative count.
-        return valueFormatterHelper.formatValueWithPrefix(formattedValue, value.g(), value.e());
+        return valueFormatterHelper.formatValueWithPrefix(formattedValue, value.getValue(), value.getLabelAsChars());
     }
 
     /**

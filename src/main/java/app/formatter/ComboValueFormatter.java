@@ -1,6 +1,6 @@
 package app.formatter;
 
-import lecho.lib.hellocharts.model.o_2;
+import lecho.lib.hellocharts.model.SliceValue;
 
 /**
  * Interface for custom formatting/displayint of points' values on combo chart.
@@ -9,5 +9,5 @@ public interface ComboValueFormatter {
     /**
      * The formatter shown here returns the number of chars it filled.
      */
-    int formatComboValue(char[] formattedValue, o_2 value);
+    int formatComboValue(char[] formattedValue, SliceValue value);
 }

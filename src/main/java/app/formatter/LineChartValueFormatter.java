@@ -1,6 +1,6 @@
 package app.formatter;
 
-import lecho.lib.hellocharts.model.c_2;
+import lecho.lib.hellocharts.model.PointValue;
 
 /**
  * Delegates to ValueFormatterHelper. The decimal separator comes from the default locale unless it
@@ -15,10 +15,10 @@ public class LineChartValueFormatter implements PointValueFormatter {
     }
 
     @Override
-    public int formatPointValue(char[] formattedValue, c_2 value) {
+    public int formatPointValue(char[] formattedValue, PointValue value) {
         // A non-null char array argument is shown in place of the number. Otherwise the value gets
         // zero decimal digits unless setDigits gave a non-negative count.
-        return valueFormatterHelper.formatValueWithPrefix(formattedValue, value.c(), value.b());
+        return valueFormatterHelper.formatValueWithPrefix(formattedValue, value.getY(), value.getLabelAsChars());
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.formatter;
 
-import lecho.lib.hellocharts.model.e_2;
+import lecho.lib.hellocharts.model.SliceValue;
 
 /**
  * Delegates to ValueFormatterHelper. The decimal separator comes from the default locale unless it
@@ -15,10 +15,10 @@ public class PieChartValueFormatter implements SliceValueFormatter {
     }
 
     @Override
-    public int formatSliceValue(char[] formattedValue, e_2 sliceValue) {
+    public int formatSliceValue(char[] formattedValue, SliceValue sliceValue) {
         // A non-null char array argument is shown in place of the number. Otherwise the value gets
         // zero decimal digits unless setDigits gave a non-negative count.
-        return valueFormatterHelper.formatValueWithPrefix(formattedValue, sliceValue.i(), sliceValue.e());
+        return valueFormatterHelper.formatValueWithPrefix(formattedValue, sliceValue.getValue(), sliceValue.getLabelAsChars());
     }
 
     /**

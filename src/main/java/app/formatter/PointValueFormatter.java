@@ -1,6 +1,6 @@
 package app.formatter;
 
-import lecho.lib.hellocharts.model.c_2;
+import lecho.lib.hellocharts.model.PointValue;
 
 /**
  * Interface for custom formatting/displayint point value on chart.
@@ -9,7 +9,7 @@ public interface PointValueFormatter {
     /**
      * The formatters shown here return the number of chars they filled.
      */
-    int formatPointValue(char[] formattedValue, c_2 value);
+    int formatPointValue(char[] formattedValue, PointValue value);
 
     int formatPointValueWithScale(char[] formattedValue, float value, int scale);
 }

@@ -1,6 +1,6 @@
 package app.formatter;
 
-import lecho.lib.hellocharts.model.e_2;
+import lecho.lib.hellocharts.model.SliceValue;
 
 /**
  * Interface for custom formatting/displayint slice value on pie chart.
@@ -9,5 +9,5 @@ public interface SliceValueFormatter {
     /**
      * The formatter shown here returns the number of chars it filled.
      */
-    int formatSliceValue(char[] formattedValue, e_2 sliceValue);
+    int formatSliceValue(char[] formattedValue, SliceValue sliceValue);
 }

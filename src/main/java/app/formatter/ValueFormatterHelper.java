@@ -4,7 +4,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 
-import util.FloatFormatter;
+import lecho.lib.hellocharts.util.FloatUtils;
 
 /**
  * A helper class to make value formatter can format the way we want.
@@ -138,7 +138,7 @@ public class ValueFormatterHelper {
 
     public int formatNumber(char[] formattedChars, float data, int decimalDigits) {
         // The end index leaves room for prefixChars at the end of the buffer.
-        return FloatFormatter.formatFloat(formattedChars, data, formattedChars.length - prefixChars.length, decimalDigits, decimalSeparator);
+        return FloatUtils.formatFloat(formattedChars, data, formattedChars.length - prefixChars.length, decimalDigits, decimalSeparator);
     }
 
     public int formatValueAuto(char[] formattedChars, float n, int digits) {

@@ -31,7 +31,7 @@ public abstract class BaseActivity extends AppCompatActivity implements WeakHand
             getWindow().getDecorView().setSystemUiVisibility(0);
             int color = this.getResources().getColor(R.color.main_color);
             this.getWindow().setStatusBarColor(color);
-            StatusBarUtil.u(this);
+            StatusBarUtil.setLightMode(this);
         }
 
     }

@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment implements WeakHandler.Messa
             this.getActivity().getWindow().setStatusBarColor(color);
             this.getActivity().getWindow().clearFlags(512);
             this.getActivity().getWindow().getDecorView().setSystemUiVisibility(0);
-            StatusBarUtil.u(this.getActivity());
+            StatusBarUtil.setLightMode(this.getActivity());
         }
 
     }
@@ -72,7 +72,7 @@ public abstract class BaseFragment extends Fragment implements WeakHandler.Messa
         // Integer.MIN_VALUE = FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
         this.getActivity().getWindow().addFlags(Integer.MIN_VALUE);
         this.getActivity().getWindow().setStatusBarColor(color);
-        StatusBarUtil.u(this.getActivity());
+        StatusBarUtil.setLightMode(this.getActivity());
     }
 
     @Override

@@ -57,8 +57,4 @@ public class MmkvUtils {
         }
         return mmkv.decodeString(key, defaultValue == null ? null : String.valueOf(defaultValue));
     }
-
-    public static void remove(String key) {
-        mmkv.removeValueForKey(key);
-    }
 }

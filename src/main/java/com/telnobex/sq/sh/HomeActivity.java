@@ -2370,7 +2370,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
      */
     @Override
     public Dialog getLoadingDialog() {
-        return DialogFactory.createLoading(this, "正在加载，请稍候...");
+        return DialogFactory.createLoadingDialog(this, "正在加载，请稍候...");
     }
 
     @Override
@@ -2382,7 +2382,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             getWindow().getDecorView().setSystemUiVisibility(0);
             int color = getResources().getColor(R.color.main_color);
             getWindow().setStatusBarColor(color);
-            StatusBarUtil.u(this);
+            StatusBarUtil.setLightMode(this);
         }
     }
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telnobex.sq.com.telnobex.sq.sh.view.R;
+import com.telnobex.sq.sh.R;
 
 /***
  * 添加展开或收起文本的功能

@@ -22,7 +22,7 @@ import app.config2.AppConfig;
 public class BaseActivityTest {
 
     public static class ScreenActivity extends BaseActivity {
-        Message last;
+        int lastWhat = -1;
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,8 @@ public class BaseActivityTest {
 
         @Override
         public void onHandleMessage(Message message) {
-            last = message;
+            // The looper recycles the message after dispatch, so only its code is kept.
+            lastWhat = message.what;
         }
     }
 
@@ -78,6 +79,6 @@ public class BaseActivityTest {
         activity.handler.sendEmptyMessage(42);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
 
-        assertEquals(42, activity.last.what);
+        assertEquals(42, activity.lastWhat);
     }
 }

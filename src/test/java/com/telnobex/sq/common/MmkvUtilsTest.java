@@ -32,8 +32,9 @@ public class MmkvUtilsTest {
         assertEquals("user-7", MmkvUtils.getString2("com.telnobex.sq.utils.KEY_USERID", ""));
         assertEquals("token-7", MmkvUtils.getString2("com.telnobex.sq.utils.KEY_TOKEN", ""));
 
-        MmkvUtils.remove("com.telnobex.sq.utils.KEY_TOKEN");
-        assertEquals("", MmkvUtils.getString2("com.telnobex.sq.utils.KEY_TOKEN", ""));
+        // A logout overwrites the token with an empty value.
+        MmkvUtils.put("com.telnobex.sq.utils.KEY_TOKEN", "");
+        assertEquals("", MmkvUtils.getString2("com.telnobex.sq.utils.KEY_TOKEN", "none"));
     }
 
     @Test

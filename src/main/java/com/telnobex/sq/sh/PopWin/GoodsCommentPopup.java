@@ -65,8 +65,8 @@ public class GoodsCommentPopup extends BottomPopupView implements IndicatorView,
     }
 
     @Override
-    protected void S() {
-        super.S();
+    protected void onCreate() {
+        super.onCreate();
         presenter = new IndicatorPresenter(this);
         recyclerView = findViewById(R.id.recyclerView);
         confirmView = findViewById(R.id.tv_queren);
@@ -109,9 +109,9 @@ public class GoodsCommentPopup extends BottomPopupView implements IndicatorView,
         // notifyDataSetChanged.
         adapter = new EasyAdapter<ChoiceItem>(items, R.layout.adapter_zhihu_comment2) {
             @Override
-            protected void C(@NonNull ViewHolder holder, @NonNull ChoiceItem item, int position) {
+            protected void bind(@NonNull ViewHolder holder, @NonNull ChoiceItem item, int position) {
                 holder.setText(R.id.name, items.get(position).getLabel());
-                holder.d(R.id.name).setSelected(items.get(position).isSelected());
+                holder.getView(R.id.name).setSelected(items.get(position).isSelected());
             }
         };
 
@@ -225,13 +225,13 @@ public class GoodsCommentPopup extends BottomPopupView implements IndicatorView,
     }
 
     @Override
-    protected void T() {
+    protected void onShow() {
 
     }
 
     @Override
-    protected void W() {
-        super.W();
+    protected void onDismiss() {
+        super.onDismiss();
 
     }
 
@@ -259,12 +259,12 @@ public class GoodsCommentPopup extends BottomPopupView implements IndicatorView,
     }
 
     /**
-     * Caps the height at 70% of XPopupUtils.y(getContext()), truncated by the cast; e.g. 1999
+     * Caps the height at 70% of XPopupUtils.getScreenHeight(getContext()), truncated by the cast; e.g. 1999
      * gives 1399.
      */
     @Override
     protected int getMaxHeight() {
-        return (int) (XPopupUtils.y(getContext()) * .7f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .7f);
     }
 
 
@@ -273,7 +273,7 @@ public class GoodsCommentPopup extends BottomPopupView implements IndicatorView,
         // Closes the waiting dialog opened on confirm before showing the message.
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getContext(), msg);
-        E();
+        dismiss();
     }
 
     @Override

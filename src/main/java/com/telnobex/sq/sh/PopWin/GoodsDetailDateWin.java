@@ -1,6 +1,6 @@
 package com.telnobex.sq.sh.PopWin;
 
-import format.PickerDateFormatter;
+import com.github.gzuliyujiang.wheelpicker.impl.UnitDateFormatter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,10 +23,10 @@ import com.telnobex.sq.sh.R;
 import java.util.Calendar;
 
 import logging.AppLog;
-import picker.OnDateSelectedListener;
-import date.DateUtils;
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 
-public class GoodsDetailDateWin extends BasePopupWindow implements OnDateSelectedListener {
+public class GoodsDetailDateWin extends BasePopupWindow implements OnDatePickedListener {
     @BindView(R.id.close_more)
     ImageView close_more;
     @BindView(R.id.more_win)
@@ -138,11 +138,11 @@ public class GoodsDetailDateWin extends BasePopupWindow implements OnDateSelecte
         DatePicker picker = new DatePicker(((Activity) pickerContext));
         DateWheelLayout wheelLayout = picker.getWheelLayout();
         wheelLayout.setDateMode(0);
-        wheelLayout.setDateFormatter(new PickerDateFormatter());
+        wheelLayout.setDateFormatter(new UnitDateFormatter());
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.YEAR, -2);
         // 可选范围：两年前的1月1日至今天
-        wheelLayout.setRange(DateUtils.of(calendar.get(Calendar.YEAR), 1, 1), DateUtils.today());
+        wheelLayout.setRange(DateEntity.target(calendar.get(Calendar.YEAR), 1, 1), DateEntity.today());
         wheelLayout.setCurtainEnabled(true);
         wheelLayout.setTextColor(0xCCCC0000);
         picker.setOnDatePickedListener(this);
@@ -151,7 +151,7 @@ public class GoodsDetailDateWin extends BasePopupWindow implements OnDateSelecte
     }
 
     @Override
-    public void onDateSet(int year, int month, int day) {
+    public void onDatePicked(int year, int month, int day) {
         if (pickingIndex == 0) {
             startDate = "" + year + "-" + month + "-" + day;
             startDateView.setText(year + "-" + month + "-" + day);

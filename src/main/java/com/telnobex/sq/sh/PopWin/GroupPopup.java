@@ -51,8 +51,8 @@ public class GroupPopup extends BottomPopupView {
     }
 
     @Override
-    protected void S() {
-        super.S();
+    protected void onCreate() {
+        super.onCreate();
         recyclerView = (HRecyclerView) findViewById(R.id.recyclerView);
         confirmView = (TextView) findViewById(R.id.tv_queren);
         titleView = (TextView) findViewById(R.id.tv_popup_name);
@@ -62,27 +62,27 @@ public class GroupPopup extends BottomPopupView {
 
         (adapter = new EasyAdapter<ChoiceItem>(items, R.layout.adapter_zhihu_comment2) {
             @Override
-            protected void C(@NonNull ViewHolder holder, @NonNull final ChoiceItem item, int position) {
+            protected void bind(@NonNull ViewHolder holder, @NonNull final ChoiceItem item, int position) {
 
-                holder.g(R.id.name, items.get(position).getLabel());
+                holder.setText(R.id.name, items.get(position).getLabel());
                 // The item's selected flag drives the row view's selected state.
-                holder.d(R.id.name).setSelected(items.get(position).isSelected());
+                holder.getView(R.id.name).setSelected(items.get(position).isSelected());
 
 
             }
-        }).A(new MultiItemTypeAdapter.OnItemClickListener() {
+        }).setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(@NonNull View view, @NonNull RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(@NonNull View view, @NonNull RecyclerView.ViewHolder holder, int position) {
                 // Marks the tapped item, redraws rows, then reports both position and item to the
                 // listener.
                 items.get(position).setSelected(true);
                 adapter.notifyDataSetChanged();
                 listener.onItemSelected(position, items.get(position));
-                E();
+                dismiss();
             }
 
             @Override
-            public boolean a(@NonNull View view, @NonNull RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(@NonNull View view, @NonNull RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -91,13 +91,13 @@ public class GroupPopup extends BottomPopupView {
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                E();
+                dismiss();
             }
         });
     }
 
     @Override
-    protected void T() {
+    protected void onShow() {
     }
 
     /**
@@ -115,14 +115,14 @@ public class GroupPopup extends BottomPopupView {
     }
 
     @Override
-    protected void W() {
-        super.W();
+    protected void onDismiss() {
+        super.onDismiss();
     }
 
     @Override
     protected int getMaxHeight() {
         // Height is capped at 70% of XPopupUtils.y for this context; for example, 2000 gives 1400.
-        return (int) (XPopupUtils.y(getContext()) * .7f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .7f);
     }
 
     @Override

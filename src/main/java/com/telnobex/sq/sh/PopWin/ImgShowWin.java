@@ -202,7 +202,7 @@ public class ImgShowWin extends BasePopupWindow {
 
     public void loadImage(List<String> urls) {
         // Shows only urls.get(0); an empty list throws.
-        show_img.z();
+        show_img.reset();
         RequestOptions mRequestOptions = new RequestOptions()
                 .x(R.drawable.img_loading_failed)
                 .x0(show_img.getDrawable());

@@ -17,7 +17,7 @@ import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.utils.DateHelper;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.util.h_2;
+import com.lxj.xpopup.util.XPopupUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -27,10 +27,10 @@ import java.util.Date;
 import java.util.List;
 
 import logging.AppLog;
-import pickerdate.DateUtils;
-import pickerlistener.OnDateSelectedListener;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 
-public class QueryTaskDatePopup extends BottomPopupView implements OnDateSelectedListener
+public class QueryTaskDatePopup extends BottomPopupView implements OnDatePickedListener
 {
 
     private int mode = 0;
@@ -76,13 +76,13 @@ public class QueryTaskDatePopup extends BottomPopupView implements OnDateSelecte
     @Override
     protected int getMaxHeight()
     {
-        return (int) (h_2.y(getContext()) * .7f);
+        return (int) (XPopupUtils.getScreenHeight(getContext()) * .7f);
     }
 
     @Override
-    protected void S()
+    protected void onCreate()
     {
-        super.S();
+        super.onCreate();
 
         initViews();
         initDefaultDates();
@@ -180,7 +180,7 @@ public class QueryTaskDatePopup extends BottomPopupView implements OnDateSelecte
             @Override
             public void onClick(View v)
             {
-                E();
+                dismiss();
                 if (null != dateListener)
                 {
                     dateListener.onRangeSelected("", "", 0);
@@ -192,7 +192,7 @@ public class QueryTaskDatePopup extends BottomPopupView implements OnDateSelecte
             @Override
             public void onClick(View v)
             {
-                E();
+                dismiss();
                 if (null != dateListener)
                 {
                     dateListener.onRangeSelected("", "", 0);
@@ -236,7 +236,7 @@ public class QueryTaskDatePopup extends BottomPopupView implements OnDateSelecte
                 }
 
                 rangeText = QueryTaskDatePopup.this.startDate + "~" + QueryTaskDatePopup.this.endDate;
-                E();
+                dismiss();
 
                 if (null != dateListener)
                 {
@@ -247,7 +247,7 @@ public class QueryTaskDatePopup extends BottomPopupView implements OnDateSelecte
     }
 
     @Override
-    public void onDateSelected(int year, int month, int day)
+    public void onDatePicked(int year, int month, int day)
     {
         if (pickIndex == 0)
         {
@@ -262,30 +262,30 @@ public class QueryTaskDatePopup extends BottomPopupView implements OnDateSelecte
     }
 
     @Override
-    protected void T()
+    protected void onShow()
     {
     }
 
     @Override
-    protected void W()
+    protected void onDismiss()
     {
-        super.W();
+        super.onDismiss();
     }
 
     public void showDatePicker(Date date)
     {
         DatePicker picker = new DatePicker((Activity) context);
-        DateWheelLayout layout = picker.Y();
+        DateWheelLayout layout = picker.getWheelLayout();
         layout.setDateMode(0);
-        layout.setDateFormatter(new pickerformat.WheelDateFormatter());
-        layout.v(DateUtils.offsetFromToday(-5), DateUtils.today(), DateUtils.fromDate(date));
+        layout.setDateFormatter(new com.github.gzuliyujiang.wheelpicker.impl.UnitDateFormatter());
+        layout.setRange(DateEntity.dayOnFuture(-5), DateEntity.today(), DateEntity.target(date));
 
         layout.setCurtainEnabled(true);
         layout.setTextColor(0xCCCC0000);
         layout.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
 
-        picker.Z(this);
-        picker.Y().setResetWhenLinkage(false);
+        picker.setOnDatePickedListener(this);
+        picker.getWheelLayout().setResetWhenLinkage(false);
         picker.show();
     }
 

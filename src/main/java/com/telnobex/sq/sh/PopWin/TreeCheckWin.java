@@ -855,7 +855,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
 
             Boolean isAllShop = true;
             if (adapter.shopHolder != null) {
-                List<TreeNode> nodes = adapter.shopHolder.treeAdapter.getNodes();
+                List<TreeNode> nodes = adapter.shopHolder.treeAdapter.getAllNodes();
                 // checkStates 0 and 1 both mean the whole tree applies. Only another value, such
                 // as 2, collects individual nodes.
                 if (checkStates[0] != 1 && checkStates[0] != 0) {
@@ -909,7 +909,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
                 // carries only categories, and the shop choice survives only in paramValues.
                 selectedShops.delete(0, selectedShops.length());
                 selectedShopNames.delete(0, selectedShopNames.length());
-                List<TreeNode> nodes = adapter.cateHolder.treeAdapter.getNodes();
+                List<TreeNode> nodes = adapter.cateHolder.treeAdapter.getAllNodes();
                 if (checkStates[1] != 1 && checkStates[1] != 0) {
                     collectSelected(selectedShops, selectedShopNames, nodes);
                 } else {
@@ -1004,7 +1004,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
 
         } else if (R.id.reset_selected == view.getId()) {
             if (adapter != null && adapter.cateHolder != null) {
-                List<TreeNode> nodes = adapter.cateHolder.treeAdapter.getNodes();
+                List<TreeNode> nodes = adapter.cateHolder.treeAdapter.getAllNodes();
                 for (TreeNode node : nodes) {
                     node.setChecked(false);
                     node.setHalfChecked(false);
@@ -1012,7 +1012,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
             }
 
             if (adapter != null && adapter.shopHolder != null) {
-                List<TreeNode> nodes = adapter.shopHolder.treeAdapter.getNodes();
+                List<TreeNode> nodes = adapter.shopHolder.treeAdapter.getAllNodes();
                 for (TreeNode node : nodes) {
                     node.setChecked(false);
                     node.setHalfChecked(false);
@@ -1108,7 +1108,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
             if (adapter.shopHolder != null) {
                 StringBuilder selectedShops = new StringBuilder();
                 StringBuilder selectedShopNames = new StringBuilder();
-                List<TreeNode> nodes = adapter.shopHolder.treeAdapter.getNodes();
+                List<TreeNode> nodes = adapter.shopHolder.treeAdapter.getAllNodes();
                 if (checkStates[0] != 1 && checkStates[0] != 0) {
                     collectSelected(selectedShops, selectedShopNames, nodes);
                 } else {

@@ -382,7 +382,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
          node = itor.next();
          if (node.isSelectable() && node.isSelected()) {
             checkedNodes.add(node);
-            pCompleteCateList.add(((ChildList) node.value).getId());
+            pCompleteCateList.add(((ChildList) node.data).getId());
          }
       }
 
@@ -462,7 +462,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
          if (stateHolder != null) {
             for (TreeNode node : stateHolder.stateNodes) {
                if (node.isSelected() && node.isSelectable())
-                  pCompleteStateIdList.add((String) node.value);
+                  pCompleteStateIdList.add((String) node.data);
             }
          }
 

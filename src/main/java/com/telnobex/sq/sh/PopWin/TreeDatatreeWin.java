@@ -226,7 +226,7 @@ public class TreeDatatreeWin extends BasePopupWindow implements ReportView, View
         // Only checked, active leaf nodes count. A checked parent adds nothing by itself.
         selectedCount = 0;
         for (TreeNode treeNode : adapter.holder.treeAdapter.getAllNodes()) {
-            if (treeNode.isChecked() && treeNode.isActive()) {
+            if (treeNode.isChecked() && treeNode.isEnabled()) {
                 if (treeNode.getChildren() == null || treeNode.getChildren().size() < 1) {
                     selectedCount++;
                 }
@@ -300,18 +300,18 @@ public class TreeDatatreeWin extends BasePopupWindow implements ReportView, View
             // checked over children B and C, ids is [B, C] and names is [A].
             if (adapter.holder != null && adapter.holder.treeAdapter != null)
                 for (TreeNode treeNode : adapter.holder.treeAdapter.getAllNodes()) {
-                    if (treeNode.isChecked() && treeNode.isActive()) {
+                    if (treeNode.isChecked() && treeNode.isEnabled()) {
                         if (treeNode.getChildren() == null || treeNode.getChildren().size() < 1) {
                             ids.add(((ChildList) treeNode.data).getId());
                             // getParent is called on every leaf here, so every leaf must have a
                             // parent.
-                            if (!treeNode.getParent().isChecked() && treeNode.getParent().isActive() && !storeMode) {
+                            if (!treeNode.getParent().isChecked() && treeNode.getParent().isEnabled() && !storeMode) {
                                 names.add(((ChildList) treeNode.data).getName());
                             } else if (storeMode) {
                                 names.add(((ChildList) treeNode.data).getName());
                             }
                         } else {
-                            if ((treeNode.getParent() == null || !treeNode.getParent().isActive() || !treeNode.getParent().isChecked()) && !storeMode) {
+                            if ((treeNode.getParent() == null || !treeNode.getParent().isEnabled() || !treeNode.getParent().isChecked()) && !storeMode) {
                                 names.add(((ChildList) treeNode.data).getName());
                             }
                         }

@@ -281,7 +281,7 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
                 if (selectedBean.getId().equals(nodeChildrenBean.getId())) {
                     treeNode.setSelected(true);
                     treeNode.setChecked(true);
-                    treeNode.setPartial(true);
+                    treeNode.setExpanded(true);
                 }
             }
             // The exclusion check runs after the preselection check, so a shop in both lists ends
@@ -291,7 +291,7 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
                     if (excludedBean.getId().equals(nodeChildrenBean.getId())) {
                         treeNode.setChecked(false);
                         treeNode.setSelected(false);
-                        treeNode.setPartial(false);
+                        treeNode.setExpanded(false);
                     }
                 }
             }
@@ -326,11 +326,11 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
         selectedCount = 0;
         checkedCount = 0;
         // 循环所有节点, 获取选择数
-        for (TreeNode node : adapter.getNodes()) {
-            if (node.isSelected() && node.isChecked() && node.content instanceof ChildList && node.isActive()) {
+        for (TreeNode node : adapter.getAllNodes()) {
+            if (node.isSelected() && node.isChecked() && node.data instanceof ChildList && node.isEnabled()) {
                 selectedCount++;
             }
-            if (node.isActive()) {
+            if (node.isEnabled()) {
                 checkedCount++;
             }
         }
@@ -371,18 +371,18 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
         selectedShops.clear();
         // 循环所有节点,获取选择数
         StringBuffer sb = new StringBuffer();
-        for (TreeNode node : adapter.getNodes()) {
+        for (TreeNode node : adapter.getAllNodes()) {
             if ((node.isSelected()
                     && node.isChecked())
                     || !node.isSelected()
                     && !node.isChecked()
-                    && !node.isPartial()) {
-                if (node.content instanceof ChildList && node.isActive()) {
-                    selectedShops.add((ChildList) node.content);
-                    if (null == ((ChildList) node.content).getShopId()) {
-                        sb.append(((ChildList) node.content).getId() + ",");
+                    && !node.isExpanded()) {
+                if (node.data instanceof ChildList && node.isEnabled()) {
+                    selectedShops.add((ChildList) node.data);
+                    if (null == ((ChildList) node.data).getShopId()) {
+                        sb.append(((ChildList) node.data).getId() + ",");
                     } else {
-                        sb.append(((ChildList) node.content).getShopId() + ",");
+                        sb.append(((ChildList) node.data).getShopId() + ",");
                     }
 
                 }
@@ -480,7 +480,7 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
                     // 全不选
                     node.setChecked(false);
                     node.setSelected(false);
-                    node.setPartial(false);
+                    node.setExpanded(false);
                 } else if (checkedCount[0] > 0 || checkedCount[1] > 0) {
                     // 半选
                     node.setChecked(true);
@@ -511,7 +511,7 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
             } else {
                 if (child.isChecked() && child.isSelected()) {
                     result[0]++;
-                } else if (!child.isChecked() && !child.isSelected() && !child.isPartial()) {
+                } else if (!child.isChecked() && !child.isSelected() && !child.isExpanded()) {
                     result[1]++;
                 }
                 leafCount++;
@@ -822,14 +822,14 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
             if (cb_select_all.isChecked() && cb_select_all.isSelected()) {
                 cb_select_all.setSelected(false);
                 cb_select_all.setChecked(false);
-                for (TreeNode node : adapter.getNodes()) {
+                for (TreeNode node : adapter.getAllNodes()) {
                     node.setSelected(false);
                     node.setChecked(false);
                 }
             } else {
                 cb_select_all.setSelected(true);
                 cb_select_all.setChecked(true);
-                for (TreeNode node : adapter.getNodes()) {
+                for (TreeNode node : adapter.getAllNodes()) {
                     node.setSelected(true);
                     node.setChecked(true);
                 }
@@ -875,7 +875,7 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
             if (null != cb_select_all && null != adapter) {
                 cb_select_all.setSelected(false);
                 cb_select_all.setChecked(false);
-                for (TreeNode node : adapter.getNodes()) {
+                for (TreeNode node : adapter.getAllNodes()) {
                     node.setSelected(false);
                     node.setChecked(false);
                 }

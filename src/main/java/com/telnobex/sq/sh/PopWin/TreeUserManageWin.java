@@ -292,7 +292,7 @@ public class TreeUserManageWin extends BasePopupWindow
     private void filterNodes(List<TreeNode> nodes, String keyword) {
         // Filters the full nodes list each time, never the previous result, so a new keyword is
         // not narrowed by an older one.
-        List<TreeNode> result = TreeFilter.filter(nodes, keyword);
+        List<TreeNode> result = TreeFilter.filterNodes(nodes, keyword);
         adapter.setNodes(result, 1);
         // An empty result shows emp_ll with the text "无可选门店" set in setupTree.
         showEmptyState(!result.isEmpty());

@@ -116,7 +116,7 @@ public class UserList_Land extends PopupWindow implements SimpleTreeRecyclerAdap
             }
 
             boolean isAllChecked = true;
-            for (TreeNode node : treeNode.getChildren()) {
+            for (TreeNode node : (List<TreeNode>) treeNode.getChildren()) {
 
                 if (!(node.isChecked() && node.isSelected())) {
                     isAllChecked = false;

@@ -531,13 +531,13 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 				groupItems.add(choiceItem);
 			}
 
-			new XPopup.Builder(this.context).g0(Boolean.FALSE).N(true)
-					.X(true).t(new GroupPopup(this.context, groupItems, "请选择时间段", new GroupPopup.GroupSelectListener() {
+			new XPopup.Builder(this.context).moveUpToKeyboard(Boolean.FALSE).enableDrag(true)
+					.isDestroyOnDismiss(true).asCustom(new GroupPopup(this.context, groupItems, "请选择时间段", new GroupPopup.GroupSelectListener() {
 						@Override
 						public void onItemSelected(int position, ChoiceItem p) {
 							Toast.makeText(context, "选择" + position, Toast.LENGTH_SHORT).show();
 						}
-					})).Z();
+					})).show();
 		} else if (v.getId() == R.id.iv_change) {
 			// Any orientation other than landscape, including an unspecified one, switches to
 			// landscape.

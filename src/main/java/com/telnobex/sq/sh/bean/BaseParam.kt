@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.bean
 
 import app.config2.AppConfig
+import com.telnobex.sq.bean.request.userinfo.Head
 
 /**
  * The default head reads AppConfig.address when each param is built.

@@ -337,9 +337,9 @@ public class ComfixContentFragmentNew extends BaseFragment
                 ArrayList<String> dataSource = new ArrayList<>();
 
                 new XPopup.Builder(getContext())
-                        .g0(Boolean.FALSE)
-                        .N(true)
-                        .X(true)
+                        .moveUpToKeyboard(Boolean.FALSE)
+                        .enableDrag(true)
+                        .isDestroyOnDismiss(true)
                         .asCustom(new QueryCommentPopup(getContext(), dataSource,viewType, new QueryCommentPopup.DateSelectListener() {
                             @Override
                             public void onDateSelected(String startSelected, String endSelected, int dateType) {
@@ -359,7 +359,7 @@ public class ComfixContentFragmentNew extends BaseFragment
                                 }
                             }
                         }))
-                        .Z();
+                        .show();
 
 
             }
@@ -1328,9 +1328,9 @@ public class ComfixContentFragmentNew extends BaseFragment
                     }
 
                     new XPopup.Builder(getContext())
-                            .g0(Boolean.FALSE)
-                            .N(true)
-                            .X(true)
+                            .moveUpToKeyboard(Boolean.FALSE)
+                            .enableDrag(true)
+                            .isDestroyOnDismiss(true)
                             .asCustom(new GoodsCommentPopup(getContext(), checkedItems3, groupData.getGroupId(),viewType, new GoodsCommentPopup.SelectListener() {
                                 @Override
                                 public void onSelected(List<ChoiceItem> selectedItems, int position) {
@@ -1339,7 +1339,7 @@ public class ComfixContentFragmentNew extends BaseFragment
                                     refreshData();
                                 }
                             }))
-                            .Z();
+                            .show();
 
                 } else {
 

@@ -592,10 +592,10 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
                 groupItems.add(item);
             }
             new XPopup.Builder(getContext())
-                    .g0(false)
-                    .N(true)
-                    .X(true)
-                    .t(new GroupPopup(getContext(), groupItems, "请选择组合", new GroupPopup.OnGroupSelectListener() {
+                    .moveUpToKeyboard(false)
+                    .enableDrag(true)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(new GroupPopup(getContext(), groupItems, "请选择组合", new GroupPopup.OnGroupSelectListener() {
                         @Override
                         public void onGroupSelected(int position, ChoiceItem item) {
                             // Changing the pager item fires onPageSelected, which queries the
@@ -603,7 +603,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
                             vp_goods.setCurrentItem(position);
                         }
                     }))
-                    .Z();
+                    .show();
         } else if (R.id.iv_more == view.getId()) {
             if (morePopup == null) {
                 morePopup = new SettingPopWin(getActivity(), this);
@@ -824,14 +824,14 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
             vp_goods.setAdapter(pagerAdapter);
             vp_goods.setOnPageChangeListener(this);
 
-            mTabLayout.t(vp_goods, groupNames.toArray(new String[groupNames.size()]));
+            mTabLayout.setViewPager(vp_goods, groupNames.toArray(new String[groupNames.size()]));
             // Indexes groups with the tab index, so tabs must be built from this same list in the
             // same order. Shared groups (isShare 1) get a dot marker.
             for (int i = 0; i < mTabLayout.getTabCount(); i++) {
                 if (1 == groups.get(i).getIsShare()) {
-                    mTabLayout.v(i);
+                    mTabLayout.showDot(i);
                     // 设置MsgView 一些业务属性
-                    mTabLayout.s(i, 2f, 1f);
+                    mTabLayout.setMsgMargin(i, 2f, 1f);
                 }
             }
 
@@ -1011,10 +1011,10 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
         ArrayList<String> commentSourceList = new ArrayList<>();
 
         new XPopup.Builder(getContext())
-                .g0(false)
-                .N(true)
-                .X(true)
-                .t(new QueryCommentPopup(getContext(), commentSourceList, 1, new QueryCommentPopup.OnCommentListener() {
+                .moveUpToKeyboard(false)
+                .enableDrag(true)
+                .isDestroyOnDismiss(true)
+                .asCustom(new QueryCommentPopup(getContext(), commentSourceList, 1, new QueryCommentPopup.OnCommentListener() {
 
                     @Override
                     public void onCommentSelected(String id, String content, int position) {
@@ -1030,7 +1030,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
                     }
 
                 }))
-                .Z();
+                .show();
     }
 
     @Override

@@ -168,15 +168,15 @@ public class DatePickerFragment_Commondity extends BaseFragment implements TimeP
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
         datePicker = new TimePickerView.Builder(getContext(), this)
-                .y0(new boolean[]{true, true, true, false, false, false})
-                .h0("", "", "", "", "", "")
-                .V(false)
-                .f0(0xFF444444)
-                .c0(21)
-                .d0(calendar)
-                .m0(startDate, endDataC)
-                .e0(null)
-                .T();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .isCenterLabel(false)
+                .setDividerColor(0xFF444444)
+                .setContentSize(21)
+                .setDate(calendar)
+                .setRangDate(startDate, endDataC)
+                .setDecorView(null)
+                .build();
     }
 
     /**
@@ -305,7 +305,7 @@ public class DatePickerFragment_Commondity extends BaseFragment implements TimeP
             // changes only when onTimeSelect accepts a pick.
             v.setSelected(true);
 
-            datePicker.w(v);
+            datePicker.show(v);
 
         } else if (R.id.rltShowAllShopRoot == v.getId()) {
             // The popup is created once and reused. The isShowing check keeps a second tap from

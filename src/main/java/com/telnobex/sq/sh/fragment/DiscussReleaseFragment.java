@@ -260,11 +260,11 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
         for (Object child : node.getChildren()) {
             TreeNode childNode = (TreeNode) child;
             // 如果有一个子节点被选中，则父节点认为是部分选中状态
-            if (childNode.isChecked() || childNode.isAllChecked()) {
+            if (childNode.isChecked() || childNode.isFullChecked()) {
                 parentChecked = true; // 标记父节点为部分选中
             }
             // 如果有一个子节点未被选中，则父节点不是全选状态
-            if (!childNode.isChecked() || !childNode.isAllChecked()) {
+            if (!childNode.isChecked() || !childNode.isFullChecked()) {
                 // This clears allChildrenChecked unless the child has both flags set, so a checked
                 // child that is only partly selected still stops the parent from being
                 // all-checked. With no children the parent ends up not checked but all-checked.
@@ -273,7 +273,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
         }
         // 设置父节点的选中状态
         node.setChecked(parentChecked);
-        node.setAllChecked(allChildrenChecked);
+        node.setFullChecked(allChildrenChecked);
 
         // 如果该父节点还有父节点（即它不是根节点），則递归更新其父节点的状态
         if (node.getParent() != null) {
@@ -359,7 +359,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 // A user counts as notified only when its node holds a UserTree and both isChecked
                 // and isAllChecked are true. Group nodes never add ids here. The same rule is used
                 // when releasing and in the notify button handler.
-                if (treeNodes.get(i).data instanceof UserTree && treeNodes.get(i).isAllChecked() && treeNodes.get(i).isChecked()) {
+                if (treeNodes.get(i).data instanceof UserTree && treeNodes.get(i).isFullChecked() && treeNodes.get(i).isChecked()) {
                     users.append(treeNodes.get(i).getName() + "   ");
                     notifiedUserIds.add((String) treeNodes.get(i).getId());
                 }
@@ -393,21 +393,21 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     }
 
     // 递归设置子节点的状态
-    public <T, B> void setChildrenChecked(TreeNode<T, B> node, boolean checked) {
+    public <B> void setChildrenChecked(TreeNode<B> node, boolean checked) {
 
         // A group node takes the new state whether or not it is checkable. A leaf changes only
         // when checkable, so users with isUserAuth 2 keep their state when their whole group is
         // toggled.
         if (!node.isLeaf()) {
             node.setChecked(checked);
-            node.setAllChecked(checked);
+            node.setFullChecked(checked);
             // 遍历当前节点的所有子节点
             for (TreeNode child : node.getChildren()) {
                 setChildrenChecked(child, checked);
             }
         } else if (node.isCheckable()) {
             node.setChecked(checked);
-            node.setAllChecked(checked);
+            node.setFullChecked(checked);
         }
 
     }
@@ -616,7 +616,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                             selectNodes = new LinkedList<>();
                         }
 
-                        if (treeNodes.get(i).data instanceof UserTree && treeNodes.get(i).isAllChecked() && treeNodes.get(i).isChecked()) {
+                        if (treeNodes.get(i).data instanceof UserTree && treeNodes.get(i).isFullChecked() && treeNodes.get(i).isChecked()) {
                             selectNodes.add((String) treeNodes.get(i).getId());
                         }
                     }
@@ -691,7 +691,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
 
                 for (int i = 0; i < treeNodes.size(); i++) {
 
-                    if (treeNodes.get(i).data instanceof UserTree && treeNodes.get(i).isChecked() && treeNodes.get(i).isAllChecked()) {
+                    if (treeNodes.get(i).data instanceof UserTree && treeNodes.get(i).isChecked() && treeNodes.get(i).isFullChecked()) {
                         users.append(treeNodes.get(i).getName() + "  ");
                     }
                 }

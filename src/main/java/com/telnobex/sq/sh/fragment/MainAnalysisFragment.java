@@ -41,7 +41,7 @@ import failure.PageRequest;
 
 import app.api.AppService;
 
-import Listeners.ItemCallback;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import logging.AppLog;
 
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.EventBus;
  * Analysis screen with three tabs (all, common, collected) in a ViewPager, plus entries for search
  * and history.
  */
-public class MainAnalysisFragment extends BaseFragment implements ItemCallback, ViewPager.OnPageChangeListener, View.OnClickListener, WaitingDialog.BackPressCallback {
+public class MainAnalysisFragment extends BaseFragment implements OnTabSelectListener, ViewPager.OnPageChangeListener, View.OnClickListener, WaitingDialog.BackPressCallback {
 
     private Context context;
 

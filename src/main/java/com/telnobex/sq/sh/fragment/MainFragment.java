@@ -46,8 +46,8 @@ import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import tab.TabEntity;
-import tab.ItemCallback;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import logging.AppLog;
 import app.config2.AppConfig;
 import callback.ErrorInfo;
@@ -91,7 +91,7 @@ public class MainFragment extends BaseFragment implements ThemeView2,
         MmkvUtils.put("themeColor", "");
         main_tab_bottom.setTextSelectColor(Color.parseColor(MmkvUtils.getString2("themeColor", "")));
         main_tab_bottom.setIndicatorColor(Color.parseColor(MmkvUtils.getString2("themeColor", "")));
-        ArrayList<TabEntity> mTabEntities = new ArrayList<>();
+        ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
         ImageTabEntity entity1 = new ImageTabEntity(tabTitles[0], R.drawable.main_icon_home_sel, R.drawable.main_icon_home);
         ImageTabEntity entity2 = new ImageTabEntity(tabTitles[1], R.drawable.main_icon_goods_sel, R.drawable.main_icon_goods);
         ImageTabEntity entity3 = new ImageTabEntity(tabTitles[2], R.drawable.main_icon_home_sel, R.drawable.main_icon_home);
@@ -194,12 +194,12 @@ public class MainFragment extends BaseFragment implements ThemeView2,
         mViewPager.addOnPageChangeListener(this);
     }
 
-    private void setupBottomTabs(ArrayList<TabEntity> mTabEntities) {
+    private void setupBottomTabs(ArrayList<CustomTabEntity> mTabEntities) {
 
         main_tab_bottom.setTabData(mTabEntities);
-        main_tab_bottom.setOnTabSelectListener(new ItemCallback() {
+        main_tab_bottom.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelected(int position) {
+            public void onTabSelect(int position) {
                 AppLog.info(position + "");
                 if (position >= 3) {
                     mViewPager.setCurrentItem(position - 1, false);
@@ -223,7 +223,7 @@ public class MainFragment extends BaseFragment implements ThemeView2,
             }
 
             @Override
-            public void onTabReselected(int position) {
+            public void onTabReselect(int position) {
                 AppLog.info(position + "");
             }
         });
@@ -512,7 +512,7 @@ public class MainFragment extends BaseFragment implements ThemeView2,
 
             main_tab_bottom.setTextSelectColor(Color.parseColor("#" + themeData.getThemeColor()));
             main_tab_bottom.setIndicatorColor(Color.parseColor("#" + themeData.getThemeColor()));
-            ArrayList<TabEntity> mTabEntities = new ArrayList<>();
+            ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
             ImageTabEntity entity1 = new ImageTabEntity(tabTitles[0], themeData.getNavIconNews().trim(), null);
             entity1.setSelectedIcon(R.drawable.main_icon_home_sel);

@@ -195,15 +195,15 @@ public class NotifyUserFragment extends BaseFragment implements View.OnClickList
         int selectedTemp = 0;
         for (int i = 0; i < allNodes.size(); i++)
         {
-            if (allNodes.get(i).bean instanceof UserTree)
+            if (allNodes.get(i).data instanceof UserTree)
             {
                 // Only users are counted here; department nodes are copied without counting.
                 if (allNodes.get(i).isSelected() && allNodes.get(i).isChecked())
                     selectedTemp++;
             }
-            else if (allNodes.get(i).bean instanceof ChildList)
+            else if (allNodes.get(i).data instanceof ChildList)
             {
-                ChildList childList = (ChildList) allNodes.get(i).bean;
+                ChildList childList = (ChildList) allNodes.get(i).data;
                 // A new node is built from the bean, and the old node's checked and selected state
                 // is carried over.
                 TreeNode parent = new TreeNode(childList.getId(), childList.getPid(), childList.getName(), childList);
@@ -213,7 +213,7 @@ public class NotifyUserFragment extends BaseFragment implements View.OnClickList
                 displayNodes.add(parent);
                 continue;
             }
-            UserTree userTree = (UserTree) allNodes.get(i).bean;
+            UserTree userTree = (UserTree) allNodes.get(i).data;
             TreeNode parent = new TreeNode(userTree.getId(), userTree.getDeptId(), buildNameSpan(userTree.getRealName(), userTree.getRoelName()), userTree);
             parent.setChecked(allNodes.get(i).isChecked());
             parent.setSelected(allNodes.get(i).isSelected());
@@ -239,7 +239,7 @@ public class NotifyUserFragment extends BaseFragment implements View.OnClickList
         user_notifyed.setVisibility(View.VISIBLE);
         ll_tree_people.setVisibility(View.GONE);
         treeAdapter = new SimpleTreeRecyclerAdapter(user_notifyed, context, displayNodes, 1, R.drawable.tree_open, R.drawable.tree_close);
-        treeAdapter.setOnCheckListener(this);
+        treeAdapter.setListener(this);
         user_notifyed.setAdapter(treeAdapter);
         refreshCheckState();
     }
@@ -460,7 +460,7 @@ public class NotifyUserFragment extends BaseFragment implements View.OnClickList
             {
                 if (node.isChecked() && node.isSelected())
                 {
-                    if (node.bean instanceof UserTree)
+                    if (node.data instanceof UserTree)
                         selectedCount++;
                 }
             }
@@ -604,7 +604,7 @@ public class NotifyUserFragment extends BaseFragment implements View.OnClickList
                 if (node.isChecked() && node.isSelected())
                 {
                     //user
-                    if (node.bean instanceof UserTree)
+                    if (node.data instanceof UserTree)
                     {
                         selectedIds.add((String) node.getId());
                     }

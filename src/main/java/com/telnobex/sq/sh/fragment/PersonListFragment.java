@@ -951,7 +951,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     public boolean onCheckChanged(boolean selected) {
         if (selected) {
             selectedCount = 0;
-            for (TreeNode node : treeAdapter.getNodes()) {
+            for (TreeNode node : treeAdapter.getAllNodes()) {
                 if (node.isSelected() && node.isChecked()) {
                     if (node.data instanceof UserTree)
                         selectedCount++;
@@ -1044,7 +1044,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
             resultRenders.clear();
         }
         // Reads the adapter's node list, not treeNodes.
-        for (TreeNode node : treeAdapter.getNodes()) {
+        for (TreeNode node : treeAdapter.getAllNodes()) {
             if(type==3){
                 if (node.isSelected() && node.isChecked()) {
                     if (node.data instanceof UserTree){

@@ -107,7 +107,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import colorutil.ColorUtil;
+import com.highsoft.highcharts.common.HIColor;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -1179,20 +1179,20 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         configureChartAxes(dataX);
 
         HILine lineTips = new HILine();
-        lineTips.q2("");
-        lineTips.V1(valuesOne);
+        lineTips.setName("");
+        lineTips.setData(valuesOne);
         HIMarker dataLabels = new HIMarker();
-        dataLabels.s(false);
-        lineTips.p2(dataLabels);
-        lineTips.O2(false);
-        lineTips.L1(ColorUtil.fromHex("1677ff"));
+        dataLabels.setEnabled(false);
+        lineTips.setMarker(dataLabels);
+        lineTips.setShowInLegend(false);
+        lineTips.setColor(HIColor.initWithHexValue("1677ff"));
         series.add(lineTips);
 
-        chartOptions.X(series);
+        chartOptions.setSeries(series);
 
 
         HITooltip plotOptions = new HITooltip();
-        plotOptions.G0(true);
+        plotOptions.setShared(true);
 
         // Tooltip formatter run by Highcharts in JavaScript. It starts with the x value in bold
         // and appends each point's y on its own line, all in white.
@@ -1201,11 +1201,11 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 "return s + '<br/>" +
                 "<span style=\"color:#ffffff\">' +" +
                 "point.y + '</span>';}, '<b><span style=\"color:#ffffff\">' + this.x + '</span></b>');}");
-        plotOptions.r0(f);
-        plotOptions.L0(true);
+        plotOptions.setFormatter(f);
+        plotOptions.setUseHTML(true);
         // 70 % opaque black.
-        plotOptions.f0(ColorUtil.fromRgba(0, 0, 0, 0.7f));
-        chartOptions.b0(plotOptions);
+        plotOptions.setBackgroundColor(HIColor.initWithRGBA(0, 0, 0, 0.7f));
+        chartOptions.setTooltip(plotOptions);
 
         hi_chart_hv.setOptions(chartOptions);
         hi_chart_hv.requestLayout();
@@ -1317,44 +1317,44 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
     private void configureChartAxes(ArrayList<String> dataX) {
         HILegend xAxis = new HILegend();
-        xAxis.t0(20);
+        xAxis.setMargin(20);
 
-        chartOptions.Q(xAxis);
+        chartOptions.setLegend(xAxis);
 
         HIXAxis xAxis2 = new HIXAxis();
-        xAxis2.r1(dataX);
+        xAxis2.setCategories(dataX);
         HILabels xAxis2_Labels = new HILabels();
         HICSSObject style2 = new HICSSObject();
-        style2.H("9px");
-        xAxis2_Labels.k0(style2);
-        xAxis2_Labels.N(new ArrayList<Number>() {{
+        style2.setFontSize("9px");
+        xAxis2_Labels.setStyle(style2);
+        xAxis2_Labels.setAutoRotation(new ArrayList<Number>() {{
             add(0);
             add(-30);
             add(-60);
             add(-90);
         }});
-        xAxis2.N1(xAxis2_Labels);
+        xAxis2.setLabels(xAxis2_Labels);
 
         ArrayList<HIXAxis> xAxiss = new ArrayList<>();
         xAxiss.add(xAxis2);
-        chartOptions.c0(xAxiss);
+        chartOptions.setXAxis(xAxiss);
 
         HIYAxis columnOptions = new HIYAxis();
         HITitle dataLabels = new HITitle();
-        dataLabels.C("");
-        dataLabels.H(1);
+        dataLabels.setText("");
+        dataLabels.setX(1);
         HICSSObject style = new HICSSObject();
-        style.J(11);
-        style.H("9");
-        dataLabels.B(style);
-        dataLabels.y(false);
-        columnOptions.O1(0);
-        columnOptions.Q2(dataLabels);
-        columnOptions.b2(0);
+        style.setHeight(11);
+        style.setFontSize("9");
+        dataLabels.setStyle(style);
+        dataLabels.setReserveSpace(false);
+        columnOptions.setGridLineWidth(0);
+        columnOptions.setTitle(dataLabels);
+        columnOptions.setMin(0);
 
         ArrayList<HIYAxis> columnOptionsList = new ArrayList<>();
         columnOptionsList.add(columnOptions);
-        chartOptions.d0(columnOptionsList);
+        chartOptions.setYAxis(columnOptionsList);
     }
 
     /**
@@ -1471,22 +1471,22 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         if (trendDataList.size() > 1) {
             //chart
             HIChart chart = new HIChart();
-            chart.T0("line");
-            chartOptions.I(chart);
+            chart.setType("line");
+            chartOptions.setChart(chart);
 
 
             HITitle title = new HITitle();
-            title.C("");
-            chartOptions.a0(title);
+            title.setText("");
+            chartOptions.setTitle(title);
 
             //隐藏legend
             HIExporting legend = new HIExporting();
-            legend.J(false);
-            chartOptions.P(legend);
+            legend.setEnabled(false);
+            chartOptions.setExporting(legend);
 
             com.highsoft.highcharts.common.hichartsclasses.HICredits credits = new com.highsoft.highcharts.common.hichartsclasses.HICredits();
-            credits.i(false);
-            chartOptions.L(credits);
+            credits.setEnabled(false);
+            chartOptions.setCredits(credits);
 
             emp_chart_rl.setVisibility(View.GONE);
             refreshTrendChart();

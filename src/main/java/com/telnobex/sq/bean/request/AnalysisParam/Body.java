@@ -1,12 +1,12 @@
 package com.telnobex.sq.bean.request.AnalysisParam;
 
-import com.fasterxml.jackson.annotation.s_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Request body naming an app and a report. All three fields stay null until set.
  */
 public class Body {
-    @s_2("AppUid")
+    @JsonProperty("AppUid")
     private String AppUid;
     private String appVer;
     private String reportId;

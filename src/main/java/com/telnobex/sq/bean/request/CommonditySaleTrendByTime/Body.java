@@ -1,6 +1,6 @@
 package com.telnobex.sq.bean.request.CommonditySaleTrendByTime;
 
-import com.fasterxml.jackson.annotation.s_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Request body for a sale trend query. Every field, the date and time type included, travels as
@@ -10,15 +10,15 @@ public class Body {
     /**
      * Each annotation value matches its field name. Keep both in step when renaming.
      */
-    @s_2("goodsCode")
+    @JsonProperty("goodsCode")
     private String goodsCode;
-    @s_2("selectDate")
+    @JsonProperty("selectDate")
     private String selectDate;
-    @s_2("shopId")
+    @JsonProperty("shopId")
     private String shopId;
-    @s_2("timeType")
+    @JsonProperty("timeType")
     private String timeType;
-    @s_2("userId")
+    @JsonProperty("userId")
     private String userId;
 
     public String getGoodsCode() {

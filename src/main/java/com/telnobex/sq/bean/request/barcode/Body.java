@@ -1,6 +1,6 @@
 package com.telnobex.sq.bean.request.barcode;
 
-import com.fasterxml.jackson.annotation.s_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * Request body for barcode lookups. Only barCode carries an explicit annotation name.
@@ -11,7 +11,7 @@ public class Body {
      * null. An unset page or limit is indistinguishable from an explicit 0.
      */
     private int appCurrentVersion;
-    @s_2("barCode")
+    @JsonProperty("barCode")
     private String barCode;
 
     private String cateType;

@@ -1,20 +1,20 @@
 package com.telnobex.sq.bean.request.overviewincanddec;
 
-import com.fasterxml.jackson.annotation.s_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * Every field carries s_2 with a string equal to its own name, so renaming a field means updating
+ * Every field carries @JsonProperty with a string equal to its own name, so renaming a field means updating
  * both the field and that string to keep them matching. All four values are strings, selectDate
  * included, and no date format is checked.
  */
 public class Body {
-                @s_2("deptId")
+                @JsonProperty("deptId")
                 private String deptId;
-                @s_2("selectDate")
+                @JsonProperty("selectDate")
                 private String selectDate;
-                @s_2("shopId")
+                @JsonProperty("shopId")
                 private String shopId;
-                @s_2("userId")
+                @JsonProperty("userId")
                 private String userId;
                 public String getDeptId() {
                         return deptId;

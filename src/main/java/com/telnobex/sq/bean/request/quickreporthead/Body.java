@@ -1,15 +1,15 @@
 package com.telnobex.sq.bean.request.quickreporthead;
 
-import com.fasterxml.jackson.annotation.s_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * Both fields carry s_2 with a string equal to the field name, so renaming a field means updating
+ * Both fields carry @JsonProperty with a string equal to the field name, so renaming a field means updating
  * that string too. Values are unchecked strings.
  */
 public class Body {
-                @s_2("askKey")
+                @JsonProperty("askKey")
                 private String askKey;
-                @s_2("paramChr")
+                @JsonProperty("paramChr")
                 private String paramChr;
                 public String getAskKey() {
                         return askKey;

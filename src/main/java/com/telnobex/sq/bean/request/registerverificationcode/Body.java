@@ -1,17 +1,17 @@
 package com.telnobex.sq.bean.request.registerverificationcode;
 
-import com.fasterxml.jackson.annotation.s_2;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.List;
 
 /**
- * Of the five fields, only phoneNumArray carries s_2; the others have no annotation.
+ * Of the five fields, only phoneNumArray carries @JsonProperty; the others have no annotation.
  */
 public class Body {
                 private String code;
                 private String deviceId;
                 private String phoneNum;
-                @s_2("phoneNumArray")
+                @JsonProperty("phoneNumArray")
                 private List<String> phoneNumArray;
                 private String type;
                 public String getCode() {

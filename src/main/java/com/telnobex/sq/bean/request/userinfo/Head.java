@@ -4,6 +4,10 @@ public class Head {
     private String accessToken;
     private String userId;
 
+    public String getAccessToken() {
+        return accessToken;
+    }
+
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
     }

@@ -1,6 +1,8 @@
 package com.telnobex.sq.bean.respone.checking;
 
-public class RenderList {
+import java.io.Serializable;
+
+public class RenderList implements Serializable {
     private String id;
     private String userName;
 

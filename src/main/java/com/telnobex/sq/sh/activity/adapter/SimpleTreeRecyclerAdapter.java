@@ -217,7 +217,8 @@ public class SimpleTreeRecyclerAdapter extends TreeRecyclerAdapter {
 
     public interface OnCheckListener {
         boolean onCheckChanged(boolean bool);
-        void onNodeSelected(TreeNode node);
+        default void onNodeSelected(TreeNode node) {
+        }
     }
 
     class TreeViewHolder extends RecyclerView.ViewHolder {

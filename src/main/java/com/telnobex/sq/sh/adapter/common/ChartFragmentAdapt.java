@@ -62,10 +62,10 @@ import com.telnobex.sq.sh.holder.PieChartMarker;
 import com.telnobex.sq.sh.holder.StackedMarkerView;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-import colors.ColorUtil;
-import datasets.IBarDataSet;
-import datasets.ILineDataSet;
-import datasets.IRadarDataSet;
+import com.highsoft.highcharts.common.HIColor;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 import util.StringUtils2;
 
 import java.lang.reflect.Method;
@@ -142,7 +142,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             , Color.parseColor("#9ada97")};
 
     /**
-     * Hex strings without '#', passed to ColorUtil.fromHex. It has seven entries.
+     * Hex strings without '#', passed to HIColor.initWithHexValue. It has seven entries.
      */
     public static final String[] HEX_COLORS = {
             "03D6B9",
@@ -2144,54 +2144,54 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             }
 
             HILegend legend = new HILegend();
-            legend.t0(20);
-            options.Q(legend);
+            legend.setMargin(20);
+            options.setLegend(legend);
 
 
             HIXAxis x = new HIXAxis();
-            x.r1(list);
+            x.setCategories(list);
             {
                 HILabels labels = new HILabels();
 
                 HICSSObject style = new HICSSObject();
-                style.W(10);
-                style.S("ellipsis");
-                labels.k0(style);
-                x.N1(labels);
+                style.setWidth(10);
+                style.setTextOverflow("ellipsis");
+                labels.setStyle(style);
+                x.setLabels(labels);
             }
             {
                 ArrayList<HIXAxis> xAxis = new ArrayList<HIXAxis>();
                 xAxis.add(x);
 
-                options.c0(xAxis);
+                options.setXAxis(xAxis);
             }
 
             {
                 HIYAxis y = new HIYAxis();
                 {
 
-                    y.b2(0);
+                    y.setMin(0);
 
 
                     {
                         HITitle title1 = new HITitle();
-                        title1.C(title);
-                        title1.D("center");
-                        title1.F("top");
-                        title1.H(1);
+                        title1.setText(title);
+                        title1.setTextAlign("center");
+                        title1.setVerticalAlign("top");
+                        title1.setX(1);
                         HICSSObject title1Style = new HICSSObject();
-                        title1Style.J(11);
-                        title1Style.H("9");
-                        title1.B(title1Style);
-                        title1.y(false);
-                        y.Q2(title1);
+                        title1Style.setHeight(11);
+                        title1Style.setFontSize("9");
+                        title1.setStyle(title1Style);
+                        title1.setReserveSpace(false);
+                        y.setTitle(title1);
                     }
 
                 }
 
                 ArrayList<HIYAxis> yAxis = new ArrayList<HIYAxis>();
                 yAxis.add(y);
-                options.d0(yAxis);
+                options.setYAxis(yAxis);
 
             }
 
@@ -2199,38 +2199,38 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                 com.highsoft.highcharts.common.hichartsclasses.HIEvents plotOptions = new com.highsoft.highcharts.common.hichartsclasses.HIEvents();
                 {
                     HIColumn column = new HIColumn();
-                    column.S3(false);
-                    column.M2(false);
-                    column.V3(0.08);
-                    column.L1(ColorUtil.rgba(254, 186, 52, 0.4f));
+                    column.setGrouping(false);
+                    column.setShadow(false);
+                    column.setPointPadding(0.08);
+                    column.setColor(HIColor.initWithRGBA(254, 186, 52, 0.4f));
                     // label[0] and label[1] name the two series. Either one stays null when that
                     // header getter returned null or "".
-                    column.q2(label[0]);
-                    column.V1(seires1);
+                    column.setName(label[0]);
+                    column.setData(seires1);
                     // The JavaScript passed here always returns false.
-                    plotOptions.o0(new HIFunction("function () {return false;}"));
-                    column.d2(plotOptions);
+                    plotOptions.setLegendItemClick(new HIFunction("function () {return false;}"));
+                    column.setEvents(plotOptions);
 
                     HIColumn column2 = new HIColumn();
-                    column2.S3(false);
-                    column2.M2(false);
-                    column2.q2(label[1]);
-                    column2.V3(0.25);
-                    column2.J3(0);
-                    column2.L1(ColorUtil.rgba(33, 129, 210, 1f));
-                    column2.V1(seires2);
-                    column2.d2(plotOptions);
+                    column2.setGrouping(false);
+                    column2.setShadow(false);
+                    column2.setName(label[1]);
+                    column2.setPointPadding(0.25);
+                    column2.setBorderWidth(0);
+                    column2.setColor(HIColor.initWithRGBA(33, 129, 210, 1f));
+                    column2.setData(seires2);
+                    column2.setEvents(plotOptions);
                     ArrayList<HISeries> series = new ArrayList<HISeries>();
                     series.add(column);
                     series.add(column2);
-                    options.X(series);
+                    options.setSeries(series);
                 }
             }
             {
                 HITooltip tooltip = new HITooltip();
-                tooltip.G0(true);
+                tooltip.setShared(true);
 
-                options.b0(tooltip);
+                options.setTooltip(tooltip);
 
             }
             chart.setOptions(options);
@@ -2246,29 +2246,29 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             dataList = data;
             {
                 HIChart chartConfig = new HIChart();
-                chartConfig.T0("column");
-                chartConfig.p0(40);
-                options.I(chartConfig);
+                chartConfig.setType("column");
+                chartConfig.setMarginLeft(40);
+                options.setChart(chartConfig);
 
             }
             {
                 HITitle title = new HITitle();
-                title.C("");
-                options.a0(title);
+                title.setText("");
+                options.setTitle(title);
             }
 
 
             {
                 com.highsoft.highcharts.common.hichartsclasses.HIExporting credits = new com.highsoft.highcharts.common.hichartsclasses.HIExporting();
-                credits.J(false);
+                credits.setEnabled(false);
 
-                options.P(credits);
+                options.setExporting(credits);
 
             }
             {
                 com.highsoft.highcharts.common.hichartsclasses.HICredits exporting = new com.highsoft.highcharts.common.hichartsclasses.HICredits();
-                exporting.i(false);
-                options.L(exporting);
+                exporting.setEnabled(false);
+                options.setCredits(exporting);
 
             }
             buildChart();
@@ -2488,76 +2488,76 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
 
 
             HILegend legend = new HILegend();
-            legend.t0(20);
-            options.Q(legend);
+            legend.setMargin(20);
+            options.setLegend(legend);
 
             HIXAxis x = new HIXAxis();
-            x.r1(list);
+            x.setCategories(list);
 
             {
                 HILabels labels = new HILabels();
 
                 HICSSObject style = new HICSSObject();
-                style.W(10);
-                style.S("ellipsis");
-                labels.k0(style);
-                labels.j0(list.size() > 14 ? 3 : 1);
+                style.setWidth(10);
+                style.setTextOverflow("ellipsis");
+                labels.setStyle(style);
+                labels.setStep(list.size() > 14 ? 3 : 1);
                 // Category labels longer than ten characters are cut to ten plus '...', e.g. a
                 // twelve-character name keeps its first ten.
-                labels.Y(new HIFunction("function () {" +
+                labels.setFormatter(new HIFunction("function () {" +
                         "if(this.value.length > 10){" +
                         "return this.value.substring(0,10) + '...'}" +
                         "return this.value}"));
-                x.N1(labels);
+                x.setLabels(labels);
             }
 
             ArrayList<HIXAxis> xAxis = new ArrayList<HIXAxis>();
             xAxis.add(x);
-            options.c0(xAxis);
+            options.setXAxis(xAxis);
 
 
             HIYAxis YLeft = new HIYAxis();
             HITitle title1Obj = new HITitle();
-            title1Obj.C(title2);
-            title1Obj.D("center");
-            title1Obj.F("top");
-            title1Obj.H(-4);
+            title1Obj.setText(title2);
+            title1Obj.setTextAlign("center");
+            title1Obj.setVerticalAlign("top");
+            title1Obj.setX(-4);
             HICSSObject title1Style = new HICSSObject();
-            title1Style.J(11);
-            title1Style.H("9");
-            title1Obj.B(title1Style);
-            title1Obj.y(false);
+            title1Style.setHeight(11);
+            title1Style.setFontSize("9");
+            title1Obj.setStyle(title1Style);
+            title1Obj.setReserveSpace(false);
             HILabels yAxisLabels = new HILabels();
-            YLeft.Q2(title1Obj);
+            YLeft.setTitle(title1Obj);
 
-            YLeft.Y1(leftAxisMax);
+            YLeft.setMax(leftAxisMax);
             // Both bounds come from the z_4 values read above and are null when there were none.
-            YLeft.b2(leftAxisMin);
+            YLeft.setMin(leftAxisMin);
             // Values above 1000 are shown in thousands, e.g. 2500 shows as 2.5K. 1000 itself is
             // not above the limit and stays 1000.
             HIFunction js = new HIFunction("function () {return this.value > 1000 ? this.value/1000 + 'K' : this.value;}");
             HICSSObject axisStyle = new HICSSObject();
-            axisStyle.W(10);
-            axisStyle.H("9");
+            axisStyle.setWidth(10);
+            axisStyle.setFontSize("9");
 
-            yAxisLabels.k0(axisStyle);
-            yAxisLabels.Y(js);
-            YLeft.S1(yAxisLabels);
+            yAxisLabels.setStyle(axisStyle);
+            yAxisLabels.setFormatter(js);
+            YLeft.setLabels(yAxisLabels);
 
             HIYAxis YRight = new HIYAxis();
             // Both values given here are the maximum of the z_5 values.
-            YRight.Y1(rightAxisMax);
-            YRight.b2(rightAxisMax);
+            YRight.setMax(rightAxisMax);
+            YRight.setMin(rightAxisMax);
             HITitle title2data = new HITitle();
-            title2data.C(title1);
-            title2data.B(title1Style);
-            YLeft.Q2(title2data);
-            YRight.S1(yAxisLabels);
-            YRight.q2(true);
+            title2data.setText(title1);
+            title2data.setStyle(title1Style);
+            YLeft.setTitle(title2data);
+            YRight.setLabels(yAxisLabels);
+            YRight.setOpposite(true);
             ArrayList<HIYAxis> yAxis = new ArrayList<HIYAxis>();
             yAxis.add(YLeft);
             yAxis.add(YRight);
-            options.d0(yAxis);
+            options.setYAxis(yAxis);
 
             { // plotOptions
                 ArrayList<HISeries> series = new ArrayList<HISeries>();
@@ -2570,15 +2570,15 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
 
                 for (int i = 0; i < names.length; i++) {
                     HIColumn column = new HIColumn();
-                    column.S3(false);
-                    column.M2(false);
-                    column.q2(names[i].toString());
-                    column.V3(0.25);
-                    column.J3(0);
+                    column.setGrouping(false);
+                    column.setShadow(false);
+                    column.setName(names[i].toString());
+                    column.setPointPadding(0.25);
+                    column.setBorderWidth(0);
                     // Left series take HEX_COLORS in turn, and there are seven colours.
-                    column.L1(ColorUtil.fromHex(HEX_COLORS[index]));
-                    column.V1(leftDatas.get(names[i]));
-                    column.d2(plotOptions);
+                    column.setColor(HIColor.initWithHexValue(HEX_COLORS[index]));
+                    column.setData(leftDatas.get(names[i]));
+                    column.setEvents(plotOptions);
                     series.add(column);
                     index++;
                 }
@@ -2587,22 +2587,22 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
 
                 for (int i = 0; i < names.length; i++) {
                     HISeries column = new HILine();
-                    column.q2(names[i].toString());
-                    column.g3(1);
-                    column.V1(rightDatas.get(names[i]));
-                    column.P(false);
-                    column.F1(null);
-                    column.L1(ColorUtil.fromHex(HEX_COLORS[index]));
+                    column.setName(names[i].toString());
+                    column.setYAxis(1);
+                    column.setData(rightDatas.get(names[i]));
+                    column.setAllowPointSelect(false);
+                    column.setAnimation(null);
+                    column.setColor(HIColor.initWithHexValue(HEX_COLORS[index]));
                     series.add(column);
                 }
-                options.X(series);
+                options.setSeries(series);
 
 
             }
             {
                 HITooltip tooltip = new HITooltip();
-                tooltip.G0(true);
-                options.b0(tooltip);
+                tooltip.setShared(true);
+                options.setTooltip(tooltip);
 
             }
             chart.setOptions(options);
@@ -2618,28 +2618,28 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             dataList = data;
             {
                 HIChart chartConfig = new HIChart();
-                chartConfig.p0(40);
-                options.I(chartConfig);
+                chartConfig.setMarginLeft(40);
+                options.setChart(chartConfig);
 
             }
             {
                 HITitle title = new HITitle();
-                title.C("");
-                options.a0(title);
+                title.setText("");
+                options.setTitle(title);
             }
 
 
             {
                 com.highsoft.highcharts.common.hichartsclasses.HIExporting credits = new com.highsoft.highcharts.common.hichartsclasses.HIExporting();
-                credits.J(false);
+                credits.setEnabled(false);
 
-                options.P(credits);
+                options.setExporting(credits);
 
             }
             {
                 com.highsoft.highcharts.common.hichartsclasses.HICredits exporting = new com.highsoft.highcharts.common.hichartsclasses.HICredits();
-                exporting.i(false);
-                options.L(exporting);
+                exporting.setEnabled(false);
+                options.setCredits(exporting);
 
             }
             buildChart();

@@ -30,7 +30,7 @@ import com.highsoft.highcharts.core.HIFunction;
 import com.telnobex.sq.bean.respone.commonreport.Trend.Data;
 import com.telnobex.sq.sh.R;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
-import color.ColorUtil;
+import com.highsoft.highcharts.common.HIColor;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -233,101 +233,101 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             HIEvents plotOption = new HIEvents();
             // This is a JavaScript function that always returns false, handed over as code rather
             // than as a value.
-            plotOption.o0(new HIFunction("function () {return false;}"));
+            plotOption.setLegendItemClick(new HIFunction("function () {return false;}"));
             
             // 销售金额
             HIColumn series0 = new HIColumn();
-            series0.q2("销售额");
-            series0.S3(false);
-            series0.M2(false);
-            series0.d2(plotOption);
-            series0.P(false);
-            series0.L1(ColorUtil.fromHex("247CF0"));
-            series0.V1(saleValues);
+            series0.setName("销售额");
+            series0.setGrouping(false);
+            series0.setShadow(false);
+            series0.setEvents(plotOption);
+            series0.setAllowPointSelect(false);
+            series0.setColor(HIColor.initWithHexValue("247CF0"));
+            series0.setData(saleValues);
             seriesList.add(series0);
             
             // 销售额环比
             HILine series1 = new HILine();
-            series1.q2("销售额环比");
-            series1.m2(1);
-            series1.P(false);
-            series1.O2(false);
-            series1.V1(saleValueHbs);
+            series1.setName("销售额环比");
+            series1.setLineWidth(1);
+            series1.setAllowPointSelect(false);
+            series1.setShowInLegend(false);
+            series1.setData(saleValueHbs);
             // Alpha 0 makes this series' color fully transparent while it still carries its
             // values.
-            series1.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
+            series1.setColor(HIColor.initWithRGBA(0, 0, 0, 0.0));
             seriesList.add(series1);
             
             // 销售额同比
             HILine series2 = new HILine();
-            series2.q2("销售额同比");
-            series2.m2(1);
-            series2.P(false);
-            series2.F1(null);
-            series2.O2(false);
-            series2.V1(saleValueTbs);
-            series2.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
+            series2.setName("销售额同比");
+            series2.setLineWidth(1);
+            series2.setAllowPointSelect(false);
+            series2.setAnimation(null);
+            series2.setShowInLegend(false);
+            series2.setData(saleValueTbs);
+            series2.setColor(HIColor.initWithRGBA(0, 0, 0, 0.0));
             seriesList.add(series2);
             
             // 销量
             HILine series3 = new HILine();
-            series3.q2("销量");
-            series3.g3(1);
-            series3.V1(qtys);
-            series3.P(false);
-            series3.F1(null);
-            series3.L1(ColorUtil.fromHex("52CCA3"));
+            series3.setName("销量");
+            series3.setYAxis(1);
+            series3.setData(qtys);
+            series3.setAllowPointSelect(false);
+            series3.setAnimation(null);
+            series3.setColor(HIColor.initWithHexValue("52CCA3"));
             seriesList.add(series3);
             
             // 销量环比
             HILine series4 = new HILine();
-            series4.q2("销量环比");
-            series4.m2(1);
-            series4.V1(qtyHbs);
-            series4.P(false);
-            series4.F1(null);
-            series4.O2(false);
-            series4.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
+            series4.setName("销量环比");
+            series4.setLineWidth(1);
+            series4.setData(qtyHbs);
+            series4.setAllowPointSelect(false);
+            series4.setAnimation(null);
+            series4.setShowInLegend(false);
+            series4.setColor(HIColor.initWithRGBA(0, 0, 0, 0.0));
             seriesList.add(series4);
             
             // 销量同比
             HILine series5 = new HILine();
-            series5.q2("销量同比");
-            series5.m2(1);
-            series5.V1(qtyTbs);
-            series5.P(false);
-            series5.O2(false);
-            series5.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
+            series5.setName("销量同比");
+            series5.setLineWidth(1);
+            series5.setData(qtyTbs);
+            series5.setAllowPointSelect(false);
+            series5.setShowInLegend(false);
+            series5.setColor(HIColor.initWithRGBA(0, 0, 0, 0.0));
             seriesList.add(series5);
             
             // 客单量
             HILine series6 = new HILine();
-            series6.q2("客单量");
-            series6.g3(1);
-            series6.V1(sheetQtys);
-            series6.P(false);
-            series6.F1(null);
-            series6.L1(ColorUtil.fromRgb(245, 210, 108));
+            series6.setName("客单量");
+            series6.setYAxis(1);
+            series6.setData(sheetQtys);
+            series6.setAllowPointSelect(false);
+            series6.setAnimation(null);
+            series6.setColor(HIColor.initWithRGB(245, 210, 108));
             seriesList.add(series6);
             
             // The series order here is the order they are added: amount first, then the ratios,
             // volume and order count.
-            chartOptions.X(seriesList);
+            chartOptions.setSeries(seriesList);
             
             // 设置提示框
             HITooltip tooltip = new HITooltip();
-            tooltip.G0(true);
+            tooltip.setShared(true);
             // This builds the tooltip as HTML. It shows the x value in bold, then one line per
             // point in the form "name: y", all in white text. The y value is printed as stored, so
             // the percent series show a plain number such as 15.68 with no % sign.
             HIFunction tooltipFunction = new HIFunction("function () {return this.points.reduce(function (s, point) {" +
                     "return s + '<br/><span style=\"color:#ffffff\">' + point.series.name + ': ' " +
                     "+point.y + '</span>';}, '<b><span style=\"color:#ffffff\">' + this.x + '</span></b>');}");
-            tooltip.r0(tooltipFunction);
-            tooltip.L0(true);
+            tooltip.setFormatter(tooltipFunction);
+            tooltip.setUseHTML(true);
             // The background is black at 70% opacity, which keeps the white tooltip text readable.
-            tooltip.f0(ColorUtil.fromRgba(0, 0, 0, 0.7f));
-            chartOptions.b0(tooltip);
+            tooltip.setBackgroundColor(HIColor.initWithRGBA(0, 0, 0, 0.7f));
+            chartOptions.setTooltip(tooltip);
             
             // This must stay the last step. Everything assigned to chartOptions before this call,
             // including the base options set in renderChart, goes to the view here.
@@ -340,13 +340,13 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
         private void buildSalesAxis(ArrayList<String> categories) {
             // X轴
             HIXAxis xAxis = new HIXAxis();
-            xAxis.r1(categories);
+            xAxis.setCategories(categories);
             
             HILabels xAxisLabels = new HILabels();
             HICSSObject xAxisStyle = new HICSSObject();
-            xAxisStyle.H("9px");
-            xAxisLabels.k0(xAxisStyle);
-            xAxisLabels.N(new ArrayList<Number>(){
+            xAxisStyle.setFontSize("9px");
+            xAxisLabels.setStyle(xAxisStyle);
+            xAxisLabels.setAutoRotation(new ArrayList<Number>(){
                 {
                     add(0);
                     add(-30);
@@ -354,40 +354,40 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
                     add(-90);
                 }
             });
-            xAxis.N1(xAxisLabels);
+            xAxis.setLabels(xAxisLabels);
             
             ArrayList<HIXAxis> xAxes = new ArrayList<>();
             xAxes.add(xAxis);
-            chartOptions.c0(xAxes);
+            chartOptions.setXAxis(xAxes);
             
             // Y轴
             HIYAxis leftAxis = new HIYAxis();
             HITitle leftTitle = new HITitle();
-            leftTitle.C("销售额（元）");
+            leftTitle.setText("销售额（元）");
 
             // One style object is shared by both axis titles, so a change to it restyles both.
             HICSSObject titleStyle = new HICSSObject();
-            titleStyle.J(11);
-            titleStyle.H("9");
-            titleStyle.P("top");
-            leftTitle.B(titleStyle);
-            leftTitle.y(false);
-            leftAxis.Q2(leftTitle);
-            leftAxis.b2(0);
+            titleStyle.setHeight(11);
+            titleStyle.setFontSize("9");
+            titleStyle.setTextAlign("top");
+            leftTitle.setStyle(titleStyle);
+            leftTitle.setReserveSpace(false);
+            leftAxis.setTitle(leftTitle);
+            leftAxis.setMin(0);
             
             HIYAxis rightAxis = new HIYAxis();
             HITitle rightTitle = new HITitle();
-            rightTitle.C("销量/订单量");
+            rightTitle.setText("销量/订单量");
 
-            rightTitle.B(titleStyle);
-            rightAxis.Q2(rightTitle);
-            rightAxis.q2(true);
+            rightTitle.setStyle(titleStyle);
+            rightAxis.setTitle(rightTitle);
+            rightAxis.setOpposite(true);
             
             // The list order fixes the left axis at index 0 and the right axis at index 1.
             ArrayList<HIYAxis> yAxes = new ArrayList<>();
             yAxes.add(leftAxis);
             yAxes.add(rightAxis);
-            chartOptions.d0(yAxes);
+            chartOptions.setYAxis(yAxes);
         }
 
         /**
@@ -414,25 +414,25 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             HIChart chartGeneral = new HIChart();
             // The base options are set before buildSalesSeries because that method ends with
             // setOptions. Anything assigned after it would not reach the view until the next bind.
-            chartGeneral.T0("xy");
+            chartGeneral.setType("xy");
             // A negative displayCount gives "250", and any other value gives "220".
-            chartGeneral.k0(displayCount < 0 ? "250" : "220");
-            chartOptions.I(chartGeneral);
+            chartGeneral.setHeight(displayCount < 0 ? "250" : "220");
+            chartOptions.setChart(chartGeneral);
 
             // 设置标题
             HITitle chartTitle = new HITitle();
-            chartTitle.C("");
-            chartOptions.a0(chartTitle);
+            chartTitle.setText("");
+            chartOptions.setTitle(chartTitle);
 
             // 设置版权信息
             HIExporting credits = new HIExporting();
-            credits.J(false);
-            chartOptions.P(credits);
+            credits.setEnabled(false);
+            chartOptions.setExporting(credits);
 
             // 设置导出功能
             HICredits exporting = new HICredits();
-            exporting.i(false);
-            chartOptions.L(exporting);
+            exporting.setEnabled(false);
+            chartOptions.setCredits(exporting);
 
             // 构建并渲染系列数据
             buildSalesSeries();
@@ -516,43 +516,43 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             
             // 设置系列数据
             HIEvents plotOption = new HIEvents();
-            plotOption.o0(new HIFunction("function () {return false;}"));
+            plotOption.setLegendItemClick(new HIFunction("function () {return false;}"));
             
             // 库存金额
             HIColumn series0 = new HIColumn();
-            series0.q2("库存金额");
-            series0.S3(false);
-            series0.M2(false);
-            series0.P(false);
-            series0.F1(null);
-            series0.d2(plotOption);
-            series0.L1(ColorUtil.fromHex("247CF0"));
-            series0.V1(closeValues);
+            series0.setName("库存金额");
+            series0.setGrouping(false);
+            series0.setShadow(false);
+            series0.setAllowPointSelect(false);
+            series0.setAnimation(null);
+            series0.setEvents(plotOption);
+            series0.setColor(HIColor.initWithHexValue("247CF0"));
+            series0.setData(closeValues);
             seriesList.add(series0);
             
             // 库存数量
             HILine series1 = new HILine();
-            series1.q2("库存数量");
-            series1.g3(1);
-            series1.P(false);
-            series1.F1(null);
-            series1.V1(closeQtys);
-            series1.L1(ColorUtil.fromHex("52CCA3"));
+            series1.setName("库存数量");
+            series1.setYAxis(1);
+            series1.setAllowPointSelect(false);
+            series1.setAnimation(null);
+            series1.setData(closeQtys);
+            series1.setColor(HIColor.initWithHexValue("52CCA3"));
             seriesList.add(series1);
             
-            chartOptions.X(seriesList);
+            chartOptions.setSeries(seriesList);
             
             // 设置提示框
             HITooltip tooltip = new HITooltip();
-            tooltip.G0(true);
+            tooltip.setShared(true);
 
             HIFunction tooltipFunction = new HIFunction("function () {return this.points.reduce(function (s, point) {" +
                     "return s + '<br/><span style=\"color:#ffffff\">' + point.series.name + ': ' " +
                     "+point.y + '</span>';}, '<b><span style=\"color:#ffffff\">' + this.x + '</span></b>');}");
-            tooltip.r0(tooltipFunction);
-            tooltip.L0(true);
-            tooltip.f0(ColorUtil.fromRgba(0, 0, 0, 0.7f));
-            chartOptions.b0(tooltip);
+            tooltip.setFormatter(tooltipFunction);
+            tooltip.setUseHTML(true);
+            tooltip.setBackgroundColor(HIColor.initWithRGBA(0, 0, 0, 0.7f));
+            chartOptions.setTooltip(tooltip);
             
             chartView.setOptions(chartOptions);
         }
@@ -563,12 +563,12 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
         private void buildInventoryAxis(ArrayList<String> categories) {
             // X轴
             HIXAxis xAxis = new HIXAxis();
-            xAxis.r1(categories);
+            xAxis.setCategories(categories);
             
             HILabels xAxisLabels = new HILabels();
             HICSSObject xAxisStyle = new HICSSObject();
-            xAxisStyle.H("9px");
-            xAxisLabels.N(new ArrayList<Number>(){
+            xAxisStyle.setFontSize("9px");
+            xAxisLabels.setAutoRotation(new ArrayList<Number>(){
                 {
                     add(0);
                     add(-30);
@@ -576,38 +576,38 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
                     add(-90);
                 }
             });
-            xAxisLabels.k0(xAxisStyle);
-            xAxis.N1(xAxisLabels);
+            xAxisLabels.setStyle(xAxisStyle);
+            xAxis.setLabels(xAxisLabels);
             
             ArrayList<HIXAxis> xAxes = new ArrayList<>();
             xAxes.add(xAxis);
-            chartOptions.c0(xAxes);
+            chartOptions.setXAxis(xAxes);
             
             // Y轴
             HIYAxis leftAxis = new HIYAxis();
             HITitle leftTitle = new HITitle();
-            leftTitle.C("库存金额（元）");
+            leftTitle.setText("库存金额（元）");
             
             HICSSObject titleStyle = new HICSSObject();
-            titleStyle.J(11);
-            titleStyle.H("9");
-            leftTitle.B(titleStyle);
-            leftTitle.y(false);
-            leftAxis.Q2(leftTitle);
-            leftAxis.b2(0);
+            titleStyle.setHeight(11);
+            titleStyle.setFontSize("9");
+            leftTitle.setStyle(titleStyle);
+            leftTitle.setReserveSpace(false);
+            leftAxis.setTitle(leftTitle);
+            leftAxis.setMin(0);
             
             HIYAxis rightAxis = new HIYAxis();
             HITitle rightTitle = new HITitle();
-            rightTitle.C("库存数量");
+            rightTitle.setText("库存数量");
 
-            rightTitle.B(titleStyle);
-            rightAxis.Q2(rightTitle);
-            rightAxis.q2(true);
+            rightTitle.setStyle(titleStyle);
+            rightAxis.setTitle(rightTitle);
+            rightAxis.setOpposite(true);
             
             ArrayList<HIYAxis> yAxes = new ArrayList<>();
             yAxes.add(leftAxis);
             yAxes.add(rightAxis);
-            chartOptions.d0(yAxes);
+            chartOptions.setYAxis(yAxes);
         }
 
         /**
@@ -618,24 +618,24 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             HIChart chartGeneral = new HIChart();
             // The base options are set on every bind, even when the list is empty. The series are
             // built only when there is data.
-            chartGeneral.T0("column");
-            chartGeneral.k0(displayCount < 0 ? "250" : "220");
-            chartOptions.I(chartGeneral);
+            chartGeneral.setType("column");
+            chartGeneral.setHeight(displayCount < 0 ? "250" : "220");
+            chartOptions.setChart(chartGeneral);
             
             // 设置标题
             HITitle chartTitle = new HITitle();
-            chartTitle.C("");
-            chartOptions.a0(chartTitle);
+            chartTitle.setText("");
+            chartOptions.setTitle(chartTitle);
             
             // 设置版权信息
             HIExporting credits = new HIExporting();
-            credits.J(false);
-            chartOptions.P(credits);
+            credits.setEnabled(false);
+            chartOptions.setExporting(credits);
             
             // 设置导出功能
             HICredits exporting = new HICredits();
-            exporting.i(false);
-            chartOptions.L(exporting);
+            exporting.setEnabled(false);
+            chartOptions.setCredits(exporting);
             
             // Unlike the other charts, one record is enough here, and again it counts records of
             // any type. If the list holds no type "3" records, the chart is built with empty
@@ -726,13 +726,13 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             HIXAxis xAxis = new HIXAxis();
             // The axis for this chart is built inline rather than in a separate method, so it must
             // stay before setOptions at the end of this method.
-            xAxis.r1(dates);
+            xAxis.setCategories(dates);
             
             HILabels xAxisLabels = new HILabels();
             HICSSObject xAxisStyle = new HICSSObject();
-            xAxisStyle.H("9px");
-            xAxisLabels.k0(xAxisStyle);
-            xAxisLabels.N(new ArrayList<Number>(){
+            xAxisStyle.setFontSize("9px");
+            xAxisLabels.setStyle(xAxisStyle);
+            xAxisLabels.setAutoRotation(new ArrayList<Number>(){
                 {
                     add(0);
                     add(-30);
@@ -740,80 +740,80 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
                     add(-90);
                 }
             });
-            xAxis.N1(xAxisLabels);
+            xAxis.setLabels(xAxisLabels);
             
             ArrayList<HIXAxis> xAxes = new ArrayList<>();
             xAxes.add(xAxis);
-            chartOptions.c0(xAxes);
+            chartOptions.setXAxis(xAxes);
             
             // 设置Y轴
             HIYAxis leftAxis = new HIYAxis();
             HITitle leftTitle = new HITitle();
-            leftTitle.C("金额（元）");
-            leftTitle.H(1);
+            leftTitle.setText("金额（元）");
+            leftTitle.setX(1);
             
             HICSSObject titleStyle = new HICSSObject();
-            titleStyle.J(11);
-            titleStyle.H("9");
-            leftTitle.B(titleStyle);
-            leftTitle.y(false);
-            leftAxis.Q2(leftTitle);
-            leftAxis.b2(0);
+            titleStyle.setHeight(11);
+            titleStyle.setFontSize("9");
+            leftTitle.setStyle(titleStyle);
+            leftTitle.setReserveSpace(false);
+            leftAxis.setTitle(leftTitle);
+            leftAxis.setMin(0);
             
             HIYAxis rightAxis = new HIYAxis();
             HITitle rightTitle = new HITitle();
             // The right axis has an empty title here.
-            rightTitle.C("");
-            rightAxis.Q2(rightTitle);
-            rightAxis.q2(true);
+            rightTitle.setText("");
+            rightAxis.setTitle(rightTitle);
+            rightAxis.setOpposite(true);
             
             ArrayList<HIYAxis> yAxes = new ArrayList<>();
             yAxes.add(leftAxis);
             yAxes.add(rightAxis);
-            chartOptions.d0(yAxes);
+            chartOptions.setYAxis(yAxes);
             
             // 设置系列数据
             HIColumn series5 = new HIColumn();  // 成本金额
-            series5.q2("金额");
-            series5.V1(costValues);
-            series5.L1(ColorUtil.fromHex("247CF0"));
+            series5.setName("金额");
+            series5.setData(costValues);
+            series5.setColor(HIColor.initWithHexValue("247CF0"));
             seriesList.add(series5);
             
             HILine series1 = new HILine();  // 当前进价
-            series1.q2("当前进价");
-            series1.V1(costs);
-            series1.O2(false);
-            series1.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
+            series1.setName("当前进价");
+            series1.setData(costs);
+            series1.setShowInLegend(false);
+            series1.setColor(HIColor.initWithRGBA(0, 0, 0, 0.0));
             seriesList.add(series1);
             
             HILine series2 = new HILine();  // 平均进价
-            series2.q2("平均进价");
-            series2.V1(avgCosts);
-            series2.O2(false);
-            series2.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
+            series2.setName("平均进价");
+            series2.setData(avgCosts);
+            series2.setShowInLegend(false);
+            series2.setColor(HIColor.initWithRGBA(0, 0, 0, 0.0));
             seriesList.add(series2);
             
             HILine series4 = new HILine();  // 进阶偏移率
-            series4.q2("进阶偏移率");
-            series4.g3(1);
-            series4.V1(offsetRates);
-            series4.L1(ColorUtil.fromHex("52CCA3"));
+            series4.setName("进阶偏移率");
+            series4.setYAxis(1);
+            series4.setData(offsetRates);
+            series4.setColor(HIColor.initWithHexValue("52CCA3"));
             seriesList.add(series4);
             
             // The series are added after both axes are set, and all of it must come before
             // setOptions below.
-            chartOptions.X(seriesList);
+            chartOptions.setSeries(seriesList);
             
             // 设置提示框
             HITooltip tooltip = new HITooltip();
-            tooltip.G0(true);
+            tooltip.setShared(true);
             HIFunction tooltipFunction = new HIFunction("function () {return this.points.reduce(function (s, point) {" +
                     "return s + '<br/><span style=\"color:#ffffff\">' + point.series.name + ': ' " +
                     "+point.y + '</span>';}, '<b><span style=\"color:#ffffff\">' + this.x + '</span></b>');}");
-            tooltip.r0(tooltipFunction);
-            tooltip.L0(true);
-            tooltip.f0(ColorUtil.fromRgba(0, 0, 0, 0.7f));
-            chartOptions.b0(tooltip);
+            tooltip.setFormatter(tooltipFunction);
+            tooltip.setUseHTML(true);
+            tooltip.setBackgroundColor(HIColor.initWithRGBA(0, 0, 0, 0.7f));
+            chartOptions.setTooltip(tooltip);
             
             // 更新图表
             chartView.setOptions(chartOptions);
@@ -829,24 +829,24 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
                 HIChart chartGeneral = new HIChart();
                 // This runs only when the whole list has more than one record of any type.
                 // Otherwise the previous options stay and the empty layout covers the chart.
-                chartGeneral.T0("line");
-                chartGeneral.k0(displayCount < 0 ? "250" : "220");
-                chartOptions.I(chartGeneral);
+                chartGeneral.setType("line");
+                chartGeneral.setHeight(displayCount < 0 ? "250" : "220");
+                chartOptions.setChart(chartGeneral);
                 
                 // 设置标题
                 HITitle chartTitle = new HITitle();
-                chartTitle.C("");
-                chartOptions.a0(chartTitle);
+                chartTitle.setText("");
+                chartOptions.setTitle(chartTitle);
                 
                 // 设置版权信息
                 HIExporting credits = new HIExporting();
-                credits.J(false);
-                chartOptions.P(credits);
+                credits.setEnabled(false);
+                chartOptions.setExporting(credits);
                 
                 // 设置导出功能
                 HICredits exporting = new HICredits();
-                exporting.i(false);
-                chartOptions.L(exporting);
+                exporting.setEnabled(false);
+                chartOptions.setCredits(exporting);
                 
                 // The empty layout is hidden before the series are built. buildCostSeries then
                 // pushes the options to the view.
@@ -933,60 +933,60 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             
             // 设置系列数据
             HIColumn series0 = new HIColumn();  // 毛利额
-            series0.q2("毛利额");
-            series0.V1(profits);
-            series0.L1(ColorUtil.fromHex("247CF0"));
+            series0.setName("毛利额");
+            series0.setData(profits);
+            series0.setColor(HIColor.initWithHexValue("247CF0"));
             seriesList.add(series0);
             
             HILine series1 = new HILine();  // 毛利额同比
-            series1.q2("毛利额同比");
-            series1.V1(profitTbs);
-            series1.O2(false);
-            series1.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
+            series1.setName("毛利额同比");
+            series1.setData(profitTbs);
+            series1.setShowInLegend(false);
+            series1.setColor(HIColor.initWithRGBA(0, 0, 0, 0.0));
             seriesList.add(series1);
             
             HILine series2 = new HILine();  // 毛利额环比
-            series2.q2("毛利额环比");
-            series2.O2(false);
-            series2.V1(profitHbs);
-            series2.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
+            series2.setName("毛利额环比");
+            series2.setShowInLegend(false);
+            series2.setData(profitHbs);
+            series2.setColor(HIColor.initWithRGBA(0, 0, 0, 0.0));
             seriesList.add(series2);
             
             HILine series3 = new HILine();  // 毛利率
-            series3.q2("毛利率");
-            series3.g3(1);
-            series3.V1(profitRates);
-            series3.L1(ColorUtil.fromHex("52CCA3"));
+            series3.setName("毛利率");
+            series3.setYAxis(1);
+            series3.setData(profitRates);
+            series3.setColor(HIColor.initWithHexValue("52CCA3"));
             seriesList.add(series3);
             
             HILine series4 = new HILine();  // 毛利率同比
-            series4.q2("毛利率同比");
-            series4.O2(false);
-            series4.g3(1);
-            series4.V1(profitRateTbs);
-            series4.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
+            series4.setName("毛利率同比");
+            series4.setShowInLegend(false);
+            series4.setYAxis(1);
+            series4.setData(profitRateTbs);
+            series4.setColor(HIColor.initWithRGBA(0, 0, 0, 0.0));
             seriesList.add(series4);
             
             HILine series5 = new HILine();  // 毛利率环比
-            series5.q2("毛利率环比");
-            series5.O2(false);
-            series5.g3(1);
-            series5.V1(profitRateHbs);
-            series5.L1(ColorUtil.fromRgba(0, 0, 0, 0.0));
+            series5.setName("毛利率环比");
+            series5.setShowInLegend(false);
+            series5.setYAxis(1);
+            series5.setData(profitRateHbs);
+            series5.setColor(HIColor.initWithRGBA(0, 0, 0, 0.0));
             seriesList.add(series5);
             
-            chartOptions.X(seriesList);
+            chartOptions.setSeries(seriesList);
             
             // 设置提示框
             HITooltip tooltip = new HITooltip();
-            tooltip.G0(true);
+            tooltip.setShared(true);
             HIFunction tooltipFunction = new HIFunction("function () {return this.points.reduce(function (s, point) {" +
                     "return s + '<br/><span style=\"color:#ffffff\">' + point.series.name + ': ' " +
                     "+point.y + '</span>';}, '<b><span style=\"color:#ffffff\">' + this.x + '</span></b>');}");
-            tooltip.r0(tooltipFunction);
-            tooltip.L0(true);
-            tooltip.f0(ColorUtil.fromRgba(0, 0, 0, 0.7f));
-            chartOptions.b0(tooltip);
+            tooltip.setFormatter(tooltipFunction);
+            tooltip.setUseHTML(true);
+            tooltip.setBackgroundColor(HIColor.initWithRGBA(0, 0, 0, 0.7f));
+            chartOptions.setTooltip(tooltip);
             
             chartView.setOptions(chartOptions);
         }
@@ -997,13 +997,13 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
         private void buildProfitAxis(ArrayList<String> categories) {
             // X轴
             HIXAxis xAxis = new HIXAxis();
-            xAxis.r1(categories);
+            xAxis.setCategories(categories);
             
             HILabels xAxisLabels = new HILabels();
             HICSSObject xAxisStyle = new HICSSObject();
-            xAxisStyle.H("9px");
-            xAxisLabels.k0(xAxisStyle);
-            xAxisLabels.N(new ArrayList<Number>(){
+            xAxisStyle.setFontSize("9px");
+            xAxisLabels.setStyle(xAxisStyle);
+            xAxisLabels.setAutoRotation(new ArrayList<Number>(){
                 {
                     add(0);
                     add(-30);
@@ -1011,44 +1011,44 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
                     add(-90);
                 }
             });
-            xAxis.N1(xAxisLabels);
+            xAxis.setLabels(xAxisLabels);
             
             ArrayList<HIXAxis> xAxes = new ArrayList<>();
             xAxes.add(xAxis);
-            chartOptions.c0(xAxes);
+            chartOptions.setXAxis(xAxes);
             
             // Y轴
             HIYAxis leftAxis = new HIYAxis();
             HITitle leftTitle = new HITitle();
-            leftTitle.C("毛利额（元）");
-            leftTitle.H(1);
+            leftTitle.setText("毛利额（元）");
+            leftTitle.setX(1);
             
             HICSSObject titleStyle = new HICSSObject();
-            titleStyle.J(11);
-            titleStyle.H("9");
-            leftTitle.B(titleStyle);
-            leftTitle.y(false);
-            leftAxis.Q2(leftTitle);
-            leftAxis.b2(0);
+            titleStyle.setHeight(11);
+            titleStyle.setFontSize("9");
+            leftTitle.setStyle(titleStyle);
+            leftTitle.setReserveSpace(false);
+            leftAxis.setTitle(leftTitle);
+            leftAxis.setMin(0);
             
             HIYAxis rightAxis = new HIYAxis();
             HITitle rightTitle = new HITitle();
-            rightTitle.C("毛利率");
+            rightTitle.setText("毛利率");
 
-            rightTitle.B(titleStyle);
-            rightAxis.Q2(rightTitle);
-            rightAxis.q2(true);
+            rightTitle.setStyle(titleStyle);
+            rightAxis.setTitle(rightTitle);
+            rightAxis.setOpposite(true);
             
             HILabels rightLabels = new HILabels();
             // {value} is filled with the raw axis value, so 15.68 shows as "15.68 %". The data is
             // already scaled, so no extra factor belongs here.
-            rightLabels.X("{value} %");
-            rightAxis.S1(rightLabels);
+            rightLabels.setFormat("{value} %");
+            rightAxis.setLabels(rightLabels);
             
             ArrayList<HIYAxis> yAxes = new ArrayList<>();
             yAxes.add(leftAxis);
             yAxes.add(rightAxis);
-            chartOptions.d0(yAxes);
+            chartOptions.setYAxis(yAxes);
         }
         
         /**
@@ -1060,24 +1060,24 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
             if (data.size() > 1) {
                 // 设置图表基本属性
                 HIChart chartGeneral = new HIChart();
-                chartGeneral.T0("line");
-                chartGeneral.k0(displayCount < 0 ? "250" : "220");
-                chartOptions.I(chartGeneral);
+                chartGeneral.setType("line");
+                chartGeneral.setHeight(displayCount < 0 ? "250" : "220");
+                chartOptions.setChart(chartGeneral);
                 
                 // 设置标题
                 HITitle chartTitle = new HITitle();
-                chartTitle.C("");
-                chartOptions.a0(chartTitle);
+                chartTitle.setText("");
+                chartOptions.setTitle(chartTitle);
                 
                 // 设置版权信息
                 HIExporting credits = new HIExporting();
-                credits.J(false);
-                chartOptions.P(credits);
+                credits.setEnabled(false);
+                chartOptions.setExporting(credits);
                 
                 // 设置导出功能
                 HICredits exporting = new HICredits();
-                exporting.i(false);
-                chartOptions.L(exporting);
+                exporting.setEnabled(false);
+                chartOptions.setCredits(exporting);
                 
                 emptyLayout.setVisibility(View.GONE);
                 

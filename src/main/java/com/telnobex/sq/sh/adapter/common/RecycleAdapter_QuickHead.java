@@ -456,30 +456,30 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             com.highsoft.highcharts.common.hichartsclasses.HILabels labelStyle = new com.highsoft.highcharts.common.hichartsclasses.HILabels();
             // The label function cuts x labels longer than 10 characters to their first 10 plus
             // "...".
-            labelStyle.Y(new com.highsoft.highcharts.core.HIFunction("function () {if(this.value.length > 10){return this.value.substring(0,10) + '...'}return this.value}"));
-            xAxis.N1(labelStyle);
-            xAxis.r1(xLabels);
+            labelStyle.setFormatter(new com.highsoft.highcharts.core.HIFunction("function () {if(this.value.length > 10){return this.value.substring(0,10) + '...'}return this.value}"));
+            xAxis.setLabels(labelStyle);
+            xAxis.setCategories(xLabels);
             ArrayList<HIXAxis> xAxisArr = new ArrayList<>();
             xAxisArr.add(xAxis);
-            chartOptions.c0(xAxisArr);
+            chartOptions.setXAxis(xAxisArr);
 
             HIYAxis yAxis = new HIYAxis();
-            yAxis.b2(0);
+            yAxis.setMin(0);
             // The top is raised by a thirtieth of the largest value's magnitude and rounded
             // half-up to two places: 60 gives 62.0 and -60 gives -58.0. With no parsable value the
             // new axis gets no top.
             if (yMin != null && yMax != null) {
                 if (yMax < 0) {
                     float topVal = yMax - yMax / 30;
-                    yAxis.Y1(new BigDecimal(topVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    yAxis.setMax(new BigDecimal(topVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 } else {
                     float topVal = yMax + yMax / 30;
-                    yAxis.Y1(new BigDecimal(topVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                    yAxis.setMax(new BigDecimal(topVal).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                 }
             }
             ArrayList<HIYAxis> yAxisArr = new ArrayList<>();
             yAxisArr.add(yAxis);
-            chartOptions.d0(yAxisArr);
+            chartOptions.setYAxis(yAxisArr);
 
             com.highsoft.highcharts.common.hichartsclasses.HIEvents tooltip = new com.highsoft.highcharts.common.hichartsclasses.HIEvents();
             ArrayList<HISeries> dats = new ArrayList<>();
@@ -489,25 +489,25 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             for (int i = 1; i < maxCount; i++) {
                 if (yVals[i] != null) {
                     com.highsoft.highcharts.common.hichartsclasses.HIColumn seriesbar = new com.highsoft.highcharts.common.hichartsclasses.HIColumn();
-                    seriesbar.L1(com.highsoft.highcharts.common.HIColor.b(colors[Math.min(colorIdx, ChartFragmentAdapt.HEX_COLORS.length - 1)]));
+                    seriesbar.setColor(com.highsoft.highcharts.common.HIColor.initWithHexValue(colors[Math.min(colorIdx, ChartFragmentAdapt.HEX_COLORS.length - 1)]));
                     colorIdx++;
                     // Series i is named marks[i + 1]. A series without a matching mark gets an
                     // empty name.
-                    seriesbar.q2(i <= labels.size() ? labels.get(i - 1) : "");
-                    seriesbar.V1(yVals[i]);
+                    seriesbar.setName(i <= labels.size() ? labels.get(i - 1) : "");
+                    seriesbar.setData(yVals[i]);
                     HITooltip unit = new HITooltip();
-                    unit.O0(mark);
-                    seriesbar.a3(unit);
+                    unit.setValueSuffix(mark);
+                    seriesbar.setTooltip(unit);
                     // One tooltip object is shared by all series of the card.
-                    tooltip.o0(new com.highsoft.highcharts.core.HIFunction("function () {return false;}"));
-                    seriesbar.d2(tooltip);
+                    tooltip.setLegendItemClick(new com.highsoft.highcharts.core.HIFunction("function () {return false;}"));
+                    seriesbar.setEvents(tooltip);
                     dats.add(seriesbar);
                 }
             }
-            chartOptions.X(dats);
+            chartOptions.setSeries(dats);
             HITooltip subTitle = new HITooltip();
-            subTitle.G0(true);
-            chartOptions.b0(subTitle);
+            subTitle.setShared(true);
+            chartOptions.setTooltip(subTitle);
             chartView.setOptions(chartOptions);
         }
 
@@ -548,35 +548,35 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
 
                 //初始化图表控件
                 com.highsoft.highcharts.common.hichartsclasses.HIChart chartSeries = new com.highsoft.highcharts.common.hichartsclasses.HIChart();
-                chartSeries.T0("column");
-                chartSeries.p0(40);
-                chartOptions.I(chartSeries);
+                chartSeries.setType("column");
+                chartSeries.setMarginLeft(40);
+                chartOptions.setChart(chartSeries);
 
                 // initLegend
                 final HILegend legend = new HILegend();
                 com.highsoft.highcharts.common.hichartsclasses.HICSSObject labelStyle = new com.highsoft.highcharts.common.hichartsclasses.HICSSObject();
-                labelStyle.H("9px");
-                legend.X("right");
-                legend.m0(labelStyle);
-                legend.t0(0);
-                legend.k0(5);
-                legend.J0("top");
-                legend.F0(0);
-                chartOptions.Q(legend);
+                labelStyle.setFontSize("9px");
+                legend.setAlign("right");
+                legend.setItemStyle(labelStyle);
+                legend.setMargin(0);
+                legend.setItemMarginBottom(5);
+                legend.setVerticalAlign("top");
+                legend.setSymbolRadius(0);
+                chartOptions.setLegend(legend);
 
 
                 HITitle subtitle = new HITitle();
-                subtitle.C("");
-                chartOptions.a0(subtitle);
+                subtitle.setText("");
+                chartOptions.setTitle(subtitle);
 
 
                 com.highsoft.highcharts.common.hichartsclasses.HIExporting credits = new com.highsoft.highcharts.common.hichartsclasses.HIExporting();
-                credits.J(false);
-                chartOptions.P(credits);
+                credits.setEnabled(false);
+                chartOptions.setExporting(credits);
 
                 com.highsoft.highcharts.common.hichartsclasses.HICredits exporting = new com.highsoft.highcharts.common.hichartsclasses.HICredits();
-                exporting.i(false);
-                chartOptions.L(exporting);
+                exporting.setEnabled(false);
+                chartOptions.setCredits(exporting);
 
 
                 // Contents arrive as "[x1;x2,v1;v2,...]". Brackets are removed and ',' separates

@@ -22,7 +22,7 @@ import com.telnobex.sq.shop.logic.AttributeOption;
 import com.telnobex.sq.shop.logic.ColumnAttribute;
 import com.telnobex.sq.shop.logic.Holder_UNKnown;
 import com.telnobex.sq.shop.logic.ShopOption;
-import com.kelin.scrollablepanel.library.b_2;
+import com.kelin.scrollablepanel.library.PanelAdapter;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.LinkedList;
@@ -34,7 +34,7 @@ import java.util.List;
  * headerColumnCount]. Sort state, negative style, header flags and cell size are static, so every
  * instance shares them, and a setter on one adapter changes what all of them draw.
  */
-public class ScrollableTableAdapter extends b_2 implements View.OnClickListener {
+public class ScrollableTableAdapter extends PanelAdapter implements View.OnClickListener {
 
     private static final int TYPE_EMPTY = -1;
     private static final int TYPE_SHOP_INFO = 0;
@@ -112,7 +112,7 @@ public class ScrollableTableAdapter extends b_2 implements View.OnClickListener 
      * would get a shop cell.
      */
     @Override
-    public int b(int row, int column) {
+    public int getItemViewType(int row, int column) {
 
         if (column == 0 && row == 0) {
             if (hasTopHeader || hasLeftHeader) {
@@ -152,7 +152,7 @@ public class ScrollableTableAdapter extends b_2 implements View.OnClickListener 
      * full-size type. EmptyViewHolder matches no branch and stays blank.
      */
     @Override
-    public void d(RecyclerView.ViewHolder viewHolder, int row, int column) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int row, int column) {
         if (viewHolder instanceof TitleViewHolder) {
             ((TitleViewHolder) viewHolder).bindTitle(row, column, sortOrder, sortColumnId, shopList, selectedColumn);
         } else if (viewHolder instanceof ItemDataViewHolder) {
@@ -174,7 +174,7 @@ public class ScrollableTableAdapter extends b_2 implements View.OnClickListener 
      * holder with nothing to bind, and any other unknown type gets Holder_UNKnown.
      */
     @Override
-    public RecyclerView.ViewHolder e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         parentGroup = parent;
         if (null == cellWidth || null == cellHeight) {
             cellWidth = (int) parent.getResources().getDimension(R.dimen.dp_75);
@@ -282,7 +282,7 @@ public class ScrollableTableAdapter extends b_2 implements View.OnClickListener 
      * Total columns including the header columns; 5 data columns with headerColumnCount 1 give 6.
      */
     @Override
-    public int a() {
+    public int getColumnCount() {
         return columnList.size() + headerColumnCount;
     }
 
@@ -290,7 +290,7 @@ public class ScrollableTableAdapter extends b_2 implements View.OnClickListener 
      * Total rows including the header rows; 10 shops with headerRowCount 2 give 12.
      */
     @Override
-    public int c() {
+    public int getRowCount() {
         return shopList.size() + headerRowCount;
     }
 

@@ -728,7 +728,7 @@ public class TreeMainRecycleAdapt extends RecyclerView.Adapter {
                     // A collapsed parent that is fully checked pushes that state down to all its
                     // leaves first. Otherwise the count below would see those leaves as unchecked
                     // and demote the parent.
-                    if (node.isFullChecked() && node.isChecked() && !node.isExpand()) {
+                    if (node.isFullChecked() && node.isChecked() && !node.isExpanded()) {
 
                         checkAll(node.getChildren());
                     }

@@ -1649,31 +1649,31 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((GradientDrawable) tvPoint.getBackground()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));
 
             HIChart opt_chart = new HIChart();
-            opt_chart.T0("column");
-            opt_chart.p0(40);
-            highchartOptions.I(opt_chart);
+            opt_chart.setType("column");
+            opt_chart.setMarginLeft(40);
+            highchartOptions.setChart(opt_chart);
 
             HILegend legend = new HILegend();
             com.highsoft.highcharts.common.hichartsclasses.HICSSObject itemStyle = new com.highsoft.highcharts.common.hichartsclasses.HICSSObject();
-            itemStyle.H("10px");
-            legend.m0(itemStyle);
-            legend.t0(0);
-            legend.M0(20);
-            legend.J0("bottom");
+            itemStyle.setFontSize("10px");
+            legend.setItemStyle(itemStyle);
+            legend.setMargin(0);
+            legend.setY(20);
+            legend.setVerticalAlign("bottom");
 
-            highchartOptions.Q(legend);
+            highchartOptions.setLegend(legend);
 
             HITitle title = new HITitle();
-            title.C("");
-            highchartOptions.a0(title);
+            title.setText("");
+            highchartOptions.setTitle(title);
 
             com.highsoft.highcharts.common.hichartsclasses.HIExporting plotOptions = new com.highsoft.highcharts.common.hichartsclasses.HIExporting();
-            plotOptions.J(false);
-            highchartOptions.P(plotOptions);
+            plotOptions.setEnabled(false);
+            highchartOptions.setExporting(plotOptions);
 
             com.highsoft.highcharts.common.hichartsclasses.HICredits credits = new com.highsoft.highcharts.common.hichartsclasses.HICredits();
-            credits.i(false);
-            highchartOptions.L(credits);
+            credits.setEnabled(false);
+            highchartOptions.setCredits(credits);
 
             // contentParts must be set before buildHighchart, which reads contentParts[0] for the
             // categories.
@@ -1772,22 +1772,22 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Labels longer than 10 characters show their first 10 characters followed by "...". A
             // 12-character label keeps 10 characters.
             HILabels xAxisLabels = new HILabels();
-            xAxisLabels.Y(new HIFunction("function () {" +
+            xAxisLabels.setFormatter(new HIFunction("function () {" +
 					"if(this.value.length > 10){" +
 					"return this.value.substring(0,10) + '...'" +
 					"}" +
 					"return this.value" +
 					"}"));
             HIXAxis xaxis = new HIXAxis();
-            xaxis.N1(xAxisLabels);
+            xaxis.setLabels(xAxisLabels);
             List<String> mCategories = new ArrayList<String>(Arrays.asList(contentParts[0].split(";")));
-            xaxis.r1(mCategories);
+            xaxis.setCategories(mCategories);
 			List<HIXAxis> xAxis = new ArrayList<>();
             xAxis.add(xaxis);
-            highchartOptions.c0(xAxis);
+            highchartOptions.setXAxis(xAxis);
 
             HIYAxis yaxis = new HIYAxis();
-            yaxis.b2(0);
+            yaxis.setMin(0);
             float maxY;
             // Only max is used for the y axis; min merely gates it. For example, max 90 gives
             // 93.00 and max −30 gives −29.00.
@@ -1801,55 +1801,55 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     final BigDecimal decimal = new BigDecimal(max + max / 30);
                     maxY = decimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
                 }
-                yaxis.Y1(maxY);
+                yaxis.setMax(maxY);
             }
 			List<HIYAxis> yAxis = new ArrayList<>();
             yAxis.add(yaxis);
-            highchartOptions.d0(yAxis);
+            highchartOptions.setYAxis(yAxis);
 
             com.highsoft.highcharts.common.hichartsclasses.HIColumn firstBarline = new com.highsoft.highcharts.common.hichartsclasses.HIColumn();
-            firstBarline.S3(false);
-            firstBarline.M2(false);
-            firstBarline.V3(0.3);
-            firstBarline.B2(-0.2f);
+            firstBarline.setGrouping(false);
+            firstBarline.setShadow(false);
+            firstBarline.setPointPadding(0.3);
+            firstBarline.setPointPlacement(-0.2f);
             com.highsoft.highcharts.common.hichartsclasses.HIEvents barPlotOptions = new com.highsoft.highcharts.common.hichartsclasses.HIEvents();
-            firstBarline.L1(HIColor.f(254,186,52, 0.4f));
-            firstBarline.q2(titles[0]);
-            firstBarline.V1(entries);
+            firstBarline.setColor(HIColor.initWithRGBA(254,186,52, 0.4f));
+            firstBarline.setName(titles[0]);
+            firstBarline.setData(entries);
             HITooltip one_h5 = new HITooltip();
-            one_h5.O0(ext1);
-            firstBarline.a3(one_h5);
+            one_h5.setValueSuffix(ext1);
+            firstBarline.setTooltip(one_h5);
 
             HIFunction clickFunction = new HIFunction("function () {" +
                     "return false;" +
                     "}");
-            barPlotOptions.o0(clickFunction);
+            barPlotOptions.setLegendItemClick(clickFunction);
 
-            firstBarline.d2(barPlotOptions);
+            firstBarline.setEvents(barPlotOptions);
 
             com.highsoft.highcharts.common.hichartsclasses.HIColumn secondBarline = new com.highsoft.highcharts.common.hichartsclasses.HIColumn();
-            secondBarline.S3(false);
-            secondBarline.M2(false);
-            secondBarline.q2(titles[1]);
-            secondBarline.V3(0.3);
-            secondBarline.B2(0.2f);
-            secondBarline.J3(0);
-            secondBarline.L1(HIColor.f(33, 129, 210, 1));
-            secondBarline.V1(entries_);
-            secondBarline.d2(barPlotOptions);
+            secondBarline.setGrouping(false);
+            secondBarline.setShadow(false);
+            secondBarline.setName(titles[1]);
+            secondBarline.setPointPadding(0.3);
+            secondBarline.setPointPlacement(0.2f);
+            secondBarline.setBorderWidth(0);
+            secondBarline.setColor(HIColor.initWithRGBA(33, 129, 210, 1));
+            secondBarline.setData(entries_);
+            secondBarline.setEvents(barPlotOptions);
             HITooltip two_h5 = new HITooltip();
-            two_h5.O0(ext2);
-            secondBarline.a3(two_h5);
+            two_h5.setValueSuffix(ext2);
+            secondBarline.setTooltip(two_h5);
 
             List<HISeries> series = new ArrayList<>();
             series.add(firstBarline);
             series.add(secondBarline);
-            highchartOptions.X(series);
+            highchartOptions.setSeries(series);
 
 
             HITooltip tooltip = new HITooltip();
-            tooltip.G0(true);
-            highchartOptions.b0(tooltip);
+            tooltip.setShared(true);
+            highchartOptions.setTooltip(tooltip);
 
 
             chartView.setOptions(highchartOptions);

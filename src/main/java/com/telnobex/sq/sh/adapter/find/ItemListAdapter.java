@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.telnobex.sq.bean.respone.cruiseshop.ItemList;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.SelectItemHolder;
+import com.telnobex.sq.view.ExpandTextView;
 
 import java.util.List;
 
@@ -70,7 +71,7 @@ public class ItemListAdapter extends BaseAdapter {
             view.setLayoutParams(param);
             holder = new SelectItemHolder();
             holder.contentScoreTv = (TextView) view.findViewById(R.id.content_score_tv);
-            holder.contentTv = (TextView) view.findViewById(R.id.content_tv);
+            holder.contentTv = (ExpandTextView) view.findViewById(R.id.content_tv);
             view.setTag(holder);
         } else {
             holder = (SelectItemHolder) view.getTag();

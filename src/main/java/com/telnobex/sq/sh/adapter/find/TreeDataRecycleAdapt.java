@@ -433,7 +433,7 @@ public class TreeDataRecycleAdapt extends RecyclerView.Adapter {
             int itemCount = 0;
             for (int i = 0; i < nodes.size(); i++) {
                 if (nodes.get(i).getParent() == null) {
-                    if (nodes.get(i).isChecked() && nodes.get(i).isAllChecked()) {
+                    if (nodes.get(i).isChecked() && nodes.get(i).isFullChecked()) {
                         checkedItem++;
                     } else if (nodes.get(i).isChecked()) {
                         state = 1;
@@ -517,7 +517,7 @@ public class TreeDataRecycleAdapt extends RecyclerView.Adapter {
             // The loop covers every node, children included, not only the roots.
             List<TreeNode> nodes = adapter.getAllNodes();
             for (int i = 0; i < nodes.size(); i++) {
-                nodes.get(i).setAllChecked(check);
+                nodes.get(i).setFullChecked(check);
                 nodes.get(i).setChecked(check);
             }
             adapter.notifyDataSetChanged();
@@ -663,7 +663,7 @@ public class TreeDataRecycleAdapt extends RecyclerView.Adapter {
 
             List<TreeNode> nodes = adapter.getAllNodes();
             for (int i = 0; i < nodes.size(); i++) {
-                nodes.get(i).setAllChecked(check);
+                nodes.get(i).setFullChecked(check);
                 nodes.get(i).setChecked(check);
             }
             adapter.notifyDataSetChanged();
@@ -702,13 +702,13 @@ public class TreeDataRecycleAdapt extends RecyclerView.Adapter {
                 // not all checked. With 0 selected it is unchecked.
                 if (checkedCount != 0 && checkedCount >= totalCount) {
                     node.setChecked(true);
-                    node.setAllChecked(true);
+                    node.setFullChecked(true);
                 } else if (checkedCount != 0 && checkedCount < totalCount) {
                     node.setChecked(true);
-                    node.setAllChecked(false);
+                    node.setFullChecked(false);
                 } else {
                     node.setChecked(false);
-                    node.setAllChecked(false);
+                    node.setFullChecked(false);
                 }
 
                 if (mode == 2) {
@@ -773,7 +773,7 @@ public class TreeDataRecycleAdapt extends RecyclerView.Adapter {
             int itemCount = 0;
             for (int i = 0; i < nodes.size(); i++) {
                 if (nodes.get(i).getParent() == null) {
-                    if (nodes.get(i).isChecked() && nodes.get(i).isAllChecked()) {
+                    if (nodes.get(i).isChecked() && nodes.get(i).isFullChecked()) {
                         checkedItem++;
                     } else if (nodes.get(i).isChecked()) {
                         state = 1;
@@ -811,12 +811,12 @@ public class TreeDataRecycleAdapt extends RecyclerView.Adapter {
                 if (selectedStoreIds != null) {
                     if (selectedStoreIds.contains(childList.getId())) {
                         childListTreeNode.setChecked(true);
-                        childListTreeNode.setAllChecked(true);
+                        childListTreeNode.setFullChecked(true);
                     }
                 } else if (selectedCateIds != null) {
                     if (selectedCateIds.contains(childList.getId())) {
                         childListTreeNode.setChecked(true);
-                        childListTreeNode.setAllChecked(true);
+                        childListTreeNode.setFullChecked(true);
                     }
                 }
 

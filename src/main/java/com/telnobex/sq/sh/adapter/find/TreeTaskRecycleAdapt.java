@@ -359,7 +359,7 @@ public class TreeTaskRecycleAdapt extends RecyclerView.Adapter {
             // Only root nodes (no parent) are counted. A root that is checked but disabled forces
             // 2 (half). Otherwise, 3 roots with 3 checked gives 1, with 0 checked gives 0, and
             // with 1 checked gives 2. With no roots, both counts are 0 and the result is 1.
-            List<TreeNode> nodes = adapter.getNodes();
+            List<TreeNode> nodes = adapter.getAllNodes();
             int checkCount = 0;
             int adds = 0;
             int viewCount = 0;
@@ -457,7 +457,7 @@ public class TreeTaskRecycleAdapt extends RecyclerView.Adapter {
 
             // Every node is set, disabled ones included. Checking also expands the tree and
             // unchecking collapses it.
-            List<TreeNode> nodes = adapter.getNodes();
+            List<TreeNode> nodes = adapter.getAllNodes();
 
             for (int i = 0; i < nodes.size(); i++) {
                 nodes.get(i).setChecked(isCheck);
@@ -581,7 +581,7 @@ public class TreeTaskRecycleAdapt extends RecyclerView.Adapter {
          * 计算当前选中状态 0-全不选 1-全选 2-半选
          */
         public int countCheckState() {
-            List<TreeNode> nodes = adapter.getNodes();
+            List<TreeNode> nodes = adapter.getAllNodes();
             int checkCount = 0;
             int adds = 0;
             int viewCount = 0;
@@ -638,7 +638,7 @@ public class TreeTaskRecycleAdapt extends RecyclerView.Adapter {
             }
 
 
-            List<TreeNode> nodes = adapter.getNodes();
+            List<TreeNode> nodes = adapter.getAllNodes();
 
             for (int i = 0; i < nodes.size(); i++) {
                 nodes.get(i).setChecked(isCheck);
@@ -693,7 +693,7 @@ public class TreeTaskRecycleAdapt extends RecyclerView.Adapter {
          * 计算当前选中状态 0-全不选 1-全选 2-半选
          */
         public int countCheckState() {
-            List<TreeNode> nodes = adapter.getNodes();
+            List<TreeNode> nodes = adapter.getAllNodes();
             int checkCount = 0;
             int adds = 0;
             int viewCount = 0;
@@ -743,7 +743,7 @@ public class TreeTaskRecycleAdapt extends RecyclerView.Adapter {
             }
 
 
-            List<TreeNode> nodes = adapter.getNodes();
+            List<TreeNode> nodes = adapter.getAllNodes();
 
             for (int i = 0; i < nodes.size(); i++) {
                 nodes.get(i).setChecked(isCheck);

@@ -517,7 +517,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
         if (changed) {
             selectedCount = 0;
             for (TreeNode node : treeAdapter.getAllNodes()) {
-                if (node.isHasChecked() && node.isChecked()) {
+                if (node.isHalfChecked() && node.isChecked()) {
                     if (node.data instanceof UserTree) {
                         selectedCount++;
                     }
@@ -578,9 +578,9 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                     while (labelIter.hasNext()) {
                         UserTree user = labelIter.next();
                         if (user.getId().equals(userTree.getId())) {
-                            userNode.setExpand(false);
+                            userNode.setExpanded(false);
                             userNode.setChecked(false);
-                            userNode.setHasChecked(false);
+                            userNode.setHalfChecked(false);
                         }
                     }
 
@@ -602,8 +602,8 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                                 }
 
                                 userNode.setChecked(true);
-                                userNode.setHasChecked(true);
-                                userNode.setExpand(true);
+                                userNode.setHalfChecked(true);
+                                userNode.setExpanded(true);
                                 checkedNodes.add(userNode);
                                 break;
                             }
@@ -685,9 +685,9 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
 
                     for (UserTree user : selectedUsers) {
                         if (user.getId().equals(userTree.getId())) {
-                            userNode.setExpand(false);
+                            userNode.setExpanded(false);
                             userNode.setChecked(false);
-                            userNode.setHasChecked(false);
+                            userNode.setHalfChecked(false);
                         }
                     }
 
@@ -695,8 +695,8 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                     for (UserTree user : labelUsers) {
                         if (user.getId().equals(userTree.getId())) {
                             userNode.setChecked(true);
-                            userNode.setHasChecked(true);
-                            userNode.setExpand(true);
+                            userNode.setHalfChecked(true);
+                            userNode.setExpanded(true);
                             checkedNodes.add(userNode);
                             break;
                         }
@@ -749,8 +749,8 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                         if (userId.equals(userTree.getId())) {
 
                             userNode.setChecked(true);
-                            userNode.setHasChecked(true);
-                            userNode.setExpand(true);
+                            userNode.setHalfChecked(true);
+                            userNode.setExpanded(true);
                             checkedNodes.add(userNode);
                             break;
                         }
@@ -837,7 +837,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                 for (TreeNode node : treeNodes) {
                     if (node.getId().equals(userTree.getId())) {
                         node.setChecked(false);
-                        node.setHasChecked(false);
+                        node.setHalfChecked(false);
                     }
                 }
                 selectedIds.remove(userTree.getId());
@@ -845,7 +845,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                 for (TreeNode node : treeNodes) {
                     if (node.getId().equals(userTree.getId())) {
                         node.setChecked(true);
-                        node.setHasChecked(true);
+                        node.setHalfChecked(true);
                     }
                 }
                 selectedIds.add(userTree.getId());
@@ -1270,7 +1270,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
 
             // 检查被选中的位置
             if (type == 3) {
-                if (node.isHasChecked() && node.isChecked()) {
+                if (node.isHalfChecked() && node.isChecked()) {
                     if (node.data instanceof UserTree) {
                         RenderList rdUser = new RenderList();
                         rdUser.setId((String) node.getId());
@@ -1279,7 +1279,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                     }
                 }
             } else {
-                if (node.isHasChecked() && node.isChecked()) {
+                if (node.isHalfChecked() && node.isChecked()) {
 
                     if (node.data instanceof UserTree) {
                         resultUsers.add((UserTree) node.data);
@@ -1426,7 +1426,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
             //获取已选节点ID
             for (TreeNode node : treeNodes) {
 
-                if (node.isHasChecked() && node.isChecked()) {
+                if (node.isHalfChecked() && node.isChecked()) {
 
                     if (node.data instanceof UserTree) {
 
@@ -1520,9 +1520,9 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     private void clearTreeSelection() {
         for (TreeNode node : treeAdapter.getAllNodes()) {
 
-            if (node.isHasChecked() && node.isChecked()) {
+            if (node.isHalfChecked() && node.isChecked()) {
 
-                node.setHasChecked(false);
+                node.setHalfChecked(false);
                 node.setChecked(false);
                 node.setSelected(false);
 
@@ -1549,10 +1549,10 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
         for (TreeNode node : nodes) {
             if (node.getChildren() == null || node.getChildren().size() <= 0) {
                 leafCount++;
-                if (node.isChecked() && node.isHasChecked()) {
+                if (node.isChecked() && node.isHalfChecked()) {
                     ret[0]++;
                 } else {
-                    if (!node.isChecked() && !node.isHasChecked() && !node.isExpand()) {
+                    if (!node.isChecked() && !node.isHalfChecked() && !node.isExpanded()) {
                         ret[1]++;
                     }
                 }
@@ -1580,18 +1580,18 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                 int[] result = countSelectableNodes(node.getChildren());
 
                 if (result[0] == leafCount) {
-                    node.setHasChecked(true);
+                    node.setHalfChecked(true);
                     node.setChecked(true);
                     selectedCount++;
                 } else if (result[1] == leafCount) {
-                    node.setHasChecked(false);
+                    node.setHalfChecked(false);
                     node.setChecked(false);
-                    node.setExpand(false);
+                    node.setExpanded(false);
                 } else if (result[0] > 0 || result[1] > 0) {
-                    node.setHasChecked(true);
+                    node.setHalfChecked(true);
                     node.setChecked(false);
                 } else {
-                    node.setHasChecked(false);
+                    node.setHalfChecked(false);
                     node.setChecked(false);
                 }
                 // leafCount accumulates across calls, so it is reset after every department.

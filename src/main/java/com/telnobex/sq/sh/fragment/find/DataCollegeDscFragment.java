@@ -51,7 +51,6 @@ import com.telnobex.sq.bean.respone.assistant_college.Detail;
 import com.telnobex.sq.bean.respone.assistant_college.Recommends;
 import com.telnobex.sq.bean.respone.assistant_college.TagList;
 import com.telnobex.sq.bean.respone.assistant_market.MarketResBean;
-import com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis;
 import com.telnobex.sq.bean.respone.discuss_deletemessage.DeletemessageResponseBean;
 import com.telnobex.sq.bean.respone.discussall.Data;
 import com.telnobex.sq.bean.respone.discussall.DiscussAllResponseBean;
@@ -295,7 +294,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
         indicatorQuery.KPIID = articleId;
         indicatorQuery.rptid = rptId;
 
-        IndicatorAnalysis.Data data1 = new IndicatorAnalysis.Data();
+        com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data data1 = new com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data();
         // The title is "category-createTime", or just createTime when there is no category. This
         // needs detail, which is only set once the article has loaded.
         if (!TextUtils.isEmpty(detail.getCateName())) {

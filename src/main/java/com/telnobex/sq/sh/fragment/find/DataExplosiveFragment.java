@@ -515,7 +515,7 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
                 refresh_explosive.autoRefresh();
             } else {
                 pendingItemId = message.id;
-                loadingDialog = DialogFactory.createWaitingDialog(context, "加载中...");
+                loadingDialog = DialogFactory.createLoadingDialog(context, "加载中...");
                 // Only the current pageNo is re-queried. With pageNo 2, a row that came from page
                 // 1 is not found and stays as it was.
                 presenter.queryTasks(dataId, startTime, endTime, pageSize, pageNo, dateFlags, storeFlags, categoryFlags);

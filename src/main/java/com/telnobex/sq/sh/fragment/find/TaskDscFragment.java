@@ -639,28 +639,28 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             openFile(targetPath, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
             return;
         }
-        FileDownloader.i()
-                .f(url)
-                .U(targetPath)
-                .o(true).P(new FileDownloadListener() {
+        FileDownloader.getImpl()
+                .create(url)
+                .setPath(targetPath)
+                .setForceReDownload(true).setListener(new FileDownloadListener() {
 
             @Override
-            protected void f(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void k(BaseDownloadTask task) {
+            protected void warn(BaseDownloadTask task) {
 
             }
 
             @Override
-            protected void g(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void d(BaseDownloadTask task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 if (tvLabel != null) {
                     tvLabel.setText("已失效");
                     tvLabel.setTextColor(Color.parseColor("#999999"));
@@ -670,8 +670,8 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            protected void b(BaseDownloadTask task) {
-                String targetPath = task.j();
+            protected void completed(BaseDownloadTask task) {
+                String targetPath = task.getTargetFilePath();
                 if (tvLabel != null) {
                     tvLabel.setText("查看");
                 } else {
@@ -681,7 +681,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            protected void h(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
         }).start();
@@ -796,7 +796,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
 
     private void initView(View view) {
         ButterKnife.bind(this, view);
-        FileDownloader.I(context);
+        FileDownloader.setup(context);
         // ADJUST_RESIZE shrinks the window for the keyboard, which checkKeyboardVisible depends
         // on; refresh with position 5 sets it again.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN

@@ -331,11 +331,11 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
                 }
 
             }
-            new com.lxj.xpopup.b_2.b_3(getContext()).g0(false)
+            new com.lxj.xpopup.XPopup.Builder(getContext()).moveUpToKeyboard(false)
 
-                    .N(true)
-                    .X(true)
-                    .t(new QueryTaskDatePopup(getContext(), dateList, 1, new QueryTaskDatePopup.DateRangeListener() {
+                    .enableDrag(true)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(new QueryTaskDatePopup(getContext(), dateList, 1, new QueryTaskDatePopup.DateRangeListener() {
                         @Override
                         public void onRangeSelected(String dateStart, String dateEnd, int range) {
                             // A range of 0 clears the date filter and the request goes out without
@@ -355,7 +355,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
                             }
                         }
                     }))
-                    .Z();
+                    .show();
         } else if (R.id.people_role_tv == v.getId()) {
             List<String> peopleList = new LinkedList<>();
             peopleList.add("全部");

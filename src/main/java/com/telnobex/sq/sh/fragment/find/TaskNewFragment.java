@@ -76,8 +76,9 @@ import com.telnobex.sq.sh.view.TaskView;
 import com.telnobex.sq.sh.viewbyself.BottomDialog;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.JAListView;
-import com.liulishuo.filedownloader.l_2;
-import com.liulishuo.filedownloader.w_2;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
@@ -295,7 +296,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
 
     private void initView(View root, Bundle savedInstanceState) {
         ButterKnife.bind(this, root);
-        w_2.I(getContext());
+        FileDownloader.setup(getContext());
         presenter = new TaskDutyPresenter(this);
         btnTV.setVisibility(View.VISIBLE);
         btnTV.setText("发布任务");
@@ -736,34 +737,34 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             new AlertDialog.Builder(getContext()).setMessage("是否下载文件？").setPositiveButton("是", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    w_2.i().f(url).U(FileUtils2.getStorageRoot(getContext()) + "ExampleApp/Excel/" + AppConfig.downloadPath).o(true).P(new l_2() {
+                    FileDownloader.getImpl().create(url).setPath(FileUtils2.getStorageRoot(getContext()) + "ExampleApp/Excel/" + AppConfig.downloadPath).setForceReDownload(true).setListener(new FileDownloadListener() {
 
                                 @Override
-                                protected void b(com.liulishuo.filedownloader.a_2 task) {
-                                    String path = task.j();
+                                protected void completed(BaseDownloadTask task) {
+                                    String path = task.getTargetFilePath();
                                     openFileWithIntent(path, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
                                 }
 
                                 @Override
-                                protected void f(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                                protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                                 }
 
                                 @Override
-                                protected void h(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                                protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                                 }
 
                                 @Override
-                                protected void g(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+                                protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                                 }
 
                                 @Override
-                                protected void d(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+                                protected void error(BaseDownloadTask task, Throwable e) {
                                     AppUtils.showToast(getContext(), e.getMessage());
                                 }
 
                                 @Override
-                                protected void k(com.liulishuo.filedownloader.a_2 task) {
+                                protected void warn(BaseDownloadTask task) {
                                     AppUtils.showToast(getContext(), "正在下载...");
                                 }
                             }

@@ -553,12 +553,12 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
                         public void onClick(DialogInterface dialogInterface, int i) {
                             FileDownloader.getImpl()
                                     .create(url)
-                                    .U(FileUtils2.getStorageRoot(getContext()) + "ExampleApp/Excel/" + AppConfig.downloadPath)
-                                    .o(true)
+                                    .setPath(FileUtils2.getStorageRoot(getContext()) + "ExampleApp/Excel/" + AppConfig.downloadPath)
+                                    .setForceReDownload(true)
                                     .setListener(new FileDownloadListener() {
                                         @Override
-                                        protected void b(BaseDownloadTask task) {
-                                            String fPath = task.j();
+                                        protected void completed(BaseDownloadTask task) {
+                                            String fPath = task.getTargetFilePath();
                                             openFile(fPath,
                                                     "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
                                         }
@@ -569,22 +569,22 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
                                         }
 
                                         @Override
-                                        protected void f(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                                         }
 
                                         @Override
-                                        protected void g(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                                         }
 
                                         @Override
-                                        protected void h(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                                         }
 
                                         @Override
-                                        protected void k(BaseDownloadTask task) {
+                                        protected void warn(BaseDownloadTask task) {
                                             AppUtils.showToast(getContext(), "正在下载...");
                                         }
                                     })

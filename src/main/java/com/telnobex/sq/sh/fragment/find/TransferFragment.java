@@ -138,9 +138,9 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
         // the success callbacks leave the screen instead.
         submitting = true;
         if (type == 1)
-            presenter.submitTask(mainId, (String) treeNode.getId(), treeNode.getParentId().toString(), transferReason.getText().toString());
+            presenter.submitTask(mainId, (String) treeNode.getId(), treeNode.getPid().toString(), transferReason.getText().toString());
         else
-            presenter.submitReport(mainId, (String) treeNode.getId(), treeNode.getParentId().toString(), transferReason.getText().toString());
+            presenter.submitReport(mainId, (String) treeNode.getId(), treeNode.getPid().toString(), transferReason.getText().toString());
     }
 
     private void dismissDialog(View view) {
@@ -617,9 +617,9 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void onItemClick(TreeNode o, int p) {
+    public void onTreeItemClick(TreeNode o, int p) {
         // Only person nodes open the dialog; department nodes do nothing here.
-        if (o.bean instanceof UserTree) {
+        if (o.data instanceof UserTree) {
             if(!submitting) {
                 if (!(o.isEnabled() || o.isChecked() || o.isSelected())) {
                     return;

@@ -449,17 +449,17 @@ public class ChartBuilder {
 
 
             // create a data object with the datasets
-            k_2<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> data = new LineData(dataSets);
+            LineData data = new LineData(dataSets);
             if (showNumber) {
-                data.O(10f);
-                data.L(new IValueFormatter() {
+                data.setValueTextSize(10f);
+                data.setValueFormatter(new IValueFormatter() {
                     @Override
                     public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                         return TextFormatUtils.formatNumber(value, 1);
                     }
                 });
             } else
-                data.J(false);
+                data.setDrawValues(false);
 
             chart.setData(data);
 

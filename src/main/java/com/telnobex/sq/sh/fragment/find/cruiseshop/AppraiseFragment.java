@@ -494,7 +494,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
     }
 
     @Override
-    public void onTreeItemSelected(TreeNode node, int selectLevel) {
+    public void onTreeItemClick(TreeNode node, int selectLevel) {
         // Only leaf nodes count as a selection. Picking a node that has children changes nothing.
         if(null == node.getChildren() ||  node.getChildren().size() <=0 ){
             if(null != userManageWin){

@@ -78,7 +78,6 @@ import com.telnobex.sq.sh.presenter.CruiseShopPresenter;
 import com.telnobex.sq.sh.presenter.CruiseShopPresenter2;
 import com.telnobex.sq.sh.view.CruiseShopView;
 import com.telnobex.sq.sh.view.DataManageView;
-import com.telnobex.sq.sh.viewbyself.EditDialog;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 
@@ -220,8 +219,8 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
      */
     private void closeInputDialog(View v) {
 
-        inputMethodManager.hideSoftInputFromWindow(EditDialog.getInputEditText().getWindowToken(), 0);
-        EditDialog.dismissDialog();
+        inputMethodManager.hideSoftInputFromWindow(com.telnobex.sq.sh.viewbyself.DialogHelper.getInputEditText().getWindowToken(), 0);
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
     }
 
     private PopupHelper popupDialog;
@@ -1357,22 +1356,22 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
 
 
                 // The dialog is prefilled with the current score cast to int, so 2.5 shows as "2".
-                Dialog dialog = EditDialog.showInputDialog(context, "修改扣分分值", "", "取消", "确定", "", new View.OnClickListener() {
+                Dialog dialog = com.telnobex.sq.sh.viewbyself.DialogHelper.showInputDialog(context, "修改扣分分值", "", "取消", "确定", "", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Empty or all-blank input closes the dialog and leaves the score as it
                         // was.
-                        if (TextUtils.isEmpty(EditDialog.inputText) || TextUtils.isEmpty(EditDialog.inputText.trim())) {
+                        if (TextUtils.isEmpty(com.telnobex.sq.sh.viewbyself.DialogHelper.inputText) || TextUtils.isEmpty(com.telnobex.sq.sh.viewbyself.DialogHelper.inputText.trim())) {
 
-                            inputMethodManager.hideSoftInputFromWindow(EditDialog.getInputEditText().getWindowToken(), 0);
-                            EditDialog.dismissDialog();
+                            inputMethodManager.hideSoftInputFromWindow(com.telnobex.sq.sh.viewbyself.DialogHelper.getInputEditText().getWindowToken(), 0);
+                            com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
                             return;
                         }
 
-                        inputMethodManager.hideSoftInputFromWindow(EditDialog.getInputEditText().getWindowToken(), 0);
-                        ((TextView) v).setText(EditDialog.inputText.trim());
-                        applyItemScore(item, Double.parseDouble(EditDialog.inputText));
-                        EditDialog.dismissDialog();
+                        inputMethodManager.hideSoftInputFromWindow(com.telnobex.sq.sh.viewbyself.DialogHelper.getInputEditText().getWindowToken(), 0);
+                        ((TextView) v).setText(com.telnobex.sq.sh.viewbyself.DialogHelper.inputText.trim());
+                        applyItemScore(item, Double.parseDouble(com.telnobex.sq.sh.viewbyself.DialogHelper.inputText));
+                        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
                     }
                 }, this::closeInputDialog, "", "" + ((int) score.doubleValue()));
                 // Resetting the shared static input text on dismiss keeps the next dialog from
@@ -1383,7 +1382,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
                 // With a max of 0 the filter rejects further input once the field holds two
                 // characters.
                 if (item.getScore() == 0) {
-                    EditDialog.getInputEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(2) {
+                    com.telnobex.sq.sh.viewbyself.DialogHelper.getInputEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(2) {
                         @Override
                         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
@@ -1391,8 +1390,8 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
                         }
                     }});
                 }
-                EditDialog.getInputEditText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
-                EditDialog.getInputEditText().addTextChangedListener(new TextWatcher() {
+                com.telnobex.sq.sh.viewbyself.DialogHelper.getInputEditText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
+                com.telnobex.sq.sh.viewbyself.DialogHelper.getInputEditText().addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1420,7 +1419,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
 
                                 } else if (!str.endsWith(".0")) {
                                     ((SpannableStringBuilder) s).delete(len - 1, len);
-                                    EditDialog.getInputEditText().setError("评分小数必须以5或者0结尾!");
+                                    com.telnobex.sq.sh.viewbyself.DialogHelper.getInputEditText().setError("评分小数必须以5或者0结尾!");
                                 }
                             } else {
                                 // Shorter input above a nonzero max loses the characters just
@@ -1440,9 +1439,9 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        // The confirm button reads EditDialog.inputText, so the text is copied
+                        // The confirm button reads com.telnobex.sq.sh.viewbyself.DialogHelper.inputText, so the text is copied
                         // there after every change.
-                        EditDialog.inputText = s.toString();
+                        com.telnobex.sq.sh.viewbyself.DialogHelper.inputText = s.toString();
 
                     }
                 });
@@ -1495,7 +1494,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     }
 
     private static void dismissInputDialog(DialogInterface dialog) {
-        EditDialog.resetInputText();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.resetInputText();
     }
 
 

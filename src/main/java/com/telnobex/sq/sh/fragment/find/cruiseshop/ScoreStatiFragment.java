@@ -661,7 +661,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
 
     // 树形列表项点击
     @Override
-    public void onTreeItemSelected(TreeNode selectedNode, int level) {
+    public void onTreeItemClick(TreeNode selectedNode, int level) {
         if (treeUserWin != null) {
             treeUserWin.dismiss();
         }
@@ -858,10 +858,10 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
                 getActivity().getWindow().getDecorView().getHeight();
                 screen_ll.getBottom();
                 DensityUtil.dp2px(5.0f);
-                treeUserWin = new TreeUserManageWin(getContext(), null, this::onClick, this::onTreeItemSelected, 1);
+                treeUserWin = new TreeUserManageWin(getContext(), null, this::onClick, this::onTreeItemClick, 1);
                 treeUserWin.setOnDismissListener(this::resetShopSelected);
             }
-            // The first id is the node chosen last in onTreeItemSelected, so the tree opens with
+            // The first id is the node chosen last in onTreeItemClick, so the tree opens with
             // it highlighted.
             if (storeIds.size() > 0) {
                 treeUserWin.setSelectedId(storeIds.get(0));

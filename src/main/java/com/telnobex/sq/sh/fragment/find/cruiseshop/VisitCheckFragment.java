@@ -899,7 +899,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void onTreeItemSelected(TreeNode node, int selectLevel) {
+    public void onTreeItemClick(TreeNode node, int selectLevel) {
 
         // Only leaf nodes can be picked as a store. Tapping a node with children leaves the popup
         // open.
@@ -1142,7 +1142,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
 
             if (treeUserWin == null) {
 
-                treeUserWin = new TreeUserManageWin(this.context, null, this, VisitCheckFragment.this::onTreeItemSelected, 2);
+                treeUserWin = new TreeUserManageWin(this.context, null, this, VisitCheckFragment.this::onTreeItemClick, 2);
 
                 treeUserWin.setSelectedId(this.storeId);
             }

@@ -457,7 +457,7 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
      * 树形控件项目点击回调
      */
     @Override
-    public void onTreeItemSelected(TreeNode node, int selectedPosition) {
+    public void onTreeItemClick(TreeNode node, int selectedPosition) {
         selectedIds.clear();
         // The selection is replaced, not merged: the chosen node and all of its descendants become
         // the new id list.

@@ -254,7 +254,7 @@ public class CateListsFragment extends BaseFragment implements WaitingDialog.Bac
     }
     adapter = new SimpleTreeRecyclerAdapter(fresh_rv, context, nodes, 1, R.drawable.tree_open, R.drawable.tree_close);
     // Partial-selection states are corrected before the adapter is attached to the list.
-    updateExpandState(adapter.getNodes());
+    updateExpandState(adapter.getAllNodes());
     adapter.setListener(this);
     fresh_rv.setAdapter(adapter);
     if (nodes.size() < 1) {

@@ -771,7 +771,7 @@ public class CreateClaimantFragment extends BaseFragment implements WaitingDialo
      * popup open.
      */
     @Override
-    public void onTreeNodeClicked(TreeNode treeNode, int nodeId) {
+    public void onTreeItemClick(TreeNode treeNode, int nodeId) {
         if (treeNode.isChecked() || treeNode.isHalfChecked() || treeNode.isSelected()) {
 
             List<TreeNode> list = treeNode.getChildren();
@@ -800,7 +800,7 @@ public class CreateClaimantFragment extends BaseFragment implements WaitingDialo
         } else if (R.id.shop_type == v.getId()) {
             // 选择门店
             if (storeTreeWin == null) {
-                storeTreeWin = new TreeUserManageWin(context, null, this, this::onTreeNodeClicked, 2);
+                storeTreeWin = new TreeUserManageWin(context, null, this, this::onTreeItemClick, 2);
 
                 storeTreeWin.setSelectedId(storeId);
             }

@@ -387,7 +387,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
                 // The popup is built once and kept, so it remembers the tree state and the
                 // selected store.
                 if (shopTreeWin == null) {
-                    shopTreeWin = new TreeUserManageWin(context, null, this::onClick, this::onShopSelected, 2);
+                    shopTreeWin = new TreeUserManageWin(context, null, this::onClick, this::onTreeItemClick, 2);
                     shopTreeWin.setSelectedId(storeId);
                 }
                 shopTreeWin.showAtLocation(getView(), Gravity.TOP, 0, 0);
@@ -771,11 +771,11 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void onShopSelected(TreeNode node, int textViewId) {
+    public void onTreeItemClick(TreeNode node, int textViewId) {
 
         // Only leaf store, department or region nodes count as a selection. Tapping a node that
         // has children returns without closing the popup.
-        if (node.isStore() || node.isDepartment() || node.isRegion()) {
+        if (node.isSelected() || node.isExpanded() || node.isLeaf()) {
 
             if (node.getChildren() != null && node.getChildren().size() > 0) {
                 return;

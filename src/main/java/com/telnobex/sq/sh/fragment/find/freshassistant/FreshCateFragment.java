@@ -178,7 +178,7 @@ public class FreshCateFragment extends BaseFragment implements FreshAssistantVie
                 // neither slot but still raise leafCount.
                 if (node.isHalfChecked() && node.isChecked()) {
                     leafStates[0]++;
-                } else if (!node.isHalfChecked() && !node.isChecked() && !node.isChildChecked()) {
+                } else if (!node.isHalfChecked() && !node.isChecked() && !node.isExpanded()) {
                     leafStates[1]++;
                 }
 
@@ -226,7 +226,7 @@ public class FreshCateFragment extends BaseFragment implements FreshAssistantVie
 
                     node.setHalfChecked(false);
                     node.setChecked(false);
-                    node.setChildChecked(false);
+                    node.setExpanded(false);
 
                 } else if (leafStates[0] > 0 || leafStates[1] > 0) {
                     node.setHalfChecked(true);

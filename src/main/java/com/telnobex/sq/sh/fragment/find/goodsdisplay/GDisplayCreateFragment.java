@@ -924,7 +924,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             }
             if (storeTreeWin == null) {
                 int statusBarHeight = AppUtils.getStatusBarHeight(context);
-                storeTreeWin = new TreeUserManageWin(context, null, this::onClick, this::onStoreSelected, statusBarHeight);
+                storeTreeWin = new TreeUserManageWin(context, null, this::onClick, this::onTreeItemClick, statusBarHeight);
                 storeTreeWin.setSelectedId(storeId);
             }
             storeTreeWin.showAtLocation(getView(), Gravity.TOP, 0, 0);
@@ -1122,7 +1122,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
      * store, which is why storeId is passed as extra.
      */
     @Override
-    public void onStoreSelected(TreeNode n, int childPos) {
+    public void onTreeItemClick(TreeNode n, int childPos) {
         if (!n.isSelectable()) {
             return;
         }

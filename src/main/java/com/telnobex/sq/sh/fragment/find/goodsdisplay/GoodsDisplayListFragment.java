@@ -542,7 +542,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
                 int topHeight = state_select_tv.getHeight();
                 int botheight = rltBackRoot.getHeight();
 
-                shopWin = new TreeUserManageWin(getContext(), null, this::onClick, this::onShopSelected, 1);
+                shopWin = new TreeUserManageWin(getContext(), null, this::onClick, this::onTreeItemClick, 1);
 
                 shopWin.setOnDismissListener(GoodsDisplayListFragment.this::onShopDismiss);
             }
@@ -592,7 +592,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
     }
 
     @Override
-    public void onShopSelected(TreeNode treeNode, int index) {
+    public void onTreeItemClick(TreeNode treeNode, int index) {
         // 选中节点
 
         selectedShopIds.clear();

@@ -601,7 +601,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onStoreSelected(TreeNode n, int selectMode) {
+    public void onTreeItemClick(TreeNode n, int selectMode) {
         // Only leaf nodes are accepted as a store. Taps on inner nodes leave the popup open.
         if (!n.isLeaf()) {
             return;
@@ -762,7 +762,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             pageRequest.data = placeId;
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (v.getId() == R.id.shop_type) {
-            storeWin = new TreeUserManageWin(context, null, this::onClick, this::onStoreSelected, 2);
+            storeWin = new TreeUserManageWin(context, null, this::onClick, this::onTreeItemClick, 2);
             storeWin.setSelectedId(storeId);
             storeWin.showAtLocation(getView(), Gravity.TOP, 0, 0);
         } else if (v.getId() == R.id.claiman_type) {

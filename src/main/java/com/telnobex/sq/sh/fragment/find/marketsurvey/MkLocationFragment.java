@@ -43,7 +43,6 @@ import com.telnobex.sq.sh.presenter.MarketPresenter;
 import com.telnobex.sq.sh.presenter.MarketSurveyPresenter;
 import com.telnobex.sq.sh.view.DisplayView;
 import com.telnobex.sq.sh.view.MarketStatsView;
-import com.telnobex.sq.sh.viewbyself.InputDialog;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 
@@ -140,22 +139,22 @@ public class MkLocationFragment extends BaseFragment implements AdapterView.OnIt
     private void onConfirmAddClick(View v) {
 
         // A blank or whitespace-only name leaves the dialog open and sends nothing.
-        if (TextUtils.isEmpty(InputDialog.inputText.trim())) {
+        if (TextUtils.isEmpty(com.telnobex.sq.sh.viewbyself.DialogHelper.inputText.trim())) {
             return;
         }
         DialogHelper.getInstance().showWaitingDialogWithText(context, "", MkLocationFragment.this);
-        InputDialog.dismissDialog();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
         inputMethodManager.hideSoftInputFromWindow(selected_tv.getWindowToken(), 0);
         if (flag == 1) {
-            positionPresenter.insertOrUpdatePlace("", shopId, InputDialog.inputText.trim());
+            positionPresenter.insertOrUpdatePlace("", shopId, com.telnobex.sq.sh.viewbyself.DialogHelper.inputText.trim());
         } else {
-            locationPresenter.insertPlace(InputDialog.inputText.trim());
+            locationPresenter.insertPlace(com.telnobex.sq.sh.viewbyself.DialogHelper.inputText.trim());
         }
     }
 
     private void onCancelAddClick(View v) {
 
-        InputDialog.dismissDialog();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
         inputMethodManager.hideSoftInputFromWindow(selected_tv.getWindowToken(), 0);
     }
 
@@ -164,22 +163,22 @@ public class MkLocationFragment extends BaseFragment implements AdapterView.OnIt
      */
     private void onConfirmEditClick(String id, View v) {
 
-        if (TextUtils.isEmpty(InputDialog.inputText.trim())) {
+        if (TextUtils.isEmpty(com.telnobex.sq.sh.viewbyself.DialogHelper.inputText.trim())) {
             return;
         }
-        InputDialog.dismissDialog();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
         inputMethodManager.hideSoftInputFromWindow(selected_tv.getWindowToken(), 0);
         DialogHelper.getInstance().showWaitingDialogWithText(context, "", MkLocationFragment.this);
         if (flag == 1) {
-            positionPresenter.insertOrUpdatePlace(id, shopId, InputDialog.inputText.trim());
+            positionPresenter.insertOrUpdatePlace(id, shopId, com.telnobex.sq.sh.viewbyself.DialogHelper.inputText.trim());
         } else {
-            locationPresenter.updatePlace(InputDialog.inputText.trim(), id, "0");
+            locationPresenter.updatePlace(com.telnobex.sq.sh.viewbyself.DialogHelper.inputText.trim(), id, "0");
         }
     }
 
     private void onCancelEditClick(View v) {
 
-        InputDialog.dismissDialog();
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
         inputMethodManager.hideSoftInputFromWindow(selected_tv.getWindowToken(), 0);
     }
 
@@ -370,7 +369,7 @@ public class MkLocationFragment extends BaseFragment implements AdapterView.OnIt
                 hintTxt = "请输入地点名称";
             }
 
-            InputDialog.showDialog(
+            com.telnobex.sq.sh.viewbyself.DialogHelper.showDialog(
                     context,
                     strTitle,
                     "",
@@ -384,7 +383,7 @@ public class MkLocationFragment extends BaseFragment implements AdapterView.OnIt
                     20, true);
 
             // Attached after showDialog so it goes onto the dialog this call just opened.
-            InputDialog.dialog.setOnDismissListener(dialog -> onDialogDismiss(dialog));
+            com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.setOnDismissListener(dialog -> onDialogDismiss(dialog));
 
         } else if (v.getId() == R.id.task_update_img) {
             String tempName = "";
@@ -408,7 +407,7 @@ public class MkLocationFragment extends BaseFragment implements AdapterView.OnIt
             }
             // Effectively final copy, needed for capture in the confirm lambda.
             String finalId = id;
-            InputDialog.showDialog(
+            com.telnobex.sq.sh.viewbyself.DialogHelper.showDialog(
                     context,
                     strTitle,
                     "",

@@ -599,7 +599,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onShopSelected(TreeNode node, int opType) {
+    public void onTreeItemClick(TreeNode node, int opType) {
         if (!node.isLeaf())
             return;
 

@@ -1,0 +1,5 @@
+package com.telnobex.sq.sh.bean.param
+
+data class TaskProcedureDescParam(
+    val id: String
+)

@@ -1,0 +1,3 @@
+package com.telnobex.sq.sh.bean.response
+
+class TaskProcedureDescResponse

@@ -1,0 +1,82 @@
+package com.telnobex.sq.sh.holder;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.donkingliang.labels.LabelsView;
+import com.telnobex.sq.sh.viewbyself.RoundImageView;
+import com.telnobex.sq.view.ExpandTextView;
+
+/**
+ * Row views of a list item, looked up once and kept in the row tag; all fields start null.
+ */
+public class SelectItemHolder {
+    public Button actionBtn;
+    public TextView addRecordTv;
+    public View bottomLine;
+    public TextView cateTv;
+    public TextView catesTv;
+    public ImageView checkedImg;
+    public TextView checkedTv;
+    public Button chooseButton;
+    public LinearLayout contentLayout;
+    public LinearLayout contentLl;
+    public TextView contentScoreTv;
+    public ExpandTextView contentTv;
+    public TextView deleteTv;
+    public TextView descTv;
+    public Button detailBtn;
+    public ListView detailListView;
+    public TextView dscTv;
+    public ImageView greenImg;
+    public ImageView icon;
+    public ImageView iconImg;
+    public ImageView imageView;
+    public LinearLayout imgLl;
+    public RelativeLayout imgRl;
+    public TextView isOwnCheck;
+    public TextView isOwnPj;
+    public LabelsView labels;
+    public View leftLine;
+    public TextView locationTv;
+    public TextView moreDescTv;
+    public TextView moreDscTv;
+    public TextView nameText;
+    public TextView nameTv;
+    public TextView nameTvs;
+    public ImageView newImg;
+    public ImageView newItemImage;
+    public ImageView photoFirstImg;
+    public ImageView photoSecondImg;
+    public ImageView photoThirdImg;
+    public TextView projectTv;
+    public TextView recordDscTv;
+    public RoundImageView recordImg;
+    public View rightLine;
+    public View rlScoreItem;
+    public TextView scoreDescText;
+    public RecyclerView scoreRecordList;
+    public RecyclerView scoreRecordLv;
+    public TextView scoreTv;
+    public TextView scoreUnitTv;
+    public ImageView selectIcon;
+    public ImageView selectImg;
+    public View selectImgs;
+    public TextView selectName;
+    public TextView selectNameText;
+    public TextView selectValueText;
+    public TextView shopTv;
+    public TextView standardTv;
+    public TextView stateTv;
+    public TextView textView;
+    public TextView title;
+    public RelativeLayout titleLayout;
+    public RelativeLayout titleRl;
+    public View topLine;
+    public TextView typeTv;
+}
