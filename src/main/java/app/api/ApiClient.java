@@ -41,7 +41,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Implements AppService by forwarding each call to one of the RetrofitClient APIs. Every chain
+ * Implements AppService by forwarding each call to one of the JaRetrofit.ApiClient APIs. Every chain
  * ends with the same a3 then O4 pair, and a new method should copy that tail so subscribers behave
  * alike. The class also caches session data in instance fields, so only code holding this same
  * instance sees what was set.
@@ -527,7 +527,7 @@ public class ApiClient implements AppService {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getCommonReportList(body)
+                .getCollectionReportList(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -577,7 +577,7 @@ public class ApiClient implements AppService {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
-                .getCollectionReportList(body)
+                .getCommonReportList(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }

@@ -234,7 +234,11 @@ public class HIChartView extends RelativeLayout {
         float right = width - dp(8);
         for (int a = 0; a < axisCount; a++) {
             HIYAxis axis = a < yAxes.size() ? yAxes.get(a) : null;
-            float w = paint.measureText(format(max[a])) + dp(6);
+            float w = 0f;
+            for (int i = 0; i <= 4; i++) {
+                String text = axisLabel(axis == null ? null : axis.getLabels(), format(min[a] + (max[a] - min[a]) * i / 4.0));
+                w = Math.max(w, paint.measureText(text) + dp(6));
+            }
             if (axis != null && Boolean.TRUE.equals(axis.getOpposite())) {
                 right -= w;
             } else {

@@ -9,7 +9,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.AxisBase;
-import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -46,7 +45,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     protected Paint mAxisLabelPaint;
     protected Paint mGridPaint;
     protected Paint mAxisLinePaint;
-    protected Paint mLimitLinePaint;
 
     public BarLineChartBase(Context context) {
         super(context);
@@ -79,8 +77,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mGridPaint.setStyle(Paint.Style.STROKE);
         mAxisLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mAxisLinePaint.setStyle(Paint.Style.STROKE);
-        mLimitLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mLimitLinePaint.setStyle(Paint.Style.STROKE);
     }
 
     /** True where x runs vertically (horizontal bar chart). */
@@ -227,7 +223,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         drawGridLines(canvas, mAxisLeft.isEnabled() ? mAxisLeft : mAxisRight, false);
         drawZeroLine(canvas, mAxisLeft);
         drawZeroLine(canvas, mAxisRight);
-        drawLimitLines(canvas, true);
         int clip = canvas.save();
         canvas.clipRect(content);
         if (mRenderer != null) {
@@ -237,7 +232,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
             }
         }
         canvas.restoreToCount(clip);
-        drawLimitLines(canvas, false);
         drawAxisLines(canvas);
         drawXLabels(canvas);
         drawYLabels(canvas, mAxisLeft);
@@ -312,37 +306,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         } else {
             c.drawLine(r.left, p, r.right, p, mGridPaint);
         }
-    }
-
-    private void drawLimitLines(Canvas c, boolean behindData) {
-        AxisBase[] axes = new AxisBase[]{mXAxis, mAxisLeft, mAxisRight};
-        RectF r = mViewPortHandler.getContentRect();
-        for (AxisBase axis : axes) {
-            if (!axis.isEnabled() || axis.isDrawLimitLinesBehindDataEnabled() != behindData) {
-                continue;
-            }
-            for (LimitLine l : axis.getLimitLines()) {
-                if (!l.isEnabled()) {
-                    continue;
-                }
-                mLimitLinePaint.setColor(l.getLineColor());
-                mLimitLinePaint.setStrokeWidth(l.getLineWidth());
-                mLimitLinePaint.setPathEffect(l.getDashPathEffect());
-                float p = axisPixel(axis, l.getLimit());
-                if (runsAcross(axis)) {
-                    c.drawLine(p, r.top, p, r.bottom, mLimitLinePaint);
-                } else {
-                    c.drawLine(r.left, p, r.right, p, mLimitLinePaint);
-                }
-                if (l.getLabel() != null && !l.getLabel().isEmpty()) {
-                    mAxisLabelPaint.setColor(l.getTextColor());
-                    mAxisLabelPaint.setTextSize(l.getTextSize());
-                    mAxisLabelPaint.setTextAlign(Paint.Align.RIGHT);
-                    c.drawText(l.getLabel(), r.right - l.getXOffset(), runsAcross(axis) ? r.top + l.getTextSize() : p - l.getYOffset(), mAxisLabelPaint);
-                }
-            }
-        }
-        mLimitLinePaint.setPathEffect(null);
     }
 
     private void drawAxisLines(Canvas c) {

@@ -8,9 +8,6 @@ import com.github.mikephil.charting.formatter.DefaultAxisValueFormatter;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.utils.Utils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public abstract class AxisBase extends ComponentBase {
     protected IAxisValueFormatter mAxisValueFormatter;
     private int mGridColor = Color.GRAY;
@@ -31,8 +28,6 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean mCenterAxisLabels = false;
     private DashPathEffect mAxisLineDashPathEffect = null;
     private DashPathEffect mGridDashPathEffect = null;
-    protected List<LimitLine> mLimitLines;
-    protected boolean mDrawLimitLineBehindData = false;
     protected float mSpaceMin = 0.f;
     protected float mSpaceMax = 0.f;
     protected boolean mCustomAxisMin = false;
@@ -45,7 +40,6 @@ public abstract class AxisBase extends ComponentBase {
         this.mTextSize = Utils.convertDpToPixel(10f);
         this.mXOffset = Utils.convertDpToPixel(5f);
         this.mYOffset = Utils.convertDpToPixel(5f);
-        this.mLimitLines = new ArrayList<>();
     }
 
     public void setDrawGridLines(boolean enabled) {
@@ -151,30 +145,6 @@ public abstract class AxisBase extends ComponentBase {
     public void setGranularity(float granularity) {
         mGranularity = granularity;
         mGranularityEnabled = true;
-    }
-
-    public void addLimitLine(LimitLine l) {
-        mLimitLines.add(l);
-    }
-
-    public void removeLimitLine(LimitLine l) {
-        mLimitLines.remove(l);
-    }
-
-    public void removeAllLimitLines() {
-        mLimitLines.clear();
-    }
-
-    public List<LimitLine> getLimitLines() {
-        return mLimitLines;
-    }
-
-    public void setDrawLimitLinesBehindData(boolean enabled) {
-        mDrawLimitLineBehindData = enabled;
-    }
-
-    public boolean isDrawLimitLinesBehindDataEnabled() {
-        return mDrawLimitLineBehindData;
     }
 
     public String getLongestLabel() {

@@ -122,6 +122,16 @@ public class BarChartRenderer extends DataRenderer {
                 BarEntry e = set.getEntryForIndex(j);
                 RectF r = barRect(trans, e.getX(), 0f, e.getY(), barData.getBarWidth());
                 boolean positive = e.getY() >= 0;
+                if (mChart instanceof com.github.mikephil.charting.charts.HorizontalBarChart) {
+                    mValuePaint.setTextAlign(positive == mChart.isDrawValueAboveBarEnabled() ? Paint.Align.LEFT : Paint.Align.RIGHT);
+                    float x = positive == mChart.isDrawValueAboveBarEnabled() ? r.right + offset : r.left - offset;
+                    if (!positive) {
+                        x = mChart.isDrawValueAboveBarEnabled() ? r.left - offset : r.right + offset;
+                    }
+                    drawValue(c, set.getValueFormatter(), e.getY(), e, i, x, r.centerY() + textHeight / 2f, set.getValueTextColor(j));
+                    continue;
+                }
+                mValuePaint.setTextAlign(Paint.Align.CENTER);
                 float y;
                 if (mChart.isDrawValueAboveBarEnabled()) {
                     y = positive ? r.top - offset : r.bottom + offset + textHeight;

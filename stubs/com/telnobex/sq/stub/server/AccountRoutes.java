@@ -70,6 +70,9 @@ final class AccountRoutes {
         entry.addProperty("secretKey", text(company, "key"));
         entry.addProperty("companyName", text(company, "name"));
         entry.addProperty("orgId", text(company, "orgId"));
+        // The fields that the app's entry bean (loginurl.Data) reads: the key as title, the name as orgName.
+        entry.addProperty("title", text(company, "key"));
+        entry.addProperty("orgName", text(company, "name"));
         return entry;
     }
 
@@ -138,6 +141,8 @@ final class AccountRoutes {
             }
         }
         profile.addProperty("orgId", text(call.company, "orgId"));
+        // The app's user bean reads the user id as "id".
+        profile.addProperty("id", text(user, "userId"));
         profile.addProperty("orgName", text(call.company, "name"));
         return ok(profile);
     }

@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -106,16 +107,22 @@ public class CompanyServer {
         this.dataFile = dataFile;
         reset();
         AccountRoutes.register(this);
+        PasswordRoutes.register(this);
+        GoodsRoutes.register(this);
     }
 
     /**
-     * The server of this process, started on a free port at first use, with the data file named
-     * by the system property "sq.server.data" (default stubs/company-data.json).
+     * The server of this process, started at first use with the data file named by the system
+     * property "sq.server.data" (default stubs/company-data.json). It listens where the app's
+     * server setting (system property "sq.server") points; without a setting it takes a free port
+     * and sets the property to it.
      */
     public static synchronized CompanyServer shared() {
         if (shared == null) {
+            String setting = System.getProperty("sq.server");
             shared = new CompanyServer(new File(System.getProperty("sq.server.data", "stubs/company-data.json")));
-            shared.start(0);
+            shared.start(setting == null ? 0 : Math.max(0, URI.create(setting).getPort()));
+            System.setProperty("sq.server", shared.url());
         }
         return shared;
     }

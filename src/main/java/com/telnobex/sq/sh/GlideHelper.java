@@ -26,7 +26,7 @@ public final class GlideHelper {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDown() {
-        Glide.d();
+        Glide.tearDown();
     }
 
     @NonNull
@@ -61,7 +61,7 @@ public final class GlideHelper {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void reset() {
-        com.bumptech.glide.Glide.y();
+        com.bumptech.glide.Glide.tearDown();
     }
 
     /**

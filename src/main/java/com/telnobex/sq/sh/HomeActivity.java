@@ -126,7 +126,7 @@ import com.telnobex.sq.sh.fragment.SearchCommondityFragment;
 import com.telnobex.sq.sh.fragment.find.AssignedDscFragment;
 import com.telnobex.sq.sh.fragment.find.AssignedFragment;
 import com.telnobex.sq.sh.fragment.find.NewFindFragment;
-import com.telnobex.sq.shop.logic.AskReportParam;
+import com.telnobex.sq.shop.logic.CatesDateParam;
 import com.telnobex.sq.shop.logic.BaseParam2;
 import com.telnobex.sq.shop.logic.ComfixDescript;
 import com.telnobex.sq.shop.logic.CommodityActionType;
@@ -134,7 +134,7 @@ import com.telnobex.sq.shop.logic.DateRange;
 import com.telnobex.sq.shop.logic.IndicatorBundle;
 import com.telnobex.sq.shop.logic.KeyValueLabel;
 import com.telnobex.sq.shop.logic.ReportQuery;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.sh.presenter.AdsPresenter;
 import com.telnobex.sq.sh.presenter.AdsPresenterImpl;
 import com.telnobex.sq.sh.presenter.ComfixPresenter3;
@@ -191,7 +191,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
     FrameLayout frameLayout;
     Toast toast;
     BaseFragment currentFragment;
-    StoreDateFilter goodsFilter;
+    GoodsParams goodsFilter;
 
     public DownloadTask downloadTask;
     SettingsView homePresenter;
@@ -680,12 +680,12 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             case 36: {
                 // 推送的商品消息，转为商品详情请求
                 Bundle extras = (Bundle) request.payload;
-                StoreDateFilter goodsQuery = new StoreDateFilter();
+                GoodsParams goodsQuery = new GoodsParams();
                 // Without a goodId nothing opens. Otherwise the same request object is rewritten
-                // to code 108 with a StoreDateFilter payload and routed again.
+                // to code 108 with a GoodsParams payload and routed again.
                 if (!TextUtils.isEmpty(extras.getString("goodId"))) {
-                    goodsQuery.setGoodsId(extras.getString("goodId"));
-                    goodsQuery.setGoodsName(extras.getString("goodName"));
+                    goodsQuery.setFilter(extras.getString("goodId"));
+                    goodsQuery.setStartDate(extras.getString("goodName"));
                     request.code = 108;
                     request.payload = goodsQuery;
                     navigate(request);
@@ -930,7 +930,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                     isGoods = true;
                     try {
                         // If the cast fails, goodsFilter keeps whatever it held before.
-                        goodsFilter = (StoreDateFilter) request.payload;
+                        goodsFilter = (GoodsParams) request.payload;
                     } catch (Exception exp) {
                         LogUtils.logError("打开页面异常 Code = " + request.code);
                     }
@@ -975,7 +975,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                         startActivity(mainIntent);
                     } else {
                         request.code = 105;
-                        request.param1 = ((StoreDateFilter) request.payload).getStartDate();
+                        request.param1 = ((GoodsParams) request.payload).getStartDate();
                         request.payload = urlGoods;
                         navigate(request);
                     }
@@ -990,7 +990,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                         // Otherwise the cast fails, is logged, and the fragment gets no data.
                         com.telnobex.sq.bean.respone.userinfo.Data userInfo = ((ApiClient) ((SqApiPresenter) homePresenter).dataStore).getUserInfo();
                         ((CommondityDetailFragment) fragment1).setUserData(userInfo);
-                        ((CommondityDetailFragment) fragment1).setQueryInfo((StoreDateFilter) request.payload);
+                        ((CommondityDetailFragment) fragment1).setQueryInfo((GoodsParams) request.payload);
                         // Runs after the setters, so a failed cast above leaves the city name
                         // untouched.
                         AppConfig.cityName = (request.param1 != null ? (String) request.param1 : AppConfig.cityName);
@@ -1022,7 +1022,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 try {
                     com.telnobex.sq.bean.respone.userinfo.Data userInfo = ((ApiClient) ((SqApiPresenter) homePresenter).dataStore).getUserInfo();
                     ((CommondityAddtoComfixFragment) fragment1).setUserInfo(userInfo);
-                    ((CommondityAddtoComfixFragment) fragment1).setQueryInfo((StoreDateFilter) request.payload);
+                    ((CommondityAddtoComfixFragment) fragment1).setStoreDateFilter((GoodsParams) request.payload);
                     ((CommondityAddtoComfixFragment) fragment1).groupId = (String) request.param1;
                     ((CommondityAddtoComfixFragment) fragment1).groupName = (String) request.param2;
                 } catch (Exception exp) {
@@ -1036,7 +1036,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
 
                 try {
                     // The date picker shows the shop list only for index 0 or above.
-                    StoreDateFilter pickerFilter = (StoreDateFilter) request.payload;
+                    GoodsParams pickerFilter = (GoodsParams) request.payload;
                     ((DatePickerFragment_Commondity) fragment1).setStoreData(pickerFilter.getStore());
                     ((DatePickerFragment_Commondity) fragment1).setListener((DatePickerFragment_Commondity.OnConfirmListener) request.param1);
                     ((DatePickerFragment_Commondity) fragment1).setSelectedDate(pickerFilter.getDate());
@@ -1063,7 +1063,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 BaseFragment fragment1 = showFragment(null, fm, "CategoryListFragment");
 
                 try {
-                    ((CategoryListFragment) fragment1).setQueryInfo((StoreDateFilter) request.payload);
+                    ((CategoryListFragment) fragment1).setQueryInfo((GoodsParams) request.payload);
                     ((CategoryListFragment) fragment1).setSearchKey((String) request.param1);
                 } catch (Exception exp) {
                     LogUtils.logError("打开页面异常 Code = " + request.code);
@@ -1075,7 +1075,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 BaseFragment fragment1 = showFragment(null, fm, "CategoryDetailFragment");
 
                 try {
-                    ((CategoryDetailFragment) fragment1).setQueryInfo((StoreDateFilter) request.payload);
+                    ((CategoryDetailFragment) fragment1).setQueryInfo((GoodsParams) request.payload);
                     ((CategoryDetailFragment) fragment1).setNavInfo((DateRange) request.param1);
                 } catch (Exception exp) {
                     LogUtils.logError("打开页面异常 Code = " + request.code);
@@ -1616,7 +1616,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
         DialogHelper.dialog.dismiss();
         // Request code 123; the rationale text explains why the location is needed.
         EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 123, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION).g("考虑企业数据安全问题，需要允许智店获取位置信息才能继续使用").c("").a());
+                Manifest.permission.ACCESS_FINE_LOCATION).setRationale("考虑企业数据安全问题，需要允许智店获取位置信息才能继续使用").setNegativeButtonText("").build());
     }
 
     private void onLocationPermissionDeny(View v) {
@@ -2390,8 +2390,8 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
      * 根据推送的数据打开对应报表
      */
     private void openReportFromPush(Activity activity, UMessage msg, String modelType, String askId, String afterChar) {
-        // Defaults to an AskReportParam for all stores; the path checks below pick its askKey.
-        BaseParam2 queryLogic = new AskReportParam();
+        // Defaults to a CatesDateParam for all stores; the path checks below pick its askKey.
+        BaseParam2 queryLogic = new CatesDateParam();
         queryLogic.MainName = msg.text;
         queryLogic.name = "所有门店";
         queryLogic.rptid = askId;

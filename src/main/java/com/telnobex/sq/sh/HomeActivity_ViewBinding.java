@@ -22,7 +22,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
     this.target = target;
 
-    target.frameLayout = Utils.f(source, R.id.frmContent, "field 'frameLayout'", FrameLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frmContent, "field 'frameLayout'", FrameLayout.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import com.telnobex.sq.com.telnobex.sq.sh.view.R;
+import com.telnobex.sq.sh.R;
 
 import java.util.ArrayList;
 

@@ -20,14 +20,14 @@ public class GoodsDetailDateWin_ViewBinding implements Unbinder {
   public GoodsDetailDateWin_ViewBinding(GoodsDetailDateWin target, View source) {
     this.target = target;
 
-    target.close_more = Utils.f(source, R.id.close_more, "field 'close_more'", ImageView.class);
-    target.more_win = Utils.f(source, R.id.more_win, "field 'more_win'", RelativeLayout.class);
-    target.today_tv = Utils.f(source, R.id.today_tv, "field 'today_tv'", TextView.class);
-    target.lastWeek_tv = Utils.f(source, R.id.lastWeek_tv, "field 'lastWeek_tv'", TextView.class);
-    target.toWeek_tv = Utils.f(source, R.id.toWeek_tv, "", TextView.class);
-    target.lastMonth_tv = Utils.f(source, R.id.lastMonth_tv, "field 'lastMonth_tv'", TextView.class);
-    target.toMonth_tv = Utils.f(source, R.id.toMonth_tv, "field 'toMonth_tv'", TextView.class);
-    target.recent_tv = Utils.f(source, R.id.recent_tv, "field 'recent_tv'", TextView.class);
+    target.close_more = Utils.findRequiredViewAsType(source, R.id.close_more, "field 'close_more'", ImageView.class);
+    target.more_win = Utils.findRequiredViewAsType(source, R.id.more_win, "field 'more_win'", RelativeLayout.class);
+    target.today_tv = Utils.findRequiredViewAsType(source, R.id.today_tv, "field 'today_tv'", TextView.class);
+    target.lastWeek_tv = Utils.findRequiredViewAsType(source, R.id.lastWeek_tv, "field 'lastWeek_tv'", TextView.class);
+    target.toWeek_tv = Utils.findRequiredViewAsType(source, R.id.toWeek_tv, "", TextView.class);
+    target.lastMonth_tv = Utils.findRequiredViewAsType(source, R.id.lastMonth_tv, "field 'lastMonth_tv'", TextView.class);
+    target.toMonth_tv = Utils.findRequiredViewAsType(source, R.id.toMonth_tv, "field 'toMonth_tv'", TextView.class);
+    target.recent_tv = Utils.findRequiredViewAsType(source, R.id.recent_tv, "field 'recent_tv'", TextView.class);
   }
 
   @Override

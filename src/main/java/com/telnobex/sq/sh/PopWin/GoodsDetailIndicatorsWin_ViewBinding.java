@@ -19,9 +19,9 @@ public class GoodsDetailIndicatorsWin_ViewBinding implements Unbinder {
   public GoodsDetailIndicatorsWin_ViewBinding(GoodsDetailIndicatorsWin target, View source) {
     this.target = target;
 
-    target.close_more = Utils.f(source, R.id.close_more, "field 'close_more'", RelativeLayout.class);
-    target.more_win = Utils.f(source, R.id.more_win, "field 'more_win'", RelativeLayout.class);
-    target.content_rv = Utils.f(source, R.id.content_rv, "field 'content_rv'", RecyclerView.class);
+    target.close_more = Utils.findRequiredViewAsType(source, R.id.close_more, "field 'close_more'", RelativeLayout.class);
+    target.more_win = Utils.findRequiredViewAsType(source, R.id.more_win, "field 'more_win'", RelativeLayout.class);
+    target.content_rv = Utils.findRequiredViewAsType(source, R.id.content_rv, "field 'content_rv'", RecyclerView.class);
   }
 
   @Override

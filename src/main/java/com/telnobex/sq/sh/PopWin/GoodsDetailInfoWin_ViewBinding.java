@@ -21,9 +21,9 @@ public class GoodsDetailInfoWin_ViewBinding implements Unbinder {
 
     // Utils.f looks up each id in source and casts it to the field type. The quoted field name is
     // used in the error if the view is missing.
-    target.close_more = Utils.f(source, R.id.close_more, "field 'close_more'", RelativeLayout.class);
-    target.more_lv = Utils.f(source, R.id.more_lv, "field 'more_lv'", ListView.class);
-    target.more_win = Utils.f(source, R.id.more_win, "field 'more_win'", RelativeLayout.class);
+    target.close_more = Utils.findRequiredViewAsType(source, R.id.close_more, "field 'close_more'", RelativeLayout.class);
+    target.more_lv = Utils.findRequiredViewAsType(source, R.id.more_lv, "field 'more_lv'", ListView.class);
+    target.more_win = Utils.findRequiredViewAsType(source, R.id.more_win, "field 'more_win'", RelativeLayout.class);
   }
 
   @Override

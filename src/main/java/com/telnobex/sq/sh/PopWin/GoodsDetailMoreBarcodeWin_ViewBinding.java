@@ -21,9 +21,9 @@ public class GoodsDetailMoreBarcodeWin_ViewBinding implements Unbinder {
 
     // Each view is found by id in source and cast to the field type. The field name is quoted for
     // the error if the lookup fails.
-    target.more_barcode_bg = Utils.f(source, R.id.more_barcode_bg, "field 'more_barcode_bg'", RelativeLayout.class);
-    target.barcode_listview = Utils.f(source, R.id.barcode_listview, "field 'barcode_listview'", ListView.class);
-    target.more_barcode_win = Utils.f(source, R.id.more_barcode_win, "field 'more_barcode_win'", RelativeLayout.class);
+    target.more_barcode_bg = Utils.findRequiredViewAsType(source, R.id.more_barcode_bg, "field 'more_barcode_bg'", RelativeLayout.class);
+    target.barcode_listview = Utils.findRequiredViewAsType(source, R.id.barcode_listview, "field 'barcode_listview'", ListView.class);
+    target.more_barcode_win = Utils.findRequiredViewAsType(source, R.id.more_barcode_win, "field 'more_barcode_win'", RelativeLayout.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ public class GoodsDetailOffsetWin_ViewBinding implements Unbinder {
 
     // Finds each id in source and casts it to the field type. The quoted name identifies the field
     // if the view is missing.
-    target.close_more = Utils.f(source, R.id.close_more, "field 'close_more'", RelativeLayout.class);
-    target.more_win = Utils.f(source, R.id.more_win, "field 'more_win'", RelativeLayout.class);
-    target.aboute_tv = Utils.f(source, R.id.aboute_tv, "field 'aboute_tv'", TextView.class);
+    target.close_more = Utils.findRequiredViewAsType(source, R.id.close_more, "field 'close_more'", RelativeLayout.class);
+    target.more_win = Utils.findRequiredViewAsType(source, R.id.more_win, "field 'more_win'", RelativeLayout.class);
+    target.aboute_tv = Utils.findRequiredViewAsType(source, R.id.aboute_tv, "field 'aboute_tv'", TextView.class);
   }
 
   @Override

@@ -145,14 +145,14 @@ public class ImgEditWin extends BasePopupWindow {
             public void onClick(View v) {
                 if (action_ll.getVisibility() == View.GONE) {
                     action_ll.setVisibility(View.VISIBLE);
-                    Glide.E(context)
-                            .o(R.drawable.change)
-                            .k1(show_action_img);
+                    Glide.with(context)
+                            .load(R.drawable.change)
+                            .into(show_action_img);
                 } else {
                     action_ll.setVisibility(View.GONE);
-                    Glide.E(context)
-                            .o(R.drawable.back)
-                            .k1(show_action_img);
+                    Glide.with(context)
+                            .load(R.drawable.back)
+                            .into(show_action_img);
                 }
 
             }

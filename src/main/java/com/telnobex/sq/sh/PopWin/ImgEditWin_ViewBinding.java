@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.g_2;
+import butterknife.internal.Utils;
 
 import com.telnobex.sq.sh.R;
 
@@ -21,13 +21,13 @@ public class ImgEditWin_ViewBinding implements Unbinder {
   public ImgEditWin_ViewBinding(ImgEditWin target, View source) {
     this.target = target;
 
-    target.frameLayout = g_2.f(source, R.id.fram_content, "field 'frameLayout'", FrameLayout.class);
-    target.win_cancel_tv = g_2.f(source, R.id.win_cancel_tv, "field 'win_cancel_tv'", TextView.class);
-    target.win_sure_tv = g_2.f(source, R.id.win_sure_tv, "field 'win_sure_tv'", TextView.class);
-    target.win_back_tv = g_2.f(source, R.id.win_back_tv, "field 'win_back_tv'", TextView.class);
-    target.win_arrow_tv = g_2.f(source, R.id.win_arrow_tv, "field 'win_arrow_tv'", TextView.class);
-    target.show_action_img = g_2.f(source, R.id.show_action_img, "field 'show_action_img'", ImageView.class);
-    target.action_ll = g_2.f(source, R.id.action_ll, "field 'action_ll'", LinearLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.fram_content, "field 'frameLayout'", FrameLayout.class);
+    target.win_cancel_tv = Utils.findRequiredViewAsType(source, R.id.win_cancel_tv, "field 'win_cancel_tv'", TextView.class);
+    target.win_sure_tv = Utils.findRequiredViewAsType(source, R.id.win_sure_tv, "field 'win_sure_tv'", TextView.class);
+    target.win_back_tv = Utils.findRequiredViewAsType(source, R.id.win_back_tv, "field 'win_back_tv'", TextView.class);
+    target.win_arrow_tv = Utils.findRequiredViewAsType(source, R.id.win_arrow_tv, "field 'win_arrow_tv'", TextView.class);
+    target.show_action_img = Utils.findRequiredViewAsType(source, R.id.show_action_img, "field 'show_action_img'", ImageView.class);
+    target.action_ll = Utils.findRequiredViewAsType(source, R.id.action_ll, "field 'action_ll'", LinearLayout.class);
   }
 
   @Override

@@ -115,14 +115,14 @@ public class ImgShowWin extends BasePopupWindow {
         // is removed from the URL before loading.
         if (position == -1) {
             RequestOptions mRequestOptions = new RequestOptions()
-                    .x(R.drawable.img_loading_failed)//异常
-                    .x0(show_img.getDrawable());
+                    .error(R.drawable.img_loading_failed)//异常
+                    .placeholder(show_img.getDrawable());
 
-            Glide.E(context)
-                    .q(images.get(0).replace("_small", ""))
-                    .D1(Glide.E(context).o(R.drawable.img_loading))
-                    .a(mRequestOptions)
-                    .k1(show_img);
+            Glide.with(context)
+                    .load(images.get(0).replace("_small", ""))
+                    .thumbnail(Glide.with(context).load(R.drawable.img_loading))
+                    .apply(mRequestOptions)
+                    .into(show_img);
 
             show_img.setVisibility(View.VISIBLE);
             show_vp.setVisibility(View.GONE);
@@ -204,13 +204,13 @@ public class ImgShowWin extends BasePopupWindow {
         // Shows only urls.get(0); an empty list throws.
         show_img.reset();
         RequestOptions mRequestOptions = new RequestOptions()
-                .x(R.drawable.img_loading_failed)
-                .x0(show_img.getDrawable());
+                .error(R.drawable.img_loading_failed)
+                .placeholder(show_img.getDrawable());
 
-        Glide.E(context)
-                .q(urls.get(0))
-                .a(mRequestOptions)
-                .k1(show_img);
+        Glide.with(context)
+                .load(urls.get(0))
+                .apply(mRequestOptions)
+                .into(show_img);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.g_2;
+import butterknife.internal.Utils;
 
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.viewbyself.PhotoViewPager;
@@ -21,14 +21,14 @@ public class ImgShowWin_ViewBinding implements Unbinder {
   public ImgShowWin_ViewBinding(ImgShowWin target, View source) {
     this.target = target;
 
-    target.show_img = g_2.f(source, R.id.show_img, "field 'show_img'", PinchImageView.class);
-    target.show_vp = g_2.f(source, R.id.show_vp, "field 'show_vp'", PhotoViewPager.class);
-    target.close_rl = g_2.f(source, R.id.close_rl, "field 'close_rl'", RelativeLayout.class);
-    target.rltLastPage = g_2.f(source, R.id.rltLastPage, "field 'rltLastPage'", RelativeLayout.class);
-    target.rltNextPage = g_2.f(source, R.id.rltNextPage, "field 'rltNextPage'", RelativeLayout.class);
-    target.rltPageCountInfoRoot = g_2.f(source, R.id.rltPageCountInfoRoot, "field 'rltPageCountInfoRoot'", RelativeLayout.class);
-    target.txtvPageInfo = g_2.f(source, R.id.txtvPageInfo, "field 'txtvPageInfo'", TextView.class);
-    target.rltExcelPagesRoot = g_2.f(source, R.id.rltExcelPagesRoot, "field 'rltExcelPagesRoot'", RelativeLayout.class);
+    target.show_img = Utils.findRequiredViewAsType(source, R.id.show_img, "field 'show_img'", PinchImageView.class);
+    target.show_vp = Utils.findRequiredViewAsType(source, R.id.show_vp, "field 'show_vp'", PhotoViewPager.class);
+    target.close_rl = Utils.findRequiredViewAsType(source, R.id.close_rl, "field 'close_rl'", RelativeLayout.class);
+    target.rltLastPage = Utils.findRequiredViewAsType(source, R.id.rltLastPage, "field 'rltLastPage'", RelativeLayout.class);
+    target.rltNextPage = Utils.findRequiredViewAsType(source, R.id.rltNextPage, "field 'rltNextPage'", RelativeLayout.class);
+    target.rltPageCountInfoRoot = Utils.findRequiredViewAsType(source, R.id.rltPageCountInfoRoot, "field 'rltPageCountInfoRoot'", RelativeLayout.class);
+    target.txtvPageInfo = Utils.findRequiredViewAsType(source, R.id.txtvPageInfo, "field 'txtvPageInfo'", TextView.class);
+    target.rltExcelPagesRoot = Utils.findRequiredViewAsType(source, R.id.rltExcelPagesRoot, "field 'rltExcelPagesRoot'", RelativeLayout.class);
   }
 
   @Override

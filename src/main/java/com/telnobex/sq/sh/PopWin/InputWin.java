@@ -65,7 +65,7 @@ public class InputWin extends BasePopupWindow {
     }
 
     private void initViews(View view) {
-        ButterKnife.f(this, view);
+        ButterKnife.bind(this, view);
         report_input.setOnEditorActionListener(this::onEditorAction);
         input_cancel.setOnClickListener(this::onCancelClicked);
         report_input.setOnClickListener(clickListener);

@@ -163,7 +163,7 @@ public class KpiSelectWin extends BasePopupWindow implements IndicatorView, Wait
     }
 
     @Override
-    public void showIndicatorError(ErrorInfo msg) {
+    public void onIndicatorError(ErrorInfo msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getActivity(), msg.getMessage());
     }

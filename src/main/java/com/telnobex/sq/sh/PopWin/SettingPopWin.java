@@ -14,7 +14,7 @@ import android.widget.SimpleAdapter;
 
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class SettingPopWin extends BasePopupWindow implements AdapterView.OnItem
 
     SettingActionListener listener;
 
-    StoreDateFilter settings = new StoreDateFilter();
+    GoodsParams settings = new GoodsParams();
 
     private Context context;
 
@@ -231,11 +231,11 @@ public class SettingPopWin extends BasePopupWindow implements AdapterView.OnItem
     /**
      * settings is only held and returned by this class.
      */
-    public void setSettings(StoreDateFilter settings) {
+    public void setSettings(GoodsParams settings) {
         this.settings = settings;
     }
 
-    public StoreDateFilter getSettings() {
+    public GoodsParams getSettings() {
         return settings;
     }
 }

@@ -17,7 +17,7 @@ import com.telnobex.sq.sh.R;
  * Full-screen popup offering delete, edit and transfer for a task. All three buttons share one
  * listener, so the caller must tell them apart by the clicked view.
  */
-public class TaskMoreWin extends BasePopWin {
+public class TaskMoreWin extends BasePopupWindow {
 
     @BindView(R.id.close_more)
     RelativeLayout close_more;

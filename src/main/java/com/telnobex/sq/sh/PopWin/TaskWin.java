@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Popup listing tasks for one filter position, with the checked items preselected.
  */
-public class TaskWin extends BasePopWin {
+public class TaskWin extends BasePopupWindow {
 
     @BindView(R.id.lv_task_list)
     ListView lv_task_list;

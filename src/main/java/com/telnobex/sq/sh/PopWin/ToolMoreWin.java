@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * Menu popup with two rows, messages then discussions, each showing a count.
  */
-public class ToolMoreWin extends BasePopWin {
+public class ToolMoreWin extends BasePopupWindow {
 
     @BindView(R.id.close_more)
     RelativeLayout close_more;

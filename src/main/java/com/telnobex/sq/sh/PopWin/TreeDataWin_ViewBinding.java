@@ -24,10 +24,10 @@ public class TreeDataWin_ViewBinding implements Unbinder {
   public TreeDataWin_ViewBinding(TreeDataWin target, View source) {
     this.target = target;
 
-    target.mLv_tree = Utils.f(source, R.id.lv_tree, "field 'mLv_tree'", ListView.class);
-    target.tree_scroll_rv = Utils.f(source, R.id.tree_scroll_rv, "field 'tree_scroll_rv'", RecyclerView.class);
-    target.sure_selected = Utils.f(source, R.id.sure_selected, "field 'sure_selected'", Button.class);
-    target.reset_selected = Utils.f(source, R.id.reset_selected, "field 'reset_selected'", Button.class);
+    target.mLv_tree = Utils.findRequiredViewAsType(source, R.id.lv_tree, "field 'mLv_tree'", ListView.class);
+    target.tree_scroll_rv = Utils.findRequiredViewAsType(source, R.id.tree_scroll_rv, "field 'tree_scroll_rv'", RecyclerView.class);
+    target.sure_selected = Utils.findRequiredViewAsType(source, R.id.sure_selected, "field 'sure_selected'", Button.class);
+    target.reset_selected = Utils.findRequiredViewAsType(source, R.id.reset_selected, "field 'reset_selected'", Button.class);
   }
 
   @Override

@@ -26,14 +26,14 @@ public class TreeDatatreeWin_ViewBinding implements Unbinder {
   public TreeDatatreeWin_ViewBinding(TreeDatatreeWin target, View source) {
     this.target = target;
 
-    target.tree_scroll_rv = Utils.f(source, R.id.tree_scroll_rv, "field 'tree_scroll_rv'", RecyclerView.class);
-    target.sel_people_ll = Utils.f(source, R.id.sel_people_ll, "field 'sel_people_ll'", LinearLayout.class);
-    target.tree_scroll_ll = Utils.f(source, R.id.tree_scroll_ll, "field 'tree_scroll_ll'", LinearLayout.class);
-    target.emp_ll = Utils.f(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
-    target.txtvTitle = Utils.f(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.selected_people_tv = Utils.f(source, R.id.selected_people_tv, "field 'selected_people_tv'", TextView.class);
-    target.sure_btn = Utils.f(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.tree_scroll_rv = Utils.findRequiredViewAsType(source, R.id.tree_scroll_rv, "field 'tree_scroll_rv'", RecyclerView.class);
+    target.sel_people_ll = Utils.findRequiredViewAsType(source, R.id.sel_people_ll, "field 'sel_people_ll'", LinearLayout.class);
+    target.tree_scroll_ll = Utils.findRequiredViewAsType(source, R.id.tree_scroll_ll, "field 'tree_scroll_ll'", LinearLayout.class);
+    target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.selected_people_tv = Utils.findRequiredViewAsType(source, R.id.selected_people_tv, "field 'selected_people_tv'", TextView.class);
+    target.sure_btn = Utils.findRequiredViewAsType(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
   }
 
   @Override

@@ -176,7 +176,7 @@ public class UpdateWin extends BasePopupWindow {
             };
             timer.schedule(task, 3500);
             // 配置dialog弹框样式
-            EasyPermissions.requestPermissions(new PermissionRequest.Builder((Activity) context, 123, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).g("版本更新需要使用存储权限,请允许后继续使用!").c("拒绝").e("允许").build());
+            EasyPermissions.requestPermissions(new PermissionRequest.Builder((Activity) context, 123, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).setRationale("版本更新需要使用存储权限,请允许后继续使用!").setNegativeButtonText("拒绝").setPositiveButtonText("允许").build());
         } else {
             startDownload();
             dismiss();

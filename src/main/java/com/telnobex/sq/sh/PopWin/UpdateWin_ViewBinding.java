@@ -25,13 +25,13 @@ public class UpdateWin_ViewBinding implements Unbinder {
   public UpdateWin_ViewBinding(UpdateWin target, View source) {
     this.target = target;
 
-    target.close_update = Utils.f(source, R.id.close_update, "field 'close_update'", LinearLayout.class);
-    target.update_cancel = Utils.f(source, R.id.update_cancel, "field 'update_cancel'", Button.class);
-    target.update_txtv = Utils.f(source, R.id.update_txtv, "field 'update_txtv'", TextView.class);
-    target.update_sure = Utils.f(source, R.id.update_sure, "field 'update_sure'", Button.class);
-    target.update_img = Utils.f(source, R.id.update_img, "field 'update_img'", ImageView.class);
-    target.scroll_update = Utils.f(source, R.id.scroll_update, "field 'scroll_update'", ScrollView.class);
-    target.center_line = Utils.e(source, R.id.center_line, "field 'center_line'");
+    target.close_update = Utils.findRequiredViewAsType(source, R.id.close_update, "field 'close_update'", LinearLayout.class);
+    target.update_cancel = Utils.findRequiredViewAsType(source, R.id.update_cancel, "field 'update_cancel'", Button.class);
+    target.update_txtv = Utils.findRequiredViewAsType(source, R.id.update_txtv, "field 'update_txtv'", TextView.class);
+    target.update_sure = Utils.findRequiredViewAsType(source, R.id.update_sure, "field 'update_sure'", Button.class);
+    target.update_img = Utils.findRequiredViewAsType(source, R.id.update_img, "field 'update_img'", ImageView.class);
+    target.scroll_update = Utils.findRequiredViewAsType(source, R.id.scroll_update, "field 'scroll_update'", ScrollView.class);
+    target.center_line = Utils.findRequiredView(source, R.id.center_line, "field 'center_line'");
   }
 
   @Override

@@ -23,9 +23,9 @@ public class UserList_Land_ViewBinding implements Unbinder {
   public UserList_Land_ViewBinding(UserList_Land target, View source) {
     this.target = target;
 
-    target.userlist_land_rv = Utils.f(source, R.id.userlist_land_rv, "field 'userlist_land_rv'", RecyclerView.class);
-    target.selected_people_tv = Utils.f(source, R.id.selected_people_tv, "field 'selected_people_tv'", TextView.class);
-    target.sure_btn = Utils.f(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
+    target.userlist_land_rv = Utils.findRequiredViewAsType(source, R.id.userlist_land_rv, "field 'userlist_land_rv'", RecyclerView.class);
+    target.selected_people_tv = Utils.findRequiredViewAsType(source, R.id.selected_people_tv, "field 'selected_people_tv'", TextView.class);
+    target.sure_btn = Utils.findRequiredViewAsType(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
   }
 
   @Override

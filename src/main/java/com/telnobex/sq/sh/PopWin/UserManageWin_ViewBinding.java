@@ -22,8 +22,8 @@ public class UserManageWin_ViewBinding implements Unbinder {
   public UserManageWin_ViewBinding(UserManageWin target, View source) {
     this.target = target;
 
-    target.close_win = Utils.f(source, R.id.close_win, "field 'close_win'", RelativeLayout.class);
-    target.lv_task_list = Utils.f(source, R.id.lv_task_list, "field 'lv_task_list'", ListView.class);
+    target.close_win = Utils.findRequiredViewAsType(source, R.id.close_win, "field 'close_win'", RelativeLayout.class);
+    target.lv_task_list = Utils.findRequiredViewAsType(source, R.id.lv_task_list, "field 'lv_task_list'", ListView.class);
   }
 
   @Override

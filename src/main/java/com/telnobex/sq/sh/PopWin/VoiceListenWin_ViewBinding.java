@@ -23,8 +23,8 @@ public class VoiceListenWin_ViewBinding implements Unbinder {
     this.target = target;
 
     // These ids and field names must match the @BindView annotations in VoiceListenWin.
-    target.voice_sure = Utils.f(source, R.id.voice_sure_img, "field 'voice_sure'", Button.class);
-    target.close_delete = Utils.f(source, R.id.close_delete, "field 'close_delete'", RelativeLayout.class);
+    target.voice_sure = Utils.findRequiredViewAsType(source, R.id.voice_sure_img, "field 'voice_sure'", Button.class);
+    target.close_delete = Utils.findRequiredViewAsType(source, R.id.close_delete, "field 'close_delete'", RelativeLayout.class);
   }
 
   @Override

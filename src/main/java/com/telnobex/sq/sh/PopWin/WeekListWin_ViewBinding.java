@@ -21,7 +21,7 @@ public class WeekListWin_ViewBinding implements Unbinder {
   public WeekListWin_ViewBinding(WeekListWin target, View source) {
     this.target = target;
 
-    target.week_lv = Utils.f(source, R.id.week_lv, "field 'week_lv'", ListView.class);
+    target.week_lv = Utils.findRequiredViewAsType(source, R.id.week_lv, "field 'week_lv'", ListView.class);
   }
 
   @Override

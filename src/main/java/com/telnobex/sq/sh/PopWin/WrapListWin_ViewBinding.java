@@ -22,8 +22,8 @@ public class WrapListWin_ViewBinding implements Unbinder {
   public WrapListWin_ViewBinding(WrapListWin target, View source) {
     this.target = target;
 
-    target.win_area_ll = Utils.f(source, R.id.win_area_ll, "field 'win_area_ll'", LinearLayout.class);
-    target.more_shop_lv = Utils.f(source, R.id.more_shop_lv, "field 'more_shop_lv'", ListView.class);
+    target.win_area_ll = Utils.findRequiredViewAsType(source, R.id.win_area_ll, "field 'win_area_ll'", LinearLayout.class);
+    target.more_shop_lv = Utils.findRequiredViewAsType(source, R.id.more_shop_lv, "field 'more_shop_lv'", ListView.class);
   }
 
   @Override

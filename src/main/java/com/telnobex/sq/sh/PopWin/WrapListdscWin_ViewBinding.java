@@ -21,7 +21,7 @@ public class WrapListdscWin_ViewBinding implements Unbinder {
   public WrapListdscWin_ViewBinding(WrapListdscWin target, View source) {
     this.target = target;
 
-    target.win_area_ll = Utils.f(source, R.id.win_area_ll, "field 'win_area_ll'", LinearLayout.class);
+    target.win_area_ll = Utils.findRequiredViewAsType(source, R.id.win_area_ll, "field 'win_area_ll'", LinearLayout.class);
   }
 
   @Override

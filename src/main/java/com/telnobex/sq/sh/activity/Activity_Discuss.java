@@ -8,8 +8,8 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -49,7 +49,7 @@ import com.telnobex.sq.bean.respone.selectmessage.SelectMessageResponseBean;
 import com.telnobex.sq.bean.respone.storeuser.StoreUserResponseBean;
 import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.common.CommonUtils;
-import com.telnobex.sq.sh.PopWin.CommonDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.DeleteReplyWin;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.model.DiscussReleaseData;
@@ -126,7 +126,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
     //输入法管理器
     InputMethodManager inputMethodManager;
     //删除确认对话框
-    private CommonDialog replyDialog;
+    private PopupHelper replyDialog;
 
     public DeleteReplyWin deleteReplyWin;
 
@@ -349,7 +349,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
         FragmentTransaction ft = null;
         ft = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            ft.d(currentFragment);
+            ft.remove(currentFragment);
             if (fragmentStack.size() > 1) {
                 fragmentStack.remove(fragmentStack.size() - 1);
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
@@ -359,16 +359,16 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                 currentFragment = null;
             }
         } else if (fragmentStack.size() > 0) {
-            ft.d(fragmentStack.get(fragmentStack.size() - 1));
+            ft.remove(fragmentStack.get(fragmentStack.size() - 1));
             fragmentStack.remove(fragmentStack.size() - 1);
             if (fragmentStack.size() > 0) {
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
-                ft.e(currentFragment);
+                ft.show(currentFragment);
             }
         }
         if (null != currentFragment)
-            ft.e(currentFragment);
-        ft.a();
+            ft.show(currentFragment);
+        ft.commit();
     }
 
     @Override
@@ -501,7 +501,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
             }
             // Stored before the dialog opens. onDiscussDeleted removes the entries with this id.
             currentTopicalId = ((Data) v.getTag()).getId();
-            CommonDialog.PopupDialogBuilder builder = new CommonDialog.PopupDialogBuilder(this);
+            PopupHelper.Builder builder = new PopupHelper.Builder(this);
             builder.setMessage("确定删除吗？");
             builder.setPositiveButton(null, button -> {
                 replyDialog.dismiss();
@@ -879,7 +879,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                 FragmentTransaction fragmentTransaction = ft.beginTransaction();
                 fragment = showFragment(fragmentTransaction, ft, actionEvent.tag);
                 fragment.actionEvent = actionEvent;
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
                 break;
             case 32: {
                 FragmentTransaction fragmentTransaction1 = ft.beginTransaction();
@@ -888,7 +888,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                 while (iterator.hasNext()) {
                     BaseFragment stackFragment = iterator.next();
                     if (stackFragment instanceof DiscussReleaseFragment || stackFragment instanceof DiscussDetailFragment) {
-                        fragmentTransaction1.d(stackFragment);
+                        fragmentTransaction1.remove(stackFragment);
                         iterator.remove();
                     }
                 }
@@ -896,7 +896,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                 currentFragment = null;
                 fragment = showFragment(fragmentTransaction1, ft, actionEvent.tag);
                 fragment.actionEvent = actionEvent;
-                fragmentTransaction1.a();
+                fragmentTransaction1.commit();
             }
             break;
             case 28: {
@@ -910,7 +910,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                     if (discussReleaseFragment == null) {
                         discussReleaseFragment = new DiscussReleaseFragment();
                         discussReleaseFragment.releaseData = (DiscussReleaseData) actionEvent.data;
-                        transaction.a(R.id.rltDisccsRoot, discussReleaseFragment, DiscussReleaseFragment.TAG);
+                        transaction.add(R.id.rltDisccsRoot, discussReleaseFragment, DiscussReleaseFragment.TAG);
                     } else {
                         if (actionEvent.data != null) {
                             if (discussReleaseFragment.notifyUserList != null) {
@@ -918,12 +918,12 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                             }
                             discussReleaseFragment.notifyUserList.addAll((List) actionEvent.data);
                         }
-                        transaction.e(discussReleaseFragment);
+                        transaction.show(discussReleaseFragment);
                     }
 
                     fragmentStack.remove(leftFragment);
-                    transaction.d(leftFragment);
-                    transaction.a();
+                    transaction.remove(leftFragment);
+                    transaction.commit();
                     currentFragment = discussReleaseFragment;
                 }
             }
@@ -956,12 +956,12 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
 
         if (backToPreviousOne) {
             /**重新显示到最前*/
-            ft.e(fragment);
+            ft.show(fragment);
         } else
-            ft.a(R.id.rltDisccsRoot, fragment, fragmentTagStr);
+            ft.add(R.id.rltDisccsRoot, fragment, fragmentTagStr);
 
         if (currentFragment != null)
-            ft.c(currentFragment);
+            ft.hide(currentFragment);
         currentFragment = fragment;
         return fragment;
     }

@@ -8,8 +8,8 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -97,7 +97,7 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
 
     private int pwLength;
     int flag;
-    private android.support.v7.app.AlertDialog pwDialog;
+    private androidx.appcompat.app.AlertDialog pwDialog;
     /**
      * Chosen by the dialog button pressed; decides what onLoginSuccess does next.
      */
@@ -227,7 +227,7 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
             FragmentTransaction t = fm.beginTransaction();
             BaseFragment account = addFragment(t, fm, event.fragmentName);
             account.actionEvent = event;
-            t.a();
+            t.commit();
         }
 
 
@@ -629,7 +629,7 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction t = fm.beginTransaction();
         if (currentFragment != null) {
-            t.d(currentFragment);
+            t.remove(currentFragment);
             if (fragmentStack.size() > 1) {
                 fragmentStack.remove(fragmentStack.size() - 1);
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
@@ -641,24 +641,24 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
             }
 
         } else if (fragmentStack.size() > 0) {
-            t.d(fragmentStack.get(fragmentStack.size() - 1));
+            t.remove(fragmentStack.get(fragmentStack.size() - 1));
             fragmentStack.remove(fragmentStack.size() - 1);
             if (fragmentStack.size() > 0) {
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
-                t.e(currentFragment);
+                t.show(currentFragment);
             }
 
         }
         if (currentFragment != null) {
 
-            t.e(currentFragment);
+            t.show(currentFragment);
         }
 
 
         if (currentFragment == null) {
             content_lls.setVisibility(View.VISIBLE);
         }
-        t.a();
+        t.commit();
     }
 
     /**
@@ -726,10 +726,10 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
         });
 
 
-        pwDialog = new android.support.v7.app.AlertDialog.Builder(this, R.style.custom_dialog_theme).a();
+        pwDialog = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.custom_dialog_theme).create();
         // The dialog closes only after a successful login.
         pwDialog.setCanceledOnTouchOutside(false);
-        pwDialog.a(view);
+        pwDialog.setView(view);
         pwDialog.show();
     }
 
@@ -791,14 +791,14 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
 
         }
         if (showIt) {
-            inTransaction.e(account);
+            inTransaction.show(account);
         } else {
-            inTransaction.a(R.id.fram_content, account,
+            inTransaction.add(R.id.fram_content, account,
                     name);
         }
         // 切换fragment的时候要把当前的fragment隐藏起来
         if (currentFragment != null) {
-            inTransaction.c(currentFragment);
+            inTransaction.hide(currentFragment);
         }
         // The previous current fragment was handed to the transaction above before being replaced
         // here.

@@ -15,8 +15,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -59,7 +59,7 @@ import com.telnobex.sq.sh.AppConfigHolder;
 import com.telnobex.sq.sh.SharedPrefs;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.PopWin.UpdateWin;
-import com.telnobex.sq.sh.PopWin.CommonDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.model.ReportTreeData;
 import com.telnobex.sq.sh.presenter.AnalysisPresenter;
 import com.telnobex.sq.sh.presenter.AnalysisPresenterImpl;
@@ -70,7 +70,10 @@ import com.telnobex.sq.sh.view.ServiceDataView;
 import app.event.RefreshEvent;
 import com.telnobex.sq.view.ConfirmDialog;
 
-import d.a.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import core.net.api.config.ApiConstants;
 import callback.ErrorInfo;
 
@@ -160,8 +163,8 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     View info_lines_location;
 
     CircleImageView profile_image;
-    private CommonDialog popupDialog;
-    private CommonDialog.PopupDialogBuilder dialogBuilder;
+    private PopupHelper popupDialog;
+    private PopupHelper.Builder dialogBuilder;
 
     UpdateWin updateWindow = null;
     private AnalysisPresenter userPresenter;
@@ -206,10 +209,10 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
         // The cached avatar path is loaded only when it is set and the activity is alive.
         // onUserInfo loads the server avatar again once user info arrives.
         if (!TextUtils.isEmpty(ApiConstants.userHead) && !this.isDestroyed() && !this.isFinishing()) {
-            d.a.a.f_2 requestBuilder = j.a(this)
-                    .a(ApiConstants.baseUrl + ApiConstants.userHead);
-            requestBuilder.c_5();
-            requestBuilder.a(profile_image);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this)
+                    .load(ApiConstants.baseUrl + ApiConstants.userHead);
+            requestBuilder = requestBuilder.dontAnimate();
+            requestBuilder.into(profile_image);
         }
         // The base info, phone, device and push rows get their click listeners only in onUserInfo,
         // so they do nothing until this request answers.
@@ -234,7 +237,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
             RelativeLayout.LayoutParams layoutParamsOut = (RelativeLayout.LayoutParams) login_out_rl.getLayoutParams();
             layoutParamsOut.setMargins(0, height, 0, 0);
         }
-        dialogBuilder = new CommonDialog.PopupDialogBuilder(context);
+        dialogBuilder = new PopupHelper.Builder(context);
         version_code.setText(CommonUtils.getVersion(context, 0));
 
         // A failure here is only logged, and the label keeps its layout text.
@@ -417,28 +420,28 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
             BaseFragment previousFragment = fragmentStack.get(fragmentStack.size() - 2);
 
             if (currentFragment != null) {
-                transaction.d(currentFragment);
+                transaction.remove(currentFragment);
                 fragmentStack.remove(currentFragment);
             }
             if (previousFragment != null) {
-                transaction.e(previousFragment);
+                transaction.show(previousFragment);
 
                 this.currentFragment = previousFragment;
             }
 
             ImmersionBar.with(this).transparentStatusBar().init();
 
-            transaction.b();
+            transaction.commitAllowingStateLoss();
 
         } else if (this.currentFragment != null) {
             content_rl.setVisibility(View.VISIBLE);
             FragmentTransaction trans = fragmentManager
                     .beginTransaction();
-            trans.d(this.currentFragment);
+            trans.remove(this.currentFragment);
 
             fragmentStack.remove(this.currentFragment);
             this.currentFragment = null;
-            trans.b();
+            trans.commitAllowingStateLoss();
         } else {
             finish();
         }
@@ -951,11 +954,11 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
 
         // The image load is skipped once the activity is finishing or destroyed.
         if (!this.isDestroyed() && !this.isFinishing()) {
-            d.a.a.f_2 requestBuilder = j.a(this).a(ApiConstants.baseUrl + data.getUserHead());
-            requestBuilder.a_11(d.a.a.q.i.b_2.SOURCE);
-            requestBuilder.c_5();
-            requestBuilder.a_9(2131165655);
-            requestBuilder.a(profile_image);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(ApiConstants.baseUrl + data.getUserHead());
+            requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.DATA);
+            requestBuilder = requestBuilder.dontAnimate();
+            requestBuilder = requestBuilder.placeholder(2131165655);
+            requestBuilder.into(profile_image);
         }
 
         show_phone.setText(phone);
@@ -1325,13 +1328,13 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
                 e.printStackTrace();
             }
 
-            transaction.a(R.id.fragment_container, fragment, tag);
+            transaction.add(R.id.fragment_container, fragment, tag);
         } else {
-            transaction.e(fragment);
+            transaction.show(fragment);
         }
 
         if (this.currentFragment != null) {
-            transaction.c(this.currentFragment);
+            transaction.hide(this.currentFragment);
         }
 
         // A fragment that is already stacked is moved to the top instead of being added twice.
@@ -1346,7 +1349,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
 
         this.currentFragment = fragment;
 
-        transaction.b();
+        transaction.commitAllowingStateLoss();
 
         return fragment;
     }

@@ -52,7 +52,7 @@ import com.telnobex.sq.sh.fragment.find.freshassistant.StarteInventoryFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.StarteLostFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.StockTakingFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.SupplierListsFragment;
-import com.telnobex.sq.shop.logic.SearchParams;
+import com.telnobex.sq.shop.logic.KeyValueLabel;
 import com.telnobex.sq.utils.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -177,13 +177,13 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // attachFragment always returns a fresh instance, so the fields set below are the
                 // only way these values reach the fragment. The request fields are plain objects
-                // whatever their names, so stringA carries a SearchParams here.
+                // whatever their names, so stringA carries a KeyValueLabel here.
                 BaseFragment fragment = attachFragment(transaction, fragmentManager, CommonditySearchResultFragment.TAG);
                 // A failed cast or assignment is swallowed. The fragment is still committed, only
                 // without the values from the request.
                 try {
 
-                    ((CommonditySearchResultFragment) fragment).setSearchParams(((SearchParams) request.stringA));
+                    ((CommonditySearchResultFragment) fragment).setSearchParams(((KeyValueLabel) request.stringA));
                     ((CommonditySearchResultFragment) fragment).mode = request.intValue;
                 } catch (Exception e) {
 

@@ -31,9 +31,9 @@ public class Assistant_GoodsDisplayActivity_ViewBinding implements Unbinder {
   public Assistant_GoodsDisplayActivity_ViewBinding(Assistant_GoodsDisplayActivity target, View source) {
     this.target = target;
 
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.txtvTitle = Utils.f(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.daily_gv = Utils.f(source, R.id.daily_cheked_gv, "field 'daily_gv'", GridView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.daily_gv = Utils.findRequiredViewAsType(source, R.id.daily_cheked_gv, "field 'daily_gv'", GridView.class);
   }
 
   @Override

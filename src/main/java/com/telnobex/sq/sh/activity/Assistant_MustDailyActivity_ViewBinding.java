@@ -36,25 +36,25 @@ public class Assistant_MustDailyActivity_ViewBinding implements Unbinder {
   public Assistant_MustDailyActivity_ViewBinding(Assistant_MustDailyActivity target, View source) {
     this.target = target;
 
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.txtvTitle = Utils.f(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.score_lv = Utils.f(source, R.id.score_lv, "field 'score_lv'", ListView.class);
-    target.score_lv_ref = Utils.f(source, R.id.score_lv_ref, "field 'score_lv_ref'", SmartRefreshLayout.class);
-    target.radiogroup_integral = Utils.f(source, R.id.radiogroup_integral, "field 'radiogroup_integral'", RadioGroup.class);
-    target.card_fst = Utils.f(source, R.id.card_fst, "field 'card_fst'", RadioButton.class);
-    target.card_thr = Utils.f(source, R.id.card_thr, "field 'card_thr'", RadioButton.class);
-    target.score_fl = Utils.f(source, R.id.score_fl, "field 'score_fl'", FrameLayout.class);
-    target.must_frame = Utils.f(source, R.id.must_frame, "field 'must_frame'", FrameLayout.class);
-    target.score_ll = Utils.f(source, R.id.score_ll, "field 'score_ll'", LinearLayout.class);
-    target.check_detail_tv = Utils.f(source, R.id.check_detail_tv, "field 'check_detail_tv'", TextView.class);
-    target.do_task_tv = Utils.f(source, R.id.do_task_tv, "field 'do_task_tv'", TextView.class);
-    target.score_tv = Utils.f(source, R.id.score_tv, "field 'score_tv'", TextView.class);
-    target.must_lv = Utils.f(source, R.id.must_lv, "field 'must_lv'", ListView.class);
-    target.name_tv = Utils.f(source, R.id.name_tv, "field 'name_tv'", TextView.class);
-    target.credit_score_tv = Utils.f(source, R.id.credit_score_tv, "field 'credit_score_tv'", TextView.class);
-    target.rank_list_tv = Utils.f(source, R.id.rank_list_tv, "field 'rank_list_tv'", TextView.class);
-    target.re_count_tv = Utils.f(source, R.id.re_count_tv, "field 're_count_tv'", TextView.class);
-    target.frmContent_ll = Utils.f(source, R.id.frmContent_ll, "field 'frmContent_ll'", LinearLayout.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.score_lv = Utils.findRequiredViewAsType(source, R.id.score_lv, "field 'score_lv'", ListView.class);
+    target.score_lv_ref = Utils.findRequiredViewAsType(source, R.id.score_lv_ref, "field 'score_lv_ref'", SmartRefreshLayout.class);
+    target.radiogroup_integral = Utils.findRequiredViewAsType(source, R.id.radiogroup_integral, "field 'radiogroup_integral'", RadioGroup.class);
+    target.card_fst = Utils.findRequiredViewAsType(source, R.id.card_fst, "field 'card_fst'", RadioButton.class);
+    target.card_thr = Utils.findRequiredViewAsType(source, R.id.card_thr, "field 'card_thr'", RadioButton.class);
+    target.score_fl = Utils.findRequiredViewAsType(source, R.id.score_fl, "field 'score_fl'", FrameLayout.class);
+    target.must_frame = Utils.findRequiredViewAsType(source, R.id.must_frame, "field 'must_frame'", FrameLayout.class);
+    target.score_ll = Utils.findRequiredViewAsType(source, R.id.score_ll, "field 'score_ll'", LinearLayout.class);
+    target.check_detail_tv = Utils.findRequiredViewAsType(source, R.id.check_detail_tv, "field 'check_detail_tv'", TextView.class);
+    target.do_task_tv = Utils.findRequiredViewAsType(source, R.id.do_task_tv, "field 'do_task_tv'", TextView.class);
+    target.score_tv = Utils.findRequiredViewAsType(source, R.id.score_tv, "field 'score_tv'", TextView.class);
+    target.must_lv = Utils.findRequiredViewAsType(source, R.id.must_lv, "field 'must_lv'", ListView.class);
+    target.name_tv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'name_tv'", TextView.class);
+    target.credit_score_tv = Utils.findRequiredViewAsType(source, R.id.credit_score_tv, "field 'credit_score_tv'", TextView.class);
+    target.rank_list_tv = Utils.findRequiredViewAsType(source, R.id.rank_list_tv, "field 'rank_list_tv'", TextView.class);
+    target.re_count_tv = Utils.findRequiredViewAsType(source, R.id.re_count_tv, "field 're_count_tv'", TextView.class);
+    target.frmContent_ll = Utils.findRequiredViewAsType(source, R.id.frmContent_ll, "field 'frmContent_ll'", LinearLayout.class);
   }
 
   @Override

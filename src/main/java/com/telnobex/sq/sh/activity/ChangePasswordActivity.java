@@ -593,7 +593,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
 
 
     @Override
-    public void showSuccess() {
+    public void hideLoading() {
         // 清除登录信息后回到登录页
         getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE).edit().remove("accessToken").remove("BaseUrl").commit();
         AppConfig.token = "";
@@ -613,7 +613,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
     }
 
     @Override
-    public void showErrorToast(ErrorInfo error) {
+    public void showError(ErrorInfo error) {
 
         // Any dialog is dismissed and submit is re-enabled, so the user can correct the input and
         // try again.
@@ -699,7 +699,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
     }
 
     @Override
-    public void hideEmpty() {
+    public void showTimeoutPrompt() {
 
     }
 
@@ -709,7 +709,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
     }
 
     @Override
-    public void showTaskList2(TaskpeopleResponList taskpeopleResponList) {
+    public void showTaskList(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
@@ -813,7 +813,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
     }
 
     @Override
-    public void showErrorDialog(ErrorInfo error) {
+    public void showInvalidError(ErrorInfo error) {
         AppUtils.showToast(this, error.getMessage());
         provider_pw.setEnabled(true);
         DialogHelper.getInstance().dismissAll();
@@ -830,64 +830,64 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
     }
 
     @Override
-    public void onUploadError(ErrorInfo error) {
+    public void showFailure(ErrorInfo error) {
 
     }
 
     @Override
-    public void onDeleteError(ErrorInfo error) {
+    public void showEmptyError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onUpdateError(ErrorInfo error) {
+    public void showDataError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onListError(ErrorInfo error) {
+    public void showRequestFailed(ErrorInfo error) {
 
     }
 
     @Override
-    public void onDetailError(ErrorInfo error) {
+    public void showRequestError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onSubmitError(ErrorInfo error) {
+    public void showFormatError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onSyncError(ErrorInfo error) {
+    public void showConnectError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onLoadFailed(ErrorInfo error) {
+    public void showTimeoutError(ErrorInfo error) {
 
         DialogHelper.getInstance().dismissAll();
         provider_pw.setEnabled(true);
     }
 
     @Override
-    public void onSaveError(ErrorInfo error) {
+    public void showIoError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onHeaderError(ErrorInfo error) {
+    public void showOtherError(ErrorInfo error) {
 
     }
 
     @Override
-    public void showRetry() {
+    public void showLoadingComplete() {
 
     }
 
     @Override
-    public void onRetryError(ErrorInfo error, boolean add) {
+    public void showErrorWithFlag(ErrorInfo error, boolean add) {
 
     }
 
@@ -932,17 +932,17 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
     }
 
     @Override
-    public void onQueryError(ErrorInfo error) {
+    public void showRetryError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onRequestStart() {
+    public void showLogoutLoading() {
 
     }
 
     @Override
-    public void onRequestEnd() {
+    public void showSuccess() {
 
     }
 
@@ -977,7 +977,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
     }
 
     @Override
-    public void onPromptError(ErrorInfo error) {
+    public void showAbortError(ErrorInfo error) {
 
     }
 
@@ -1039,7 +1039,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
     }
 
     @Override
-    public void onQueryFailed(ErrorInfo error) {
+    public void showAuthError(ErrorInfo error) {
 
     }
 

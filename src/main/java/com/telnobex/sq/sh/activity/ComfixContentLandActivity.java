@@ -432,7 +432,7 @@ public class ComfixContentLandActivity extends BaseActivity implements OnRefresh
     }
 
     @Override
-    public void showSummary(CommonditySummaryResponeBean response) {
+    public void onSummaryFailed(CommonditySummaryResponeBean response) {
 
         AppUtils.showToast(ComfixContentLandActivity.this, "failed:" + response.getBody().getInfo());
     }
@@ -825,7 +825,7 @@ public class ComfixContentLandActivity extends BaseActivity implements OnRefresh
     }
 
     @Override
-    public void handleMessage(Message message) {
+    public void onHandleMessage(Message message) {
 
     }
 

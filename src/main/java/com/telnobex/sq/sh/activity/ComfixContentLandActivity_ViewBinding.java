@@ -30,14 +30,14 @@ public class ComfixContentLandActivity_ViewBinding implements Unbinder {
     public ComfixContentLandActivity_ViewBinding(ComfixContentLandActivity target, View source) {
         this.target = target;
 
-        target.smrfCommondity = Utils.f(source, R.id.smrfCommondity, "field 'smrfCommondity'", SmartRefreshLayout.class);
-        target.tvLeftTitle = Utils.f(source, R.id.tv_left_title, "field 'tvLeftTitle'", TextView.class);
-        target.rvTabRight = Utils.f(source, R.id.rv_tab_right, "field 'rvTabRight'", RecyclerView.class);
-        target.horScrollview = Utils.f(source, R.id.hor_scrollview, "field 'horScrollview'", CustomHorizontalScrollView.class);
-        target.llTopRoot = Utils.f(source, R.id.ll_top_root, "field 'llTopRoot'", LinearLayout.class);
-        target.recyclerContent = Utils.f(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
-        target.land_close_img = Utils.f(source, R.id.land_close_img, "field 'land_close_img'", ImageView.class);
-        target.tv_query_date = Utils.f(source, R.id.tv_query_date, "field 'tv_query_date'", TextView.class);
+        target.smrfCommondity = Utils.findRequiredViewAsType(source, R.id.smrfCommondity, "field 'smrfCommondity'", SmartRefreshLayout.class);
+        target.tvLeftTitle = Utils.findRequiredViewAsType(source, R.id.tv_left_title, "field 'tvLeftTitle'", TextView.class);
+        target.rvTabRight = Utils.findRequiredViewAsType(source, R.id.rv_tab_right, "field 'rvTabRight'", RecyclerView.class);
+        target.horScrollview = Utils.findRequiredViewAsType(source, R.id.hor_scrollview, "field 'horScrollview'", CustomHorizontalScrollView.class);
+        target.llTopRoot = Utils.findRequiredViewAsType(source, R.id.ll_top_root, "field 'llTopRoot'", LinearLayout.class);
+        target.recyclerContent = Utils.findRequiredViewAsType(source, R.id.recycler_content, "field 'recyclerContent'", RecyclerView.class);
+        target.land_close_img = Utils.findRequiredViewAsType(source, R.id.land_close_img, "field 'land_close_img'", ImageView.class);
+        target.tv_query_date = Utils.findRequiredViewAsType(source, R.id.tv_query_date, "field 'tv_query_date'", TextView.class);
     }
 
     @Override

@@ -30,15 +30,15 @@ public class Daiban_DataAnalysisActivity_ViewBinding implements Unbinder {
   public Daiban_DataAnalysisActivity_ViewBinding(Daiban_DataAnalysisActivity target, View source) {
     this.target = target;
 
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.textTitle = Utils.f(source, R.id.textTitle, "field 'textTitle'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.textTitle, "field 'textTitle'", TextView.class);
     // Field names and view ids differ here and on the next line. The quoted string names the
     // field, not the id.
-    target.rv_daiban = Utils.f(source, R.id.twvReport, "field 'rv_daiban'", RecyclerView.class);
-    target.emp_ll = Utils.f(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
-    target.smrfReport = Utils.f(source, R.id.smart_refresh, "field 'smrfReport'", SmartRefreshLayout.class);
-    target.base_title_rl = Utils.f(source, R.id.base_title_rl, "field 'base_title_rl'", RelativeLayout.class);
-    target.report_error_img = Utils.f(source, R.id.report_error_img, "field 'report_error_img'", ImageView.class);
+    target.rv_daiban = Utils.findRequiredViewAsType(source, R.id.twvReport, "field 'rv_daiban'", RecyclerView.class);
+    target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+    target.smrfReport = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smrfReport'", SmartRefreshLayout.class);
+    target.base_title_rl = Utils.findRequiredViewAsType(source, R.id.base_title_rl, "field 'base_title_rl'", RelativeLayout.class);
+    target.report_error_img = Utils.findRequiredViewAsType(source, R.id.report_error_img, "field 'report_error_img'", ImageView.class);
   }
 
   @Override

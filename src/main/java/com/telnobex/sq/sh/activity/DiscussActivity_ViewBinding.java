@@ -34,26 +34,26 @@ public class DiscussActivity_ViewBinding implements Unbinder {
   public DiscussActivity_ViewBinding(DiscussActivity target, View source) {
     this.target = target;
 
-    target.message_discuss = Utils.f(source, R.id.message_discuss, "field 'message_discuss'", ImageView.class);
+    target.message_discuss = Utils.findRequiredViewAsType(source, R.id.message_discuss, "field 'message_discuss'", ImageView.class);
     // The id is radiogroup_discuss while the field is radiogroup. The quoted name is the field's.
-    target.radiogroup = Utils.f(source, R.id.radiogroup_discuss, "field 'radiogroup'", RadioGroup.class);
-    target.discuss_all = Utils.f(source, R.id.discuss_all, "field 'discuss_all'", RadioButton.class);
-    target.discuss_join = Utils.f(source, R.id.discuss_join, "field 'discuss_join'", RadioButton.class);
-    target.discuss_my = Utils.f(source, R.id.discuss_my, "field 'discuss_my'", RadioButton.class);
-    target.discuss_back = Utils.f(source, R.id.discuss_back, "field 'discuss_back'", RelativeLayout.class);
-    target.new_toshow = Utils.f(source, R.id.new_toshow, "field 'new_toshow'", RelativeLayout.class);
-    target.discuss_all_lv = Utils.f(source, R.id.discuss_all_lv, "field 'discuss_all_lv'", ListView.class);
-    target.reply_input = Utils.f(source, R.id.reply_input, "field 'reply_input'", EditText.class);
-    target.send_btn = Utils.f(source, R.id.send_btn, "field 'send_btn'", Button.class);
-    target.reply_input_ll = Utils.f(source, R.id.reply_input_ll, "field 'reply_input_ll'", LinearLayout.class);
-    target.textView2 = Utils.f(source, R.id.textView2, "field 'textView2'", TextView.class);
-    target.rltDisccsRoot = Utils.f(source, R.id.rltDisccsRoot, "field 'rltDisccsRoot'", RelativeLayout.class);
-    target.discuss_frame = Utils.f(source, R.id.discuss_frame, "field 'discuss_frame'", SmartRefreshLayout.class);
-    target.emp_ll = Utils.f(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+    target.radiogroup = Utils.findRequiredViewAsType(source, R.id.radiogroup_discuss, "field 'radiogroup'", RadioGroup.class);
+    target.discuss_all = Utils.findRequiredViewAsType(source, R.id.discuss_all, "field 'discuss_all'", RadioButton.class);
+    target.discuss_join = Utils.findRequiredViewAsType(source, R.id.discuss_join, "field 'discuss_join'", RadioButton.class);
+    target.discuss_my = Utils.findRequiredViewAsType(source, R.id.discuss_my, "field 'discuss_my'", RadioButton.class);
+    target.discuss_back = Utils.findRequiredViewAsType(source, R.id.discuss_back, "field 'discuss_back'", RelativeLayout.class);
+    target.new_toshow = Utils.findRequiredViewAsType(source, R.id.new_toshow, "field 'new_toshow'", RelativeLayout.class);
+    target.discuss_all_lv = Utils.findRequiredViewAsType(source, R.id.discuss_all_lv, "field 'discuss_all_lv'", ListView.class);
+    target.reply_input = Utils.findRequiredViewAsType(source, R.id.reply_input, "field 'reply_input'", EditText.class);
+    target.send_btn = Utils.findRequiredViewAsType(source, R.id.send_btn, "field 'send_btn'", Button.class);
+    target.reply_input_ll = Utils.findRequiredViewAsType(source, R.id.reply_input_ll, "field 'reply_input_ll'", LinearLayout.class);
+    target.textView2 = Utils.findRequiredViewAsType(source, R.id.textView2, "field 'textView2'", TextView.class);
+    target.rltDisccsRoot = Utils.findRequiredViewAsType(source, R.id.rltDisccsRoot, "field 'rltDisccsRoot'", RelativeLayout.class);
+    target.discuss_frame = Utils.findRequiredViewAsType(source, R.id.discuss_frame, "field 'discuss_frame'", SmartRefreshLayout.class);
+    target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
     // txtvTitle takes R.id.textTitle, the same id the Daiban_DataAnalysisActivity binding puts in
     // a field named textTitle. Each binding passes its own activity's view as source.
-    target.txtvTitle = Utils.f(source, R.id.textTitle, "field 'txtvTitle'", TextView.class);
-    target.rltHeaderRoot_discuss = Utils.f(source, R.id.rltHeaderRoot_discuss, "field 'rltHeaderRoot_discuss'", RelativeLayout.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.textTitle, "field 'txtvTitle'", TextView.class);
+    target.rltHeaderRoot_discuss = Utils.findRequiredViewAsType(source, R.id.rltHeaderRoot_discuss, "field 'rltHeaderRoot_discuss'", RelativeLayout.class);
   }
 
   @Override

@@ -44,8 +44,8 @@ import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 import com.telnobex.sq.bean.respone.usermanage.UserManageBean;
 import com.telnobex.sq.common.AppSession;
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.sh.presenter.SendCodePresenter;
-import com.telnobex.sq.sh.presenter.SendCodePresenterImpl;
+import com.telnobex.sq.sh.presenter.SettingsView;
+import com.telnobex.sq.sh.presenter.SqApiPresenter;
 import com.telnobex.sq.sh.presenter.SessionExpiredHandler;
 import com.telnobex.sq.sh.view.MainView;
 import com.telnobex.sq.utils.LogUtils;
@@ -70,7 +70,7 @@ import wendu.dsbridge.DWebView;
 
 public class FSCMActivity extends BaseActivity implements MainView, JAWebView.WebViewListener, WaitingDialog.BackPressCallback {
     private static Data userData;
-    public SendCodePresenter presenter;
+    public SettingsView presenter;
     public String url;
     public String pageName;
     public String rightActionParam;
@@ -129,9 +129,9 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
 
         jsBridge = new JsBridge(this);
         jwbvCommondity.addJavascriptInterface(jsBridge, "android");
-        presenter = new SendCodePresenterImpl(this);
+        presenter = new SqApiPresenter(this);
         DialogHelper.getInstance().showWaitingDialogWithText(this, "", this);
-        presenter.requestUserInfo(AppConfig.address, 0);
+        presenter.setFlag(AppConfig.address, 0);
 
         if (pageName != null) {
             assistant_title.setText(pageName);

@@ -62,7 +62,7 @@ import com.telnobex.sq.sh.fragment.SaleProfitFragment;
 import com.telnobex.sq.sh.fragment.SaleStockFragment;
 import com.telnobex.sq.sh.fragment.find.dataanalysis.DataAnalysisDscFragment;
 import com.telnobex.sq.shop.logic.BaseParam2;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.sh.presenter.FocusPresenter;
 import com.telnobex.sq.sh.presenter.FocusPresenterImpl;
 import com.telnobex.sq.sh.presenter.GoodsDetailPresenter;
@@ -548,10 +548,10 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 			}
 		} else if (v.getId() == R.id.btn_add) {
 		} else if (v.getId() == R.id.btn_add_group) {
-			StoreDateFilter filter = new StoreDateFilter();
+			GoodsParams filter = new GoodsParams();
 			PageRequest request = new PageRequest();
 			request.type = 124;
-			List<StoreDateFilter> fl = new LinkedList<>();
+			List<GoodsParams> fl = new LinkedList<>();
 			fl.add(filter);
 			request.data = fl;
 			// The list is shared by reference, and it stays null until showComfixList has run.

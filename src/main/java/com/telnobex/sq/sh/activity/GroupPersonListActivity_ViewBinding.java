@@ -31,16 +31,16 @@ public class GroupPersonListActivity_ViewBinding implements Unbinder {
   public GroupPersonListActivity_ViewBinding(GroupPersonListActivity target, View source) {
     this.target = target;
 
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.textTitle = Utils.f(source, R.id.textTitle, "field 'textTitle'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.textTitle, "field 'textTitle'", TextView.class);
     // The layout id twvReport differs from the field name rv_person. This line and the @BindView
     // must change together.
-    target.rv_person = Utils.f(source, R.id.twvReport, "field 'rv_person'", RecyclerView.class);
-    target.emp_ll = Utils.f(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
-    target.ll_content = Utils.f(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
-    target.tv_sub_title = Utils.f(source, R.id.tv_sub_title, "field 'tv_sub_title'", TextView.class);
-    target.base_title_rl = Utils.f(source, R.id.base_title_rl, "field 'base_title_rl'", RelativeLayout.class);
-    target.report_error_img = Utils.f(source, R.id.report_error_img, "field 'report_error_img'", ImageView.class);
+    target.rv_person = Utils.findRequiredViewAsType(source, R.id.twvReport, "field 'rv_person'", RecyclerView.class);
+    target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+    target.ll_content = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
+    target.tv_sub_title = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'tv_sub_title'", TextView.class);
+    target.base_title_rl = Utils.findRequiredViewAsType(source, R.id.base_title_rl, "field 'base_title_rl'", RelativeLayout.class);
+    target.report_error_img = Utils.findRequiredViewAsType(source, R.id.report_error_img, "field 'report_error_img'", ImageView.class);
   }
 
   @Override

@@ -33,13 +33,13 @@ public class MapActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field is looked up by id under source. The quoted string names the field.
-    target.mMapView = Utils.f(source, R.id.bmapView, "field 'mMapView'", MapView.class);
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.txtvTitle = Utils.f(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.shop_tv = Utils.f(source, R.id.shop_tv, "field 'shop_tv'", TextView.class);
-    target.shop_rl = Utils.f(source, R.id.shop_rl, "field 'shop_rl'", LinearLayout.class);
-    target.rltSpecailDateRoot = Utils.f(source, R.id.rltSpecailDateRoot, "field 'rltSpecailDateRoot'", LineLinearLayout.class);
-    target.shop_nsc = Utils.f(source, R.id.shop_nsc, "field 'shop_nsc'", NestedScrollView.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.bmapView, "field 'mMapView'", MapView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.shop_tv = Utils.findRequiredViewAsType(source, R.id.shop_tv, "field 'shop_tv'", TextView.class);
+    target.shop_rl = Utils.findRequiredViewAsType(source, R.id.shop_rl, "field 'shop_rl'", LinearLayout.class);
+    target.rltSpecailDateRoot = Utils.findRequiredViewAsType(source, R.id.rltSpecailDateRoot, "field 'rltSpecailDateRoot'", LineLinearLayout.class);
+    target.shop_nsc = Utils.findRequiredViewAsType(source, R.id.shop_nsc, "field 'shop_nsc'", NestedScrollView.class);
   }
 
   @Override

@@ -26,12 +26,12 @@ public class MapErrActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The string names the field that each lookup fills.
-    target.err_img = Utils.f(source, R.id.err_img, "field 'err_img'", ImageView.class);
-    target.err_title_tv = Utils.f(source, R.id.err_title_tv, "field 'err_title_tv'", TextView.class);
-    target.err_dsc_tv = Utils.f(source, R.id.err_dsc_tv, "field 'err_dsc_tv'", TextView.class);
-    target.open_tv = Utils.f(source, R.id.open_tv, "field 'open_tv'", TextView.class);
-    target.out_tv = Utils.f(source, R.id.out_tv, "field 'out_tv'", TextView.class);
-    target.cancellation_tv = Utils.f(source, R.id.cancellation_tv, "field 'cancellation_tv'", TextView.class);
+    target.err_img = Utils.findRequiredViewAsType(source, R.id.err_img, "field 'err_img'", ImageView.class);
+    target.err_title_tv = Utils.findRequiredViewAsType(source, R.id.err_title_tv, "field 'err_title_tv'", TextView.class);
+    target.err_dsc_tv = Utils.findRequiredViewAsType(source, R.id.err_dsc_tv, "field 'err_dsc_tv'", TextView.class);
+    target.open_tv = Utils.findRequiredViewAsType(source, R.id.open_tv, "field 'open_tv'", TextView.class);
+    target.out_tv = Utils.findRequiredViewAsType(source, R.id.out_tv, "field 'out_tv'", TextView.class);
+    target.cancellation_tv = Utils.findRequiredViewAsType(source, R.id.cancellation_tv, "field 'cancellation_tv'", TextView.class);
   }
 
   @Override

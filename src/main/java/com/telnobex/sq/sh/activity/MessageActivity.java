@@ -1,8 +1,8 @@
 package com.telnobex.sq.sh.activity;
 
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 
-import util.StringUtils;
+import util.StringUtils2;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -129,7 +129,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
         // Push extras are handled only when a model type is present. Otherwise the screen opens on
         // the tab list.
-        if (!StringUtils.isEmpty(modelType)) {
+        if (!StringUtils2.isEmpty(modelType)) {
             Logs.json("modelType :" + modelType);
             pushData.setModelType(modelType);
             pushData.setAskId(askId);
@@ -202,7 +202,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
         // An empty report URL falls back to askChar as the URL, replacing the value put in the
         // else branch.
-        if (StringUtils.isEmpty(pushData.getReportUrl())) {
+        if (StringUtils2.isEmpty(pushData.getReportUrl())) {
             bundle.putString("RptUrl", pushData.getAskChar());
         } else {
             bundle.putString("RptUrl", pushData.getReportUrl());
@@ -262,6 +262,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     public void navigate(PageRequest pr) {
 
         FragmentManager fm = getSupportFragmentManager();
+        // MessageDetailFragment sends its code as action, its data as payload and its text as label.
+        if (pr.type == 0) {
+            pr.type = pr.action;
+            pr.data = pr.payload;
+            pr.extra = pr.label;
+        }
         switch (pr.type) {
             case 5: {
                 FragmentTransaction tx = fm.beginTransaction();
@@ -330,9 +336,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                 // non-empty. Otherwise the commodity detail fragment is shown inside this screen.
                 boolean b = goodsSP.getInt("GOODS_REDIRECT", 0) == 1;
                 if (b && !url.equals("")) {
-                    StoreDateFilter filter = null;
+                    GoodsParams filter = null;
                     try {
-                        filter = (StoreDateFilter) pr.data;
+                        filter = (GoodsParams) pr.data;
                     } catch (Exception e) {
                     }
                     // URLs containing "AskApp" open in ReportActivity with the filter values as
@@ -354,7 +360,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         // The filter's start date becomes the title and the stored URL becomes the
                         // page address, so the AssistantFragment branch handles it.
                         pr.type = 105;
-                        pr.extra = ((StoreDateFilter) pr.data).getStartDate();
+                        pr.extra = ((GoodsParams) pr.data).getStartDate();
                         pr.data = url;
                         navigate(pr);
                     }
@@ -363,7 +369,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
                     BaseFragment target = findOrAddFragment(tx, fm, "CommondityDetailFragment");
                     try {
-                        ((CommondityDetailFragment) target).setQueryInfo((StoreDateFilter) pr.data);
+                        ((CommondityDetailFragment) target).setQueryInfo((GoodsParams) pr.data);
                         // A non-null extra replaces the global city name before the fragment
                         // queries.
                         if (null != pr.extra) {
@@ -788,12 +794,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showSaveError(ErrorInfo errorInfo) {
+    public void onToolsError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void showLoadError(ErrorInfo errorInfo) {
+    public void onFindListError(ErrorInfo errorInfo) {
 
     }
 
@@ -803,7 +809,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showDeleteError(ErrorInfo errorInfo) {
+    public void onDeleteDeviceError(ErrorInfo errorInfo) {
 
     }
 
@@ -818,7 +824,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showNetworkError(ErrorInfo errorInfo) {
+    public void onRequestError(ErrorInfo errorInfo) {
         AppUtils.showToast(this, errorInfo.getMessage());
     }
 

@@ -30,12 +30,12 @@ public class MessageActivity_ViewBinding implements Unbinder {
     public MessageActivity_ViewBinding(MessageActivity target, View source) {
         this.target = target;
 
-        target.head_vp = Utils.f(source, R.id.head_vp, "field 'head_vp'", DesignViewpage.class);
-        target.head_tab = Utils.f(source, R.id.head_tab, "field 'head_tab'", TabLayout.class);
-        target.imgvBack = Utils.f(source, R.id.message_imgvBack, "field 'imgvBack'", RelativeLayout.class);
-        target.message_rl = Utils.f(source, R.id.message_rl, "field 'message_rl'", FrameLayout.class);
-        target.message_ll = Utils.f(source, R.id.message_ll, "field 'message_ll'", LinearLayout.class);
-        target.message_clear = Utils.f(source, R.id.message_clear, "field 'message_clear'", TextView.class);
+        target.head_vp = Utils.findRequiredViewAsType(source, R.id.head_vp, "field 'head_vp'", DesignViewpage.class);
+        target.head_tab = Utils.findRequiredViewAsType(source, R.id.head_tab, "field 'head_tab'", TabLayout.class);
+        target.imgvBack = Utils.findRequiredViewAsType(source, R.id.message_imgvBack, "field 'imgvBack'", RelativeLayout.class);
+        target.message_rl = Utils.findRequiredViewAsType(source, R.id.message_rl, "field 'message_rl'", FrameLayout.class);
+        target.message_ll = Utils.findRequiredViewAsType(source, R.id.message_ll, "field 'message_ll'", LinearLayout.class);
+        target.message_clear = Utils.findRequiredViewAsType(source, R.id.message_clear, "field 'message_clear'", TextView.class);
     }
 
     @Override

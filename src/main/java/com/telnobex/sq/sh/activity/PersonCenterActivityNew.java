@@ -850,7 +850,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
 
         if (!isDestroyed() && !isFinishing()) {
 
-            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d).x(R.drawable.head_img).w0(R.drawable.loading);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.drawable.head_img).placeholder(R.drawable.loading);
 
             Glide.with(this).load(AppConfig.sessionId + dataListBean.getUserHead()).apply(options).into(profile_image);
         }

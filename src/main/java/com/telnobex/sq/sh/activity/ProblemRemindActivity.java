@@ -534,8 +534,8 @@ public class ProblemRemindActivity extends BaseActivity implements OnRefreshList
                     // with the same rule and order, so the viewer index matches the slot.
                     String url = files.getFileurl().startsWith("http") ? files.getFileurl() : (TextUtils.isEmpty(files.getLocalUrl()) ? AppConfig.sessionId + files.getFileurl() : files.getLocalUrl());
                     RequestOptions options = new RequestOptions()
-                            .x(R.drawable.img_loading_failed)
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d);
+                            .error(R.drawable.img_loading_failed)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
                     Glide.with(context)
                             .load(url)
                             .apply(options)
@@ -549,8 +549,8 @@ public class ProblemRemindActivity extends BaseActivity implements OnRefreshList
                     index++;
                     String url = files.getFileurl().startsWith("http") ? files.getFileurl() : (TextUtils.isEmpty(files.getLocalUrl()) ? AppConfig.sessionId + files.getFileurl() : files.getLocalUrl());
                     RequestOptions options = new RequestOptions()
-                            .x(R.drawable.img_loading_failed)
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d);
+                            .error(R.drawable.img_loading_failed)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
                     Glide.with(context)
                             .load(url)
                             .apply(options)
@@ -563,8 +563,8 @@ public class ProblemRemindActivity extends BaseActivity implements OnRefreshList
                     photo_thr_del.setTag(files);
                     String url = files.getFileurl().startsWith("http") ? files.getFileurl() : (TextUtils.isEmpty(files.getLocalUrl()) ? AppConfig.sessionId + files.getFileurl() : files.getLocalUrl());
                     RequestOptions options = new RequestOptions()
-                            .x(R.drawable.img_loading_failed)
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.d);
+                            .error(R.drawable.img_loading_failed)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
                     Glide.with(context)
                             .load(url)
                             .apply(options)

@@ -77,7 +77,7 @@ import com.telnobex.sq.shop.logic.GoodsDateQuery;
 import com.telnobex.sq.shop.logic.CategoryDayQuery;
 import com.telnobex.sq.shop.logic.CommodityActionType;
 import com.telnobex.sq.shop.logic.ReportQuery;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.shop.logic.CatesDateParam;
 import com.telnobex.sq.shop.logic.ItemRecord;
 import com.telnobex.sq.shop.logic.CatesCompParam;
@@ -119,7 +119,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.commons.lang3.u_2;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
 public class ReportActivity extends BaseActivity implements ReportView, View.OnClickListener {
@@ -187,7 +187,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                 //指标
                 navigate(pageRequest);
             } else {
-                presenter.requestReportParam(rptKey, reportParam.rptid);
+                presenter.loadSmartReportParam(rptKey, reportParam.rptid);
             }
         } else if (reportParam instanceof DateRangeParam) {
             PageRequest pageRequest = new PageRequest();
@@ -369,12 +369,12 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                 openReport();
 
             } else if (data.getRedirectUrl().endsWith(AppConfig.yjzbAnalysisPath)) {
-                ReportApiImpl2 apiImpl2 = (ReportApiImpl2) ((SqApiPresenter) presenter).dataStore;
+                ReportApiImpl2 apiImpl2 = (ReportApiImpl2) ((ReportPresenter2) presenter).cache;
                 // Every built-in analysis report needs the report tree. If it is not loaded yet,
                 // the tree is requested and the method returns. Nothing is opened and the tab
                 // highlight at the bottom is skipped for this click.
                 if (apiImpl2 == null || apiImpl2.getReportTree() == null || apiImpl2.getReportTree().getChildren() == null || apiImpl2.getReportTree().getChildren().size() < 1) {
-                    presenter.requestReportTree(AppConfig.address);
+                    presenter.loadReportTree(AppConfig.address);
                     return;
                 }
 
@@ -395,9 +395,9 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
             } else if (data.getRedirectUrl().endsWith(AppConfig.yicAnalysisPath)) {
                 // 不做处理
             } else if (data.getRedirectUrl().endsWith(AppConfig.spycAnalysisPath)) {
-                ReportApiImpl2 apiImpl2 = (ReportApiImpl2) ((SqApiPresenter) presenter).dataStore;
+                ReportApiImpl2 apiImpl2 = (ReportApiImpl2) ((ReportPresenter2) presenter).cache;
                 if (apiImpl2 == null || apiImpl2.getReportTree() == null || apiImpl2.getReportTree().getChildren() == null || apiImpl2.getReportTree().getChildren().size() < 1) {
-                    presenter.requestReportTree(AppConfig.address);
+                    presenter.loadReportTree(AppConfig.address);
                     return;
                 }
 
@@ -411,9 +411,9 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                 reportParam.isCollect = data.getIsCollect();
                 openReport();
             } else if (data.getRedirectUrl().endsWith(AppConfig.ssspxsAnalysisPath)) {
-                ReportApiImpl2 apiImpl2 = (ReportApiImpl2) ((SqApiPresenter) presenter).dataStore;
+                ReportApiImpl2 apiImpl2 = (ReportApiImpl2) ((ReportPresenter2) presenter).cache;
                 if (apiImpl2 == null || apiImpl2.getReportTree() == null || apiImpl2.getReportTree().getChildren() == null || apiImpl2.getReportTree().getChildren().size() < 1) {
-                    presenter.requestReportTree(AppConfig.address);
+                    presenter.loadReportTree(AppConfig.address);
                     return;
                 }
 
@@ -428,9 +428,9 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                 openReport();
             } else if (data.getRedirectUrl().endsWith(AppConfig.sxsdxsAnalysisPath)) {
 
-                ReportApiImpl2 apiImpl2 = (ReportApiImpl2) ((SqApiPresenter) presenter).dataStore;
+                ReportApiImpl2 apiImpl2 = (ReportApiImpl2) ((ReportPresenter2) presenter).cache;
                 if (apiImpl2 == null || apiImpl2.getReportTree() == null || apiImpl2.getReportTree().getChildren() == null || apiImpl2.getReportTree().getChildren().size() < 1) {
-                    presenter.requestReportTree(AppConfig.address);
+                    presenter.loadReportTree(AppConfig.address);
                     return;
                 }
 
@@ -444,9 +444,9 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                 reportParam.isCollect = data.getIsCollect();
                 openReport();
             } else if (data.getRedirectUrl().endsWith(AppConfig.ssyjAnalysisPath)) {
-                ReportApiImpl2 apiImpl2 = (ReportApiImpl2) ((SqApiPresenter) presenter).dataStore;
+                ReportApiImpl2 apiImpl2 = (ReportApiImpl2) ((ReportPresenter2) presenter).cache;
                 if (apiImpl2 == null || apiImpl2.getReportTree() == null || apiImpl2.getReportTree().getChildren() == null || apiImpl2.getReportTree().getChildren().size() < 1) {
-                    presenter.requestReportTree(AppConfig.address);
+                    presenter.loadReportTree(AppConfig.address);
                     return;
                 }
 
@@ -461,9 +461,9 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                 openReport();
             } else if (data.getRedirectUrl().endsWith(AppConfig.sxpdAnalysisPath)) {
 
-                ReportApiImpl2 apiImpl2 = (ReportApiImpl2) ((SqApiPresenter) presenter).dataStore;
+                ReportApiImpl2 apiImpl2 = (ReportApiImpl2) ((ReportPresenter2) presenter).cache;
                 if (apiImpl2 == null || apiImpl2.getReportTree() == null || apiImpl2.getReportTree().getChildren() == null || apiImpl2.getReportTree().getChildren().size() < 1) {
-                    presenter.requestReportTree(AppConfig.address);
+                    presenter.loadReportTree(AppConfig.address);
                     return;
                 }
 
@@ -477,9 +477,9 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                 reportParam.isCollect = data.getIsCollect();
                 openReport();
             } else if (data.getRedirectUrl().endsWith(AppConfig.topspxsAnalysisPath)) {
-                ReportApiImpl2 apiImpl2 = (ReportApiImpl2) ((SqApiPresenter) presenter).dataStore;
+                ReportApiImpl2 apiImpl2 = (ReportApiImpl2) ((ReportPresenter2) presenter).cache;
                 if (apiImpl2 == null || apiImpl2.getReportTree() == null || apiImpl2.getReportTree().getChildren() == null || apiImpl2.getReportTree().getChildren().size() < 1) {
-                    presenter.requestReportTree(AppConfig.address);
+                    presenter.loadReportTree(AppConfig.address);
                     return;
                 }
 
@@ -690,7 +690,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                         indicatorFragment = ReportFragmentFactory.getInstance().createFragment(6, reportParam);
                         //显示分割详情列表页面
                         ReportGoodsDetailMainFragment indicatorGoodsFragment = (ReportGoodsDetailMainFragment) indicatorFragment;
-                        indicatorGoodsFragment.goodsImg = reportParam.GoodsImg;
+                        indicatorGoodsFragment.goodsTitle = reportParam.GoodsImg;
                         indicatorGoodsFragment.groupId = groupId;
                         indicatorGoodsFragment.reportTagB = groupState;
                         indicatorGoodsFragment.pendingParams = paramChar;
@@ -764,12 +764,12 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                 BaseTemplateFragment regularFragment;
                 if (!TextUtils.isEmpty(reportParam.Goods)) {
 
-                    regularFragment = ReportFragmentFactory.getInstance().createFragment(5, reportParam);
+                    regularFragment = ReportFragmentFactory.getInstance().createFragment(StringUtils2.isEqual(reportParam.isSplitGoods, "1") ? 6 : 5, reportParam);
 
                     if (StringUtils2.isEqual(reportParam.isSplitGoods, "1")) {
                         //显示分割详情列表页面
                         ReportGoodsDetailMainFragment regularGoodsFragment = (ReportGoodsDetailMainFragment) regularFragment;
-                        regularGoodsFragment.goodsImg = reportParam.GoodsImg;
+                        regularGoodsFragment.goodsTitle = reportParam.GoodsImg;
                         regularGoodsFragment.groupId = groupId;
                         regularGoodsFragment.reportTagB = groupState;
                         regularGoodsFragment.pendingParams = paramChar;
@@ -927,13 +927,13 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                     reportErrorTransaction.hide(currentFragment);
                 }
 
-                errorFragment.flag = pageRequest.flag;
+                errorFragment.status = pageRequest.flag;
                 // A null payload keeps the previous message, but flag is always overwritten.
                 if (pageRequest.payload != null) {
-                    errorFragment.message = (String) pageRequest.payload;
+                    errorFragment.errorMsg = (String) pageRequest.payload;
                 }
                 if (pageRequest.data != null) {
-                    errorFragment.reportParam = (BaseParam2) pageRequest.data;
+                    errorFragment.baseParam = (BaseParam2) pageRequest.data;
                 }
                 reportErrorTransaction.commitAllowingStateLoss();
                 currentFragment = errorFragment;
@@ -1083,7 +1083,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                     commondityTransaction.hide(currentFragment);
                 try {
                     commondityFragment.mode = pageRequest.flag;
-                    commondityFragment.setQueryInfo((StoreDateFilter) pageRequest.data);
+                    commondityFragment.setQueryInfo((GoodsParams) pageRequest.data);
                 } catch (Exception ignored) {
                 }
                 commondityTransaction.commitAllowingStateLoss();
@@ -1188,7 +1188,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
 
                     String url = (String) pageRequest.data;
                     if (StringUtils2.isEmpty(url)) {
-                        url = AppConfig.apiUrl + "tenant-mgr/authorizationReport?";
+                        url = AppConfig.SERVER_URL + "tenant-mgr/authorizationReport?";
                     } else {
                         // Extra query parameters are appended with "&" if the URL already has a
                         // query and "?" otherwise. So "a?x=1" becomes "a?x=1&userId=…" and "a"
@@ -1201,10 +1201,10 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                     }
 
                     // The uri value is Base64-encoded so it can travel inside the query string.
-                    // u_2.f0(AppConfig.sessionId) decides whether the session base URL or
+                    // StringUtils.isEmpty(AppConfig.sessionId) decides whether the session base URL or
                     // AppConfig.sessionId itself is encoded.
                     url = url + "userId=" + AppConfig.downloadPath + "&orgId=" + AppConfig.tempPath + "&accessToken=" + AppConfig.address
-                            + "&uri=" + AppUtils.base64Encode(u_2.f0(AppConfig.sessionId) == true ? AppSession.getBaseUrl() : AppConfig.sessionId);
+                            + "&uri=" + AppUtils.base64Encode(StringUtils.isEmpty(AppConfig.sessionId) == true ? AppSession.getBaseUrl() : AppConfig.sessionId);
 
 
                     // showNoPermissionFragment has just made that fragment current, so the cast
@@ -1284,12 +1284,12 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     }
 
     @Override
-    public void hideDialog() {
+    public void showReportV() {
         // The switch list is rebuilt from the collect tree as a single recommended group with
         // parent id "003". showReportXb does the same with "002".
         tabList = new LinkedList<>();
 
-        List<com.telnobex.sq.bean.respone.collect.reporttree.Data> collectData = ((ReportApiImpl2) ((ReportPresenter2) presenter).dataStore).getCollectTreeAlt();
+        List<com.telnobex.sq.bean.respone.collect.reporttree.Data> collectData = ((ReportApiImpl2) ((ReportPresenter2) presenter).cache).getCollectTreeAlt();
 
         Data recentData = new Data();
         //设置内层推荐数据
@@ -1387,7 +1387,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     public void showReportXb() {
         tabList = new LinkedList<>();
 
-        List<com.telnobex.sq.bean.respone.collect.reporttree.Data> collectData = ((ReportApiImpl2) ((ReportPresenter2) presenter).dataStore).getCollectTree();
+        List<com.telnobex.sq.bean.respone.collect.reporttree.Data> collectData = ((ReportApiImpl2) ((ReportPresenter2) presenter).cache).getCollectTree();
 
         Data recentData = new Data();
         //设置内层推荐数据
@@ -1534,7 +1534,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     @Override
     public void showReportH4() {
         if (!TextUtils.isEmpty(reportParam.rptid)) {
-            tabList = ((ReportApiImpl2) ((ReportPresenter2) presenter).dataStore).getReportTree().getChildren();
+            tabList = ((ReportApiImpl2) ((ReportPresenter2) presenter).cache).getReportTree().getChildren();
 
 
             //高亮选中组
@@ -1623,10 +1623,10 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
             if (rptKey.equals("1B348BD69AB24F2E88599C38B22CB299")) {
                 // 指标报表直接打开
             } else {
-                presenter.requestReportTree(AppConfig.address);
+                presenter.loadReportTree(AppConfig.address);
             }
         } else {
-            presenter.requestReportTree(AppConfig.address);
+            presenter.loadReportTree(AppConfig.address);
         }
 
         rltBackRoot.setOnClickListener(this::onBackClicked);
@@ -1695,7 +1695,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                 // Sharing is only offered by report template pages; other pages ignore the button.
                 if (currentFragment instanceof BaseTemplateFragment) {
                     BaseTemplateFragment temp = (BaseTemplateFragment) currentFragment;
-                    temp.triggerShareClick();
+                    temp.clickReleaseDiscuss();
                 }
                 break;
         }
@@ -2104,7 +2104,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     }
 
     @Override
-    public void showChartData(com.telnobex.sq.bean.respone.commonreport.Chart.Data data) {
+    public void showChartItem(com.telnobex.sq.bean.respone.commonreport.Chart.Data data) {
 
     }
 

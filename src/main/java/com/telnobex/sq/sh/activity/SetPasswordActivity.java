@@ -59,8 +59,8 @@ import com.telnobex.sq.sh.SharedPrefs;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.fragment.independent_pw.Fragment_Independent_Pw;
-import com.telnobex.sq.sh.presenter.SendCodePresenter;
-import com.telnobex.sq.sh.presenter.SendCodePresenterImpl;
+import com.telnobex.sq.sh.presenter.SettingsView;
+import com.telnobex.sq.sh.presenter.SqApiPresenter;
 import com.telnobex.sq.sh.view.MainView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
@@ -98,7 +98,7 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
     TextView err_pw_tv;
 
 
-    private SendCodePresenter presenter;
+    private SettingsView presenter;
 
     private boolean resetFlow;
 
@@ -154,7 +154,7 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
 
         ImmersionBar.with(this).transparentBar().statusBarDarkFont(true, 0.2f).keyboardEnable(true).init();
 
-        presenter = new SendCodePresenterImpl(this);
+        presenter = new SqApiPresenter(this);
 
         // The presenter flag is set only when a session id exists.
         if (!TextUtils.isEmpty(AppConfig.sessionId)) {
@@ -499,7 +499,7 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
     }
 
     @Override
-    public void onSubmitError(ErrorInfo err) {
+    public void showAuthError(ErrorInfo err) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(this, err.getMessage());
     }
@@ -682,7 +682,7 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
     }
 
     @Override
-    public void showErrorMessage(ErrorInfo errorInfo) {
+    public void showTimeoutError(ErrorInfo errorInfo) {
 
     }
 
@@ -702,7 +702,7 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
     }
 
     @Override
-    public void onStoreError(ErrorInfo error) {
+    public void showFailure(ErrorInfo error) {
 
     }
 
@@ -712,12 +712,12 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
     }
 
     @Override
-    public void onVersionCheckError(ErrorInfo error, boolean needToast) {
+    public void showErrorWithFlag(ErrorInfo error, boolean needToast) {
 
     }
 
     @Override
-    public void onLoginError(ErrorInfo err) {
+    public void showFormatError(ErrorInfo err) {
 
     }
 
@@ -726,7 +726,7 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
     }
 
     @Override
-    public void onAppUrlError(ErrorInfo error) {
+    public void showRetryError(ErrorInfo error) {
 
     }
 
@@ -766,12 +766,12 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
     }
 
     @Override
-    public void onUpdateError(ErrorInfo err) {
+    public void showInvalidError(ErrorInfo err) {
 
     }
 
     @Override
-    public void showRetry() {
+    public void showLoadingComplete() {
 
     }
 
@@ -786,12 +786,12 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
     }
 
     @Override
-    public void onNetworkError(ErrorInfo error) {
+    public void showConnectError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onSaveError(ErrorInfo error) {
+    public void showIoError(ErrorInfo error) {
 
     }
 
@@ -810,17 +810,17 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
     }
 
     @Override
-    public void onDeleteError(ErrorInfo err) {
+    public void showEmptyError(ErrorInfo err) {
 
     }
 
     @Override
-    public void onCommitError(ErrorInfo err) {
+    public void showRequestFailed(ErrorInfo err) {
 
     }
 
     @Override
-    public void onResultError(ErrorInfo err) {
+    public void showDataError(ErrorInfo err) {
 
     }
 
@@ -835,17 +835,17 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
     }
 
     @Override
-    public void showEmptyList() {
+    public void showTimeoutPrompt() {
 
     }
 
     @Override
-    public void showTaskList2(TaskpeopleResponList taskData) {
+    public void showTaskList(TaskpeopleResponList taskData) {
 
     }
 
     @Override
-    public void onIgnoredError(ErrorInfo errorInfo) {
+    public void showOtherError(ErrorInfo errorInfo) {
 
     }
 
@@ -910,12 +910,12 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
     }
 
     @Override
-    public void onRequestError(ErrorInfo err) {
+    public void showRequestError(ErrorInfo err) {
 
     }
 
     @Override
-    public void onFetchError(ErrorInfo err) {
+    public void showError(ErrorInfo err) {
 
     }
 
@@ -940,7 +940,7 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
     }
 
     @Override
-    public void hideEmpty() {
+    public void hideLoading() {
 
     }
 
@@ -980,7 +980,7 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
     }
 
     @Override
-    public void onDeleteFailed(ErrorInfo error) {
+    public void showAbortError(ErrorInfo error) {
 
     }
 

@@ -184,7 +184,7 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
         send_code_tv.setOnClickListener(v -> {
 
             // The button is disabled at once so repeated taps don't queue requests. It is
-            // re-enabled in onRequestFailed, showCodeBody, the countdown's onFinish, or the limit
+            // re-enabled in showError, showCodeBody, the countdown's onFinish, or the limit
             // branch below.
             send_code_tv.setEnabled(false);
             // Per-number window: the timestamp is only recorded when no window is open, so the
@@ -267,7 +267,7 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
      * Re-enabling the send button here lets the user retry after a failed request.
      */
     @Override
-    public void onRequestFailed(ErrorInfo info) {
+    public void showError(ErrorInfo info) {
 
         AppUtils.showToast(VerifyMobileActivity.this, info.getErrorMsg());
         send_code_tv.setEnabled(true);
@@ -306,17 +306,17 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
     }
 
     @Override
-    public void onLoadError(ErrorInfo errorInfo) {
+    public void showDataError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onCancelError(ErrorInfo errorInfo) {
+    public void showAbortError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onSyncError(ErrorInfo errorInfo) {
+    public void showConnectError(ErrorInfo errorInfo) {
 
     }
 
@@ -557,7 +557,7 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
     }
 
     @Override
-    public void hideEmpty() {
+    public void showTimeoutPrompt() {
 
     }
 
@@ -592,12 +592,12 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
     }
 
     @Override
-    public void onWarning(ErrorInfo errorInfo) {
+    public void showOtherError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void showTaskList2(TaskpeopleResponList result) {
+    public void showTaskList(TaskpeopleResponList result) {
 
     }
 
@@ -622,12 +622,12 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
     }
 
     @Override
-    public void onNetworkError(ErrorInfo errorInfo) {
+    public void showIoError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onErrorReceived(ErrorInfo errorInfo) {
+    public void showRequestFailed(ErrorInfo errorInfo) {
 
     }
 
@@ -664,7 +664,7 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
     }
 
     @Override
-    public void showRetry() {
+    public void showLoadingComplete() {
 
     }
 
@@ -703,18 +703,18 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
     }
 
     @Override
-    public void onRetryError(ErrorInfo errorInfo, boolean b) {
+    public void showErrorWithFlag(ErrorInfo errorInfo, boolean b) {
 
     }
 
     @Override
-    public void onStoreError(ErrorInfo errorInfo) {
+    public void showInvalidError(ErrorInfo errorInfo) {
 
         AppUtils.showToast(VerifyMobileActivity.this, errorInfo.getErrorMsg());
     }
 
     @Override
-    public void onDeleteError(ErrorInfo errorInfo) {
+    public void showEmptyError(ErrorInfo errorInfo) {
 
     }
 
@@ -724,12 +724,12 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
     }
 
     @Override
-    public void onSubmitError(ErrorInfo errorInfo) {
+    public void showRequestError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onParseError(ErrorInfo errorInfo) {
+    public void showFormatError(ErrorInfo errorInfo) {
 
     }
 
@@ -739,22 +739,22 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
     }
 
     @Override
-    public void onUploadError(ErrorInfo errorInfo) {
+    public void showRetryError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onSaveError(ErrorInfo errorInfo) {
+    public void showTimeoutError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onDownloadError(ErrorInfo errorInfo) {
+    public void showFailure(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onAuthError(ErrorInfo errorInfo) {
+    public void showAuthError(ErrorInfo errorInfo) {
 
     }
 

@@ -97,7 +97,7 @@ import failure.PageRequest;
 import app.api.ApiClient;
 import app.api.AppService;
 
-import strings.StringHelper;
+import util.StringUtils2;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -522,12 +522,12 @@ public class AnalysisAllFragment extends BaseFragment
     }
 
     @Override
-    public void onError(ErrorInfo reason) {
+    public void showAbortError(ErrorInfo reason) {
 
     }
 
     @Override
-    public void onError(ErrorInfo reason, boolean showError) {
+    public void showErrorWithFlag(ErrorInfo reason, boolean showError) {
 
     }
 
@@ -541,47 +541,47 @@ public class AnalysisAllFragment extends BaseFragment
     }
 
     @Override
-    public void onUserManageError(ErrorInfo reason) {
+    public void showAuthError(ErrorInfo reason) {
 
     }
 
     @Override
-    public void onUserManageLoaded(UserManageBean userManageBean) {
+    public void showUserManage(UserManageBean userManageBean) {
 
     }
 
     @Override
-    public void onLoginUrlsLoaded(List<com.telnobex.sq.bean.respone.loginurl.Data> data) {
+    public void showAppUrlList(List<com.telnobex.sq.bean.respone.loginurl.Data> data) {
 
     }
 
     @Override
-    public void onLoginUrlSelected(com.telnobex.sq.bean.respone.loginurl.Data data) {
+    public void showAppUrlData(com.telnobex.sq.bean.respone.loginurl.Data data) {
 
     }
 
     @Override
-    public void onReportAppListLoaded(SelectReportAppListBean data) {
+    public void showReportAppListResult(SelectReportAppListBean data) {
 
     }
 
     @Override
-    public void onReportDataListLoaded(List<SelectReportData> selectReportData) {
+    public void showReportAppList(List<SelectReportData> selectReportData) {
 
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfoResponeBean userInfoResponeBean) {
+    public void showUserInfo(UserInfoResponeBean userInfoResponeBean) {
 
     }
 
     @Override
-    public void onUserInfoData(com.telnobex.sq.bean.respone.userinfo.Data data) {
+    public void showUserInfoData(com.telnobex.sq.bean.respone.userinfo.Data data) {
 
     }
 
     @Override
-    public void onUserInfoError(ErrorInfo reason) {
+    public void showConnectError(ErrorInfo reason) {
 
     }
 
@@ -591,253 +591,253 @@ public class AnalysisAllFragment extends BaseFragment
     }
 
     @Override
-    public void onQuickReportHeadsLoaded(List<com.telnobex.sq.bean.respone.quickreporthead.Data> data) {
+    public void showQuickReportList(List<com.telnobex.sq.bean.respone.quickreporthead.Data> data) {
 
     }
 
     @Override
-    public void onQuickReportHeadLoaded(QuickReportHeadResponeBean quickReportHeadResponeBean) {
+    public void showQuickReportHead(QuickReportHeadResponeBean quickReportHeadResponeBean) {
 
     }
 
     @Override
-    public void onTaskPeopleSearched(TaskpeopleResponList storeBean) {
+    public void showTaskList(TaskpeopleResponList storeBean) {
 
     }
 
     @Override
-    public void onTaskPeopleError(ErrorInfo reason) {
+    public void showDataError(ErrorInfo reason) {
 
     }
 
     @Override
-    public void onTaskPeopleLoaded(TaskpeopleResponList storeBean) {
+    public void showTaskListPage(TaskpeopleResponList storeBean) {
 
     }
 
     @Override
-    public void onVersionChecked(com.telnobex.sq.bean.respone.version.Data data, boolean isAutoCheck) {
+    public void showVersion(com.telnobex.sq.bean.respone.version.Data data, boolean isAutoCheck) {
 
     }
 
     @Override
-    public void onCardDirsUpdated(List<com.telnobex.sq.bean.respone.carddir.Data> data) {
+    public void showCardDirData(List<com.telnobex.sq.bean.respone.carddir.Data> data) {
 
     }
 
     @Override
-    public void onUserInfoUpdated(UpdateUserInfoRes userResponBean) {
+    public void showUpdateUserResult(UpdateUserInfoRes userResponBean) {
 
     }
 
     @Override
-    public void onPhoneCheckResult(PhoneBody body) {
+    public void showPhoneDetail(PhoneBody body) {
 
     }
 
     @Override
-    public void onBindPhoneResult(PhoneBody body) {
+    public void showPhoneResult(PhoneBody body) {
 
     }
 
     @Override
-    public void onActivityFinish(Activity activity) {
+    public void showInActivity(Activity activity) {
 
     }
 
     @Override
-    public void onSessionExpired() {
+    public void dismissAll() {
 
     }
 
     @Override
-    public void onNoPermission() {
+    public void hideContent() {
 
     }
 
     @Override
-    public void onUserInfoEmpty() {
+    public void hideDialog() {
 
     }
 
     @Override
-    public void onCardItemsLoaded(CardItemDataResponeBean cardItemDataResponeBean) {
+    public void showCardItemDetail(CardItemDataResponeBean cardItemDataResponeBean) {
 
     }
 
     @Override
-    public void onCardItemsUpdated(CardItemDataResponeBean cardItemDataResponeBean) {
+    public void showCardItems(CardItemDataResponeBean cardItemDataResponeBean) {
 
     }
 
     @Override
-    public void onCardListEmpty() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void onCollectListLoaded(List<com.telnobex.sq.bean.respone.collect.reporttree.Data> data) {
+    public void showCollectList(List<com.telnobex.sq.bean.respone.collect.reporttree.Data> data) {
 
     }
 
     @Override
-    public void onCollectListError(ErrorInfo reason) {
+    public void showEmptyError(ErrorInfo reason) {
 
     }
 
     @Override
-    public void onCancelCollectResult(ReportCollectResponeBean reportCollectResponeBean) {
+    public void showCollectDetail(ReportCollectResponeBean reportCollectResponeBean) {
 
     }
 
     @Override
-    public void onCollectTreeLoaded(List<com.telnobex.sq.bean.respone.collect.reporttree.Data> data) {
+    public void showCollectTree(List<com.telnobex.sq.bean.respone.collect.reporttree.Data> data) {
 
     }
 
     @Override
-    public void onCollectResult(ReportCollectResponeBean reportCollectResponeBean) {
+    public void showCollectResult(ReportCollectResponeBean reportCollectResponeBean) {
 
     }
 
     @Override
-    public void onCollectError(ErrorInfo reason) {
+    public void showFailure(ErrorInfo reason) {
 
     }
 
     @Override
-    public void onCancelCollectError(ErrorInfo reason) {
+    public void showFormatError(ErrorInfo reason) {
 
     }
 
     @Override
-    public void onTipMessage(String msg) {
+    public void showInfo(String msg) {
 
     }
 
     @Override
-    public void onDataRefreshed() {
+    public void hideRefreshing() {
 
     }
 
     @Override
-    public void onTaskPeopleEmpty() {
+    public void showEmptyHint() {
 
     }
 
     @Override
-    public void onStoreListError(StoreResponeBean storeBean) {
+    public void showStoreResult(StoreResponeBean storeBean) {
         Toast.makeText(context, storeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void onStoresLoaded(List<com.telnobex.sq.bean.respone.userbelongstores.Data> data) {
+    public void showStoreList(List<com.telnobex.sq.bean.respone.userbelongstores.Data> data) {
 
     }
 
     @Override
-    public void onStoresEmpty() {
+    public void showEmptyState() {
 
     }
 
     @Override
-    public void onCodeSent() {
+    public void showLoadingComplete() {
 
     }
 
     @Override
-    public void onSendCodeResult(CodeBody body) {
+    public void showCodeBody(CodeBody body) {
 
     }
 
     @Override
-    public void onCheckCodeResult(CodeBody body) {
+    public void showCodeResult(CodeBody body) {
 
     }
 
     @Override
-    public void onCodeError(ErrorInfo reason) {
+    public void showInvalidError(ErrorInfo reason) {
 
     }
 
     @Override
-    public void showConfirmMessage(String info, boolean okClick) {
+    public void showStatus(String info, boolean okClick) {
 
     }
 
     @Override
-    public void onLoginCodeVerified() {
+    public void showLoadingEnd() {
 
     }
 
     @Override
-    public void onInfoMessage(String info) {
+    public void showMessage(String info) {
 
     }
 
     @Override
-    public void onErrorMessage(String info) {
+    public void showTip(String info) {
 
     }
 
     @Override
-    public void onLoginCompleted(LoginResponeBean loginRes) {
+    public void showLoginDetail(LoginResponeBean loginRes) {
 
     }
 
     @Override
-    public void onPasswordError(ErrorInfo reason) {
+    public void showIoError(ErrorInfo reason) {
 
     }
 
     @Override
-    public void onBarCodeLoaded(BarCodeResponeBean barCodeResponeBean) {
+    public void showBarCode(BarCodeResponeBean barCodeResponeBean) {
 
     }
 
     @Override
-    public void onBarCodeData(com.telnobex.sq.bean.respone.barcode.Data data) {
+    public void showBarCodeData(com.telnobex.sq.bean.respone.barcode.Data data) {
 
     }
 
     @Override
-    public void onBarCodeError(ErrorInfo reason) {
+    public void showOtherError(ErrorInfo reason) {
 
     }
 
     @Override
-    public void onPasswordUpdateResult(UpdatePwdResponeBean baseRespose) {
+    public void showPasswordResult(UpdatePwdResponeBean baseRespose) {
 
     }
 
     @Override
-    public void onLogoutCompleted(LogoutResponeBean logoutRes) {
+    public void showLogoutResult(LogoutResponeBean logoutRes) {
 
     }
 
     @Override
-    public void onLogoutError(ErrorInfo reason) {
+    public void showRequestError(ErrorInfo reason) {
 
     }
 
     @Override
-    public void onAutoLoginCompleted(LoginResponeBean loginRes) {
+    public void showLoginResult(LoginResponeBean loginRes) {
 
     }
 
     @Override
-    public void onCardDirsLoaded(List<com.telnobex.sq.bean.respone.carddir.Data> data) {
+    public void showCardDirList(List<com.telnobex.sq.bean.respone.carddir.Data> data) {
 
     }
 
     @Override
-    public void onLoginError(ErrorInfo reason) {
+    public void showRequestFailed(ErrorInfo reason) {
 
     }
 
     @Override
-    public void onViewReset() {
+    public void showLogoutLoading() {
 
     }
 
@@ -847,47 +847,47 @@ public class AnalysisAllFragment extends BaseFragment
     }
 
     @Override
-    public void onFenceLoaded(ElectronicFence data) {
+    public void showFenceResult(ElectronicFence data) {
 
     }
 
     @Override
-    public void onFenceError(ErrorInfo reason) {
+    public void showRetryError(ErrorInfo reason) {
 
     }
 
     @Override
-    public void onFenceEmpty() {
+    public void showNoData() {
 
     }
 
     @Override
-    public void onAppUrlError(ErrorInfo reason) {
+    public void showTimeoutError(ErrorInfo reason) {
 
     }
 
     @Override
-    public void onReportAppsEmpty() {
+    public void showNoNetwork() {
 
     }
 
     @Override
-    public void onAppUrlLoaded(SelectAppGetUrl data) {
+    public void showAppUrl(SelectAppGetUrl data) {
 
     }
 
     @Override
-    public void onRequestStarted() {
+    public void showRefreshDone() {
 
     }
 
     @Override
-    public void onRequestFinished() {
+    public void showSuccess() {
 
     }
 
     @Override
-    public void onLoadFinished() {
+    public void showTimeoutPrompt() {
 
     }
 
@@ -913,26 +913,26 @@ public class AnalysisAllFragment extends BaseFragment
         subAdapter.notifyDataSetChanged();
 
 
-        if (!StringHelper.isEmpty(data.getRedirectUrl()))
+        if (!StringUtils2.isEmpty(data.getRedirectUrl()))
             reportUrl = data.getRedirectUrl().trim();//跳转地址
 
-        if (!StringHelper.isEmpty(AppConfig.downloadPath))
+        if (!StringUtils2.isEmpty(AppConfig.downloadPath))
             userId = AppConfig.downloadPath;
 
-        if (!StringHelper.isEmpty(data.getName()))
+        if (!StringUtils2.isEmpty(data.getName()))
             reportName = data.getName().trim();//报表名称
         eventName = "report_card_click";//事件名称
 
-        if (!StringHelper.isEmpty(data.getCode()))
+        if (!StringUtils2.isEmpty(data.getCode()))
             reportCode = data.getCode().trim();//报表唯一标识
 
-        if (!StringHelper.isEmpty(AppConfig.tempPath))
+        if (!StringUtils2.isEmpty(AppConfig.tempPath))
             orgId = AppConfig.tempPath;
 
-        if (!StringHelper.isEmpty(data.getParentId()))
+        if (!StringUtils2.isEmpty(data.getParentId()))
             parentId = data.getParentId().trim(); //父节点
 
-        if (!StringHelper.isEmpty(data.getId()))
+        if (!StringUtils2.isEmpty(data.getId()))
             reportId = data.getId().trim();//子节点
 
         Map<String, String> map = new HashMap<>();
@@ -995,7 +995,7 @@ public class AnalysisAllFragment extends BaseFragment
 
             String isH5 = data.getIsH5();
 
-            if (!StringHelper.isEmpty(isH5) && StringHelper.isEqual("", isH5)) {
+            if (!StringUtils2.isEmpty(isH5) && StringUtils2.isEqual("", isH5)) {
                 final String url = data.getRedirectUrl();
 
                 requestLocation(new Function1<BDLocation, Unit>() {

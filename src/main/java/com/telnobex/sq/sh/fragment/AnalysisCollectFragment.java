@@ -825,7 +825,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
     }
 
     @Override
-    public void showSaveError(ErrorInfo errorInfo) {
+    public void showAbortError(ErrorInfo errorInfo) {
 
     }
 
@@ -835,7 +835,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
     }
 
     @Override
-    public void showDeleteError(ErrorInfo errorInfo) {
+    public void showEmptyError(ErrorInfo errorInfo) {
 
     }
 
@@ -855,7 +855,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void dismissAll() {
 
     }
 
@@ -870,7 +870,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
     }
 
     @Override
-    public void hideLoadingDialog() {
+    public void hideLoading() {
 
     }
 
@@ -923,7 +923,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
     }
 
     @Override
-    public void showFormError(ErrorInfo errorInfo) {
+    public void showFailure(ErrorInfo errorInfo) {
 
     }
 
@@ -972,7 +972,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
     }
 
     @Override
-    public void showCancelError(ErrorInfo errorInfo) {
+    public void showFormatError(ErrorInfo errorInfo) {
 
     }
 
@@ -1074,17 +1074,17 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
     }
 
     @Override
-    public void showError2(ErrorInfo errorInfo) {
+    public void showInvalidError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void showTaskList2(TaskpeopleResponList taskpeopleResponList) {
+    public void showTaskList(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
     @Override
-    public void showFetchError(ErrorInfo errorInfo) {
+    public void showIoError(ErrorInfo errorInfo) {
 
     }
 
@@ -1099,7 +1099,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
     }
 
     @Override
-    public void showLoadError(ErrorInfo error) {
+    public void showOtherError(ErrorInfo error) {
 
     }
 
@@ -1163,19 +1163,19 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
     }
 
     @Override
-    public void showLoginError(ErrorInfo errorInfo) {
+    public void showAuthError(ErrorInfo errorInfo) {
         if (context != null) {
             Toast.makeText(context, errorInfo.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void showErrorState(ErrorInfo errorInfo, boolean sign) {
+    public void showErrorWithFlag(ErrorInfo errorInfo, boolean sign) {
 
     }
 
     @Override
-    public void showCodeError(ErrorInfo errorInfo) {
+    public void showRequestFailed(ErrorInfo errorInfo) {
 
     }
 
@@ -1185,7 +1185,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
     }
 
     @Override
-    public void showParseError(ErrorInfo errorInfo) {
+    public void showRetryError(ErrorInfo errorInfo) {
 
     }
 
@@ -1216,7 +1216,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
     }
 
     @Override
-    public void showEmptyReport2() {
+    public void showLoadingComplete() {
 
     }
 
@@ -1312,7 +1312,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
     }
 
     @Override
-    public void showRetry() {
+    public void showLogoutLoading() {
 
     }
 
@@ -1342,7 +1342,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
     }
 
     @Override
-    public void onRequestFinished() {
+    public void showTimeoutPrompt() {
 
     }
 
@@ -1398,7 +1398,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
     }
 
     @Override
-    public void showUploadError(ErrorInfo errorInfo) {
+    public void showTimeoutError(ErrorInfo errorInfo) {
 
     }
 
@@ -1428,12 +1428,12 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
     }
 
     @Override
-    public void attachActivity(Activity activity) {
+    public void showInActivity(Activity activity) {
 
     }
 
     @Override
-    public void showUpdatePwdResult(UpdatePwdResponeBean updatePwdResponeBean) {
+    public void showPasswordResult(UpdatePwdResponeBean updatePwdResponeBean) {
 
     }
 

@@ -67,10 +67,9 @@ import com.telnobex.sq.shop.logic.DateRangeParam;
 import com.telnobex.sq.shop.logic.FragmentCallback;
 import com.telnobex.sq.shop.logic.GoodsDateQuery;
 import com.telnobex.sq.shop.logic.ItemRecord;
-import com.telnobex.sq.shop.logic.PeriodReportParam;
 import com.telnobex.sq.shop.logic.ReportQuery;
 import com.telnobex.sq.shop.logic.TopCountParam;
-import com.telnobex.sq.sh.presenter.MainPresenter;
+import com.telnobex.sq.sh.presenter.SettingsView;
 import com.telnobex.sq.sh.presenter.SqApiPresenter;
 import com.telnobex.sq.sh.utils.LocationUtils;
 import com.telnobex.sq.sh.utils.PermissionUtils;
@@ -111,10 +110,10 @@ import callback.ErrorInfo;
 
 import app.config2.AppConfig;
 
-import u2.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import v0.AL;
+import com.telnobex.sq.utils.LogUtils;
 
 @SuppressLint("ValidFragment")
 public class AnalysisCommonFragment extends BaseFragment implements View.OnTouchListener, View.OnClickListener, MainView, WaitingDialog.BackPressCallback, AnalysisSubItemAllAdapter.ItemClickListener {
@@ -143,7 +142,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
     private long lastLoadTime;
     ItemQueryHelper reportHelper = new ItemQueryHelper();
 
-    public MainPresenter presenter = new SqApiPresenter(this);
+    public SettingsView presenter = new SqApiPresenter(this);
 
 
     public static AnalysisCommonFragment newInstance(String title) {
@@ -302,7 +301,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
         applyStatusBar();
         rootView = inflater.inflate(R.layout.analysis_all_fragment, null);
         initViews(rootView);
-        AL.e("onCreateView 创建：" + title + "----title:" + sTitle);
+        LogUtils.error("onCreateView 创建：" + title + "----title:" + sTitle);
         return rootView;
     }
 
@@ -338,7 +337,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
         }
         setListeners();
         setTitle("");
-        AL.e("onViewCreated 创建：" + title + "----title::" + sTitle);
+        LogUtils.error("onViewCreated 创建：" + title + "----title::" + sTitle);
 
     }
 
@@ -384,12 +383,12 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
     }
 
     @Override
-    public void showBottomLoadingEnd() {
+    public void dismissAll() {
 
     }
 
     private void reloadPresenterData() {
-        presenter.reloadData();
+        presenter.hideLoading();
     }
 
     @Override
@@ -410,7 +409,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
     }
 
     @Override
-    public void showRetry() {
+    public void hideContent() {
 
     }
 
@@ -435,12 +434,12 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
     }
 
     @Override
-    public void showLoading() {
+    public void showLoadingComplete() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showLoadingEnd() {
 
     }
 
@@ -450,7 +449,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
     }
 
     @Override
-    public void showRefreshError(ErrorInfo error, boolean refreshing) {
+    public void showErrorWithFlag(ErrorInfo error, boolean refreshing) {
 
     }
 
@@ -661,7 +660,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
 
 
     @Override
-    public void showEmptyReport2() {
+    public void showTimeoutPrompt() {
 
     }
 
@@ -1266,7 +1265,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
             FragmentActivity parent3 = getActivity();
             if (parent3 instanceof ActivityCallback) {
                 PageRequest request = new PageRequest(100);
-                PeriodReportParam periodReportParam = new PeriodReportParam();
+                DateRangeParam periodReportParam = new DateRangeParam();
                 periodReportParam.MainName = incomeName;
                 periodReportParam.name = incomeName;
                 periodReportParam.askKey = AppConfig.apiKeyN;
@@ -1370,7 +1369,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
     }
 
     @Override
-    public void showPhoneDetail(String phonebody) {
+    public void showInfo(String phonebody) {
 
     }
 
@@ -1394,7 +1393,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
     }
 
     @Override
-    public void showBarCode(com.telnobex.sq.bean.respone.barcode.Data data) {
+    public void showBarCodeData(com.telnobex.sq.bean.respone.barcode.Data data) {
 
     }
 
@@ -1419,32 +1418,32 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
     }
 
     @Override
-    public void showLoadError(ErrorInfo msgID) {
+    public void showAbortError(ErrorInfo msgID) {
 
     }
 
     @Override
-    public void showSettingError(ErrorInfo msgID) {
+    public void showAuthError(ErrorInfo msgID) {
 
     }
 
     @Override
-    public void showSearchError(ErrorInfo msgID) {
+    public void showConnectError(ErrorInfo msgID) {
 
     }
 
     @Override
-    public void showUpdateError(ErrorInfo msgID) {
+    public void showDataError(ErrorInfo msgID) {
 
     }
 
     @Override
-    public void showBarCodeData(BarCodeResponeBean data) {
+    public void showBarCode(BarCodeResponeBean data) {
 
     }
 
     @Override
-    public void showBindError(ErrorInfo error) {
+    public void showEmptyError(ErrorInfo error) {
 
     }
 
@@ -1475,37 +1474,37 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
     }
 
     @Override
-    public void showSaveError(ErrorInfo msgID) {
+    public void showFailure(ErrorInfo msgID) {
 
     }
 
     @Override
-    public void showDraftError(ErrorInfo error) {
+    public void showFormatError(ErrorInfo error) {
 
     }
 
     @Override
-    public void showUploadError(ErrorInfo error) {
+    public void showInvalidError(ErrorInfo error) {
 
     }
 
     @Override
-    public void showSubmitError(ErrorInfo error) {
+    public void showIoError(ErrorInfo error) {
 
     }
 
     @Override
-    public void showAddError(ErrorInfo error) {
+    public void showOtherError(ErrorInfo error) {
 
     }
 
     @Override
-    public void showDeleteError(ErrorInfo error) {
+    public void showRequestFailed(ErrorInfo error) {
 
     }
 
     @Override
-    public void showCheckError(ErrorInfo checkErrorID) {
+    public void showRetryError(ErrorInfo checkErrorID) {
 
     }
 
@@ -1525,7 +1524,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
     }
 
     @Override
-    public void showPhoneBody(PhoneBody phoneBody) {
+    public void showPhoneDetail(PhoneBody phoneBody) {
 
     }
 
@@ -1540,7 +1539,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
     }
 
     @Override
-    public void showTaskList2(TaskpeopleResponList taskpeopleResponList) {
+    public void showTaskList(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
@@ -1560,7 +1559,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
     }
 
     @Override
-    public void showLogoutError(ErrorInfo error) {
+    public void showTimeoutError(ErrorInfo error) {
 
     }
 
@@ -1575,7 +1574,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
                 Manifest.permission.ACCESS_FINE_LOCATION
         };
 
-        PermissionKt.requestPermissionsFromFragment(this, permissions, new Action<Unit>() {
+        PermissionKt.requestPermissionsFromFragment(this, permissions, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 LocationUtils.INSTANCE.requestLocation(new Function1<BDLocation, Unit>() {

@@ -21,8 +21,8 @@ public class AnalysisCommonFragment_ViewBinding implements Unbinder {
   public AnalysisCommonFragment_ViewBinding(AnalysisCommonFragment target, View source) {
     this.target = target;
 
-    target.rvL = Utils.f(source, R.id.rv1, "field 'rvL'", RecyclerView.class);
-    target.rvR = Utils.f(source, R.id.rv2, "field 'rvR'", RecyclerView.class);
+    target.rvL = Utils.findRequiredViewAsType(source, R.id.rv1, "field 'rvL'", RecyclerView.class);
+    target.rvR = Utils.findRequiredViewAsType(source, R.id.rv2, "field 'rvR'", RecyclerView.class);
   }
 
   @Override

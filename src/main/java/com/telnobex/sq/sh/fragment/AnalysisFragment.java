@@ -182,7 +182,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
      * choice is restored from the "SQ_ASK" preferences, where onClick stores it.
      */
     private void initViews(View view) {
-        ButterKnife.f(this, view);
+        ButterKnife.bind(this, view);
         // The top bar colour is applied only when the computed height is positive.
         int topHeight = AppUtils.getStatusBarHeight(getContext()) + DensityUtil.dp2px(5.0F);
         StringBuilder logText = new StringBuilder();

@@ -10,11 +10,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.LinearSmoothScroller;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.w0;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -488,7 +488,7 @@ public class AnalysisFragment_new extends BaseFragment
         final int[] i = {0, 0};
         // Each call registers one more listener on the list. refreshTree and onTreeLoaded both
         // call this on every rebuild, so earlier listeners stay registered alongside the new one.
-        tree_scroll_rv.a(new RecyclerView.OnScrollListener() {
+        tree_scroll_rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
@@ -695,7 +695,7 @@ public class AnalysisFragment_new extends BaseFragment
 
         /**关闭条目变化动画*/
         try {
-            ((w0) tree_scroll_rv.getItemAnimator()).a(false);
+            ((SimpleItemAnimator) tree_scroll_rv.getItemAnimator()).setSupportsChangeAnimations(false);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

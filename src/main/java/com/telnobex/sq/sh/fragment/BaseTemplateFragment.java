@@ -109,7 +109,7 @@ import com.telnobex.sq.shop.logic.PagedParam;
 import com.telnobex.sq.shop.logic.PartParam;
 import com.telnobex.sq.shop.logic.ReportQuery;
 import com.telnobex.sq.shop.logic.StatusConstants;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.shop.logic.TopCountParam;
 import com.telnobex.sq.shop.logic.TreeNode;
 import com.telnobex.sq.sh.presenter.ReportPresenter;
@@ -261,7 +261,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     public String lastSelectionKey = "";
     boolean errorDialogEnabled = true;
     protected List<com.telnobex.sq.bean.respone.comfixlist.Data> comfixDataList = new LinkedList<>();
-    protected StoreDateFilter dataModel = new StoreDateFilter();
+    protected GoodsParams dataModel = new GoodsParams();
     public String pendingParams = "";
     public String timeRangeText = "";
     public String rptUrlKey = "";
@@ -945,7 +945,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
      * Result 0 means success.
      */
     @Override
-    public void onCancelCollect(int result) {
+    public void showReportXc(int result) {
         DialogHelper.getInstance().dismissAll();
         if (result == 0) {
             collectState = 0;
@@ -1037,7 +1037,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
      * query text.
      */
     @Override
-    public void onLoadFailed(ErrorInfo error) {
+    public void onReportLoadedT(ErrorInfo error) {
         if (error.getCode() != 1004 && errorDialogEnabled) {
             if (errorDialogEnabled) {
                 PageRequest pageRequest = new PageRequest();
@@ -1297,7 +1297,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
      * Same rule as onLoadFailed, but the refresh is stopped before dispatching.
      */
     @Override
-    public void onDataLoadFailed(ErrorInfo error) {
+    public void onReportLoadedZ(ErrorInfo error) {
         setRefreshing(false);
         if (error.getCode() != 1004 && errorDialogEnabled) {
             if (errorDialogEnabled) {
@@ -1642,8 +1642,8 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
         int sumWidth = 1;
         for (int row = 0; row < adapter.getRowCount(); row++) {
             for (int col = 0; col < adapter.getColumnCount(); col++) {
-                holder = adapter.createViewHolder(ScrollableTableAdapter.parentGroup, adapter.getItemViewType(row, col));
-                adapter.bindViewHolder(holder, row, col);
+                holder = adapter.onCreateViewHolder(ScrollableTableAdapter.parentGroup, adapter.getItemViewType(row, col));
+                adapter.onBindViewHolder(holder, row, col);
                 holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(holder.itemView.getMeasuredWidth(), View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(holder.itemView.getMeasuredHeight(), View.MeasureSpec.UNSPECIFIED));
                 holder.itemView.layout(0, 0, holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight());
                 Bitmap cacheBitmap = AppUtils.captureView(holder.itemView);
@@ -1718,7 +1718,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
      * or before any column titles exist.
      */
     @Override
-    public void requestPageData() {
+    public void showReportV() {
         PagedParam pagedParam = (PagedParam) currentParams;
         if (StatusConstants.EDS_Load.equals(pagedParam.dataStatus) || "EDS_Append".equals(pagedParam.dataStatus) || ((PagedParam) currentParams).itemTitleList.size() < 1) {
             String paramStr = buildParamString(currentParams, "");
@@ -1758,7 +1758,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             nextPageLayout.setOnClickListener(this);
             pageCountInfoRoot.setOnClickListener(this::onClick);
         } else {
-            loadData(null);
+            onRefresh(null);
         }
     }
 
@@ -1835,7 +1835,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onCollect(int result) {
+    public void showReportCa(int result) {
         DialogHelper.getInstance().dismissAll();
         if (result == 0) {
             collectState = 1;
@@ -1849,7 +1849,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
      * Same rule; the chart panel is hidden and dialogs closed first.
      */
     @Override
-    public void onChartLoadFailed(ErrorInfo error) {
+    public void onReportLoadedU(ErrorInfo error) {
         panelView.setVisibility(View.GONE);
         DialogHelper.getInstance().dismissAll();
         if (error.getCode() != 1004 && errorDialogEnabled) {
@@ -2148,7 +2148,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
      * Goods fragments show a fixed title.
      */
     @Override
-    public void loadData(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         needsRefresh = Boolean.FALSE;
         if (presenter == null)
             return;
@@ -2198,7 +2198,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             handler.postDelayed(() -> resetAndReload(), 3000L);
             return;
         }
-        DialogHelper.getInstance().showWaitingDialog(getContext(), this::cancelPresenterWait);
+        DialogHelper.getInstance().showWaitingDialog(getContext(), this::onBackPressRequested);
         presenter.loadStores(AppConfig.address);
     }
 
@@ -2208,7 +2208,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
      */
     protected void checkStorageAndShare() {
         // 存储权限
-        if (!EasyPermissions.a(getActivity(), "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!EasyPermissions.hasPermissions(getActivity(), "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
             final AlertDialog alertDialog = new AlertDialog.Builder(getContext()).setMessage("存储权限使用说明：" + "\r\n" + "用于下载、上传、导出等场景" + "\r\n").show();
             Timer mTimer = new Timer();
             mTimer.schedule(new TimerTask() {
@@ -2222,9 +2222,9 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                     new PermissionRequest.Builder(this, 123,
                             "android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE")
-                            .g("该操作需要使用系统存储权限,请允许后继续使用!")
-                            .c("拒绝")
-                            .e("允许")
+                            .setRationale("该操作需要使用系统存储权限,请允许后继续使用!")
+                            .setNegativeButtonText("拒绝")
+                            .setPositiveButtonText("允许")
                             .build());
         } else {
             if (moreWin != null && moreWin.isShowing()) {
@@ -2286,7 +2286,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                     stackChanged = true;
                 }
                 DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", this);
-                loadData(smrfDetail);
+                onRefresh(smrfDetail);
             }
         } else if (R.id.notify_sure_btn == v.getId()) {
             // Returns to the root entry. Excel fragments post a ReportEvent and send request 0x4
@@ -2306,7 +2306,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                 ((ActivityCallback) getActivity()).navigate(pageRequest);
             } else {
                 DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", this);
-                loadData(smrfDetail);
+                onRefresh(smrfDetail);
                 all_select_rl.callOnClick();
             }
         } else if (R.id.warning_notify == v.getId()) {
@@ -2461,7 +2461,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                     stackChanged = true;
                 }
                 DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", this);
-                loadData(smrfDetail);
+                onRefresh(smrfDetail);
             }
         } else if (R.id.more_lv == parent.getId()) {
             if (treeControlsWin != null && treeControlsWin.isShowing())
@@ -2650,7 +2650,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void cancelPresenterWait() {
+    public void onBackPressRequested() {
         if (smrfDetail != null && smrfDetail.getVisibility() == View.VISIBLE) {
             smrfDetail.finishRefresh();
         }
@@ -2692,7 +2692,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             }
         }
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
-        loadData(smrfDetail);
+        onRefresh(smrfDetail);
     }
 
     /**
@@ -2700,7 +2700,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
      * the value onFragmentMessage treats as a request to open the viewer.
      */
     protected void zoomBrowse() {
-        if (!EasyPermissions.a(getActivity(), "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!EasyPermissions.hasPermissions(getActivity(), "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
             final AlertDialog alertDialog = new AlertDialog.Builder(getContext()).setMessage("存储权限使用说明：" + "\r\n" + "用于下载、上传、导出等场景" + "\r\n").show();
             Timer mTimer = new Timer();
             mTimer.schedule(new TimerTask() {
@@ -2714,9 +2714,9 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                     new PermissionRequest.Builder(this, 123,
                             "android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE")
-                            .g("该操作需要使用系统存储权限,请允许后继续使用!")
-                            .c("拒绝")
-                            .e("允许")
+                            .setRationale("该操作需要使用系统存储权限,请允许后继续使用!")
+                            .setNegativeButtonText("拒绝")
+                            .setPositiveButtonText("允许")
                             .build());
         } else {
             if (moreWin != null && moreWin.isShowing()) {
@@ -2729,14 +2729,14 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     protected void cancelFavorite() {
         if (moreWin != null && moreWin.isShowing())
             moreWin.dismiss();
-        DialogHelper.getInstance().showWaitingDialog(getContext(), this::cancelPresenterWait);
+        DialogHelper.getInstance().showWaitingDialog(getContext(), this::onBackPressRequested);
         presenter.cancelCollect(currentParams.rptid);
     }
 
     protected void addFavorite() {
         if (moreWin != null && moreWin.isShowing())
             moreWin.dismiss();
-        DialogHelper.getInstance().showWaitingDialog(getContext(), this::cancelPresenterWait);
+        DialogHelper.getInstance().showWaitingDialog(getContext(), this::onBackPressRequested);
         presenter.saveCollect(currentParams.rptid);
     }
 
@@ -2746,7 +2746,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
      * otherwise.
      */
     protected void exportExcel() {
-        if (!EasyPermissions.a(getActivity(), "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!EasyPermissions.hasPermissions(getActivity(), "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
             final AlertDialog alertDialog = new AlertDialog.Builder(getContext()).setMessage("存储权限使用说明：" + "\r\n" + "用于下载、上传、导出等场景" + "\r\n").show();
             Timer mTimer = new Timer();
             mTimer.schedule(new TimerTask() {
@@ -2760,9 +2760,9 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                     new PermissionRequest.Builder(this, 123,
                             "android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE")
-                            .g("该操作需要使用系统存储权限,请允许后继续使用!")
-                            .c("拒绝")
-                            .e("允许")
+                            .setRationale("该操作需要使用系统存储权限,请允许后继续使用!")
+                            .setNegativeButtonText("拒绝")
+                            .setPositiveButtonText("允许")
                             .build());
         } else {
             if (moreWin != null && moreWin.isShowing())
@@ -2928,7 +2928,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
      * handling and return false.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean allowBackPress() {
         if (this instanceof ReportExcelFragment) {
             return true;
         }
@@ -2943,11 +2943,11 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onLoadFinished() {
+    public void showReportB4() {
     }
 
     @Override
-    public void showComfixDetail(List<com.telnobex.sq.bean.respone.comfixlist.Data> result) {
+    public void showComfixListBa(List<com.telnobex.sq.bean.respone.comfixlist.Data> result) {
     }
 
     @Override
@@ -2955,7 +2955,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onMessageLoaded(String result) {
+    public void showReportB0(String result) {
     }
 
     @Override
@@ -2963,16 +2963,16 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void clearProgrammaticClick() {
+    public void showReportH4() {
         programmaticClick = false;
     }
 
     @Override
-    public void showIndicatorDetail(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> datas) {
+    public void showIndicatorI7(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> datas) {
     }
 
     @Override
-    public void showCategory(String sRowId, CatesBody result) {
+    public void showCategoryI9(String sRowId, CatesBody result) {
     }
 
     @Override
@@ -2987,7 +2987,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
      * A null list marks the shop list as unavailable; nothing here sets it back.
      */
     @Override
-    public void showStoreList(List<com.telnobex.sq.bean.respone.userbelongstores.Data> dataList) {
+    public void showStoreListK(List<com.telnobex.sq.bean.respone.userbelongstores.Data> dataList) {
         if (dataList == null) {
             shopListOk = false;
         }
@@ -3002,16 +3002,16 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void resetLoadState() {
+    public void showReportSb() {
         loadState = -1;
     }
 
     @Override
-    public void onRequestFailed(ErrorInfo error) {
+    public void onReportLoadedL(ErrorInfo error) {
     }
 
     @Override
-    public void onDataEmpty() {
+    public void showReportXb() {
     }
 
     /**
@@ -3024,11 +3024,11 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onInfoLoaded(String result) {
+    public void showReportE8(String result) {
     }
 
     @Override
-    public void onLoadStarted() {
+    public void onDismiss() {
     }
 
     @Override
@@ -3036,7 +3036,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onSharedPrefs(String initFlag, String caption, String date) {
+    public void onShopClicked(String initFlag, String caption, String date) {
     }
 
     @Override
@@ -3062,23 +3062,23 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onRequestFinished() {
+    public void showReportB2() {
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void onTextLoaded(String result) {
+    public void showReportJ(String result) {
     }
 
     @Override
-    public void onListFailed(ErrorInfo error) {
+    public void onReportLoadedM(ErrorInfo error) {
     }
 
     void setLoadingFlag(boolean flag) {
     }
 
     @Override
-    public void onDetailFailed(ErrorInfo error) {
+    public void onReportLoadedM6(ErrorInfo error) {
     }
 
     @Override
@@ -3090,11 +3090,11 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onFieldsFailed(ErrorInfo error) {
+    public void onReportLoadedO(ErrorInfo error) {
     }
 
     @Override
-    public void onCatesFailed(ErrorInfo error) {
+    public void onReportLoadedO0(ErrorInfo error) {
     }
 
     @Override
@@ -3103,7 +3103,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> dataModel) {
+    public void showComfixListT(List<com.telnobex.sq.bean.respone.comfixlist.Data> dataModel) {
     }
 
     @Override
@@ -3111,7 +3111,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showIndicatorSummary(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> datas) {
+    public void showIndicatorU6(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> datas) {
     }
 
     @Override
@@ -3120,7 +3120,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showCategoryData(List<com.telnobex.sq.bean.respone.commonreport.CategoryList.Data> dataList) {
+    public void showCategoryItems(List<com.telnobex.sq.bean.respone.commonreport.CategoryList.Data> dataList) {
     }
 
     public void clearDataLists() {
@@ -3131,11 +3131,11 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showComfixListResult(ComfixListResponeBean result) {
+    public void showComfixListY(ComfixListResponeBean result) {
     }
 
     @Override
-    public void onStoreFailed(ErrorInfo error) {
+    public void onReportLoadedZ2(ErrorInfo error) {
     }
 
     @Override

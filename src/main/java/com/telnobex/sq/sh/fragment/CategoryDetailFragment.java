@@ -26,7 +26,7 @@ import com.telnobex.sq.crash.logger.Logs;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.adapter.common.CategoryDetailAdapter;
 import com.telnobex.sq.shop.logic.DateRange;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.sh.presenter.CategorySummaryPresenter;
 import com.telnobex.sq.sh.presenter.CategorySummaryPresenterImpl;
 import com.telnobex.sq.sh.view.CategorySummaryView;
@@ -61,7 +61,7 @@ public class CategoryDetailFragment extends BaseFragment
      * setters before the view is created, or the defaults are used.
      */
     DateRange navInfo = new DateRange();
-    StoreDateFilter queryInfo = new StoreDateFilter();
+    GoodsParams queryInfo = new GoodsParams();
     /**
      * This is the same list the adapter was given. showCategoryList refills it in place rather
      * than replacing it, so notifyDataSetChanged sees the new rows.
@@ -125,7 +125,7 @@ public class CategoryDetailFragment extends BaseFragment
                 PageRequest request = new PageRequest(108);
                 // A fresh filter is built, so the query of this page is left unchanged. The goods
                 // id travels in the filter field and the goods name in the start date.
-                StoreDateFilter detailQuery = new StoreDateFilter();
+                GoodsParams detailQuery = new GoodsParams();
                 detailQuery.setFilter(data.getGoodsID());
                 detailQuery.setStore(queryInfo.getStore());
                 detailQuery.setStartDate(data.getGoodsName());
@@ -245,11 +245,11 @@ public class CategoryDetailFragment extends BaseFragment
         DialogHelper.getInstance().dismissAll();
     }
 
-    public StoreDateFilter getQueryInfo() {
+    public GoodsParams getQueryInfo() {
         return queryInfo;
     }
 
-    public void setQueryInfo(StoreDateFilter queryInfo) {
+    public void setQueryInfo(GoodsParams queryInfo) {
         this.queryInfo = queryInfo;
     }
 

@@ -31,7 +31,7 @@ import com.telnobex.sq.crash.logger.Logs;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.adapter.common.CommodityAnalysisAdapter;
 import com.telnobex.sq.shop.logic.DateRange;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.sh.presenter.ComfixPresenterContract;
 import com.telnobex.sq.sh.presenter.GoodsAnalysisPresenter;
 import com.telnobex.sq.sh.view.GoodsAnalysisView;
@@ -64,7 +64,7 @@ public class CategoryListFragment extends BaseFragment
      * This instance goes to the next page as the request data without a copy. Later changes to it
      * are shared.
      */
-    StoreDateFilter queryInfo = new StoreDateFilter();
+    GoodsParams queryInfo = new GoodsParams();
     ComfixPresenterContract presenter;
     TextView titleView;
     CommodityAnalysisAdapter adapter;
@@ -382,11 +382,11 @@ public class CategoryListFragment extends BaseFragment
         Logs.error(error.getErrorMessage());
     }
 
-    public StoreDateFilter getQueryInfo() {
+    public GoodsParams getQueryInfo() {
         return queryInfo;
     }
 
-    public void setQueryInfo(StoreDateFilter queryInfo) {
+    public void setQueryInfo(GoodsParams queryInfo) {
         this.queryInfo = queryInfo;
     }
 }

@@ -54,12 +54,12 @@ import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.common.MmkvUtils;
 import com.telnobex.sq.sh.PopWin.ChoiceItem;
 import com.telnobex.sq.sh.PopWin.GoodsCommentPopup;
-import com.telnobex.sq.sh.PopWin.QueryCommentPopup;
+import com.telnobex.sq.sh.PopWin.QueryTaskDatePopup;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.ComfixContentLandActivity;
 import com.telnobex.sq.sh.adapter.common.ComfixCommondityAdapter;
 import com.telnobex.sq.shop.logic.FragmentCallback;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.sh.presenter.ComfixPresenter3;
 import com.telnobex.sq.sh.presenter.ComfixRemindPresenter;
 import com.telnobex.sq.sh.view.ComfixIndicatorView;
@@ -340,9 +340,9 @@ public class ComfixContentFragmentNew extends BaseFragment
                         .moveUpToKeyboard(Boolean.FALSE)
                         .enableDrag(true)
                         .isDestroyOnDismiss(true)
-                        .asCustom(new QueryCommentPopup(getContext(), dataSource,viewType, new QueryCommentPopup.DateSelectListener() {
+                        .asCustom(new QueryTaskDatePopup(getContext(), dataSource,viewType, new QueryTaskDatePopup.DateRangeListener() {
                             @Override
-                            public void onDateSelected(String startSelected, String endSelected, int dateType) {
+                            public void onRangeSelected(String startSelected, String endSelected, int dateType) {
 
                                 // A dateType of 0 leaves the current range untouched.
                                 if (dateType != 0) {
@@ -977,7 +977,7 @@ public class ComfixContentFragmentNew extends BaseFragment
                         viewType = 0;
                     }
                 }
-                topTabAdapter.setTitles(displayKeys); // 设置 head 标题
+                topTabAdapter.setItems(displayKeys); // 设置 head 标题
 
             }
 
@@ -1097,17 +1097,17 @@ public class ComfixContentFragmentNew extends BaseFragment
     }
 
     @Override
-    public void onDeleteCompleted() {
+    public void showIndicatorEmpty() {
 
     }
 
     @Override
-    public void onUpdateCompleted() {
+    public void hideProgress() {
 
     }
 
     @Override
-    public void onComfixUpdated(UpdateComfixResponeBean updateComfixResponeBean) {
+    public void showUpdateComfixResult(UpdateComfixResponeBean updateComfixResponeBean) {
 
     }
 
@@ -1117,7 +1117,7 @@ public class ComfixContentFragmentNew extends BaseFragment
     }
 
     @Override
-    public void onComfixDeleted(DeleteComfixResponeBean responeBean) {
+    public void showDeleteComfixResult(DeleteComfixResponeBean responeBean) {
 
     }
 
@@ -1216,14 +1216,14 @@ public class ComfixContentFragmentNew extends BaseFragment
             FragmentActivity fragmentActivity = getActivity();
             if (fragmentActivity instanceof ActivityCallback) {
                 PageRequest pageRequest = new PageRequest();
-                pageRequest.requestCode = (108);
-                StoreDateFilter dateFilter = new StoreDateFilter();
+                pageRequest.code = (108);
+                GoodsParams dateFilter = new GoodsParams();
                 dateFilter.setFilter(data.getStringExtra("GoodsID"));
                 dateFilter.setStartDate(data.getStringExtra("GoodsName"));
                 dateFilter.setEndDate(data.getStringExtra("GoodsImg"));
                 pageRequest.payload = (dateFilter);
-                pageRequest.groupId = data.getStringExtra("GroupId");
-                pageRequest.status = data.getStringExtra("Status");
+                pageRequest.param1 = data.getStringExtra("GroupId");
+                pageRequest.param2 = data.getStringExtra("Status");
                 ((ActivityCallback) fragmentActivity).navigate(pageRequest);
             }
         }
@@ -1376,18 +1376,18 @@ public class ComfixContentFragmentNew extends BaseFragment
                 if (fragmentActivity != null) {
                     if (fragmentActivity instanceof ActivityCallback) {
                         PageRequest pageRequest = new PageRequest();
-                        pageRequest.requestCode = (108);
-                        StoreDateFilter dateFilter = new StoreDateFilter();
+                        pageRequest.code = (108);
+                        GoodsParams dateFilter = new GoodsParams();
                         dateFilter.setFilter(data.getGoodsID());
                         dateFilter.setStartDate(data.getGoodsName());
                         dateFilter.setEndDate(data.getGoodsImg());
                         pageRequest.payload = (dateFilter);
-                        pageRequest.groupId = groupData.getGroupId();
-                        pageRequest.status = groupData.getStatus()+"";
-                        pageRequest.flag = "false";
+                        pageRequest.param1 = groupData.getGroupId();
+                        pageRequest.param2 = groupData.getStatus()+"";
+                        pageRequest.param3 = "false";
                         // Hyphens are removed from indexFlag, so "a-b" becomes "ab". An empty flag
                         // is sent as "".
-                        pageRequest.indexFlag = !StringUtils2.isEmpty(data.getIndexFlag()) ? data.getIndexFlag().replaceAll("-", "") : "";
+                        pageRequest.param4 = !StringUtils2.isEmpty(data.getIndexFlag()) ? data.getIndexFlag().replaceAll("-", "") : "";
                         ((ActivityCallback) fragmentActivity).navigate(pageRequest);
                     }
                 }

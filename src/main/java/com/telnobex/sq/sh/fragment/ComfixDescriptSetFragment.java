@@ -323,6 +323,6 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void handleMessage(Message message) {
+    public void onFragmentMessage(Message message) {
     }
 }

@@ -37,7 +37,7 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.adapter.common.CommodityAdapter;
 import com.telnobex.sq.shop.logic.CommodityActionType;
 import com.telnobex.sq.shop.logic.SelectableData;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.sh.presenter.ComfixPresenter;
 import com.telnobex.sq.sh.view.ComfixCommondityView;
 import com.telnobex.sq.view.DialogHelper;
@@ -185,7 +185,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(OptionItem strBuffer) {
         // Only option id 6 reloads, and only once a comfix id has been set.
-        if (6 == strBuffer.id && comfixId != null) {
+        if (6 == strBuffer.type && comfixId != null) {
             DialogHelper.getInstance().showWaitingDialog(getContext(), this::onBackPressRequested);
             presenter.queryGoodsById(comfixId);
         }
@@ -414,9 +414,9 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
                     request.type = 124;
                     request.action = CommodityActionType.CMCD_COMMONDITY_MOVE.ordinal();
 
-                    final List<StoreDateFilter> storeDateFilters = new LinkedList<>();
+                    final List<GoodsParams> storeDateFilters = new LinkedList<>();
                     for (int i = 0; i < selectedItems.size(); i++) {
-                        final StoreDateFilter filter = new StoreDateFilter();
+                        final GoodsParams filter = new GoodsParams();
                         // The filter keeps "-1" only when getGoodsId throws NumberFormatException.
                         String goodsId = "-1";
                         try {
@@ -589,7 +589,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
     public void Event(OptionItem item) {
         // Option ids 2 and 5 both start a move of the selected goods into the comfix named by
         // item.remark.
-        switch (item.id) {
+        switch (item.type) {
             case 2:
             case 5: {
                 // Joins the selected goods ids with a trailing comma and then drops the last

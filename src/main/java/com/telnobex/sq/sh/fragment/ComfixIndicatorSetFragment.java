@@ -85,7 +85,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
         grdvIndicator.setColumnWidth(cellWidth);
         grdvIndicator.setOnItemClickListener(this);
 
-        selectedIndicator = logic.getCurrentIndicator();
+        selectedIndicator = logic.getItem();
         adapter = new ComfixIndicatorAdapter(getContext(), indicatorList, logic, cellWidth,cellHeight);
         grdvIndicator.setAdapter(adapter);
 
@@ -138,7 +138,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
 
         List<com.telnobex.sq.bean.respone.keyindicator.Data> indicatorBundle = new LinkedList<>();
 
-        indicatorBundle.addAll(logic.getIndicatorList());
+        indicatorBundle.addAll(logic.getDataList());
         // Other screens are notified with an empty CountHolder event before this one leaves.
         EventBus.getDefault().post(new CountHolder());
 
@@ -196,7 +196,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
         } else if (R.id.rltComfirmChangeRoot == v.getId()) {
             // Proceed only if the picked indicator differs from the one held at view creation and
             // a group id is known; otherwise ask the user to pick again.
-            if (selectedIndicator == null || selectedIndicator.getId()==null || logic == null || logic.getCurrentIndicator() == null || logic.getCurrentIndicator().getId() ==null || logic.getCurrentIndicator().getId().equals(selectedIndicator.getId()) || logic.getGroupId() == null) {
+            if (selectedIndicator == null || selectedIndicator.getId()==null || logic == null || logic.getItem() == null || logic.getItem().getId() ==null || logic.getItem().getId().equals(selectedIndicator.getId()) || logic.getTitle() == null) {
                 Toast.makeText(getContext(), "请重新选择指标！", Toast.LENGTH_LONG).show();
                 return;
             }
@@ -204,7 +204,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
             // Argument order is group, the indicator held when the screen opened, then the newly
             // picked one.
-            presenter.updateIndicator(logic.getGroupId(), selectedIndicator.getId(), logic.getCurrentIndicator().getId(), "1");
+            presenter.updateIndicator(logic.getTitle(), selectedIndicator.getId(), logic.getItem().getId(), "1");
         }
     }
 
@@ -258,35 +258,35 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
 
 // 如果列表中的指标存在相同的code
 
-        if (logic == null || logic.getIndicatorList() == null || logic.getIndicatorList().contains(data))
+        if (logic == null || logic.getDataList() == null || logic.getDataList().contains(data))
             return;
 
-        if (logic.getCurrentIndicator() == null || logic.getCurrentIndicator().getId() == null || logic.getCurrentIndicator().getId().equals(data.getId()))
+        if (logic.getItem() == null || logic.getItem().getId() == null || logic.getItem().getId().equals(data.getId()))
             return;
 
-        for (com.telnobex.sq.bean.respone.keyindicator.Data dataWrapper : logic.getIndicatorList()) {
+        for (com.telnobex.sq.bean.respone.keyindicator.Data dataWrapper : logic.getDataList()) {
             if (data.getCode().equals(dataWrapper.getCode()))
                 return;
         }
 
         // 删除原id
-        for (int i = logic.getIndicatorList().size() - 1; i >= 0; i--) {
-            com.telnobex.sq.bean.respone.keyindicator.Data originData = logic.getIndicatorList().get(i);
+        for (int i = logic.getDataList().size() - 1; i >= 0; i--) {
+            com.telnobex.sq.bean.respone.keyindicator.Data originData = logic.getDataList().get(i);
 
             // Matches against the current indicator's id, which must still be the old one, so this
             // runs before setCurrentIndicator. Walking from the end and breaking after the first
             // removal keeps the index valid.
-            if (originData.getId() != null && originData.getId().equals(logic.getCurrentIndicator().getId())) {
-                logic.getIndicatorList().remove(originData);
+            if (originData.getId() != null && originData.getId().equals(logic.getItem().getId())) {
+                logic.getDataList().remove(originData);
                 break;
             }
         }
 
-        logic.setCurrentIndicator(data);
+        logic.setItem(data);
 
 
         // Appended at the end, so the list size stays the same when the old entry was found.
-        logic.getIndicatorList().add(data);
+        logic.getDataList().add(data);
 
         adapter.notifyDataSetChanged();
     }

@@ -22,9 +22,9 @@ public class ComfixIndicatorSetFragment_ViewBinding implements Unbinder {
   public ComfixIndicatorSetFragment_ViewBinding(ComfixIndicatorSetFragment target, View source) {
     this.target = target;
 
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.rltComfirmChangeRoot = Utils.f(source, R.id.rltComfirmChangeRoot, "field 'rltComfirmChangeRoot'", RelativeLayout.class);
-    target.grdvIndicator = Utils.f(source, R.id.grdvIndicator, "field 'grdvIndicator'", GridView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.rltComfirmChangeRoot = Utils.findRequiredViewAsType(source, R.id.rltComfirmChangeRoot, "field 'rltComfirmChangeRoot'", RelativeLayout.class);
+    target.grdvIndicator = Utils.findRequiredViewAsType(source, R.id.grdvIndicator, "field 'grdvIndicator'", GridView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.event.ComfixChangedEvent;
 import app.event.OptionItem;
 import app.event.ReloadAllEvent;
-import events.ResumeEvent;
+import app.event.ResumeEvent;
 import app.event.TextHolder;
 
 import butterknife.BindView;
@@ -38,7 +38,7 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.adapter.common.ComfixListAdapter;
 import com.telnobex.sq.shop.logic.CloseFlag;
 import com.telnobex.sq.shop.logic.CommodityActionType;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.sh.presenter.ComfixPresenter2;
 import com.telnobex.sq.sh.view.ComfixAttentionView;
 import com.telnobex.sq.view.DialogHelper;
@@ -90,7 +90,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
     TextView txtvMore;
     @BindView(R.id.add_btn)
     Button add_btn;
-    List<StoreDateFilter> selectedCommodities;
+    List<GoodsParams> selectedCommodities;
     String groupId;
     Data selectedData;
     /**
@@ -195,7 +195,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
             // Joins filters with commas and then drops the trailing one: filters "A","B" give
             // "A,B," and then "A,B".
             StringBuffer sb = new StringBuffer();
-            for (StoreDateFilter df : selectedCommodities)
+            for (GoodsParams df : selectedCommodities)
                 sb.append(df.getFilter() + ",");
             sb.deleteCharAt(sb.length() - 1);
 
@@ -373,7 +373,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onRequestFinished() {
+    public void hideLoadingDialog() {
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -625,11 +625,11 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
         this.mode = mode;
     }
 
-    public List<StoreDateFilter> getSelectedCommodities() {
+    public List<GoodsParams> getSelectedCommodities() {
         return selectedCommodities;
     }
 
-    public void setSelectedCommodities(List<StoreDateFilter> selectedCommodities) {
+    public void setSelectedCommodities(List<GoodsParams> selectedCommodities) {
         this.selectedCommodities = selectedCommodities;
     }
 

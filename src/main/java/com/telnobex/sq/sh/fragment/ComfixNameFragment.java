@@ -113,7 +113,7 @@ public class ComfixNameFragment extends BaseFragment implements View.OnClickList
     Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
 
     // Announces the new name, then returns to page 101 after 2000 ms.
-    EventBus.getDefault().post(new ComfixNameEvent(comfixEdit.getName()));
+    EventBus.getDefault().post(new ComfixNameEvent(comfixEdit.getNewComfixName()));
 
     handler.postDelayed(new Runnable()
     {
@@ -160,7 +160,7 @@ public class ComfixNameFragment extends BaseFragment implements View.OnClickList
     // the waiting dialog is closed when none came back.
     if (null != groupData)
     {
-      presenter.updateComfix(comfixEdit.getGroupId(), groupData.getId(), comfixEdit.getName(), "", comfixEdit.getDescript());
+      presenter.updateComfix(comfixEdit.getGroupId(), groupData.getId(), comfixEdit.getNewComfixName(), "", comfixEdit.getDescript());
     }
     else
     {
@@ -203,13 +203,13 @@ public class ComfixNameFragment extends BaseFragment implements View.OnClickList
       if (inputText != null && null != comfixEdit)
       {
         // The trimmed text goes into name, not comfixName; both update paths send getName().
-        comfixEdit.setName(inputText.trim());
+        comfixEdit.setNewComfixName(inputText.trim());
         DialogHelper.getInstance().showWaitingDialog(getContext(), this);
         // A non-empty AppConfig.downloadPath is passed straight to updateComfix; otherwise user
         // info is fetched first and getUserInfoCompleted sends the update.
         if (!AppConfig.downloadPath.equals(""))
         {
-          presenter.updateComfix(comfixEdit.getGroupId(), AppConfig.downloadPath, comfixEdit.getName(),"",comfixEdit.getDescript());
+          presenter.updateComfix(comfixEdit.getGroupId(), AppConfig.downloadPath, comfixEdit.getNewComfixName(),"",comfixEdit.getDescript());
         }
         else
         {

@@ -415,16 +415,16 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
                 if (comfixData == null) return;
                 ComfixDescript comfixDescript = new ComfixDescript();
 
-                comfixDescript.setComfixId(comfixId);
-                comfixDescript.setName(comfixData.getName());
+                comfixDescript.setGroupId(comfixId);
+                comfixDescript.setNewComfixName(comfixData.getName());
                 // A null description is left unset on the payload rather than passed as null.
                 if (comfixData.getDescription() != null) {
-                    comfixDescript.setDescription(comfixData.getDescription());
-                    comfixDescript.setOriginalDescription(comfixData.getDescription());
+                    comfixDescript.setNewDescript(comfixData.getDescription());
+                    comfixDescript.setDescript(comfixData.getDescription());
                 }
                 comfixDescript.setIsDefault(comfixData.getIsDefault());
 
-                comfixDescript.setOriginalName(comfixData.getName());
+                comfixDescript.setComfixName(comfixData.getName());
 
 
                 pageRequest.payload = comfixDescript;
@@ -444,16 +444,16 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
                 if (comfixData == null) return;
                 ComfixDescript comfixDescript = new ComfixDescript();
 
-                comfixDescript.setComfixId(comfixId);
+                comfixDescript.setGroupId(comfixId);
 
                 if (comfixData.getDescription() != null) {
-                    comfixDescript.setDescription(comfixData.getDescription());
-                    comfixDescript.setOriginalDescription(comfixData.getDescription());
+                    comfixDescript.setNewDescript(comfixData.getDescription());
+                    comfixDescript.setDescript(comfixData.getDescription());
                 }
 
                 if (comfixData.getName() != null) {
-                    comfixDescript.setName(comfixData.getName());
-                    comfixDescript.setOriginalName(comfixData.getName());
+                    comfixDescript.setNewComfixName(comfixData.getName());
+                    comfixDescript.setComfixName(comfixData.getName());
                 }
 
                 comfixDescript.setIsDefault(comfixData.getIsDefault());

@@ -40,8 +40,8 @@ import com.telnobex.sq.bean.respone.userinfo.Data;
 import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 import com.telnobex.sq.bean.respone.usermanage.UserManageBean;
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.sh.presenter.SendCodePresenter;
-import com.telnobex.sq.sh.presenter.SendCodePresenterImpl;
+import com.telnobex.sq.sh.presenter.SettingsView;
+import com.telnobex.sq.sh.presenter.SqApiPresenter;
 import com.telnobex.sq.sh.view.MainView;
 import com.telnobex.sq.view.JAWebView;
 import com.telnobex.sq.view.DialogFactory;
@@ -66,7 +66,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     @BindView(R.id.wbvCommondity)
     JAWebView jwbvCommondity;
 
-    public SendCodePresenter presenter;
+    public SettingsView presenter;
 
     public String pagePath;
 
@@ -105,7 +105,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
         jwbvCommondity.addJavascriptInterface(jsInterface, "myWebViewSecond");
 
         // The presenter calls back into this fragment and is detached in onDestroyView.
-        presenter = new SendCodePresenterImpl(this);
+        presenter = new SqApiPresenter(this);
         presenter.setFlag(AppConfig.address, 0);
 
     }
@@ -248,12 +248,12 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void showSubmitError(ErrorInfo info) {
+    public void showFormatError(ErrorInfo info) {
         Toast.makeText(getContext(), info.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onLoadFailed(ErrorInfo info) {
+    public void showError(ErrorInfo info) {
 
     }
 
@@ -278,27 +278,27 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void showSelectAppUrl(SelectAppGetUrl data) {
+    public void showAppUrl(SelectAppGetUrl data) {
 
     }
 
     @Override
-    public void showAppUrl(com.telnobex.sq.bean.respone.loginurl.Data data) {
+    public void showAppUrlData(com.telnobex.sq.bean.respone.loginurl.Data data) {
 
     }
 
     @Override
-    public void showSaveError(ErrorInfo info) {
+    public void showFailure(ErrorInfo info) {
         Toast.makeText(getContext(), info.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onVerifyFailed(ErrorInfo info) {
+    public void showConnectError(ErrorInfo info) {
 
     }
 
     @Override
-    public void onCheckFailed(ErrorInfo info) {
+    public void showIoError(ErrorInfo info) {
 
     }
 
@@ -313,12 +313,12 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void showQueryError(ErrorInfo info) {
+    public void showEmptyError(ErrorInfo info) {
         Toast.makeText(getContext(), info.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showUpdateError(ErrorInfo info) {
+    public void showTimeoutError(ErrorInfo info) {
         Toast.makeText(getContext(), info.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -363,7 +363,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void onDeleteFailed(ErrorInfo info) {
+    public void showRequestFailed(ErrorInfo info) {
 
     }
 
@@ -373,7 +373,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void onRefreshFailed(ErrorInfo info, boolean b) {
+    public void showErrorWithFlag(ErrorInfo info, boolean b) {
 
     }
 
@@ -383,12 +383,12 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void onSendFailed(ErrorInfo info) {
+    public void showDataError(ErrorInfo info) {
 
     }
 
     @Override
-    public void onUploadFailed(ErrorInfo info) {
+    public void showRetryError(ErrorInfo info) {
 
     }
 
@@ -413,7 +413,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void onSyncFailed(ErrorInfo info) {
+    public void showAuthError(ErrorInfo info) {
 
     }
 
@@ -423,7 +423,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void onSearchFailed(ErrorInfo info) {
+    public void showAbortError(ErrorInfo info) {
 
     }
 
@@ -443,12 +443,12 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void hideEmpty() {
+    public void showTimeoutPrompt() {
 
     }
 
     @Override
-    public void showRetry() {
+    public void showNoNetwork() {
 
     }
 
@@ -458,7 +458,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void onBindFailed(ErrorInfo info) {
+    public void showOtherError(ErrorInfo info) {
 
     }
 
@@ -520,17 +520,17 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void showNotice(String content) {
+    public void onDownloadRequested(String content) {
 
     }
 
     @Override
-    public void showLoading() {
+    public void showLoadingComplete() {
 
     }
 
     @Override
-    public void showContent() {
+    public void showLogoutLoading() {
 
     }
 
@@ -545,7 +545,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     }
 
     @Override
-    public void showFetchError(ErrorInfo info) {
+    public void showInvalidError(ErrorInfo info) {
         Toast.makeText(getContext(), info.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -557,7 +557,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     WebJsInterface jsInterface;
 
     @Override
-    public void showTaskList2(TaskpeopleResponList data) {
+    public void showTaskList(TaskpeopleResponList data) {
 
     }
 

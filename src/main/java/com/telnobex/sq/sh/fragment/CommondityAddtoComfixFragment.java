@@ -44,7 +44,7 @@ import com.telnobex.sq.crash.logger.Logs;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.adapter.common.CmmondityAddtoComfix_SearchAdapter;
 import com.telnobex.sq.sh.adapter.common.CommondityAddtoComfixAdapter;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.sh.presenter.RemindPresenter;
 import com.telnobex.sq.sh.presenter.ComfixRemindPresenter;
 import com.telnobex.sq.sh.view.CommodityComfixView;
@@ -52,7 +52,7 @@ import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import config.Constants;
+import app.config2.AppConfig;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -108,7 +108,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     List<com.telnobex.sq.bean.respone.commonditybyidorname_add.Data> searchResults = new LinkedList<>();
     // 默认为1 加载更多为2
     int loadMode = 1;
-    StoreDateFilter storeDateFilter = new StoreDateFilter();
+    GoodsParams storeDateFilter = new GoodsParams();
     /**
      * Passed unchanged as the tag of every detail request. It stays null unless assigned.
      */
@@ -206,7 +206,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             searchResults = res;
 
             searchAdapter = new CmmondityAddtoComfix_SearchAdapter(res, this);
-            searchAdapter.setCommodityClickListener(this);
+            searchAdapter.setListener(this);
 
             rcvwCommondity_search.setAdapter(searchAdapter);
 
@@ -380,7 +380,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             if (userData == null) {
                 // Without user data no tab request can be made, so the group info load is issued
                 // instead.
-                presenter.loadGroupInfo(Constants.PHONE);
+                presenter.loadGroupInfo(AppConfig.address);
             } else {
 
                 presenter.saveRemindTime(userData.getId(), storeDateFilter.getDate());
@@ -405,7 +405,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
             // 重新请求数据
             if (userData == null) {
-                presenter.loadGroupInfo(Constants.PHONE);
+                presenter.loadGroupInfo(AppConfig.address);
             } else {
 
                 presenter.updateRemind(userData.getId(), storeDateFilter.getDate());
@@ -431,7 +431,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
             // 重新请求数据
             if (userData == null) {
-                presenter.loadGroupInfo(Constants.PHONE);
+                presenter.loadGroupInfo(AppConfig.address);
             } else {
 
 
@@ -733,7 +733,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showComfixError(String err) {
+    public void showCommondityError(String err) {
 
     }
 
@@ -761,7 +761,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void onRequestError(ErrorInfo error) {
+    public void onSummaryLoaded(ErrorInfo error) {
 
     }
 
@@ -857,7 +857,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void showContent() {
+    public void dismissDialog() {
 
     }
 
@@ -887,7 +887,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             // start-date field, and store and date copied from this fragment's filter. The tag is
             // sourceTag, which may be null.
             PageRequest request = new PageRequest(108);
-            StoreDateFilter childFilter = new StoreDateFilter();
+            GoodsParams childFilter = new GoodsParams();
             childFilter.setFilter(data.getGoodsID());
             childFilter.setStore(storeDateFilter.getStore());
             childFilter.setStartDate(data.getGoodsName());
@@ -919,7 +919,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             // Builds the same request 108 as onCommodityClick, from a rank row instead of a search
             // row.
             PageRequest request = new PageRequest(108);
-            StoreDateFilter childFilter = new StoreDateFilter();
+            GoodsParams childFilter = new GoodsParams();
             childFilter.setFilter(data.getGoodsID());
             childFilter.setStore(storeDateFilter.getStore());
             childFilter.setStartDate(data.getGoodsName());
@@ -942,7 +942,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
         // 重新请求数据
         if (userData == null) {
-            presenter.loadGroupInfo(Constants.PHONE);
+            presenter.loadGroupInfo(AppConfig.address);
         } else {
 
             String searchName = edtSearch.getText().toString();
@@ -962,7 +962,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
         // 重新请求数据
         if (userData == null) {
-            presenter.loadGroupInfo(Constants.PHONE);
+            presenter.loadGroupInfo(AppConfig.address);
         } else {
 
             String searchName = edtSearch.getText().toString();
@@ -980,7 +980,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         // onBackPressRequested.
         DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
         if (userData == null) {
-            presenter.loadGroupInfo(Constants.PHONE);
+            presenter.loadGroupInfo(AppConfig.address);
         } else {
 
             // When userData was set beforehand, for example through setUserData, the group info
@@ -1020,7 +1020,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     }
 
     @Override
-    public void onDeleteComfixResult(DeleteComfixResponeBean body) {
+    public void showDeleteComfixDetail(DeleteComfixResponeBean body) {
 
     }
 
@@ -1148,7 +1148,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         super.onDestroy();
     }
 
-    public StoreDateFilter getStoreDateFilter() {
+    public GoodsParams getStoreDateFilter() {
         return storeDateFilter;
     }
 
@@ -1163,7 +1163,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         this.userData = userData;
     }
 
-    public void setStoreDateFilter(StoreDateFilter storeDateFilter) {
+    public void setStoreDateFilter(GoodsParams storeDateFilter) {
         // A new filter changes the date sent by later tab requests and the store and date copied
         // into detail requests.
         this.storeDateFilter = storeDateFilter;

@@ -31,15 +31,15 @@ public class CommondityAddtoComfixFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.edtSearch = Utils.f(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
-    target.imgClear = Utils.f(source, R.id.imgClear, "field 'imgClear'", ImageView.class);
-    target.btnHot = Utils.f(source, R.id.btnHot, "field 'btnHot'", Button.class);
-    target.btnPromotion = Utils.f(source, R.id.btnPromotion, "field 'btnPromotion'", Button.class);
-    target.btnDailyParity = Utils.f(source, R.id.btnDailyParity, "field 'btnDailyParity'", Button.class);
-    target.rcvwCommondity_search = Utils.f(source, R.id.rcvwCommondity_search, "field 'rcvwCommondity_search'", RecyclerView.class);
-    target.rcvwCommondity = Utils.f(source, R.id.rcvwCommondity, "field 'rcvwCommondity'", RecyclerView.class);
-    target.smtrfCommonditySearch = Utils.f(source, R.id.smtrfCommonditySearch, "field 'smtrfCommonditySearch'", SmartRefreshLayout.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
+    target.imgClear = Utils.findRequiredViewAsType(source, R.id.imgClear, "field 'imgClear'", ImageView.class);
+    target.btnHot = Utils.findRequiredViewAsType(source, R.id.btnHot, "field 'btnHot'", Button.class);
+    target.btnPromotion = Utils.findRequiredViewAsType(source, R.id.btnPromotion, "field 'btnPromotion'", Button.class);
+    target.btnDailyParity = Utils.findRequiredViewAsType(source, R.id.btnDailyParity, "field 'btnDailyParity'", Button.class);
+    target.rcvwCommondity_search = Utils.findRequiredViewAsType(source, R.id.rcvwCommondity_search, "field 'rcvwCommondity_search'", RecyclerView.class);
+    target.rcvwCommondity = Utils.findRequiredViewAsType(source, R.id.rcvwCommondity, "field 'rcvwCommondity'", RecyclerView.class);
+    target.smtrfCommonditySearch = Utils.findRequiredViewAsType(source, R.id.smtrfCommonditySearch, "field 'smtrfCommonditySearch'", SmartRefreshLayout.class);
   }
 
   @Override

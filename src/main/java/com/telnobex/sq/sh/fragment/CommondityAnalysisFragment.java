@@ -123,7 +123,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
      * 界面初始化
      */
     private void initView(View rootView) {
-        ButterKnife.f(this, rootView);
+        ButterKnife.bind(this, rootView);
         //事件绑定
         rltBackRoot.setOnClickListener(this);
         rltUpdateTimeRoot.setOnClickListener(this);
@@ -667,22 +667,22 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void showAnalysisTimeout(ErrorInfo error) {
+    public void onAnalysisTimeout(ErrorInfo error) {
         Logs.log(error.getMessage());
     }
 
     @Override
-    public void showAnalysisServerError(ErrorInfo error) {
+    public void onAnalysisServerError(ErrorInfo error) {
         Logs.log(error.getMessage());
     }
 
     @Override
-    public void showAnalysisFailure(ErrorInfo error) {
+    public void onAnalysisFailure(ErrorInfo error) {
         Logs.log(error.getMessage());
     }
 
     @Override
-    public void showAnalysisError(ErrorInfo error) {
+    public void onAnalysisError(ErrorInfo error) {
         Logs.log(error.getMessage());
     }
 

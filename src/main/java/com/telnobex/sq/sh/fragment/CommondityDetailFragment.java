@@ -53,7 +53,7 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_GoodsNotesActivity;
 import com.telnobex.sq.sh.activity.MessageActivity;
 import com.telnobex.sq.sh.adapter.common.CommondityDetailAdapter;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.sh.presenter.ShopDataPresenter;
 import com.telnobex.sq.sh.view.GoodsBottomButton;
 import com.telnobex.sq.sh.view.SaleAnalysisView;
@@ -88,7 +88,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
      */
     boolean dataLoaded = false;
 
-    StoreDateFilter queryInfo = new StoreDateFilter();
+    GoodsParams queryInfo = new GoodsParams();
 
     private int selectedIndex = -1;    //选的什么
 
@@ -189,7 +189,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
             String filterTemp = queryInfo.getFilter();
 
             com.telnobex.sq.bean.respone.userbelongstores.Data storeTemp = queryInfo.getStore();
-            queryInfo = new StoreDateFilter();
+            queryInfo = new GoodsParams();
             queryInfo.setDate(endDateStr);
             queryInfo.setStartDate(startDateStr);
             queryInfo.setFilter(filterTemp);
@@ -681,7 +681,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
     }
 
     @Override
-    public void onSummaryAnalysisError(ErrorInfo error) {
+    public void onLoadError(ErrorInfo error) {
         Logs.error(error.getMessage());
     }
 
@@ -826,7 +826,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
         Logs.error(error.getMessage());
     }
 
-    public StoreDateFilter getQueryInfo() {
+    public GoodsParams getQueryInfo() {
         return queryInfo;
     }
 
@@ -838,7 +838,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
         return selectedIndex;
     }
 
-    public void setQueryInfo(StoreDateFilter queryInfo) {
+    public void setQueryInfo(GoodsParams queryInfo) {
         this.queryInfo = queryInfo;
     }
 

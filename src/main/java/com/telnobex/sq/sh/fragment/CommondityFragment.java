@@ -54,13 +54,13 @@ import com.telnobex.sq.common.MmkvUtils;
 import com.telnobex.sq.crash.logger.Logs;
 import com.telnobex.sq.sh.PopWin.ChoiceItem;
 import com.telnobex.sq.sh.PopWin.GroupPopup;
-import com.telnobex.sq.sh.PopWin.QueryCommentPopup;
+import com.telnobex.sq.sh.PopWin.QueryTaskDatePopup;
 import com.telnobex.sq.sh.PopWin.SettingPopWin;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.shop.logic.CloseFlag;
 import com.telnobex.sq.shop.logic.FragmentCallback;
 import com.telnobex.sq.shop.logic.SessionHolder;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.sh.presenter.ComfixPresenter3;
 import com.telnobex.sq.sh.presenter.ComfixRemindPresenter;
 import com.telnobex.sq.sh.presenter.RemindPresenter;
@@ -159,7 +159,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
      */
     boolean selectLastOnLoad = false;
     private Context context;
-    StoreDateFilter session = new StoreDateFilter();
+    GoodsParams session = new GoodsParams();
     /**
      * Queued action code for handlePendingAction. -1 means none.
      */
@@ -367,7 +367,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
     }
 
     @Override
-    public void onBackCreate2() {
+    public void onCreate2() {
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null && fragmentActivity instanceof ActivityCallback) {
             if (currentPage < 0 || currentPage >= groups.size())
@@ -383,13 +383,13 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
     }
 
     @Override
-    public void onDeleteComfixResult(DeleteComfixResponeBean bean) {
+    public void showDeleteComfixResult(DeleteComfixResponeBean bean) {
         DialogHelper.getInstance().dismissAll();
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onQuitShareResult(DeleteComfixResponeBean bean) {
+    public void showDeleteComfixDetail(DeleteComfixResponeBean bean) {
 
     }
 
@@ -518,11 +518,11 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
     @Override
     public void onConfirm(String storeId, com.telnobex.sq.bean.respone.userbelongstores.Data data) {
         if (session == null) {
-            session = new StoreDateFilter();
+            session = new GoodsParams();
         }
         // The chosen store id is used as both store and shop id.
-        session.setStoreId(storeId);
-        session.setShopId(storeId);
+        session.getStore().setStoreId(storeId);
+        session.getStore().setStoreId(storeId);
         try {
             // currentPage may be -1 or out of range here. The exception is swallowed so the query
             // below still runs.
@@ -583,10 +583,10 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
             for (int i = 0; i < groupNames.size(); i++) {
                 ChoiceItem item = new ChoiceItem();
                 if (currentPage == i) {
-                    item.setName(groupNames.get(i));
+                    item.setLabel(groupNames.get(i));
                     item.setSelected(true);
                 } else {
-                    item.setName(groupNames.get(i));
+                    item.setLabel(groupNames.get(i));
                     item.setSelected(false);
                 }
                 groupItems.add(item);
@@ -595,9 +595,9 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
                     .moveUpToKeyboard(false)
                     .enableDrag(true)
                     .isDestroyOnDismiss(true)
-                    .asCustom(new GroupPopup(getContext(), groupItems, "请选择组合", new GroupPopup.OnGroupSelectListener() {
+                    .asCustom(new GroupPopup(getContext(), groupItems, "请选择组合", new GroupPopup.GroupSelectListener() {
                         @Override
-                        public void onGroupSelected(int position, ChoiceItem item) {
+                        public void onItemSelected(int position, ChoiceItem item) {
                             // Changing the pager item fires onPageSelected, which queries the
                             // chosen group.
                             vp_goods.setCurrentItem(position);
@@ -616,9 +616,9 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
             // 共享组合退出，自建组合删除
             if (selectedStatus != 1) {
-                deletePresenter.deleteGroup(selectedGroupId);
+                deletePresenter.deleteComfix(selectedGroupId);
             } else {
-                deletePresenter.quitShareGroup(selectedGroupId);
+                deletePresenter.deleteComfixSecondary(selectedGroupId);
             }
         } else if (R.id.negativeButton == view.getId()) {
             com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
@@ -639,7 +639,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
     }
 
     @Override
-    public void showCommonditySummary(com.telnobex.sq.bean.respone.commonditysummary.Data data) {
+    public void showSummaryItem(com.telnobex.sq.bean.respone.commonditysummary.Data data) {
         summaryState = 1;
         DialogHelper.getInstance().dismissAll();
     }
@@ -650,7 +650,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
     }
 
     @Override
-    public void showKeyIndicators(String s) {
+    public void showStatus(String s) {
         loadData();
     }
 
@@ -758,7 +758,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
     }
 
     @Override
-    public void showError(String s) {
+    public void showCommondityError(String s) {
 
     }
 
@@ -768,12 +768,12 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void resetState() {
 
     }
 
     @Override
-    public void loadMore(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> data) {
+    public void showComfixRank(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> data) {
 
     }
 
@@ -909,12 +909,12 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
     }
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
+    public void onUserLoaded(ErrorInfo errorInfo) {
         Toast.makeText(getContext(), errorInfo.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onRequestError(ErrorInfo errorInfo) {
+    public void onMarketLoaded(ErrorInfo errorInfo) {
         Toast.makeText(getContext(), errorInfo.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1014,10 +1014,10 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
                 .moveUpToKeyboard(false)
                 .enableDrag(true)
                 .isDestroyOnDismiss(true)
-                .asCustom(new QueryCommentPopup(getContext(), commentSourceList, 1, new QueryCommentPopup.OnCommentListener() {
+                .asCustom(new QueryTaskDatePopup(getContext(), commentSourceList, 1, new QueryTaskDatePopup.DateRangeListener() {
 
                     @Override
-                    public void onCommentSelected(String id, String content, int position) {
+                    public void onRangeSelected(String id, String content, int position) {
                         // Position 0 leaves the page unchanged. Any other choice re-queries the
                         // current group with "1".
                         if (position != 0) {
@@ -1155,12 +1155,12 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
     }
 
     @Override
-    public void Ya(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 
     }
 
     @Override
-    public void F1(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         AppUtils.showToast(getContext(), "未授予权限");
     }
 
@@ -1301,12 +1301,12 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
     }
 
     @Override
-    public void onRemindFailed(ErrorInfo errorInfo) {
+    public void onGoodsLoaded(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onSummaryFailed(ErrorInfo errorInfo) {
+    public void onSummaryLoaded(ErrorInfo errorInfo) {
 
     }
 
@@ -1330,7 +1330,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
         // these lists until the next showComfixItems.
         for (int i = groups.size() - 1; i >= 0; i--) {
             com.telnobex.sq.bean.respone.comfixlist.Data data = groups.get(i);
-            if (data.getGroupId().equals(holder.value)) {
+            if (data.getGroupId().equals(holder.string)) {
                 groups.remove(data);
                 groups.add(0, data);
                 break;
@@ -1400,7 +1400,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
     }
 
     @Override
-    public void showComfixDetail() {
+    public void hideProgress() {
 
     }
 

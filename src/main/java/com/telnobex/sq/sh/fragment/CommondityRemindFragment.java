@@ -222,7 +222,7 @@ public class CommondityRemindFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void onRankLoaded(ErrorInfo errorInfo){
+    public void onComfixEdited(ErrorInfo errorInfo){
 
     }
 
@@ -247,7 +247,7 @@ public class CommondityRemindFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void onComfixDeleted(DeleteComfixResponeBean bean) {
+    public void showDeleteComfixDetail(DeleteComfixResponeBean bean) {
 
     }
 
@@ -351,7 +351,7 @@ public class CommondityRemindFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void onRemindLoaded(ErrorInfo errorInfo) {
+    public void onComfixDeleted(ErrorInfo errorInfo) {
 
     }
 
@@ -361,7 +361,7 @@ public class CommondityRemindFragment extends BaseFragment implements OnRefreshL
     }
 
     @Override
-    public void onCommondityLoaded(ErrorInfo errorInfo) {
+    public void onComfixRemoved(ErrorInfo errorInfo) {
 
     }
 
@@ -432,7 +432,7 @@ public class CommondityRemindFragment extends BaseFragment implements OnRefreshL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(OptionItem event) {
 
-        switch (event.id) {
+        switch (event.type) {
             case 6:
                 DialogHelper.getInstance().showWaitingDialog(context, this::onBackPressRequested);
                 pageIndex = 1;

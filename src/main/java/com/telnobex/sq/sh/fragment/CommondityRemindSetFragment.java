@@ -51,8 +51,8 @@ import com.telnobex.sq.sh.PopWin.WrapListWin;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.RecycleViewDivider;
 import com.telnobex.sq.sh.adapter.common.ComGoodsRemindSetAdapter;
-import com.telnobex.sq.sh.presenter.SearchPresenter;
-import com.telnobex.sq.sh.presenter.SearchPresenterImpl;
+import com.telnobex.sq.sh.presenter.RemindPresenter;
+import com.telnobex.sq.sh.presenter.ComfixRemindPresenter;
 import com.telnobex.sq.sh.view.CommodityComfixView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
@@ -95,7 +95,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 	@BindView(R.id.sure_btn)
 	Button sure_btn;
 
-	SearchPresenter presenter;
+	RemindPresenter presenter;
 	private List<Result> results;
 	private ComGoodsRemindSetAdapter adapter;
 
@@ -143,7 +143,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 	private void initView(final View convertView) {
 
 		ButterKnife.bind(this, convertView);
-		presenter = new SearchPresenterImpl(this);
+		presenter = new ComfixRemindPresenter(this);
 		txtvTitle.setText(title);
 		// Long titles are cut to one line and end in an ellipsis.
 		txtvTitle.setEllipsize(TextUtils.TruncateAt.END);
@@ -168,7 +168,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 		// A back press on this dialog calls onBackPressRequested, which cancels the load.
 		DialogHelper.getInstance().showWaitingDialog(context, () -> onBackPressRequested());
 
-		presenter.loadSkuOptions();
+		presenter.refreshRemind();
 
 		cancel_btn.setOnClickListener(v -> onClick(v));// 取消删除按钮
 		sure_btn.setOnClickListener(v -> onClick(v));// 保存按钮
@@ -309,7 +309,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onDeleteComfixResult(DeleteComfixResponeBean data) {
+	public void showDeleteComfixDetail(DeleteComfixResponeBean data) {
 
 	}
 
@@ -370,7 +370,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onRequestError(ErrorInfo error) {
+	public void onSummaryLoaded(ErrorInfo error) {
 	}
 
 	@Override
@@ -422,12 +422,12 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void showEmptyResDialog() {
+	public void showLoading() {
 
 	}
 
 	@Override
-	public void showFail(String info) {
+	public void showCommondityError(String info) {
 	}
 
 	@Override
@@ -450,7 +450,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onLoadComplete() {
+	public void hideLoading() {
 
 	}
 
@@ -662,7 +662,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void showTipDialog() {
+	public void dismissDialog() {
 
 	}
 

@@ -21,7 +21,7 @@ import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.bean.respone.overviewincanddec.IncDecList;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.adapter.common.IncDecAdapter;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -48,7 +48,7 @@ public class CommonditySaleIncDecFragment extends BaseFragment implements Adapte
     List<IncDecList> incDecList = new LinkedList<IncDecList>();
 
 
-    StoreDateFilter saleLogic = new StoreDateFilter();
+    GoodsParams saleLogic = new GoodsParams();
 
 
     @Override
@@ -154,7 +154,7 @@ public class CommonditySaleIncDecFragment extends BaseFragment implements Adapte
     }
 
 
-    public StoreDateFilter getSaleLogic() {
+    public GoodsParams getSaleLogic() {
         return saleLogic;
     }
 
@@ -166,7 +166,7 @@ public class CommonditySaleIncDecFragment extends BaseFragment implements Adapte
         return isIncrease;
     }
 
-    public void setSaleLogic(StoreDateFilter saleLogic) {
+    public void setSaleLogic(GoodsParams saleLogic) {
         this.saleLogic = saleLogic;
     }
 
@@ -192,10 +192,10 @@ public class CommonditySaleIncDecFragment extends BaseFragment implements Adapte
         FragmentActivity activity = getActivity();
         if (null != activity && activity instanceof ActivityCallback) {
             IncDecList incDec = incDecList.get(position);
-            // Request 108 carries a fresh StoreDateFilter. filter holds the goods id and startDate
+            // Request 108 carries a fresh GoodsParams. filter holds the goods id and startDate
             // holds the goods name; store and date are copied from saleLogic.
             PageRequest request = new PageRequest(108);
-            StoreDateFilter storeDateFilter = new StoreDateFilter();
+            GoodsParams storeDateFilter = new GoodsParams();
             String goodsID = "-1";
             try {
                 goodsID = incDec.getGoodsID();

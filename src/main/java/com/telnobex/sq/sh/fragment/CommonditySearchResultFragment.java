@@ -66,7 +66,7 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_FreshActivity;
 import com.telnobex.sq.sh.adapter.common.CommodityInfoAdapter;
 import com.telnobex.sq.shop.logic.GoodsParams;
-import com.telnobex.sq.shop.logic.SearchParams;
+import com.telnobex.sq.shop.logic.KeyValueLabel;
 import com.telnobex.sq.sh.presenter.ComfixRemindPresenter;
 import com.telnobex.sq.sh.presenter.IndustryPricePresenter;
 import com.telnobex.sq.sh.presenter.QuickReportView;
@@ -120,7 +120,7 @@ public class CommonditySearchResultFragment extends BaseFragment
     /**
      * 换页面参数
      */
-    private SearchParams searchParams;
+    private KeyValueLabel searchParams;
 
     /**
      * 标题栏返回按钮
@@ -248,7 +248,7 @@ public class CommonditySearchResultFragment extends BaseFragment
         // These keys must match those written in onSaveInstanceState. Only key and label are
         // restored; value is not saved.
         if (savedInstanceState != null) {
-            searchParams = new SearchParams();
+            searchParams = new KeyValueLabel();
             searchParams.key = savedInstanceState.getString("keyWord");
             searchParams.label = savedInstanceState.getString("queryDate");
         }
@@ -693,12 +693,12 @@ public class CommonditySearchResultFragment extends BaseFragment
             } else {
                 PageRequest request = new PageRequest(108);
                 GoodsParams params = new GoodsParams();
-                params.setGoodsId(data.getGoodsID());
-                params.setSelectedGoodsId(params.getGoodsId());
-                params.setGoodsName(data.getGoodsName());
+                params.setFilter(data.getGoodsID());
+                params.setStore(params.getStore());
+                params.setStartDate(data.getGoodsName());
                 // searchParams must be non-null here; page 108 receives its label as the query
                 // date.
-                params.setQueryDate(searchParams.label);
+                params.setDate(searchParams.label);
 
                 request.data = params;
                 // The goods page receives the tag and extra that this fragment was opened with.
@@ -791,7 +791,7 @@ public class CommonditySearchResultFragment extends BaseFragment
     }
 
     @Override
-    public void onLoadFailed() {
+    public void clearList() {
         // On failure, rows already loaded stay on screen. The no-data view shows only when the
         // list is empty.
         if (goodsList.size() < 1) {
@@ -817,7 +817,7 @@ public class CommonditySearchResultFragment extends BaseFragment
     }
 
     @Override
-    public void onDialogBackPressed() {
+    public void onBackPressRequested() {
         // searchPresenter is created only in initViews, so it stays detached until the view is
         // rebuilt.
         searchPresenter.detachView();
@@ -849,7 +849,7 @@ public class CommonditySearchResultFragment extends BaseFragment
 
     }
 
-    public SearchParams getSearchParams() {
+    public KeyValueLabel getSearchParams() {
         return searchParams;
     }
 
@@ -1011,7 +1011,7 @@ public class CommonditySearchResultFragment extends BaseFragment
     }
 
 
-    public void setSearchParams(SearchParams searchParams) {
+    public void setSearchParams(KeyValueLabel searchParams) {
         this.searchParams = searchParams;
     }
 
@@ -1055,7 +1055,7 @@ public class CommonditySearchResultFragment extends BaseFragment
     }
 
     @Override
-    public void showDeleteComfixFailed(DeleteComfixResponeBean deleteComfixResponeBean) {
+    public void showDeleteComfixDetail(DeleteComfixResponeBean deleteComfixResponeBean) {
 
     }
 
@@ -1140,7 +1140,7 @@ public class CommonditySearchResultFragment extends BaseFragment
     }
 
     @Override
-    public void onErrorReceived(ErrorInfo error) {
+    public void onSummaryLoaded(ErrorInfo error) {
 
     }
 

@@ -57,8 +57,8 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.RecycleViewDivider;
 import com.telnobex.sq.sh.adapter.common.ComGoodsRemindSetAdapter;
 import com.telnobex.sq.sh.adapter.common.ComfixCommondityAdapter;
-import com.telnobex.sq.shop.logic.GoodsInfo;
-import com.telnobex.sq.sh.presenter.SharePresenter;
+import com.telnobex.sq.shop.logic.GoodsParams;
+import com.telnobex.sq.sh.presenter.ShareGroupView;
 import com.telnobex.sq.sh.presenter.GroupTaskPresenter;
 import com.telnobex.sq.sh.presenter.ComfixRemindPresenter;
 import com.telnobex.sq.sh.view.CommoditySummaryView;
@@ -144,7 +144,7 @@ public class CommondityShareFragment extends BaseFragment implements CommoditySu
     private List<UserTree> candidateUsers=new LinkedList<>();
     private List<UserTree> selectedUsers=new LinkedList<>();
 
-    SharePresenter sharePresenter;
+    ShareGroupView sharePresenter;
     public String defaultText = "";
     public int pageNumber = 1;
 
@@ -506,7 +506,7 @@ public class CommondityShareFragment extends BaseFragment implements CommoditySu
             String date1 = AppSession.pageTitle;
             String date2 = AppSession.pageSubtitle;
             AppLog.log("抄送分享 查询日期为：" + date1 + " 到 " + date2);
-            queryPresenter.queryGroupSummary(groupId, AppConfig.userId, date1, date2);
+            queryPresenter.saveRemindDetail(groupId, AppConfig.userId, date1, date2);
         }
     }
 
@@ -611,7 +611,7 @@ public class CommondityShareFragment extends BaseFragment implements CommoditySu
     }
 
     @Override
-    public void showCommonditySummary(CommonditySummaryResponeBean data) {
+    public void onSummaryFailed(CommonditySummaryResponeBean data) {
 
     }
 
@@ -630,10 +630,10 @@ public class CommondityShareFragment extends BaseFragment implements CommoditySu
             if (activity instanceof ActivityCallback) {
                 PageRequest request = new PageRequest();
                 request.type = 108;
-                GoodsInfo goodsInfo = new GoodsInfo();
-                goodsInfo.setGoodsId(indexItem.getGoodsID());
-                goodsInfo.setGoodsName(indexItem.getGoodsName());
-                goodsInfo.setGoodsImg(indexItem.getGoodsImg());
+                GoodsParams goodsInfo = new GoodsParams();
+                goodsInfo.setFilter(indexItem.getGoodsID());
+                goodsInfo.setStartDate(indexItem.getGoodsName());
+                goodsInfo.setEndDate(indexItem.getGoodsImg());
                 request.data = goodsInfo;
                 request.extra = groupId;
                 request.text = "";
@@ -684,7 +684,7 @@ public class CommondityShareFragment extends BaseFragment implements CommoditySu
     }
 
     @Override
-    public void onGroupQueried(ErrorInfo result) {
+    public void onSummaryError(ErrorInfo result) {
 
     }
 

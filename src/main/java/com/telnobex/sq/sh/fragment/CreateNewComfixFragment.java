@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.config2.AppConfig;
 import app.event.OptionItem;
 import app.event.ReloadAllEvent;
-import event.ToastHelper;
+import app.event.ResumeEvent;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,7 +36,7 @@ import com.telnobex.sq.crash.logger.Logs;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.shop.logic.CloseFlag;
 import com.telnobex.sq.shop.logic.CommodityActionType;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.sh.presenter.ComfixPresenterImpl;
 import com.telnobex.sq.sh.view.UserInfoComfixView;
 import com.telnobex.sq.view.DialogHelper;
@@ -77,7 +77,7 @@ public class CreateNewComfixFragment extends BaseFragment implements View.OnClic
     @Override
     public void onFragmentMessage(Message msg) {}
 
-    public List<StoreDateFilter> getSelectedGoods() {
+    public List<GoodsParams> getSelectedGoods() {
         return selectedGoods;
     }
 
@@ -95,9 +95,9 @@ public class CreateNewComfixFragment extends BaseFragment implements View.OnClic
         this.mode = mode;
     }
 
-    List<StoreDateFilter> selectedGoods;
+    List<GoodsParams> selectedGoods;
 
-    public void setSelectedGoods(List<StoreDateFilter> selectedGoods) {
+    public void setSelectedGoods(List<GoodsParams> selectedGoods) {
         this.selectedGoods = selectedGoods;
     }
 
@@ -156,12 +156,12 @@ public class CreateNewComfixFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Posts ToastHelper only for FLAG_CLEARCALLER_CLOSE, then sends page request 37 of type 1. The
+     * Posts ResumeEvent only for FLAG_CLEARCALLER_CLOSE, then sends page request 37 of type 1. The
      * body is identical to refreshAfterError.
      */
     private void refreshAndClose() {
         if (closeFlag == CloseFlag.FLAG_CLEARCALLER_CLOSE.ordinal()) {
-            EventBus.getDefault().post(new ToastHelper());
+            EventBus.getDefault().post(new ResumeEvent());
         }
 
         FragmentActivity activity = getActivity();
@@ -175,7 +175,7 @@ public class CreateNewComfixFragment extends BaseFragment implements View.OnClic
 
     private void refreshAfterError() {
         if (closeFlag == CloseFlag.FLAG_CLEARCALLER_CLOSE.ordinal()) {
-            EventBus.getDefault().post(new ToastHelper());
+            EventBus.getDefault().post(new ResumeEvent());
         }
 
         FragmentActivity activity = getActivity();

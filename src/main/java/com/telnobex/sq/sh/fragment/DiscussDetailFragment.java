@@ -357,7 +357,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void showTopicalList(List<Data> list) {
+    public void showReplyList(List<Data> list) {
         emp_ll.setVisibility(View.GONE);
         // && binds tighter than ||, so the empty view shows for a null list on any page, but for
         // an empty list only on page 1.
@@ -457,7 +457,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void showOperationResult(String result) {
+    public void showDiscussError(String result) {
         loadReplies(topicalId);
     }
 
@@ -467,7 +467,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void showDeleteMessageDetail(com.telnobex.sq.bean.respone.discuss_deletemessage.Body body) {
+    public void showDeleteDetail(com.telnobex.sq.bean.respone.discuss_deletemessage.Body body) {
 
     }
 
@@ -561,7 +561,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void resetInput2() {
+    public void onSendStart() {
 
     }
 
@@ -571,17 +571,17 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void onQueryError(callback.ErrorInfo error) {
+    public void showStoreUserError(callback.ErrorInfo error) {
 
     }
 
     @Override
-    public void onMessageError(callback.ErrorInfo error) {
+    public void showDeleteError(callback.ErrorInfo error) {
 
     }
 
     @Override
-    public void onReleaseError(callback.ErrorInfo error) {
+    public void showReleaseError(callback.ErrorInfo error) {
 
     }
 
@@ -946,7 +946,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void showDeleteDetail(com.telnobex.sq.bean.respone.discussdelete.Body body) {
+    public void showDiscussDeleteDetail(com.telnobex.sq.bean.respone.discussdelete.Body body) {
         toast = Toast.makeText(getContext(), body.getInfo(), Toast.LENGTH_SHORT);
         toast.show();
     }
@@ -966,7 +966,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(OptionItem event) {
         // Event id 4 restarts from page 1 and lets the current topic be filtered out again.
-        if (event.id == 4) {
+        if (event.type == 4) {
             pageNo = 1;
             topicalRemoved = false;
             discuss_frame.autoRefresh();
@@ -974,7 +974,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void onLoadError(callback.ErrorInfo error) {
+    public void showLoadMessagesError(callback.ErrorInfo error) {
         toast = Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT);
         toast.show();
 
@@ -1036,7 +1036,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void onLoadFinished() {
+    public void hideRefresh() {
 
     }
 
@@ -1064,7 +1064,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     @Override
-    public void showShopListNetError(String error) {
+    public void showLoadError(String error) {
     }
 
     @Override

@@ -204,7 +204,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
     }
 
     private void initViews(View view) {
-        ButterKnife.f(this, view);
+        ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         presenter = new DiscussPresenter(this, getContext());
@@ -723,7 +723,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
     }
 
     @Override
-    public void showSendFailure(ErrorInfo error) {
+    public void showReleaseError(ErrorInfo error) {
 
     }
 
@@ -762,7 +762,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
     }
 
     @Override
-    public void showLoadFailure(ErrorInfo error) {
+    public void showLoadMessagesError(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getContext(), error.getMessage());
         discuss_frame.finishRefresh(500);
@@ -793,7 +793,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
     }
 
     @Override
-    public void showFetchFailure(ErrorInfo error) {
+    public void showStoreUserError(ErrorInfo error) {
 
     }
 
@@ -921,7 +921,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
 
 
     @Override
-    public void showDeleteFailure(ErrorInfo error) {
+    public void showDeleteError(ErrorInfo error) {
 
     }
 

@@ -49,7 +49,7 @@ public class DiscussFragment_ViewBinding implements Unbinder {
     target.discuss_frame = Utils.findRequiredViewAsType(source, R.id.discuss_frame, "field 'discuss_frame'", SmartRefreshLayout.class);
     target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
     target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.rltHeaderRoot_discuss = Utils.findRequiredViewAsType(source, R.id.rltHeaderRoot_discuss, "field 'rltHeaderRoot_discuss'", RelativeLayout.class);
+    target.rltHeaderRoot = Utils.findRequiredViewAsType(source, R.id.rltHeaderRoot_discuss, "field 'rltHeaderRoot_discuss'", RelativeLayout.class);
   }
 
   /**
@@ -81,6 +81,6 @@ public class DiscussFragment_ViewBinding implements Unbinder {
     target.discuss_frame = null;
     target.emp_ll = null;
     target.txtvTitle = null;
-    target.rltHeaderRoot_discuss = null;
+    target.rltHeaderRoot = null;
   }
 }

@@ -256,17 +256,17 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
     }
 
     @Override
-    public void onDetailLoaded(ErrorInfo info) {
+    public void showStoreUserError(ErrorInfo info) {
 
     }
 
     @Override
-    public void onLoadFailed(ErrorInfo info) {
+    public void showLoadMessagesError(ErrorInfo info) {
 
     }
 
     @Override
-    public void onRequestFailed(ErrorInfo info) {
+    public void showRequestError(ErrorInfo info) {
 
     }
 
@@ -319,12 +319,12 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
     }
 
     @Override
-    public void onLoadStart() {
+    public void hideKeyboard() {
 
     }
 
     @Override
-    public void onLoadFinish() {
+    public void hideProgress() {
 
     }
 
@@ -415,12 +415,12 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
     }
 
     @Override
-    public void showResultMessage(ErrorInfo object) {
+    public void showReleaseError(ErrorInfo object) {
         Toast.makeText(getContext(), object.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showErrorMessage(ErrorInfo object) {
+    public void showDeleteError(ErrorInfo object) {
         Toast.makeText(getContext(), object.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

@@ -29,17 +29,17 @@ public class DiscussOneFragment_ViewBinding implements Unbinder {
   public DiscussOneFragment_ViewBinding(DiscussOneFragment target, View source) {
     this.target = target;
 
-    target.discuss_back = Utils.f(source, R.id.discuss_detail_back, "field 'discuss_back'", RelativeLayout.class);
-    target.discuss_shop_lv = Utils.f(source, R.id.discuss_shop_lv, "field 'discuss_shop_lv'", ListView.class);
-    target.reply_input = Utils.f(source, R.id.reply_input, "field 'reply_input'", EditText.class);
-    target.reply_input_ll = Utils.f(source, R.id.reply_input_ll, "field 'reply_input_ll'", LinearLayout.class);
-    target.send_btn = Utils.f(source, R.id.send_btn, "field 'send_btn'", Button.class);
-    target.rltDisccsRoot = Utils.f(source, R.id.rltDisccsDetailRoot, "field 'rltDisccsRoot'", RelativeLayout.class);
-    target.discuss_frame = Utils.f(source, R.id.discuss_detail_frame, "field 'discuss_frame'", SmartRefreshLayout.class);
-    target.release_discus_btn = Utils.f(source, R.id.release_discus_btn, "field 'release_discus_btn'", TextView.class);
-    target.report_title = Utils.f(source, R.id.report_title, "field 'report_title'", RelativeLayout.class);
-    target.rltHeaderRoot = Utils.f(source, R.id.rltHeaderRoot, "field 'rltHeaderRoot'", RelativeLayout.class);
-    target.to_x = Utils.f(source, R.id.to_x, "field 'to_x'", ImageView.class);
+    target.discuss_back = Utils.findRequiredViewAsType(source, R.id.discuss_detail_back, "field 'discuss_back'", RelativeLayout.class);
+    target.discuss_shop_lv = Utils.findRequiredViewAsType(source, R.id.discuss_shop_lv, "field 'discuss_shop_lv'", ListView.class);
+    target.reply_input = Utils.findRequiredViewAsType(source, R.id.reply_input, "field 'reply_input'", EditText.class);
+    target.reply_input_ll = Utils.findRequiredViewAsType(source, R.id.reply_input_ll, "field 'reply_input_ll'", LinearLayout.class);
+    target.send_btn = Utils.findRequiredViewAsType(source, R.id.send_btn, "field 'send_btn'", Button.class);
+    target.rltDisccsRoot = Utils.findRequiredViewAsType(source, R.id.rltDisccsDetailRoot, "field 'rltDisccsRoot'", RelativeLayout.class);
+    target.discuss_frame = Utils.findRequiredViewAsType(source, R.id.discuss_detail_frame, "field 'discuss_frame'", SmartRefreshLayout.class);
+    target.release_discus_btn = Utils.findRequiredViewAsType(source, R.id.release_discus_btn, "field 'release_discus_btn'", TextView.class);
+    target.report_title = Utils.findRequiredViewAsType(source, R.id.report_title, "field 'report_title'", RelativeLayout.class);
+    target.rltHeaderRoot = Utils.findRequiredViewAsType(source, R.id.rltHeaderRoot, "field 'rltHeaderRoot'", RelativeLayout.class);
+    target.to_x = Utils.findRequiredViewAsType(source, R.id.to_x, "field 'to_x'", ImageView.class);
   }
 
   @Override

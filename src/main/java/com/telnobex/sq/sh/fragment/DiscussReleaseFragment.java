@@ -28,7 +28,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import account.AccountInfo;
+import app.config2.AppConfig;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -307,7 +307,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 for (UserTree taskPerson : firstChild.getUserTree()) {
 
                     // 跳过当前登录用户
-                    if (taskPerson.getId().equals(AccountInfo.userId)) {
+                    if (taskPerson.getId().equals(AppConfig.downloadPath)) {
                         continue;
                     }
 
@@ -331,7 +331,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
             if (childListBean.getUserTree() != null) {
                 for (UserTree taskPerson : childListBean.getUserTree()) {
 
-                    if (taskPerson.getId().equals(AccountInfo.userId)) {
+                    if (taskPerson.getId().equals(AppConfig.downloadPath)) {
                         continue;
                     }
 
@@ -455,7 +455,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onUpdateFailed(ErrorInfo errorInfo) {
+    public void showReleaseError(ErrorInfo errorInfo) {
         release_tv.setEnabled(true);
         Toast.makeText(getContext(), errorInfo.getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -882,12 +882,12 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showSendFailure(String msg) {
+    public void showToast(String msg) {
 
     }
 
     @Override
-    public void onNetworkFailed(ErrorInfo err) {
+    public void showRequestError(ErrorInfo err) {
 
     }
 
@@ -907,17 +907,17 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onPostError(ErrorInfo err) {
+    public void showStoreUserError(ErrorInfo err) {
         err.getMessage();
     }
 
     @Override
-    public void onDeleteError(ErrorInfo err) {
+    public void showDeleteError(ErrorInfo err) {
 
     }
 
     @Override
-    public void onLoadError(ErrorInfo err) {
+    public void showLoadMessagesError(ErrorInfo err) {
 
     }
 

@@ -32,28 +32,28 @@ public class DiscussReleaseFragment_ViewBinding implements Unbinder {
   public DiscussReleaseFragment_ViewBinding(DiscussReleaseFragment target, View source) {
     this.target = target;
 
-    target.release_back = Utils.f(source, R.id.release_back_img, "field 'release_back'",
+    target.release_back = Utils.findRequiredViewAsType(source, R.id.release_back_img, "field 'release_back'",
         RelativeLayout.class);
-    target.gridview_notify = Utils.f(source, R.id.gridview_notify, "field 'gridview_notify'",
+    target.gridview_notify = Utils.findRequiredViewAsType(source, R.id.gridview_notify, "field 'gridview_notify'",
         GridView.class);
-    target.fast_input1 = Utils.f(source, R.id.fast_input1, "field 'fast_input1'", TextView.class);
-    target.fast_input2 = Utils.f(source, R.id.fast_input2, "field 'fast_input2'", TextView.class);
-    target.release_input = Utils.f(source, R.id.release_input, "field 'release_input'", EditText.class);
-    target.hot_discuss_lv = Utils.f(source, R.id.hot_discuss_lv, "field 'hot_discuss_lv'", ListView.class);
-    target.rptname_txtv = Utils.f(source, R.id.rptname_discuss_txtv, "field 'rptname_txtv'",
+    target.fast_input1 = Utils.findRequiredViewAsType(source, R.id.fast_input1, "field 'fast_input1'", TextView.class);
+    target.fast_input2 = Utils.findRequiredViewAsType(source, R.id.fast_input2, "field 'fast_input2'", TextView.class);
+    target.release_input = Utils.findRequiredViewAsType(source, R.id.release_input, "field 'release_input'", EditText.class);
+    target.hot_discuss_lv = Utils.findRequiredViewAsType(source, R.id.hot_discuss_lv, "field 'hot_discuss_lv'", ListView.class);
+    target.rptname_txtv = Utils.findRequiredViewAsType(source, R.id.rptname_discuss_txtv, "field 'rptname_txtv'",
         TextView.class);
-    target.shop_discuss_txtv = Utils.f(source, R.id.shop_discuss_txtv, "field 'shop_discuss_txtv'",
+    target.shop_discuss_txtv = Utils.findRequiredViewAsType(source, R.id.shop_discuss_txtv, "field 'shop_discuss_txtv'",
         TextView.class);
-    target.kpival_dsc_txtv = Utils.f(source, R.id.kpival_dsc_txtv, "field 'kpival_dsc_txtv'",
+    target.kpival_dsc_txtv = Utils.findRequiredViewAsType(source, R.id.kpival_dsc_txtv, "field 'kpival_dsc_txtv'",
         TextView.class);
-    target.kpival_release_txtv = Utils.f(source, R.id.kpival_discuss_txtv, "field 'kpival_release_txtv'",
+    target.kpival_release_txtv = Utils.findRequiredViewAsType(source, R.id.kpival_discuss_txtv, "field 'kpival_release_txtv'",
         TextView.class);
-    target.release_tv = Utils.f(source, R.id.release_discus_tv, "field 'release_tv'", TextView.class);
-    target.more_user = Utils.f(source, R.id.more_shop_user, "field 'more_user'", RelativeLayout.class);
-    target.notified_user = Utils.f(source, R.id.notified_user_eptv, "field 'notified_user'",
+    target.release_tv = Utils.findRequiredViewAsType(source, R.id.release_discus_tv, "field 'release_tv'", TextView.class);
+    target.more_user = Utils.findRequiredViewAsType(source, R.id.more_shop_user, "field 'more_user'", RelativeLayout.class);
+    target.notified_user = Utils.findRequiredViewAsType(source, R.id.notified_user_eptv, "field 'notified_user'",
         TextView.class);
-    target.saywords_img = Utils.f(source, R.id.saywords_img, "field 'saywords_img'", ImageView.class);
-    target.fast_input_rl = Utils.f(source, R.id.fast_input_rl, "field 'fast_input_rl'",
+    target.saywords_img = Utils.findRequiredViewAsType(source, R.id.saywords_img, "field 'saywords_img'", ImageView.class);
+    target.fast_input_rl = Utils.findRequiredViewAsType(source, R.id.fast_input_rl, "field 'fast_input_rl'",
         RelativeLayout.class);
   }
 

@@ -26,16 +26,16 @@ public class HistoryExcelFragment_ViewBinding implements Unbinder {
   public HistoryExcelFragment_ViewBinding(HistoryExcelFragment target, View source) {
     this.target = target;
 
-    target.toexcel_lv = Utils.f(source, R.id.toexcel_history, "field 'toexcel_lv'",
+    target.toexcel_lv = Utils.findRequiredViewAsType(source, R.id.toexcel_history, "field 'toexcel_lv'",
         RecyclerView.class);
-    target.rltBack_history = Utils.f(source, R.id.rltBack_history, "field 'rltBack_history'",
+    target.rltBack_history = Utils.findRequiredViewAsType(source, R.id.rltBack_history, "field 'rltBack_history'",
         RelativeLayout.class);
-    target.rltHeaderRoot = Utils.f(source, R.id.rltHeaderRoot, "field 'rltHeaderRoot'",
+    target.rltHeaderRoot = Utils.findRequiredViewAsType(source, R.id.rltHeaderRoot, "field 'rltHeaderRoot'",
         RelativeLayout.class);
-    target.rltNoneMsgPromptRoot = Utils.f(source, R.id.rltNoneMsgPromptRoot, "field 'rltNoneMsgPromptRoot'",
+    target.rltNoneMsgPromptRoot = Utils.findRequiredViewAsType(source, R.id.rltNoneMsgPromptRoot, "field 'rltNoneMsgPromptRoot'",
         RelativeLayout.class);
-    target.txtv_clear = Utils.f(source, R.id.txtv_clear, "field 'txtv_clear'", TextView.class);
-    target.txtvTitle = Utils.f(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.txtv_clear = Utils.findRequiredViewAsType(source, R.id.txtv_clear, "field 'txtv_clear'", TextView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
   }
 
   /**

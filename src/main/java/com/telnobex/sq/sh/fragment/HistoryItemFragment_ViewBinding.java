@@ -24,11 +24,11 @@ public class HistoryItemFragment_ViewBinding implements Unbinder {
   public HistoryItemFragment_ViewBinding(HistoryItemFragment target, View source) {
     this.target = target;
 
-    target.rltBack_history = Utils.f(source, R.id.rltBack_history, "field 'rltBack_history'",
+    target.rltBack_history = Utils.findRequiredViewAsType(source, R.id.rltBack_history, "field 'rltBack_history'",
         RelativeLayout.class);
-    target.rv_history = Utils.f(source, R.id.rv_history, "field 'rv_history'", RecyclerView.class);
-    target.emp_ll = Utils.f(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
-    target.report_error_txtv = Utils.f(source, R.id.report_error_txtv, "field 'report_error_txtv'",
+    target.rv_history = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'rv_history'", RecyclerView.class);
+    target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+    target.report_error_txtv = Utils.findRequiredViewAsType(source, R.id.report_error_txtv, "field 'report_error_txtv'",
         TextView.class);
   }
 

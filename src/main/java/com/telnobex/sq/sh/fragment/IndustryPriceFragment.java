@@ -272,7 +272,7 @@ public class IndustryPriceFragment extends BaseFragment implements MainView, JAW
     }
 
     @Override
-    public void showErrorF3(ErrorInfo info) {
+    public void showFormatError(ErrorInfo info) {
         Toast.makeText(getContext(), info.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -292,12 +292,12 @@ public class IndustryPriceFragment extends BaseFragment implements MainView, JAW
     }
 
     @Override
-    public void onErrorH(ErrorInfo info) {
+    public void showError(ErrorInfo info) {
 
     }
 
     @Override
-    public void onErrorWithFlag(ErrorInfo info, boolean isListEmpty) {
+    public void showErrorWithFlag(ErrorInfo info, boolean isListEmpty) {
 
     }
 
@@ -307,12 +307,12 @@ public class IndustryPriceFragment extends BaseFragment implements MainView, JAW
     }
 
     @Override
-    public void showErrorI(ErrorInfo info) {
+    public void showFailure(ErrorInfo info) {
         Toast.makeText(getContext(), info.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onErrorI6(ErrorInfo info) {
+    public void showConnectError(ErrorInfo info) {
 
     }
 
@@ -352,12 +352,12 @@ public class IndustryPriceFragment extends BaseFragment implements MainView, JAW
     }
 
     @Override
-    public void showErrorM(ErrorInfo info) {
+    public void showIoError(ErrorInfo info) {
         Toast.makeText(getContext(), info.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showRetry() {
+    public void showTimeoutPrompt() {
 
     }
 
@@ -377,12 +377,12 @@ public class IndustryPriceFragment extends BaseFragment implements MainView, JAW
     }
 
     @Override
-    public void onErrorP1(ErrorInfo info) {
+    public void showEmptyError(ErrorInfo info) {
 
     }
 
     @Override
-    public void onErrorQ2(ErrorInfo info) {
+    public void showTimeoutError(ErrorInfo info) {
 
     }
 
@@ -407,7 +407,7 @@ public class IndustryPriceFragment extends BaseFragment implements MainView, JAW
     }
 
     @Override
-    public void showErrorV2(ErrorInfo info) {
+    public void showRequestFailed(ErrorInfo info) {
         Toast.makeText(getContext(), info.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -417,12 +417,12 @@ public class IndustryPriceFragment extends BaseFragment implements MainView, JAW
     }
 
     @Override
-    public void onErrorZc(ErrorInfo info) {
+    public void showDataError(ErrorInfo info) {
 
     }
 
     @Override
-    public void onErrorA(ErrorInfo info) {
+    public void showRequestError(ErrorInfo info) {
 
     }
 
@@ -447,12 +447,12 @@ public class IndustryPriceFragment extends BaseFragment implements MainView, JAW
     }
 
     @Override
-    public void showTaskList2(TaskpeopleResponList taskpeopleResponList) {
+    public void showTaskList(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
     @Override
-    public void showErrorC(ErrorInfo info) {
+    public void showRetryError(ErrorInfo info) {
         Toast.makeText(getContext(), info.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -477,7 +477,7 @@ public class IndustryPriceFragment extends BaseFragment implements MainView, JAW
     }
 
     @Override
-    public void onErrorD6(ErrorInfo info) {
+    public void showAuthError(ErrorInfo info) {
 
     }
 
@@ -523,7 +523,7 @@ public class IndustryPriceFragment extends BaseFragment implements MainView, JAW
     }
 
     @Override
-    public void onErrorJ3(ErrorInfo errorInfo) {
+    public void showAbortError(ErrorInfo errorInfo) {
 
     }
 
@@ -533,7 +533,7 @@ public class IndustryPriceFragment extends BaseFragment implements MainView, JAW
     }
 
     @Override
-    public void onErrorK4(ErrorInfo info) {
+    public void showOtherError(ErrorInfo info) {
 
     }
 
@@ -563,7 +563,7 @@ public class IndustryPriceFragment extends BaseFragment implements MainView, JAW
     }
 
     @Override
-    public void hideEmpty() {
+    public void showLoadingComplete() {
 
     }
 
@@ -668,7 +668,7 @@ public class IndustryPriceFragment extends BaseFragment implements MainView, JAW
     }
 
     @Override
-    public void onErrorT3(ErrorInfo info) {
+    public void showInvalidError(ErrorInfo info) {
         Toast.makeText(getContext(), info.getMessage(), Toast.LENGTH_LONG).show();
     }
 

@@ -64,11 +64,11 @@ import com.telnobex.sq.sh.activity.Assistant_MarketSurveyActivity;
 import com.telnobex.sq.sh.fragment.find.goodsnotes.GNGoodsDetailFragment;
 import com.telnobex.sq.sh.fragment.find.goodsnotes.GoodsNotesViewModel;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkAddGoodsFragment;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.sh.presenter.IndustryPricePresenter;
 import com.telnobex.sq.sh.presenter.QuickReportView;
-import com.telnobex.sq.sh.presenter.SendCodePresenter;
-import com.telnobex.sq.sh.presenter.SendCodePresenterImpl;
+import com.telnobex.sq.sh.presenter.SettingsView;
+import com.telnobex.sq.sh.presenter.SqApiPresenter;
 import com.telnobex.sq.sh.view.MainView;
 import com.telnobex.sq.sh.viewbyself.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
@@ -102,7 +102,7 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
     public Button btnInputBarCode;
 
     // presenter
-    SendCodePresenter presenter;
+    SettingsView presenter;
     /**
      * Passed on as the text of the page-108 request and kept across state saves.
      */
@@ -125,7 +125,7 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
     /**
      * The page-108 request copies its store and date from this filter.
      */
-    StoreDateFilter queryParams = new StoreDateFilter();
+    GoodsParams queryParams = new GoodsParams();
     private QuickReportView industryPricePresenter;
 
     private int lastFlag = -1;
@@ -243,7 +243,7 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
         // Must run first; the fields used below are null until bound.
         ButterKnife.bind(this, view);
         txtvTitle.setText("输入条码");
-        presenter = (new SendCodePresenterImpl(this));
+        presenter = (new SqApiPresenter(this));
         rltBackRoot.setOnClickListener(this);
         btnInputBarCode.setOnClickListener(this);
         // Both presenters are created per view. The one stored in presenter is detached again in
@@ -269,11 +269,11 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
+    public void showFormatError(ErrorInfo errorInfo) {
     }
 
     @Override
-    public void showRetry() {
+    public void showTimeoutPrompt() {
     }
 
     @Override
@@ -303,7 +303,7 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showLoadingEnd(String endString) {
+    public void showInfo(String endString) {
     }
 
     @Override
@@ -350,7 +350,7 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onErrorLogged(ErrorInfo errorInfo) {
+    public void showError(ErrorInfo errorInfo) {
         Logs.error(errorInfo.getMessage());
     }
 
@@ -571,7 +571,7 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
                 } else {
                     if (fragment instanceof ActivityCallback) {
                         PageRequest navigateDetailInfo = new PageRequest();
-                        StoreDateFilter data1 = new StoreDateFilter();
+                        GoodsParams data1 = new GoodsParams();
                         String goodsId = null;
                         // If reading the id throws NumberFormatException, "-1" is sent as the
                         // filter instead.
@@ -701,7 +701,7 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showLoginInfo(LoginResponeBean body) {
+    public void showLoginDetail(LoginResponeBean body) {
 
     }
 
@@ -786,7 +786,7 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void hideEmpty() {
+    public void showLoadingComplete() {
 
     }
 
@@ -811,7 +811,7 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskList2(TaskpeopleResponList body) {
+    public void showTaskList(TaskpeopleResponList body) {
 
     }
 
@@ -826,72 +826,72 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onSessionExpired(ErrorInfo errorInfo) {
+    public void showFailure(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onFailure(ErrorInfo errorInfo) {
+    public void showConnectError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onUpdateError(ErrorInfo errorInfo) {
+    public void showIoError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onLoadError(ErrorInfo errorInfo) {
+    public void showEmptyError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onRequestError(ErrorInfo errorInfo) {
+    public void showTimeoutError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onLoginError(ErrorInfo errorInfo) {
+    public void showRequestFailed(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onNetworkError(ErrorInfo errorInfo) {
+    public void showDataError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onDataError(ErrorInfo errorInfo) {
+    public void showRequestError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onUnauthorized(ErrorInfo errorInfo) {
+    public void showRetryError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onCancelled(ErrorInfo errorInfo) {
+    public void showAuthError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onServerError(ErrorInfo errorInfo) {
+    public void showAbortError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onFailureWithFlag(ErrorInfo errorInfo, boolean isSkipToLogin) {
+    public void showErrorWithFlag(ErrorInfo errorInfo, boolean isSkipToLogin) {
 
     }
 
     @Override
-    public void onTimeout(ErrorInfo errorInfo) {
+    public void showOtherError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onCheckError(ErrorInfo errorInfo) {
+    public void showInvalidError(ErrorInfo errorInfo) {
 
     }
 

@@ -21,10 +21,10 @@ public class MainFragment_ViewBinding implements Unbinder {
   public MainFragment_ViewBinding(MainFragment target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.f(source, R.id.viewpager, "field 'mViewPager'", DesignViewpage.class);
-    target.main_tab_bottom = Utils.f(source, R.id.main_tab_bottom, "field 'main_tab_bottom'", CommonTabLayout.class);
-    target.layout_show = Utils.f(source, R.id.layout_show, "field 'layout_show'", RelativeLayout.class);
-    target.tab_main_center = Utils.f(source, R.id.tab_main_center, "field 'tab_main_center'", ImageView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", DesignViewpage.class);
+    target.main_tab_bottom = Utils.findRequiredViewAsType(source, R.id.main_tab_bottom, "field 'main_tab_bottom'", CommonTabLayout.class);
+    target.layout_show = Utils.findRequiredViewAsType(source, R.id.layout_show, "field 'layout_show'", RelativeLayout.class);
+    target.tab_main_center = Utils.findRequiredViewAsType(source, R.id.tab_main_center, "field 'tab_main_center'", ImageView.class);
   }
 
   @Override

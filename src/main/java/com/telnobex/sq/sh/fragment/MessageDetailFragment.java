@@ -55,7 +55,7 @@ import com.telnobex.sq.sh.activity.ServiceDynamicsActivity;
 import com.telnobex.sq.sh.adapter.common.RecycleAdapter_MessageList;
 import com.telnobex.sq.shop.logic.ShareInfo;
 import com.telnobex.sq.shop.logic.ReportQuery;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.shop.logic.CatesDateParam;
 import com.telnobex.sq.shop.logic.BaseParam2;
 import com.telnobex.sq.sh.presenter.MessagePresenter;
@@ -681,7 +681,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
                 } else {
                         // askId becomes the filter, askChar the start date and createDate the
                         // date. Label "-1" goes with action 108.
-                        StoreDateFilter storeDateFilter = new StoreDateFilter();
+                        GoodsParams storeDateFilter = new GoodsParams();
                         storeDateFilter.setFilter(message.getAskId());
                         storeDateFilter.setStartDate(message.getAskChar());
                         storeDateFilter.setDate(message.getCreateDate());
@@ -834,7 +834,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void hideNewsOnError(ErrorInfo errMsg) {
+    public void onDeleteDeviceError(ErrorInfo errMsg) {
         news_ll.setVisibility(View.GONE);
     }
 
@@ -855,7 +855,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onActionStart(ErrorInfo esg) {
+    public void onFindListError(ErrorInfo esg) {
 
     }
 
@@ -880,7 +880,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showPushTimeout(ErrorInfo err) {
+    public void onPushTimeout(ErrorInfo err) {
 
     }
 
@@ -934,7 +934,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onActionEnd(ErrorInfo esg) {
+    public void onRequestError(ErrorInfo esg) {
 
     }
 

@@ -22,14 +22,14 @@ public class MessageDetailFragment_ViewBinding implements Unbinder {
     public MessageDetailFragment_ViewBinding(MessageDetailFragment target, View source) {
         this.target = target;
 
-        target.imgvBack = Utils.f(source, R.id.imgvBack, "field 'imgvBack'", RelativeLayout.class);
-        target.lstvMsgs = Utils.f(source, R.id.lstvMsgs, "field 'lstvMsgs'", RecyclerView.class);
-        target.message_detail_area = Utils.f(source, R.id.message_detail_area, "field 'message_detail_area'", SmartRefreshLayout.class);
-        target.rltNoneMsgPromptRoot = Utils.f(source, R.id.rltNoneMsgPromptRoot, "field 'rltNoneMsgPromptRoot'", RelativeLayout.class);
-        target.message_clear = Utils.f(source, R.id.message_clear, "field 'message_clear'", TextView.class);
-        target.news_tv = Utils.f(source, R.id.news_tv, "field 'news_tv'", TextView.class);
-        target.rltHeaderRoot = Utils.f(source, R.id.rltHeaderRoot, "field 'rltHeaderRoot'", RelativeLayout.class);
-        target.news_ll = Utils.f(source, R.id.news_ll, "field 'news_ll'", LinearLayout.class);
+        target.imgvBack = Utils.findRequiredViewAsType(source, R.id.imgvBack, "field 'imgvBack'", RelativeLayout.class);
+        target.lstvMsgs = Utils.findRequiredViewAsType(source, R.id.lstvMsgs, "field 'lstvMsgs'", RecyclerView.class);
+        target.message_detail_area = Utils.findRequiredViewAsType(source, R.id.message_detail_area, "field 'message_detail_area'", SmartRefreshLayout.class);
+        target.rltNoneMsgPromptRoot = Utils.findRequiredViewAsType(source, R.id.rltNoneMsgPromptRoot, "field 'rltNoneMsgPromptRoot'", RelativeLayout.class);
+        target.message_clear = Utils.findRequiredViewAsType(source, R.id.message_clear, "field 'message_clear'", TextView.class);
+        target.news_tv = Utils.findRequiredViewAsType(source, R.id.news_tv, "field 'news_tv'", TextView.class);
+        target.rltHeaderRoot = Utils.findRequiredViewAsType(source, R.id.rltHeaderRoot, "field 'rltHeaderRoot'", RelativeLayout.class);
+        target.news_ll = Utils.findRequiredViewAsType(source, R.id.news_ll, "field 'news_ll'", LinearLayout.class);
     }
 
     @Override

@@ -186,7 +186,7 @@ public class NewsMessageFragment extends BaseFragment implements DiscussView, Vi
     }
 
     @Override
-    public void onErrorMessage(ErrorInfo info) {
+    public void showLoadMessagesError(ErrorInfo info) {
         Toast.makeText(getContext(), info.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -260,7 +260,7 @@ public class NewsMessageFragment extends BaseFragment implements DiscussView, Vi
 
 
     @Override
-    public void onStoreError(ErrorInfo error) {
+    public void showStoreUserError(ErrorInfo error) {
 
     }
 
@@ -314,17 +314,17 @@ public class NewsMessageFragment extends BaseFragment implements DiscussView, Vi
     }
 
     @Override
-    public void onRequestFailed(ErrorInfo info) {
+    public void showRequestError(ErrorInfo info) {
 
     }
 
     @Override
-    public void onTopicError(ErrorInfo info) {
+    public void showReleaseError(ErrorInfo info) {
 
     }
 
     @Override
-    public void onLoadError(ErrorInfo info) {
+    public void showDeleteError(ErrorInfo info) {
 
     }
 
@@ -339,12 +339,12 @@ public class NewsMessageFragment extends BaseFragment implements DiscussView, Vi
     }
 
     @Override
-    public void showErrorText(String msg) {
+    public void showCommentError(String msg) {
 
     }
 
     @Override
-    public void showInfo(String msg) {
+    public void showDiscussError(String msg) {
 
     }
 

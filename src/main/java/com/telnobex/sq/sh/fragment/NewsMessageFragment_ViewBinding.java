@@ -20,10 +20,10 @@ public class NewsMessageFragment_ViewBinding implements Unbinder {
     public NewsMessageFragment_ViewBinding(NewsMessageFragment target, View source) {
         this.target = target;
 
-        target.lv_news_show = Utils.f(source, R.id.lv_news_show, "field 'lv_news_show'", ListView.class);
-        target.delete_all = Utils.f(source, R.id.delete_all_message, "field 'delete_all'", TextView.class);
-        target.news_back_img = Utils.f(source, R.id.news_back_img, "field 'news_back_img'", RelativeLayout.class);
-        target.rltNoneMsgPromptRoot = Utils.f(source, R.id.rltNoneMsgPromptRoot, "field 'rltNoneMsgPromptRoot'", RelativeLayout.class);
+        target.lv_news_show = Utils.findRequiredViewAsType(source, R.id.lv_news_show, "field 'lv_news_show'", ListView.class);
+        target.delete_all = Utils.findRequiredViewAsType(source, R.id.delete_all_message, "field 'delete_all'", TextView.class);
+        target.news_back_img = Utils.findRequiredViewAsType(source, R.id.news_back_img, "field 'news_back_img'", RelativeLayout.class);
+        target.rltNoneMsgPromptRoot = Utils.findRequiredViewAsType(source, R.id.rltNoneMsgPromptRoot, "field 'rltNoneMsgPromptRoot'", RelativeLayout.class);
     }
 
     @Override

@@ -470,7 +470,7 @@ public class NotifyUserFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onNodeClick(TreeNode node)
+    public void onNodeSelected(TreeNode node)
     {
 
     }
@@ -640,7 +640,7 @@ public class NotifyUserFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showReleaseError(String msg)
+    public void showToast(String msg)
     {
 
     }
@@ -688,19 +688,19 @@ public class NotifyUserFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showDiscussDeleteError(String msg)
+    public void showWarning(String msg)
     {
 
     }
 
     @Override
-    public void showDiscussReplyDeleteError(String msg)
+    public void showSendSuccess(String msg)
     {
 
     }
 
     @Override
-    public void showDiscussReplyDeleteDetail(com.telnobex.sq.bean.respone.discussdelete.Body deleteMsgRespBody)
+    public void showDeleteResultDetail(com.telnobex.sq.bean.respone.discussdelete.Body deleteMsgRespBody)
     {
 
     }
@@ -718,7 +718,7 @@ public class NotifyUserFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showErrorToast(ErrorInfo errorInfo)
+    public void showStoreUserError(ErrorInfo errorInfo)
     {
 
     }
@@ -735,25 +735,25 @@ public class NotifyUserFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onUpdateFailed(ErrorInfo errorInfo)
+    public void showReleaseError(ErrorInfo errorInfo)
     {
 
     }
 
     @Override
-    public void onRequestFailed(ErrorInfo errorInfo)
+    public void showRequestError(ErrorInfo errorInfo)
     {
 
     }
 
     @Override
-    public void onLoadFailed(ErrorInfo errorInfo)
+    public void showLoadMessagesError(ErrorInfo errorInfo)
     {
 
     }
 
     @Override
-    public void onDeleteFailed(ErrorInfo errorInfo)
+    public void showDeleteError(ErrorInfo errorInfo)
     {
 
     }
@@ -789,7 +789,7 @@ public class NotifyUserFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showReplyComment()
+    public void hideProgress()
     {
 
     }

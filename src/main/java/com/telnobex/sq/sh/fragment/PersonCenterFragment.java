@@ -56,7 +56,7 @@ import com.telnobex.sq.sh.SharedPrefs;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.LoginActivity;
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.sh.PopWin.CommonDialog;
+import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.PopWin.UpdateWin;
 import com.telnobex.sq.sh.activity.Activity_Independent_Pw;
 import com.telnobex.sq.sh.activity.MapActivity;
@@ -71,7 +71,8 @@ import com.telnobex.sq.sh.view.AnalysisView;
 import com.telnobex.sq.sh.view.ServiceDataView;
 import com.telnobex.sq.view.ConfirmDialog;
 
-import d.a.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import core.net.api.config.ApiConstants;
 import callback.ErrorInfo;
 
@@ -164,8 +165,8 @@ public class PersonCenterFragment extends BaseFragment
     private AnalysisPresenter presenter;
     private AnalysisPresenter settingPresenter;
     private View rootView;
-    private CommonDialog dialog;
-    private CommonDialog.PopupDialogBuilder dialogBuilder;
+    private PopupHelper dialog;
+    private PopupHelper.Builder dialogBuilder;
 
     private String mobilePhone; // 电话号码
     long lastClickTime;
@@ -461,7 +462,7 @@ public class PersonCenterFragment extends BaseFragment
         loginout_btn = view.findViewById(R.id.login_out_btn);
 
         //初始化自定义dialog
-        dialogBuilder = new CommonDialog.PopupDialogBuilder(getActivity());
+        dialogBuilder = new PopupHelper.Builder(getActivity());
 
         // 设置版本信息
         version_code.setText(CommonUtils.getVersion(context, 0));
@@ -586,8 +587,8 @@ public class PersonCenterFragment extends BaseFragment
 
     private void showConfirmDialog(String message, String left_content, String right_content, View.OnClickListener left_on, View.OnClickListener right_on) {
         dialogBuilder.setMessage(message);
-        dialogBuilder.setLeftButton(left_content, left_on);
-        dialogBuilder.setRightButton(right_content, right_on);
+        dialogBuilder.setPositiveButton(left_content, left_on);
+        dialogBuilder.setNegativeButton(right_content, right_on);
 
         dialog = dialogBuilder.create();
         dialog.show();
@@ -860,12 +861,12 @@ public class PersonCenterFragment extends BaseFragment
 
         // The response can arrive after the fragment is detached, when getActivity returns null.
         if (getActivity() != null) {
-            j.a(getActivity())
-                    .a(ApiConstants.baseUrl + data.getUserHead())
-                    .a_11(d.a.a.q.i.b_2.SOURCE)
-                    .c_5()
-                    .a_9(R.mipmap.icon_default)
-                    .a(profile_image);
+            Glide.with(getActivity())
+                    .load(ApiConstants.baseUrl + data.getUserHead())
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .dontAnimate()
+                    .placeholder(R.mipmap.icon_default)
+                    .into(profile_image);
         }
 
         show_phone.setText(newMobilePhone);

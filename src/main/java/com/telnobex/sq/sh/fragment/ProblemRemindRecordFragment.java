@@ -152,7 +152,7 @@ public class ProblemRemindRecordFragment extends BaseFragment implements Waiting
             int i = 0;
             Iterator<Files> fileIt = files.iterator();
             RequestOptions options
-                    = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
+                    = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             while (fileIt.hasNext()) {
                 Files file = fileIt.next();
                 if (file.getFileurl().startsWith("http")) {

@@ -22,18 +22,18 @@ public class ProblemRemindRecordFragment_ViewBinding implements Unbinder {
     public ProblemRemindRecordFragment_ViewBinding(ProblemRemindRecordFragment target, View source) {
         this.target = target;
 
-        target.name_tv = Utils.f(source, R.id.name_tv, "field 'name_tv'", TextView.class);
-        target.org_tv = Utils.f(source, R.id.org_tv, "field 'org_tv'", TextView.class);
-        target.dsc_tv = Utils.f(source, R.id.dsc_tv, "field 'dsc_tv'", TextView.class);
-        target.img_ll = Utils.f(source, R.id.img_ll, "field 'img_ll'", LinearLayout.class);
-        target.photo_fst_img = Utils.f(source, R.id.photo_fst_img, "field 'photo_fst_img'", ImageView.class);
-        target.photo_sed_img = Utils.f(source, R.id.photo_sed_img, "field 'photo_sed_img'", ImageView.class);
-        target.photo_thr_img = Utils.f(source, R.id.photo_thr_img, "field 'photo_thr_img'", ImageView.class);
-        target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-        target.txtvTitle = Utils.f(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+        target.name_tv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'name_tv'", TextView.class);
+        target.org_tv = Utils.findRequiredViewAsType(source, R.id.org_tv, "field 'org_tv'", TextView.class);
+        target.dsc_tv = Utils.findRequiredViewAsType(source, R.id.dsc_tv, "field 'dsc_tv'", TextView.class);
+        target.img_ll = Utils.findRequiredViewAsType(source, R.id.img_ll, "field 'img_ll'", LinearLayout.class);
+        target.photo_fst_img = Utils.findRequiredViewAsType(source, R.id.photo_fst_img, "field 'photo_fst_img'", ImageView.class);
+        target.photo_sed_img = Utils.findRequiredViewAsType(source, R.id.photo_sed_img, "field 'photo_sed_img'", ImageView.class);
+        target.photo_thr_img = Utils.findRequiredViewAsType(source, R.id.photo_thr_img, "field 'photo_thr_img'", ImageView.class);
+        target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
         // record_line is a plain View, so it uses findRequiredView with no type cast.
         target.record_line=Utils.findRequiredView(source,R.id.record_line,"field 'record_line'");
-        target.record_lv=Utils.f(source,R.id.record_lv,"field 'record_lv'", ListView.class);
+        target.record_lv=Utils.findRequiredViewAsType(source,R.id.record_lv,"field 'record_lv'", ListView.class);
     }
 
     @Override

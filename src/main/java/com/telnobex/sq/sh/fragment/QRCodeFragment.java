@@ -70,7 +70,7 @@ import com.telnobex.sq.sh.activity.Assistant_MarketSurveyActivity;
 import com.telnobex.sq.sh.fragment.find.goodsnotes.GNGoodsDetailFragment;
 import com.telnobex.sq.sh.fragment.find.goodsnotes.GoodsNotesViewModel;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkAddGoodsFragment;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.sh.presenter.IndustryPricePresenter;
 import com.telnobex.sq.sh.presenter.QuickReportView;
 import com.telnobex.sq.sh.presenter.SettingsView;
@@ -89,7 +89,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.apache.commons.lang3.u_2;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -336,7 +336,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     }
 
     @Override
-    public void Ya(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 
 
         // Called with the granted permissions, and it ignores which request they belong to.
@@ -352,7 +352,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     }
 
     @Override
-    public void F1(int i, @NonNull List<String> list) {
+    public void onPermissionsDenied(int i, @NonNull List<String> list) {
 
         // Shows the camera wording even when the denied request was for storage.
         Toast.makeText(getActivity(), "未授予应用拍照权限，请授权后重试!", Toast.LENGTH_SHORT).show();
@@ -437,7 +437,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     }
 
     @Override
-    public void logError(ErrorInfo errorInfo) {
+    public void showFormatError(ErrorInfo errorInfo) {
         Logs.error(errorInfo.getMessage());
     }
 
@@ -469,7 +469,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
 
         // Only results accepted by u_2.h0 are handled. Any other result tells the user the picture
         // was unclear.
-        if (u_2.h0(result)) {
+        if (StringUtils.isNotEmpty(result)) {
             handleScanResult(result, 0);
         } else {
             AppUtils.showToast(getActivity(), "图片不清晰，请重新扫描！");
@@ -550,12 +550,12 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     }
 
     @Override
-    public void onEmptyPage() {
+    public void showTimeoutPrompt() {
 
     }
 
     @Override
-    public void showLoading() {
+    public void showLoadingComplete() {
 
     }
 
@@ -569,7 +569,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     }
 
     @Override
-    public void showContent() {
+    public void dismissAll() {
 
     }
 
@@ -653,7 +653,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     }
 
     @Override
-    public void showTaskList2(TaskpeopleResponList taskResponeBean) {
+    public void showTaskList(TaskpeopleResponList taskResponeBean) {
 
     }
 
@@ -727,47 +727,47 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     }
 
     @Override
-    public void onSubmitError(ErrorInfo errorInfo) {
+    public void showFailure(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onQueryError(ErrorInfo errorInfo) {
+    public void showConnectError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onLoadError(ErrorInfo errorInfo) {
+    public void showIoError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onLoadErrorFlagged(ErrorInfo errorInfo, boolean flagged) {
+    public void showErrorWithFlag(ErrorInfo errorInfo, boolean flagged) {
 
     }
 
     @Override
-    public void onInit(ErrorInfo errorInfo) {
+    public void showEmptyError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onUpdateError(ErrorInfo errorInfo) {
+    public void showTimeoutError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onFetchError(ErrorInfo errorInfo) {
+    public void showRequestFailed(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onBindError(ErrorInfo errorInfo) {
+    public void showDataError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onRequestError(ErrorInfo errorInfo) {
+    public void showRequestError(ErrorInfo errorInfo) {
 
     }
 
@@ -777,7 +777,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     }
 
     @Override
-    public void onLoginResult(LoginResponeBean loginResponeBean) {
+    public void showLoginResult(LoginResponeBean loginResponeBean) {
 
     }
 
@@ -861,7 +861,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     }
 
     @Override
-    public void showRetry() {
+    public void hideDialog() {
 
     }
 
@@ -916,7 +916,6 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
 
     }
 
-    @Override
     public void hideEmpty() {
 
     }
@@ -933,27 +932,27 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     }
 
     @Override
-    public void onSaveError(ErrorInfo errorInfo) {
+    public void showRetryError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onAuthError(ErrorInfo errorInfo) {
+    public void showAuthError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onCheckError(ErrorInfo errorInfo) {
+    public void showAbortError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onCancelError(ErrorInfo errorInfo) {
+    public void showOtherError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onDeleteError(ErrorInfo errorInfo) {
+    public void showInvalidError(ErrorInfo errorInfo) {
 
     }
 
@@ -1111,7 +1110,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
                         PageRequest pageRequest = new PageRequest();
                         // The filter holds the goods ID, and its start date is filled with the
                         // goods name. A null split flag is sent as "0".
-                        StoreDateFilter dataFilter = new StoreDateFilter();
+                        GoodsParams dataFilter = new GoodsParams();
                         String goodsId;
                         try {
                             goodsId = result.getGoodsId().trim();
@@ -1121,11 +1120,11 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
                         }
                         dataFilter.setFilter(goodsId);
                         dataFilter.setStartDate(result.getGoodsName());
-                        pageRequest.action = 108;
-                        pageRequest.data = dataFilter;
-                        pageRequest.name = groupId;
+                        pageRequest.code = 108;
+                        pageRequest.payload = dataFilter;
+                        pageRequest.param1 = groupId;
                         pageRequest.type = 5;
-                        pageRequest.option = result.getIsSplitGoods() == null ? "0" : result.getIsSplitGoods();
+                        pageRequest.param5 = result.getIsSplitGoods() == null ? "0" : result.getIsSplitGoods();
                         ((ActivityCallback) fragmentActivity).navigate(pageRequest);
                     }
                 }

@@ -26,12 +26,12 @@ public class QRCodeFragment_ViewBinding implements Unbinder {
     public QRCodeFragment_ViewBinding(QRCodeFragment target, View source) {
         this.target = target;
 
-        target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-        target.imgvQrcodeFormAblum = Utils.f(source, R.id.imgvQrcodeFormAblum, "field 'imgvQrcodeFormAblum'", ImageView.class);
-        target.imgvOpenLight = Utils.f(source, R.id.imgvOpenLight, "field 'imgvOpenLight'", ImageView.class);
-        target.imgvInputCode = Utils.f(source, R.id.imgvInputCode, "field 'imgvInputCode'", ImageView.class);
-        target.txtvTitle = Utils.f(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-        target.mZBarView = Utils.f(source, R.id.zbarview, "field 'mZBarView'", ZBarView.class);
+        target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+        target.imgvQrcodeFormAblum = Utils.findRequiredViewAsType(source, R.id.imgvQrcodeFormAblum, "field 'imgvQrcodeFormAblum'", ImageView.class);
+        target.imgvOpenLight = Utils.findRequiredViewAsType(source, R.id.imgvOpenLight, "field 'imgvOpenLight'", ImageView.class);
+        target.imgvInputCode = Utils.findRequiredViewAsType(source, R.id.imgvInputCode, "field 'imgvInputCode'", ImageView.class);
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+        target.mZBarView = Utils.findRequiredViewAsType(source, R.id.zbarview, "field 'mZBarView'", ZBarView.class);
         // fake_status_bar is a plain View, so it uses findRequiredView with no type cast.
         target.fake_status_bar = Utils.findRequiredView(source, R.id.fake_status_bar, "field 'fake_status_bar'");
     }

@@ -116,7 +116,7 @@ public class QuickHeadFragment extends BaseFragment implements QuickReportFragme
         Glide.with(getContext())
                 .asBitmap()
                 .load(AppConfig.sessionId + data.getImgUrl())
-                .m1(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;

@@ -18,11 +18,11 @@ public class QuickHeadFragment_ViewBinding implements Unbinder {
     public QuickHeadFragment_ViewBinding(QuickHeadFragment target, View source) {
         this.target = target;
 
-        target.txtvProductEffectValue = Utils.f(source, R.id.txtvProductEffectValue, "field 'txtvProductEffectValue'", TextView.class);
-        target.txtv_kpiName = Utils.f(source,R.id.txtv_kpiName,"field 'txtv_kpiName'",TextView.class);
-        target.txtv_kpiValue=Utils.f(source,R.id.txtv_kpiValue,"field 'txtv_kpiValue'",TextView.class);
-        target.txtvLastMonthValue = Utils.f(source, R.id.txtvLastMonthValue, "field 'txtvLastMonthValue'", TextView.class);
-        target.txtvDiff = Utils.f(source, R.id.txtvDiff, "field 'txtvDiff'", TextView.class);
+        target.txtvProductEffectValue = Utils.findRequiredViewAsType(source, R.id.txtvProductEffectValue, "field 'txtvProductEffectValue'", TextView.class);
+        target.txtv_kpiName = Utils.findRequiredViewAsType(source,R.id.txtv_kpiName,"field 'txtv_kpiName'",TextView.class);
+        target.txtv_kpiValue=Utils.findRequiredViewAsType(source,R.id.txtv_kpiValue,"field 'txtv_kpiValue'",TextView.class);
+        target.txtvLastMonthValue = Utils.findRequiredViewAsType(source, R.id.txtvLastMonthValue, "field 'txtvLastMonthValue'", TextView.class);
+        target.txtvDiff = Utils.findRequiredViewAsType(source, R.id.txtvDiff, "field 'txtvDiff'", TextView.class);
     }
 
     @Override

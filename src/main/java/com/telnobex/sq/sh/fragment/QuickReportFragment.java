@@ -38,7 +38,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.e_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.bean.request.updateuserinfo.UpdateUserInfoBody;
@@ -467,14 +467,14 @@ public class QuickReportFragment extends BaseFragment
         if (!StringUtils2.isEmpty(alphaBase)) {
             Glide.with(this.activityContext)
                     .load(alphaBase)
-                    .into(new e_2<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
 
                         @Override
-                        public void i(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                         }
 
                         @Override
-                        public void j(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             rltHeaderRoot.setBackground(resource);
                             rltHeaderRoot.setVisibility(View.VISIBLE);
                         }
@@ -522,15 +522,15 @@ public class QuickReportFragment extends BaseFragment
                         if (!StringUtils2.isEmpty(alphaBase)) {
                             Glide.with(activityContext)
                                     .load(alphaBase)
-                                    .into(new e_2<Drawable>() {
+                                    .into(new CustomTarget<Drawable>() {
 
                                         @Override
-                                        public void j(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                             rltHeaderRoot.setBackground(resource);
                                         }
 
                                         @Override
-                                        public void i(@Nullable Drawable placeholder) {
+                                        public void onLoadCleared(@Nullable Drawable placeholder) {
                                         }
                                     });
                         } else {
@@ -670,17 +670,17 @@ public class QuickReportFragment extends BaseFragment
             if (!StringUtils2.isEmpty(alphaBase)) {
                 Glide.with(activityContext)
                         .load(alphaBase)
-                        .into(new e_2<Drawable>() {
+                        .into(new CustomTarget<Drawable>() {
 
                             @Override
-                            public void j(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 rltHeaderRoot.setBackground(resource);
 
                                 rltHeaderRoot.setVisibility(View.VISIBLE);
                             }
 
                             @Override
-                            public void i(@Nullable Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
                             }
                         });
             } else {
@@ -745,9 +745,9 @@ public class QuickReportFragment extends BaseFragment
                     .into(img_account);
         } else {
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .x(R.drawable.head_img)
-                    .w0(R.drawable.loading);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .error(R.drawable.head_img)
+                    .placeholder(R.drawable.loading);
             Glide.with(this)
                     .load(AppConfig.sessionId + data.getUserHead())
                     .apply(options)

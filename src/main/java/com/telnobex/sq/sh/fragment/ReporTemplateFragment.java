@@ -36,7 +36,7 @@ import com.telnobex.sq.shop.logic.AttributeOption;
 import com.telnobex.sq.shop.logic.ColumnAttribute;
 import com.telnobex.sq.shop.logic.NameValue;
 import com.telnobex.sq.shop.logic.ShopOption;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.shop.logic.BaseParam2;
 import com.telnobex.sq.shop.logic.StatusConstants;
 import com.telnobex.sq.shop.logic.PagedParam;
@@ -67,7 +67,7 @@ import app.config2.AppConfig;
 import logging.AppLog;
 
 @SuppressLint("ValidFragment")
-public class ReporTemplateFragment extends BaseTemplateFragment implements View.OnLayoutChangeListener, GoodsBottomButton.GoodsButtonListener {
+public class ReporTemplateFragment extends BaseTemplateFragment implements View.OnLayoutChangeListener, GoodsBottomButton.GoodsBottomButtonListener {
 
     public static final String TAG2 = "ReporTemplateFragment";
     LinearLayout templateLinear;
@@ -155,7 +155,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
     }
 
     @Override
-    public void resetPageButtons() {
+    public void showReportB2() {
         // The buttons are re-enabled only when lastIndex is negative. A render sets lastIndex to
         // 1, so the first reset after it leaves the buttons alone, then sets -1 so the next one
         // enables them.
@@ -168,22 +168,22 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
     }
 
     @Override
-    public void onReportError(ErrorInfo info) {
+    public void onReportLoadedZ(ErrorInfo info) {
         // Errors are ignored while the fragment is hidden or before panelView is bound.
         if (!isHidden() && null != panelView) {
             panelView.setVisibility(View.VISIBLE);
-            super.onReportError(info);
+            super.onReportLoadedZ(info);
         }
     }
 
     @Override
-    public void showCachedReport() {
+    public void showReportV() {
         // Redraws from the PagedParam cache without a request. Pages marked for load or append, or
         // with no cached column titles, go to super instead. Assumes currentParams is a
         // PagedParam.
         PagedParam pageInfo = (PagedParam) currentParams;
         if (StatusConstants.EDS_Load.equals(pageInfo.dataStatus) || "EDS_Append".equals(pageInfo.dataStatus) || pageInfo.itemTitleList.size() < 1) {
-            super.showCachedReport();
+            super.showReportV();
             return;
         }
 
@@ -243,12 +243,12 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
         pageInfo.paramMaps.put("PageNum", param);
 
 
-        gridAdapter.setTitleItem(titles);
-        gridAdapter.setDataList(content);
-        gridAdapter.setTitleList(columnList);
+        gridAdapter.setSelectedColumn(titles);
+        gridAdapter.setItemGrid(content);
+        gridAdapter.setColumnList(columnList);
         gridAdapter.setShopList(shopList);
-        gridAdapter.setOrderType(pageInfo.OdbyType);
-        gridAdapter.setOrderColumn(pageInfo.OdbyChr);
+        gridAdapter.setSortOrder(pageInfo.OdbyType);
+        gridAdapter.setSortColumnId(pageInfo.OdbyChr);
 
         // Restores the panel saved for the current depth. The entry one level deeper
         // (navStack.size() + 1) is dropped because that level has just been left.
@@ -308,7 +308,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
         // onFocusChanged reads dataModel.
         if (!TextUtils.isEmpty(groupId)) {
             bottomButton.setVisibility(View.VISIBLE);
-            dataModel = new StoreDateFilter();
+            dataModel = new GoodsParams();
             dataModel.setDate(currentParams.toTime_Show);
             dataModel.setStartDate(currentParams.MainName);
             // An exception from setFilter is ignored and the toolbar is still configured.
@@ -365,7 +365,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
                 PageRequest request = new PageRequest();
                 request.pageType = 13;
                 request.flag = 1;
-                StoreDateFilter data = new StoreDateFilter();
+                GoodsParams data = new GoodsParams();
                 data.setFilter(objId);
                 data.setStartDate(objName);
                 request.data = data;
@@ -450,7 +450,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
                 errorDialogEnabled = false;
                 needReload = false;
                 DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", this);
-                presenter.requestReportData(AppConfig.address);
+                presenter.loadStores(AppConfig.address);
             }
         }
     }
@@ -465,14 +465,14 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
             // otherwise.
             if (newCaptionName == null) newCaptionName = "";
             if (colId == null) colId = "";
-            String existingColId = gridAdapter.getOrderColumn();
+            String existingColId = gridAdapter.getSortColumnId();
             // "a_2" is how the title column is sent to the server, so it is compared as "d_0". For
             // example, stored "a_2" plus a click on "d_0" counts as the same column.
             if (existingColId.equals("a_2")) existingColId = "d_0";
             if (!existingColId.equals(colId))
                 newCaptionName = "1";
             pi.OdbyChr = colId;
-            gridAdapter.setOrderColumn(colId);
+            gridAdapter.setSortColumnId(colId);
             Iterator<ColumnAttribute> it_para = pi.itemTitleList.iterator();
             while (it_para != null && it_para.hasNext()) {
                 ColumnAttribute temp = it_para.next();
@@ -491,7 +491,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
                 pi.OdbyType = "1";
             }
             // A new sort restarts at page 1 and empties the cached lists so showExcelFormItems
-            // rebuilds them. sortChanged makes it keep the existing panel.
+            // rebuilds them. flagV makes it keep the existing panel.
             pi.PageNum = 1;
 
             NameValue param = new NameValue();
@@ -532,9 +532,9 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
             pi.itemDataList.clear();
             pi.shopInfoList.clear();
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", this);
-            presenter.requestReportData(AppConfig.address);
+            presenter.loadStores(AppConfig.address);
             needReload = true;
-            sortChanged = true;
+            flagV = true;
         }
     }
 
@@ -561,8 +561,8 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
     }
 
     @Override
-    public void loadData(RefreshLayout layout) {
-        super.loadData(layout);
+    public void onRefresh(RefreshLayout layout) {
+        super.onRefresh(layout);
         if (currentParams instanceof PagedParam)
             panelView.setVisibility(View.VISIBLE);
     }
@@ -620,8 +620,8 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
                     String queryParams = buildParamString(pi, "");
                     if (null != queryParams && !"".equals(queryParams)) {
                         DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", this);
-                        pageChanged = true;
-                        presenter.requestExcelForm(pi.askKey, queryParams);
+                        flagW = true;
+                        presenter.loadExcelForm(pi.askKey, queryParams);
                     }
                 }
             }
@@ -649,8 +649,8 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
                 String queryParams = buildParamString(pi, "");
                 if (null != queryParams && !"".equals(queryParams)) {
                     DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", this);
-                    pageChanged = true;
-                    presenter.requestExcelForm(pi.askKey, queryParams);
+                    flagW = true;
+                    presenter.loadExcelForm(pi.askKey, queryParams);
                 }
             }
         } else if (R.id.rltLastPage == v.getId()) {
@@ -678,8 +678,8 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
                 String queryParams = buildParamString(pi, "");
                 if (null != queryParams && !"".equals(queryParams)) {
                     DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", this);
-                    pageChanged = true;
-                    presenter.requestExcelForm(pi.askKey, queryParams);
+                    flagW = true;
+                    presenter.loadExcelForm(pi.askKey, queryParams);
                 }
             }
         }
@@ -756,7 +756,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
                 }
             }
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", this);
-            presenter.requestReportData(AppConfig.address);
+            presenter.loadStores(AppConfig.address);
         }
     }
 
@@ -809,7 +809,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
             }
             new StringBuilder().append("  :  ").append(new Gson().toJson(this.currentParams.paramMaps));
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
-            loadData(smrfDetail);
+            onRefresh(smrfDetail);
         } else
             super.onParamApplied(startDate, endDate, isRateChecked, goodsId, goodsName);
 
@@ -900,11 +900,11 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
         // the header, Z_1 is the total pages, Z_2 the current page, Z_3 the column count, Z_4 the
         // sort column, Z_5 both "special" and the sort type, and A_2 the title text.
         if (tableList != null && tableList.size() > 0) {
-            headerData = tableList.get(0);
-            pi.totalPages = headerData.getZ_1();
-            pi.PageNum = headerData.getZ_2();
-            pi.totalColumCount = headerData.getZ_3();
-            pi.special = headerData.getZ_5();
+            excelData = tableList.get(0);
+            pi.totalPages = excelData.getZ_1();
+            pi.PageNum = excelData.getZ_2();
+            pi.totalColumCount = excelData.getZ_3();
+            pi.special = excelData.getZ_5();
             excelPagesRoot.setVisibility(View.VISIBLE);
             pageInfoTv.setText(pi.PageNum + "/" + pi.totalPages);
             NameValue param = new NameValue();
@@ -939,7 +939,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
                 pi.paramMaps.remove("PageNum");
             }
             pi.paramMaps.put("PageNum", param);
-            pi.OdbyType = headerData.getZ_5() + "";
+            pi.OdbyType = excelData.getZ_5() + "";
             param = new NameValue();
             param.Value = pi.OdbyType;
             if (pi.paramMaps.containsKey("OdbyType")) {
@@ -948,7 +948,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
             }
             pi.paramMaps.put("OdbyType", param);
 
-            pi.OdbyChr = headerData.getZ_4();
+            pi.OdbyChr = excelData.getZ_4();
             param = new NameValue();
             param.Value=pi.OdbyChr;
             if (pi.paramMaps.containsKey("OdbyChr")) {
@@ -957,14 +957,14 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
             }
             pi.paramMaps.put("OdbyChr", param);
 
-            if (headerData.getA_2() != null) {
-                pi.titleName = headerData.getA_2();
+            if (excelData.getA_2() != null) {
+                pi.titleName = excelData.getA_2();
             } else {
                 pi.titleName = "";
             }
 
             // Headers are rebuilt only when none are cached. Column j gets the ID "d_j" and its
-            // name from headerData.getD_j() through reflection. If that getter is missing or
+            // name from excelData.getD_j() through reflection. If that getter is missing or
             // fails, the trace is printed and the name stays unset.
             if (columnList.size() < 1) {
                 titles.Name = pi.titleName;
@@ -973,10 +973,10 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
                 for (int j = 1; j <= pi.totalColumCount; ++j) {
                     String methodName = "getD_" + j;
                     ColumnAttribute itemTitle = new ColumnAttribute();
-                    itemTitle.LatitudeAttr = headerData.getA_0();
+                    itemTitle.LatitudeAttr = excelData.getA_0();
                     try {
-                        Method method = headerData.getClass().getMethod(methodName);
-                        itemTitle.Name = (String) method.invoke(headerData);
+                        Method method = excelData.getClass().getMethod(methodName);
+                        itemTitle.Name = (String) method.invoke(excelData);
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     } catch (InvocationTargetException e) {
@@ -988,7 +988,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
                     columnList.add(itemTitle);
                 }
             }
-            gridAdapter.setTitleItem(titles);
+            gridAdapter.setSelectedColumn(titles);
             // Content is cleared only when data rows arrived.
             if (tableList.size() > 1)
                 content.clear();
@@ -1028,16 +1028,16 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
                 content.add(aryBodyItems);
             }
         }
-        gridAdapter.setDataList(content);
+        gridAdapter.setItemGrid(content);
         // An empty result still installs the adapter but shows a "no data" toast.
         if (content == null || content.size() < 1) {
             AppUtils.showToast(getContext(), "暂无数据");
         }
-        gridAdapter.setTitleList(columnList);
+        gridAdapter.setColumnList(columnList);
         gridAdapter.setShopList(shopList);
-        gridAdapter.setOrderType(pi.OdbyType);
+        gridAdapter.setSortOrder(pi.OdbyType);
 
-        gridAdapter.setOrderColumn(pi.OdbyChr);
+        gridAdapter.setSortColumnId(pi.OdbyChr);
         Iterator<ColumnAttribute> it_para = pi.itemTitleList.iterator();
         while (it_para != null && it_para.hasNext()) {
             ColumnAttribute temp = it_para.next();
@@ -1054,7 +1054,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
         for (AttributeItem item :
                 pi.xAPPListTplctrList) {
             if (item.attrName.equals("NegRedFlag") && item.attrValue != null) {
-                gridAdapter.setNegRedFlag(item.attrValue);
+                gridAdapter.setNegativeStyle(item.attrValue);
                 break;
             }
         }
@@ -1073,21 +1073,21 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
             // Any exception here is swallowed, and panelViewMap is then not updated for this
             // depth.
             try {
-                if (sortChanged) {
-                    sortChanged = false;
+                if (flagV) {
+                    flagV = false;
                     if (panelView.getAdapt() == null) {
                         panelView.setPanelAdapter(gridAdapter);
                     } else {
                         panelView.notifyDataChanged();
                     }
-                } else if (pageChanged) {
-                    pageChanged = false;
+                } else if (flagW) {
+                    flagW = false;
                     if (panelView.getAdapt() == null) {
                         panelView.setPanelAdapter(gridAdapter);
                     } else {
                         panelView.notifyDataChanged();
                     }
-                    panelView.resetPosition();
+                    panelView.resetPanel();
                 } else {
                     reportRoot.removeView(panelView);
                     panelView = new ScorllablePanelView(getContext(), gridAdapter);
@@ -1104,9 +1104,9 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
         sDefaultFalse = true;
         refreshTreeAdapter();
         // Without data, both the landscape button and the pager are hidden.
-        if (navStack.size() > 1 || gridAdapter.getDataList().size() < 1) {
+        if (navStack.size() > 1 || gridAdapter.getItemGrid().size() < 1) {
             turnLandLayout.setVisibility(View.GONE);
-            if (gridAdapter.getDataList().size() < 1) {
+            if (gridAdapter.getItemGrid().size() < 1) {
                 excelPagesRoot.setVisibility(View.GONE);
             }
         } else
@@ -1119,7 +1119,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
 
         // An action queued by a programmatic click runs only after the table is rendered.
         if (programmaticClick) {
-            handlePendingAction();
+            zoomBrowse();
         }
     }
 
@@ -1175,7 +1175,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
     }
 
     @Override
-    public void handleCaptureMessage(Message msg) {
+    public void onFragmentMessage(Message msg) {
         try {
             // On failure the dialogs close and super is not called, so nothing is shared.
             screenshotBitmap = captureTableBitmap(rltShopPerformHeadRoot, gridAdapter, msg.arg1);
@@ -1184,7 +1184,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
             DialogHelper.getInstance().dismissAll();
             return;
         }
-        super.handleCaptureMessage(msg);
+        super.onFragmentMessage(msg);
     }
 
     /**

@@ -491,7 +491,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
 
         if (content != null && !"".equals(content)) {
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载！", this);
-            presenter.requestData(pagedParam.askKey, content);
+            presenter.loadChart(pagedParam.askKey, content);
         }
     }
 
@@ -976,10 +976,10 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             } catch (Exception e) {
 
             }
-            BaseTemplateFragment.tableRendered = Boolean.TRUE;
+            BaseTemplateFragment.sDefaultFalse = Boolean.TRUE;
             refreshTreeAdapter();
             if (programmaticClick) {
-                postScrollRunnable();
+                zoomBrowse();
             }
 
             if (errorDialogEnabled && AppConfig.firstLaunch) {
@@ -1072,7 +1072,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             if (null == content || "".equals(content)) {
                 return;
             }
-            presenter.requestData(this.currentParams.askKey, content);
+            presenter.loadChart(this.currentParams.askKey, content);
         }
     }
 
@@ -1188,8 +1188,8 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             EventBus.getDefault().register(this);
         }
         if (getActivity() instanceof ReportActivity) {
-            if (!((ReportActivity) getActivity()).reportFragments.contains(this)) {
-                ((ReportActivity) getActivity()).reportFragments.add(this);
+            if (!((ReportActivity) getActivity()).fragmentStack.contains(this)) {
+                ((ReportActivity) getActivity()).fragmentStack.add(this);
             }
         }
     }
@@ -1264,7 +1264,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                     if (content != null && !"".equals(content)) {
                         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
                         flagW = true;
-                        presenter.requestData(pagedParam.askKey, content);
+                        presenter.loadChart(pagedParam.askKey, content);
                     }
                 }
             }
@@ -1297,7 +1297,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 if (content != null && !"".equals(content)) {
                     DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
                     flagW = true;
-                    presenter.requestData(pagedParam.askKey, content);
+                    presenter.loadChart(pagedParam.askKey, content);
                 }
             }
 
@@ -1333,7 +1333,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 if (content != null && !"".equals(content)) {
                     DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
                     flagW = true;
-                    presenter.requestData(pagedParam.askKey, content);
+                    presenter.loadChart(pagedParam.askKey, content);
                 }
 
 
@@ -1417,7 +1417,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             }
 
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
-            loadData(smrfDetail);
+            onRefresh(smrfDetail);
         } else {
             super.onParamApplied(fromTime, toTime, selectMode, columId, itemValue);
         }
@@ -1425,7 +1425,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
     }
 
     @Override
-    void refreshTreeAdapter() {
+    public void refreshTreeAdapter() {
         super.refreshTreeAdapter();
 
 
@@ -1446,10 +1446,10 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
     }
 
     @Override
-    public void loadData(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
-        super.loadData(refreshLayout);
+        super.onRefresh(refreshLayout);
 
     }
 
@@ -1711,7 +1711,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
     }
 
     @Override
-    public void onLoadFailed(ErrorInfo errorInfo) {
+    public void onReportLoadedU(ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
         // Code 1004, or a cleared error flag, only shows a toast. Any other failure opens page
         // type 7 with the current parameters.

@@ -73,7 +73,7 @@ import com.telnobex.sq.shop.logic.CategoryDayQuery;
 import com.telnobex.sq.shop.logic.TreeNode;
 import com.telnobex.sq.shop.logic.NameValue;
 import com.telnobex.sq.shop.logic.ReportQuery;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.shop.logic.CatesDateParam;
 import com.telnobex.sq.shop.logic.CatesCompParam;
 import com.telnobex.sq.shop.logic.BaseParam2;
@@ -120,7 +120,7 @@ import pub.devrel.easypermissions.PermissionRequest;
  * of the previous shown part, and a part whose IsShowPartN attribute is "0" is skipped.
  */
 @SuppressLint("ValidFragment")
-public class ReportDetailFragment extends BaseTemplateFragment implements View.OnLayoutChangeListener, GoodsBottomButton.OnBottomClickListener {
+public class ReportDetailFragment extends BaseTemplateFragment implements View.OnLayoutChangeListener, GoodsBottomButton.GoodsBottomButtonListener {
     /**
      * The same text is sent as the "type" extra of the Excel export request.
      */
@@ -743,7 +743,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * page request 7 tagged "Error 012". Otherwise the body's message is toasted.
      */
     @Override
-    public void showTrendResult(TrendResponeBean trendResponeBean) {
+    public void showTrend(TrendResponeBean trendResponeBean) {
         DialogHelper.getInstance().dismissAll();
         if (errorDialogEnabled) {
             failure.PageRequest request = new failure.PageRequest(7);
@@ -764,7 +764,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * read their dates from paramMaps.
      */
     @Override
-    String getDateText(BaseParam2 params) {
+    String formatDateRange(BaseParam2 params) {
         String dateText = "";
         if (params instanceof GoodsDateQuery) {
             String date = ((GoodsDateQuery) params).Date;
@@ -859,7 +859,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    public void refreshComfixList(String jsonObject_result) {
+    public void showReportJ(String jsonObject_result) {
         // The filter is turned into text by concatenation, so a null filter is sent as "null".
         presenter.loadComfixList(AppConfig.downloadPath, "" + dataModel.getFilter());
     }
@@ -868,7 +868,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     public void bindViews(View view) {
         ButterKnife.bind(this, view);
         super.bindViews(view);
-        initViews();
+        updateTypeButtons();
         smrfDetail.setOnRefreshListener(this);
         more_indicators.setBackground(AppUtils.createRoundRectStrokeDrawable(DensityUtil.dp2px(15.0F), DensityUtil.dp2px(1.0F), getResources().getColor(R.color.white), getResources().getColor(R.color.allalpha)));
         smrfDetail.setEnableLoadMore(true);
@@ -894,15 +894,15 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         warning_notify.setOnClickListener(this);
         notifyWin = new NotifyWin(getContext(), this);
         presenter.loadComfixList(AppConfig.downloadPath, currentParams.Goods);
-        // With a non-empty groupId, dataModel is replaced by a StoreDateFilter seeded from the
+        // With a non-empty groupId, dataModel is replaced by a GoodsParams seeded from the
         // current params. An exception from setGoods is ignored, and the model is kept without
         // goods. The comfix request above has already gone out with currentParams.Goods.
         if (!TextUtils.isEmpty(groupId)) {
-            dataModel = new StoreDateFilter();
+            dataModel = new GoodsParams();
             dataModel.setDate(currentParams.toTime_Show);
-            dataModel.setName(currentParams.MainName);
+            dataModel.setStartDate(currentParams.MainName);
             try {
-                dataModel.setGoods(currentParams.Goods);
+                dataModel.setFilter(currentParams.Goods);
             } catch (Exception e) {
 
             }
@@ -930,7 +930,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
             detailAdapter.setLabel(currentParams.vtype);
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", this);
-            loadData(smrfDetail);
+            onRefresh(smrfDetail);
 
         } else if (R.id.more_indicators == v.getId()) {
             showIndicatorPopup();
@@ -1293,7 +1293,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
         DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", this);
         twvDetail.setScrollY(0);
-        loadData(smrfDetail);
+        onRefresh(smrfDetail);
     }
 
     /**
@@ -1442,7 +1442,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
                     pendingRefresh = true;
                     DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", ReportDetailFragment.this);
-                    loadData(smrfDetail);
+                    onRefresh(smrfDetail);
                 }
             }
 
@@ -1551,7 +1551,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * null or empty parameter string ends the chain without a request.
      */
     @Override
-    public void loadAfterIndicators() {
+    public void showReportB4() {
         if (showPart2) {
             String readyParam = buildParamString(currentParams, "2");
             if (readyParam != null && !"".equals(readyParam)) {
@@ -1563,7 +1563,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 presenter.loadCategoryList(currentParams.askKey, readyParam);
             }
         } else {
-            loadCategoryListResult();
+            showReportXb();
         }
     }
 
@@ -1571,19 +1571,19 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * Part 2 is done. Start part 3, or build the list straight from the cache.
      */
     @Override
-    public void loadAfterTrend() {
+    public void showReportH4() {
         if (showPart3) {
             String readyParam = buildParamString(currentParams, "3");
             if (readyParam != null && !"".equals(readyParam)) {
                 presenter.loadCategoryList(currentParams.askKey, readyParam);
             }
         } else {
-            loadCategoryListResult();
+            showReportXb();
         }
     }
 
     @Override
-    public void showCancelCommondityAttention(CancelCommondityAttentionResponeBean cancelCommondityAttentionResponeBean) {
+    public void showAttentionCancelled(CancelCommondityAttentionResponeBean cancelCommondityAttentionResponeBean) {
         DialogHelper.getInstance().dismissAll();
         showToast(cancelCommondityAttentionResponeBean.getBody().getInfo());
     }
@@ -1635,7 +1635,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
     @Override
     public void showCategoryItems(List<com.telnobex.sq.bean.respone.commonreport.CategoryList.Data> values) {
-        loadCategoryListResult();
+        showReportXb();
     }
 
     /**
@@ -1644,7 +1644,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * 240, then 250.
      */
     @Override
-    public void loadCategoryListResult() {
+    public void showReportXb() {
         com.telnobex.sq.sh.presenter.ReportPresenter2 presenter2 = (com.telnobex.sq.sh.presenter.ReportPresenter2) this.presenter;
         app.api.ReportApiImpl2 reportApi = (app.api.ReportApiImpl2) presenter2.cache;
 
@@ -1774,13 +1774,13 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
                 pendingRefresh = true;
                 DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", ReportDetailFragment.this);
-                loadData(smrfDetail);
+                onRefresh(smrfDetail);
             }
         } else if (R.id.more_lv == parent.getId()) {
             // When EasyPermissions.a returns false for the two storage permissions, this click
             // only shows a hint and requests them with request code 123. The menu item must be
             // chosen again afterwards.
-            if (!EasyPermissions.a(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (!EasyPermissions.hasPermissions(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 final AlertDialog tipDialog = new AlertDialog.Builder(getContext()).setMessage("存储权限使用说明：\r\n用于下载、上传、导出等场景\r\n").show();
                 //为了保证能看清提示，加一个定时装置3.5s自动隐藏
                 final Timer timer = new Timer();
@@ -1796,8 +1796,8 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 EasyPermissions.requestPermissions(
                         new PermissionRequest.Builder(ReportDetailFragment.this, 123, Manifest.permission.READ_EXTERNAL_STORAGE
                                 , Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                .g("该操作需要使用系统存储权限,请允许后继续使用!")
-                                .c("拒绝").e("允许").build());
+                                .setRationale("该操作需要使用系统存储权限,请允许后继续使用!")
+                                .setNegativeButtonText("拒绝").setPositiveButtonText("允许").build());
             } else {
                 // Items of the menu adapter must be HashMaps holding a "txtvName" String.
                 String workName = ((String) ((HashMap) parent.getAdapter().getItem(position)).get("txtvName"));
@@ -1914,7 +1914,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * requested.
      */
     @Override
-    public void requestReportData() {
+    public void showReportV() {
         if (currentParams instanceof PagedParam) {
             return;
         }
@@ -1947,7 +1947,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    public void onReportMessage(String jsonObject_result) {
+    public void showReportE8(String jsonObject_result) {
 
     }
 
@@ -1956,7 +1956,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * Otherwise the activity is sent error page request 7 tagged "Error 011".
      */
     @Override
-    public void onTrendFailed(ErrorInfo errorInfo) {
+    public void onReportLoadedU(ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
         if (1004 == errorInfo.getCode() || !errorDialogEnabled) {
             showToast("ERROR 007:" + errorInfo.getMessage());
@@ -1975,7 +1975,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * Same rules as onTrendFailed, tagged "Error 013".
      */
     @Override
-    public void onCategoryFailed(ErrorInfo errorInfo) {
+    public void onReportLoadedO(ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
 
         if (1004 == errorInfo.getCode() || !errorDialogEnabled) {
@@ -1995,7 +1995,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * Same rules as onTrendFailed, tagged "Error 009".
      */
     @Override
-    public void onIndicatorFailed(ErrorInfo errorInfo) {
+    public void onReportLoadedL(ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
         if (1004 == errorInfo.getCode() || !errorDialogEnabled) {
             showToast("ERROR 007:" + errorInfo.getMessage());
@@ -2011,25 +2011,25 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    public void onLogError(ErrorInfo errorInfo) {
+    public void onReportLoadedZ2(ErrorInfo errorInfo) {
         Logs.error(errorInfo.getDetail());
     }
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
-        super.onError(errorInfo);
+    public void onReportLoadedT(ErrorInfo errorInfo) {
+        super.onReportLoadedT(errorInfo);
     }
 
 
     @Override
-    public void onEmptyData(ErrorInfo errorInfo) {
+    public void onReportLoadedM6(ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
         showToast("请求数据为空！");
     }
 
     @Override
-    public void loadData(RefreshLayout refreshLayout) {
-        super.loadData(refreshLayout);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        super.onRefresh(refreshLayout);
     }
 
     private boolean shouldFetch = false;
@@ -2045,12 +2045,12 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
 
     @Override
-    public void showComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> values) {
+    public void showComfixListBa(List<com.telnobex.sq.bean.respone.comfixlist.Data> values) {
 
     }
 
     @Override
-    public void showComfixListResult(ComfixListResponeBean comfixListResponeBean) {
+    public void showComfixListY(ComfixListResponeBean comfixListResponeBean) {
         DialogHelper.getInstance().dismissAll();
 
         showToast(comfixListResponeBean.getBody().getInfo());
@@ -2066,19 +2066,19 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * bSummaryClick_Indicator, and reloads the report. A null node only redraws the list.
      */
     @Override
-    public void onNodeSelected(TreeNode node) {
+    public void onItemSelected(TreeNode node) {
 
         if (node != null) {
-            currentParams.mainIndicatorIndex = node.getIndex();
-            currentParams.selIndex = node.getIndex();
+            currentParams.mainIndicatorIndex = node.getPosition();
+            currentParams.selIndex = node.getPosition();
 
             currentParams.bSummaryClick_Indicator = true;
 
-            currentParams.KPIID = node.getKpiId() + "";
+            currentParams.KPIID = node.getDepth() + "";
 
             pendingRefresh = true;
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", this);
-            loadData(smrfDetail);
+            onRefresh(smrfDetail);
 
         } else if (null != twvDetail) {
             detailAdapter.notifyDataSetChanged();

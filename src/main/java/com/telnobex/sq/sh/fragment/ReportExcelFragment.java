@@ -55,7 +55,7 @@ import com.telnobex.sq.shop.logic.NameValue;
 import com.telnobex.sq.shop.logic.PagedParam;
 import com.telnobex.sq.shop.logic.ShopOption;
 import com.telnobex.sq.shop.logic.StatusConstants;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.shop.logic.ItemRecord;
 import com.telnobex.sq.sh.push.umeng.DownLoadService;
 import com.telnobex.sq.sh.view.ScorllablePanelView;
@@ -237,8 +237,8 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
 
                 }
             }
-            caculateVisibleParam();
-            showTabParam();
+            filterVisibleParams();
+            updateSelectorViews();
 
             if (hasShopParam) {
                 shop_select_tv.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 time_select_tv.setText(!TextUtils.isEmpty(buffer) ? buffer : "时间");
             }
 
-            showTabParam();
+            updateSelectorViews();
 
             // The warning window is shown at most once per fragment, because the flag is cleared
             // before the check.
@@ -322,17 +322,16 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
 
         // Requests the parameter definitions and the chart data together. Chart data is requested
         // only when the param string is non-empty.
-        presenter.requestAnalysisParam(reportData.AppUid, reportData.rptid);
+        presenter.loadSmartReportParam(reportData.AppUid, reportData.rptid);
 
 
         String ChartParam = buildParamString(reportData, "");
         if (ChartParam != null && !"".equals(ChartParam)) {
-            presenter.requestChartData(reportData.askKey, ChartParam);
+            presenter.loadChart(reportData.askKey, ChartParam);
         }
 
     }
 
-    @Override
     public void showExcelData(List<List<com.telnobex.sq.bean.respone.excelform.Data>> r3Bean, String partID) {
 
         if (r3Bean == null || r3Bean.size() < 1) {
@@ -368,7 +367,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
 
         List<ShopOption> shopInfoList = null;
 
-        nine_lastIndex = 1;
+        lastIndex = 1;
 
 
         PagedParam pagedParam = (PagedParam) this.reportData;
@@ -454,13 +453,13 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             // Row 0 is the header row. It carries z_1 as the total page count, z_2 as the current
             // page, z_3 as the dynamic column count, z_4 as the sort column and z_5 as the sort
             // type. Rows 1 and later are data rows.
-            headerData = r3_2.get(0);
+            excelData = r3_2.get(0);
 
             // 设置页码开始
-            pagedParam.totalPages = headerData.getZ_1();
-            pagedParam.PageNum = headerData.getZ_2();
-            pagedParam.totalColumCount = headerData.getZ_3();
-            pagedParam.special = headerData.getZ_5();
+            pagedParam.totalPages = excelData.getZ_1();
+            pagedParam.PageNum = excelData.getZ_2();
+            pagedParam.totalColumCount = excelData.getZ_3();
+            pagedParam.special = excelData.getZ_5();
 
 
             pagesRoot.setVisibility(View.VISIBLE);
@@ -508,7 +507,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             }
 
             pagedParam.paramMaps.put("PageNum", PageNum);
-            pagedParam.OdbyType = headerData.getZ_5() + "";
+            pagedParam.OdbyType = excelData.getZ_5() + "";
             NameValue OdbyType = new NameValue();
             OdbyType.Value = pagedParam.OdbyType;
 
@@ -520,7 +519,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
 
             pagedParam.paramMaps.put("OdbyType", OdbyType);
 
-            pagedParam.OdbyChr = headerData.getZ_4();
+            pagedParam.OdbyChr = excelData.getZ_4();
             NameValue OdbyChr = new NameValue();
             OdbyChr.Value = pagedParam.OdbyChr;
 
@@ -536,8 +535,8 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             // 赋值A_1 店铺ID A_2 店铺名称 D 动态列
             String ItemTotal = "";
 
-            if (headerData.getA_2() != null) {
-                ItemTotal = headerData.getA_2();
+            if (excelData.getA_2() != null) {
+                ItemTotal = excelData.getA_2();
             }
 
             pagedParam.titleName = ItemTotal;
@@ -557,12 +556,12 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
 
                     ColumnAttribute mapItem = new ColumnAttribute();
 
-                    mapItem.LatitudeAttr = headerData.getA_0();
+                    mapItem.LatitudeAttr = excelData.getA_0();
 
                     try {
-                        Method getMethod = headerData.getClass().getMethod(fieldName);
+                        Method getMethod = excelData.getClass().getMethod(fieldName);
 
-                        mapItem.Name = (String) getMethod.invoke(headerData);
+                        mapItem.Name = (String) getMethod.invoke(excelData);
 
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
@@ -719,7 +718,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
 
                     panelView = new ScorllablePanelView(getContext(), gridAdapter);
 
-                    if (canObType) {
+                    if (carriedOver) {
                         // Turns the sort column key into a zero-based scroll index. For example,
                         // "d_3" strips to 3 and scrolls to position 2, and "a_2" strips to 2 and
                         // scrolls to position 1. This runs only on the branch that builds a fresh
@@ -826,7 +825,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 PageRequest pageRequest = new PageRequest();
                 pageRequest.action = 13;
                 pageRequest.mode = 1;
-                StoreDateFilter storeDateFilter = new StoreDateFilter();
+                GoodsParams storeDateFilter = new GoodsParams();
                 storeDateFilter.setFilter(Name);
                 storeDateFilter.setStartDate(ItemCode);
                 pageRequest.payload = storeDateFilter;
@@ -848,7 +847,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
 
                 // When the report cannot sort by its own type, the drill-down starts sorted by
                 // lastSelectionKey with OdbyType "0".
-                if (!canObType) {
+                if (!carriedOver) {
                     newParam.OdbyChr = lastSelectionKey;
                     newParam.OdbyType = "0";
                 }
@@ -919,7 +918,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
 
                 String ChartParam = buildParamString(newParam, "");
                 if (ChartParam != null && !"".equals(ChartParam)) {
-                    presenter.requestChartData(newParam.askKey, ChartParam);
+                    presenter.loadChart(newParam.askKey, ChartParam);
                 }
             }
         }
@@ -1179,7 +1178,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", this);
 
         if (reportData instanceof PagedParam) {
-            canObType = ((PagedParam) reportData).canObType;
+            carriedOver = ((PagedParam) reportData).canObType;
         }
 
         loadReportData();
@@ -1251,7 +1250,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 if (ChartParam != null && !"".equals(ChartParam)) {
                     DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", this);
                     pageLoading = true;
-                    presenter.requestChartData(pagedParam.askKey, ChartParam);
+                    presenter.loadChart(pagedParam.askKey, ChartParam);
                 }
             }
         } else if (R.id.rltNextPage == v.getId()) {
@@ -1292,7 +1291,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", this);
                 pageLoading = true;
 
-                presenter.requestChartData(pagedParam.askKey, ChartParam);
+                presenter.loadChart(pagedParam.askKey, ChartParam);
             }
 
         } else if (R.id.rltLastPage == v.getId()) {
@@ -1332,7 +1331,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                 DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", this);
                 pageLoading = true;
 
-                presenter.requestChartData(pagedParam.askKey, ChartParam);
+                presenter.loadChart(pagedParam.askKey, ChartParam);
             }
 
         } else if (R.id.item_ll == v.getId()) {

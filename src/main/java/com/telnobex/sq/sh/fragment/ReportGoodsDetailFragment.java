@@ -98,12 +98,12 @@ import com.telnobex.sq.shop.logic.CatesDateParam;
 import com.telnobex.sq.shop.logic.CatesDayParam;
 import com.telnobex.sq.shop.logic.DateRangeParam;
 import com.telnobex.sq.shop.logic.GoodsDateQuery;
-import com.telnobex.sq.shop.logic.IndicatorItem;
+import com.telnobex.sq.shop.logic.TreeNode;
 import com.telnobex.sq.shop.logic.NameValue;
 import com.telnobex.sq.shop.logic.PagedParam;
 import com.telnobex.sq.shop.logic.PartParam;
 import com.telnobex.sq.shop.logic.ReportQuery;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.shop.logic.TopCountParam;
 import com.telnobex.sq.sh.presenter.ComfixRemindPresenter;
 import com.telnobex.sq.sh.presenter.IndustryPricePresenter;
@@ -153,7 +153,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.PermissionRequest;
 
 @SuppressLint("ValidFragment")
-public class ReportGoodsDetailFragment extends BaseTemplateFragment implements View.OnLayoutChangeListener, GoodsBottomButton.GoodsButtonListener, ReportGoodsContentAdapter.OnScrollSyncListener, ReportGoodsContentAdapter.OnRowClickListener, CommodityComfixView {
+public class ReportGoodsDetailFragment extends BaseTemplateFragment implements View.OnLayoutChangeListener, GoodsBottomButton.GoodsBottomButtonListener, ReportGoodsContentAdapter.OnScrollSyncListener, ReportGoodsContentAdapter.OnRowClickListener, CommodityComfixView {
     public static final String TAG5 = "ReportGoodsDetailFragment";
 
     RemindPresenter presenter2;
@@ -376,8 +376,8 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
 
         if (!TextUtils.isEmpty(groupId)) {
             group_ll.setVisibility(View.VISIBLE);
-            presenter.queryComfixList(AppConfig.downloadPath, currentParams.Goods);
-            dataModel = new StoreDateFilter();
+            presenter.loadComfixList(AppConfig.downloadPath, currentParams.Goods);
+            dataModel = new GoodsParams();
             dataModel.setDate(currentParams.toTime_Show);
             dataModel.setStartDate(currentParams.MainName);
             try {
@@ -659,7 +659,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
             }
 
             titleItemsHolder.setTitle(categoryDataList.get(j).getShopName());
-            titleItemsHolder.setValues(vLists1);
+            titleItemsHolder.setItems(vLists1);
 
             // 将每一行数据添加到 rowList
             rowList.add(titleItemsHolder);
@@ -684,7 +684,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
             vLists.add(formatFloat(categoryDataList.get(j).getSheetQty()));
 
             titleItemsHolder.setTitle(categoryDataList.get(j).getShopName());
-            titleItemsHolder.setValues(vLists);
+            titleItemsHolder.setItems(vLists);
 
             // 将每一行数据添加到 rowList
             rowList.add(titleItemsHolder);
@@ -811,11 +811,11 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
 
             if (add_group.getText().toString().equals("")) {
                 /** 加入组合商品 */
-                List<StoreDateFilter> tp = new LinkedList<>();
+                List<GoodsParams> tp = new LinkedList<>();
                 tp.add(dataModel);
                 GoodsDetailCombinationWin combinationWin = new GoodsDetailCombinationWin(requireActivity(), ReportGoodsDetailFragment.this::onClick, tp, comfixDataList);
                 combinationWin.setOnDismissListener(() -> {
-                    presenter.queryComfixList(AppConfig.downloadPath, "" + dataModel.getFilter());
+                    presenter.loadComfixList(AppConfig.downloadPath, "" + dataModel.getFilter());
                 });
 
                 combinationWin.showAtLocation(getView(), Gravity.CENTER, 0, 0);
@@ -832,8 +832,8 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void showWarning2(String remindName) {
-        presenter.queryComfixList(AppConfig.downloadPath, "" + dataModel.getFilter());
+    public void showSuccessMessage(String remindName) {
+        presenter.loadComfixList(AppConfig.downloadPath, "" + dataModel.getFilter());
     }
 
     @Override
@@ -848,7 +848,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
 
 
     @Override
-    public void showAttentionAdded(AddComfixResponeBean data) {
+    public void showAddComfix(AddComfixResponeBean data) {
 
     }
 
@@ -874,7 +874,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
                 }
                 Toast.makeText(context, "", Toast.LENGTH_LONG).show();
             } else {
-                presenter.queryMoreBarcodes(currentParams.askKey, buildParamString(currentParams, "4"));
+                presenter.loadIndicatorData(currentParams.askKey, buildParamString(currentParams, "4"));
             }
         } else if (R.id.offset_tv == view.getId()) {
             GoodsDetailOffsetWin win = new GoodsDetailOffsetWin(requireContext());
@@ -936,7 +936,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
 
                 // 将当前行添加到内容列表中
                 titleItemsHolder.setTitle(categoryDataList.get(loadedCount[0]).getShopName());
-                titleItemsHolder.setValues(vLists1);
+                titleItemsHolder.setItems(vLists1);
                 rowList.add(titleItemsHolder);
 
                 // 更新已加载的条数
@@ -968,7 +968,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
             String result[] = week.split("&");
             startDate = result[0];
             endDate = result[1];
-            presenter.queryTrend(currentParams.askKey, buildParamString(currentParams, "3"));
+            presenter.loadTrend(currentParams.askKey, buildParamString(currentParams, "3"));
         } else if (R.id.toMonth_tv == view.getId()) {//本月
             MobclickAgent.onEvent(context, "c_goods-Period-month");
             if (dateWin != null) dateWin.dismiss();
@@ -978,7 +978,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
             String result[] = week.split("&");
             startDate = result[0];
             endDate = result[1];
-            presenter.queryTrend(currentParams.askKey, buildParamString(currentParams, "3"));
+            presenter.loadTrend(currentParams.askKey, buildParamString(currentParams, "3"));
         } else if (R.id.recent_tv == view.getId()) {//近30天
             MobclickAgent.onEvent(context, "c_goods-Nearly-30day");
             if (dateWin != null) dateWin.dismiss();
@@ -988,7 +988,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
             String result[] = week.split("&");
             startDate = result[0];
             endDate = result[1];
-            presenter.queryTrend(currentParams.askKey, buildParamString(currentParams, "3"));
+            presenter.loadTrend(currentParams.askKey, buildParamString(currentParams, "3"));
         } else if (R.id.lastWeek_tv == view.getId()) {//上周
             MobclickAgent.onEvent(context, "c_Session-last-week");
             if (dateWin != null) dateWin.dismiss();
@@ -998,7 +998,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
             String result[] = week.split("&");
             startDate = result[0];
             endDate = result[1];
-            presenter.queryTrend(currentParams.askKey, buildParamString(currentParams, "3"));
+            presenter.loadTrend(currentParams.askKey, buildParamString(currentParams, "3"));
 
         } else if (R.id.today_tv == view.getId()) {//今天
             MobclickAgent.onEvent(context, "c_goods-Period-today");
@@ -1009,7 +1009,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
             endDate = result;
             startDate = result;
 
-            presenter.queryTrend(currentParams.askKey, buildParamString(currentParams, "3"));
+            presenter.loadTrend(currentParams.askKey, buildParamString(currentParams, "3"));
         } else if (R.id.toWeek_tv == view.getId()) {//本周
             MobclickAgent.onEvent(context, "c_Session-this-week");
             if (dateWin != null) dateWin.dismiss();
@@ -1019,7 +1019,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
             String result[] = week.split("&");
             startDate = result[0];
             endDate = result[1];
-            presenter.queryTrend(currentParams.askKey, buildParamString(currentParams, "3"));
+            presenter.loadTrend(currentParams.askKey, buildParamString(currentParams, "3"));
 
 
         } else if (R.id.btn_submit == view.getId()) {
@@ -1050,7 +1050,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
             if (dateWin != null) dateWin.dismiss();
             dateType = -1;
             select_date_tv.setText(startDate + "~" + endDate);
-            presenter.queryTrend(currentParams.askKey, buildParamString(currentParams, "3"));
+            presenter.loadTrend(currentParams.askKey, buildParamString(currentParams, "3"));
         } else if (R.id.more_indicator_tv == view.getId()) {
             if (indicatorList == null) return;
             more_indicator_tv.setSelected(true);
@@ -1059,7 +1059,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
                 Data data = (Data) view1.getTag();
                 DialogHelper.getInstance().showWaitingDialog(requireContext(), this);
                 indicatorName = data.getTargetName();
-                presenter.queryTargetData(data.getId());
+                presenter.loadGoodsFields(data.getId());
                 store_indicator_info.setText("" + data.getTargetName());
                 switch (indicatorName) {
                     case "\u9500\u552e":
@@ -1143,11 +1143,11 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
             combinationPending = false;
             if (add_group.getText().toString().equals("")) {
                 /** 加入组合商品 */
-                List<StoreDateFilter> tp = new LinkedList<>();
+                List<GoodsParams> tp = new LinkedList<>();
                 tp.add(dataModel);
                 GoodsDetailCombinationWin combinationWin = new GoodsDetailCombinationWin(requireActivity(), ReportGoodsDetailFragment.this::onClick, tp, comfixDataList);
                 combinationWin.setOnDismissListener(() -> {
-                    presenter.queryComfixList(AppConfig.downloadPath, "" + dataModel.getFilter());
+                    presenter.loadComfixList(AppConfig.downloadPath, "" + dataModel.getFilter());
                 });
 
                 combinationWin.showAtLocation(getView(), Gravity.CENTER, 0, 0);
@@ -1204,7 +1204,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void showComfixInfo(ComfixListResponeBean bean) {
+    public void showComfixListY(ComfixListResponeBean bean) {
         DialogHelper.getInstance().dismissAll();
         showToast(bean.getBody().getInfo());
     }
@@ -1222,21 +1222,21 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void showTargetList(List<Data> list) {
+    public void showComfixListT(List<Data> list) {
         indicatorList = list;
         if (list != null && list.size() > 0) {
-            presenter.queryTargetData(indicatorList.get(0).getId());
+            presenter.loadGoodsFields(indicatorList.get(0).getId());
             store_indicator_info.setText("" + indicatorList.get(0).getTargetName());
         }
     }
 
     @Override
-    public void showMoreBarcodes(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> list) {
+    public void showIndicatorI7(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> list) {
         new GoodsDetailMoreBarcodeWin(requireContext(), list).showAtLocation(getView(), Gravity.CENTER, 0, 0);
     }
 
     @Override
-    public void showStoreList(List<com.telnobex.sq.bean.respone.commonreport.CategoryList.Data> list) {
+    public void showCategoryItems(List<com.telnobex.sq.bean.respone.commonreport.CategoryList.Data> list) {
         categoryDataList.clear();
         if (list != null)
             categoryDataList.addAll(list);
@@ -1247,24 +1247,24 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
             loadedCount[0] = 20;
             load_more_ll.setVisibility(View.VISIBLE);
         }
-        presenter.queryGoodsFields();
+        presenter.loadAllComfix();
     }
 
     @Override
-    public void onPageShown() {
+    public void showLoading() {
 
-
-    }
-
-    @Override
-    public void onPageHidden() {
 
     }
 
     @Override
-    public void onAttentionAdded(String s) {
+    public void resetState() {
+
+    }
+
+    @Override
+    public void showReportJ(String s) {
         DialogHelper.getInstance().dismissAll();
-        presenter.queryComfixList(AppConfig.downloadPath, "" + dataModel.getFilter());
+        presenter.loadComfixList(AppConfig.downloadPath, "" + dataModel.getFilter());
         showToast("\u6dfb\u52a0\u5173\u6ce8\u6210\u529f");
     }
 
@@ -1304,14 +1304,14 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void onIndicatorSelected(IndicatorItem item) {
+    public void onItemSelected(TreeNode item) {
         if (item != null) {
-            currentParams.mainIndicatorIndex = item.getIndex();
-            currentParams.selIndex = item.getIndex();
+            currentParams.mainIndicatorIndex = item.getPosition();
+            currentParams.selIndex = item.getPosition();
             currentParams.bSummaryClick_Indicator = true;
-            currentParams.KPIID = "" + item.getKpiId();
+            currentParams.KPIID = "" + item.getDepth();
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "\u6b63\u5728\u52a0\u8f7d\uff0c\u8bf7\u7a0d\u5019...", this);
-            loadData(smrfDetail);
+            onRefresh(smrfDetail);
         }
     }
 
@@ -1326,7 +1326,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
             com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data userData = indicatorDataList.get(position);
             currentParams.KPIID = userData.getKPIID() + "";
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "\u6b63\u5728\u52a0\u8f7d\uff0c\u8bf7\u7a0d\u5019...", ReportGoodsDetailFragment.this);
-            loadData(smrfDetail);
+            onRefresh(smrfDetail);
         } else if (R.id.more_lv == parent.getId()) {
             HashMap<String, String> mp = (HashMap<String, String>) parent.getAdapter().getItem(position);
             String key = mp.get("");
@@ -1345,8 +1345,8 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
                     }, 3500);
                     EasyPermissions.requestPermissions(
                             new PermissionRequest.Builder(ReportGoodsDetailFragment.this, 123, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                    .g("\u8be5\u64cd\u4f5c\u9700\u8981\u4f7f\u7528\u7cfb\u7edf\u5b58\u50a8\u6743\u9650,\u8bf7\u5141\u8bb8\u540e\u7ee7\u7eed\u4f7f\u7528!")
-                                    .c("").e("").build());
+                                    .setRationale("\u8be5\u64cd\u4f5c\u9700\u8981\u4f7f\u7528\u7cfb\u7edf\u5b58\u50a8\u6743\u9650,\u8bf7\u5141\u8bb8\u540e\u7ee7\u7eed\u4f7f\u7528!")
+                                    .setNegativeButtonText("").setPositiveButtonText("").build());
 
                 } else {
 
@@ -1496,7 +1496,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    String getParamDateText(BaseParam2 params) {
+    String formatDateRange(BaseParam2 params) {
         String text = "";
         if (params instanceof GoodsDateQuery) {
             String date = ((GoodsDateQuery) params).Date;
@@ -1593,7 +1593,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void onIndustryPriceEmpty(ErrorInfo error) {
+    public void onReportLoadedM6(ErrorInfo error) {
 
         DialogHelper.getInstance().dismissAll();
 
@@ -1601,7 +1601,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void onQueryFailed(ErrorInfo error) {
+    public void onReportLoadedO(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         if (error.getCode() == 1004 || !errorDialogEnabled) {
             showToast("ERROR 007:" + error.getMessage());
@@ -1615,12 +1615,12 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void onReportError(ErrorInfo error) {
-        super.onReportError(error);
+    public void onReportLoadedT(ErrorInfo error) {
+        super.onReportLoadedT(error);
     }
 
     @Override
-    public void onLoadFailed(ErrorInfo error) {
+    public void onReportLoadedL(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         if (error.getCode() == 1004 || !errorDialogEnabled) {
             showToast("ERROR 007:" + error.getMessage());
@@ -1635,7 +1635,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
 
 
     @Override
-    public void onErrorMessage(ErrorInfo error) {
+    public void onReportLoadedO0(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         showToast(""+error.getDescription());
     }
@@ -1646,7 +1646,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void onRequestFailed(ErrorInfo error) {
+    public void onReportLoadedU(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         if (error.getCode() == 1004 || !errorDialogEnabled) {
             showToast("ERROR 007:" + error.getMessage());
@@ -1678,8 +1678,8 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void loadData(RefreshLayout refreshLayout) {
-        super.loadData(refreshLayout);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        super.onRefresh(refreshLayout);
     }
 
     @Override
@@ -1698,9 +1698,9 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void reloadData() {
+    public void showReportSb() {
         refreshTreeAdapter();
-        updateRefreshState(false);
+        setRefreshing(false);
     }
 
 
@@ -1879,7 +1879,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void loadReportData() {
+    public void showReportV() {
         this.currentParams.askKey = AppConfig.apiKeyE;
         startDate = DateHelper.getCurrentWeekRange().split("&")[0];
         endDate = DateHelper.getCurrentWeekRange().split("&")[1];
@@ -1888,19 +1888,19 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
         String paramIndicators = buildParamString(currentParams, "1");
 
         if (paramIndicators != null && !"".equals(paramIndicators)) {
-            presenter.queryIndicators(currentParams.askKey, paramIndicators);
+            presenter.loadIndicatorAnalysis(currentParams.askKey, paramIndicators);
         }
 
         String paramTrend = buildParamString(currentParams, "3");
 
         if (paramTrend != null && !"".equals(paramTrend)) {
-            presenter.queryTrend(currentParams.askKey, paramTrend);
+            presenter.loadTrend(currentParams.askKey, paramTrend);
         }
 
         String paramStores = buildParamString(currentParams, "2");
         if (paramStores != null && !"".equals(paramStores)) {
 
-            presenter.queryCategoryList(currentParams.askKey, paramStores);
+            presenter.loadCategoryList(currentParams.askKey, paramStores);
         }
         refreshTreeAdapter();
     }
@@ -1911,8 +1911,8 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void showSmartReportParam(SmartReportParamResponBean bean) {
-        super.showSmartReportParam(bean);
+    public void showSmartParam(SmartReportParamResponBean bean) {
+        super.showSmartParam(bean);
     }
 
     @Override
@@ -1926,15 +1926,15 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
 
 
     @Override
-    public void onActionClick() {
+    public void showEmpty() {
     }
 
     @Override
-    public void showSummaryItem2(com.telnobex.sq.bean.respone.commonditysummary.Data summary) {
+    public void showSummaryItem(com.telnobex.sq.bean.respone.commonditysummary.Data summary) {
     }
 
     @Override
-    public void onCommondityLoaded(ErrorInfo error) {
+    public void onSummaryLoaded(ErrorInfo error) {
 
     }
 
@@ -1944,7 +1944,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void onRequestDone(ErrorInfo error) {
+    public void onUserLoaded(ErrorInfo error) {
 
     }
 
@@ -1986,7 +1986,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void showCommondityAddResult(CommondityByIDorName_AddResponeBean bean) {
+    public void showCommondityAdd(CommondityByIDorName_AddResponeBean bean) {
 
     }
 
@@ -1996,7 +1996,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void onCommondityInfoLoaded(ErrorInfo error) {
+    public void onMarketLoaded(ErrorInfo error) {
 
     }
 
@@ -2010,7 +2010,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void showQuickResult(String status) {
+    public void showNotice(String status) {
 
     }
 
@@ -2029,7 +2029,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
         });
     }
 
-    public void onIndustryPriceFailed(String message) {
+    public void showErrorMessage(String message) {
         DialogHelper.getInstance().dismissAll();
         showToast(message);
     }
@@ -2048,12 +2048,12 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
 
 
     @Override
-    public void onTipShown3(String string) {
+    public void showWarning(String string) {
 
     }
 
     @Override
-    public void onTipShown4(String string) {
+    public void showReportE8(String string) {
 
     }
 
@@ -2096,9 +2096,9 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
             goods_info_img.setImageResource(R.drawable.goods_default_img);
         else {
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .x(R.drawable.goods_default_img)
-                    .w0(R.drawable.loading);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .error(R.drawable.goods_default_img)
+                    .placeholder(R.drawable.loading);
             Glide.with(requireContext()).load(mainImageUrl).apply(options).into(goods_info_img);
         }
     }
@@ -2167,12 +2167,12 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void showComfixDeleted(DeleteComfixResponeBean bean) {
+    public void showDeleteComfixResult(DeleteComfixResponeBean bean) {
 
     }
 
     @Override
-    public void showComfixRemoved(DeleteComfixResponeBean bean) {
+    public void showDeleteComfixDetail(DeleteComfixResponeBean bean) {
 
     }
 
@@ -2182,12 +2182,12 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void showComfixGroups(List<Data> data) {
+    public void showComfixItems(List<Data> data) {
 
     }
 
     @Override
-    public void onComfixListLoaded(List<Data> data) {
+    public void showComfixListBa(List<Data> data) {
         if (comfixDataList == null)
             comfixDataList = new LinkedList<>();
         comfixDataList.clear();
@@ -2225,7 +2225,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
 
 
     @Override
-    public void onComfixRankLoaded(ErrorInfo error) {
+    public void onCategoryLoaded(ErrorInfo error) {
 
     }
 
@@ -2240,7 +2240,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void showRankData(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> data) {
+    public void showRankItems(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> data) {
 
     }
 
@@ -2250,12 +2250,12 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void showComfixRankTop(QueryComfixRankResponeBean bean) {
+    public void showComfixRankDetail(QueryComfixRankResponeBean bean) {
 
     }
 
     @Override
-    public void showComfixRankBean(QueryComfixRankResponeBean bean) {
+    public void showComfixRankPage(QueryComfixRankResponeBean bean) {
 
     }
 
@@ -2280,22 +2280,21 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void onRefreshDone() {
+    public void hideProgress() {
 
     }
 
     @Override
-    public void onDataCleared() {
+    public void showEmptyView() {
 
     }
 
-    @Override
     public void onRequestStarted() {
 
     }
 
     @Override
-    void updateLayoutState(boolean state) {
+    void setLoadingFlag(boolean state) {
 
     }
 
@@ -2350,7 +2349,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
                         codes.add(data.getKPIValue().trim());
                         // 条码只查询一次
                         if (!barcodeQueried) {
-                            presenter2.selectByBarCode("", codes);
+                            presenter2.batchRemind("", codes);
                             barcodeQueried = true;
                         }
                         break;

@@ -127,7 +127,7 @@ import callback.ErrorInfo;
 import org.greenrobot.eventbus.EventBus;
 
 @SuppressLint("ValidFragment")
-public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implements ReportGoodsContentAdapter.ContentItemListener, ReportGoodsContentAdapter.ContentSelectionListener, CommodityComfixView, GoodsBottomButton.GoodsButtonListener,
+public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implements ReportGoodsContentAdapter.OnScrollSyncListener, ReportGoodsContentAdapter.OnRowClickListener, CommodityComfixView, GoodsBottomButton.GoodsBottomButtonListener,
         View.OnLayoutChangeListener {
     public static final String TAG = "ReportGoodsDetailMainFragment";
     RemindPresenter remindPresenter;
@@ -195,15 +195,15 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
             currentParams.bSummaryClick_Indicator = true;
             currentParams.KPIID = "" + node.getDepth();
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", this);
-            loadData(smrfDetail);
+            onRefresh(smrfDetail);
         }
     }
 
     @Override
-    public void onGoodsLoaded(String goodsTitle2) {
+    public void onFocusChanged(String goodsTitle2) {
         PageRequest request = new PageRequest(127);
         request.data = goodsTitle2;
-        request.extra = reportInfo.getTitle();
+        request.extra = dataModel.getStartDate();
         ((ActivityCallback) getActivity()).navigate(request);
     }
 
@@ -222,8 +222,8 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
         topTabAdapter.setItems(titles);
 
         contentAdapter = new ReportGoodsContentAdapter(requireContext());
-        contentAdapter.setItemListener(this);
-        contentAdapter.setIndexListener(this::onIndexSelected);
+        contentAdapter.setOnScrollSyncListener(this);
+        contentAdapter.setOnIndexListener(this::onIndexLoaded);
     }
 
     private void initViews() {
@@ -349,11 +349,11 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void showComfixGroups(List<com.telnobex.sq.bean.respone.comfixlist.Data> mlist) {
+    public void showComfixListT(List<com.telnobex.sq.bean.respone.comfixlist.Data> mlist) {
         groupList = mlist;
         if (groupList != null && groupList.size() > 0) {
             String id = groupList.get(0).getId();
-            presenter.loadGroupInfo(id);
+            presenter.loadGoodsFields(id);
         }
     }
 
@@ -619,7 +619,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void showMoreBarcodes(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> mdata) {
+    public void showIndicatorI7(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> mdata) {
         GoodsDetailMoreBarcodeWin dateWin = new GoodsDetailMoreBarcodeWin(requireContext(), mdata);
         dateWin.showAtLocation(getView(), Gravity.CENTER, 0, 0);
     }
@@ -649,7 +649,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
                 com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data item = items.get(position);
                 currentParams.KPIID = "" + item.getKPIID();
                 DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", this);
-                loadData(smrfDetail);
+                onRefresh(smrfDetail);
             }
         } else
             super.onItemClick(parent, view, position, id);
@@ -686,7 +686,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
             itemsHolder.setItems(currColumns);
             rowItems.add(itemsHolder);
         }
-        contentAdapter.setRows(rowItems);
+        contentAdapter.setData(rowItems);
     }
 
     private String formatNumber(String value) {
@@ -741,7 +741,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
             rowItems.add(itemsHolder);
         }
         topTabAdapter.setItems(expandTitles);
-        contentAdapter.setRows(rowItems);
+        contentAdapter.setData(rowItems);
     }
 
     @Override
@@ -894,7 +894,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
                 Toast.makeText(activity, "", Toast.LENGTH_LONG).show();
             } else {
                 String params = buildParamString(currentParams, "4");
-                presenter.loadGoodsDetail(currentParams.askKey, params);
+                presenter.loadIndicatorData(currentParams.askKey, params);
             }
         } else if (R.id.offset_tv == v.getId()) {
             GoodsDetailOffsetWin dateWin = new GoodsDetailOffsetWin(requireContext());
@@ -959,7 +959,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void onCategoryLoadFailed(ErrorInfo error) {
+    public void onReportLoadedO(ErrorInfo error) {
 
         DialogHelper.getInstance().dismissAll();
         if (error.getCode() != 1004) {
@@ -978,7 +978,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void onTrendLoadFailed(ErrorInfo error) {
+    public void onReportLoadedU(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         if (error.getCode() != 1004) {
             if (errorDialogEnabled) {
@@ -996,12 +996,12 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void onReportLoadFailed(ErrorInfo error) {
-        super.onReportLoadFailed(error);
+    public void onReportLoadedT(ErrorInfo error) {
+        super.onReportLoadedT(error);
     }
 
     @Override
-    public void onIndicatorLoadFailed(ErrorInfo error) {
+    public void onReportLoadedL(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         if (error.getCode() != 1004) {
             if (errorDialogEnabled) {
@@ -1019,27 +1019,26 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void onDataEmpty(ErrorInfo error) {
+    public void onReportLoadedM6(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         showToast("请求数据为空！");
     }
 
     @Override
-    public void onParamsReady() {
+    public void showReportV() {
         currentParams.askKey = AppConfig.apiKey;
         fromDateStr = DateHelper.getCurrentWeekRange().split("&")[0];
         toDateStr = DateHelper.getCurrentWeekRange().split("&")[1];
         String para = buildParamString(currentParams, "1");
         if (para != null && !"".equals(para))
-            presenter.loadParamOne(currentParams.askKey, para);
+            presenter.loadIndicatorAnalysis(currentParams.askKey, para);
 
         para = buildParamString(currentParams, "2");
         if (para != null && !"".equals(para))
-            presenter.loadParamTwo(currentParams.askKey, para);
+            presenter.loadTrend(currentParams.askKey, para);
         refreshTreeAdapter();
     }
 
-    @Override
     public void onReportShown() {
 
     }
@@ -1050,7 +1049,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void onDataError(ErrorInfo error) {
+    public void onSummaryLoaded(ErrorInfo error) {
 
     }
 
@@ -1070,7 +1069,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void onRequestError(ErrorInfo error) {
+    public void onGoodsLoaded(ErrorInfo error) {
     }
 
     @Override
@@ -1100,7 +1099,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
         else
             displayCount[0] = 20;
 
-        presenter.loadCategoryDetail();
+        presenter.loadAllComfix();
     }
 
     @Override
@@ -1184,7 +1183,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void showComfixRankSummary(QueryComfixRankResponeBean ranks) {
+    public void showComfixRankPage(QueryComfixRankResponeBean ranks) {
 
     }
 
@@ -1256,7 +1255,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
             R.id.text_item_goodsid, R.id.btn_query_detail};
 
     @Override
-    public void showSubGoods(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> list) {
+    public void showIndicatorU6(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> list) {
         if (list == null || list.isEmpty())
             return;
         Map<String, String> subMap = new HashMap<>();
@@ -1285,8 +1284,8 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void loadData(RefreshLayout refreshLayout) {
-        super.loadData(refreshLayout);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        super.onRefresh(refreshLayout);
     }
 
     @Override
@@ -1333,8 +1332,8 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void showSmartReportParam(SmartReportParamResponBean result) {
-        super.showSmartReportParam(result);
+    public void showSmartParam(SmartReportParamResponBean result) {
+        super.showSmartParam(result);
     }
 
     @Override
@@ -1362,27 +1361,26 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
 
     }
 
-    @Override
     public void onRefreshDone() {
 
     }
 
     @Override
-    public void showReportText(String message) {
+    public void showReportE8(String message) {
 
     }
 
     @Override
-    public void showInfo(String message) {
+    public void showReportJ(String message) {
 
     }
 
-    public void showHint(String message) {
+    public void showErrorMessage(String message) {
 
     }
 
     @Override
-    public void showTip(ErrorInfo error) {
+    public void onReportLoadedZ2(ErrorInfo error) {
 
     }
 
@@ -1424,14 +1422,14 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void showComfixListInfo(ComfixListResponeBean comfixListResponeBean) {
+    public void showComfixListY(ComfixListResponeBean comfixListResponeBean) {
         DialogHelper.getInstance().dismissAll();
         String warningText = comfixListResponeBean.getBody().getInfo();
         showToast(warningText);
     }
 
     @Override
-    public void showComfixGroupList(List<Data> groupList) {
+    public void showComfixListBa(List<Data> groupList) {
     }
 
     @Override
@@ -1440,7 +1438,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void onComfixDeleteResult(DeleteComfixResponeBean httpResultobj) {
+    public void showDeleteComfixDetail(DeleteComfixResponeBean httpResultobj) {
 
     }
 
@@ -1570,7 +1568,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void onTabChanged(int nIndex) {
+    public void scrollHorizontal(int nIndex) {
 
     }
 
@@ -1597,7 +1595,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     boolean eventPending = false;
 
     @Override
-    public void onIndexSelected(FoucsCruIndexListBase itemData) {
+    public void onIndexLoaded(FoucsCruIndexListBase itemData) {
 
     }
 
@@ -1633,7 +1631,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void onFormError(ErrorInfo error) {
+    public void onCategoryLoaded(ErrorInfo error) {
 
     }
 
@@ -1655,9 +1653,9 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
                 goods_info_img.setImageResource(R.drawable.goods_default_img);
             else {
                 RequestOptions requestOptions = new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .x(R.drawable.goods_default_img)
-                        .w0(R.drawable.loading);
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .error(R.drawable.goods_default_img)
+                        .placeholder(R.drawable.loading);
                 Glide.with(requireContext()).load(goodsPics).apply(requestOptions).into(goods_info_img);
             }
         }

@@ -221,14 +221,14 @@ public class ReportWithoutPermissionFragment extends BaseFragment implements Mai
     }
 
     @Override
-    public void showErrorMessage(ErrorInfo errorInfo) {
+    public void showRequestError(ErrorInfo errorInfo) {
         // getContext() is read when the toast is shown, so this needs the fragment to still be
         // attached.
         Toast.makeText(getContext(), errorInfo.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showErrorDetail(ErrorInfo errorInfo) {
+    public void showAbortError(ErrorInfo errorInfo) {
 
     }
 
@@ -248,7 +248,7 @@ public class ReportWithoutPermissionFragment extends BaseFragment implements Mai
     }
 
     @Override
-    public void showLoadError(ErrorInfo error) {
+    public void showAuthError(ErrorInfo error) {
 
     }
 
@@ -268,52 +268,52 @@ public class ReportWithoutPermissionFragment extends BaseFragment implements Mai
     }
 
     @Override
-    public void showWarning(ErrorInfo info) {
+    public void showRequestFailed(ErrorInfo info) {
         Toast.makeText(getContext(), info.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showRetry() {
+    public void showLoadingComplete() {
 
     }
 
     @Override
-    public void showAlert(ErrorInfo info) {
+    public void showConnectError(ErrorInfo info) {
 
     }
 
     @Override
-    public void showException(ErrorInfo info) {
+    public void showDataError(ErrorInfo info) {
 
     }
 
     @Override
-    public void showNotice(ErrorInfo info) {
+    public void showRetryError(ErrorInfo info) {
         Toast.makeText(getContext(), info.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showRejected(ErrorInfo info) {
+    public void showEmptyError(ErrorInfo info) {
 
     }
 
     @Override
-    public void showTimeout(ErrorInfo info) {
+    public void showTimeoutError(ErrorInfo info) {
         Toast.makeText(getContext(), info.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showNoMore() {
+    public void showSuccess() {
 
     }
 
     @Override
-    public void showCancel() {
+    public void showTimeoutPrompt() {
 
     }
 
     @Override
-    public void showDenied(ErrorInfo info) {
+    public void showFormatError(ErrorInfo info) {
 
     }
 
@@ -388,7 +388,7 @@ public class ReportWithoutPermissionFragment extends BaseFragment implements Mai
     }
 
     @Override
-    public void showTaskList2(TaskpeopleResponList taskList) {
+    public void showTaskList(TaskpeopleResponList taskList) {
     }
 
     @Override
@@ -467,7 +467,7 @@ public class ReportWithoutPermissionFragment extends BaseFragment implements Mai
     }
 
     @Override
-    public void showUpdateError(ErrorInfo info) {
+    public void showOtherError(ErrorInfo info) {
         Toast.makeText(getContext(), info.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -487,7 +487,7 @@ public class ReportWithoutPermissionFragment extends BaseFragment implements Mai
     }
 
     @Override
-    public void showDeleteError(ErrorInfo info) {
+    public void showInvalidError(ErrorInfo info) {
 
     }
 
@@ -530,7 +530,7 @@ public class ReportWithoutPermissionFragment extends BaseFragment implements Mai
     }
 
     @Override
-    public void showSaveError(ErrorInfo info) {
+    public void showIoError(ErrorInfo info) {
 
     }
 

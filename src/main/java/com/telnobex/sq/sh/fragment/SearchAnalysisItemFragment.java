@@ -153,27 +153,27 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void showLoading() {
+    public void hideRefreshing() {
 
     }
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
+    public void showAbortError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onCancel(ErrorInfo errorInfo) {
+    public void showAuthError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onRequestError(ErrorInfo errorInfo, boolean b) {
+    public void showErrorWithFlag(ErrorInfo errorInfo, boolean b) {
 
     }
 
     @Override
-    public void onLoadError(ErrorInfo errorInfo) {
+    public void showRequestError(ErrorInfo errorInfo) {
 
         // On a load error the history block comes back and the waiting dialog opened by the search
         // is closed.
@@ -182,62 +182,62 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onSaveError(ErrorInfo errorInfo) {
+    public void showConnectError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onDeleteError(ErrorInfo errorInfo) {
+    public void showDataError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onLoadFailed(ErrorInfo errorInfo) {
+    public void showEmptyError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onQueryError(ErrorInfo errorInfo) {
+    public void showError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onUpdateError(ErrorInfo errorInfo) {
+    public void showFailure(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onSubmitError(ErrorInfo errorInfo) {
+    public void showFormatError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onUploadError(ErrorInfo errorInfo) {
+    public void showInvalidError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onFetchError(ErrorInfo errorInfo) {
+    public void showIoError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onSyncError(ErrorInfo errorInfo) {
+    public void showOtherError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onVerifyError(ErrorInfo errorInfo) {
+    public void showRequestFailed(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onBindError(ErrorInfo errorInfo) {
+    public void showRetryError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onRefreshError(ErrorInfo errorInfo) {
+    public void showTimeoutError(ErrorInfo errorInfo) {
 
     }
 
@@ -317,7 +317,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void showCodeDetail(CodeBody codeBody) {
+    public void showCodeBody(CodeBody codeBody) {
 
     }
 
@@ -427,7 +427,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void showTaskList2(TaskpeopleResponList taskpeopleResponList) {
+    public void showTaskList(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
@@ -497,7 +497,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void hideEmpty() {
+    public void showLoadingComplete() {
 
     }
 
@@ -522,7 +522,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void showRetry() {
+    public void showTimeoutPrompt() {
 
     }
 

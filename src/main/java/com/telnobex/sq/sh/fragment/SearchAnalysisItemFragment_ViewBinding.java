@@ -32,15 +32,15 @@ public class SearchAnalysisItemFragment_ViewBinding implements Unbinder {
   public SearchAnalysisItemFragment_ViewBinding(SearchAnalysisItemFragment target, View source) {
     this.target = target;
 
-    target.seach_back = Utils.f(source, R.id.seach_back, "field 'seach_back'", RelativeLayout.class);
-    target.rv_search_result = Utils.f(source, R.id.rv_search_result, "field 'rv_search_result'", RecyclerView.class);
-    target.emp_ll = Utils.f(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
-    target.report_error_txtv = Utils.f(source, R.id.report_error_txtv, "field 'report_error_txtv'", TextView.class);
-    target.edtSearch = Utils.f(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
-    target.search_record_ll = Utils.f(source, R.id.search_record_ll, "field 'search_record_ll'", LineLinearLayout.class);
-    target.history_rl = Utils.f(source, R.id.history_rl, "field 'history_rl'", RelativeLayout.class);
-    target.rlt_cancel_root = Utils.f(source, R.id.rlt_cancel_root, "field 'rlt_cancel_root'", RelativeLayout.class);
-    target.history_delete_img = Utils.f(source, R.id.history_delete_img, "field 'history_delete_img'", ImageView.class);
+    target.seach_back = Utils.findRequiredViewAsType(source, R.id.seach_back, "field 'seach_back'", RelativeLayout.class);
+    target.rv_search_result = Utils.findRequiredViewAsType(source, R.id.rv_search_result, "field 'rv_search_result'", RecyclerView.class);
+    target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+    target.report_error_txtv = Utils.findRequiredViewAsType(source, R.id.report_error_txtv, "field 'report_error_txtv'", TextView.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
+    target.search_record_ll = Utils.findRequiredViewAsType(source, R.id.search_record_ll, "field 'search_record_ll'", LineLinearLayout.class);
+    target.history_rl = Utils.findRequiredViewAsType(source, R.id.history_rl, "field 'history_rl'", RelativeLayout.class);
+    target.rlt_cancel_root = Utils.findRequiredViewAsType(source, R.id.rlt_cancel_root, "field 'rlt_cancel_root'", RelativeLayout.class);
+    target.history_delete_img = Utils.findRequiredViewAsType(source, R.id.history_delete_img, "field 'history_delete_img'", ImageView.class);
   }
 
   @Override

@@ -69,7 +69,7 @@ import com.telnobex.sq.sh.PopWin.PopupHelper;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.adapter.common.HotCommodityAdapter;
 import com.telnobex.sq.shop.logic.GoodsParams;
-import com.telnobex.sq.shop.logic.SearchParams;
+import com.telnobex.sq.shop.logic.KeyValueLabel;
 import com.telnobex.sq.sh.presenter.ComfixRemindPresenter;
 import com.telnobex.sq.sh.presenter.RemindPresenter;
 import com.telnobex.sq.sh.view.CommodityComfixView;
@@ -782,12 +782,12 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void showRefreshing() {
+    public void hideProgress() {
 
     }
 
     @Override
-    public void hideRefreshing() {
+    public void showEmptyView() {
 
     }
 
@@ -802,7 +802,7 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void showCommondityAddResult(CommondityByIDorName_AddResponeBean data) {
+    public void showCommondityAdd(CommondityByIDorName_AddResponeBean data) {
 
     }
 
@@ -835,12 +835,12 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void showComfixRankList(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> list) {
+    public void showRankList(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> list) {
 
     }
 
     @Override
-    public void showHotGoodsList(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> list) {
+    public void showComfixRank(List<com.telnobex.sq.bean.respone.querycomfixrank.Data> list) {
 
     }
 
@@ -869,7 +869,7 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof ActivityCallback && userInfo != null) {
             PageRequest pageRequest = new PageRequest();
-            SearchParams params = new SearchParams();
+            KeyValueLabel params = new KeyValueLabel();
             params.key = query;
             params.value = userInfo.getId();
             params.label = date;
@@ -927,8 +927,8 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(OptionItem data) {
-        if (data.id == 1) {
-            searchHistory.addAll(data.options);
+        if (data.type == 1) {
+            searchHistory.addAll(data.opts);
             refreshHistoryViews();
         }
     }
@@ -984,12 +984,12 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onRankError(ErrorInfo error) {
+    public void onUserLoaded(ErrorInfo error) {
 
     }
 
     @Override
-    public void onSummaryError(ErrorInfo error) {
+    public void onSummaryLoaded(ErrorInfo error) {
 
     }
 
@@ -999,7 +999,7 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onDeleteComfixResult(DeleteComfixResponeBean data) {
+    public void showDeleteComfixDetail(DeleteComfixResponeBean data) {
 
     }
 
@@ -1019,7 +1019,7 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onSelectPerform(String option) {
+    public void showSuccessMessage(String option) {
 
     }
 

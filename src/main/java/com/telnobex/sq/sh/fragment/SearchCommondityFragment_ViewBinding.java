@@ -32,23 +32,23 @@ public class SearchCommondityFragment_ViewBinding implements Unbinder {
   public SearchCommondityFragment_ViewBinding(SearchCommondityFragment target, View source) {
     this.target = target;
 
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.edtSearch = Utils.f(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
-    target.rltClearRoot = Utils.f(source, R.id.rltClearRoot, "field 'rltClearRoot'", RelativeLayout.class);
-    target.txtvHotCommondity = Utils.f(source, R.id.txtvHotCommondity, "field 'txtvHotCommondity'", TextView.class);
-    target.grdvHotCommondity = Utils.f(source, R.id.grdvHotCommondity, "field 'grdvHotCommondity'", GridView.class);
-    target.rltSearchHistoryRoot = Utils.f(source, R.id.rltSearchHistoryRoot, "field 'rltSearchHistoryRoot'", RelativeLayout.class);
-    target.search_voice_ll = Utils.f(source, R.id.search_voice_ll, "field 'search_voice_ll'", LinearLayout.class);
-    target.close_voice_img = Utils.f(source, R.id.close_voice_img, "field 'close_voice_img'", ImageView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
+    target.rltClearRoot = Utils.findRequiredViewAsType(source, R.id.rltClearRoot, "field 'rltClearRoot'", RelativeLayout.class);
+    target.txtvHotCommondity = Utils.findRequiredViewAsType(source, R.id.txtvHotCommondity, "field 'txtvHotCommondity'", TextView.class);
+    target.grdvHotCommondity = Utils.findRequiredViewAsType(source, R.id.grdvHotCommondity, "field 'grdvHotCommondity'", GridView.class);
+    target.rltSearchHistoryRoot = Utils.findRequiredViewAsType(source, R.id.rltSearchHistoryRoot, "field 'rltSearchHistoryRoot'", RelativeLayout.class);
+    target.search_voice_ll = Utils.findRequiredViewAsType(source, R.id.search_voice_ll, "field 'search_voice_ll'", LinearLayout.class);
+    target.close_voice_img = Utils.findRequiredViewAsType(source, R.id.close_voice_img, "field 'close_voice_img'", ImageView.class);
     // voice_sure_img is requested as Button.class, not ImageView, despite its name. Keep the field
     // type and the layout type in step when changing either.
-    target.voice_sure_img = Utils.f(source, R.id.voice_sure_img, "field 'voice_sure_img'", Button.class);
-    target.listen_img = Utils.f(source, R.id.listen_img, "field 'listen_img'", ImageView.class);
-    target.voice_info_tv = Utils.f(source, R.id.voice_info_tv, "field 'voice_info_tv'", TextView.class);
-    target.txtvSearchRecordTittle = Utils.f(source, R.id.txtvSearchRecordTittle, "field 'txtvSearchRecordTittle'", TextView.class);
-    target.rltSearchRecordRoot = Utils.f(source, R.id.rltSearchRecordRoot, "field 'rltSearchRecordRoot'", RelativeLayout.class);
-    target.search_tv = Utils.f(source, R.id.search_tv, "field 'search_tv'", TextView.class);
-    target.search_record_ll = Utils.f(source, R.id.search_record_ll, "field 'search_record_ll'", LineLinearLayout.class);
+    target.voice_sure_img = Utils.findRequiredViewAsType(source, R.id.voice_sure_img, "field 'voice_sure_img'", Button.class);
+    target.listen_img = Utils.findRequiredViewAsType(source, R.id.listen_img, "field 'listen_img'", ImageView.class);
+    target.voice_info_tv = Utils.findRequiredViewAsType(source, R.id.voice_info_tv, "field 'voice_info_tv'", TextView.class);
+    target.txtvSearchRecordTittle = Utils.findRequiredViewAsType(source, R.id.txtvSearchRecordTittle, "field 'txtvSearchRecordTittle'", TextView.class);
+    target.rltSearchRecordRoot = Utils.findRequiredViewAsType(source, R.id.rltSearchRecordRoot, "field 'rltSearchRecordRoot'", RelativeLayout.class);
+    target.search_tv = Utils.findRequiredViewAsType(source, R.id.search_tv, "field 'search_tv'", TextView.class);
+    target.search_record_ll = Utils.findRequiredViewAsType(source, R.id.search_record_ll, "field 'search_record_ll'", LineLinearLayout.class);
   }
 
   @Override

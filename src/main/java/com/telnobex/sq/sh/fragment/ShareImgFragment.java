@@ -107,14 +107,14 @@ public class ShareImgFragment extends BaseFragment implements View.OnClickListen
         qrCodeUrl = SharedPrefs.getPreferences(getContext()).getString("TELNOBEX_QRCODE_URL",AppConfig.imageServerUrl + "images/app.png");
 
         RequestOptions options = new RequestOptions()
-                .x(R.drawable.app_share_qr)
-                .w0(R.drawable.loading);
+                .error(R.drawable.app_share_qr)
+                .placeholder(R.drawable.loading);
 
         Glide.with(getContext())
                 .asBitmap()
                 .load(qrCodeUrl)
                 .apply(options)
-                .m1(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@androidx.annotation.Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         // Both callbacks return false, so Glide still updates app_share itself.

@@ -62,7 +62,7 @@ import com.telnobex.sq.sh.presenter.CollegeContract;
 import com.telnobex.sq.sh.presenter.SettingsView;
 import com.telnobex.sq.sh.presenter.SqApiPresenter;
 import com.telnobex.sq.sh.presenter.UserManagePresenter;
-import com.telnobex.sq.sh.view.GoodsDetailContract;
+import com.telnobex.sq.sh.view.UserManageView;
 import com.telnobex.sq.sh.view.MainView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
@@ -82,7 +82,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * password reset, device unbinding and a login switch. Most interface callbacks are empty because
  * this page never receives them.
  */
-public class UserInfoFragment extends BaseFragment implements MainView, WaitingDialog.BackPressCallback, View.OnClickListener, GoodsDetailContract {
+public class UserInfoFragment extends BaseFragment implements MainView, WaitingDialog.BackPressCallback, View.OnClickListener, UserManageView {
 
     public final static String TAG = UserInfoFragment.class.getSimpleName();
     public final static String CLASS_NAME = UserInfoFragment.class.getName();

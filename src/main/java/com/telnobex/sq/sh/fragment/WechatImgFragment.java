@@ -83,7 +83,7 @@ public class WechatImgFragment extends BaseFragment implements View.OnClickListe
         txtvTitle.setText("开启微信通知");
 
         // This fixed address also appears in onClick; change both together.
-        Glide.with(getContext()).load(AppConfig.imageServerUrl + "images/wechat.png").D1(Glide.with(getContext()).load(R.drawable.app_wechat)).into(app_share);
+        Glide.with(getContext()).load(AppConfig.imageServerUrl + "images/wechat.png").thumbnail(Glide.with(getContext()).load(R.drawable.app_wechat)).into(app_share);
 
     }
     @Override

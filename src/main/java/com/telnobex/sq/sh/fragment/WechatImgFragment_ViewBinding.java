@@ -21,11 +21,11 @@ public class WechatImgFragment_ViewBinding implements Unbinder {
   public WechatImgFragment_ViewBinding(WechatImgFragment target, View source) {
     this.target = target;
 
-    target.txtvMore = Utils.f(source, R.id.txtvMore, "field 'txtvMore'", TextView.class);
-    target.txtvTitle = Utils.f(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.share_img_ll = Utils.f(source, R.id.share_img_ll, "field 'share_img_ll'", LinearLayout.class);
-    target.app_share = Utils.f(source, R.id.app_share, "field 'app_share'", ImageView.class);
+    target.txtvMore = Utils.findRequiredViewAsType(source, R.id.txtvMore, "field 'txtvMore'", TextView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.share_img_ll = Utils.findRequiredViewAsType(source, R.id.share_img_ll, "field 'share_img_ll'", LinearLayout.class);
+    target.app_share = Utils.findRequiredViewAsType(source, R.id.app_share, "field 'app_share'", ImageView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import com.telnobex.sq.sh.R;
 import java.util.List;
 
 /**
- * Bar chart marker that labels a bar from dataList row e.i() and shows one stacked value.
+ * Bar chart marker that labels a bar from dataList row e.getX() and shows one stacked value.
  */
 public class BarChartMarker extends MarkerView {
     private TextView contentText;

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Chart marker whose label comes from dateSets when it is non-null, otherwise from checkingData.
- * The value line is e.a() and e.c() joined by ": ".
+ * The value line is e.getData() and e.getY() joined by ": ".
  */
 public class CheckingChartMarker extends MarkerView {
     private TextView contentText;
@@ -48,8 +48,8 @@ public class CheckingChartMarker extends MarkerView {
         // super call below still lays the marker out.
         try {
             if (dateSets != null) {
-                // dateSets is indexed by highlight.h() truncated to int, while checkingData is
-                // indexed by e.i().
+                // dateSets is indexed by highlight.getX() truncated to int, while checkingData is
+                // indexed by e.getX().
                 contentText.setText("" + dateSets.get((int) highlight.getX()).getSdate());
                 valueText.setText(e.getData() + ": " + e.getY());
 

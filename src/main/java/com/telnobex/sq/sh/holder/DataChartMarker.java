@@ -36,9 +36,9 @@ public class DataChartMarker extends MarkerView {
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
 
-        // When the text of e.a() contains "<>", the part before it is a float row index and the
+        // When the text of e.getData() contains "<>", the part before it is a float row index and the
         // part after is the label. For example, "3.0<>Sales" gives row 3 and label "Sales".
-        // Otherwise the row comes from e.i().
+        // Otherwise the row comes from e.getX().
         String value = ((e.getData() + "").contains("<>")) ? (e.getData() + "") : ("");
         if (!value.isEmpty()) {
             value = (value.substring(value.indexOf("<>") + 2));
@@ -54,7 +54,7 @@ public class DataChartMarker extends MarkerView {
             valueText.setText(e.getData() + ": " + e.getY());
         }
 
-        // The listener always gets the row at e.i(), even when the label used the "<>" index.
+        // The listener always gets the row at e.getX(), even when the label used the "<>" index.
         if (showList != null)
             showList.onDataSelected(dataList.get((int) e.getX()).getD_2());
         super.refreshContent(e, highlight);

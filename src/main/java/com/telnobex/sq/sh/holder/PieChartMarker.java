@@ -40,7 +40,7 @@ public class PieChartMarker extends MarkerView {
     public void refreshContent(Entry e, Highlight highlight) {
 
         try {
-            // dataList is read one row ahead of pieEntries: h() 0 uses dataList row 1 and pie
+            // dataList is read one row ahead of pieEntries: getX() 0 uses dataList row 1 and pie
             // entry 0.
             contentText.setText(dataList.get((int) highlight.getX() + 1).getA_0());
             String key = (String) pieEntries.get((int) highlight.getX()).getData();

@@ -46,7 +46,7 @@ public class QuickHeadChartMarker extends MarkerView {
 
         if (values != null) {
             try {
-                // With add set, 0.7 is added before truncating: h() 2.5 gives label 3 and 2.2
+                // With add set, 0.7 is added before truncating: getX() 2.5 gives label 3 and 2.2
                 // gives label 2. Without add, both give 2. An out-of-range index is caught and the
                 // old text stays.
                 if (add) {

@@ -55,6 +55,6 @@ public class TextFormatUtils {
     }
 
     public static boolean isNotBlank(final CharSequence cs) {
-        return !StringUtils.f0(cs);
+        return !StringUtils.isEmpty(cs);
     }
 }

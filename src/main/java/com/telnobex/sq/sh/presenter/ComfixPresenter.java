@@ -76,22 +76,22 @@ public class ComfixPresenter  extends BasePresenter implements BasePresenter2 {
                         // Code 2 goes to the session handler with the server's info text instead
                         // of to the view. For that code the view gets no success or failure call.
                         if (nodes.getBody().getCode()==0) {
-                            view.onQueryGoodsSuccess(nodes.getBody().getData());
+                            view.showComfixCommondities(nodes.getBody().getData());
                         } else if (nodes.getBody().getCode()==2) {
-                            SessionHandler.getInstance().handleInvalidSession(nodes.getBody().getInfo());
+                            SessionExpiredHandler.getInstance().showDialog(nodes.getBody().getInfo());
                         } else {
-                            view.onQueryGoodsFailed(nodes);
+                            view.showCommondityById(nodes);
                         }
                     }
 
                     @Override
                     protected void onError(ErrorInfo error) {
-                        view.onQueryGoodsError(error);
+                        view.onQueryError(error);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.onQueryGoodsCompleted();
+                        view.onQueryDone();
                     }
                 });
         addSubscription(subscription);
@@ -123,22 +123,22 @@ public class ComfixPresenter  extends BasePresenter implements BasePresenter2 {
                     @Override
                     public void onNext(ComfixCommondityMoveResponeBean nodes) {
                         if (nodes.getBody().getCode()==0) {
-                            view.onMoveGoodsSuccess(nodes.getBody().getInfo());
+                            view.showMoveFailure(nodes.getBody().getInfo());
                         } else if (nodes.getBody().getCode()==2) {
-                            SessionHandler.getInstance().handleInvalidSession(nodes.getBody().getInfo());
+                            SessionExpiredHandler.getInstance().showDialog(nodes.getBody().getInfo());
                         } else {
-                            view.onMoveGoodsFailed(nodes);
+                            view.showMoveResultAgain(nodes);
                         }
                     }
 
                     @Override
                     protected void onError(ErrorInfo error) {
-                        view.onMoveGoodsError(error);
+                        view.onMoveError(error);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.onMoveGoodsCompleted();
+                        view.showEmptyComfix();
                     }
                 });
         addSubscription(subscription);
@@ -162,7 +162,7 @@ public class ComfixPresenter  extends BasePresenter implements BasePresenter2 {
         RequestBody routeBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
         // Posts to a path given as a string and gets the raw body, so the reply is parsed here and
         // not by the api layer.
-        Observable<ResponseBody> observable = apiService.queryAnalysisList("SQBusiness/goodsController/saveGroupGoodsSort", routeBody);
+        Observable<ResponseBody> observable = apiService.queryByNameAll("SQBusiness/goodsController/saveGroupGoodsSort", routeBody);
         Subscription subscription = observable
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -178,11 +178,11 @@ public class ComfixPresenter  extends BasePresenter implements BasePresenter2 {
                         // The null check comes before getBody. A null bean skips both code
                         // branches and reaches onSaveSortFailed as null.
                         if (comfixListResponeBeans!=null&&comfixListResponeBeans.getBody().getCode()==0) {
-                            view.onSaveSortSuccess(comfixListResponeBeans.getBody().getInfo());
+                            view.showRemoveFailure(comfixListResponeBeans.getBody().getInfo());
                         } else if (comfixListResponeBeans!=null&&comfixListResponeBeans.getBody().getCode()==2) {
-                            SessionHandler.getInstance().handleInvalidSession(comfixListResponeBeans.getBody().getInfo());
+                            SessionExpiredHandler.getInstance().showDialog(comfixListResponeBeans.getBody().getInfo());
                         } else {
-                            view.onSaveSortFailed(comfixListResponeBeans);
+                            view.showMoveResult(comfixListResponeBeans);
                         }
                     }
 
@@ -190,12 +190,12 @@ public class ComfixPresenter  extends BasePresenter implements BasePresenter2 {
                     // callbacks.
                     @Override
                     protected void onError(ErrorInfo error) {
-                        view.onMoveGoodsError(error);
+                        view.onMoveError(error);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.onMoveGoodsCompleted();
+                        view.showEmptyComfix();
                     }
                 });
         addSubscription(subscription);
@@ -235,22 +235,22 @@ public class ComfixPresenter  extends BasePresenter implements BasePresenter2 {
                     @Override
                     public void onNext(DeleteCommondityFromComfixResponeBean nodes) {
                         if (nodes.getBody().getCode()==0) {
-                            view.onDeleteGoodsSuccess(nodes.getBody().getInfo());
+                            view.showComfixNotice(nodes.getBody().getInfo());
                         } else if (nodes.getBody().getCode()==2) {
-                            SessionHandler.getInstance().handleInvalidSession(nodes.getBody().getInfo());
+                            SessionExpiredHandler.getInstance().showDialog(nodes.getBody().getInfo());
                         } else {
-                            view.onDeleteGoodsFailed(nodes);
+                            view.showDeleteFromComfixResult(nodes);
                         }
                     }
 
                     @Override
                     protected void onError(ErrorInfo error) {
-                        view.onDeleteGoodsError(error);
+                        view.onDeleteError(error);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.onDeleteGoodsCompleted();
+                        view.onDeleteDone();
                     }
                 });
         addSubscription(subscription);
@@ -284,11 +284,11 @@ public class ComfixPresenter  extends BasePresenter implements BasePresenter2 {
                             comfixListResponeBeans=gson.fromJson(nodes.string(), GoodsRemind.class);
                         } catch (Exception e){}
                         if (comfixListResponeBeans.getBody().getCode()==0) {
-                            view.onGoodsRemindLoaded(comfixListResponeBeans);
+                            view.showGoodsRemind(comfixListResponeBeans);
                         } else if (comfixListResponeBeans.getBody().getCode()==2) {
-                            SessionHandler.getInstance().handleInvalidSession(comfixListResponeBeans.getBody().getInfo());
+                            SessionExpiredHandler.getInstance().showDialog(comfixListResponeBeans.getBody().getInfo());
                         } else {
-                            view.onGoodsRemindFailed(comfixListResponeBeans.getBody().getInfo());
+                            view.showComfixError(comfixListResponeBeans.getBody().getInfo());
                         }
                     }
 
@@ -296,7 +296,7 @@ public class ComfixPresenter  extends BasePresenter implements BasePresenter2 {
                     protected void onError(ErrorInfo error) {
                         // Transport errors reach the view only as the message string, through the
                         // same callback used for server failures.
-                        view.onGoodsRemindFailed(error.getErrorMessage());
+                        view.showComfixError(error.getErrorMessage());
                     }
                 });
         addSubscription(subscription);

@@ -101,7 +101,7 @@ public class ComfixPresenter2 extends BasePresenter implements BasePresenter2 {
                         // Because api is public, assigning any other ReportApi makes this cast
                         // throw ClassCastException.
                         if (userInfoResponeBean.getBody().getCode() == 0) {
-                            ((ReportApiImpl) api).getLogic().saveUserData(userInfoResponeBean.getBody().getData());
+                            ((ReportApiImpl) api).getLogic().setUserInfo(userInfoResponeBean.getBody().getData());
                             view.showUserData(userInfoResponeBean.getBody().getData());
                         } else if (userInfoResponeBean.getBody().getCode() == 2) {
                             SessionExpiredHandler.getInstance().showDialog(userInfoResponeBean.getBody().getInfo());

@@ -164,7 +164,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
                                             if (indicatorView != null) {
                                                 indicatorView.showDeleteComfixResult(response);
                                             } else if (commodityView != null) {
-                                                commodityView.onDeleteComfixResult(response);
+                                                commodityView.showDeleteComfixResult(response);
                                             }
                                         }
                                     }
@@ -206,7 +206,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
                                         } else if (response.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(response.getBody().getInfo());
                                         } else {
-                                            commodityView.onDeleteComfixResult(response);
+                                            commodityView.showDeleteComfixResult(response);
                                         }
                                     }
 
@@ -243,11 +243,11 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
                                     @Override
                                     public void onNext(AllIndicatorResponeBean response) {
                                         if (response.getBody().getCode() == 0) {
-                                            indicatorView.showAllIndicators(response.getBody().getData());
+                                            indicatorView.showKeyIndicators(response.getBody().getData());
                                         } else if (response.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(response.getBody().getInfo());
                                         } else {
-                                            indicatorView.showAllIndicatorResult(response);
+                                            indicatorView.showAllIndicators(response);
                                         }
                                     }
 
@@ -298,7 +298,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
 
                                     @Override
                                     public void onCompleted() {
-                                        indicatorView.getComfixInfoCompleted();
+                                        indicatorView.showIndicatorEmpty();
                                     }
                                 })
                 );
@@ -323,7 +323,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
                                     @Override
                                     public void onNext(KeyIndicatorResponeBean response) {
                                         if (response.getBody().getCode() == 0) {
-                                            indicatorView.showIndicatorEmpty(response.getBody().getData());
+                                            indicatorView.showComfixIndicators(response.getBody().getData());
                                         } else if (response.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(response.getBody().getInfo());
                                         } else {
@@ -380,7 +380,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
                                     // includes missing data, non-numeric text, and a value outside
                                     // int range such as "3000000000".
                                     try {
-                                        String valueOf = org.apache.commons.lang3.u_2.Z0(count, ".", "");
+                                        String valueOf = org.apache.commons.lang3.StringUtils.replace(count, ".", "");
                                         int countValue = Integer.parseInt(valueOf);
                                         AppConfig.pendingCount = countValue;
                                     } catch (Exception e) {
@@ -428,7 +428,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
                         // Success shows only the server info text. onCompleted then hides the
                         // progress indicator whatever the result was.
                         if (response.getBody().getCode() == 0) {
-                            indicatorView.showUpdateMessage(response.getBody().getInfo());
+                            indicatorView.showComfixNotice(response.getBody().getInfo());
                         } else if (response.getBody().getCode() == 2) {
                             SessionExpiredHandler.getInstance().showDialog(response.getBody().getInfo());
                         } else {

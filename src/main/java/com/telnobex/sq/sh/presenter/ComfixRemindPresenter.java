@@ -107,7 +107,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                             dialog.dismiss();
                         }
 
-                        view.onAddSearchError(error_info);
+                        view.onGoodsLoaded(error_info);
                     }
 
 
@@ -118,11 +118,11 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                         // dialog, and any other code passes the whole response to
                         // onAddSearchFailed.
                         if (ret.getBody().getCode() == 0) {
-                            view.onAddSearchSuccess(ret.getBody().getData());
+                            view.showCommondityAddList(ret.getBody().getData());
                         } else if (ret.getBody().getCode() == 2) {
                             SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
                         } else {
-                            view.onAddSearchFailed(ret);
+                            view.showCommondityAdd(ret);
                         }
                     }
 
@@ -214,13 +214,13 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                 .subscribe(new BaseObserver<AddComfixResponeBean>() {
                     @Override
                     protected void onFailure(ErrorInfo error_info) {
-                        view.onAddComfixError(error_info);
+                        view.onComfixSaved(error_info);
                     }
 
                     @Override
                     public void onNext(AddComfixResponeBean ret) {
                         if (ret.getBody().getCode() == 0) {
-                            view.onComfixAdded(ret.getBody().getData());
+                            view.showStatus(ret.getBody().getData());
                         } else if (ret.getBody().getCode() == 2) {
                             SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
                         } else {
@@ -254,7 +254,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onFailure(ErrorInfo error_info) {
-                        view.showMessage(error_info.getMessage());
+                        view.showNotice(error_info.getMessage());
                     }
 
                     @Override
@@ -271,11 +271,11 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                             // uses 2 for loadRemindPage, 3 here, 4 for filterRemind, 5 for
                             // clearRemind and 6 for loadRemindCount. A new request needs its own
                             // number.
-                            view.onRemindResult(3, ret.getBody().getData());
+                            view.showRemindItem(3, ret.getBody().getData());
                         } else if (ret.getBody().getCode() == 2) {
                             SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
                         } else {
-                            view.showMessage(ret.getBody().getInfo());
+                            view.showNotice(ret.getBody().getInfo());
                         }
                     }
                 }));
@@ -300,7 +300,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onFailure(ErrorInfo error_info) {
-                        view.showMessage(error_info.getMessage());
+                        view.showNotice(error_info.getMessage());
                     }
 
                     @Override
@@ -312,11 +312,11 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
 
                         }
                         if (ret.getBody().getCode() == 0) {
-                            view.onRemindResult(6, ret.getBody().getData());
+                            view.showRemindItem(6, ret.getBody().getData());
                         } else if (ret.getBody().getCode() == 2) {
                             SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
                         } else {
-                            view.showMessage(ret.getBody().getInfo());
+                            view.showNotice(ret.getBody().getInfo());
                         }
                     }
                 }));
@@ -346,7 +346,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.onComfixListError(error_info);
+                        view.onMarketLoaded(error_info);
                     }
 
                     @Override
@@ -359,10 +359,10 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                                 for (int i = 0; i < ret.getBody().getData().size(); i++) {
                                     CommodityBundle commodityBundle = new CommodityBundle();
                                     commodityBundle.setComfixData((Data) ret.getBody().getData().get(i));
-                                    ((ReportApiImpl)dataHolder).getLogic().getComfixData().add(commodityBundle);
+                                    ((ReportApiImpl)dataHolder).getLogic().getItems().add(commodityBundle);
                                 }
                             }
-                            view.onComfixListLoaded(ret.getBody().getData());
+                            view.showComfixItems(ret.getBody().getData());
                         } else if (ret.getBody().getCode() == 2) {
                             // On code 2 the loading dialog is closed before the session-expired
                             // dialog opens. onCompleted dismisses it again only if it is still
@@ -372,7 +372,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                             }
                             SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
                         } else {
-                            view.onComfixListFailed(ret);
+                            view.showComfixList(ret);
                         }
                     }
 
@@ -381,7 +381,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.onComfixListCompleted();
+                        view.finishRefresh();
 
                     }
                 }));
@@ -407,7 +407,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onFailure(ErrorInfo error_info) {
-                        view.showMessage(error_info.getMessage());
+                        view.showNotice(error_info.getMessage());
                     }
 
                     @Override
@@ -423,11 +423,11 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                         }
 
                         if (ret.getBody().getCode() == 0) {
-                            view.onRemindResult(5, ret.getBody().getData());
+                            view.showRemindItem(5, ret.getBody().getData());
                         } else if (ret.getBody().getCode() == 2) {
                             SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
                         } else {
-                            view.showMessage(ret.getBody().getInfo());
+                            view.showNotice(ret.getBody().getInfo());
                         }
                     }
                 }));
@@ -463,7 +463,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                     @Override
                     public void onNext(UserInfoResponeBean ret) {
                         if (ret.getBody().getCode() == 0) {
-                            ((ReportApiImpl)dataHolder).getLogic().setSummaryData(ret.getBody().getData());
+                            ((ReportApiImpl)dataHolder).getLogic().setUserInfo(ret.getBody().getData());
                             view.showUserData(ret.getBody().getData());
                         } else if (ret.getBody().getCode() == 2) {
                             // Code 2 and failure codes dismiss the dialog here. On code 0 it stays
@@ -516,18 +516,18 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.onRankTypeOneError(error_info);
+                        view.onCategoryLoaded(error_info);
                     }
 
                     @Override
                     public void onNext(QueryComfixRankResponeBean ret) {
 
                         if (ret.getBody().getCode() == 0) {
-                            view.onRankTypeOneLoaded(ret.getBody().getData());
+                            view.showRankItems(ret.getBody().getData());
                         } else if (ret.getBody().getCode() == 2) {
                             SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
                         } else {
-                            view.onRankTypeOneFailed(ret);
+                            view.showComfixRankPage(ret);
                         }
 
                     }
@@ -535,7 +535,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                     @Override
                     public void onCompleted() {
                         // The view is notified before the dialog is dismissed.
-                        view.onRankTypeOneCompleted();
+                        view.dismissDialog();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -566,7 +566,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onFailure(ErrorInfo error_info) {
-                        view.showMessage(error_info.getMessage());
+                        view.showNotice(error_info.getMessage());
                     }
 
                     @Override
@@ -581,11 +581,11 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                         if (ret.getBody().getCode() == 0) {
                             // Number 4 identifies this save to the view. The reply is cleaned by
                             // removeEmptyDataField, as in clearRemind.
-                            view.onRemindResult(4, ret.getBody().getData());
+                            view.showRemindItem(4, ret.getBody().getData());
                         } else if (ret.getBody().getCode() == 2) {
                             SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
                         } else {
-                            view.showMessage(ret.getBody().getInfo());
+                            view.showNotice(ret.getBody().getInfo());
                         }
                     }
                 }));
@@ -618,7 +618,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                 // This is the only method that works with either constructor. A null view means
                 // the presenter was built for a CommoditySummaryView.
                 if (view != null) {
-                    view.onSummaryError(error_info);
+                    view.onSummaryLoaded(error_info);
                 }else {
                     altView.onSummaryError(error_info);
                 }
@@ -632,7 +632,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                     // entry is updated. If nothing matches, the cache is unchanged but the view
                     // still receives the data. groupId must be non-null because equals is called
                     // on it.
-                    List<CommodityBundle> list = ((ReportApiImpl)dataHolder).getLogic().getComfixData();
+                    List<CommodityBundle> list = ((ReportApiImpl)dataHolder).getLogic().getItems();
                     for (int i = 0; i < list.size(); i++) {
                         CommodityBundle commodityBundle = list.get(i);
                         if (groupId.equals(commodityBundle.getComfixData().getGroupId())) {
@@ -641,15 +641,15 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                         }
                     }
                     if (view != null) {
-                        view.onSummaryLoaded(ret.getBody().getData());
+                        view.showSummaryItem(ret.getBody().getData());
                     }else {
-                        altView.onSummaryLoaded(ret.getBody().getData());
+                        altView.showSummaryItem(ret.getBody().getData());
                     }
                 }else if(ret.getBody().getCode() == 2){
                     SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
                 }else {
                     if (view != null) {
-                        view.onSummaryFailed(ret);
+                        view.showCommonditySummary(ret);
                     }else {
                         altView.onSummaryFailed(ret);
                     }
@@ -661,9 +661,9 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
             @Override
             public void onCompleted() {
                 if (view != null) {
-                    view.onSummaryCompleted();
+                    view.showLoading();
                 }else {
-                    altView.onSummaryCompleted();
+                    altView.showLoading();
                 }
             }
         }));
@@ -690,7 +690,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onFailure(ErrorInfo error_info) {
-                        view.showMessage(error_info.getMessage());
+                        view.showNotice(error_info.getMessage());
                     }
 
                     @Override
@@ -704,11 +704,11 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
 
                         if (ret.getBody().getCode() == 0) {
                             // Number 2 identifies the paged list to the view.
-                            view.onRemindResult(2, ret.getBody().getData());
+                            view.showRemindItem(2, ret.getBody().getData());
                         } else if (ret.getBody().getCode() == 2) {
                             SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
                         } else {
-                            view.showMessage(ret.getBody().getInfo());
+                            view.showNotice(ret.getBody().getInfo());
                         }
                     }
                 }));
@@ -741,7 +741,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.onRankTypeThreeError(error_info);
+                        view.onComfixEdited(error_info);
 
                     }
 
@@ -749,18 +749,18 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                     public void onNext(QueryComfixRankResponeBean ret) {
 
                         if (ret.getBody().getCode() == 0) {
-                            view.onRankTypeThreeLoaded(ret.getBody().getData());
+                            view.showComfixRank(ret.getBody().getData());
                         } else if (ret.getBody().getCode() == 2) {
                             SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
                         } else {
-                            view.onRankTypeThreeFailed(ret);
+                            view.showComfixRankDetail(ret);
                         }
 
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.onRankTypeThreeCompleted();
+                        view.hideProgress();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -796,24 +796,24 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.onRankTypeTwoError(error_info);
+                        view.onCategoryReady(error_info);
                     }
 
                     @Override
                     public void onNext(QueryComfixRankResponeBean ret) {
 
                         if (ret.getBody().getCode() == 0) {
-                            view.onRankTypeTwoLoaded(ret.getBody().getData());
+                            view.showRankList(ret.getBody().getData());
                         } else if (ret.getBody().getCode() == 2) {
                             SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
                         } else {
-                            view.onRankTypeTwoFailed(ret);
+                            view.showComfixRankResult(ret);
                         }
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.onRankTypeTwoCompleted();
+                        view.hideLoading();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -845,7 +845,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onFailure(ErrorInfo error_info) {
-                        view.showMessage(error_info.getMessage());
+                        view.showNotice(error_info.getMessage());
                     }
 
                     @Override
@@ -862,14 +862,14 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                                 JsonArray commoditys = rootRet.getAsJsonObject("body").getAsJsonArray("data");
                                 // The raw data array goes to the view unmapped, so the view reads
                                 // the fields itself.
-                                view.onGoodsImagesLoaded(commoditys);
+                                view.showJsonResult(commoditys);
                             } else if (je.getAsInt() == 2) {
                                 SessionExpiredHandler.getInstance().showDialog(rootRet.get("info").toString());
                             } else {
-                                view.onGoodsImagesFailed(rootRet.get("info").toString());
+                                view.showCommondityError(rootRet.get("info").toString());
                             }
                         } catch (Exception ex) {
-                            view.showMessage(new ErrorInfo(ex).getMessage());
+                            view.showNotice(new ErrorInfo(ex).getMessage());
 
                         }
 
@@ -924,7 +924,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onFailure(ErrorInfo error_info) {
-                        view.showMessage(error_info.getMessage());
+                        view.showNotice(error_info.getMessage());
                     }
 
                     @Override
@@ -938,11 +938,11 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                         }
 
                         if (ret.getBody().getCode() == 0) {
-                            view.onRemindsResult(2, ret.getBody().getData());
+                            view.showRemindList(2, ret.getBody().getData());
                         } else if (ret.getBody().getCode() == 2) {
                             SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());
                         } else {
-                            view.showMessage(ret.getBody().getInfo());
+                            view.showNotice(ret.getBody().getInfo());
                         }
                     }
                 }));

@@ -145,9 +145,9 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
     }
 
     /**
-     * Deletes the message with the given id. Code 0 passes the server info to showDeleteMsgResult,
+     * Deletes the message with the given id. Code 0 passes the server info to showSendSuccess,
      * and code 2 opens the session dialog. onError leaves the view as it is, and
-     * onDeleteMsgFinished runs once the stream completes.
+     * showEmptyView runs once the stream completes.
      */
     @Override
     public void deleteMessage(String id) {
@@ -169,7 +169,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
                     @Override
                     public void onNext(SuccessResponseBean s) {
                         if(s.getBody().getCode() == 0){
-                            view.showDeleteMsgResult(s.getBody().getInfo());
+                            view.showSendSuccess(s.getBody().getInfo());
                         }else if(s.getBody().getCode() == 2){
                             SessionExpiredHandler.getInstance().showDialog(s.getBody().getInfo());
                         }else{
@@ -179,7 +179,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
 
                     @Override
                     public void onCompleted() {
-                        view.onDeleteMsgFinished();
+                        view.showEmptyView();
                     }
                 }));
     }

@@ -186,7 +186,7 @@ public class GoodsAnalysisPresenter extends BasePresenter implements ComfixPrese
                         // The user data is stored on the model's logic before the view is told, so
                         // it is already set when showUserData runs.
                         if (own.getBody().getCode() == 0) {
-                            ((ReportApiImpl) model).getLogic().setUserData(own.getBody().getData());
+                            ((ReportApiImpl) model).getLogic().setUserInfo(own.getBody().getData());
                             view.showUserData(own.getBody().getData());
                         } else if (own.getBody().getCode() == 2)
                             SessionExpiredHandler.getInstance().showDialog(own.getBody().getInfo());

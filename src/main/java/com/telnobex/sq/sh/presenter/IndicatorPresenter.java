@@ -66,11 +66,11 @@ public class IndicatorPresenter extends BasePresenter implements BasePresenter2 
                             // told. Code run from onUserInfoLoaded therefore already sees the new
                             // value.
                             AppConfig.downloadPath=nodes.getBody().getData().getId();
-                            view.onUserInfoLoaded(nodes.getBody().getData());
+                            view.showUserData(nodes.getBody().getData());
                         } else if (nodes.getBody().getCode() == 2) {
-                            SessionHandler.getInstance().handleInvalidSession(nodes.getBody().getInfo());
+                            SessionExpiredHandler.getInstance().showDialog(nodes.getBody().getInfo());
                         } else {
-                            view.onUserInfoFailed(nodes);
+                            view.showUserInfo(nodes);
                         }
                     }
 
@@ -120,17 +120,17 @@ public class IndicatorPresenter extends BasePresenter implements BasePresenter2 
 
                         String result = new Gson().toJson(nodes);
                         if (nodes.getBody().getCode() == 0) {
-                            view.onAllIndicatorsLoaded(nodes.getBody().getData());
+                            view.showKeyIndicators(nodes.getBody().getData());
                         } else if (nodes.getBody().getCode() == 2) {
-                            SessionHandler.getInstance().handleInvalidSession(nodes.getBody().getInfo());
+                            SessionExpiredHandler.getInstance().showDialog(nodes.getBody().getInfo());
                         } else {
-                            view.onAllIndicatorsFailed(nodes);
+                            view.showAllIndicators(nodes);
                         }
                     }
 
                     @Override
                     protected void onError(ErrorInfo error) {
-                        view.onAllIndicatorsError(error);
+                        view.onIndicatorTimeout(error);
                     }
 
                     @Override
@@ -170,22 +170,22 @@ public class IndicatorPresenter extends BasePresenter implements BasePresenter2 
                     @Override
                     public void onNext(UpdateIndicatorResponeBean nodes) {
                         if (nodes.getBody().getCode() == 0) {
-                            view.onUpdateIndicatorSuccess(nodes.getBody().getInfo());
+                            view.showIndicatorMessage(nodes.getBody().getInfo());
                         } else if (nodes.getBody().getCode() == 2) {
-                            SessionHandler.getInstance().handleInvalidSession(nodes.getBody().getInfo());
+                            SessionExpiredHandler.getInstance().showDialog(nodes.getBody().getInfo());
                         } else {
-                            view.onUpdateIndicatorFailed(nodes);
+                            view.showUpdateIndicatorResult(nodes);
                         }
                     }
 
                     @Override
                     protected void onError(ErrorInfo error) {
-                        view.onUpdateIndicatorError(error);
+                        view.onIndicatorError(error);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.onUpdateIndicatorCompleted();
+                        view.showIndicatorEmpty();
                     }
                 });
         addSubscription(subscription);
@@ -216,22 +216,22 @@ public class IndicatorPresenter extends BasePresenter implements BasePresenter2 
                     @Override
                     public void onNext(UpdateIndicatorResponeBean nodes) {
                         if (nodes.getBody().getCode() == 0) {
-                            view.onUpdateIndicatorSuccess(nodes.getBody().getInfo());
+                            view.showIndicatorMessage(nodes.getBody().getInfo());
                         } else if (nodes.getBody().getCode() == 2) {
-                            SessionHandler.getInstance().handleInvalidSession(nodes.getBody().getInfo());
+                            SessionExpiredHandler.getInstance().showDialog(nodes.getBody().getInfo());
                         } else {
-                            view.onUpdateIndicatorFailed(nodes);
+                            view.showUpdateIndicatorResult(nodes);
                         }
                     }
 
                     @Override
                     protected void onError(ErrorInfo error) {
-                        view.onUpdateIndicatorError(error);
+                        view.onIndicatorError(error);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.onUpdateIndicatorCompleted();
+                        view.showIndicatorEmpty();
                     }
                 });
         // Registered like the others so it can be released with the presenter.

@@ -162,9 +162,9 @@ public class IndustryPricePresenter extends BasePresenter implements QuickReport
         if (null != goodsDetailFragment) {//切换展示
             goodsDetailFragment.openIndustryPrice(info);
         } else if (null != goodsDetailMainFragment) {
-            goodsDetailMainFragment.openIndustryPrice(info);
+            goodsDetailMainFragment.showIndustryPrice(info);
         } else if (null != qrCodeFragment) {
-            qrCodeFragment.onIndustryPriceLoaded(info);
+            qrCodeFragment.showResult(info);
         } else if (null != barcodeInputFragment) {
             barcodeInputFragment.openIndustryPrice(info);
         } else if (null != searchFragment) {

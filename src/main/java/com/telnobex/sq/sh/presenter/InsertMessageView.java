@@ -8,7 +8,7 @@ import com.telnobex.sq.bean.request.insertmsg.Body;
  * queryMessages are unnamed in this interface and are passed as given.
  */
 public interface InsertMessageView extends BasePresenter2 {
-    void disscussEndorsement(String storeId, String id, String status, String userId);
+    void sendMessage(String storeId, String id, String status, String userId);
 
     void insertMessage(Body body);
 

@@ -16,7 +16,7 @@ public interface RemindPresenter extends BasePresenter2 {
      */
     void loadRemindList(String userId, String remindType, int pageNum, int pageSize);
 
-    void loadGroupRemindList(String userId, String groupId, int pageNum, int pageSize);
+    void showRemindDetail(String userId, String goodsName, int pageNum, int pageSize);
 
     void addRemind(String content, String remindGroupId);
 
@@ -28,8 +28,6 @@ public interface RemindPresenter extends BasePresenter2 {
 
     void deleteRemind(String remindId);
 
-    void loadUserInfo(String accessToken);
-
     void saveRemindTime(String remindId, String userId);
 
     /**
@@ -38,11 +36,13 @@ public interface RemindPresenter extends BasePresenter2 {
      */
     void filterRemind(String type, Integer pageNum, List<Conditions> conditions);
 
-    void updateRemind(String remindId, String remindType, String content, String state);
+    void updateRemind(String userId, String remindTime);
+
+    void saveRemindDetail(String groupId, String userId, String startDate, String endDate);
 
     void loadRemindPage(Integer pageNum, Integer pageSize);
 
-    void loadRemindCount(String type, String remindType);
+    void loadRemindCount(String goodsId);
 
     void moveRemind(String remindId, String remindType);
 

@@ -11,67 +11,67 @@ import java.util.List;
  * implementation.
  */
 public interface ReportPresenter extends BasePresenter2 {
-    void search(String content);
+    void loadGoodsFields(String goodsId);
 
-    void loadDetail(String id);
+    void cancelCollect(String functionListId);
 
-    void loadList();
+    void loadAllComfix();
 
     void loadCategories();
 
-    void loadShops();
+    void loadMyCategories();
 
-    void loadByCreator(String creatorId);
+    void saveCollect(String functionListId);
 
-    void loadChain(String chainCode);
+    void loadReportTree(String accessToken);
 
-    void deleteReport(String id);
+    void loadStores(String accessToken);
 
-    void loadReport(String id);
+    void loadStoreList(String accessToken);
 
-    void shareReport(String userId, String id);
+    void loadExcelForm(String askKey, String itemKey);
 
-    void loadHistory();
+    void loadReportCollect();
 
-    void collectReport(String creatorId, String id);
+    void loadChart(String askKey, String itemKey);
 
-    void addComment(String content, String id);
+    void loadIndicatorData(String askKey, String itemKey);
 
-    void replyComment(String content, String id);
+    void loadIndicatorAnalysis(String askKey, String itemKey);
 
-    void loadProject(String id, String proId);
+    void cancelCommodityAttention(String userId, String goodsId);
 
-    void cancelCollect(String creatorId, String id);
+    void loadSmartReportParam(String appUid, String reportId);
 
-    void deleteByCreator(String creatorId, String id);
+    void loadTrend(String askKey, String itemKey);
 
-    void updateLog(String content, String logId);
+    void loadComfixList(String userId, String goodsId);
 
-    void searchByKeyword(String content, String keyWord);
+    void loadCategoryList(String askKey, String itemKey);
 
-    void addLog(String content, String logId);
+    void loadIndicator(String askKey, String itemKey);
 
-    void loadLogs();
+    void loadCollectList();
 
-    void searchLog(String keyword, String logId);
+    void loadCategoriesByType(String accessToken, String categoryType);
 
     /**
      * Page and limit are boxed Integers, so callers may pass null.
      */
-    void loadShopReports(List<String> shopIds, String time, String type, Integer page, Integer limit);
+    void loadInventoryList(List<String> storeIds, String startTime, String endTime, Integer limit, Integer page);
 
-    void saveRemark(String content, String creatorId, String id);
+    void addCommodityAttention(String userId, String groupId, String goodsId);
 
-    void loadConfig();
+    void loadCategoryTypes();
 
     /**
-     * This method and loadChainReport are the only ones here that take a Context.
+     * This method and exportInventory are the only ones here that take a Context.
      */
-    void saveReportCategory(String categoryId, String shopId, String ids, String name, String creatorId, Context activity);
+    void exportExcel(String title, String isNew, String askKey, String itemKey, String from, Context context);
 
     /**
      * Several adjacent parameters share the type String, so a swapped argument still compiles.
      * Keep call sites in the declared order.
      */
-    void loadChainReport(String chainCode, String caTa, Integer page, Integer limit, Integer caId, String creatorId, String oneAtwoZeroCaTa, String chainId, List<String> forChainIds, String mDes, Context activity);
+    void exportInventory(String title, String inventoryId, Integer page, Integer rType, Integer limit, String storeId, String startTime, String endTime, List<String> categoryIds, String goodsId, Context context);
 }

@@ -106,7 +106,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             // sender passes the name without an extension.
             if (msg.obj != null && msg.obj instanceof String) {
                 if (view != null) {
-                    view.showExportedFile(msg.obj + ".xlsx");
+                    view.showReportB0(msg.obj + ".xlsx");
                 }
 
             }
@@ -165,7 +165,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.onLoadError(errorInfo);
+                view.onReportLoadedM(errorInfo);
             }
 
             @Override
@@ -181,7 +181,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if(bean.getBody().getCode()==0) {
                     // Passes an empty string as the category type. Only loadCategoriesByType
                     // passes a real one.
-                    view.showCategories("",bean.getBody());
+                    view.showCategoryI9("",bean.getBody());
                 }else if(bean.getBody().getCode()==2){
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                 }else {
@@ -193,7 +193,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             public void onCompleted() {
 
-                view.onLoadCompleted();
+                view.showReportV();
             }
         }));
     }
@@ -285,7 +285,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 }
 
                 String errorText = " : " + errorInfo.getDescription();
-                view.onExcelFormError(errorInfo);
+                view.onReportLoadedZ(errorInfo);
             }
 
             @Override
@@ -305,7 +305,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
             @Override
             public void onCompleted() {
-                view.onExcelFormCompleted();
+                view.showReportB2();
             }
         }));
 
@@ -339,7 +339,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     myDialog.dismiss();
                 }
 
-                view.onReportError(errorInfo);
+                view.onReportLoadedU(errorInfo);
             }
 
             @Override
@@ -360,7 +360,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             public void onCompleted() {
 
-                view.onReportDataLoaded();
+                view.showReportH4();
             }
         }));
     }
@@ -463,7 +463,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 } else {
                     // Every code other than 2, including 0, is handed to the view as a number to
                     // interpret.
-                    view.onCancelCollectResult(inventoryBean.getBody().getCode());
+                    view.showReportXc(inventoryBean.getBody().getCode());
                 }
             }
 
@@ -626,14 +626,14 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     myDialog.dismiss();
                 }
 
-                view.onIndicatorError(errorInfo);
+                view.onReportLoadedL(errorInfo);
             }
 
             @Override
             public void onNext(IndicatorAnalysisResponBean data) {
                 if (data.getBody().getCode() == 0) {
                     ((ReportApiImpl2) cache).setIndicatorAnalysis(data.getBody().getData());
-                    view.showIndicatorData(data.getBody().getData());
+                    view.showIndicatorI7(data.getBody().getData());
                 } else if (data.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(data.getBody().getInfo());
                 } else {
@@ -651,7 +651,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.onIndicatorCompleted();
+                view.showReportB4();
             }
         }));
     }
@@ -685,14 +685,14 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     myDialog.dismiss();
                 }
 
-                view.onIndicatorError(errorInfo);
+                view.onReportLoadedL(errorInfo);
             }
 
             @Override
             public void onNext(IndicatorAnalysisResponBean data) {
                 if (data.getBody().getCode() == 0) {
                     ((ReportApiImpl2) cache).setIndicatorAnalysis(data.getBody().getData());
-                    view.showIndicatorAnalysis(data.getBody().getData());
+                    view.showIndicatorList(data.getBody().getData());
                 } else if (data.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(data.getBody().getInfo());
                 } else {
@@ -708,7 +708,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.onIndicatorCompleted();
+                view.showReportB4();
             }
         }));
     }
@@ -737,7 +737,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
 
-                view.onSaveCollectResult(0);
+                view.showReportCa(0);
                 DialogHelper.getInstance().dismissAll();
             }
 
@@ -753,7 +753,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (inventoryBean.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(inventoryBean.getBody().getInfo());
                 } else {
-                    view.onSaveCollectResult(inventoryBean.getBody().getCode());
+                    view.showReportCa(inventoryBean.getBody().getCode());
                 }
             }
         }));
@@ -793,11 +793,11 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 }
 
                 if (bean != null && bean.getBody().getCode() == 0) {
-                    view.showAllComfix(bean.getBody().getData());
+                    view.showComfixListT(bean.getBody().getData());
                 } else if (bean != null && bean.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                 } else {
-                    view.showAllComfixResult(bean);
+                    view.showComfixListY(bean);
                 }
             }
 
@@ -806,7 +806,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
                 // Uses the same null signal as loadGoodsFields: the view treats a null bean as
                 // failure.
-                view.showAllComfixResult(null);
+                view.showComfixListY(null);
             }
         }));
     }
@@ -834,13 +834,13 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
 
-                view.onCancelAttentionError(errorInfo);
+                view.onReportLoadedZ2(errorInfo);
             }
 
             @Override
             public void onNext(CancelCommondityAttentionResponeBean bean) {
                 if (bean.getBody().getCode() == 0) {
-                    view.showCancelAttentionInfo(bean.getBody().getInfo());
+                    view.showReportE8(bean.getBody().getInfo());
                 } else if (bean.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                 } else {
@@ -883,13 +883,13 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     myDialog.dismiss();
                 }
 
-                view.onSmartParamError(errorInfo);
+                view.onReportLoadedT(errorInfo);
             }
 
             @Override
             public void onNext(SmartReportParamResponBean bean) {
                 String json = new Gson().toJson(bean);
-                String url = "report without permission h5 url===" + AppUtils.base64Encode(StringUtils.f0(AppConfig.sessionId) ? AppSession.getBaseUrl() : AppConfig.sessionId);
+                String url = "report without permission h5 url===" + AppUtils.base64Encode(StringUtils.isEmpty(AppConfig.sessionId) ? AppSession.getBaseUrl() : AppConfig.sessionId);
                 if (bean != null && bean.getBody() != null && bean.getBody().getCode() == 0) {
                     ((ReportApiImpl2) cache).setAnalysisParam(bean.getBody().getData());
                     view.showReportParam(bean.getBody().getData());
@@ -903,7 +903,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
             @Override
             public void onCompleted() {
-                view.onSmartParamCompleted();
+                view.showReportSb();
             }
 
         }));
@@ -934,7 +934,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.onReportError(errorInfo);
+                view.onReportLoadedU(errorInfo);
             }
 
             @Override
@@ -946,7 +946,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     if (reportTreeResponeBean.getBody().getData() != null) {
                         ((ReportApiImpl2) cache).setReportTree(reportTreeResponeBean.getBody().getData());
                     }
-                    view.onReportDataLoaded();
+                    view.showReportH4();
 
                 } else if (reportTreeResponeBean.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(reportTreeResponeBean.getBody().getInfo());
@@ -986,7 +986,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.onLoadError(errorInfo);
+                view.onReportLoadedM(errorInfo);
             }
 
             @Override
@@ -1000,13 +1000,13 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 } catch (Exception e) {
                     // A read or parse error is reported here and leaves bean null, so the code
                     // checks below are skipped.
-                    view.onLoadError(new ErrorInfo(e));
+                    view.onReportLoadedM(new ErrorInfo(e));
                 }
 
                 if (bean != null) {
                     if (bean.getBody().getCode() == 0) {
                         ((ReportApiImpl2) cache).setStores(bean.getBody().getData());
-                        view.showStores(bean.getBody().getData());
+                        view.showStoreListK(bean.getBody().getData());
                     } else if (bean.getBody().getCode() == 2) {
                         SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                     } else {
@@ -1019,7 +1019,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             public void onCompleted() {
 
-                view.onLoadCompleted();
+                view.showReportV();
             }
 
 
@@ -1054,7 +1054,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.onLoadError(errorInfo);
+                view.onReportLoadedM(errorInfo);
             }
 
             @Override
@@ -1068,7 +1068,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 }
 
                 if(bean.getBody().getCode()==0) {
-                    view.showCategories("",bean.getBody());
+                    view.showCategoryI9("",bean.getBody());
                 }else if(bean.getBody().getCode()==2){
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                 }else {
@@ -1080,7 +1080,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             public void onCompleted() {
 
-                view.onLoadCompleted();
+                view.showReportV();
             }
         }));
     }
@@ -1114,7 +1114,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     myDialog.dismiss();
                 }
 
-                view.onReportError(errorInfo);
+                view.onReportLoadedU(errorInfo);
             }
 
             @Override
@@ -1139,7 +1139,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.onReportDataLoaded();
+                view.showReportH4();
             }
         }));
 
@@ -1168,7 +1168,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                                    if (myDialog != null && myDialog.isShowing()) {
                                        myDialog.dismiss();
                                    }
-                                   view.onLoadError(errorInfo);
+                                   view.onReportLoadedM(errorInfo);
                                }
 
                                @Override
@@ -1177,7 +1177,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                                    // both methods overwrite the same stored list.
                                    if (bean.getBody().getCode() == 0) {
                                        ((ReportApiImpl2) cache).setStores(bean.getBody().getData());
-                                       view.showStores(bean.getBody().getData());
+                                       view.showStoreListK(bean.getBody().getData());
                                    } else if (bean.getBody().getCode() == 2) {
                                        SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                                    } else {
@@ -1191,7 +1191,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                                @Override
                                public void onCompleted() {
 
-                                   view.onLoadCompleted();
+                                   view.showReportV();
                                }
                            }
         ));
@@ -1224,7 +1224,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     myDialog.dismiss();
                 }
 
-                view.onReportError(errorInfo);
+                view.onReportLoadedU(errorInfo);
             }
 
             @Override
@@ -1235,7 +1235,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     if (bean.getBody().getData() != null) {
                         ((ReportApiImpl2) cache).setCollectTreeAlt(bean.getBody().getData());
                     }
-                    view.onLoadCompleted();
+                    view.showReportV();
 
                 } else if (bean.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
@@ -1280,7 +1280,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     myDialog.dismiss();
                 }
 
-                view.onReportError(errorInfo);
+                view.onReportLoadedU(errorInfo);
             }
 
             @Override
@@ -1291,7 +1291,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     if (bean.getBody().getData() != null) {
                         ((ReportApiImpl2) cache).setCollectTree(bean.getBody().getData());
                     }
-                    view.onListLoaded();
+                    view.showReportXb();
 
                 } else if (bean.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
@@ -1335,7 +1335,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             protected void onFailure(ErrorInfo errorInfo) {
 
 
-                view.onComfixListError(errorInfo);
+                view.onReportLoadedM6(errorInfo);
             }
 
             @Override
@@ -1346,7 +1346,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             public void onNext(ComfixListResponeBean bean) {
                 if (bean.getBody().getCode() == 0) {
-                    view.showComfixList(bean.getBody().getData());
+                    view.showComfixListBa(bean.getBody().getData());
                 } else if (bean.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                 } else {
@@ -1387,7 +1387,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     myDialog.dismiss();
                 }
 
-                view.onCategoryListError(errorInfo);
+                view.onReportLoadedO(errorInfo);
             }
 
             @Override
@@ -1412,7 +1412,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.onListLoaded();
+                view.showReportXb();
             }
         }));
 
@@ -1447,14 +1447,14 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     myDialog.dismiss();
                 }
 
-                view.onIndicatorError(errorInfo);
+                view.onReportLoadedL(errorInfo);
             }
 
             @Override
             public void onNext(IndicatorAnalysisResponBean data) {
                 if (data.getBody().getCode() == 0) {
                     ((ReportApiImpl2) cache).setIndicatorAnalysis(data.getBody().getData());
-                    view.showIndicatorItems(data.getBody().getData());
+                    view.showIndicatorU6(data.getBody().getData());
                 } else if (data.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(data.getBody().getInfo());
                 } else {
@@ -1470,7 +1470,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.onIndicatorCompleted();
+                view.showReportB4();
             }
         }));
     }
@@ -1506,7 +1506,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.onLoadError(errorInfo);
+                view.onReportLoadedM(errorInfo);
             }
 
             @Override
@@ -1520,7 +1520,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 }
 
                 if(bean.getBody().getCode()==0) {
-                    view.showCategories("",bean.getBody());
+                    view.showCategoryI9("",bean.getBody());
                 }else if(bean.getBody().getCode()==2){
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                 }else {
@@ -1532,7 +1532,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             public void onCompleted() {
 
-                view.onLoadCompleted();
+                view.showReportV();
             }
         }));
     }
@@ -1561,13 +1561,13 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
 
-                view.onAddAttentionError(errorInfo);
+                view.onReportLoadedO0(errorInfo);
             }
 
             @Override
             public void onNext(AddCommondityAttentionResponeBean bean) {
                 if (bean.getBody().getCode() == 0) {
-                    view.showAddAttentionInfo(bean.getBody().getInfo());
+                    view.showReportJ(bean.getBody().getInfo());
                 } else if (bean.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                 } else {
@@ -1738,7 +1738,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.onLoadError(errorInfo);
+                view.onReportLoadedM(errorInfo);
             }
 
             @Override
@@ -1752,7 +1752,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 }
 
                 if(bean.getBody().getCode()==0) {
-                    view.showCategories(categoryType,bean.getBody());
+                    view.showCategoryI9(categoryType,bean.getBody());
                 }else if(bean.getBody().getCode()==2){
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                 }else {
@@ -1764,7 +1764,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             public void onCompleted() {
 
-                view.onLoadCompleted();
+                view.showReportV();
             }
         }));
     }

@@ -102,7 +102,7 @@ public class ShopDataPresenter extends BasePresenter implements BasePresenter2 {
                         // split, and getBody() must not be null or onNext throws.
                         if (userInfoResponeBean.getBody().getCode() == 0)//获取用户信息接口
                         {
-                            ((ReportApiImpl) (api)).getLogic().setLogic(userInfoResponeBean.getBody().getData());
+                            ((ReportApiImpl) (api)).getLogic().setUserInfo(userInfoResponeBean.getBody().getData());
                             view.showUserData(userInfoResponeBean.getBody().getData());
                         } else if (userInfoResponeBean.getBody().getCode() == 2) {
                             SessionExpiredHandler.getInstance().showDialog(userInfoResponeBean.getBody().getInfo());

@@ -133,7 +133,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                 new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
-                        versionView.showPageError(errorInfo);
+                        versionView.showVersionFailure(errorInfo);
                     }
 
                     @Override
@@ -142,7 +142,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         try {
                             versionResponse = new Gson().fromJson(cleanJsonData(responseBody.string()), VersionResponse.class);
                         } catch (Exception e) {
-                            versionView.showPageError(new ErrorInfo(e));
+                            versionView.showVersionFailure(new ErrorInfo(e));
                         }
 
                         if (versionResponse != null && versionResponse.getBody().getCode() == 0) {
@@ -178,7 +178,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                 .subscribe(new BaseObserver<VersionResponse>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
-                        versionView.showVersionError(errorInfo);
+                        versionView.showVersionRetry(errorInfo);
                     }
 
                     @Override
@@ -230,7 +230,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showLoginError(errorInfo);
+                        view.showAuthError(errorInfo);
                     }
 
                     @Override
@@ -366,7 +366,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showPasswordError(errorInfo);
+                        view.showInvalidError(errorInfo);
                     }
 
                     @Override
@@ -427,7 +427,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void sendUserCode(String userId, String path) {
+    public void renameGroup(String userId, String path) {
         BarCodeRequestBean barCodeRequestBean = new BarCodeRequestBean();
         Body body = new Body();
         body.setUserId(userId);
@@ -461,9 +461,9 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void loadQuickReportHead(String askKey) {
+    public void deleteItem(String askKey) {
         Dialog dialog = view.getDialog();
-        String paramChr = String.format("[%s]", ((ApiClient) dataStore).getCurrentItem().getId());
+        String paramChr = String.format("[%s]", ((ApiClient) dataStore).getUserInfo().getId());
         QuickReportHeadRequestBean headRequestBean = new QuickReportHeadRequestBean();
         com.telnobex.sq.bean.request.quickreporthead.Body body = new com.telnobex.sq.bean.request.quickreporthead.Body();
         body.setAskKey(askKey);
@@ -483,12 +483,12 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showQuickReportError(errorInfo);
+                        view.showDataError(errorInfo);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.hideQuickReportLoading();
+                        view.showLoadingComplete();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -497,12 +497,12 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                     @Override
                     public void onNext(QuickReportHeadResponeBean data) {
                         if (data.getBody().getCode() == 0) {
-                            ((ApiClient) dataStore).setQuickReportHead(data.getBody().getData());
-                            view.showQuickReportHead(data.getBody().getData());
+                            ((ApiClient) dataStore).setQuickReportHeads(data.getBody().getData());
+                            view.showQuickReportList(data.getBody().getData());
                         } else if (data.getBody().getCode() == 2) {
                             SessionExpiredHandler.getInstance().showDialog(data.getBody().getInfo());
                         } else {
-                            view.showQuickReportResult(data);
+                            view.showQuickReportHead(data);
                         }
                     }
                 }));
@@ -528,7 +528,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showStoreError(errorInfo);
+                        view.showFailure(errorInfo);
                     }
 
                     @Override
@@ -576,7 +576,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showReportError(errorInfo);
+                        view.showRequestError(errorInfo);
                     }
 
                     @Override
@@ -622,7 +622,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showLogoutError(errorInfo);
+                        view.showAbortError(errorInfo);
                     }
 
                     @Override
@@ -644,7 +644,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void loadCollectReportTree() {
+    public void showLoading() {
         Dialog dialog = view.getDialog();
         ReportTreeRequestBean treeRequestBean = new ReportTreeRequestBean();
         com.telnobex.sq.bean.request.reporttree.Head head = new com.telnobex.sq.bean.request.reporttree.Head();
@@ -663,12 +663,12 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showCollectError(errorInfo);
+                        view.showConnectError(errorInfo);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.hideCollectLoading();
+                        view.hideContent();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -688,7 +688,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void loadCollectReportList() {
+    public void hideLoading() {
         Dialog dialog = view.getDialog();
         ReportTreeRequestBean treeRequestBean = new ReportTreeRequestBean();
         com.telnobex.sq.bean.request.reporttree.Head head = new com.telnobex.sq.bean.request.reporttree.Head();
@@ -707,12 +707,12 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showCollectListError(errorInfo);
+                        view.showRequestFailed(errorInfo);
                     }
 
                     @Override
                     public void onCompleted() {
-                        view.hideCollectListLoading();
+                        view.showNoData();
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
@@ -725,7 +725,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         } else if (data.getBody().getCode() == 2) {
                             SessionExpiredHandler.getInstance().showDialog(data.getBody().getInfo());
                         } else {
-                            view.showCollectListResult(data);
+                            view.showCollectDetail(data);
                         }
                     }
                 }));
@@ -754,7 +754,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showCardDirError(errorInfo);
+                        view.showIoError(errorInfo);
                     }
 
                     @Override
@@ -823,7 +823,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void loadPage(int pageIndex, int pageSize) {
+    public void setPageSize(int pageIndex, int pageSize) {
         BarCodeRequestBean barCodeRequestBean = new BarCodeRequestBean();
         Body body = new Body();
         body.setPage(pageIndex);
@@ -841,7 +841,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
-                        versionView.showPageError(errorInfo);
+                        versionView.showVersionFailure(errorInfo);
                     }
 
                     @Override
@@ -854,7 +854,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         try {
                             versionResponse = gson.fromJson(cleanJsonData(data.string()), VersionResponse.class);
                         } catch (Exception e) {
-                            versionView.showPageError(new ErrorInfo(e));
+                            versionView.showVersionFailure(new ErrorInfo(e));
                         }
                         if (versionResponse != null && versionResponse.getBody().getCode() == 0) {
                             versionView.showVersionData(versionResponse.getBody().getData());
@@ -888,7 +888,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showCardError(errorInfo);
+                        view.showEmptyError(errorInfo);
                     }
 
                     @Override
@@ -997,7 +997,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showPasswordError(errorInfo);
+                        view.showInvalidError(errorInfo);
                     }
 
                     @Override
@@ -1103,7 +1103,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         if (list != null && list.getBody().getCode() == 2) {
                             SessionExpiredHandler.getInstance().showDialog(list.getBody().getInfo());
                         } else {
-                            view.showTaskList2(list);
+                            view.showTaskList(list);
                         }
                     }
                 }));
@@ -1127,7 +1127,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                 .subscribe(new BaseObserver<SelectAppGetUrlList>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
-                        view.showAppUrlError(errorInfo);
+                        view.showRetryError(errorInfo);
                     }
 
                     @Override
@@ -1162,7 +1162,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
-                        view.showReportError(errorInfo);
+                        view.showRequestError(errorInfo);
                     }
 
                     @Override
@@ -1175,7 +1175,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         try {
                             listBean = gson.fromJson(data.string(), SelectReportAppListBean.class);
                         } catch (Exception e) {
-                            view.showReportError(new ErrorInfo(e));
+                            view.showRequestError(new ErrorInfo(e));
                             return;
                         }
                         if (listBean.getBody().getCode() == 0) {
@@ -1239,7 +1239,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
-                        view.showAppUrlError(errorInfo);
+                        view.showRetryError(errorInfo);
                     }
 
                     @Override
@@ -1280,7 +1280,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
-                        versionView.showWechatError(errorInfo);
+                        versionView.showVersionAbort(errorInfo);
                     }
 
                     @Override
@@ -1293,7 +1293,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         try {
                             versionResponse = gson.fromJson(cleanJsonData(data.string()), VersionResponse.class);
                         } catch (Exception e) {
-                            versionView.showWechatError(new ErrorInfo(e));
+                            versionView.showVersionAbort(new ErrorInfo(e));
                         }
 
                         if (versionResponse != null && versionResponse.getBody().getCode() == 0) {
@@ -1324,7 +1324,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                 .subscribe(new BaseObserver<VersionResponse>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
-                        view.showStatusError(errorInfo, notify);
+                        view.showErrorWithFlag(errorInfo, notify);
                     }
 
                     @Override
@@ -1401,7 +1401,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        view.showRegisterError(errorInfo);
+                        view.showFormatError(errorInfo);
                     }
 
                     @Override
@@ -1539,7 +1539,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                 .subscribe(new BaseObserver<UserInfoResponeBean>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
-                        view.showUserInfoError(errorInfo);
+                        view.showTimeoutError(errorInfo);
                     }
 
                     @Override

@@ -12,10 +12,10 @@ public interface CommoditySummaryView {
     void showLoading();
 
 
-    void onSummaryLoaded(callback.ErrorInfo errorInfo);
+    void onSummaryError(callback.ErrorInfo errorInfo);
 
 
-    void showSummary(CommonditySummaryResponeBean responeBean);
+    void onSummaryFailed(CommonditySummaryResponeBean responeBean);
 
 
     void showSummaryItem(Data dataResp);

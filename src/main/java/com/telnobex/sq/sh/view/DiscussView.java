@@ -28,19 +28,19 @@ public interface DiscussView {
 
     void showEmptyView();
 
-    void showUnknownError(ErrorInfo errorInfo);
+    void showRequestError(ErrorInfo errorInfo);
 
-    void showErrorDetail(ErrorInfo errorInfo);
+    void showDeleteError(ErrorInfo errorInfo);
 
-    void showParseError(ErrorInfo errorInfo);
+    void showReleaseError(ErrorInfo errorInfo);
 
     void showStoreUsers(StoreUserResponseBean res);
 
-    void showNetworkError(ErrorInfo errorInfo);
+    void showStoreUserError(ErrorInfo errorInfo);
 
-    void showEmptyError(ErrorInfo errorInfo);
+    void showLoadMessagesError(ErrorInfo errorInfo);
 
-    void refreshView();
+    void enableSendButton();
 
     void showTaskPeople(TaskpeopleResponList res);
 

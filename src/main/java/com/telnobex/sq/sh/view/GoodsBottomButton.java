@@ -21,7 +21,7 @@ import com.telnobex.sq.bean.respone.comfixlist.Data;
 import com.telnobex.sq.bean.respone.goodsremind.GoodsRemind;
 import com.telnobex.sq.sh.PopWin.MoreCommodityPopup;
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.shop.logic.StoreDateFilter;
+import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.sh.presenter.FocusPresenter;
 import com.telnobex.sq.sh.presenter.FocusPresenterImpl;
 import com.telnobex.sq.common.AppUtils;
@@ -48,7 +48,7 @@ public class GoodsBottomButton extends LinearLayout  implements View.OnClickList
     GoodsBottomButtonListener listener;
     FocusPresenter presenter;
     public boolean editable = true;
-    StoreDateFilter commodity = new StoreDateFilter();
+    GoodsParams commodity = new GoodsParams();
     List<Data> groupList;
     public Activity activity;
     public String groupId, groupKey;
@@ -401,7 +401,7 @@ public class GoodsBottomButton extends LinearLayout  implements View.OnClickList
         this.groupKey = groupKey;
     }
 
-    public void setCommondityInfo(StoreDateFilter commodity) {
+    public void setCommondityInfo(GoodsParams commodity) {
         this.commodity = commodity;
     }
 

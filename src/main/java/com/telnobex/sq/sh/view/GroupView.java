@@ -62,13 +62,13 @@ public interface GroupView {
 
 
     /**
-     * Data here is the imported querycommonditybyid.Data, not a group type. Group members use
-     * querygrouplist.Data, written out in full below.
+     * Group lists use querygrouplist.Data, written out in full; group members use the imported
+     * querycommonditybyid.Data.
      */
-    void showGroupList(List<Data> groupList);
+    void showGroupList(List<com.telnobex.sq.bean.respone.querygrouplist.Data> groupList);
 
 
-    void showGroupMembers(List<com.telnobex.sq.bean.respone.querygrouplist.Data> groupMemberList);
+    void showGroupMembers(List<Data> groupMemberList);
 
 
     void showGroupListResult(QueryGroupListResponeBean responeBean);

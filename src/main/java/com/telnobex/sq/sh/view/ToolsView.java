@@ -11,8 +11,8 @@ import callback.ErrorInfo;
 
 /**
  * The imported Data and Body are the findst and selectNews types. The tools and news Data types
- * are fully qualified so they do not clash with them. Errors are split across failure, retry,
- * error and abort callbacks, each taking an ErrorInfo.
+ * are fully qualified so they do not clash with them. Errors are split across the find-list,
+ * tools, delete-device and request callbacks, each taking an ErrorInfo.
  */
 public interface ToolsView {
     void showToolsResult(ToolsResponse res);
@@ -35,15 +35,15 @@ public interface ToolsView {
 
     void showToolsMessage(String msg);
 
-    void showToolsFailure(ErrorInfo errorInfo);
+    void onFindListError(ErrorInfo errorInfo);
 
-    void showToolsRetry(ErrorInfo errorInfo);
+    void onToolsError(ErrorInfo errorInfo);
 
-    void showToolsError(ErrorInfo errorInfo);
+    void onDeleteDeviceError(ErrorInfo errorInfo);
 
     void showNewsData(com.telnobex.sq.bean.respone.news.Data data);
 
-    void showToolsAbort(ErrorInfo errorInfo);
+    void onRequestError(ErrorInfo errorInfo);
 
     void hideToolsLoading();
 

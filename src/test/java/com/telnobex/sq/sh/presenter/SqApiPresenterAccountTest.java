@@ -42,9 +42,8 @@ public class SqApiPresenterAccountTest {
 
     @BeforeClass
     public static void startServer() {
+        // Listens where the app's server setting (-Dsq.server) points.
         server = CompanyServer.shared();
-        // The app's one server setting, read when AppConfig is first loaded.
-        System.setProperty("sq.server", server.url());
     }
 
     @Before

@@ -239,14 +239,14 @@ public class AcitivityServiceRecycleAdapt_item extends RecyclerView.Adapter {
                     if(imagesStr[i].startsWith("http")){
                         photoFirstImg.setTag(R.id.tag1,imagesStr[i] );
                         options = new RequestOptions()
-                                .x(R.drawable.img_loading_failed)
-                                .diskCacheStrategy(DiskCacheStrategy.d);
+                                .error(R.drawable.img_loading_failed)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(itemView.getContext()).load(imagesStr[i]).apply(options).into(photoFirstImg);
                     }else{
                         photoFirstImg.setTag(R.id.tag1, AppConfig.sessionId + imagesStr[i]);
                         options = new RequestOptions()
-                                .x(R.drawable.img_loading_failed)
-                                .diskCacheStrategy(DiskCacheStrategy.d);
+                                .error(R.drawable.img_loading_failed)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(itemView.getContext()).load(AppConfig.sessionId + imagesStr[i]).apply(options).into(photoFirstImg);
                     }
 
@@ -261,8 +261,8 @@ public class AcitivityServiceRecycleAdapt_item extends RecyclerView.Adapter {
                     }else{
                         photoSecondImg.setTag(R.id.tag1, AppConfig.sessionId + imagesStr[i]);
                         options = new RequestOptions()
-                                .x(R.drawable.img_loading_failed)
-                                .diskCacheStrategy(DiskCacheStrategy.d);
+                                .error(R.drawable.img_loading_failed)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(itemView.getContext()).load(AppConfig.sessionId + imagesStr[i]).apply(options).into(photoSecondImg);
                     }
 
@@ -272,14 +272,14 @@ public class AcitivityServiceRecycleAdapt_item extends RecyclerView.Adapter {
                     if (imagesStr[i].startsWith("http")) {
                         photoThirdImg.setTag(R.id.tag1, imagesStr[i]);
                         options = new RequestOptions()
-                                .x(R.drawable.img_loading_failed)
-                                .diskCacheStrategy(DiskCacheStrategy.d);
+                                .error(R.drawable.img_loading_failed)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(itemView.getContext()).load(imagesStr[i]).apply(options).into(photoThirdImg);
                     } else {
                         photoThirdImg.setTag(R.id.tag1, AppConfig.sessionId + imagesStr[i]);
                         options = new RequestOptions()
-                                .x(R.drawable.img_loading_failed)
-                                .diskCacheStrategy(DiskCacheStrategy.d);
+                                .error(R.drawable.img_loading_failed)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(itemView.getContext()).load(AppConfig.sessionId + imagesStr[i]).apply(options).into(photoThirdImg);
                     }
                 }

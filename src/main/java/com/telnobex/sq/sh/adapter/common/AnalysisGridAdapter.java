@@ -150,12 +150,12 @@ public class AnalysisGridAdapter extends BaseAdapter {
                         // front. Paths of length 2 or less use the default image.
                         String url = AppConfig.sessionId + currentData.getImg().substring(1);
                         RequestOptions options = new RequestOptions()
-                                .x(R.drawable.photodefaul)
-                                .diskCacheStrategy(DiskCacheStrategy.d);//设缓存
+                                .error(R.drawable.photodefaul)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);//设缓存
 
                         Glide.with(this.context)
                                 .load(url)
-                                .D1(Glide.with(this.context).load(R.drawable.photodefaul))
+                                .thumbnail(Glide.with(this.context).load(R.drawable.photodefaul))
                                 .apply(options)
                                 .into(viewHolder.icon);
                     } else {

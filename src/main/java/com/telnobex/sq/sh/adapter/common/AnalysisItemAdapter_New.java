@@ -108,14 +108,14 @@ public class AnalysisItemAdapter_New extends RecyclerView.Adapter {
                 if (data.getImg() != null && data.getImg().length() > 2) {
                     String imgUrl = AppConfig.sessionId + data.getImg().substring(1);
                     options = new RequestOptions()
-                            .x(R.drawable.find_defaul)
-                            .diskCacheStrategy(DiskCacheStrategy.d);
+                            .error(R.drawable.find_defaul)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     Glide.with(context)
-                            .load(imgUrl).apply(options).D1(Glide.with(context).load(R.drawable.photodefaul)).into(iconImg);
+                            .load(imgUrl).apply(options).thumbnail(Glide.with(context).load(R.drawable.photodefaul)).into(iconImg);
                 } else {
                     options = new RequestOptions()
-                            .x(R.drawable.find_defaul)
-                            .diskCacheStrategy(DiskCacheStrategy.d);
+                            .error(R.drawable.find_defaul)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     Glide.with(context)
                             .load(R.drawable.photodefaul)
                             .apply(options).into(iconImg);

@@ -36,8 +36,8 @@ public class AnalysisSubItemAdapter_new extends BaseQuickAdapter<Data, BaseViewH
         ImageView click_img=helper.getView(R.id.click_img);
         helper.setText(R.id.txtvTitle_subItem_grid, item.getName());
         RequestOptions requestOptions = new RequestOptions()
-                .x(R.drawable.head_img)
-                .w0(R.drawable.loading);
+                .error(R.drawable.head_img)
+                .placeholder(R.drawable.loading);
 
         // A non-null result must hold at least one record for get(0).
         subItems = new ItemQueryHelper().queryById(item.getId());

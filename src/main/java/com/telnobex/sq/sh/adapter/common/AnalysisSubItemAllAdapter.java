@@ -163,8 +163,8 @@ public class AnalysisSubItemAllAdapter extends BaseRecyclerViewAdater<Data> {
         }
 
         RequestOptions options = new RequestOptions()
-                .x(R.drawable.photodefaul)
-                .w0(R.drawable.loading);
+                .error(R.drawable.photodefaul)
+                .placeholder(R.drawable.loading);
 
         // tagList is a field, so it is replaced only when this row has an id. Otherwise it keeps
         // the result of an earlier row.

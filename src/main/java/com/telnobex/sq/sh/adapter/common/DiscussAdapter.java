@@ -184,8 +184,8 @@ public class DiscussAdapter extends BaseAdapter {
 					holder.avatarView.setVisibility(View.VISIBLE);
 					holder.nameView.setVisibility(View.GONE);
 					RequestOptions options = new RequestOptions()
-							.x(R.drawable.head_img)
-							.w0(R.drawable.loading);
+							.error(R.drawable.head_img)
+							.placeholder(R.drawable.loading);
 
 					Glide.with(context).load(AppConfig.sessionId + item.getUserHead()).apply(options).into(holder.avatarView);
 				}else {

@@ -154,8 +154,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 url = AppConfig.sessionId + url;
             }
             com.bumptech.glide.Glide.with(holder.itemView.getContext())
-                    .load(url).h().w0(R.color.white)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .load(url).centerCrop().placeholder(R.color.white)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.imageView);
 
             if (itemClickListener != null)

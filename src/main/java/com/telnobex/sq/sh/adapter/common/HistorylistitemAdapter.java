@@ -93,12 +93,12 @@ public class HistorylistitemAdapter extends BaseQuickAdapter<Data, BaseViewHolde
         }
 
         RequestOptions requestOptions = new RequestOptions()
-                .x(R.drawable.photodefaul)
-                .w0(R.drawable.loading);
+                .error(R.drawable.photodefaul)
+                .placeholder(R.drawable.loading);
         // With an empty image path no load is issued, so the icon keeps what the recycled view
         // last showed.
         if (!StringUtils2.isEmpty(item.getImg()))
-            Glide.with(x).load(AppConfig.sessionId + item.getImg()).apply(requestOptions).into(imgvIcon_subitem_grid);
+            Glide.with(mContext).load(AppConfig.sessionId + item.getImg()).apply(requestOptions).into(imgvIcon_subitem_grid);
 
     }
 }

@@ -104,10 +104,10 @@ public class HotTalkAdapter extends BaseAdapter {
                 holder.crtHeadView.setVisibility(View.VISIBLE);
                 holder.crtUserNameView.setVisibility(View.GONE);
                 RequestOptions options = new RequestOptions()
-                        .x(R.drawable.head_img)
-                        .r(DiskCacheStrategy.d);
-                Glide.E(context).q(AppConfig.sessionId + data.getUserHead())
-                        .a(options).k1(holder.crtHeadView);
+                        .error(R.drawable.head_img)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                Glide.with(context).load(AppConfig.sessionId + data.getUserHead())
+                        .apply(options).into(holder.crtHeadView);
             } else {
                 holder.crtUserNameView.setVisibility(View.VISIBLE);
                 // show the last two characters of the name in place of the avatar

@@ -86,7 +86,7 @@ public class IndicatorAnalysisAdapter extends BaseAdapter {
                     String item = items[i];
                     // Reading stops at the first entry that u_2.f0 accepts, and later entries in
                     // the row are ignored.
-                    if (org.apache.commons.lang3.u_2.f0(item)) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(item)) {
                         break;
                     }
 

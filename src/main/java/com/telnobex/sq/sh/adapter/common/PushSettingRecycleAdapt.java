@@ -120,8 +120,8 @@ public class PushSettingRecycleAdapt extends RecyclerView.Adapter {
             statusImg.setTag(R.id.tag1, toolsList.getModelId());
             //Glide 加载图片简单用法
             RequestOptions options = new RequestOptions()
-                    .x(R.drawable.find_defaul)
-                    .diskCacheStrategy(DiskCacheStrategy.d);
+                    .error(R.drawable.find_defaul)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
             // The image address is AppConfig.sessionId with the item's url appended.
             Glide.with(itemView.getContext())
@@ -151,8 +151,8 @@ public class PushSettingRecycleAdapt extends RecyclerView.Adapter {
             statusImg.setTag(R.id.tag1, systemList.getModelId());
             //Glide 加载图片简单用法
             RequestOptions options = new RequestOptions()
-                    .x(R.drawable.find_defaul)
-                    .diskCacheStrategy(DiskCacheStrategy.d);
+                    .error(R.drawable.find_defaul)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
             Glide.with(itemView.getContext())
                     .load(AppConfig.sessionId + systemList.getUrl())

@@ -30,10 +30,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.engine.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.p_2;
+import com.bumptech.glide.request.target.Target;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -1073,12 +1073,12 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             String[] markEdit = data.getMarks().replace("[", "").replace("]", "").split(",");
             java.util.ArrayList<KeyBean> yVal = null;
             try {
-                com.fasterxml.jackson.databind.u_2 mapper = new com.fasterxml.jackson.databind.u_2();
+                com.fasterxml.jackson.databind.ObjectMapper mapper = new com.fasterxml.jackson.databind.ObjectMapper();
                 // Content written with single-quoted JSON strings parses as well.
-                mapper.W(com.fasterxml.jackson.core.j_2.a_2.ALLOW_SINGLE_QUOTES, true);
-                yVal = mapper.r1(data.getContents(), new com.fasterxml.jackson.core.type.b_2<ArrayList<KeyBean>>() {
+                mapper.configure(com.fasterxml.jackson.core.JsonParser.Feature.ALLOW_SINGLE_QUOTES, true);
+                yVal = mapper.readValue(data.getContents(), new com.fasterxml.jackson.core.type.TypeReference<ArrayList<KeyBean>>() {
                 });
-            } catch (com.fasterxml.jackson.core.l_2 e) {
+            } catch (com.fasterxml.jackson.core.JsonProcessingException e) {
                 e.printStackTrace();
             }
             String unit = "[单位:个]";
@@ -2050,18 +2050,18 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 if (!StringUtils2.isEmpty(data.getImgUrl())) {
 
                     try {
-                        Glide.with(root.getContext()).asBitmap().load(AppConfig.sessionId + data.getImgUrl()).m1(new RequestListener<Bitmap>() {
+                        Glide.with(root.getContext()).asBitmap().load(AppConfig.sessionId + data.getImgUrl()).listener(new RequestListener<Bitmap>() {
 
                             @SuppressLint("CheckResult")
                             @Override
-                            public boolean onLoadFailed(@Nullable q_2 e, Object model, p_2<Bitmap> requestTarget, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> requestTarget, boolean isFirstResource) {
 
                                 return false;
                             }
 
                             @SuppressLint("CheckResult")
                             @Override
-                            public boolean onResourceReady(Bitmap resource, Object model, p_2<Bitmap> requestTarget, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> requestTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                 target[0] = resource;
                                 return false;
                             }
@@ -2164,18 +2164,18 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 if (!StringUtils2.isEmpty(data.getImgUrl())) {
 
                     try {
-                        Glide.with(root.getContext()).asBitmap().load(AppConfig.sessionId + data.getImgUrl()).m1(new RequestListener<Bitmap>() {
+                        Glide.with(root.getContext()).asBitmap().load(AppConfig.sessionId + data.getImgUrl()).listener(new RequestListener<Bitmap>() {
 
                             @SuppressLint("CheckResult")
                             @Override
-                            public boolean onLoadFailed(@Nullable q_2 e, Object model, p_2<Bitmap> requestTarget, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> requestTarget, boolean isFirstResource) {
 
                                 return false;
                             }
 
                             @SuppressLint("CheckResult")
                             @Override
-                            public boolean onResourceReady(Bitmap resource, Object model, p_2<Bitmap> requestTarget, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> requestTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                 target[0] = resource;
                                 return false;
                             }
@@ -2273,7 +2273,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
 
                         }
                     }
-                    RequestOptions options = new RequestOptions().r(DiskCacheStrategy.d).x(R.drawable.title_background).w0(R.drawable.title_background);
+                    RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.drawable.title_background).placeholder(R.drawable.title_background);
                     // Background image URLs come from the MMKV keys "bgKPI" and "kpiGradualBase".
                     // When a key is empty the matching view is painted black instead.
                     String topbg = (String) MmkvUtils.getByDefault("bgKPI", "");
@@ -2286,14 +2286,14 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                     if (!StringUtils2.isEmpty(kpiGradualBase)) {
                         // The loaded drawable becomes the frame background. The second callback is
                         // empty, so the last drawable applied stays.
-                        Glide.with(context).load(kpiGradualBase).into(new com.bumptech.glide.request.target.e_2<Drawable>() {
+                        Glide.with(context).load(kpiGradualBase).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                             @Override
-                            public void j(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.f_2<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                 header.frame.setBackground(drawable);
                             }
 
                             @Override
-                            public void i(@Nullable Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
                             }
                         });
                     } else {

@@ -95,8 +95,8 @@ public class SerchAnalysisItemAdapter extends BaseQuickAdapter<SelectReportData,
         }
 
         RequestOptions requestOptions = new RequestOptions()
-                .x(R.drawable.head_img)
-                .w0(R.drawable.loading);
+                .error(R.drawable.head_img)
+                .placeholder(R.drawable.loading);
 
         // The image path is appended to AppConfig.sessionId to form the load address.
         Glide.with(mContext).load(AppConfig.sessionId + item.getImg()).apply(requestOptions).into(iconImg);

@@ -109,7 +109,7 @@ public class ThinkListAdapter extends BaseAdapter {
                     holder.icon.setImageResource(R.drawable.message_news);
                 }else{
 
-                    RequestOptions options = new RequestOptions().x(R.drawable.head_img).diskCacheStrategy(DiskCacheStrategy.b);
+                    RequestOptions options = new RequestOptions().error(R.drawable.head_img).diskCacheStrategy(DiskCacheStrategy.NONE);
                     // Passing the fragment ties this load to that fragment's lifecycle.
                     Glide.with(fragment).load(finalUrl).apply(options).into(holder.icon);
 

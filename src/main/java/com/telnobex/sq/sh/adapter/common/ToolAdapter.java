@@ -46,8 +46,8 @@ public class ToolAdapter extends BaseQuickAdapter<ToolBean, BaseViewHolder> {
         ImageView iconImg = helper.getView(R.id.iv_tools);
 
         RequestOptions requestOptions = new RequestOptions()
-                .x(R.drawable.head_img)
-                .w0(R.drawable.loading);
+                .error(R.drawable.head_img)
+                .placeholder(R.drawable.loading);
 
         txtvToolsName.setText(item.getName());
         // The stored colour has no leading '#', so one is prepended; "333333" becomes "#333333".

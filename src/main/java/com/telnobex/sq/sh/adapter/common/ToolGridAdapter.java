@@ -102,8 +102,8 @@ public class ToolGridAdapter extends BaseAdapter {
                 String url = AppConfig.sessionId + this.tools.get(position).getImg().substring(1);
 
                 RequestOptions options = new RequestOptions()
-                        .x(R.drawable.find_defaul)
-                        .diskCacheStrategy(DiskCacheStrategy.d);
+                        .error(R.drawable.find_defaul)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
                 // Glide is bound to the fragment, so the load follows the fragment's lifecycle.
                 Glide.with(fragment).load(url).apply(options).into(viewHolder.icon);

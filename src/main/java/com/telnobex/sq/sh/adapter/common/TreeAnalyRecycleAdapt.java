@@ -124,14 +124,14 @@ class TreeAnalyRecycleAdapt extends RecyclerView.Adapter {
                 if(data.getImg()!=null&&data.getImg().length()>2){
                         String URL = AppConfig.sessionId + data.getImg().substring(1);
                         RequestOptions requestOptions = new RequestOptions()
-                                .x(R.drawable.photodefaul)
-                                .diskCacheStrategy(DiskCacheStrategy.d);
-                    Glide.with(context).load(URL).D1(Glide.with(context).load(R.drawable.photodefaul)).apply(requestOptions).into(iconImg);
+                                .error(R.drawable.photodefaul)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                    Glide.with(context).load(URL).thumbnail(Glide.with(context).load(R.drawable.photodefaul)).apply(requestOptions).into(iconImg);
 
                 }else{
                     RequestOptions requestOptions = new RequestOptions()
-                            .x(R.drawable.photodefaul)
-                            .diskCacheStrategy(DiskCacheStrategy.d);
+                            .error(R.drawable.photodefaul)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     Glide.with(context).load(R.drawable.photodefaul).apply(requestOptions).into(iconImg);
                 }
             }

@@ -159,11 +159,11 @@ public class CruiseListAdapter extends BaseAdapter {
             } else {
                 if (!TextUtils.isEmpty(cruise.getImg())) {
                     RequestOptions options = new RequestOptions()
-                            .x(R.drawable.img_loading_failed)
-                            .diskCacheStrategy(DiskCacheStrategy.d);
-                    Glide.with(context).load(AppConfig.sessionId + cruise.getImg().split(",")[0]).D1(Glide.with(context).load(R.color.gray_bg)).apply(options).into(selectItemHolder.recordImg);
+                            .error(R.drawable.img_loading_failed)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                    Glide.with(context).load(AppConfig.sessionId + cruise.getImg().split(",")[0]).thumbnail(Glide.with(context).load(R.color.gray_bg)).apply(options).into(selectItemHolder.recordImg);
                 } else {
-                    Glide.with(context).load(R.drawable.img_loading_failed).D1(Glide.with(context).load(R.color.gray_bg)).into(selectItemHolder.recordImg);
+                    Glide.with(context).load(R.drawable.img_loading_failed).thumbnail(Glide.with(context).load(R.color.gray_bg)).into(selectItemHolder.recordImg);
                 }
                 selectItemHolder.recordImg.setCor(DensityUtil.dp2px(5));
                 selectItemHolder.recordImg.setBCor(0);

@@ -303,17 +303,17 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             final Bitmap[] imgBitMap = {null};
             try {
                 // Any exception from starting the load is printed and bind carries on.
-                Glide.E(rootView.getContext())
-                        .u()
-                        .q(AppConfig.sessionId + item.getImgUrl())
-                        .m1(new RequestListener<Bitmap>() {
+                Glide.with(rootView.getContext())
+                        .asBitmap()
+                        .load(AppConfig.sessionId + item.getImgUrl())
+                        .listener(new RequestListener<Bitmap>() {
                             @Override
-                            public boolean b(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean c(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                 imgBitMap[0] = resource;
                                 return false;
                             }
@@ -463,9 +463,9 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 treeImage.setVisibility(View.INVISIBLE);
             }
             rootView.setTag(item);
-            Glide.E(rootView.getContext())
-                    .q(AppConfig.sessionId + item.getImgUrl())
-                    .k1(weatherIcon);
+            Glide.with(rootView.getContext())
+                    .load(AppConfig.sessionId + item.getImgUrl())
+                    .into(weatherIcon);
             timeText.setText(item.getCrtTime());
             timeText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleTimeColor())));//更新时间颜色
             // Concatenation shows a null content as "null".
@@ -1102,7 +1102,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         labelIndex = 0;
                     }
 
-                    // Labels are thinned by the count from axis.C(). Up to 6 shows every label, 7
+                    // Labels are thinned by the count from axis.getLabelCount(). Up to 6 shows every label, 7
                     // to 12 every 2nd, 13 to 18 every 3rd, 19 to 24 every 4th, and above 24 every
                     // 5th. cycleStep counts calls since the last shown label: at a count of 10 the
                     // steps run 1 (shown), 2 (blank), 1 (shown). The reset above sets cycleStep to
@@ -1333,7 +1333,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             final int[] continueCount = {0};
             // Blanks every second Y label: calls alternate between a formatted value and "".
             // continueCount is a one-element array so the anonymous class can change it. A value
-            // equal to axis.w() restarts the alternation, so that label always shows. Shown values
+            // equal to axis.getAxisMinimum() restarts the alternation, so that label always shows. Shown values
             // are rounded half-up to two places, e.g. 3.14159 gives "3.14".
             barChart.getAxisLeft().setValueFormatter(new IAxisValueFormatter() {
                 @Override
@@ -1545,7 +1545,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
 
                     // Same thinning as LineLabelFormatter: every 2nd, 3rd, 4th or 5th label
-                    // depending on the count from axis.C(), with the last label always shown.
+                    // depending on the count from axis.getLabelCount(), with the last label always shown.
                     final int visibleRange = axis.getLabelCount();
 
                     // 按可见数量间隔若干个标签显示一个
@@ -2224,7 +2224,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         labelIndex = 0;
                     }
 
-                    // Same thinning as LineLabelFormatter, keyed on the count from axis.C(). The
+                    // Same thinning as LineLabelFormatter, keyed on the count from axis.getLabelCount(). The
                     // last label is always shown.
                     final int visibleRange = axis.getLabelCount();
 

@@ -134,11 +134,11 @@ public class DataAnalysisRecycleAdapter extends RecyclerView.Adapter {
                 imageView.setVisibility(View.GONE);
             }else{
                 imageView.setVisibility(View.VISIBLE);
-                RequestOptions options = new RequestOptions().x(R.drawable.img_load_failed).w0(R.drawable.loading);
+                RequestOptions options = new RequestOptions().error(R.drawable.img_load_failed).placeholder(R.drawable.loading);
                 // The image address is AppConfig.sessionId with the item path appended; for
                 // example a prefix "P" and a path "a.png" give "Pa.png".
                 Glide.with(context).load(AppConfig.sessionId + item.getImg()).apply(options)
-                        .m1(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {

@@ -171,8 +171,8 @@ public class DisplayListAdapter extends BaseAdapter {
                 String headImgSrc = prefv + imgUrl;
 
                 RequestOptions requestOptions = new RequestOptions()
-                        .x(R.drawable.img_loading_failed)
-                        .diskCacheStrategy(DiskCacheStrategy.d);
+                        .error(R.drawable.img_loading_failed)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 Glide.with(context).load(headImgSrc).apply(requestOptions).into(marketItemHolder.photoFstImg);
 
             } else if (count == 1) {
@@ -184,8 +184,8 @@ public class DisplayListAdapter extends BaseAdapter {
                 String headImgSrc = prefv + imgUrl;
 
                 RequestOptions requestOptions = new RequestOptions()
-                        .x(R.drawable.img_loading_failed)
-                        .diskCacheStrategy(DiskCacheStrategy.d);
+                        .error(R.drawable.img_loading_failed)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 Glide.with(context).load(headImgSrc).apply(requestOptions).into(marketItemHolder.photoSedImg);
 
             } else {
@@ -196,8 +196,8 @@ public class DisplayListAdapter extends BaseAdapter {
                 String headImgSrc = prefv + imgUrl;
 
                 RequestOptions requestOptions = new RequestOptions()
-                        .x(R.drawable.img_loading_failed)
-                        .diskCacheStrategy(DiskCacheStrategy.d);
+                        .error(R.drawable.img_loading_failed)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 Glide.with(context).load(headImgSrc).apply(requestOptions).into(marketItemHolder.photoThrImg);
 
             }

@@ -154,9 +154,9 @@ public class FileListAdapter extends BaseAdapter {
                 serachHolder.photoImg.setOnClickListener(clickListener);
 
                 RequestOptions options = new RequestOptions()
-                        .x(R.drawable.img_loading_failed)
-                        .G0(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b);
+                        .error(R.drawable.img_loading_failed)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE);
 
                 // The load address is the session id followed by the file URL. The same string is
                 // stored on the image below, so a click opens what is shown.

@@ -184,13 +184,13 @@ public class InspScoreItemItemAdapter extends RecyclerView.Adapter {
 
                     imageView.setPadding(0, 0, (int) context.getResources().getDimension(R.dimen.dp_5), 0);
                     RequestOptions options = new RequestOptions()
-                            .x(R.drawable.img_loading_failed)
-                            .w0(R.drawable.loading);
+                            .error(R.drawable.img_loading_failed)
+                            .placeholder(R.drawable.loading);
 
                     // Joining the session prefix and the path can produce a triple slash. It is
                     // collapsed, e.g. "a///b" becomes "a/b".
                     String url = (AppConfig.sessionId + imgs[finalI]).replace("///", "/");
-                    Glide.with(imageView.getContext()).u().load(url).apply(options).m1(new RequestListener<Bitmap>() {
+                    Glide.with(imageView.getContext()).asBitmap().load(url).apply(options).listener(new RequestListener<Bitmap>() {
 
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
@@ -300,12 +300,12 @@ public class InspScoreItemItemAdapter extends RecyclerView.Adapter {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     imageView.setPadding(0, 0, DensityUtil.dp2px(5), 0);
                     RequestOptions options = new RequestOptions()
-                            .x(R.drawable.img_loading_failed)
-                            .w0(R.drawable.loading);
+                            .error(R.drawable.img_loading_failed)
+                            .placeholder(R.drawable.loading);
 
                     String url = (AppConfig.sessionId + imgs[finalI]).replace("///", "/");
-                    Glide.with(context).u()
-                            .load(url).apply(options).m1(new RequestListener<Bitmap>() {
+                    Glide.with(context).asBitmap()
+                            .load(url).apply(options).listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             BitmapDrawable bd = new BitmapDrawable(SQApplication.getAppContext().getResources(), resource);
@@ -381,8 +381,8 @@ public class InspScoreItemItemAdapter extends RecyclerView.Adapter {
                     imageView.setPadding(0, 0, (int) context.getResources().getDimension(R.dimen.dp_5), 0);
 
                     RequestOptions options = new RequestOptions()
-                            .x(R.drawable.img_loading_failed)
-                            .w0(R.drawable.loading);
+                            .error(R.drawable.img_loading_failed)
+                            .placeholder(R.drawable.loading);
 
                     String url = (AppConfig.sessionId + imgs[finalI]).replace("///", "/");
                     Glide.with(context).load(url).apply(options).into(imageView);

@@ -87,7 +87,7 @@ public class MarketRecordAdapter extends BaseAdapter {
                 holder.photoFstImg.setTag(R.id.tag1, imgs);//把数据当作参数传递过去
                 // The URL is AppConfig.sessionId with the image path from the list appended.
                 String url = AppConfig.sessionId + img;
-                RequestOptions options = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
+                RequestOptions options = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 Glide.with(context)
                         .load(url)
                         .apply(options)
@@ -100,7 +100,7 @@ public class MarketRecordAdapter extends BaseAdapter {
                 holder.photoSedImg.setOnClickListener(this.clickListener);
                 holder.photoSedImg.setTag(R.id.tag1, imgs);//把数据当作参数传递过去
                 String url = AppConfig.sessionId + img;
-                RequestOptions options = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
+                RequestOptions options = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 Glide.with(context)
                         .load(url)
                         .apply(options)
@@ -111,7 +111,7 @@ public class MarketRecordAdapter extends BaseAdapter {
                 holder.photoThrImg.setOnClickListener(this.clickListener);
                 holder.photoThrImg.setTag(R.id.tag1, imgs);//把数据当作参数传递过去
                 String url = AppConfig.sessionId + img;
-                RequestOptions options = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
+                RequestOptions options = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 Glide.with(context)
                         .load(url)
                         .apply(options)

@@ -138,20 +138,20 @@ public class ProblemRectAdapter extends BaseAdapter {
                         selectItemHolder.photoFirstImg.setTag(R.id.decode, imgs);
 
 
-                        RequestOptions requestOptions = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
+                        RequestOptions requestOptions = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(context).load(AppConfig.sessionId + imgStrs[index]).apply(requestOptions).into(selectItemHolder.photoFirstImg);
 
                     } else if (index == 1) {
                         selectItemHolder.photoSecondImg.setVisibility(View.VISIBLE);
                         selectItemHolder.photoSecondImg.setOnClickListener(clickListener);
                         selectItemHolder.photoSecondImg.setTag(R.id.decode, imgs);
-                        RequestOptions requestOptions = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
+                        RequestOptions requestOptions = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(context).load(AppConfig.sessionId + imgStrs[index]).apply(requestOptions).into(selectItemHolder.photoSecondImg);
                     } else {
                         selectItemHolder.photoThirdImg.setVisibility(View.VISIBLE);
                         selectItemHolder.photoThirdImg.setOnClickListener(clickListener);
                         selectItemHolder.photoThirdImg.setTag(R.id.decode, imgs);
-                        RequestOptions requestOptions = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
+                        RequestOptions requestOptions = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(context).load(AppConfig.sessionId + imgStrs[index]).apply(requestOptions).into(selectItemHolder.photoThirdImg);
                     }
                 }
@@ -178,20 +178,20 @@ public class ProblemRectAdapter extends BaseAdapter {
                         selectItemHolder.photoFirstImg.setTag(R.id.decode, imgs);
 
 
-                        RequestOptions requestOptions = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
+                        RequestOptions requestOptions = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(context).load(AppConfig.sessionId + imgStrs[index]).apply(requestOptions).into(selectItemHolder.photoFirstImg);
 
                     } else if (index == 1) {
                         selectItemHolder.photoSecondImg.setVisibility(View.VISIBLE);
                         selectItemHolder.photoSecondImg.setOnClickListener(clickListener);
                         selectItemHolder.photoSecondImg.setTag(R.id.decode, imgs);
-                        RequestOptions requestOptions = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
+                        RequestOptions requestOptions = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(context).load(AppConfig.sessionId + imgStrs[index]).apply(requestOptions).into(selectItemHolder.photoSecondImg);
                     } else {
                         selectItemHolder.photoThirdImg.setVisibility(View.VISIBLE);
                         selectItemHolder.photoThirdImg.setOnClickListener(clickListener);
                         selectItemHolder.photoThirdImg.setTag(R.id.decode, imgs);
-                        RequestOptions requestOptions = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
+                        RequestOptions requestOptions = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(context).load(AppConfig.sessionId + imgStrs[index]).apply(requestOptions).into(selectItemHolder.photoThirdImg);
                     }
                 }

@@ -231,7 +231,7 @@ public class TaskFeedbackAdapter extends BaseAdapter {
                     holder.labelsView.setLabels(options, (label, position1, data) -> singleLabelText(label, position1, data));
 
                     for (int j = 0; j < options.size(); j++) {
-                        if (org.apache.commons.lang3.u_2.F("true", options.get(j).getOptionValue())) {
+                        if (org.apache.commons.lang3.StringUtils.equals("true", options.get(j).getOptionValue())) {
                             holder.labelsView.setSelects(new int[]{j});
                         }
                     }

@@ -106,8 +106,8 @@ public class TaskFileAdapter extends BaseAdapter {
                 // stored in the tags above.
                 String url=AppConfig.sessionId+data.getFileurl();
                 RequestOptions requestOptions = new RequestOptions().
-                        x(R.drawable.img_loading_failed)
-                        .diskCacheStrategy(DiskCacheStrategy.b);
+                        error(R.drawable.img_loading_failed)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE);
                 Glide
                         .with(context)
                         .load(url)

@@ -286,7 +286,7 @@ public class TaskListAdapter2 extends BaseAdapter {
                 /******************* 任务图 ********************************/
                 if (tasks.get(position).getFiles() != null && tasks.get(position).getFiles().size() > 0) {
                     RequestOptions options = new RequestOptions()
-                            .x(R.drawable.img_loading_failed).G0(true).diskCacheStrategy(DiskCacheStrategy.d);
+                            .error(R.drawable.img_loading_failed).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     // The address is AppConfig.sessionId joined directly to the file's url.
                     Glide.with(context).load(AppConfig.sessionId +
                             tasks.get(position).getFiles().get(0).getFileurl())
@@ -311,7 +311,7 @@ public class TaskListAdapter2 extends BaseAdapter {
                         holder.photoFstImg.setLayoutParams(lp);
 
                         RequestOptions options = new RequestOptions()
-                                .x(R.drawable.img_loading_failed).G0(true).diskCacheStrategy(DiskCacheStrategy.d);
+                                .error(R.drawable.img_loading_failed).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(context).load(AppConfig.sessionId +
                                 file.getFileurl())
                                 .apply(options)
@@ -328,7 +328,7 @@ public class TaskListAdapter2 extends BaseAdapter {
                         holder.photoSedImg.setVisibility(View.VISIBLE);
                         holder.photoSedImg.setLayoutParams(lp);
                         RequestOptions options = new RequestOptions()
-                                .x(R.drawable.img_loading_failed).G0(true).diskCacheStrategy(DiskCacheStrategy.d);
+                                .error(R.drawable.img_loading_failed).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(context).load(AppConfig.sessionId +
                                 file.getFileurl())
                                 .apply(options)
@@ -343,7 +343,7 @@ public class TaskListAdapter2 extends BaseAdapter {
                         holder.photoThrImg.setVisibility(View.VISIBLE);
                         holder.photoThrImg.setLayoutParams(lp);
                         RequestOptions options = new RequestOptions()
-                                .x(R.drawable.img_loading_failed).G0(true).diskCacheStrategy(DiskCacheStrategy.d);
+                                .error(R.drawable.img_loading_failed).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(context).load(AppConfig.sessionId +
                                 file.getFileurl())
                                 .apply(options)

@@ -179,7 +179,7 @@ public class TaskReplyAdapter extends BaseAdapter {
                 taskItemHolder1.replyContentTv.setVisibility(View.GONE);
                 taskItemHolder1.taskImgLl.setVisibility(View.VISIBLE);
 
-                RequestOptions requestOptions = new RequestOptions().x(R.drawable.img_loading_failed);
+                RequestOptions requestOptions = new RequestOptions().error(R.drawable.img_loading_failed);
                 Glide.with(context).load(AppConfig.sessionId + taskList.getFileurl1()).apply(requestOptions).into(taskItemHolder1.replyFirstImg);
                 taskItemHolder1.replyFirstImg.setOnClickListener(clickListener);
                 taskItemHolder1.replyFirstImg.setTag(R.id.decode, taskList.getFileurl1());

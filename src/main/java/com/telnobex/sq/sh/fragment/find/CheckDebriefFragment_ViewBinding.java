@@ -26,14 +26,14 @@ public class CheckDebriefFragment_ViewBinding implements Unbinder {
   public CheckDebriefFragment_ViewBinding(CheckDebriefFragment target, View source) {
     this.target = target;
 
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.textTitle = Utils.f(source, R.id.textTitle, "field 'textTitle'", TextView.class);
-    target.txtvShopPerformTitle = Utils.f(source, R.id.txtvShopPerformTitle, "field 'txtvShopPerformTitle'", TextView.class);
-    target.txtvUpdateTime = Utils.f(source, R.id.txtvUpdateTime, "field 'txtvUpdateTime'", TextView.class);
-    target.debrief_lv = Utils.f(source, R.id.debrief_lv, "field 'debrief_lv'", ListView.class);
-    target.lltShopPerformHeadRoot = Utils.f(source, R.id.lltShopPerformHeadRoot, "field 'lltShopPerformHeadRoot'", LinearLayout.class);
-    target.emp_ll = Utils.f(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
-    target.smart_refresh = Utils.f(source, R.id.smart_refresh, "field 'smart_refresh'", SmartRefreshLayout.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.textTitle, "field 'textTitle'", TextView.class);
+    target.txtvShopPerformTitle = Utils.findRequiredViewAsType(source, R.id.txtvShopPerformTitle, "field 'txtvShopPerformTitle'", TextView.class);
+    target.txtvUpdateTime = Utils.findRequiredViewAsType(source, R.id.txtvUpdateTime, "field 'txtvUpdateTime'", TextView.class);
+    target.debrief_lv = Utils.findRequiredViewAsType(source, R.id.debrief_lv, "field 'debrief_lv'", ListView.class);
+    target.lltShopPerformHeadRoot = Utils.findRequiredViewAsType(source, R.id.lltShopPerformHeadRoot, "field 'lltShopPerformHeadRoot'", LinearLayout.class);
+    target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+    target.smart_refresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smart_refresh'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -256,7 +256,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
 
     private void initView(View view) {
 
-        ButterKnife.f(CreatCheckingFragment.this, view);
+        ButterKnife.bind(CreatCheckingFragment.this, view);
         presenter = new CheckingPresenter(this);
         ViewOutlineProvider checking_outline_txt = new ViewOutlineProvider() {
             @Override

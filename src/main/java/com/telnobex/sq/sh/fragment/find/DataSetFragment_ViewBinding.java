@@ -20,9 +20,9 @@ public class DataSetFragment_ViewBinding implements Unbinder {
   public DataSetFragment_ViewBinding(DataSetFragment target, View source) {
     this.target = target;
 
-    target.txtvTitle = Utils.f(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.dataset_lv = Utils.f(source, R.id.dataset_lv, "field 'dataset_lv'", ListView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.dataset_lv = Utils.findRequiredViewAsType(source, R.id.dataset_lv, "field 'dataset_lv'", ListView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -794,7 +794,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
         userName=title;
         reg_tv_number.setText(CommonUtils.formatPhone(mobile));
         //弹出验证码
-        verifyDialog = new AlertDialog.Builder(context).a();
+        verifyDialog = new AlertDialog.Builder(context).create();
         verifyDialog.setCanceledOnTouchOutside(false);
         verifyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -806,7 +806,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
                 }
             }
         });
-        verifyDialog.a(dialogView);
+        verifyDialog.setView(dialogView);
         verifyDialog.show();
     }
 

@@ -20,11 +20,11 @@ public class ImBindPhoneFragment_ViewBinding implements Unbinder {
   public ImBindPhoneFragment_ViewBinding(ImBindPhoneFragment target, View source) {
     this.target = target;
 
-    target.phone_name_tv = Utils.f(source, R.id.phone_name_tv, "field 'phone_name_tv'", TextView.class);
-    target.bind_phone_tv = Utils.f(source, R.id.bind_phone_tv, "field 'bind_phone_tv'", TextView.class);
-    target.txtvTitle = Utils.f(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.unbind_btn = Utils.f(source, R.id.unbind_btn, "field 'unbind_btn'", Button.class);
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.phone_name_tv = Utils.findRequiredViewAsType(source, R.id.phone_name_tv, "field 'phone_name_tv'", TextView.class);
+    target.bind_phone_tv = Utils.findRequiredViewAsType(source, R.id.bind_phone_tv, "field 'bind_phone_tv'", TextView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.unbind_btn = Utils.findRequiredViewAsType(source, R.id.unbind_btn, "field 'unbind_btn'", Button.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public class TaskCateFragment_ViewBinding implements Unbinder {
   public TaskCateFragment_ViewBinding(TaskCateFragment target, View source) {
     this.target = target;
 
-    target.task_cate_lv = Utils.f(source, R.id.task_cate_lv, "field 'task_cate_lv'", ListView.class);
-    target.txtvTitle = Utils.f(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.task_cate_lv = Utils.findRequiredViewAsType(source, R.id.task_cate_lv, "field 'task_cate_lv'", ListView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
   }
 
   @Override

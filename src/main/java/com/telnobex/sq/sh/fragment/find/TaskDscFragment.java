@@ -132,7 +132,7 @@ import java.util.regex.Pattern;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
 
-import org.apache.commons.lang3.u_2;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -1365,7 +1365,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                         String optionId = labelList.get(i).getOptionId();
                         FeedbackOptionsBean option = new FeedbackOptionsBean();
                         for (int j = 0; j < selectData.size(); j++) {
-                            if (u_2.F(selectData.get(j).getOptionId(), optionId)) {
+                            if (StringUtils.equals(selectData.get(j).getOptionId(), optionId)) {
                                 option.setOptionValue("true");
                             } else {
                                 option.setOptionValue("false");
@@ -1392,7 +1392,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                         FeedbackOptionsBean option = labelList2.get(i);
                         String optionId = option.getOptionId();
                         for (int j = 0; j < selectData2.size(); j++) {
-                            if (u_2.F(selectData2.get(j).getOptionId(), optionId)) {
+                            if (StringUtils.equals(selectData2.get(j).getOptionId(), optionId)) {
                                 option.setOptionValue("true");
                             }
                         }
@@ -1406,7 +1406,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     // Every input option is checked. The first one for which u_2.f0 holds stops
                     // the whole save with a prompt, and nothing is sent.
                     for (int i = 0; i < inputOptions.size(); i++) {
-                        if (u_2.f0(inputOptions.get(i).getOptionValue())) {
+                        if (StringUtils.isEmpty(inputOptions.get(i).getOptionValue())) {
                             feedback_save_tv.setEnabled(true);
                             // 提示选择
                             AppUtils.showToast(getActivity(), getString(R.string.t_please_input_choose));
@@ -1705,7 +1705,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             int imageSize = getResources().getDisplayMetrics().widthPixels / 4;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageSize, imageSize);
             params.setMargins((int) context.getResources().getDimension(R.dimen.dp_5), 0, 0, 0);
-            RequestOptions options = new RequestOptions().x(R.drawable.img_loading_failed).r(DiskCacheStrategy.d);
+            RequestOptions options = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             if (data.getFileList() != null && data.getFileList().size() > 0) {
                 fileAdapter.getList().addAll(data.getFileList());
                 int imageCount = 0;
@@ -1726,23 +1726,23 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                             photo_fst_img.setLayoutParams(params);
                             photo_fst_img.setOnClickListener(this);
                             photo_fst_img.setTag(R.id.decode, 0);
-                            Glide.E(context).q(AppConfig.sessionId + fileItem.getFileurl()).a(options)
-                                    .k1(photo_fst_img);
+                            Glide.with(context).load(AppConfig.sessionId + fileItem.getFileurl()).apply(options)
+                                    .into(photo_fst_img);
                         } else if (imageCount == 1) {
                             imageCount++;
                             photo_sed_img.setVisibility(View.VISIBLE);
                             photo_sed_img.setLayoutParams(params);
                             photo_sed_img.setOnClickListener(this);
                             photo_sed_img.setTag(R.id.decode, 1);
-                            Glide.E(context).q(AppConfig.sessionId + fileItem.getFileurl()).a(options)
-                                    .k1(photo_sed_img);
+                            Glide.with(context).load(AppConfig.sessionId + fileItem.getFileurl()).apply(options)
+                                    .into(photo_sed_img);
                         } else {
                             photo_thr_img.setVisibility(View.VISIBLE);
                             photo_thr_img.setLayoutParams(params);
                             photo_thr_img.setOnClickListener(this);
                             photo_thr_img.setTag(R.id.decode, 2);
-                            Glide.E(context).q(AppConfig.sessionId + fileItem.getFileurl()).a(options)
-                                    .k1(photo_thr_img);
+                            Glide.with(context).load(AppConfig.sessionId + fileItem.getFileurl()).apply(options)
+                                    .into(photo_thr_img);
                         }
                         // Removing an image entry shifts the later items down one place, so i is
                         // stepped back to look at the same index again. The file list keeps only
@@ -2138,9 +2138,9 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         Iterator<Files> it = feedbackFiles.iterator();
         RequestOptions options = new RequestOptions()
 
-                .x(R.drawable.img_loading_failed)
+                .error(R.drawable.img_loading_failed)
 
-                .r(DiskCacheStrategy.d);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         while (it.hasNext()) {
             Files fileItem = it.next();

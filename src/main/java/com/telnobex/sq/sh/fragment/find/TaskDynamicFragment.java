@@ -55,7 +55,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.apache.commons.lang3.u_2;
+import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -324,8 +324,8 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
             List<String> dateList = new ArrayList<>();
             // Both dates are handed to the popup only when both pass the u_2.h0 check. Otherwise
             // it opens with an empty list.
-            if (u_2.h0(beginDate)) {
-                if (u_2.h0(endDate)) {
+            if (StringUtils.isNotEmpty(beginDate)) {
+                if (StringUtils.isNotEmpty(endDate)) {
                     dateList.add(beginDate);
                     dateList.add(endDate);
                 }

@@ -23,14 +23,14 @@ public class TaskDynamicFragment_ViewBinding implements Unbinder {
 
     // Each id and field name here must match the @BindView annotation on the field of the same
     // name.
-    target.date_role_tv = Utils.f(source, R.id.date_role_tv, "field 'date_role_tv'", TextView.class);
-    target.people_role_tv = Utils.f(source, R.id.people_role_tv, "field 'people_role_tv'", TextView.class);
-    target.task_state_tv = Utils.f(source, R.id.task_state_tv, "field 'task_state_tv'", TextView.class);
-    target.task_cate_tv = Utils.f(source, R.id.task_cate_tv, "field 'task_cate_tv'", TextView.class);
-    target.txtvTitle = Utils.f(source, R.id.txt_title, "field 'txtvTitle'", TextView.class);
-    target.task_list_lv = Utils.f(source, R.id.task_list_lv, "field 'task_list_lv'", ListView.class);
-    target.task_refresh = Utils.f(source, R.id.task_refresh, "field 'task_refresh'", SmartRefreshLayout.class);
-    target.emp_ll = Utils.f(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+    target.date_role_tv = Utils.findRequiredViewAsType(source, R.id.date_role_tv, "field 'date_role_tv'", TextView.class);
+    target.people_role_tv = Utils.findRequiredViewAsType(source, R.id.people_role_tv, "field 'people_role_tv'", TextView.class);
+    target.task_state_tv = Utils.findRequiredViewAsType(source, R.id.task_state_tv, "field 'task_state_tv'", TextView.class);
+    target.task_cate_tv = Utils.findRequiredViewAsType(source, R.id.task_cate_tv, "field 'task_cate_tv'", TextView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtvTitle'", TextView.class);
+    target.task_list_lv = Utils.findRequiredViewAsType(source, R.id.task_list_lv, "field 'task_list_lv'", ListView.class);
+    target.task_refresh = Utils.findRequiredViewAsType(source, R.id.task_refresh, "field 'task_refresh'", SmartRefreshLayout.class);
+    target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
   }
 
   @Override

@@ -47,7 +47,7 @@ public abstract class TreeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Replaces the nodes (for example with a search result) and redraws. Nodes above
+     * Replaces the nodes (for example with a search result) and redraws. Parents above
      * defaultExpandLevel start expanded; nodes already expanded stay so.
      */
     public void setNodes(List<TreeNode> datas, int defaultExpandLevel) {
@@ -171,7 +171,7 @@ public abstract class TreeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     private void buildTree(List<TreeNode> datas, int defaultExpandLevel) {
         mAllNodes = BasePopupWindow.link(datas);
         for (TreeNode node : mAllNodes) {
-            if (node.getLevel() < defaultExpandLevel) {
+            if (!node.isLeaf() && node.getLevel() < defaultExpandLevel) {
                 node.setExpanded(true);
             }
         }

@@ -450,8 +450,8 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
                             pathFst = isv.getLocalUrl();
                         }
 
-                        RequestOptions optionsFst = new RequestOptions().x(R.drawable.img_loading_failed).G0(true)
-                                .diskCacheStrategy(DiskCacheStrategy.d);
+                        RequestOptions optionsFst = new RequestOptions().error(R.drawable.img_loading_failed).skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
                         Glide.with(context)
                                 .load(pathFst)
@@ -471,8 +471,8 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
                             pathSed = isv.getLocalUrl();
                         }
 
-                        RequestOptions optionsSed = new RequestOptions().x(R.drawable.img_loading_failed).G0(true)
-                                .diskCacheStrategy(DiskCacheStrategy.d);
+                        RequestOptions optionsSed = new RequestOptions().error(R.drawable.img_loading_failed).skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
                         Glide.with(context)
                                 .load(pathSed)
@@ -495,8 +495,8 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
                             pathThr = isv.getLocalUrl();
                         }
 
-                        RequestOptions optionsThr = new RequestOptions().x(R.drawable.img_loading_failed).G0(true)
-                                .diskCacheStrategy(DiskCacheStrategy.d);
+                        RequestOptions optionsThr = new RequestOptions().error(R.drawable.img_loading_failed).skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
                         Glide.with(context)
                                 .load(pathThr)

@@ -26,22 +26,22 @@ public class ProblemRectFragment_ViewBinding implements Unbinder {
 
     // Each id passed to Utils.f, with its field label and view class, must match the @BindView
     // declaration of the same field in ProblemRectFragment.
-    target.cate_tv = Utils.f(source, R.id.cate_tv, "field 'cate_tv'", TextView.class);
-    target.cates_tv = Utils.f(source, R.id.cates_tv, "field 'cates_tv'", TextView.class);
-    target.dsc_tv = Utils.f(source, R.id.dsc_tv, "field 'dsc_tv'", TextView.class);
-    target.txtvTitle = Utils.f(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.name_tvs = Utils.f(source, R.id.name_tvs, "field 'name_tvs'", TextView.class);
-    target.value_tvs = Utils.f(source, R.id.value_tvs, "field 'value_tvs'", TextView.class);
-    target.dep_tv = Utils.f(source, R.id.dep_tv, "field 'dep_tv'", TextView.class);
-    target.state_tv = Utils.f(source, R.id.state_tv, "field 'state_tv'", TextView.class);
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.explosive_list = Utils.f(source, R.id.explosive_list, "field 'explosive_list'", JAListView.class);
-    target.refresh_smart = Utils.f(source, R.id.refresh_smart, "field 'refresh_smart'", SmartRefreshLayout.class);
-    target.add_recored = Utils.f(source, R.id.add_recored, "field 'add_recored'", TextView.class);
-    target.content_ll = Utils.f(source, R.id.content_ll, "field 'content_ll'", LinearLayout.class);
-    target.dsc_img = Utils.f(source, R.id.dsc_img, "field 'dsc_img'", ImageView.class);
-    target.content_tv = Utils.f(source, R.id.content_tv, "field 'content_tv'", ExpandTextView.class);
-    target.scores_rl = Utils.f(source, R.id.scores_rl, "field 'scores_rl'", RelativeLayout.class);
+    target.cate_tv = Utils.findRequiredViewAsType(source, R.id.cate_tv, "field 'cate_tv'", TextView.class);
+    target.cates_tv = Utils.findRequiredViewAsType(source, R.id.cates_tv, "field 'cates_tv'", TextView.class);
+    target.dsc_tv = Utils.findRequiredViewAsType(source, R.id.dsc_tv, "field 'dsc_tv'", TextView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.name_tvs = Utils.findRequiredViewAsType(source, R.id.name_tvs, "field 'name_tvs'", TextView.class);
+    target.value_tvs = Utils.findRequiredViewAsType(source, R.id.value_tvs, "field 'value_tvs'", TextView.class);
+    target.dep_tv = Utils.findRequiredViewAsType(source, R.id.dep_tv, "field 'dep_tv'", TextView.class);
+    target.state_tv = Utils.findRequiredViewAsType(source, R.id.state_tv, "field 'state_tv'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.explosive_list = Utils.findRequiredViewAsType(source, R.id.explosive_list, "field 'explosive_list'", JAListView.class);
+    target.refresh_smart = Utils.findRequiredViewAsType(source, R.id.refresh_smart, "field 'refresh_smart'", SmartRefreshLayout.class);
+    target.add_recored = Utils.findRequiredViewAsType(source, R.id.add_recored, "field 'add_recored'", TextView.class);
+    target.content_ll = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'content_ll'", LinearLayout.class);
+    target.dsc_img = Utils.findRequiredViewAsType(source, R.id.dsc_img, "field 'dsc_img'", ImageView.class);
+    target.content_tv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'content_tv'", ExpandTextView.class);
+    target.scores_rl = Utils.findRequiredViewAsType(source, R.id.scores_rl, "field 'scores_rl'", RelativeLayout.class);
   }
 
   @Override

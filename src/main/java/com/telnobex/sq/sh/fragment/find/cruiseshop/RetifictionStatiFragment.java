@@ -198,7 +198,7 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
     }
 
     private void initView(View rootView) {
-        ButterKnife.f(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         this.presenter = new CruiseShopPresenter2(this);
 

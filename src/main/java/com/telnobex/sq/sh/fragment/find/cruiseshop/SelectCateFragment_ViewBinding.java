@@ -23,10 +23,10 @@ public class SelectCateFragment_ViewBinding implements Unbinder {
     public SelectCateFragment_ViewBinding(SelectCateFragment target, View source) {
         this.target = target;
 
-        target.txtvTitle = Utils.f(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-        target.value_tvs = Utils.f(source, R.id.value_tvs, "field 'value_tvs'", TextView.class);
-        target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-        target.select_elv = Utils.f(source, R.id.select_elv, "field 'select_elv'", ExpandableListView.class);
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+        target.value_tvs = Utils.findRequiredViewAsType(source, R.id.value_tvs, "field 'value_tvs'", TextView.class);
+        target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+        target.select_elv = Utils.findRequiredViewAsType(source, R.id.select_elv, "field 'select_elv'", ExpandableListView.class);
     }
 
     @CallSuper

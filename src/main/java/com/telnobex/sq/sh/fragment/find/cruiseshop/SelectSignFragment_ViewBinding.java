@@ -23,10 +23,10 @@ public class SelectSignFragment_ViewBinding implements Unbinder {
   public SelectSignFragment_ViewBinding(SelectSignFragment target, View source) {
     this.target = target;
 
-    target.txtvTitle = Utils.f(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.start_time = Utils.f(source, R.id.start_time, "field 'start_time'", TextView.class);
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.sign_list = Utils.f(source, R.id.sign_list, "field 'sign_list'", RecyclerView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.start_time = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'start_time'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.sign_list = Utils.findRequiredViewAsType(source, R.id.sign_list, "field 'sign_list'", RecyclerView.class);
   }
 
   @Override

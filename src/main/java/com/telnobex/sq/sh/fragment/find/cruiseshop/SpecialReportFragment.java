@@ -527,7 +527,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
 
             int index = 0;
 
-            RequestOptions options = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
+            RequestOptions options = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
             for (Files f : photos) {
 
@@ -624,7 +624,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
                     photo_fst_img_show.setOnClickListener(this);
 
                     String url = AppConfig.imageBaseUrl + f.getFileurl();
-                    RequestOptions options = new RequestOptions().x(R.drawable.img_loading_failed).G0(true).diskCacheStrategy(DiskCacheStrategy.d);
+                    RequestOptions options = new RequestOptions().error(R.drawable.img_loading_failed).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     Glide.with(context).load(url).apply(options).into(photo_fst_img_show);
                 } else if (index == 1) {
                     index++;
@@ -633,7 +633,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
                     photo_sed_img_show.setOnClickListener(this);
 
                     String url = AppConfig.imageBaseUrl + f.getFileurl();
-                    RequestOptions options = new RequestOptions().x(R.drawable.img_loading_failed).G0(true).diskCacheStrategy(DiskCacheStrategy.d);
+                    RequestOptions options = new RequestOptions().error(R.drawable.img_loading_failed).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     Glide.with(context).load(url).apply(options).into(photo_sed_img_show);
                 } else {
                     photo_thr_img_show.setVisibility(View.VISIBLE);
@@ -641,7 +641,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
                     photo_thr_img_show.setOnClickListener(this);
 
                     String url = AppConfig.imageBaseUrl + f.getFileurl();
-                    RequestOptions options = new RequestOptions().x(R.drawable.img_loading_failed).G0(true).diskCacheStrategy(DiskCacheStrategy.d);
+                    RequestOptions options = new RequestOptions().error(R.drawable.img_loading_failed).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     Glide.with(context).load(url).apply(options).into(photo_thr_img_show);
                 }
             }

@@ -780,7 +780,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
                     }
 
                     String localUrl = TextUtils.isEmpty(file.getLocalUrl()) ? AppConfig.sessionId + file.getFileurl() : file.getLocalUrl();
-                    RequestOptions requestOptions = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
+                    RequestOptions requestOptions = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     Glide.with(context).load(localUrl).apply(requestOptions).into(photo_fst_img);
 
                 } else if (index == 1) {
@@ -795,7 +795,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
                     }
 
                     String localUrl = TextUtils.isEmpty(file.getLocalUrl()) ? AppConfig.sessionId + file.getFileurl() : file.getLocalUrl();
-                    RequestOptions requestOptions = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
+                    RequestOptions requestOptions = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     Glide.with(context).load(localUrl).apply(requestOptions).into(photo_sed_img);
                 } else {
 
@@ -809,7 +809,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
                     }
 
                     String localUrl = TextUtils.isEmpty(file.getLocalUrl()) ? AppConfig.sessionId + file.getFileurl() : file.getLocalUrl();
-                    RequestOptions options = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
+                    RequestOptions options = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     Glide.with(context).load(localUrl).apply(options).into(photo_thr_img);
                 }
             }

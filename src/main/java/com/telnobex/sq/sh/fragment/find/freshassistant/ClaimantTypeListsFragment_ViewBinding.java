@@ -24,13 +24,13 @@ public class ClaimantTypeListsFragment_ViewBinding implements Unbinder {
 
     // The title is looked up by a literal id rather than through R.id; the other two bindings in
     // this package use the same value.
-    target.txtvTitle = Utils.f(source, 2131299612, "field 'txtvTitle'", TextView.class);
-    target.report_error_txtv = Utils.f(source, R.id.report_error_txtv, "field 'report_error_txtv'", TextView.class);
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.rltShopPerformHeadRoot = Utils.f(source, R.id.rltShopPerformHeadRoot, "field 'rltShopPerformHeadRoot'", RelativeLayout.class);
-    target.fresh_lv = Utils.f(source, R.id.fresh_lv, "field 'fresh_lv'", ListView.class);
-    target.refresh_smart = Utils.f(source, R.id.refresh_smart, "field 'refresh_smart'", SmartRefreshLayout.class);
-    target.emp_ll = Utils.f(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, 2131299612, "field 'txtvTitle'", TextView.class);
+    target.report_error_txtv = Utils.findRequiredViewAsType(source, R.id.report_error_txtv, "field 'report_error_txtv'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.rltShopPerformHeadRoot = Utils.findRequiredViewAsType(source, R.id.rltShopPerformHeadRoot, "field 'rltShopPerformHeadRoot'", RelativeLayout.class);
+    target.fresh_lv = Utils.findRequiredViewAsType(source, R.id.fresh_lv, "field 'fresh_lv'", ListView.class);
+    target.refresh_smart = Utils.findRequiredViewAsType(source, R.id.refresh_smart, "field 'refresh_smart'", SmartRefreshLayout.class);
+    target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
   }
 
   @Override

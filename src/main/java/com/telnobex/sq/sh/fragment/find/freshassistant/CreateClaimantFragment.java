@@ -554,8 +554,8 @@ public class CreateClaimantFragment extends BaseFragment implements WaitingDialo
                             AppConfig.imageBaseUrl + fl.getFileurl() : fl.getLocalUrl();
 
                     RequestOptions options = new RequestOptions()
-                            .x(R.drawable.img_loading_failed)
-                            .diskCacheStrategy(DiskCacheStrategy.d);
+                            .error(R.drawable.img_loading_failed)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     Glide.with(context)
                             .load(imgPath)
                             .apply(options)
@@ -573,8 +573,8 @@ public class CreateClaimantFragment extends BaseFragment implements WaitingDialo
                             AppConfig.imageBaseUrl + fl.getFileurl() : fl.getLocalUrl();
 
                     RequestOptions options = new RequestOptions()
-                            .x(R.drawable.img_loading_failed)
-                            .diskCacheStrategy(DiskCacheStrategy.d);
+                            .error(R.drawable.img_loading_failed)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     Glide.with(context)
                             .load(imgPath)
                             .apply(options)
@@ -593,8 +593,8 @@ public class CreateClaimantFragment extends BaseFragment implements WaitingDialo
                             AppConfig.imageBaseUrl + fl.getFileurl() : fl.getLocalUrl();
 
                     RequestOptions options = new RequestOptions()
-                            .x(R.drawable.img_loading_failed)
-                            .diskCacheStrategy(DiskCacheStrategy.d);
+                            .error(R.drawable.img_loading_failed)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     Glide.with(context)
                             .load(imgPath)
                             .apply(options)

@@ -29,26 +29,26 @@ public class CreateClaimantFragment_ViewBinding implements Unbinder {
   public CreateClaimantFragment_ViewBinding(CreateClaimantFragment target, View source) {
     this.target = target;
 
-    target.txtvTitle = Utils.f(source, 2131299612, "field 'txtvTitle'", TextView.class);
-    target.more_action_rl = Utils.f(source, R.id.more_action_rl, "field 'more_action_rl'", RelativeLayout.class);
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.add_img = Utils.f(source, R.id.add_img, "field 'add_img'", ImageView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, 2131299612, "field 'txtvTitle'", TextView.class);
+    target.more_action_rl = Utils.findRequiredViewAsType(source, R.id.more_action_rl, "field 'more_action_rl'", RelativeLayout.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.add_img = Utils.findRequiredViewAsType(source, R.id.add_img, "field 'add_img'", ImageView.class);
     // Each of the three photo slots pairs an image view with its own delete view; fst, sed and thr
     // are bound here in that order.
-    target.photo_fst_img = Utils.f(source, R.id.photo_fst_img, "field 'photo_fst_img'", ImageView.class);
-    target.photo_fst_del = Utils.f(source, R.id.photo_fst_del, "field 'photo_fst_del'", ImageView.class);
-    target.photo_sed_img = Utils.f(source, R.id.photo_sed_img, "field 'photo_sed_img'", ImageView.class);
-    target.photo_sed_del = Utils.f(source, R.id.photo_sed_del, "field 'photo_sed_del'", ImageView.class);
-    target.photo_thr_img = Utils.f(source, R.id.photo_thr_img, "field 'photo_thr_img'", ImageView.class);
-    target.photo_thr_del = Utils.f(source, R.id.photo_thr_del, "field 'photo_thr_del'", ImageView.class);
-    target.claiman_why = Utils.f(source, R.id.claiman_why, "field 'claiman_why'", EditText.class);
-    target.word_size = Utils.f(source, R.id.word_size, "field 'word_size'", TextView.class);
-    target.claiman_type = Utils.f(source, R.id.claiman_type, "field 'claiman_type'", TextView.class);
-    target.claiman_good = Utils.f(source, R.id.claiman_good, "field 'claiman_good'", TextView.class);
-    target.claiman_time = Utils.f(source, R.id.claiman_time, "field 'claiman_time'", TextView.class);
-    target.claiman_tv = Utils.f(source, R.id.claiman_tv, "field 'claiman_tv'", TextView.class);
-    target.shop_type = Utils.f(source, R.id.shop_type, "field 'shop_type'", TextView.class);
-    target.sure_btn = Utils.f(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
+    target.photo_fst_img = Utils.findRequiredViewAsType(source, R.id.photo_fst_img, "field 'photo_fst_img'", ImageView.class);
+    target.photo_fst_del = Utils.findRequiredViewAsType(source, R.id.photo_fst_del, "field 'photo_fst_del'", ImageView.class);
+    target.photo_sed_img = Utils.findRequiredViewAsType(source, R.id.photo_sed_img, "field 'photo_sed_img'", ImageView.class);
+    target.photo_sed_del = Utils.findRequiredViewAsType(source, R.id.photo_sed_del, "field 'photo_sed_del'", ImageView.class);
+    target.photo_thr_img = Utils.findRequiredViewAsType(source, R.id.photo_thr_img, "field 'photo_thr_img'", ImageView.class);
+    target.photo_thr_del = Utils.findRequiredViewAsType(source, R.id.photo_thr_del, "field 'photo_thr_del'", ImageView.class);
+    target.claiman_why = Utils.findRequiredViewAsType(source, R.id.claiman_why, "field 'claiman_why'", EditText.class);
+    target.word_size = Utils.findRequiredViewAsType(source, R.id.word_size, "field 'word_size'", TextView.class);
+    target.claiman_type = Utils.findRequiredViewAsType(source, R.id.claiman_type, "field 'claiman_type'", TextView.class);
+    target.claiman_good = Utils.findRequiredViewAsType(source, R.id.claiman_good, "field 'claiman_good'", TextView.class);
+    target.claiman_time = Utils.findRequiredViewAsType(source, R.id.claiman_time, "field 'claiman_time'", TextView.class);
+    target.claiman_tv = Utils.findRequiredViewAsType(source, R.id.claiman_tv, "field 'claiman_tv'", TextView.class);
+    target.shop_type = Utils.findRequiredViewAsType(source, R.id.shop_type, "field 'shop_type'", TextView.class);
+    target.sure_btn = Utils.findRequiredViewAsType(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
   }
 
   @Override

@@ -29,31 +29,31 @@ public class CreateInventoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // This is the same literal id used for txtvTitle in the other bindings, not an R.id constant.
-    target.txtvTitle = Utils.f(source, 2131299612, "field 'txtvTitle'", TextView.class);
-    target.txtvMore = Utils.f(source, R.id.txtvMore, "field 'txtvMore'", TextView.class);
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.claiman_type = Utils.f(source, R.id.claiman_type, "field 'claiman_type'", TextView.class);
-    target.claiman_good = Utils.f(source, R.id.claiman_good, "field 'claiman_good'", TextView.class);
-    target.claiman_code_rl = Utils.f(source, R.id.claiman_code_rl, "field 'claiman_code_rl'", RelativeLayout.class);
-    target.shop_type = Utils.f(source, R.id.shop_type, "field 'shop_type'", TextView.class);
-    target.sure_btn = Utils.f(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
-    target.good_lv = Utils.f(source, R.id.good_lv, "field 'good_lv'", ListView.class);
-    target.claiman_code = Utils.f(source, R.id.claiman_code, "field 'claiman_code'", TextView.class);
-    target.claiman_img = Utils.f(source, R.id.claiman_img, "field 'claiman_img'", ImageView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, 2131299612, "field 'txtvTitle'", TextView.class);
+    target.txtvMore = Utils.findRequiredViewAsType(source, R.id.txtvMore, "field 'txtvMore'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.claiman_type = Utils.findRequiredViewAsType(source, R.id.claiman_type, "field 'claiman_type'", TextView.class);
+    target.claiman_good = Utils.findRequiredViewAsType(source, R.id.claiman_good, "field 'claiman_good'", TextView.class);
+    target.claiman_code_rl = Utils.findRequiredViewAsType(source, R.id.claiman_code_rl, "field 'claiman_code_rl'", RelativeLayout.class);
+    target.shop_type = Utils.findRequiredViewAsType(source, R.id.shop_type, "field 'shop_type'", TextView.class);
+    target.sure_btn = Utils.findRequiredViewAsType(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
+    target.good_lv = Utils.findRequiredViewAsType(source, R.id.good_lv, "field 'good_lv'", ListView.class);
+    target.claiman_code = Utils.findRequiredViewAsType(source, R.id.claiman_code, "field 'claiman_code'", TextView.class);
+    target.claiman_img = Utils.findRequiredViewAsType(source, R.id.claiman_img, "field 'claiman_img'", ImageView.class);
     // The declared type passed here must match the field's type in the fragment.
-    target.sure_area_ll = Utils.f(source, R.id.sure_area_ll, "field 'sure_area_ll'", RelativeLayout.class);
-    target.claiman_shop_show = Utils.f(source, R.id.claiman_shop_show, "field 'claiman_shop_show'", TextView.class);
-    target.claiman_type_show = Utils.f(source, R.id.claiman_type_show, "field 'claiman_type_show'", TextView.class);
-    target.claiman_good_show = Utils.f(source, R.id.claiman_good_show, "field 'claiman_good_show'", TextView.class);
-    target.claiman_code_show = Utils.f(source, R.id.claiman_code_show, "field 'claiman_code_show'", TextView.class);
+    target.sure_area_ll = Utils.findRequiredViewAsType(source, R.id.sure_area_ll, "field 'sure_area_ll'", RelativeLayout.class);
+    target.claiman_shop_show = Utils.findRequiredViewAsType(source, R.id.claiman_shop_show, "field 'claiman_shop_show'", TextView.class);
+    target.claiman_type_show = Utils.findRequiredViewAsType(source, R.id.claiman_type_show, "field 'claiman_type_show'", TextView.class);
+    target.claiman_good_show = Utils.findRequiredViewAsType(source, R.id.claiman_good_show, "field 'claiman_good_show'", TextView.class);
+    target.claiman_code_show = Utils.findRequiredViewAsType(source, R.id.claiman_code_show, "field 'claiman_code_show'", TextView.class);
     // The refresh layout field is smart_refresh here, while ClaimantTypeListsFragment names it
     // refresh_smart.
-    target.smart_refresh = Utils.f(source, R.id.smart_refresh, "field 'smart_refresh'", SmartRefreshLayout.class);
-    target.emp_ll = Utils.f(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
-    target.report_error_txtv = Utils.f(source, R.id.report_error_txtv, "field 'report_error_txtv'", TextView.class);
-    target.good_show_tv = Utils.f(source, R.id.good_show_tv, "field 'good_show_tv'", TextView.class);
-    target.report_error_img = Utils.f(source, R.id.report_error_img, "field 'report_error_img'", ImageView.class);
-    target.sure_tv = Utils.f(source, R.id.sure_tv, "field 'sure_tv'", TextView.class);
+    target.smart_refresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smart_refresh'", SmartRefreshLayout.class);
+    target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+    target.report_error_txtv = Utils.findRequiredViewAsType(source, R.id.report_error_txtv, "field 'report_error_txtv'", TextView.class);
+    target.good_show_tv = Utils.findRequiredViewAsType(source, R.id.good_show_tv, "field 'good_show_tv'", TextView.class);
+    target.report_error_img = Utils.findRequiredViewAsType(source, R.id.report_error_img, "field 'report_error_img'", ImageView.class);
+    target.sure_tv = Utils.findRequiredViewAsType(source, R.id.sure_tv, "field 'sure_tv'", TextView.class);
   }
 
   @Override

@@ -364,8 +364,8 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
             Iterator<String> keys = imageUrls.iterator();
             String url;
             RequestOptions requestOptions = new RequestOptions()
-                    .x(R.drawable.img_loading_failed)
-                    .diskCacheStrategy(DiskCacheStrategy.d);
+                    .error(R.drawable.img_loading_failed)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             // i is the next slot to fill. The first URL goes to slot 0 and the second to slot 1.
             // Every later URL loads into slot 2, so with four URLs the third slot ends up showing
             // the fourth one.

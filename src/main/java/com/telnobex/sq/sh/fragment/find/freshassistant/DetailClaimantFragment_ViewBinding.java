@@ -30,54 +30,54 @@ public class DetailClaimantFragment_ViewBinding implements Unbinder {
   public DetailClaimantFragment_ViewBinding(DetailClaimantFragment target, View source) {
     this.target = target;
 
-    target.txtvTitle = Utils.f(source, 2131299612, "field 'txtvTitle'", TextView.class);
-    target.more_action_rl = Utils.f(source, R.id.more_action_rl, "field 'more_action_rl'", RelativeLayout.class);
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.sure_btn = Utils.f(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
-    target.sure_again_btn = Utils.f(source, R.id.sure_again_btn, "field 'sure_again_btn'", Button.class);
-    target.audit_pass_tv = Utils.f(source, R.id.audit_pass_tv, "field 'audit_pass_tv'", TextView.class);
-    target.audit_reject_tv = Utils.f(source, R.id.audit_reject_tv, "field 'audit_reject_tv'", TextView.class);
-    target.procurement_tv = Utils.f(source, R.id.procurement_tv, "field 'procurement_tv'", TextView.class);
-    target.audit_transfer_tv = Utils.f(source, R.id.audit_transfer_tv, "field 'audit_transfer_tv'", TextView.class);
-    target.audit_result_pass = Utils.f(source, R.id.audit_result_pass, "field 'audit_result_pass'", TextView.class);
-    target.supplier_tv = Utils.f(source, R.id.supplier_tv, "field 'supplier_tv'", TextView.class);
-    target.compensation_count_show = Utils.f(source, R.id.compensation_count_show, "field 'compensation_count_show'", TextView.class);
-    target.claiman_come_show = Utils.f(source, R.id.claiman_come_show, "field 'claiman_come_show'", TextView.class);
-    target.claiman_type = Utils.f(source, R.id.claiman_type, "field 'claiman_type'", TextView.class);
-    target.claiman_good = Utils.f(source, R.id.claiman_good, "field 'claiman_good'", TextView.class);
-    target.claiman_time = Utils.f(source, R.id.claiman_time, "field 'claiman_time'", TextView.class);
-    target.claiman_tv = Utils.f(source, R.id.claiman_tv, "field 'claiman_tv'", TextView.class);
-    target.claiman_why = Utils.f(source, R.id.claiman_why, "field 'claiman_why'", TextView.class);
-    target.why_creater_tv = Utils.f(source, R.id.why_creater_tv, "field 'why_creater_tv'", TextView.class);
-    target.compensation_tv = Utils.f(source, R.id.compensation_tv, "field 'compensation_tv'", TextView.class);
-    target.compensation_count_tv = Utils.f(source, R.id.compensation_count_tv, "field 'compensation_count_tv'", TextView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, 2131299612, "field 'txtvTitle'", TextView.class);
+    target.more_action_rl = Utils.findRequiredViewAsType(source, R.id.more_action_rl, "field 'more_action_rl'", RelativeLayout.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.sure_btn = Utils.findRequiredViewAsType(source, R.id.sure_btn, "field 'sure_btn'", Button.class);
+    target.sure_again_btn = Utils.findRequiredViewAsType(source, R.id.sure_again_btn, "field 'sure_again_btn'", Button.class);
+    target.audit_pass_tv = Utils.findRequiredViewAsType(source, R.id.audit_pass_tv, "field 'audit_pass_tv'", TextView.class);
+    target.audit_reject_tv = Utils.findRequiredViewAsType(source, R.id.audit_reject_tv, "field 'audit_reject_tv'", TextView.class);
+    target.procurement_tv = Utils.findRequiredViewAsType(source, R.id.procurement_tv, "field 'procurement_tv'", TextView.class);
+    target.audit_transfer_tv = Utils.findRequiredViewAsType(source, R.id.audit_transfer_tv, "field 'audit_transfer_tv'", TextView.class);
+    target.audit_result_pass = Utils.findRequiredViewAsType(source, R.id.audit_result_pass, "field 'audit_result_pass'", TextView.class);
+    target.supplier_tv = Utils.findRequiredViewAsType(source, R.id.supplier_tv, "field 'supplier_tv'", TextView.class);
+    target.compensation_count_show = Utils.findRequiredViewAsType(source, R.id.compensation_count_show, "field 'compensation_count_show'", TextView.class);
+    target.claiman_come_show = Utils.findRequiredViewAsType(source, R.id.claiman_come_show, "field 'claiman_come_show'", TextView.class);
+    target.claiman_type = Utils.findRequiredViewAsType(source, R.id.claiman_type, "field 'claiman_type'", TextView.class);
+    target.claiman_good = Utils.findRequiredViewAsType(source, R.id.claiman_good, "field 'claiman_good'", TextView.class);
+    target.claiman_time = Utils.findRequiredViewAsType(source, R.id.claiman_time, "field 'claiman_time'", TextView.class);
+    target.claiman_tv = Utils.findRequiredViewAsType(source, R.id.claiman_tv, "field 'claiman_tv'", TextView.class);
+    target.claiman_why = Utils.findRequiredViewAsType(source, R.id.claiman_why, "field 'claiman_why'", TextView.class);
+    target.why_creater_tv = Utils.findRequiredViewAsType(source, R.id.why_creater_tv, "field 'why_creater_tv'", TextView.class);
+    target.compensation_tv = Utils.findRequiredViewAsType(source, R.id.compensation_tv, "field 'compensation_tv'", TextView.class);
+    target.compensation_count_tv = Utils.findRequiredViewAsType(source, R.id.compensation_count_tv, "field 'compensation_count_tv'", TextView.class);
     // gray_view is bound as a plain View with no class argument, so it needs no cast.
     target.gray_view = Utils.findRequiredView(source, R.id.gray_view, "field 'gray_view'");
-    target.dsc_tv = Utils.f(source, R.id.dsc_tv, "field 'dsc_tv'", TextView.class);
-    target.user_input = Utils.f(source, R.id.user_input, "field 'user_input'", TextView.class);
-    target.claiman_shop = Utils.f(source, R.id.claiman_shop, "field 'claiman_shop'", TextView.class);
-    target.word_size = Utils.f(source, R.id.word_size, "field 'word_size'", TextView.class);
-    target.sure_user = Utils.f(source, R.id.sure_user, "field 'sure_user'", TextView.class);
-    target.audit_ll = Utils.f(source, R.id.audit_ll, "field 'audit_ll'", LinearLayout.class);
+    target.dsc_tv = Utils.findRequiredViewAsType(source, R.id.dsc_tv, "field 'dsc_tv'", TextView.class);
+    target.user_input = Utils.findRequiredViewAsType(source, R.id.user_input, "field 'user_input'", TextView.class);
+    target.claiman_shop = Utils.findRequiredViewAsType(source, R.id.claiman_shop, "field 'claiman_shop'", TextView.class);
+    target.word_size = Utils.findRequiredViewAsType(source, R.id.word_size, "field 'word_size'", TextView.class);
+    target.sure_user = Utils.findRequiredViewAsType(source, R.id.sure_user, "field 'sure_user'", TextView.class);
+    target.audit_ll = Utils.findRequiredViewAsType(source, R.id.audit_ll, "field 'audit_ll'", LinearLayout.class);
     // Here sure_area_ll is a LinearLayout, while CreateLostFragment's field of the same name is a
     // RelativeLayout. Each binding follows its own fragment's declaration and layout.
-    target.sure_area_ll = Utils.f(source, R.id.sure_area_ll, "field 'sure_area_ll'", LinearLayout.class);
-    target.claiman_why_rl = Utils.f(source, R.id.claiman_why_rl, "field 'claiman_why_rl'", RelativeLayout.class);
-    target.claiman_come_rl = Utils.f(source, R.id.claiman_come_rl, "field 'claiman_come_rl'", RelativeLayout.class);
-    target.supplier_rl = Utils.f(source, R.id.supplier_rl, "field 'supplier_rl'", RelativeLayout.class);
-    target.sure_again_rl = Utils.f(source, R.id.sure_again_rl, "field 'sure_again_rl'", RelativeLayout.class);
-    target.dsc_rl = Utils.f(source, R.id.dsc_rl, "field 'dsc_rl'", RelativeLayout.class);
-    target.procurement_rl = Utils.f(source, R.id.procurement_rl, "field 'procurement_rl'", RelativeLayout.class);
-    target.audit_compensation_rl = Utils.f(source, R.id.audit_compensation_rl, "field 'audit_compensation_rl'", RelativeLayout.class);
-    target.claiman_type_rl = Utils.f(source, R.id.claiman_type_rl, "field 'claiman_type_rl'", RelativeLayout.class);
-    target.count_compensation_rl = Utils.f(source, R.id.count_compensation_rl, "field 'count_compensation_rl'", RelativeLayout.class);
+    target.sure_area_ll = Utils.findRequiredViewAsType(source, R.id.sure_area_ll, "field 'sure_area_ll'", LinearLayout.class);
+    target.claiman_why_rl = Utils.findRequiredViewAsType(source, R.id.claiman_why_rl, "field 'claiman_why_rl'", RelativeLayout.class);
+    target.claiman_come_rl = Utils.findRequiredViewAsType(source, R.id.claiman_come_rl, "field 'claiman_come_rl'", RelativeLayout.class);
+    target.supplier_rl = Utils.findRequiredViewAsType(source, R.id.supplier_rl, "field 'supplier_rl'", RelativeLayout.class);
+    target.sure_again_rl = Utils.findRequiredViewAsType(source, R.id.sure_again_rl, "field 'sure_again_rl'", RelativeLayout.class);
+    target.dsc_rl = Utils.findRequiredViewAsType(source, R.id.dsc_rl, "field 'dsc_rl'", RelativeLayout.class);
+    target.procurement_rl = Utils.findRequiredViewAsType(source, R.id.procurement_rl, "field 'procurement_rl'", RelativeLayout.class);
+    target.audit_compensation_rl = Utils.findRequiredViewAsType(source, R.id.audit_compensation_rl, "field 'audit_compensation_rl'", RelativeLayout.class);
+    target.claiman_type_rl = Utils.findRequiredViewAsType(source, R.id.claiman_type_rl, "field 'claiman_type_rl'", RelativeLayout.class);
+    target.count_compensation_rl = Utils.findRequiredViewAsType(source, R.id.count_compensation_rl, "field 'count_compensation_rl'", RelativeLayout.class);
     // The three photo slots are separate fields. Adding a fourth needs a field, a binding line
     // here, and a null line in unbind().
-    target.photo_fst_img = Utils.f(source, R.id.photo_fst_img, "field 'photo_fst_img'", ImageView.class);
-    target.photo_sed_img = Utils.f(source, R.id.photo_sed_img, "field 'photo_sed_img'", ImageView.class);
-    target.photo_thr_img = Utils.f(source, R.id.photo_thr_img, "field 'photo_thr_img'", ImageView.class);
-    target.dsc_show = Utils.f(source, R.id.dsc_show, "field 'dsc_show'", TextView.class);
-    target.claiman_shop_rl = Utils.f(source, R.id.claiman_shop_rl, "field 'claiman_shop_rl'", RelativeLayout.class);
+    target.photo_fst_img = Utils.findRequiredViewAsType(source, R.id.photo_fst_img, "field 'photo_fst_img'", ImageView.class);
+    target.photo_sed_img = Utils.findRequiredViewAsType(source, R.id.photo_sed_img, "field 'photo_sed_img'", ImageView.class);
+    target.photo_thr_img = Utils.findRequiredViewAsType(source, R.id.photo_thr_img, "field 'photo_thr_img'", ImageView.class);
+    target.dsc_show = Utils.findRequiredViewAsType(source, R.id.dsc_show, "field 'dsc_show'", TextView.class);
+    target.claiman_shop_rl = Utils.findRequiredViewAsType(source, R.id.claiman_shop_rl, "field 'claiman_shop_rl'", RelativeLayout.class);
   }
 
   /**

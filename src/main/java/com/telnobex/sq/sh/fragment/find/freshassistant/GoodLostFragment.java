@@ -377,8 +377,8 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 					}
 					String url = TextUtils.isEmpty(files.getLocalUrl()) ? AppConfig.imageServerUrl + files.getFileurl() : files.getLocalUrl();
 					RequestOptions options = new RequestOptions()
-							.x(R.drawable.img_loading_failed)
-							.diskCacheStrategy(DiskCacheStrategy.d);
+							.error(R.drawable.img_loading_failed)
+							.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 					Glide.with(context).load(url).apply(options).into(photo_fst_img);
 				} else if (num == 1) {
 					num++;
@@ -392,8 +392,8 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 					}
 					String url = TextUtils.isEmpty(files.getLocalUrl()) ? AppConfig.imageServerUrl + files.getFileurl() : files.getLocalUrl();
 					RequestOptions options = new RequestOptions()
-							.x(R.drawable.img_loading_failed)
-							.diskCacheStrategy(DiskCacheStrategy.d);
+							.error(R.drawable.img_loading_failed)
+							.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 					Glide.with(context).load(url).apply(options).into(photo_sed_img);
 				} else {
 					photo_thr_img.setVisibility(View.VISIBLE);
@@ -406,8 +406,8 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 					}
 					String url = TextUtils.isEmpty(files.getLocalUrl()) ? AppConfig.imageServerUrl + files.getFileurl() : files.getLocalUrl();
 					RequestOptions options = new RequestOptions()
-							.x(R.drawable.img_loading_failed)
-							.diskCacheStrategy(DiskCacheStrategy.d);
+							.error(R.drawable.img_loading_failed)
+							.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 					Glide.with(context).load(url).apply(options).into(photo_thr_img);
 				}
 			}

@@ -30,19 +30,19 @@ public class GoalDateFragment_ViewBinding implements Unbinder {
   public GoalDateFragment_ViewBinding(GoalDateFragment target, View source) {
     this.target = target;
 
-    target.txtvTitle = Utils.f(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.date_tv = Utils.f(source, R.id.date_tv, "field 'date_tv'", TextView.class);
-    target.more_action_rl = Utils.f(source, R.id.more_action_rl, "field 'more_action_rl'", RelativeLayout.class);
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.time_select_rl = Utils.f(source, R.id.time_select_rl, "field 'time_select_rl'", RecyclerView.class);
-    target.left_date = Utils.f(source, R.id.left_date, "field 'left_date'", ImageView.class);
-    target.right_date = Utils.f(source, R.id.right_date, "field 'right_date'", ImageView.class);
-    target.date_list_lv = Utils.f(source, R.id.date_list_lv, "field 'date_list_lv'", ListView.class);
-    target.total_rl = Utils.f(source, R.id.total_rl, "field 'total_rl'", RelativeLayout.class);
-    target.value_tv = Utils.f(source, R.id.value_tv, "field 'value_tv'", TextView.class);
-    target.yield_rate_tv = Utils.f(source, R.id.yield_rate_tv, "field 'yield_rate_tv'", TextView.class);
-    target.value_challenge_tv = Utils.f(source, R.id.value_challenge_tv, "field 'value_challenge_tv'", TextView.class);
-    target.yield_rate_tvs = Utils.f(source, R.id.yield_rate_tvs, "field 'yield_rate_tvs'", TextView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.date_tv = Utils.findRequiredViewAsType(source, R.id.date_tv, "field 'date_tv'", TextView.class);
+    target.more_action_rl = Utils.findRequiredViewAsType(source, R.id.more_action_rl, "field 'more_action_rl'", RelativeLayout.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.time_select_rl = Utils.findRequiredViewAsType(source, R.id.time_select_rl, "field 'time_select_rl'", RecyclerView.class);
+    target.left_date = Utils.findRequiredViewAsType(source, R.id.left_date, "field 'left_date'", ImageView.class);
+    target.right_date = Utils.findRequiredViewAsType(source, R.id.right_date, "field 'right_date'", ImageView.class);
+    target.date_list_lv = Utils.findRequiredViewAsType(source, R.id.date_list_lv, "field 'date_list_lv'", ListView.class);
+    target.total_rl = Utils.findRequiredViewAsType(source, R.id.total_rl, "field 'total_rl'", RelativeLayout.class);
+    target.value_tv = Utils.findRequiredViewAsType(source, R.id.value_tv, "field 'value_tv'", TextView.class);
+    target.yield_rate_tv = Utils.findRequiredViewAsType(source, R.id.yield_rate_tv, "field 'yield_rate_tv'", TextView.class);
+    target.value_challenge_tv = Utils.findRequiredViewAsType(source, R.id.value_challenge_tv, "field 'value_challenge_tv'", TextView.class);
+    target.yield_rate_tvs = Utils.findRequiredViewAsType(source, R.id.yield_rate_tvs, "field 'yield_rate_tvs'", TextView.class);
   }
 
   /**

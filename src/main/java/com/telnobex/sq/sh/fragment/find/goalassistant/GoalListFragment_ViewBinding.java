@@ -32,34 +32,34 @@ public class GoalListFragment_ViewBinding implements Unbinder {
   public GoalListFragment_ViewBinding(GoalListFragment target, View source) {
     this.target = target;
 
-    target.txtvTitle = Utils.f(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.more_action_rl = Utils.f(source, R.id.more_action_rl, "field 'more_action_rl'", RelativeLayout.class);
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.total_goal_ll = Utils.f(source, R.id.total_goal_ll, "field 'total_goal_ll'", LinearLayout.class);
-    target.next_goal_ll = Utils.f(source, R.id.next_goal_ll, "field 'next_goal_ll'", LinearLayout.class);
-    target.other_goal_ll = Utils.f(source, R.id.other_goal_ll, "field 'other_goal_ll'", LinearLayout.class);
-    target.goal_sum_rl = Utils.f(source, R.id.goal_sum_rl, "field 'goal_sum_rl'", RelativeLayout.class);
-    target.set_plan_rl = Utils.f(source, R.id.set_plan_rl, "field 'set_plan_rl'", RelativeLayout.class);
-    target.goal_dsc_img = Utils.f(source, R.id.goal_dsc_img, "field 'goal_dsc_img'", ImageView.class);
-    target.next_goal_lv = Utils.f(source, R.id.next_goal_lv, "field 'next_goal_lv'", ListView.class);
-    target.other_goal_lv = Utils.f(source, R.id.other_goal_lv, "field 'other_goal_lv'", ListView.class);
-    target.sale_val_tv = Utils.f(source, R.id.sale_val_tv, "field 'sale_val_tv'", TextView.class);
-    target.sale_val_tvs = Utils.f(source, R.id.sale_val_tvs, "field 'sale_val_tvs'", TextView.class);
-    target.total_goal_tv = Utils.f(source, R.id.total_goal_tv, "field 'total_goal_tv'", TextView.class);
-    target.progress_goal_tv = Utils.f(source, R.id.progress_goal_tv, "field 'progress_goal_tv'", TextView.class);
-    target.progress_goal_tvs = Utils.f(source, R.id.progress_goal_tvs, "field 'progress_goal_tvs'", TextView.class);
-    target.challenge_val_tv = Utils.f(source, R.id.challenge_val_tv, "field 'challenge_val_tv'", TextView.class);
-    target.challenge_val_tvs = Utils.f(source, R.id.challenge_val_tvs, "field 'challenge_val_tvs'", TextView.class);
-    target.is_over_tv = Utils.f(source, R.id.is_over_tv, "field 'is_over_tv'", TextView.class);
-    target.is_over_tvs = Utils.f(source, R.id.is_over_tvs, "field 'is_over_tvs'", TextView.class);
-    target.is_pro_tv = Utils.f(source, R.id.is_pro_tv, "field 'is_pro_tv'", TextView.class);
-    target.is_pro_tvs = Utils.f(source, R.id.is_pro_tvs, "field 'is_pro_tvs'", TextView.class);
-    target.kpi_unit_tx = Utils.f(source, R.id.kpi_unit_tx, "field 'kpi_unit_tx'", TextView.class);
-    target.maury_unit_tv = Utils.f(source, R.id.maury_unit_tv, "field 'maury_unit_tv'", TextView.class);
-    target.sale_dsc_tv = Utils.f(source, R.id.sale_dsc_tv, "field 'sale_dsc_tv'", TextView.class);
-    target.maury_dsc_tv = Utils.f(source, R.id.maury_dsc_tv, "field 'maury_dsc_tv'", TextView.class);
-    target.goal_date_tv = Utils.f(source, R.id.goal_date_tv, "field 'goal_date_tv'", TextView.class);
-    target.next_goal_rl = Utils.f(source, R.id.next_goal_rl, "field 'next_goal_rl'", RelativeLayout.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.more_action_rl = Utils.findRequiredViewAsType(source, R.id.more_action_rl, "field 'more_action_rl'", RelativeLayout.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.total_goal_ll = Utils.findRequiredViewAsType(source, R.id.total_goal_ll, "field 'total_goal_ll'", LinearLayout.class);
+    target.next_goal_ll = Utils.findRequiredViewAsType(source, R.id.next_goal_ll, "field 'next_goal_ll'", LinearLayout.class);
+    target.other_goal_ll = Utils.findRequiredViewAsType(source, R.id.other_goal_ll, "field 'other_goal_ll'", LinearLayout.class);
+    target.goal_sum_rl = Utils.findRequiredViewAsType(source, R.id.goal_sum_rl, "field 'goal_sum_rl'", RelativeLayout.class);
+    target.set_plan_rl = Utils.findRequiredViewAsType(source, R.id.set_plan_rl, "field 'set_plan_rl'", RelativeLayout.class);
+    target.goal_dsc_img = Utils.findRequiredViewAsType(source, R.id.goal_dsc_img, "field 'goal_dsc_img'", ImageView.class);
+    target.next_goal_lv = Utils.findRequiredViewAsType(source, R.id.next_goal_lv, "field 'next_goal_lv'", ListView.class);
+    target.other_goal_lv = Utils.findRequiredViewAsType(source, R.id.other_goal_lv, "field 'other_goal_lv'", ListView.class);
+    target.sale_val_tv = Utils.findRequiredViewAsType(source, R.id.sale_val_tv, "field 'sale_val_tv'", TextView.class);
+    target.sale_val_tvs = Utils.findRequiredViewAsType(source, R.id.sale_val_tvs, "field 'sale_val_tvs'", TextView.class);
+    target.total_goal_tv = Utils.findRequiredViewAsType(source, R.id.total_goal_tv, "field 'total_goal_tv'", TextView.class);
+    target.progress_goal_tv = Utils.findRequiredViewAsType(source, R.id.progress_goal_tv, "field 'progress_goal_tv'", TextView.class);
+    target.progress_goal_tvs = Utils.findRequiredViewAsType(source, R.id.progress_goal_tvs, "field 'progress_goal_tvs'", TextView.class);
+    target.challenge_val_tv = Utils.findRequiredViewAsType(source, R.id.challenge_val_tv, "field 'challenge_val_tv'", TextView.class);
+    target.challenge_val_tvs = Utils.findRequiredViewAsType(source, R.id.challenge_val_tvs, "field 'challenge_val_tvs'", TextView.class);
+    target.is_over_tv = Utils.findRequiredViewAsType(source, R.id.is_over_tv, "field 'is_over_tv'", TextView.class);
+    target.is_over_tvs = Utils.findRequiredViewAsType(source, R.id.is_over_tvs, "field 'is_over_tvs'", TextView.class);
+    target.is_pro_tv = Utils.findRequiredViewAsType(source, R.id.is_pro_tv, "field 'is_pro_tv'", TextView.class);
+    target.is_pro_tvs = Utils.findRequiredViewAsType(source, R.id.is_pro_tvs, "field 'is_pro_tvs'", TextView.class);
+    target.kpi_unit_tx = Utils.findRequiredViewAsType(source, R.id.kpi_unit_tx, "field 'kpi_unit_tx'", TextView.class);
+    target.maury_unit_tv = Utils.findRequiredViewAsType(source, R.id.maury_unit_tv, "field 'maury_unit_tv'", TextView.class);
+    target.sale_dsc_tv = Utils.findRequiredViewAsType(source, R.id.sale_dsc_tv, "field 'sale_dsc_tv'", TextView.class);
+    target.maury_dsc_tv = Utils.findRequiredViewAsType(source, R.id.maury_dsc_tv, "field 'maury_dsc_tv'", TextView.class);
+    target.goal_date_tv = Utils.findRequiredViewAsType(source, R.id.goal_date_tv, "field 'goal_date_tv'", TextView.class);
+    target.next_goal_rl = Utils.findRequiredViewAsType(source, R.id.next_goal_rl, "field 'next_goal_rl'", RelativeLayout.class);
   }
 
   /**

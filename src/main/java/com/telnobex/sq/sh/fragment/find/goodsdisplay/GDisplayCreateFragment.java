@@ -215,7 +215,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
 
     private void initView(View view) {
 
-        ButterKnife.f(this, view);
+        ButterKnife.bind(this, view);
         displayPresenter = new DisplayPresenter(this);
         photoPresenter = new TaskPresenter(this);
 
@@ -1495,7 +1495,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             photo_thr_img.setVisibility(View.GONE);
             photo_thr_del.setVisibility(View.GONE);
 
-            RequestOptions picOptions = new RequestOptions().x(R.drawable.img_loading_failed).r(DiskCacheStrategy.d);
+            RequestOptions picOptions = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
             for (Files f : photoFiles
             ) {
@@ -1515,7 +1515,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                     // as selectedFile.
                     photo_fst_del.setTag(f);
                     String url = TextUtils.isEmpty(f.getLocalUrl()) ? AppConfig.sessionId + f.getFileurl() : f.getLocalUrl();
-                    Glide.E(context).q(url).a(picOptions).k1(photo_fst_img);
+                    Glide.with(context).load(url).apply(picOptions).into(photo_fst_img);
                 } else if (i == 1) {
                     i++;
                     photo_sed_img.setVisibility(View.VISIBLE);
@@ -1524,7 +1524,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                     photo_sed_del.setOnClickListener(this::onClick);
                     photo_sed_del.setTag(f);
                     String url = TextUtils.isEmpty(f.getLocalUrl()) ? AppConfig.sessionId + f.getFileurl() : f.getLocalUrl();
-                    Glide.E(context).q(url).a(picOptions).k1(photo_sed_img);
+                    Glide.with(context).load(url).apply(picOptions).into(photo_sed_img);
                 } else {
                     photo_thr_img.setVisibility(View.VISIBLE);
                     photo_thr_img.setOnClickListener(this);
@@ -1532,7 +1532,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                     photo_thr_del.setOnClickListener(this::onClick);
                     photo_thr_del.setTag(f);
                     String url = TextUtils.isEmpty(f.getLocalUrl()) ? AppConfig.sessionId + f.getFileurl() : f.getLocalUrl();
-                    Glide.E(context).q(url).a(picOptions).k1(photo_thr_img);
+                    Glide.with(context).load(url).apply(picOptions).into(photo_thr_img);
                 }
             }
         }

@@ -538,7 +538,7 @@ public class GDisplayDscFragment extends BaseFragment implements DisplayView, Vi
             photo_thr_img.setBCor(1);
             int currImg = 0;
             //启用请求对象,配置请求图片
-            RequestOptions options = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
+            RequestOptions options = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
             // The first two files fill slots one and two. Every later file is loaded into slot
             // three, so with more than three images that slot ends up showing the last one.

@@ -23,30 +23,30 @@ public class GDisplayDscFragment_ViewBinding implements Unbinder {
 
     // The text passed with each id names the field it fills. The view id and the field name can
     // differ, as with photo_fst_img_show and photo_fst_img.
-    target.txtvTitle = Utils.f(source, R.id.txtv_Title, "field 'txtvTitle'", TextView.class);
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.goods_rv = Utils.f(source, R.id.goods_rv, "field 'goods_rv'", RecyclerView.class);
-    target.claiman_note_tv = Utils.f(source, R.id.claiman_note_tv, "field 'claiman_note_tv'", TextView.class);
-    target.time_tv = Utils.f(source, R.id.time_tv, "field 'time_tv'", TextView.class);
-    target.shop_type = Utils.f(source, R.id.shop_type, "field 'shop_type'", TextView.class);
-    target.claiman_title = Utils.f(source, R.id.claiman_title, "field 'claiman_title'", TextView.class);
-    target.claiman_title_show = Utils.f(source, R.id.claiman_title_show, "field 'claiman_title_show'", TextView.class);
-    target.claiman_type_show = Utils.f(source, R.id.claiman_type_show, "field 'claiman_type_show'", TextView.class);
-    target.claiman_type = Utils.f(source, R.id.claiman_type, "field 'claiman_type'", TextView.class);
-    target.time_show = Utils.f(source, R.id.time_show, "field 'time_show'", TextView.class);
-    target.claiman_promotion_rl = Utils.f(source, R.id.claiman_promotion_rl, "field 'claiman_promotion_rl'", RelativeLayout.class);
-    target.promotion_rv = Utils.f(source, R.id.promotion_rv, "field 'promotion_rv'", RecyclerView.class);
-    target.claiman_display_rl = Utils.f(source, R.id.claiman_display_rl, "field 'claiman_display_rl'", RelativeLayout.class);
-    target.display_rv = Utils.f(source, R.id.display_rv, "field 'display_rv'", RecyclerView.class);
-    target.more_action_rl = Utils.f(source, R.id.more_action_rl, "field 'more_action_rl'", RelativeLayout.class);
-    target.create_user_tv = Utils.f(source, R.id.create_user_tv, "field 'create_user_tv'", TextView.class);
-    target.claiman_img_rl = Utils.f(source, R.id.claiman_img_rl, "field 'claiman_img_rl'", RelativeLayout.class);
-    target.photo_fst_img = Utils.f(source, R.id.photo_fst_img_show, "field 'photo_fst_img'", RoundImageView.class);
-    target.photo_fst_img_rl = Utils.f(source, R.id.photo_fst_img_rl, "field 'photo_fst_img_rl'", RelativeLayout.class);
-    target.photo_sed_img = Utils.f(source, R.id.photo_sed_img_show, "field 'photo_sed_img'", RoundImageView.class);
-    target.photo_sed_img_rl = Utils.f(source, R.id.photo_sed_img_rl, "field 'photo_sed_img_rl'", RelativeLayout.class);
-    target.photo_thr_img = Utils.f(source, R.id.photo_thr_img_show, "field 'photo_thr_img'", RoundImageView.class);
-    target.photo_thr_img_rl = Utils.f(source, R.id.photo_thr_img_rl, "field 'photo_thr_img_rl'", RelativeLayout.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtv_Title, "field 'txtvTitle'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.goods_rv = Utils.findRequiredViewAsType(source, R.id.goods_rv, "field 'goods_rv'", RecyclerView.class);
+    target.claiman_note_tv = Utils.findRequiredViewAsType(source, R.id.claiman_note_tv, "field 'claiman_note_tv'", TextView.class);
+    target.time_tv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'time_tv'", TextView.class);
+    target.shop_type = Utils.findRequiredViewAsType(source, R.id.shop_type, "field 'shop_type'", TextView.class);
+    target.claiman_title = Utils.findRequiredViewAsType(source, R.id.claiman_title, "field 'claiman_title'", TextView.class);
+    target.claiman_title_show = Utils.findRequiredViewAsType(source, R.id.claiman_title_show, "field 'claiman_title_show'", TextView.class);
+    target.claiman_type_show = Utils.findRequiredViewAsType(source, R.id.claiman_type_show, "field 'claiman_type_show'", TextView.class);
+    target.claiman_type = Utils.findRequiredViewAsType(source, R.id.claiman_type, "field 'claiman_type'", TextView.class);
+    target.time_show = Utils.findRequiredViewAsType(source, R.id.time_show, "field 'time_show'", TextView.class);
+    target.claiman_promotion_rl = Utils.findRequiredViewAsType(source, R.id.claiman_promotion_rl, "field 'claiman_promotion_rl'", RelativeLayout.class);
+    target.promotion_rv = Utils.findRequiredViewAsType(source, R.id.promotion_rv, "field 'promotion_rv'", RecyclerView.class);
+    target.claiman_display_rl = Utils.findRequiredViewAsType(source, R.id.claiman_display_rl, "field 'claiman_display_rl'", RelativeLayout.class);
+    target.display_rv = Utils.findRequiredViewAsType(source, R.id.display_rv, "field 'display_rv'", RecyclerView.class);
+    target.more_action_rl = Utils.findRequiredViewAsType(source, R.id.more_action_rl, "field 'more_action_rl'", RelativeLayout.class);
+    target.create_user_tv = Utils.findRequiredViewAsType(source, R.id.create_user_tv, "field 'create_user_tv'", TextView.class);
+    target.claiman_img_rl = Utils.findRequiredViewAsType(source, R.id.claiman_img_rl, "field 'claiman_img_rl'", RelativeLayout.class);
+    target.photo_fst_img = Utils.findRequiredViewAsType(source, R.id.photo_fst_img_show, "field 'photo_fst_img'", RoundImageView.class);
+    target.photo_fst_img_rl = Utils.findRequiredViewAsType(source, R.id.photo_fst_img_rl, "field 'photo_fst_img_rl'", RelativeLayout.class);
+    target.photo_sed_img = Utils.findRequiredViewAsType(source, R.id.photo_sed_img_show, "field 'photo_sed_img'", RoundImageView.class);
+    target.photo_sed_img_rl = Utils.findRequiredViewAsType(source, R.id.photo_sed_img_rl, "field 'photo_sed_img_rl'", RelativeLayout.class);
+    target.photo_thr_img = Utils.findRequiredViewAsType(source, R.id.photo_thr_img_show, "field 'photo_thr_img'", RoundImageView.class);
+    target.photo_thr_img_rl = Utils.findRequiredViewAsType(source, R.id.photo_thr_img_rl, "field 'photo_thr_img_rl'", RelativeLayout.class);
   }
 
   @Override

@@ -22,20 +22,20 @@ public class GoodsDisplayListFragment_ViewBinding implements Unbinder {
     public GoodsDisplayListFragment_ViewBinding(GoodsDisplayListFragment fragment, View source) {
         this.fragment = fragment;
 
-        fragment.record_all_lv = Utils.f(source, R.id.record_all_lv, "field 'record_all_lv'", ListView.class);
-        fragment.txtvTitle = Utils.f(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-        fragment.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-        fragment.emp_ll = Utils.f(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
-        fragment.report_error_txtv = Utils.f(source, R.id.report_error_txtv, "field 'report_error_txtv'", TextView.class);
+        fragment.record_all_lv = Utils.findRequiredViewAsType(source, R.id.record_all_lv, "field 'record_all_lv'", ListView.class);
+        fragment.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+        fragment.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+        fragment.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+        fragment.report_error_txtv = Utils.findRequiredViewAsType(source, R.id.report_error_txtv, "field 'report_error_txtv'", TextView.class);
         // The field name differs from the layout id: refresh_frame is bound from
         // R.id.discuss_frame.
-        fragment.refresh_frame = Utils.f(source, R.id.discuss_frame, "field 'refresh_frame'", SmartRefreshLayout.class);
-        fragment.shop_select_tv = Utils.f(source, R.id.shop_select_tv, "field 'shop_select_tv'", TextView.class);
-        fragment.state_select_tv = Utils.f(source, R.id.state_select_tv, "field 'state_select_tv'", TextView.class);
-        fragment.start_select_rl = Utils.f(source, R.id.start_select_rl, "field 'start_select_rl'", RelativeLayout.class);
-        fragment.start_select_tv = Utils.f(source, R.id.start_select_tv, "field 'start_select_tv'", TextView.class);
-        fragment.end_select_rl = Utils.f(source, R.id.end_select_rl, "field 'end_select_rl'", RelativeLayout.class);
-        fragment.end_select_tv = Utils.f(source, R.id.end_select_tv, "field 'end_select_tv'", TextView.class);
+        fragment.refresh_frame = Utils.findRequiredViewAsType(source, R.id.discuss_frame, "field 'refresh_frame'", SmartRefreshLayout.class);
+        fragment.shop_select_tv = Utils.findRequiredViewAsType(source, R.id.shop_select_tv, "field 'shop_select_tv'", TextView.class);
+        fragment.state_select_tv = Utils.findRequiredViewAsType(source, R.id.state_select_tv, "field 'state_select_tv'", TextView.class);
+        fragment.start_select_rl = Utils.findRequiredViewAsType(source, R.id.start_select_rl, "field 'start_select_rl'", RelativeLayout.class);
+        fragment.start_select_tv = Utils.findRequiredViewAsType(source, R.id.start_select_tv, "field 'start_select_tv'", TextView.class);
+        fragment.end_select_rl = Utils.findRequiredViewAsType(source, R.id.end_select_rl, "field 'end_select_rl'", RelativeLayout.class);
+        fragment.end_select_tv = Utils.findRequiredViewAsType(source, R.id.end_select_tv, "field 'end_select_tv'", TextView.class);
     }
 
     @Override

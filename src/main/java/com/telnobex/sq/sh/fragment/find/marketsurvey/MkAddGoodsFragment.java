@@ -632,7 +632,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
             photo_thr_del.setVisibility(View.GONE);
             int i = 0;
             RequestOptions options =
-                    new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
+                    new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             for (Files f : photoFiles) {
                 if (TextUtils.isEmpty(f.getLocalUrl())) {
                     // Server files have no local path and load from AppConfig.sessionId followed

@@ -320,7 +320,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
 
 
     private void initViews(View view) {
-        ButterKnife.f(this, view);
+        ButterKnife.bind(this, view);
         presenter = new MarketSurveyPresenter(this);
         uploadPresenter = new TaskPresenter(this);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -829,8 +829,8 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             // Slots fill in list order, the same order as imageUrls, so the index passed on a
             // thumbnail click points at the same photo in the viewer.
             int bindIndex = 0;
-            RequestOptions options = new RequestOptions().x(R.drawable.img_loading_failed)
-                    .r(DiskCacheStrategy.d);
+            RequestOptions options = new RequestOptions().error(R.drawable.img_loading_failed)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
             for (Files temp : uploadedFiles) {
 
@@ -855,10 +855,10 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
                     // Otherwise the server url is prefixed with AppConfig.sessionId.
                     String url = TextUtils.isEmpty(temp.getLocalUrl()) ? (AppConfig.sessionId + temp.getFileurl()) : temp.getLocalUrl();
 
-                    Glide.E(context)
-                            .q(url)
-                            .a(options)
-                            .k1(photo_fst_img);
+                    Glide.with(context)
+                            .load(url)
+                            .apply(options)
+                            .into(photo_fst_img);
 
                 } else if (bindIndex == 1) {
                     bindIndex++;
@@ -871,10 +871,10 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
 
                     String url = TextUtils.isEmpty(temp.getLocalUrl()) ? (AppConfig.sessionId + temp.getFileurl()) : temp.getLocalUrl();
 
-                    Glide.E(context)
-                            .q(url)
-                            .a(options)
-                            .k1(photo_sed_img);
+                    Glide.with(context)
+                            .load(url)
+                            .apply(options)
+                            .into(photo_sed_img);
                 } else {
                     photo_thr_img.setVisibility(View.VISIBLE);
                     photo_thr_img.setOnClickListener(this);
@@ -885,10 +885,10 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
 
                     String url = TextUtils.isEmpty(temp.getLocalUrl()) ? (AppConfig.sessionId + temp.getFileurl()) : temp.getLocalUrl();
 
-                    Glide.E(context)
-                            .q(url)
-                            .a(options)
-                            .k1(photo_thr_img);
+                    Glide.with(context)
+                            .load(url)
+                            .apply(options)
+                            .into(photo_thr_img);
                 }
 
             }

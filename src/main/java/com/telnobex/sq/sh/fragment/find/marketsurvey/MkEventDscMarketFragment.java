@@ -209,7 +209,7 @@ public class MkEventDscMarketFragment extends BaseFragment implements View.OnCli
         for (String pic : imageUrls) {
             if (i == 0) {
                 i++;
-                RequestOptions options = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
+                RequestOptions options = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 photo_fst_img.setVisibility(View.VISIBLE);
                 photo_fst_img.setOnClickListener(this);
                 // Only the local copy gets the prefix. imageUrls keeps the bare paths, and those
@@ -218,7 +218,7 @@ public class MkEventDscMarketFragment extends BaseFragment implements View.OnCli
                 Glide.with(context).load(pic).apply(options).into(photo_fst_img);
             } else if (i == 1) {
                 i++;
-                RequestOptions options1 = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
+                RequestOptions options1 = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
                 photo_sed_img.setVisibility(View.VISIBLE);
                 photo_sed_img.setOnClickListener(this);
@@ -226,7 +226,7 @@ public class MkEventDscMarketFragment extends BaseFragment implements View.OnCli
                 Glide.with(context).load(pic).apply(options1).into(photo_sed_img);
 
             } else {
-                RequestOptions options2 = new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d);
+                RequestOptions options2 = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 photo_thr_img.setVisibility(View.VISIBLE);
                 photo_thr_img.setOnClickListener(this);
                 pic = AppConfig.sessionId + pic;

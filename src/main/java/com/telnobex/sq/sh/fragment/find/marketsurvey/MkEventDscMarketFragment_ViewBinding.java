@@ -25,30 +25,30 @@ public class MkEventDscMarketFragment_ViewBinding implements Unbinder {
   public MkEventDscMarketFragment_ViewBinding(MkEventDscMarketFragment target, View source) {
     this.target = target;
 
-    target.txtvTitle = Utils.f(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.place_tv = Utils.f(source, R.id.place_tv, "field 'place_tv'", TextView.class);
-    target.location_show_tv = Utils.f(source, R.id.location_show_tv, "field 'location_show_tv'", TextView.class);
-    target.read_record_tv = Utils.f(source, R.id.read_record_tv, "field 'read_record_tv'", TextView.class);
-    target.code_tv = Utils.f(source, R.id.code_tv, "field 'code_tv'", TextView.class);
-    target.goods_name = Utils.f(source, R.id.goods_name, "field 'goods_name'", TextView.class);
-    target.goods_pay = Utils.f(source, R.id.goods_pay, "field 'goods_pay'", TextView.class);
-    target.claiman_note_tv = Utils.f(source, R.id.claiman_note_tv, "field 'claiman_note_tv'", TextView.class);
-    target.create_user_tv = Utils.f(source, R.id.create_user_tv, "field 'create_user_tv'", TextView.class);
-    target.claiman_promotion_rl = Utils.f(source, R.id.claiman_promotion_rl, "field 'claiman_promotion_rl'", RelativeLayout.class);
-    target.claiman_display_rl = Utils.f(source, R.id.claiman_display_rl, "field 'claiman_display_rl'", RelativeLayout.class);
-    target.claiman_img_rl = Utils.f(source, R.id.claiman_img_rl, "field 'claiman_img_rl'", RelativeLayout.class);
-    target.claiman_notes_rl = Utils.f(source, R.id.claiman_notes_rl, "field 'claiman_notes_rl'", RelativeLayout.class);
-    target.code_rl = Utils.f(source, R.id.code_rl, "field 'code_rl'", RelativeLayout.class);
-    target.goods_name_rl = Utils.f(source, R.id.goods_name_rl, "field 'goods_name_rl'", RelativeLayout.class);
-    target.goods_pay_rl = Utils.f(source, R.id.goods_pay_rl, "field 'goods_pay_rl'", RelativeLayout.class);
-    target.good_show_tv = Utils.f(source, R.id.good_show_tv, "field 'good_show_tv'", TextView.class);
-    target.promotion_rv = Utils.f(source, R.id.promotion_rv, "field 'promotion_rv'", RecyclerView.class);
-    target.display_rv = Utils.f(source, R.id.display_rv, "field 'display_rv'", RecyclerView.class);
-    target.photo_fst_img = Utils.f(source, R.id.photo_fst_img, "field 'photo_fst_img'", ImageView.class);
-    target.photo_sed_img = Utils.f(source, R.id.photo_sed_img, "field 'photo_sed_img'", ImageView.class);
-    target.photo_thr_img = Utils.f(source, R.id.photo_thr_img, "field 'photo_thr_img'", ImageView.class);
-    target.bottom_btn = Utils.f(source, R.id.bottom_btn, "field 'bottom_btn'", TextView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.place_tv = Utils.findRequiredViewAsType(source, R.id.place_tv, "field 'place_tv'", TextView.class);
+    target.location_show_tv = Utils.findRequiredViewAsType(source, R.id.location_show_tv, "field 'location_show_tv'", TextView.class);
+    target.read_record_tv = Utils.findRequiredViewAsType(source, R.id.read_record_tv, "field 'read_record_tv'", TextView.class);
+    target.code_tv = Utils.findRequiredViewAsType(source, R.id.code_tv, "field 'code_tv'", TextView.class);
+    target.goods_name = Utils.findRequiredViewAsType(source, R.id.goods_name, "field 'goods_name'", TextView.class);
+    target.goods_pay = Utils.findRequiredViewAsType(source, R.id.goods_pay, "field 'goods_pay'", TextView.class);
+    target.claiman_note_tv = Utils.findRequiredViewAsType(source, R.id.claiman_note_tv, "field 'claiman_note_tv'", TextView.class);
+    target.create_user_tv = Utils.findRequiredViewAsType(source, R.id.create_user_tv, "field 'create_user_tv'", TextView.class);
+    target.claiman_promotion_rl = Utils.findRequiredViewAsType(source, R.id.claiman_promotion_rl, "field 'claiman_promotion_rl'", RelativeLayout.class);
+    target.claiman_display_rl = Utils.findRequiredViewAsType(source, R.id.claiman_display_rl, "field 'claiman_display_rl'", RelativeLayout.class);
+    target.claiman_img_rl = Utils.findRequiredViewAsType(source, R.id.claiman_img_rl, "field 'claiman_img_rl'", RelativeLayout.class);
+    target.claiman_notes_rl = Utils.findRequiredViewAsType(source, R.id.claiman_notes_rl, "field 'claiman_notes_rl'", RelativeLayout.class);
+    target.code_rl = Utils.findRequiredViewAsType(source, R.id.code_rl, "field 'code_rl'", RelativeLayout.class);
+    target.goods_name_rl = Utils.findRequiredViewAsType(source, R.id.goods_name_rl, "field 'goods_name_rl'", RelativeLayout.class);
+    target.goods_pay_rl = Utils.findRequiredViewAsType(source, R.id.goods_pay_rl, "field 'goods_pay_rl'", RelativeLayout.class);
+    target.good_show_tv = Utils.findRequiredViewAsType(source, R.id.good_show_tv, "field 'good_show_tv'", TextView.class);
+    target.promotion_rv = Utils.findRequiredViewAsType(source, R.id.promotion_rv, "field 'promotion_rv'", RecyclerView.class);
+    target.display_rv = Utils.findRequiredViewAsType(source, R.id.display_rv, "field 'display_rv'", RecyclerView.class);
+    target.photo_fst_img = Utils.findRequiredViewAsType(source, R.id.photo_fst_img, "field 'photo_fst_img'", ImageView.class);
+    target.photo_sed_img = Utils.findRequiredViewAsType(source, R.id.photo_sed_img, "field 'photo_sed_img'", ImageView.class);
+    target.photo_thr_img = Utils.findRequiredViewAsType(source, R.id.photo_thr_img, "field 'photo_thr_img'", ImageView.class);
+    target.bottom_btn = Utils.findRequiredViewAsType(source, R.id.bottom_btn, "field 'bottom_btn'", TextView.class);
   }
 
   /**

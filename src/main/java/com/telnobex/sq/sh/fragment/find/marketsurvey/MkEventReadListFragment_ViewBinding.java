@@ -20,19 +20,19 @@ public class MkEventReadListFragment_ViewBinding implements Unbinder {
     public MkEventReadListFragment_ViewBinding(MkEventReadListFragment target, View source) {
         this.target = target;
 
-        target.txtvTitle = Utils.f(source, R.id.txtvTitle,
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle,
                 "field 'txtvTitle'", TextView.class);
-        target.rltBackRoot = Utils.f(source, R.id.rltBackRoot,
+        target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot,
                 "field 'rltBackRoot'", RelativeLayout.class);
-        target.create_info_tv = Utils.f(source, R.id.create_info_tv,
+        target.create_info_tv = Utils.findRequiredViewAsType(source, R.id.create_info_tv,
                 "field 'create_info_tv'", TextView.class);
-        target.shop_all_tv = Utils.f(source, R.id.shop_all_tv,
+        target.shop_all_tv = Utils.findRequiredViewAsType(source, R.id.shop_all_tv,
                 "field 'shop_all_tv'", TextView.class);
-        target.survey_all_tv = Utils.f(source, R.id.survey_all_tv,
+        target.survey_all_tv = Utils.findRequiredViewAsType(source, R.id.survey_all_tv,
                 "field 'survey_all_tv'", TextView.class);
-        target.shop_all_lv = Utils.f(source, R.id.shop_all_lv,
+        target.shop_all_lv = Utils.findRequiredViewAsType(source, R.id.shop_all_lv,
                 "field 'shop_all_lv'", ListView.class);
-        target.survey_all_lv = Utils.f(source, R.id.survey_all_lv,
+        target.survey_all_lv = Utils.findRequiredViewAsType(source, R.id.survey_all_lv,
                 "field 'survey_all_lv'", ListView.class);
     }
 

@@ -24,25 +24,25 @@ public class MkEventRecordListFragment_ViewBinding implements Unbinder {
     public MkEventRecordListFragment_ViewBinding(MkEventRecordListFragment target, View source) {
         this.target = target;
 
-        target.record_all_lv = Utils.f(source, R.id.record_all_lv,
+        target.record_all_lv = Utils.findRequiredViewAsType(source, R.id.record_all_lv,
                 "field 'record_all_lv'", ListView.class);
-        target.txtvTitle = Utils.f(source, R.id.txtvTitle,
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle,
                 "field 'txtvTitle'", TextView.class);
-        target.rltBackRoot = Utils.f(source, R.id.rltBackRoot,
+        target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot,
                 "field 'rltBackRoot'", RelativeLayout.class);
-        target.radiogroup_record = Utils.f(source, R.id.radiogroup_record,
+        target.radiogroup_record = Utils.findRequiredViewAsType(source, R.id.radiogroup_record,
                 "field 'radiogroup_record'", RadioGroup.class);
-        target.record_all = Utils.f(source, R.id.record_all,
+        target.record_all = Utils.findRequiredViewAsType(source, R.id.record_all,
                 "field 'record_all'", RadioButton.class);
-        target.record_join = Utils.f(source, R.id.record_join,
+        target.record_join = Utils.findRequiredViewAsType(source, R.id.record_join,
                 "field 'record_join'", RadioButton.class);
-        target.record_my = Utils.f(source, R.id.record_my,
+        target.record_my = Utils.findRequiredViewAsType(source, R.id.record_my,
                 "field 'record_my'", RadioButton.class);
-        target.emp_ll = Utils.f(source, R.id.emp_ll,
+        target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll,
                 "field 'emp_ll'", LinearLayout.class);
         // The field name refresh_frame differs from its id, discuss_frame. Renaming one side does
         // not rename the other, so the annotation and this line must stay in step.
-        target.refresh_frame = Utils.f(source, R.id.discuss_frame,
+        target.refresh_frame = Utils.findRequiredViewAsType(source, R.id.discuss_frame,
                 "field 'refresh_frame'", SmartRefreshLayout.class);
     }
 

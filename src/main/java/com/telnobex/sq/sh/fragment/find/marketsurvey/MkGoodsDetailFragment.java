@@ -470,8 +470,8 @@ public class MkGoodsDetailFragment extends BaseFragment implements MarketStatsVi
             Iterator<String> it = imgUrls.iterator();
             int i = 0;
             RequestOptions options = new RequestOptions()
-                    .x(R.drawable.img_loading_failed)
-                    .diskCacheStrategy(DiskCacheStrategy.d);
+                    .error(R.drawable.img_loading_failed)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
             while (it.hasNext()) {
                 imgUrl = it.next();

@@ -22,15 +22,15 @@ public class MkRecordMoreListFragment_ViewBinding implements Unbinder {
   public MkRecordMoreListFragment_ViewBinding(MkRecordMoreListFragment target, View source) {
     this.target = target;
 
-    target.record_all_lv = Utils.f(source, R.id.record_all_lv, "field 'record_all_lv'", ListView.class);
-    target.txtvTitle = Utils.f(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
-    target.rltBackRoot = Utils.f(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
-    target.shop_location_tv = Utils.f(source, R.id.shop_location_tv, "field 'shop_location_tv'", TextView.class);
-    target.record_more_tv = Utils.f(source, R.id.record_more_tv, "field 'record_more_tv'", TextView.class);
+    target.record_all_lv = Utils.findRequiredViewAsType(source, R.id.record_all_lv, "field 'record_all_lv'", ListView.class);
+    target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle, "field 'txtvTitle'", TextView.class);
+    target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot, "field 'rltBackRoot'", RelativeLayout.class);
+    target.shop_location_tv = Utils.findRequiredViewAsType(source, R.id.shop_location_tv, "field 'shop_location_tv'", TextView.class);
+    target.record_more_tv = Utils.findRequiredViewAsType(source, R.id.record_more_tv, "field 'record_more_tv'", TextView.class);
     // The field refresh_frame is bound from the view id discuss_frame.
-    target.refresh_frame = Utils.f(source, R.id.discuss_frame, "field 'refresh_frame'", SmartRefreshLayout.class);
-    target.sure_btn = Utils.f(source, R.id.sure_btn, "field 'sure_btn'", TextView.class);
-    target.sure_area_ll = Utils.f(source, R.id.sure_area_ll, "field 'sure_area_ll'", LinearLayout.class);
+    target.refresh_frame = Utils.findRequiredViewAsType(source, R.id.discuss_frame, "field 'refresh_frame'", SmartRefreshLayout.class);
+    target.sure_btn = Utils.findRequiredViewAsType(source, R.id.sure_btn, "field 'sure_btn'", TextView.class);
+    target.sure_area_ll = Utils.findRequiredViewAsType(source, R.id.sure_area_ll, "field 'sure_area_ll'", LinearLayout.class);
   }
 
   @Override

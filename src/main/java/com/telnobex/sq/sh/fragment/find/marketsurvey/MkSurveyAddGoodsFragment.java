@@ -407,7 +407,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
                         url = last.getLocalUrl();
 
                     }
-                    Glide.with(context).load(url).apply(new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d)).into(photo_fst_img);
+                    Glide.with(context).load(url).apply(new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(photo_fst_img);
                 } else if (i == 1) {
                     i++;
                     photo_sed_img.setVisibility(View.VISIBLE);
@@ -421,7 +421,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
                     }else {
                         url = last.getLocalUrl();
                     }
-                    Glide.with(context).load(url).apply(new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d)).into(photo_sed_img);
+                    Glide.with(context).load(url).apply(new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(photo_sed_img);
 
                 } else {
                     photo_thr_img.setVisibility(View.VISIBLE);
@@ -435,7 +435,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
                     }else {
                         url = last.getLocalUrl();
                     }
-                    Glide.with(context).load(url).apply(new RequestOptions().x(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.d)).into(photo_thr_img);
+                    Glide.with(context).load(url).apply(new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(photo_thr_img);
                 }
             }
         }

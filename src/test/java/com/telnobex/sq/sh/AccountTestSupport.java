@@ -1,0 +1,68 @@
+package com.telnobex.sq.sh;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.stub.server.CompanyServer;
+import com.telnobex.sq.view.DialogHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.config2.AppConfig;
+
+/** What the account screens' tests share: a clean start against the replacement server, and waiting for its replies. */
+public final class AccountTestSupport {
+
+    private AccountTestSupport() {
+    }
+
+    /** The server with its data as in the data file, and the app with no session. */
+    public static CompanyServer freshServer() {
+        CompanyServer server = CompanyServer.shared();
+        server.reset();
+        AppConfig.address = "";
+        AppConfig.sessionId = "";
+        AppConfig.counter = 0;
+        AppConfig.timestamps.clear();
+        AppConfig.activityStack.clear();
+        DialogHelper.getInstance().dismissAll();
+        SharedPrefs.getPreferences(SQApplication.getAppContext()).edit().clear().commit();
+        return server;
+    }
+
+    /** Logs in on the login screen by password and returns once the home screen is asked for. */
+    public static void logIn(String company, String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        ((EditText) login.findViewById(R.id.login_company_et)).setText(company);
+        ((EditText) login.findViewById(R.id.login_account_et)).setText(account);
+        ((EditText) login.findViewById(R.id.login_pw_et)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
+        AppConfig.activityStack.clear();
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on other threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        throw new AssertionError("condition not reached; last toast: " + ShadowToast.getTextOfLatestToast());
+    }
+}
