@@ -738,13 +738,13 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onSuccessEvent(ErrorInfo errInfo) {
+    public void showTimeoutError(ErrorInfo errInfo) {
         com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errInfo.getMessage());
     }
 
     @Override
-    public void onRequestFailure(ErrorInfo errInfo) {
+    public void showError(ErrorInfo errInfo) {
         com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errInfo.getMessage());
     }
@@ -756,7 +756,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showErrorDialog(ErrorInfo err) {
+    public void showVersionRetry(ErrorInfo err) {
         AppUtils.showToast(context, err.getMessage());
         com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
     }
@@ -765,7 +765,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
      * A non-zero code shows the server message. Zero reloads through the presenter.
      */
     @Override
-    public void showTaskList2(TaskpeopleResponList taskList) {
+    public void showTaskList(TaskpeopleResponList taskList) {
         if (taskList == null || taskList.getBody().getCode() != 0) {
             AppUtils.showToast(context, taskList.getBody().getInfo());
         } else {
@@ -1276,7 +1276,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showErrorMessage(ErrorInfo e) {
+    public void showVersionFailure(ErrorInfo e) {
 
     }
 
@@ -1301,22 +1301,22 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onStoreError(ErrorInfo errInfo) {
+    public void showFormatError(ErrorInfo errInfo) {
 
     }
 
     @Override
-    public void onVersionCheckError(ErrorInfo errInfo, boolean isWaring) {
+    public void showErrorWithFlag(ErrorInfo errInfo, boolean isWaring) {
         AppUtils.showToast(context, errInfo.getMessage());
     }
 
     @Override
-    public void onLoginError(ErrorInfo errInfo) {
+    public void showAuthError(ErrorInfo errInfo) {
 
     }
 
     @Override
-    public void onAppUrlError(ErrorInfo errInfo) {
+    public void showRetryError(ErrorInfo errInfo) {
 
     }
 
@@ -1351,12 +1351,12 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onUpdateError(ErrorInfo errInfo) {
+    public void showInvalidError(ErrorInfo errInfo) {
 
     }
 
     @Override
-    public void showRetry() {
+    public void showLoadingComplete() {
 
     }
 
@@ -1365,7 +1365,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showErrorResult(ErrorInfo errInfo) {
+    public void showFailure(ErrorInfo errInfo) {
 
     }
 
@@ -1380,12 +1380,12 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onNetworkError(ErrorInfo errInfo) {
+    public void showConnectError(ErrorInfo errInfo) {
 
     }
 
     @Override
-    public void onSaveError(ErrorInfo errInfo) {
+    public void showIoError(ErrorInfo errInfo) {
 
     }
 
@@ -1410,7 +1410,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onDeleteError(ErrorInfo errInfo) {
+    public void showEmptyError(ErrorInfo errInfo) {
 
     }
 
@@ -1425,7 +1425,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onCommitError(ErrorInfo errInfo) {
+    public void showRequestFailed(ErrorInfo errInfo) {
 
     }
 
@@ -1451,7 +1451,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onIgnoredError(ErrorInfo errInfo) {
+    public void showVersionAbort(ErrorInfo errInfo) {
         AppUtils.showToast(context, errInfo.getMessage());
     }
 
@@ -1471,7 +1471,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onSubmitError(ErrorInfo errInfo) {
+    public void showDataError(ErrorInfo errInfo) {
 
     }
 
@@ -1514,12 +1514,12 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onRequestError(ErrorInfo errInfo) {
+    public void showRequestError(ErrorInfo errInfo) {
 
     }
 
     @Override
-    public void onFetchError(ErrorInfo errInfo) {
+    public void showOtherError(ErrorInfo errInfo) {
 
     }
 
@@ -1549,7 +1549,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void hideEmpty() {
+    public void showTimeoutPrompt() {
 
     }
 
@@ -1607,7 +1607,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onDeleteFailed(ErrorInfo errInfo) {
+    public void showAbortError(ErrorInfo errInfo) {
 
     }
 

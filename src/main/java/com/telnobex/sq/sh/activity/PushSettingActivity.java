@@ -91,7 +91,7 @@ public class PushSettingActivity extends BaseActivity implements WaitingDialog.B
         tool_news_rv.setLayoutManager(new LinearLayoutManager(context));
         other_news_rv.setLayoutManager(new LinearLayoutManager(context));
 
-        // The waiting dialog stays up until showPushSetResult or onRequestError dismisses it. A
+        // The waiting dialog stays up until showPushSetResult or showPushSetError dismisses it. A
         // back press while it shows only closes the dialog.
         DialogHelper.getInstance().showWaitingDialog(context, this::onBackPressRequested);
         presenter.selectUserModelList(AppConfig.tempPath);
@@ -99,7 +99,7 @@ public class PushSettingActivity extends BaseActivity implements WaitingDialog.B
     }
 
     @Override
-    public void onRequestError(ErrorInfo error) {
+    public void showPushSetError(ErrorInfo error) {
         AppUtils.showToast(context,error.getErrorMessage());
         DialogHelper.getInstance().dismissAll();
     }

@@ -309,7 +309,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
 
         // The load chain starts with the report's parameters. showReportParam then calls
         // requestReport.
-        reportPresenter.loadReportParam(report.AppUid,report.rptid);
+        reportPresenter.loadSmartReportParam(report.AppUid,report.rptid);
     }
 
     /**
@@ -596,7 +596,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void onCancelCollectResult(int errorCode) {
+    public void showReportXc(int errorCode) {
         DialogHelper.getInstance().dismissAll();
         if(errorCode == 0)
         {
@@ -615,7 +615,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
      * it is created.
      */
     @Override
-    public void onCollectResult(int errorCode) {
+    public void showReportCa(int errorCode) {
         DialogHelper.getInstance().dismissAll();
         if(errorCode == 0)
         {
@@ -740,12 +740,12 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void onExcelFormFinished() {
+    public void showReportB2() {
         pageRoot.setEnabled(true);
     }
 
     @Override
-    public void onChartFinished() {
+    public void showReportH4() {
         pageRoot.setEnabled(true);
     }
 
@@ -769,7 +769,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
      * Sends the data request for the current level. An empty parameter string sends nothing.
      */
     @Override
-    public void reloadReport() {
+    public void showReportV() {
         PagedParam pagedParam = (PagedParam) report;
         String paramChr = buildParamString(pagedParam);
         if(paramChr!=null&&!"".equals(paramChr)){
@@ -1350,7 +1350,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void showSmartReportParam(SmartReportParamResponBean smartReportParamResponBean) {
+    public void showSmartParam(SmartReportParamResponBean smartReportParamResponBean) {
         if(smartReportParamResponBean.getBody().getCode() == -9998){
             PageRequest request = new PageRequest();
             request.code = smartReportParamResponBean.getBody().getCode();
@@ -1380,7 +1380,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
      * 1.
      */
     @Override
-    public void onItemClick(String sortOrder, String sortID) {
+    public void onColumnClick(String sortOrder, String sortID) {
 
         PagedParam report=(PagedParam) this.report;
         if(this.report instanceof PagedParam){
@@ -1505,7 +1505,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
         List<ShopOption> shopOptions=null;
         if(panelAdapter==null) {
             panelAdapter = new ScrollableTableAdapter2();
-            panelAdapter.setItemClickListener(this);
+            panelAdapter.setOnItemClickListener(this);
         }
         //第一列固定
         if(!fragParam.isLockColumn()) {
@@ -1855,7 +1855,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
         {
             for (int j = 0; j < clmCount; j++)
             {
-                int viewType = adapter.getCellViewType(i,j);
+                int viewType = adapter.getItemViewType(i,j);
                 viewHolder = adapter.onCreateViewHolder(ScrollableTableAdapter2.recyclerParent, viewType);
                 adapter.onBindViewHolder(viewHolder, i,j);
                 viewHolder.itemView.measure(View.MeasureSpec.makeMeasureSpec(viewHolder.itemView.getMeasuredHeight(), View.MeasureSpec.UNSPECIFIED),
@@ -2453,12 +2453,12 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void showErrorMessage( String Message ) {
+    public void showReportB0( String Message ) {
 
     }
 
     @Override
-    public void onChartError( ErrorInfo error ) {
+    public void onReportLoadedU( ErrorInfo error ) {
 
         panelView.setVisibility(View.GONE);
         showToast( "Error 003:获取数据出错！" );
@@ -2467,70 +2467,70 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void onExcelFormError( ErrorInfo error ) {
+    public void onReportLoadedZ( ErrorInfo error ) {
         isLoading=false;
         showToast(error.getMessage());
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void onCollectError( ErrorInfo error ) {
+    public void onReportLoadedT( ErrorInfo error ) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(ReportShowActivity.this,error.getMessage());
     }
 
     @Override
-    public void onAttentionError( ErrorInfo error ) {
+    public void onReportLoadedZ2( ErrorInfo error ) {
 
     }
 
     @Override
-    public void onCategoryError( ErrorInfo error ) {
+    public void onReportLoadedO( ErrorInfo error ) {
 
     }
 
     @Override
-    public void onIndicatorError( ErrorInfo error ) {
+    public void onReportLoadedL( ErrorInfo error ) {
 
     }
 
     @Override
-    public void onTrendError(ErrorInfo errorInfo) {
+    public void onReportLoadedO0(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onStoreError( ErrorInfo error ) {
+    public void onReportLoadedM( ErrorInfo error ) {
 
     }
 
     @Override
-    public void onComfixError( ErrorInfo error ) {
+    public void onReportLoadedM6( ErrorInfo error ) {
 
     }
 
     @Override
-    public void onLoadStarted() {
+    public void showReportB4() {
 
     }
 
     @Override
-    public void onLoadStopped() {
+    public void showReportSb() {
 
     }
 
     @Override
-    public void onDataCleared() {
+    public void showReportXb() {
 
     }
 
     @Override
-    public void showReportUrl(String url) {
+    public void showReportE8(String url) {
 
     }
 
     @Override
-    public void showShareUrl(String url) {
+    public void showReportJ(String url) {
 
     }
 
@@ -2545,7 +2545,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void showIndicatorDetail( List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorList ) {
+    public void showIndicatorI7( List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorList ) {
 
     }
 
@@ -2555,7 +2555,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void showIndicatorSummary( List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorList ) {
+    public void showIndicatorU6( List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorList ) {
 
     }
 
@@ -2570,7 +2570,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void showComfixListResponse(ComfixListResponeBean sjfjResponeBean) {
+    public void showComfixListY(ComfixListResponeBean sjfjResponeBean) {
 
     }
 
@@ -2580,12 +2580,12 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void showComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> comfixList) {
+    public void showComfixListBa(List<com.telnobex.sq.bean.respone.comfixlist.Data> comfixList) {
 
     }
 
     @Override
-    public void showComfixItems(List<com.telnobex.sq.bean.respone.comfixlist.Data> comfixList) {
+    public void showComfixListT(List<com.telnobex.sq.bean.respone.comfixlist.Data> comfixList) {
 
     }
 
@@ -2605,7 +2605,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void showCatesBody(String text, CatesBody data) {
+    public void showCategoryI9(String text, CatesBody data) {
 
     }
 
@@ -2615,7 +2615,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void showStoreList( List<com.telnobex.sq.bean.respone.userbelongstores.Data> storeList ) {
+    public void showStoreListK( List<com.telnobex.sq.bean.respone.userbelongstores.Data> storeList ) {
 
     }
 

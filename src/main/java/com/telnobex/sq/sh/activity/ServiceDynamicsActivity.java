@@ -172,12 +172,12 @@ public class ServiceDynamicsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showVersionNotice(String notice) {
+    public void showVersionWarning(String notice) {
 
     }
 
     @Override
-    public void onVersionError(ErrorInfo error) {
+    public void showVersionFailure(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         if(versionList == null || versionList.size()< 1){
             emp_ll.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class ServiceDynamicsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onSuccessEvent(ErrorInfo errorInfo) {
+    public void showVersionRetry(ErrorInfo errorInfo) {
 
     }
 
@@ -197,7 +197,7 @@ public class ServiceDynamicsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onWarningEvent(ErrorInfo errorInfo) {
+    public void showVersionAbort(ErrorInfo errorInfo) {
 
     }
 

@@ -147,7 +147,7 @@ public class VersionUpdateActivity extends BaseActivity implements View.OnClickL
         DialogHelper.getInstance().showWaitingDialog(this, this);
 
         // The first page is requested after the waiting dialog is shown. showVersionData,
-        // showVersionMessage and showErrorResult each dismiss it.
+        // showVersionMessage and showVersionFailure each dismiss it.
         presenter.setPageSize(pageIndex, pageSize);
 
     }
@@ -255,7 +255,7 @@ public class VersionUpdateActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    public void showErrorResult(ErrorInfo errorinfo) {
+    public void showVersionFailure(ErrorInfo errorinfo) {
         DialogHelper.getInstance().dismissAll();
         if (this.versionList == null || this.versionList.size() < 1) {
             emp_ll.setVisibility(View.VISIBLE);
@@ -271,11 +271,11 @@ public class VersionUpdateActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onRequestError(ErrorInfo errorInfo) {
+    public void showVersionRetry(ErrorInfo errorInfo) {
     }
 
     @Override
-    public void onRequestFailure(ErrorInfo error) {
+    public void showVersionAbort(ErrorInfo error) {
     }
 
     @Override

@@ -1014,7 +1014,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
                 FragmentActivity parent3 = getActivity();
                 if (parent3 instanceof ActivityCallback) {
                     PageRequest request = new PageRequest(100);
-                    DateRangeParam dateRangeParam = new DateRangeParam();
+                    CatesDayParam dateRangeParam = new CatesDayParam();
                     dateRangeParam.MainName = incomeName;
                     dateRangeParam.name = incomeName;
                     dateRangeParam.askKey = AppConfig.apiKeyL;

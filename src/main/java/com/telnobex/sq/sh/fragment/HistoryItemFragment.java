@@ -811,9 +811,7 @@ public class HistoryItemFragment extends BaseFragment implements View.OnClickLis
     public void onFragmentMessage(Message msg) {
     }
 
-    @Override
     public void initData() {
-        super.initData();
     }
 
     @Override

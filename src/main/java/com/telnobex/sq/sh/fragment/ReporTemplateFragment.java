@@ -194,14 +194,14 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
         }
         // These header flags are static on ScrollableTableAdapter, so they apply to every adapter
         // and must be set before the data is handed over.
-        if (!pageInfo.isTopHeaderHidden()) {
+        if (!pageInfo.isLockColumn()) {
             ScrollableTableAdapter.hasTopHeader = true;
             ScrollableTableAdapter.headerColumnCount = 2;
         } else {
             ScrollableTableAdapter.hasTopHeader = false;
             ScrollableTableAdapter.headerColumnCount = 1;
         }
-        if (!pageInfo.isLeftHeaderHidden()) {
+        if (!pageInfo.isLockHead()) {
             ScrollableTableAdapter.hasLeftHeader = true;
             ScrollableTableAdapter.headerRowCount = 2;
         } else {
@@ -587,7 +587,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
                 String opMode;
                 PagedParam pi = (PagedParam) this.currentParams;
                 newPageIndex = pi.PageNum;
-                if (pi.isPagingMode()) {
+                if (pi.isCutPage()) {
                     if (pi.totalPages < 2)
                         return;
                     newPageIndex = (newPageIndex == pi.totalPages ? 1 : pi.totalPages);
@@ -602,7 +602,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
                     // The button stays disabled until resetPageButtons or the next render enables
                     // it again.
                     v.setEnabled(false);
-                    if (!pi.isPagingMode()) {
+                    if (!pi.isCutPage()) {
                         // Reaching the last page in append mode hides the pager, since nothing
                         // more can be appended. For example, page 2 of 3 becomes 3 and the pager
                         // is hidden.
@@ -836,7 +836,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
         PagedParam pi = (PagedParam) currentParams;
         pageCountInfoRoot.setEnabled(true);
         // Paging mode shows the previous and next buttons; append mode hides and disables them.
-        if (pi.isPagingMode()) {
+        if (pi.isCutPage()) {
             nextPageLayout.setVisibility(View.VISIBLE);
             lastPageLayout.setVisibility(View.VISIBLE);
             nextPageLayout.setEnabled(true);
@@ -851,14 +851,14 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
             gridAdapter = new ScrollableTableAdapter();
             gridAdapter.setListener(this);
         }
-        if (!pi.isTopHeaderHidden()) {
+        if (!pi.isLockColumn()) {
             ScrollableTableAdapter.hasTopHeader = true;
             ScrollableTableAdapter.headerColumnCount = 2;
         } else {
             ScrollableTableAdapter.hasTopHeader = false;
             ScrollableTableAdapter.headerColumnCount = 1;
         }
-        if (!pi.isLeftHeaderHidden()) {
+        if (!pi.isLockHead()) {
             ScrollableTableAdapter.hasLeftHeader = true;
             ScrollableTableAdapter.headerRowCount = 2;
         } else {

@@ -301,7 +301,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
             // before the check.
             if (errorDialogEnabled && warning_notify.getVisibility() == View.VISIBLE) {
                 errorDialogEnabled = false;
-                List<ItemRecord> itemRecords = new ItemQueryHelper().queryByRptId(reportData.rptid);
+                List<ItemRecord> itemRecords = new ItemQueryHelper().queryById(reportData.rptid);
 
                 if (itemRecords != null && itemRecords.get(0).getType() == 1)
                     reportWin.showAtLocation(smrfDetail, Gravity.CENTER, 0, 0);

@@ -799,7 +799,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
             if (s == null)
                 s = "";
             s = AppUtils.extractBetweenBrackets(s);
-        } else if (query instanceof PartParam || query instanceof ReportQuery || query instanceof DateRangeParam) {
+        } else if (query instanceof PartParam || query instanceof ReportQuery || query instanceof PagedParam) {
             String s1 = "";
             String s2 = "";
             Map<String, NameValue> maps = query.paramMaps;
@@ -843,12 +843,12 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
                 s = s1 + s2;
             else
                 s = s1 + " " + s2;
-        } else if (query instanceof PagedParam) {
-            String s1 = ((PagedParam) query).fromDate;
+        } else if (query instanceof DateRangeParam) {
+            String s1 = ((DateRangeParam) query).fromDate;
             if (s1 == null)
                 s1 = "";
             s1 = AppUtils.extractBetweenBrackets(s1);
-            String s2 = ((PagedParam) query).toDate;
+            String s2 = ((DateRangeParam) query).toDate;
             if (s2 == null)
                 s2 = "";
             s2 = AppUtils.extractBetweenBrackets(s2);

@@ -3,27 +3,26 @@ package com.telnobex.sq.sh.presenter;
 import com.telnobex.sq.BasePresenter2;
 
 /**
- * Every load method takes the server address as its last argument; searchArticles is the only one
- * without an address.
+ * The user-management requests (UserManagePresenter), declared under the names its callers use.
  */
 public interface CollegeContract extends BasePresenter2 {
 
-    void searchArticles(String id, String keyword, String tagId);
+    void loadCollegeByKeys(String name, String phoneNum, String code);
 
-    void loadCateTagList(String address);
+    void loadTagList(String userId);
 
-    void loadCateDrops(String code, String address);
+    void loadCollegeByPair(String name, String code);
 
-    void loadArticles(String id, String keyword, String tagId, String address);
+    void loadCollegeDetail(String dutyId, String planName, String planCycle, String managerName);
 
-    void loadHotTags(String address);
+    void loadHotTags(String typeId);
 
-    void loadCollegeHome(String address);
+    void loadCateTags(String parentBusId);
 
-    void loadBanner(String address);
+    void loadCateDrops(String parentBusId);
 
-    void loadArticleDetail(String articleId, String address);
+    void loadArticle(String code, String status);
 
-    void loadArticleList(int page, int limit, String keyword, String cateId, String address);
+    void loadArticleList(int page, int limit, String status, String rank, String department);
 
 }

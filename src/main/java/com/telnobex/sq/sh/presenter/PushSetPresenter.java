@@ -93,7 +93,7 @@ public class PushSetPresenter extends BasePresenter {
                             String processedJson = stripDataField(jsonString);
                             res = gson.fromJson(processedJson, PushSetBean.class);
                         } catch (Exception e) {
-                            view.onError(new ErrorInfo(e));
+                            view.showPushSetError(new ErrorInfo(e));
                         }
 
                         // Only code 2 is intercepted. All other codes, success or not, reach
@@ -108,7 +108,7 @@ public class PushSetPresenter extends BasePresenter {
 
                     @Override
                     protected void onError(ErrorInfo e) {
-                        view.onError(e);
+                        view.showPushSetError(e);
                     }
                 });
     }
@@ -133,7 +133,7 @@ public class PushSetPresenter extends BasePresenter {
                             // unchanged.
                             res = gson.fromJson(jsonString, PushSetBean.class);
                         } catch (Exception e) {
-                            view.onError(new ErrorInfo(e));
+                            view.showPushSetError(new ErrorInfo(e));
                         }
 
                         // On a read or parse failure res stays null, and the view gets only
@@ -148,7 +148,7 @@ public class PushSetPresenter extends BasePresenter {
 
                     @Override
                     protected void onError(ErrorInfo e) {
-                        view.onError(e);
+                        view.showPushSetError(e);
                     }
                 });
     }

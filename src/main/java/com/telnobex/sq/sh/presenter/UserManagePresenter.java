@@ -101,16 +101,16 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                     // Code 0 is success and 2 is an expired session. Every other code shows the
                     // server's info text.
                     if (responseBean.getBody().getCode() == 0) {
-                        view.showResetResult(nodeJson);
+                        view.showUserManageL3(nodeJson);
 
                     } else if (responseBean.getBody().getCode() == 2) {
                         SessionExpiredHandler.getInstance().showDialog(responseBean.getBody().getInfo());
                     } else {
-                        view.showResetError(responseBean.getBody().getInfo());
+                        view.showUserManageP4(responseBean.getBody().getInfo());
                     }
                 } else {
                     // Fixed text shown when the reply could not be read or mapped.
-                    view.showResetError("重置调用失败");
+                    view.showUserManageP4("重置调用失败");
                 }
 
             }
@@ -192,7 +192,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
             protected void onFailure(ErrorInfo errorInfo) {
                 // A transport error here goes to the status error view with only its message. The
                 // other requests send it to bindPresenter instead.
-                view.showUserStatusError(errorInfo.getMessage());
+                view.showUserManageQ3(errorInfo.getMessage());
 
             }
 
@@ -209,15 +209,15 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                 if (responseBean != null) {
                     if (responseBean.getBody().getCode() == 0) {
 
-                        view.showUserStatusResult(responseBean.getBody().getData());
+                        view.showUserManageW3(responseBean.getBody().getData());
 
                     } else if (responseBean.getBody().getCode() == 2) {
                         SessionExpiredHandler.getInstance().showDialog(responseBean.getBody().getInfo());
                     } else {
-                        view.showUserStatusError(responseBean.getBody().getInfo());
+                        view.showUserManageQ3(responseBean.getBody().getInfo());
                     }
                 } else {
-                    view.showUserStatusError(responseBean.getBody().getInfo());
+                    view.showUserManageQ3(responseBean.getBody().getInfo());
                 }
 
             }
@@ -272,7 +272,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                 } else if (taskpeopleResponList.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(taskpeopleResponList.getBody().getInfo());
                 } else {
-                    view.showTaskListError(taskpeopleResponList.getBody().getInfo());
+                    view.showUserManageB(taskpeopleResponList.getBody().getInfo());
                 }
             }
 
@@ -346,7 +346,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                 // There is no session check here, so code 2 goes to showCodeBody like any other
                 // non-zero code.
                 if (codeBodyLvBean.getBody().getCode() == 0) {
-                    view.showCodeBodySuccess(codeBodyLvBean.getBody());
+                    view.showCodeBodyY2(codeBodyLvBean.getBody());
                 } else {
                     view.showCodeBody(codeBodyLvBean.getBody());
                 }
@@ -388,16 +388,16 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                 }
                 if (responseBean != null) {
                     if (responseBean.getBody().getCode() == 0) {
-                        view.showUserQueryResult(responseBean.getBody().getData());
+                        view.showUserManageC3(responseBean.getBody().getData());
 
                     } else if (responseBean.getBody().getCode() == 2) {
                         SessionExpiredHandler.getInstance().showDialog(responseBean.getBody().getInfo());
                     } else {
-                        view.showUserQueryError(responseBean.getBody().getInfo());
+                        view.showUserManageT5(responseBean.getBody().getInfo());
                     }
                 } else {
 
-                    view.showUserQueryError(responseBean.getBody().getInfo());
+                    view.showUserManageT5(responseBean.getBody().getInfo());
                 }
             }
 
@@ -457,14 +457,14 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                 if (responseBean != null) {
                     if (responseBean.getBody().getCode() == 0) {
 
-                        view.showCodeCheckResult(responseBean.getBody().getData());
+                        view.showUserManageS6(responseBean.getBody().getData());
                     } else if (responseBean.getBody().getCode() == 2) {
                         SessionExpiredHandler.getInstance().showDialog(responseBean.getBody().getInfo());
                     } else {
-                        view.showCodeCheckError(responseBean.getBody().getInfo());
+                        view.showUserManageV6(responseBean.getBody().getInfo());
                     }
                 } else {
-                    view.showCodeCheckError(responseBean.getBody().getInfo());
+                    view.showUserManageV6(responseBean.getBody().getInfo());
                 }
             }
 
@@ -510,15 +510,15 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                 if (responseBean != null) {
                     if (responseBean.getBody().getCode() == 0) {
 
-                        view.showUserPage(responseBean.getBody().getData());
+                        view.showUserManageA7(responseBean.getBody().getData());
 
                     } else if (responseBean.getBody().getCode() == 2) {
                         SessionExpiredHandler.getInstance().showDialog(responseBean.getBody().getInfo());
                     } else {
-                        view.showUserPageError(responseBean.getBody().getInfo());
+                        view.showUserManageP(responseBean.getBody().getInfo());
                     }
                 } else {
-                    view.showUserPageError(responseBean.getBody().getInfo());
+                    view.showUserManageP(responseBean.getBody().getInfo());
                 }
             }
 

@@ -12,7 +12,7 @@ import callback.ErrorInfo;
 public interface TaskView2 extends WaitingDialog.BackPressCallback{
     void showTaskMessage(String message);
 
-    void showTaskError(ErrorInfo errorInfo);
+    void onError(ErrorInfo errorInfo);
 
     void showTaskPage(TaskpeopleResponList data);
 

@@ -22,7 +22,11 @@ public interface VersionView {
 
     void showVersionMessage(String msg);
 
-    void showVersionHint(String hint);
+    /**
+     * No request sends a hint; screens that show one override this.
+     */
+    default void showVersionHint(String hint) {
+    }
 
     void showVersionAbort(ErrorInfo errorInfo);
 

@@ -79,6 +79,10 @@ public class Data implements MultiItemEntity {
         return parentId;
     }
 
+    public String getParentName() {
+        return parentName;
+    }
+
     public String getRedirectCode() {
         return redirectCode;
     }
