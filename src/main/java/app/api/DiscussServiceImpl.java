@@ -51,7 +51,7 @@ public class DiscussServiceImpl implements DiscussService {
 
     @Override
     public Observable<SuccessResponseBean> submitDiscuss(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().insertMsgOrReply(body)
+        return ApiClient.getInstance().getDefaultSecondaryApi().insertSingleReply(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -72,7 +72,7 @@ public class DiscussServiceImpl implements DiscussService {
 
     @Override
     public Observable<SuccessResponseBean> deleteDiscuss(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().insertSingleReply(body)
+        return ApiClient.getInstance().getDefaultSecondaryApi().insertMsgOrReply(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }

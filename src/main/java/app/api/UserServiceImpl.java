@@ -54,7 +54,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public Observable<IntegralCardRepList> getIntegralCards(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().selectOffer(body)
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectAllTransferMan(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -68,7 +68,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public Observable<ResponseBody> getUserMenus(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().insertOffer(body)
+        return ApiClient.getInstance().getDefaultSecondaryApi().updateByPrimaryKey(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -89,14 +89,14 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public Observable<ResponseBody> getUserLogs(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().updateByPrimaryKey(body)
+        return ApiClient.getInstance().getDefaultSecondaryApi().insertOffer(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<IntegralCardRepList> getIntegralRecords(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().selectAllTransferMan(body)
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectOffer(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }

@@ -86,7 +86,8 @@ final class AccountRoutes {
 
     private static JsonObject sendSmsCode(CompanyData data, CompanyServer.Call call) {
         String phone = call.text("phoneNum");
-        if (data.findUser(call.company, phone) == null) {
+        // A logged-in user may also ask for a code for a number not bound yet (to bind it).
+        if (call.user == null && data.findUser(call.company, phone) == null) {
             return fail(1, "该手机号未绑定账号");
         }
         data.issueSmsCode(phone);

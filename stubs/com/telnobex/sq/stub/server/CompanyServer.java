@@ -45,6 +45,11 @@ public class CompanyServer {
         JsonObject handle(Call call);
     }
 
+    /** A web page of the server, made for the company whose key leads its URL. */
+    public interface Page {
+        String render(JsonObject company);
+    }
+
     /** The request as a route sees it. */
     public static class Call {
         public final String path;
@@ -98,6 +103,7 @@ public class CompanyServer {
     private static CompanyServer shared;
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<String, Page> pages = new ConcurrentHashMap<>();
     private final Map<String, Received> received = new ConcurrentHashMap<>();
     private final File dataFile;
     private HttpServer http;
@@ -108,7 +114,17 @@ public class CompanyServer {
         reset();
         AccountRoutes.register(this);
         PasswordRoutes.register(this);
+        MustSeeRoutes.register(this);
+        FenceRoutes.register(this);
+        SupplyChainRoutes.register(this);
+        PersonCenterRoutes.register(this);
+        DiscussRoutes.register(this);
+        MessageRoutes.register(this);
+        FeedbackRoutes.register(this);
+        PointRoutes.register(this);
         GoodsRoutes.register(this);
+        GoalRoutes.register(this);
+        ReportRoutes.register(this);
     }
 
     /**
@@ -180,6 +196,10 @@ public class CompanyServer {
         routes.put(path, route);
     }
 
+    public void page(String path, Page page) {
+        pages.put(path, page);
+    }
+
     /** The last request that reached the path (without leading "/" and company key). */
     public Received lastRequest(String path) {
         return received.get(path);
@@ -193,7 +213,8 @@ public class CompanyServer {
         }
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
         int status = 200;
-        JsonObject reply;
+        JsonObject reply = null;
+        String html = null;
         synchronized (this) {
             JsonObject companyFromUrl = null;
             int slash = path.indexOf('/');
@@ -203,7 +224,9 @@ public class CompanyServer {
             }
             received.put(path, new Received(path, headers, json));
             Route route = routes.get(path);
-            if (route == null) {
+            if (route == null && pages.containsKey(path) && companyFromUrl != null) {
+                html = pages.get(path).render(companyFromUrl);
+            } else if (route == null) {
                 status = 404;
                 reply = fail(404, "no such path: " + path);
             } else {
@@ -218,8 +241,8 @@ public class CompanyServer {
                 reply = route.handle(call);
             }
         }
-        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] out = (html != null ? html : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", html != null ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

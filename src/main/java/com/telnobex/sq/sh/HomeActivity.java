@@ -72,7 +72,7 @@ import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 import com.telnobex.sq.bean.respone.usermanage.UserManageBean;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.common.FileUtils2;
-import com.telnobex.sq.common.UserPrefs;
+import com.telnobex.sq.common.AppSession;
 import com.telnobex.sq.common.CommonConstants;
 import com.telnobex.sq.crash.logger.Logs;
 import com.telnobex.sq.sh.PopWin.UpdateWin;
@@ -286,7 +286,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
         SharedPreferences sharedPreferences = getSharedPreferences("SQ_ASK", 0);
         // The version string must be numeric or parseInt throws NumberFormatException. The custom
         // user name defaults to empty.
-        homePresenter.loadUserInfo(UserPrefs.getUserAccount(), Integer.parseInt(AppUtils.getAppVersion(this, 1)), false,
+        homePresenter.setNotify(AppSession.getUserAccount(), Integer.parseInt(AppUtils.getAppVersion(this, 1)), false,
                 sharedPreferences.getString("userNameDefined", ""));
     }
 
@@ -315,8 +315,8 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
         // Registered locally and unregistered in onDestroy.
         registerPwdReceiver();
         HeytapPushManager.requestNotificationPermission();
-        startupPresenter.loadStartupData();
-        mainPresenter.initialize();
+        startupPresenter.loadStaticCount();
+        mainPresenter.onRequestDone();
     }
 
     /**
@@ -328,8 +328,8 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
         pwdReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                String independentPw = UserPrefs.getIndependentPassword();
-                boolean independentEnabled = UserPrefs.isIndependentPasswordEnabled();
+                String independentPw = AppSession.getIndependentPassword();
+                boolean independentEnabled = AppSession.getIndependentSwitch();
                 new StringBuilder().append(" independent_pw: ").append(independentPw).append(" isShow_Independent： ")
                         .append(AppConfig.isShowIndependent);
                 List<Activity> activities = AppConfig.activityStack;
@@ -348,7 +348,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                             || TextUtils.isEmpty(AppConfig.address)) {
                         if (!TextUtils.isEmpty(AppConfig.address)) {
                             if (homePresenter != null) {
-                                homePresenter.verifyToken(AppConfig.address, 0);
+                                homePresenter.setFlag(AppConfig.address, 0);
                             }
                         }
                         return;
@@ -367,7 +367,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                     if (topActivity != null && !(topActivity instanceof LoginOutActivity)
                             && !TextUtils.isEmpty(AppConfig.address)) {
                         if (homePresenter != null) {
-                            homePresenter.verifyToken(AppConfig.address, 0);
+                            homePresenter.setFlag(AppConfig.address, 0);
                         }
                     }
                 }
@@ -416,7 +416,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             intent.setClass(HomeActivity.this, LoginActivity.class);
             finish();
             startActivity(intent);
-            UserPrefs.clearSessionData();
+            AppSession.clearSession();
         } else if (!newIntentPending) {
             // onNewIntent已处理路由时跳过，避免重复处理
             Intent newIntent = this.getIntent();
@@ -483,10 +483,10 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
         // needsAdCheck covers the first resume; later resumes ask AdsPlayStore whether a play is
         // due. The flag is cleared before the request, so a quick second resume does not request
         // twice.
-        if (needsAdCheck || AdsPlayStore.isPlayDue()) {
+        if (needsAdCheck || AdsPlayStore.canPlayAd()) {
             needsAdCheck = false;
             splashPresenter = new AdsPresenterImpl(this);
-            splashPresenter.requestAdTasks();
+            splashPresenter.loadAdPlaylist();
         }
     }
 
@@ -1249,7 +1249,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 break;
             case 127:
                 // This page receives the whole request object.
-                showFragment(null, fm, "CommondityRemindSetFragment").pageRequest = request;
+                showFragment(null, fm, "CommondityRemindSetFragment").dataHolder = request;
                 break;
             case 128: {
                 BaseFragment fragment1 = showFragment(null, fm, "CommondityShareFragment");
@@ -1382,7 +1382,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             i.setClass(HomeActivity.this, LoginActivity.class);
             finish();
             startActivity(i);
-            UserPrefs.clearSessionData();
+            AppSession.clearSession();
         } else if (intent.getBooleanExtra("Activity_Independent_Pw", false)) {
             Intent i = new Intent(HomeActivity.this, SetPasswordActivity.class);
             i.putExtra("Flag", 1);
@@ -1629,7 +1629,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
         // No dialog while finishing; a failure to show it is only printed.
         if (isFinishing()) return;
         try {
-            DialogHelper.showConfirmDialog(this, "电子围栏已启用，系统需获取您的位置信息，以便用于获取所属门店", "关闭APP",
+            DialogHelper.showCancelableDialog(this, "电子围栏已启用，系统需获取您的位置信息，以便用于获取所属门店", "关闭APP",
                     "开启定位权限", "", (v) -> onLocationPermissionAllow(v),
                     (v) -> onLocationPermissionDeny(v), false);
         } catch (Exception e) {
@@ -1837,7 +1837,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
     }
 
     @Override
-    public void showVerifyCode(CodeBody codeBody) {
+    public void showCodeResult(CodeBody codeBody) {
 
     }
 
@@ -1907,7 +1907,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
     }
 
     @Override
-    public void showErrorMessage(ErrorInfo errorInfo) {
+    public void showError(ErrorInfo errorInfo) {
         Toast.makeText(this, errorInfo.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -2015,7 +2015,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
     }
 
     @Override
-    public void showRetry() {
+    public void showTimeoutPrompt() {
     }
 
     @Override
@@ -2040,7 +2040,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
     }
 
     @Override
-    public void onVersionCheckError(ErrorInfo errorInfo, boolean isManual) {
+    public void showErrorWithFlag(ErrorInfo errorInfo, boolean isManual) {
 
         Logs.error("selectAppNewVersionError:", errorInfo.getMessage());
 
@@ -2073,67 +2073,67 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
     }
 
     @Override
-    public void onCommitError(ErrorInfo errorInfo) {
+    public void showIoError(ErrorInfo errorInfo) {
         Toast.makeText(this, errorInfo.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onDeleteError(ErrorInfo errorInfo) {
+    public void showEmptyError(ErrorInfo errorInfo) {
         Toast.makeText(this, errorInfo.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onStoreError(ErrorInfo errorInfo) {
+    public void showFailure(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onAppUrlError(ErrorInfo errorInfo) {
+    public void showRetryError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onUpdateError(ErrorInfo errorInfo) {
+    public void showInvalidError(ErrorInfo errorInfo) {
         Toast.makeText(this, errorInfo.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onRequestError(ErrorInfo errorInfo) {
+    public void showRequestError(ErrorInfo errorInfo) {
         Toast.makeText(this, errorInfo.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onDeleteFailed(ErrorInfo errorInfo) {
+    public void showAbortError(ErrorInfo errorInfo) {
         Toast.makeText(this, errorInfo.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onFetchError(ErrorInfo errorInfo) {
+    public void showDataError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onSaveError(ErrorInfo errorInfo) {
+    public void showRequestFailed(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onSubmitError(ErrorInfo errorInfo) {
+    public void showFormatError(ErrorInfo errorInfo) {
         Toast.makeText(this, errorInfo.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onIgnoredError(ErrorInfo errorInfo) {
+    public void showOtherError(ErrorInfo errorInfo) {
         errorInfo.getMessage();
     }
 
     @Override
-    public void onResultError(ErrorInfo errorInfo) {
+    public void showConnectError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onNetworkError(ErrorInfo errorInfo) {
+    public void showTimeoutError(ErrorInfo errorInfo) {
 
     }
 
@@ -2158,7 +2158,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
     }
 
     @Override
-    public void showBindPhoneResult(PhoneBody phoneBody) {
+    public void showPhoneDetail(PhoneBody phoneBody) {
 
     }
 
@@ -2179,7 +2179,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
     public void showInfo(String info) {
         startActivity(new Intent(HomeActivity.this, LoginActivity.class));
         finish();
-        UserPrefs.clearSessionData();
+        AppSession.clearSession();
     }
 
     @Override
@@ -2301,7 +2301,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
     }
 
     @Override
-    public void showTaskList2(TaskpeopleResponList taskpeopleResponList) {
+    public void showTaskList(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
@@ -2321,17 +2321,17 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
     }
 
     @Override
-    public void showRefreshing() {
+    public void showLoadingComplete() {
 
     }
 
     @Override
-    public void onActivityChanged(Activity activity) {
+    public void showInActivity(Activity activity) {
 
     }
 
     @Override
-    public void onLoginError(ErrorInfo errorInfo) {
+    public void showAuthError(ErrorInfo errorInfo) {
 
     }
 
@@ -2351,12 +2351,12 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
     }
 
     @Override
-    public void showEmptyCommodity() {
+    public void hideContent() {
 
     }
 
     @Override
-    public void showFinished() {
+    public void hideDialog() {
 
     }
 
@@ -2369,7 +2369,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
      * Builds a new loading dialog on each call.
      */
     @Override
-    public Dialog getLoadingDialog() {
+    public Dialog getDialog() {
         return DialogFactory.createLoadingDialog(this, "正在加载，请稍候...");
     }
 
@@ -2594,8 +2594,8 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
      */
     private void trackEvent(String eventId, String resId) {
         Map<String, Object> map = new HashMap<>();
-        map.put("ymId", UserPrefs.getYmId());
-        map.put("name", UserPrefs.getUserName());
+        map.put("ymId", AppSession.getYmId());
+        map.put("name", AppSession.getName());
         map.put("orgId", AppConfig.tempPath);
         map.put("userId", AppConfig.userId);
         map.put("playType", "hybj");
@@ -2667,9 +2667,9 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 showLocationPermissionDialog();
             } else if (perm.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // 引导跳转到设置界面更改权限
-                new AppSettingsDialog.Builder(this).l("应用需要权限")
-                        .h("如果没有请求的权限，此应用可能无法正常工作。打开应用设置以修改应用权限。")
-                        .a().d();
+                new AppSettingsDialog.Builder(this).setTitle("应用需要权限")
+                        .setRationale("如果没有请求的权限，此应用可能无法正常工作。打开应用设置以修改应用权限。")
+                        .build().show();
             }
         }
     }

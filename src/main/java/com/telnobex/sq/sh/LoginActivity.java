@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Message;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -72,8 +73,6 @@ public class LoginActivity extends BaseActivity implements MainView, WaitingDial
     EditText companyEt;
     EditText passwordEt;
     EditText codeEt;
-    View passwordRow;
-    View codeRow;
     TextView sendCodeTv;
     TextView modeTv;
     Button loginBtn;
@@ -93,11 +92,18 @@ public class LoginActivity extends BaseActivity implements MainView, WaitingDial
         companyEt = findViewById(R.id.login_company_et);
         passwordEt = findViewById(R.id.login_pw_et);
         codeEt = findViewById(R.id.login_code_et);
-        passwordRow = findViewById(R.id.login_pw_fra);
-        codeRow = findViewById(R.id.login_code_fra);
         sendCodeTv = findViewById(R.id.send_code_tv);
         modeTv = findViewById(R.id.login_mode_tv);
         loginBtn = findViewById(R.id.login_btn);
+        TextView forgetPwTv = findViewById(R.id.forget_pw_tv);
+        companyEt.setHint("请输入企业编码");
+        passwordEt.setHint("请输入密码");
+        passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        codeEt.setHint("请输入验证码");
+        codeEt.setInputType(InputType.TYPE_CLASS_NUMBER);
+        sendCodeTv.setText("获取验证码");
+        loginBtn.setText("登录");
+        forgetPwTv.setText("忘记密码");
 
         // The clients are rebuilt for the company server that this login picks.
         AppConfig.loggedOut = true;
@@ -108,13 +114,14 @@ public class LoginActivity extends BaseActivity implements MainView, WaitingDial
         loginBtn.setOnClickListener(v -> lookUpCompany(STEP_LOGIN));
         sendCodeTv.setOnClickListener(v -> onSendCodeClick());
         modeTv.setOnClickListener(v -> showMode(!smsMode));
-        findViewById(R.id.forget_pw_tv).setOnClickListener(v -> lookUpCompany(STEP_FORGOT_PW));
+        forgetPwTv.setOnClickListener(v -> lookUpCompany(STEP_FORGOT_PW));
     }
 
     private void showMode(boolean sms) {
         smsMode = sms;
-        passwordRow.setVisibility(sms ? View.GONE : View.VISIBLE);
-        codeRow.setVisibility(sms ? View.VISIBLE : View.GONE);
+        passwordEt.setVisibility(sms ? View.GONE : View.VISIBLE);
+        codeEt.setVisibility(sms ? View.VISIBLE : View.GONE);
+        sendCodeTv.setVisibility(sms ? View.VISIBLE : View.GONE);
         accountEt.setHint(sms ? "请输入手机号" : "请输入账号");
         modeTv.setText(sms ? "账号密码登录" : "短信验证码登录");
     }

@@ -199,8 +199,8 @@ public class RunningActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void dispatchHandlerMessage(Message message) {
-        super.dispatchHandlerMessage(message);
+    public void onMessage(Message message) {
+        super.onMessage(message);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class RunningActivity extends BaseActivity implements MainView {
      * 请求失败时等待满 2 秒后跳转登录页。
      */
     @Override
-    public void showErrorMessage(ErrorInfo error) {
+    public void showTimeoutError(ErrorInfo error) {
         // This keeps the 2000 ms minimum. For example, at 500 ms elapsed, login opens 1500 ms
         // later via message 2; past 2000 ms it opens at once.
         long elapsed = System.currentTimeMillis() - startTime;
@@ -255,63 +255,63 @@ public class RunningActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showLogoutError(ErrorInfo error) {
+    public void showAbortError(ErrorInfo error) {
     }
 
     @Override
-    public void showPasswordError(ErrorInfo error) {
+    public void showInvalidError(ErrorInfo error) {
     }
 
     @Override
-    public void showBarCodeError(ErrorInfo error) {
+    public void showError(ErrorInfo error) {
     }
 
     @Override
-    public void showPhoneError(ErrorInfo error) {
+    public void showOtherError(ErrorInfo error) {
     }
 
     @Override
-    public void showReportTreeError(ErrorInfo error) {
+    public void showRequestError(ErrorInfo error) {
     }
 
     @Override
-    public void showUserManageError(ErrorInfo error) {
+    public void showFormatError(ErrorInfo error) {
     }
 
     @Override
-    public void showTaskError(ErrorInfo error) {
+    public void showEmptyError(ErrorInfo error) {
     }
 
     @Override
-    public void showCodeError(ErrorInfo error) {
+    public void showRequestFailed(ErrorInfo error) {
     }
 
     @Override
-    public void showCollectError(ErrorInfo error) {
+    public void showConnectError(ErrorInfo error) {
     }
 
     @Override
-    public void showQuickReportError(ErrorInfo error) {
+    public void showDataError(ErrorInfo error) {
     }
 
     @Override
-    public void showCardDirError(ErrorInfo error) {
+    public void showIoError(ErrorInfo error) {
     }
 
     @Override
-    public void showStoreError(ErrorInfo error) {
+    public void showFailure(ErrorInfo error) {
     }
 
     @Override
-    public void showVersionError(ErrorInfo error, boolean flag) {
+    public void showErrorWithFlag(ErrorInfo error, boolean flag) {
     }
 
     @Override
-    public void showRetry() {
+    public void showTimeoutPrompt() {
     }
 
     @Override
-    public void hideRetry() {
+    public void showLoadingComplete() {
     }
 
     @Override
@@ -377,7 +377,7 @@ public class RunningActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showLoginError(ErrorInfo error) {
+    public void showAuthError(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE).edit().remove("accessToken").commit();
         AppConfig.address = "";
@@ -385,7 +385,7 @@ public class RunningActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showAppUrlError(ErrorInfo error) {
+    public void showRetryError(ErrorInfo error) {
         Logs.e("selectAppGetUrlError", error.getErrorMessage());
         // Codes 1001 to 1004 get specific messages and any other code gets a generic one. Every
         // code ends on the login page.
@@ -561,7 +561,7 @@ public class RunningActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void showTaskList2(TaskpeopleResponList bean) {
+    public void showTaskList(TaskpeopleResponList bean) {
 
     }
 
@@ -679,7 +679,7 @@ public class RunningActivity extends BaseActivity implements MainView {
     }
 
     @Override
-    public void hideEmpty() {
+    public void dismissAll() {
     }
 
     @Override

@@ -260,7 +260,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
         daily_gv.setAdapter(gridAdapter);
         daily_gv.setOnItemClickListener(this);
         rltBackRoot.setOnClickListener(this);
-        presenter.showLoading();
+        presenter.checkCache();
 
         /**直接带Tag进入**/
 
@@ -372,7 +372,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showShopA2(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showShopQ4Detail(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -847,7 +847,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
             case 9:
              {
                  DialogHelper.getInstance().showWaitingDialogWithText(this, "", this::onBackPressRequested);
-                 presenter.showLoading();
+                 presenter.checkCache();
              }
                 break;
 

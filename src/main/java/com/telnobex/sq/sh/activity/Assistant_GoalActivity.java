@@ -103,7 +103,7 @@ public class Assistant_GoalActivity extends BaseActivity implements AdapterView.
     public void navigate(PageRequest request) {
         FragmentManager fgManager = getSupportFragmentManager();
         daily_gv.setVisibility(View.GONE);
-        switch (request.what) {
+        switch (request.requestType) {
             case 1:
                 FragmentTransaction fgTransaction = fgManager.beginTransaction();
                 BaseFragment dailyCheckedFragment = addFragment(fgTransaction, fgManager, GoalDateFragment.TAG);
@@ -112,7 +112,7 @@ public class Assistant_GoalActivity extends BaseActivity implements AdapterView.
                 // still commits.
                 try {
                     ((GoalDateFragment) dailyCheckedFragment).flag = request.flag;
-                    ((GoalDateFragment) dailyCheckedFragment).selectedDate=(String)request.data;
+                    ((GoalDateFragment) dailyCheckedFragment).selectedDate=(String)request.date;
 
                 } catch (Exception e) {
                 }
@@ -128,14 +128,14 @@ public class Assistant_GoalActivity extends BaseActivity implements AdapterView.
 
                     // Only non-null request values overwrite fields, so anything not sent keeps
                     // the fragment's own default.
-                    if(request.data!=null)
-                      ((GoalListFragment) dailyCheckedFragment1).date = (String) request.data;
-                    if(request.extra!=null)
-                        ((GoalListFragment) dailyCheckedFragment1).listNext = (ListNext) request.extra;
-                    if(request.param!=null)
-                        ((GoalListFragment) dailyCheckedFragment1).type = (String) request.param;
-                    if(request.value!=null)
-                        ((GoalListFragment) dailyCheckedFragment1).scope = (String) request.value;
+                    if(request.date!=null)
+                      ((GoalListFragment) dailyCheckedFragment1).date = (String) request.date;
+                    if(request.detail!=null)
+                        ((GoalListFragment) dailyCheckedFragment1).listNext = (ListNext) request.detail;
+                    if(request.payload!=null)
+                        ((GoalListFragment) dailyCheckedFragment1).type = (String) request.payload;
+                    if(request.scope!=null)
+                        ((GoalListFragment) dailyCheckedFragment1).scope = request.scope;
 
                 } catch (Exception e) {
 
@@ -150,10 +150,10 @@ public class Assistant_GoalActivity extends BaseActivity implements AdapterView.
 
                 try {
                     ((GoalSetPlanFragment) dailyCheckedFragment2).flag = request.flag;
-                    ((GoalSetPlanFragment) dailyCheckedFragment2).date = (String) request.data;
-                    ((GoalSetPlanFragment) dailyCheckedFragment2).category = (String) request.extra;
-                    ((GoalSetPlanFragment) dailyCheckedFragment2).goalItem = (ListNext) request.param;
-                    ((GoalSetPlanFragment) dailyCheckedFragment2).shopId  = (String) request.value;
+                    ((GoalSetPlanFragment) dailyCheckedFragment2).date = (String) request.date;
+                    ((GoalSetPlanFragment) dailyCheckedFragment2).category = (String) request.detail;
+                    ((GoalSetPlanFragment) dailyCheckedFragment2).goalItem = (ListNext) request.payload;
+                    ((GoalSetPlanFragment) dailyCheckedFragment2).shopId  = request.scope;
                 } catch (Exception e) {
 
                 }

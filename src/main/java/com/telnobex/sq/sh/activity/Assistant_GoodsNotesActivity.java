@@ -573,7 +573,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(OptionItem model) {
-        if (model.id == 7) {
+        if (model.type == 7) {
             DialogHelper.getInstance().showWaitingDialog(context, this::onBackPressRequested);
             presenter.loadNoteList(1);
         }

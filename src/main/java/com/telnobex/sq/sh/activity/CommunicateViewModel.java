@@ -26,6 +26,71 @@ public class CommunicateViewModel extends ViewModel {
     private MutableLiveData<String> footerText = new MutableLiveData<>();
     private MutableLiveData<List<String>> itemList = new MutableLiveData<>();
 
+    // The filters that the score statistics pages share (date range, quick range, stores, sheet).
+    private final MutableLiveData<String> recentType = new MutableLiveData<>();
+    private final MutableLiveData<String> startDate = new MutableLiveData<>();
+    private final MutableLiveData<String> endDate = new MutableLiveData<>();
+    private final MutableLiveData<List<String>> storeIds = new MutableLiveData<>();
+    private final MutableLiveData<String> storeName = new MutableLiveData<>();
+    private final MutableLiveData<String> sheetId = new MutableLiveData<>();
+    private final MutableLiveData<String> sheetName = new MutableLiveData<>();
+
+    public void setRecentType(String type) {
+        recentType.setValue(type);
+    }
+
+    public LiveData<String> getRecentType() {
+        return recentType;
+    }
+
+    public void setStartDate(String date) {
+        startDate.setValue(date);
+    }
+
+    public LiveData<String> getStartDate() {
+        return startDate;
+    }
+
+    public void setEndDate(String date) {
+        endDate.setValue(date);
+    }
+
+    public LiveData<String> getEndDate() {
+        return endDate;
+    }
+
+    public void setStoreIds(List<String> ids) {
+        storeIds.setValue(ids);
+    }
+
+    public LiveData<List<String>> getStoreIds() {
+        return storeIds;
+    }
+
+    public void setStoreName(String name) {
+        storeName.setValue(name);
+    }
+
+    public LiveData<String> getStoreName() {
+        return storeName;
+    }
+
+    public void setSheetId(String id) {
+        sheetId.setValue(id);
+    }
+
+    public LiveData<String> getSheetId() {
+        return sheetId;
+    }
+
+    public void setSheetName(String name) {
+        sheetName.setValue(name);
+    }
+
+    public LiveData<String> getSheetName() {
+        return sheetName;
+    }
+
     public void setHeaderText(String str) {
         if (headerText != null) {
             headerText.setValue(str);

@@ -151,7 +151,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void onRequestFailed(ErrorInfo errorInfo) {
+    public void showFormatError(ErrorInfo errorInfo) {
 
     }
 
@@ -161,22 +161,22 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void showLoadError(ErrorInfo errorInfo) {
+    public void showTimeoutError(ErrorInfo errorInfo) {
         Toast.makeText(this, errorInfo.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showQueryError(ErrorInfo errorInfo) {
+    public void showError(ErrorInfo errorInfo) {
         Toast.makeText(this, errorInfo.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showSubmitError(ErrorInfo errorInfo) {
+    public void showFailure(ErrorInfo errorInfo) {
         Toast.makeText(this, errorInfo.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showUpdateError(ErrorInfo errorInfo) {
+    public void showConnectError(ErrorInfo errorInfo) {
         Toast.makeText(this, errorInfo.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -191,17 +191,17 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void onLoadFailed(ErrorInfo errorInfo) {
+    public void showEmptyError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onVerifyFailed(ErrorInfo errorInfo, boolean flag) {
+    public void showErrorWithFlag(ErrorInfo errorInfo, boolean flag) {
 
     }
 
     @Override
-    public void onQueryFailed(ErrorInfo errorInfo) {
+    public void showRequestFailed(ErrorInfo errorInfo) {
 
     }
 
@@ -263,7 +263,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void showFetchError(ErrorInfo error) {
+    public void showIoError(ErrorInfo error) {
         Toast.makeText(this, error.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -338,7 +338,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void showTaskList2(TaskpeopleResponList taskpeopleResponList) {
+    public void showTaskList(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
@@ -398,12 +398,12 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void onSubmitFailed(ErrorInfo errorInfo) {
+    public void showDataError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void showRetry() {
+    public void showTimeoutPrompt() {
 
     }
 
@@ -423,7 +423,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void onUpdateFailed(ErrorInfo error) {
+    public void showRetryError(ErrorInfo error) {
 
     }
 
@@ -433,7 +433,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void onFetchFailed(ErrorInfo errorInfo) {
+    public void showAuthError(ErrorInfo errorInfo) {
 
     }
 
@@ -453,7 +453,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void onSaveFailed(ErrorInfo errorInfo) {
+    public void showAbortError(ErrorInfo errorInfo) {
 
     }
 
@@ -554,7 +554,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void hideEmpty() {
+    public void showLoadingComplete() {
 
     }
 
@@ -629,7 +629,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void onSyncFailed(ErrorInfo errorInfo) {
+    public void showOtherError(ErrorInfo errorInfo) {
 
     }
 
@@ -654,12 +654,12 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     @Override
-    public void onCheckFailed(ErrorInfo errorInfo) {
+    public void showInvalidError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onMessage(Message message) {
+    public void onHandleMessage(Message message) {
 
     }
 

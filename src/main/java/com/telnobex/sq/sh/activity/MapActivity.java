@@ -58,7 +58,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.config2.AppConfig;
-import event.AppEvent;
 
 /**
  * 地图
@@ -469,11 +468,6 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
         }
 
         return latLng;
-    }
-
-    @Override
-    public void onEventReceived(AppEvent msEvent) {
-
     }
 
     @Override

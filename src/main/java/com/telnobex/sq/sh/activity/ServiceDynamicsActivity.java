@@ -331,7 +331,7 @@ public class ServiceDynamicsActivity extends BaseActivity implements View.OnClic
         }
 
         if (presenter != null) {
-            presenter.onViewDestroyed();
+            presenter.detachView();
         }
         DialogHelper.getInstance().dismissAll();
         super.onDestroy();

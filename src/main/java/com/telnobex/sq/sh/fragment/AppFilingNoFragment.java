@@ -296,7 +296,7 @@ public class AppFilingNoFragment extends BaseFragment
     }
 
     @Override
-    public void showRetry() {
+    public void showLoadingComplete() {
 
     }
 
@@ -311,53 +311,53 @@ public class AppFilingNoFragment extends BaseFragment
     }
 
     @Override
-    public void showFailureMessage(ErrorInfo errMsg) {
+    public void showFailure(ErrorInfo errMsg) {
         Toast.makeText(getContext(), errMsg.getMessage(), Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void onErrorOccurred(ErrorInfo info) {
+    public void showFormatError(ErrorInfo info) {
 
     }
 
     @Override
-    public void onRequestFailed(ErrorInfo info) {
+    public void showConnectError(ErrorInfo info) {
 
     }
 
     @Override
-    public void onLoadFailed(ErrorInfo info) {
+    public void showIoError(ErrorInfo info) {
 
     }
 
     @Override
-    public void onQueryFailed(ErrorInfo info) {
+    public void showEmptyError(ErrorInfo info) {
 
     }
 
     @Override
-    public void onSubmitFailed(ErrorInfo info) {
+    public void showTimeoutError(ErrorInfo info) {
 
     }
 
     @Override
-    public void onUpdateFailed(ErrorInfo info) {
+    public void showRequestFailed(ErrorInfo info) {
 
     }
 
     @Override
-    public void onUploadFailed(ErrorInfo info) {
+    public void showDataError(ErrorInfo info) {
 
     }
 
     @Override
-    public void onVerifyFailed(ErrorInfo info) {
+    public void showRequestError(ErrorInfo info) {
 
     }
 
     @Override
-    public void onSyncFailed(ErrorInfo info) {
+    public void showRetryError(ErrorInfo info) {
 
     }
 
@@ -398,7 +398,7 @@ public class AppFilingNoFragment extends BaseFragment
     }
 
     @Override
-    public void showInfoMessage(ErrorInfo msg) {
+    public void showAuthError(ErrorInfo msg) {
         Toast.makeText(getContext(), msg.getMessage(), Toast.LENGTH_LONG).show();
 
     }
@@ -429,19 +429,19 @@ public class AppFilingNoFragment extends BaseFragment
     }
 
     @Override
-    public void showWarningMessage(ErrorInfo msg) {
+    public void showAbortError(ErrorInfo msg) {
         Toast.makeText(getContext(), msg.getMessage(), Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void showNoticeMessage(ErrorInfo msg) {
+    public void showOtherError(ErrorInfo msg) {
         Toast.makeText(getContext(), msg.getMessage(), Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void showErrorMessage(ErrorInfo msg) {
+    public void showInvalidError(ErrorInfo msg) {
         Toast.makeText(getContext(), msg.getMessage(), Toast.LENGTH_LONG).show();
 
     }
@@ -462,12 +462,12 @@ public class AppFilingNoFragment extends BaseFragment
     }
 
     @Override
-    public void onRequestStart() {
+    public void showTimeoutPrompt() {
 
     }
 
     @Override
-    public void onRequestFinish() {
+    public void showRefreshDone() {
 
     }
 
@@ -481,7 +481,7 @@ public class AppFilingNoFragment extends BaseFragment
      * using it.
      */
     @Override
-    public Dialog getLoadingDialog() {
+    public Dialog getDialog() {
         return null;
     }
 
@@ -508,7 +508,7 @@ public class AppFilingNoFragment extends BaseFragment
     }
 
     @Override
-    public void showTaskList2(TaskpeopleResponList bean) {
+    public void showTaskListPage(TaskpeopleResponList bean) {
 
     }
 
@@ -628,12 +628,12 @@ public class AppFilingNoFragment extends BaseFragment
     }
 
     @Override
-    public void onFileDownload(String s) {
+    public void onDownloadRequested(String s) {
 
     }
 
     @Override
-    public void onErrorWithFlag(ErrorInfo errMsg, boolean flag) {
+    public void showErrorWithFlag(ErrorInfo errMsg, boolean flag) {
 
     }
 
@@ -654,7 +654,7 @@ public class AppFilingNoFragment extends BaseFragment
     }
 
     @Override
-    public void showFence() {
+    public void onPageReset() {
 
     }
 
@@ -674,7 +674,7 @@ public class AppFilingNoFragment extends BaseFragment
     }
 
     @Override
-    public void hideEmpty() {
+    public void dismissAll() {
 
     }
 

@@ -901,7 +901,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void hideEmpty() {
+    public void showTimeoutPrompt() {
 
     }
 
@@ -941,7 +941,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showRetry() {
+    public void showLoadingComplete() {
 
     }
 
@@ -1026,37 +1026,37 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onDeleteError(ErrorInfo error) {
+    public void showFormatError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onLoadFailed(ErrorInfo error) {
+    public void showFailure(ErrorInfo error) {
 
     }
 
     @Override
-    public void onDownloadError(ErrorInfo error) {
+    public void showConnectError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onSaveError(ErrorInfo error) {
+    public void showIoError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onUpdateError(ErrorInfo error) {
+    public void showEmptyError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onDataError(ErrorInfo error) {
+    public void showTimeoutError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onOperationError(ErrorInfo error) {
+    public void showRequestFailed(ErrorInfo error) {
 
     }
 
@@ -1091,7 +1091,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onCallFailed(ErrorInfo error) {
+    public void showDataError(ErrorInfo error) {
 
     }
 
@@ -1111,7 +1111,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onSyncError(ErrorInfo error) {
+    public void showRequestError(ErrorInfo error) {
 
     }
 
@@ -1125,9 +1125,12 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
 
     }
 
+    /**
+     * Errors of the SqApiPresenter requests are handled like those of the user-management ones.
+     */
     @Override
-    public void showTaskList2(TaskpeopleResponList body) {
-
+    public void showError(ErrorInfo errorInfo) {
+        bindPresenter(errorInfo);
     }
 
     @Override
@@ -1166,32 +1169,32 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onInfoResult(ErrorInfo error) {
+    public void showRetryError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onActionError(ErrorInfo error) {
+    public void showAuthError(ErrorInfo error) {
             DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void onSwitchResult(ErrorInfo error, boolean isErrorOrNoData) {
+    public void showErrorWithFlag(ErrorInfo error, boolean isErrorOrNoData) {
 
     }
 
     @Override
-    public void onRequestError(ErrorInfo error) {
+    public void showAbortError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onWarnResult(ErrorInfo error) {
+    public void showOtherError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onSubmitError(ErrorInfo error) {
+    public void showInvalidError(ErrorInfo error) {
 
     }
 

@@ -390,8 +390,8 @@ public class ComfixContentFragmentNew extends BaseFragment
         recyclerContent.setHasFixedSize(true);
         contentAdapter = new ContentAdapter(context);
         recyclerContent.setAdapter(contentAdapter);
-        contentAdapter.setOnScrollListener(this);
-        contentAdapter.setOnItemClickListener(this::onItemClicked);
+        contentAdapter.setScrollListener(this);
+        contentAdapter.setClickListener(this::onItemClicked);
 
         // A row bound during vertical scrolling would otherwise start at offset 0. This pushes the
         // adapter's current horizontal offset to every held row.
@@ -399,11 +399,11 @@ public class ComfixContentFragmentNew extends BaseFragment
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                List<ContentAdapter.ItemViewHolder> holders = contentAdapter.getItemViewHolders();
+                List<ContentAdapter.ItemViewHolder> holders = contentAdapter.getHolders();
                 if (holders == null) return;
                 int size = holders.size();
                 for (int i = 0; i < size; i++) {
-                    holders.get(i).horItemScrollview.scrollTo(contentAdapter.getOffsetX(), 0);
+                    holders.get(i).horItemScrollview.scrollTo(contentAdapter.getScrollX(), 0);
                 }
             }
         });
@@ -415,7 +415,7 @@ public class ComfixContentFragmentNew extends BaseFragment
                 // recorded here decides, on finger-up, whether the images and the left view are
                 // shown.
                 isScrollLeft = x < oldx;
-                List<ContentAdapter.ItemViewHolder> holders = contentAdapter.getItemViewHolders();
+                List<ContentAdapter.ItemViewHolder> holders = contentAdapter.getHolders();
                 if (holders == null) return;
                 int size = holders.size();
                 for (int i = 0; i < size; i++) {

@@ -695,7 +695,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void showComfixInfo(ComfixInfoByIDResponeBean data) {
-        AppUtils.showToast(getActivity(), data.getBody().getInfo()).show();
+        AppUtils.showToast(getActivity(), data.getBody().getInfo());
     }
 
     @Override

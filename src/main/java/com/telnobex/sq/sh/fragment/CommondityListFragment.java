@@ -49,7 +49,7 @@ public class CommondityListFragment extends BaseFragment implements AdapterView.
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_commonditylist, container, false);
         ButterKnife.bind(this, view);
-        ((TextView) rltBackRoot.findViewById(R.id.txtvTitle)).setText("热销商品");
+        ((TextView) view.findViewById(R.id.txtvTitle)).setText("热销商品");
         rltBackRoot.setOnClickListener(this);
         adapter = new CommodityAdapter2(getActivity(), itemList);
         lstvCommondityInfo.setAdapter(adapter);

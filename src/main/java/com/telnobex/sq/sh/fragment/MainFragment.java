@@ -478,12 +478,12 @@ public class MainFragment extends BaseFragment implements ThemeView2,
     private static final int PERMISSION_REQUEST_CODE = 111;
 
     @Override
-    public void F1(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         AppUtils.showToast(getContext(), "");
     }
 
     @Override
-    public void Ya(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity == null) return;
 
@@ -544,7 +544,7 @@ public class MainFragment extends BaseFragment implements ThemeView2,
     }
 
     @Override
-    public void showError(ErrorInfo info) {
+    public void showThemeError(ErrorInfo info) {
         AppLog.info(info.getMessage());
         initTabData();
     }

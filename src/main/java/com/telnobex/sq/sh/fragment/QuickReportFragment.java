@@ -692,7 +692,7 @@ public class QuickReportFragment extends BaseFragment
     }
 
     @Override
-    public void hideEmpty() {
+    public void showLoadingComplete() {
         LogUtils.log("", "");
         homePresenter.updateRemark(AppConfig.apiKeyC, "");
     }
@@ -709,14 +709,14 @@ public class QuickReportFragment extends BaseFragment
     }
 
     @Override
-    public void onCommitError(ErrorInfo e) {
+    public void showEmptyError(ErrorInfo e) {
         Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
         smrfReport.finishRefresh(false);
     }
 
 
     @Override
-    public void onResultError(ErrorInfo e) {
+    public void showAbortError(ErrorInfo e) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, "");
     }
@@ -729,7 +729,7 @@ public class QuickReportFragment extends BaseFragment
     }
 
     @Override
-    public void onIgnoredError(ErrorInfo e) {
+    public void showIoError(ErrorInfo e) {
         smrfReport.finishRefresh(false);
         smrfReport.finishLoadMore(false);
         AppUtils.showToast(context, e.getMessage());
@@ -952,7 +952,7 @@ public class QuickReportFragment extends BaseFragment
     }
 
     @Override
-    public void showTaskList2(TaskpeopleResponList bean) {
+    public void showTaskList(TaskpeopleResponList bean) {
 
     }
 
@@ -976,7 +976,7 @@ public class QuickReportFragment extends BaseFragment
     }
 
     @Override
-    public void onSubmitError(ErrorInfo e) {
+    public void showAuthError(ErrorInfo e) {
         Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1021,12 +1021,12 @@ public class QuickReportFragment extends BaseFragment
     }
 
     @Override
-    public void onRequestError(ErrorInfo e) {
+    public void showConnectError(ErrorInfo e) {
         Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onFetchError(ErrorInfo error) {
+    public void showRequestError(ErrorInfo error) {
 
     }
 
@@ -1187,7 +1187,7 @@ public class QuickReportFragment extends BaseFragment
 
 
     @Override
-    public void showErrorMessage(ErrorInfo error) {
+    public void showFailure(ErrorInfo error) {
         Toast.makeText(context, error.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1217,42 +1217,42 @@ public class QuickReportFragment extends BaseFragment
     }
 
     @Override
-    public void showEmpty() {
+    public void dismissAll() {
 
     }
 
     @Override
-    public void refreshErr() {
+    public void showLogoutLoading() {
 
     }
 
     @Override
-    public void onStoreError(ErrorInfo e) {
+    public void showFormatError(ErrorInfo e) {
         Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onVersionCheckError(ErrorInfo e, boolean isShowToast) {
+    public void showErrorWithFlag(ErrorInfo e, boolean isShowToast) {
 
     }
 
     @Override
-    public void onLoginError(ErrorInfo e) {
+    public void showTimeoutError(ErrorInfo e) {
         Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onAppUrlError(ErrorInfo e) {
+    public void showInvalidError(ErrorInfo e) {
         Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onUpdateError(ErrorInfo e) {
+    public void showError(ErrorInfo e) {
         Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showRetry() {
+    public void showTimeoutPrompt() {
 
     }
 
@@ -1280,7 +1280,7 @@ public class QuickReportFragment extends BaseFragment
     }
 
     @Override
-    public void onDeleteFailed(ErrorInfo e) {
+    public void showDataError(ErrorInfo e) {
         Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
         smrfReport.finishRefresh(false);
         smrfReport.finishLoadMore(false);
@@ -1309,7 +1309,7 @@ public class QuickReportFragment extends BaseFragment
     }
 
     @Override
-    public void onThemeLoaded2(ErrorInfo e) {
+    public void onThemeLoaded(ErrorInfo e) {
 
     }
 
@@ -1325,7 +1325,7 @@ public class QuickReportFragment extends BaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showNewPoint(OptionItem event) {
-        switch (event.id) {
+        switch (event.type) {
             case 9:
                 if (AppConfig.offline)
                     red_point_view.setVisibility(View.VISIBLE);
@@ -1334,7 +1334,7 @@ public class QuickReportFragment extends BaseFragment
     }
 
     @Override
-    public void onDeleteError(ErrorInfo e) {
+    public void showOtherError(ErrorInfo e) {
         Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1359,12 +1359,12 @@ public class QuickReportFragment extends BaseFragment
     }
 
     @Override
-    public void onDailyCheckListError(ErrorInfo error) {
+    public void showRequestFailed(ErrorInfo error) {
 
     }
 
     @Override
-    public void onDailyAppUrlError(ErrorInfo error) {
+    public void showRetryError(ErrorInfo error) {
 
     }
 

@@ -717,6 +717,9 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
     public void getUserInfoCompleted() {
         if (userInfo == null) {
             DialogHelper.getInstance().dismissAll();
+        } else {
+            // 热销商品（排行类型1），结果经 showRankItems 填入热销表格
+            presenter.saveRemindTime(userInfo.getId(), date);
         }
     }
 

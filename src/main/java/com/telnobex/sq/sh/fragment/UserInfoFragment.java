@@ -785,7 +785,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
     }
 
     @Override
-    public void showEmptyStore() {
+    public void showTimeoutPrompt() {
 
     }
 
@@ -809,9 +809,12 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
 
     }
 
+    /**
+     * Errors of the SqApiPresenter requests are handled like those of the user-management ones.
+     */
     @Override
-    public void showTaskList2(TaskpeopleResponList taskpeopleResponList) {
-
+    public void showError(ErrorInfo errorInfo) {
+        bindPresenter(errorInfo);
     }
 
     @Override
@@ -825,77 +828,77 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
     }
 
     @Override
-    public void onQueryError(ErrorInfo errorInfo) {
+    public void showFormatError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onSaveError(ErrorInfo errorInfo) {
+    public void showFailure(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onUpdateError(ErrorInfo errorInfo) {
+    public void showConnectError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onStatusError(ErrorInfo errorInfo) {
+    public void showIoError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onDeleteError(ErrorInfo errorInfo) {
+    public void showEmptyError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onVerifyError(ErrorInfo errorInfo) {
+    public void showTimeoutError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onCheckError(ErrorInfo errorInfo) {
+    public void showRequestFailed(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onCancelError(ErrorInfo errorInfo) {
+    public void showDataError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onExportError(ErrorInfo errorInfo) {
+    public void showRequestError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onSubmitError(ErrorInfo errorInfo) {
+    public void showRetryError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onUploadError(ErrorInfo errorInfo) {
+    public void showAuthError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onDownloadError(ErrorInfo errorInfo) {
+    public void showAbortError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onSearchError(ErrorInfo errorInfo) {
+    public void showOtherError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onSendError(ErrorInfo errorInfo) {
+    public void showInvalidError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onLoadError(ErrorInfo errorInfo, boolean showRetry) {
+    public void showErrorWithFlag(ErrorInfo errorInfo, boolean showRetry) {
 
     }
 
@@ -930,12 +933,12 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
     }
 
     @Override
-    public void showRetry() {
+    public void showLoadingComplete() {
 
     }
 
     @Override
-    public void hideEmpty() {
+    public void dismissAll() {
 
     }
 
@@ -945,17 +948,17 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
     }
 
     @Override
-    public void showLoading() {
+    public void hideRefreshing() {
 
     }
 
     @Override
-    public void showEmptyList() {
+    public void hideContent() {
 
     }
 
     @Override
-    public void hideRetry() {
+    public void showRefreshDone() {
 
     }
 
@@ -975,7 +978,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
     }
 
     @Override
-    public void showHint(String msg) {
+    public void showInfo(String msg) {
 
     }
 

@@ -33,7 +33,7 @@ public interface CruiseShopPresenter extends BasePresenter2 {
      * type and index are Strings here, while the other record methods take them as ints.
      */
     void showDeductionSummary(List<Rate> rates, List<DeductionList> deductions, String type, String index, int total);
-    void saveCruiseShop(CruiseShopBody body);
+    void showShopBody(CruiseShopBody body);
     void saveShopCheck(int type, int index, List<String> images, String storeId, String xjId);
     void deleteXjMain(String xjId);
     /**
@@ -42,24 +42,24 @@ public interface CruiseShopPresenter extends BasePresenter2 {
     void updateRecord(String date, String level, String type, String content, String description, int status);
     void showEmptyPage();
     void deleteProblem(String problemId);
-    void loadRecordByType(int type, String storeId);
+    void showPageTitle(int type, String storeId);
     /**
      * Nine mostly String parameters with no type distinction, so argument order is the only guard
      * against swapped ids.
      */
     void saveProblemImages(String recordId, String problemId, String imageUrl, String description, String storeId, String xjId, int type, int index, int level);
-    void submitRecord(String recordId, String storeId, String content, String remark);
-    void loadStoreList();
+    void loadCategoryBottomItems(String recordId, String storeId, String content, String remark);
+    void hideLoading();
     void loadStoreInfo(String storeId);
     void submitCheck(String recordId, String problemId, List<String> images, String description);
     void uploadImages(List<String> images, int type, String storeId, String docType);
     void saveEvaluation(String date, String level, String type, String content, String description, String xjId, String imageUrl);
-    void loadTemplateList();
-    void loadAppraise(String storeId);
+    void loadTopics();
+    void loadShopDetail(String storeId);
     void saveCheckRecord(CruiseShopCheck check, List<String> images, CruiseShopRecord record);
     void uploadFiles(List<File> files);
     void saveProblemRecord(SqToolXjProblemRecord record, String storeId);
-    void deleteRemindRecord(String recordId);
+    void showMessage(String recordId);
     void updateProblemRecord(SqToolXjProblemRecord record, String storeId);
     /**
      * Same parameters as saveXjMain and differs only by name, so callers must pick the right
@@ -76,13 +76,13 @@ public interface CruiseShopPresenter extends BasePresenter2 {
     void updateSignature(String imageUrl, String paramsJson, List<String> signatures, String recordId);
     void deleteImages(List<String> images);
     void showStoreName(String storeId);
-    void loadCheckItems(String checkId);
-    void loadRecordTypes();
-    void saveEvaluateReport(EvaluateReportBean report);
+    void loadSpecialCheckDetail(String checkId);
+    void checkCache();
+    void evaluateReport(EvaluateReportBean report);
     void loadCheckDetail(String checkId, String storeId);
     void loadRecordByStore(String storeId, String xjId);
-    void loadProblemRecord(String recordId);
-    void saveRemindRecord(String date, String level, String type, String content, int status);
+    void deleteMainInspection(String recordId);
+    void loadCorrectStaticFirst(String date, String level, String type, String content, int status);
     void saveXjMain(SqToolXjMain main, List<String> images);
     void saveXjRecord(String storeId, String xjId, List<String> images, String description, String level, String score, int type, int index);
 }

@@ -148,7 +148,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         // If reading or mapping fails, the error goes to the view
                                         // and the bean stays null, so the code checks below are
                                         // skipped.
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (cruiseShopBeanResList != null) {
@@ -174,7 +174,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -229,7 +229,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -249,7 +249,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -306,7 +306,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -323,7 +323,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -375,7 +375,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         cruiseShopBeanResList = gson.fromJson(str, CruiseShopBeanResList.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (cruiseShopBeanResList != null) {
@@ -390,7 +390,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -457,7 +457,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -474,7 +474,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -525,14 +525,14 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showInspectTimeRangeList(bodyRes);
+                                            view.showShopAchievement(bodyRes);
                                         }
                                     }
 
@@ -540,7 +540,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -553,7 +553,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Paging, a status string and store ids are sent. The status is forwarded unchanged.
      */
     @Override
-    public void loadProblemRecordList(int page, int limit, String status, List<String> storeIds) {
+    public void loadProblemList(int page, int limit, String status, List<String> storeIds) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -590,14 +590,14 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showProblemRecordList(bodyRes);
+                                            view.showShopG6(bodyRes);
                                         }
                                     }
 
@@ -605,7 +605,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -618,7 +618,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Looks up one problem correction by id together with its mainId. Both are sent as given.
      */
     @Override
-    public void loadProblemCorrect(String id, String mainId) {
+    public void loadRecordByStore(String id, String mainId) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -652,14 +652,14 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showProblemCorrect(bodyRes);
+                                            view.showShopZ1Detail(bodyRes);
                                         }
                                     }
 
@@ -667,7 +667,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -681,7 +681,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * fifth argument, not the fourth.
      */
     @Override
-    public void showShopCheckList(int page, int limit, List<String> pickedStoreList, String saveOperationState, String saveDateType) {
+    public void saveShopCheck(int page, int limit, List<String> pickedStoreList, String saveOperationState, String saveDateType) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -719,7 +719,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -734,7 +734,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -779,7 +779,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -794,7 +794,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -849,7 +849,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         signListBeanRes = gson.fromJson(str, SignListBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (signListBeanRes != null) {
@@ -868,7 +868,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -921,7 +921,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -936,7 +936,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -987,7 +987,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1002,7 +1002,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -1048,7 +1048,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         scoreBeanRes = gson.fromJson(str, ScoreBeanRes_n.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (scoreBeanRes != null) {
@@ -1063,7 +1063,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -1076,7 +1076,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * The list of ids is sent with mainId and problemId. type is sent as recordCounts.
      */
     @Override
-    public void deleteImages(List<String> ids, int type, String problemId, String mainId) {
+    public void uploadImages(List<String> ids, int type, String problemId, String mainId) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1118,7 +1118,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1133,7 +1133,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -1146,7 +1146,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Sends the problem record with id as mainId to insertInspectionProblem.
      */
     @Override
-    public void updateProblemRecord(SqToolXjProblemRecord sqToolXjProblemRecord, String id) {
+    public void saveProblemRecord(SqToolXjProblemRecord sqToolXjProblemRecord, String id) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1181,7 +1181,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1198,7 +1198,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -1212,7 +1212,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * createUserId, and each is sent as given.
      */
     @Override
-    public void saveAppraise2(String id, String location, String mainId, String problemId, String img, String desc, String createUserId) {
+    public void saveEvaluation(String id, String location, String mainId, String problemId, String img, String desc, String createUserId) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1257,7 +1257,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1272,7 +1272,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -1319,7 +1319,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1336,7 +1336,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -1349,7 +1349,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Sends only mainId, to deleteTemporaryInspect.
      */
     @Override
-    public void deleteTemporaryInspect(String mainId) {
+    public void loadXjDetail(String mainId) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1389,7 +1389,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1397,11 +1397,11 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         // Other codes except 2 pass the whole response to
                                         // showDeleteTemporaryResult.
                                         if (bodyRes.getBody().getCode() == 0) {
-                                            view.showDeleteTemporaryBody(bodyRes.getBody());
+                                            view.showShopBodyKc(bodyRes.getBody());
                                         } else if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showDeleteTemporaryResult(bodyRes);
+                                            view.showShopPb(bodyRes);
                                         }
                                     }
 
@@ -1409,7 +1409,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -1453,7 +1453,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         cruiseShopBeanResList = gson.fromJson(str, CruiseShopBeanResList.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (cruiseShopBeanResList != null) {
@@ -1472,7 +1472,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -1521,14 +1521,14 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showCategoryBottomItems(bodyRes);
+                                            view.showShopW5(bodyRes);
                                         }
                                     }
 
@@ -1536,7 +1536,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -1580,14 +1580,14 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         cruiseShopBeanResList = gson.fromJson(str, CruiseShopBeanResList.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (cruiseShopBeanResList != null) {
                                         if (cruiseShopBeanResList.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(cruiseShopBeanResList.getBody().getInfo());
                                         } else {
-                                            view.showTopics(cruiseShopBeanResList);
+                                            view.showShopListT7(cruiseShopBeanResList);
                                         }
                                     }
 
@@ -1595,7 +1595,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -1642,7 +1642,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1657,7 +1657,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -1671,7 +1671,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * sends the same body shape.
      */
     @Override
-    public void updateTemporaryInspect(XjMain xjMain, List<String> modifyStoreList) {
+    public void updateXjMain(XjMain xjMain, List<String> modifyStoreList) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1707,7 +1707,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1724,7 +1724,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -1766,9 +1766,9 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
                                     if (view != null) {
-                                        view.showError(errorInfo);
+                                        view.bindPresenter(errorInfo);
                                     } else {
-                                        v2.showError(errorInfo);
+                                        v2.bindPresenter(errorInfo);
                                     }
 
                                 }
@@ -1785,9 +1785,9 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         cruiseShopBeanRes_n = gson.fromJson(str, CruiseShopBean_New.class);
                                     } catch (Exception e) {
                                         if (view != null) {
-                                            view.showError(new callback.ErrorInfo(e));
+                                            view.bindPresenter(new callback.ErrorInfo(e));
                                         } else {
-                                            v2.showError(new callback.ErrorInfo(e));
+                                            v2.bindPresenter(new callback.ErrorInfo(e));
                                         }
                                     }
 
@@ -1819,7 +1819,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Same body as updateTemporaryInspect, posted to insertTemporaryInspect.
      */
     @Override
-    public void insertTemporaryInspect(XjMain xjMain, List<String> modifyStoreList) {
+    public void submitXjMain(XjMain xjMain, List<String> modifyStoreList) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1855,7 +1855,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1872,7 +1872,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -1885,7 +1885,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Sends paging, type and isSelfCheck to selectCacheList. isSelfCheck is sent as a string.
      */
     @Override
-    public void showShopList(int page, int limit, int type, String isSelfCheck) {
+    public void loadRecordPage(int page, int limit, int type, String isSelfCheck) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1922,7 +1922,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanResList.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1939,7 +1939,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -1953,7 +1953,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * shape to the insert endpoint.
      */
     @Override
-    public void updateXjMain(SqToolXjMain sqToolXjMain, List<String> check) {
+    public void saveXjMain(SqToolXjMain sqToolXjMain, List<String> check) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1993,7 +1993,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -2008,7 +2008,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -2021,7 +2021,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Posts to insertMainInspectionNew. Unlike updateXjMain, the reply is mapped with data kept.
      */
     @Override
-    public void saveSubmitMain(SqToolXjMain sqToolXjMain, List<String> check) {
+    public void saveXjMainDraft(SqToolXjMain sqToolXjMain, List<String> check) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -2055,7 +2055,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -2070,7 +2070,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -2083,7 +2083,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Sends the problem record with id as mainId to updateInspectionProblem.
      */
     @Override
-    public void saveProblemRecord(SqToolXjProblemRecord sqToolXjProblemRecord, String id) {
+    public void updateProblemRecord(SqToolXjProblemRecord sqToolXjProblemRecord, String id) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -2123,7 +2123,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -2138,7 +2138,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -2189,7 +2189,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -2204,7 +2204,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -2258,7 +2258,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -2273,7 +2273,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -2312,17 +2312,17 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                     // codes except 2 send only the server's info text to
                                     // showUploadError.
                                     if (taskpeopleResponList.getBody().getCode() == 0) {
-                                        view.showUploadedFiles(taskpeopleResponList);
+                                        view.showTaskList(taskpeopleResponList);
                                     } else if (taskpeopleResponList.getBody().getCode() == 2) {
                                         SessionExpiredHandler.getInstance().showDialog(taskpeopleResponList.getBody().getInfo());
                                     } else {
-                                        view.showUploadError(taskpeopleResponList.getBody().getInfo());
+                                        view.showShopMessage(taskpeopleResponList.getBody().getInfo());
                                     }
                                 }
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -2370,7 +2370,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         String str = responseBody.string();
                                         cruiseShopBeanRes_n = gson.fromJson(str, CruiseShopBeanRes_n.class);
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (cruiseShopBeanRes_n != null) {
@@ -2387,7 +2387,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -2401,7 +2401,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * string to sheetId.
      */
     @Override
-    public void loadTimeRangePieChart(String time, String endTime, List<String> saveStartTime, String saveEndTime) {
+    public void saveSignature(String time, String endTime, List<String> saveStartTime, String saveEndTime) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -2438,7 +2438,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -2453,7 +2453,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -2495,7 +2495,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         respone = gson.fromJson(str, BaseRespone.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (respone != null) {
@@ -2510,7 +2510,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -2524,7 +2524,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * The token sent here can differ from AppConfig.address.
      */
     @Override
-    public void loadUserStores(String accessToken, String type) {
+    public void loadCheckDetail(String accessToken, String type) {
         StoreRequestBean bean = new StoreRequestBean();
         com.telnobex.sq.bean.request.userbelongstores.Head head = new com.telnobex.sq.bean.request.userbelongstores.Head();
         head.setAccessToken(accessToken);
@@ -2555,7 +2555,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         storeResponeBean = gson.fromJson(str, StoreResponeBean.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (storeResponeBean != null) {
@@ -2567,7 +2567,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         } else if (storeResponeBean.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(storeResponeBean.getBody().getInfo());
                                         } else {
-                                            view.showStoreResult(storeResponeBean);
+                                            view.showStoreList(storeResponeBean);
                                         }
                                     }
 
@@ -2575,7 +2575,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -2627,7 +2627,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         cruiseShopBeanResList = gson.fromJson(str, CruiseShopBeanResList.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (cruiseShopBeanResList != null) {
@@ -2642,7 +2642,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -2655,7 +2655,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Only the time range is sent, as startTime then endTime.
      */
     @Override
-    public void loadCategoryItems(String endTime, String saveStartTime) {
+    public void loadProblemDetail(String endTime, String saveStartTime) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -2690,7 +2690,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (cruiseShopBeanRes != null) {
@@ -2705,7 +2705,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -2719,7 +2719,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * sent as page, followed by limit.
      */
     @Override
-    public void loadTrendBottomItems(String endTime, String saveStartTime, List<String> saveStartTimeStoreList, String saveEndTime, String param, String sortType, int dataCategory, int limit) {
+    public void saveXjRecord(String endTime, String saveStartTime, List<String> saveStartTimeStoreList, String saveEndTime, String param, String sortType, int dataCategory, int limit) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -2760,7 +2760,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -2775,7 +2775,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -2789,7 +2789,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * sort or paging.
      */
     @Override
-    public void loadTrendItems(String endTime, String saveStartTime, List<String> saveStartTimeStoreList, String saveEndTime) {
+    public void updateSignature(String endTime, String saveStartTime, List<String> saveStartTimeStoreList, String saveEndTime) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -2825,7 +2825,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -2840,7 +2840,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -2853,7 +2853,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * The body is left empty. The id argument is not placed in the request.
      */
     @Override
-    public void loadScoreConfigList(String id) {
+    public void showStoreName(String id) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -2885,7 +2885,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         appraiseBeanRes = gson.fromJson(str, AppraiseBeanRes_n.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (appraiseBeanRes != null) {
@@ -2900,7 +2900,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -2913,7 +2913,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Sends xjMainId as id. The reply maps to CruiseShopBeanRes_n.
      */
     @Override
-    public void loadInspectionDetail(String xjMainId) {
+    public void loadXjList(String xjMainId) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -2946,7 +2946,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         String str = responseBody.string();
                                         cruiseShopBeanRes_n = gson.fromJson(str, CruiseShopBeanRes_n.class);
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (cruiseShopBeanRes_n != null) {
@@ -2961,7 +2961,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -3005,14 +3005,14 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopD9(bodyRes);
+                                            view.showShopDetailD9(bodyRes);
                                         }
                                     }
 
@@ -3020,7 +3020,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -3033,7 +3033,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * The file URLs go into a task body. The head is built inline in the same way as buildHead.
      */
     @Override
-    public void submitFileUrls(List<String> urlList) {
+    public void deleteImages(List<String> urlList) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody body = new TaskBody();
         body.setFileUrls(urlList);
@@ -3082,7 +3082,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 
@@ -3135,7 +3135,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.showError(new callback.ErrorInfo(e));
+                                        view.bindPresenter(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -3150,7 +3150,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.showError(errorInfo);
+                                    view.bindPresenter(errorInfo);
                                 }
 
 

@@ -328,7 +328,7 @@ public class FocusPresenterImpl extends BasePresenter implements FocusPresenter 
 
                     @Override
                     protected void handleError(ErrorInfo errorInfo) {
-                        view.onAddAttentionError(errorInfo);
+                        view.onTimeout(errorInfo);
                     }
 
                     // In RxJava onCompleted and onError are exclusive, so these dialogs are

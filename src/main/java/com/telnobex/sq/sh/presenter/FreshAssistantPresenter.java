@@ -484,7 +484,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * so either kind of presenter can use it.
      */
     @Override
-    public void showSurveyVenderList(Integer page, Integer limit, String keyword) {
+    public void showTime(Integer page, Integer limit, String keyword) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -864,7 +864,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * view.showAssistantNext.
      */
     @Override
-    public void showCategoryList() {
+    public void hideLoading() {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -913,7 +913,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * to view.showAssistantHistory.
      */
     @Override
-    public void showMyCategoryList() {
+    public void dismissDialog() {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -1226,7 +1226,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * shown through view, so this needs a list-screen presenter.
      */
     @Override
-    public void showCameraOpen(Context context) {
+    public void openCamera(Context context) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
         req.setBody(new FreshBody());
@@ -1782,7 +1782,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * view.showAssistantDetail.
      */
     @Override
-    public void showClaimShipById(String id) {
+    public void showError(String id) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -1832,7 +1832,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * and hands the reply to view.showAssistantAdded.
      */
     @Override
-    public void showNewClaimShip(SqFreshClaimShip sqFreshClaimShip) {
+    public void showClaimResult(SqFreshClaimShip sqFreshClaimShip) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -1861,7 +1861,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
                     SessionExpiredHandler.getInstance().showDialog(resp.getBody().getInfo());
                 } else {
 
-                    view.showAssistantAdded(resp);
+                    view.showAssistantFlag(resp);
                 }
 
             }

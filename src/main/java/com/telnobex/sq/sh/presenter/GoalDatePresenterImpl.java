@@ -47,7 +47,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 	 * GoalManageResList and delivered through onGoalListLoaded.
 	 */
 	@Override
-	public void showGoodsAnalysisByType(String dateType, String categoryId, String shopId, String time) {
+	public void showGoodsAnalysisInfo(String dateType, String categoryId, String shopId, String time) {
 		GoalManageReq goalManageReq = new GoalManageReq();
 		goalManageReq.setHead(buildHead());
 		GoalManageBody body = new GoalManageBody();
@@ -163,7 +163,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 	 * reply goes to onGoalLoaded.
 	 */
 	@Override
-	public void showGoodsAnalysisInfo(String totalGoals, String totalProfits, String id) {
+	public void showGoodsAnalysisByType(String totalGoals, String totalProfits, String id) {
 		GoalManageReq goalManageReq = new GoalManageReq();
 		goalManageReq.setHead(buildHead());
 		GoalManageBody body = new GoalManageBody();

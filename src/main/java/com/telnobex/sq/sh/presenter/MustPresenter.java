@@ -3,16 +3,13 @@ package com.telnobex.sq.sh.presenter;
 import com.telnobex.sq.BasePresenter2;
 
 public interface MustPresenter extends BasePresenter2 {
-    void loadUserStats(String userId, String startTime, String endTime);
+    void markRead(int score, String recordDate, String reportId);
 
-    void loadOverview();
+    void loadMustList();
 
-    void searchShopItems(int pageNo, String shopId, String name);
+    void praise(String userId, String realName, String rank);
 
-    void loadMachines(int pageNo, int limit, String machineNum, String shopId);
+    void loadRankings(int type, int page, int limit);
 
-    /**
-     * All three ids are primitive ints, so none of them can be null.
-     */
-    void loadScheme(int groupId, int projectId, int schemeId);
+    void queryByTime(int limit, int page, String startTime, String endTime);
 }

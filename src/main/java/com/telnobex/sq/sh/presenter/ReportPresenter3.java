@@ -37,7 +37,7 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
     }
 
     @Override
-    public void submitScore(int type, String date, String id) {
+    public void markRead(int type, String date, String id) {
         MustRequest request = new MustRequest();
         MustBody body = new MustBody();
         // The int is sent as its decimal string, e.g. type 3 becomes "3".
@@ -97,7 +97,7 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
     }
 
     @Override
-    public void saveUserInfo(String userId, String realName, String rank) {
+    public void praise(String userId, String realName, String rank) {
         MustRequest request = new MustRequest();
         MustBody body = new MustBody();
         body.setUserId(userId);
@@ -154,7 +154,7 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
     }
 
     @Override
-    public void loadList(int type, int page, int limit) {
+    public void loadRankings(int type, int page, int limit) {
         MustRequest request = new MustRequest();
         MustBody body = new MustBody();
         // page and limit go to the server unchanged; no range is checked here.
@@ -214,7 +214,7 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
     }
 
     @Override
-    public void loadOverview() {
+    public void loadMustList() {
         // The body carries no fields set here, so only the head and MustBody's defaults identify
         // this request.
         MustRequest request = new MustRequest();

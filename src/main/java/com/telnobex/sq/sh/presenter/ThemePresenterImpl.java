@@ -66,7 +66,7 @@ public class ThemePresenterImpl extends BasePresenter implements ThemePresenter 
                     @Override
                     protected void handleError(ErrorInfo errorInfo) {
                         new StringBuilder().append(errorInfo.getMessage()).append("");
-                        view.onThemeError(errorInfo);
+                        view.showThemeError(errorInfo);
                     }
 
                     @Override

@@ -39,7 +39,7 @@ public interface CruiseShopView extends WaitingDialog.BackPressCallback {
     void showShopA7(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopB7(CruiseShopBeanRes cruiseShopBeanRes);
+    void showShopQ7(CruiseShopBeanRes cruiseShopBeanRes);
 
 
     void showShopD5(CruiseShopBeanRes cruiseShopBeanRes);

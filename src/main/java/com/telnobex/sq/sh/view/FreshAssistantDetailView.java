@@ -33,7 +33,7 @@ public interface FreshAssistantDetailView extends WaitingDialog.BackPressCallbac
 
     void showDetailTip(FreshAssistantRes freshAssistantRes);
 
-    void showDetailError(ErrorInfo errorInfo);
+    void showError(ErrorInfo errorInfo);
 
     void showDetailRecord(FreshAssistantRes freshAssistantRes);
 

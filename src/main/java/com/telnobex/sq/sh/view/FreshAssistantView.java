@@ -35,7 +35,7 @@ public interface FreshAssistantView extends WaitingDialog.BackPressCallback{
 
     void showAssistantReply(FreshAssistantRes freshAssistantRes);
 
-    void showAssistantError(ErrorInfo errorInfo);
+    void showError(ErrorInfo errorInfo);
 
     void showAssistantSummary(FreshAssistantRes freshAssistantRes);
 

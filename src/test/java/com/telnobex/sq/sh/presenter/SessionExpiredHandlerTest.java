@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,8 +14,7 @@ import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.common.AppSession;
 import com.telnobex.sq.sh.AccountTestSupport;
 import com.telnobex.sq.sh.LoginActivity;
-import com.telnobex.sq.sh.R;
-import com.telnobex.sq.sh.activity.ChangePasswordActivity;
+import com.telnobex.sq.sh.activity.PushSettingActivity;
 import com.telnobex.sq.stub.server.CompanyServer;
 
 import org.junit.Test;
@@ -39,11 +37,8 @@ public class SessionExpiredHandlerTest {
         AccountTestSupport.logIn("DEMO01", "zhangsan", "sq123456");
         // The session ends on the server, e.g. through a logout elsewhere.
         server.data().closeSession(AppConfig.address);
-        ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class, new Intent()).setup().get();
-        ((EditText) screen.findViewById(R.id.now_pw)).setText("sq123456");
-        ((EditText) screen.findViewById(R.id.new_pw)).setText("newpass123");
-        ((EditText) screen.findViewById(R.id.comfirm_pw)).setText("newpass123");
-        screen.findViewById(R.id.provider_pw).performClick();
+        // The push settings ask the server for their list as soon as they open.
+        PushSettingActivity screen = Robolectric.buildActivity(PushSettingActivity.class, new Intent()).setup().get();
 
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

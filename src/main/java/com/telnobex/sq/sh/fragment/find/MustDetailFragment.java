@@ -327,7 +327,7 @@ public class MustDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onHandleMessage(Message msg) {
+    public void onFragmentMessage(Message msg) {
 
     }
 

@@ -366,13 +366,13 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 	}
 
 	@Override
-	public void onFailure(ErrorInfo error) {
+	public void onRequestError(ErrorInfo error) {
 		DialogHelper.getInstance().dismissAll();
 		AppUtils.showToast(attachedContext, error.getMessage());
 	}
 
 	@Override
-	public void onDeleteFailure(ErrorInfo error) {
+	public void onDeleteDeviceError(ErrorInfo error) {
 
 	}
 
@@ -386,7 +386,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 	}
 
 	@Override
-	public void onLoadFailed(ErrorInfo error) {
+	public void onFindListError(ErrorInfo error) {
 	}
 
 	@Override
@@ -433,7 +433,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 	}
 
 	@Override
-	public void onCodeFailure(ErrorInfo error) {
+	public void onToolsError(ErrorInfo error) {
 
 	}
 
@@ -469,10 +469,9 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 	}
 
 	@Override
-	public void onRefreshStart() {
+	public void showProfileM0() {
 	}
 
-	@Override
 	public void onRefreshEnd() {
 
 	}
@@ -489,7 +488,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 	}
 
 	@Override
-	public void showMessageError(String msg) {
+	public void showToolsWarning(String msg) {
 	}
 
 	@Override
@@ -542,7 +541,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 	}
 
 	@Override
-	public void onProfileEmpty() {
+	public void showProfileEmpty() {
 
 	}
 
@@ -599,11 +598,11 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 		PermissionKt.requestPermissionsFromFragment(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, new ActionCallback<Unit>() {
 			@Override
 			public Unit invoke() {
-				showWaitDialog("");
+				showLoading();
 				LocationUtils.INSTANCE.requestLocation(new Function1<BDLocation, Unit>() {
 					@Override
 					public Unit invoke(BDLocation bdLocation) {
-						dismissWaitDialog();
+						dismissLoading();
 						return onLocation.invoke(bdLocation);
 					}
 				});
@@ -705,7 +704,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 				PageRequest pageRequest=new PageRequest(105);
 				pageRequest.title = toolBean.getName();
 				pageRequest.appId = appIdValue;
-				pageRequest.content = AppConfig.sessionId + toolBean.getDescUrl();
+				pageRequest.payload = AppConfig.sessionId + toolBean.getDescUrl();
 				((ActivityCallback)fragmentActivity).navigate(pageRequest);
 				return;
 
@@ -915,7 +914,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 					startActivity(intent);
 				} else if (!toolBean.getCode().equals("")) {
 					PageRequest pageRequest = new PageRequest(105);
-					pageRequest.content = toolBean.getRedirectUrl();
+					pageRequest.payload = toolBean.getRedirectUrl();
 					pageRequest.title = toolBean.getName();
 					((ActivityCallback)getActivity()).navigate(pageRequest);
 				}
@@ -972,7 +971,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 	}
 
 	@Override
-	public void showFindData(Data data) {
+	public void showToolData(Data data) {
 		if (data != null) {
 			findData = data;
 			if (!isRefreshing) {
@@ -1086,7 +1085,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 	}
 
 	@Override
-	public void showFindSetting(com.telnobex.sq.bean.respone.findst.Data data) {
+	public void showFindData(com.telnobex.sq.bean.respone.findst.Data data) {
 
 	}
 
@@ -1158,7 +1157,6 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 		}
 	}
 
-	@Override
 	public void showMessageCleared() {
 
 	}
@@ -1180,7 +1178,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
-		prepareView();
+		applyStatusBar();
 		//恢复实例时重新获取 Context
 		if (savedInstanceState != null) {
 			attachedContext = getContext();

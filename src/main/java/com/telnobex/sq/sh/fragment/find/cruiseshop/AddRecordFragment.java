@@ -54,7 +54,7 @@ import com.telnobex.sq.bean.respone.task.TaskpeopleRespon;
 import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.bean.respone.userbelongstores.Body;
 import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
-import com.telnobex.sq.common.CommonUtil;
+import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.extend.PermissionKt;
 import com.telnobex.sq.sh.PopWin.ImgShowWin;
 import com.telnobex.sq.sh.PopWin.PhotoOrPictureWin;
@@ -65,7 +65,7 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_CruiseShopActivity;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MarketViewModel;
 import com.telnobex.sq.sh.presenter.CruiseShopPresenter;
-import com.telnobex.sq.sh.presenter.CruiseShopPresenterImpl;
+import com.telnobex.sq.sh.presenter.CruiseShopPresenter2;
 import com.telnobex.sq.sh.utils.PermissionUtils;
 import com.telnobex.sq.sh.view.CruiseShopView;
 import com.telnobex.sq.view.ExpandTextView;
@@ -96,7 +96,7 @@ import failure.PageRequest;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public class AddRecordFragment extends BaseFragment implements WaitingDialog.BackPressCallback, View.OnClickListener, AdapterView.OnItemClickListener, TreeDatatreeWin.OnSelectListener, CruiseShopView {
+public class AddRecordFragment extends BaseFragment implements WaitingDialog.BackPressCallback, View.OnClickListener, AdapterView.OnItemClickListener, TreeDatatreeWin.SelectionCallback, CruiseShopView {
 
 
     @BindView(R.id.img_ll)
@@ -171,7 +171,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
 
         ButterKnife.bind(this, view);
 
-        this.presenter = new CruiseShopPresenterImpl(this);
+        this.presenter = new CruiseShopPresenter2(this);
 
         rltBackRoot.setOnClickListener(this);
         txtvMore.setOnClickListener(this);
@@ -245,7 +245,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
     private void sendCompressedPhoto() {
 
         Message message = handler.obtainMessage();
-        message.obj = CommonUtil.compressImage(photoPath);
+        message.obj = AppUtils.compressImageFile(photoPath);
         handler.sendMessage(message);
 
     }
@@ -267,7 +267,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
             // The location label is sent as it stands, which can be the failure text set by
             // setLocationText.
-            presenter.addCorrection(null, location_show_tv.getText().toString(), itemId, proId, imgPaths, input_dsc_et.getText().toString(), creatorId);
+            presenter.saveEvaluation(null, location_show_tv.getText().toString(), itemId, proId, imgPaths, input_dsc_et.getText().toString(), creatorId);
         } else if (mode == 0) {
             String imgPaths = "";
             for (Files files : imageFiles) {
@@ -283,14 +283,14 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
             record.setImg(imgPaths);
             record.setDesc(input_dsc_et.getText().toString());
             record.setItemsId(itemId);
-            presenter.addProblemRecord(record, proId);
+            presenter.saveProblemRecord(record, proId);
         } else if (mode == 3) {
 
             // Edit mode saves in two steps. The images removed locally are first deleted on the
             // server, and showTask sends the updated record once that reply arrives. With nothing
             // removed, deleteFiles still gets the empty deletedUrls list.
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
-            presenter.deleteFiles(deletedUrls);
+            presenter.deleteImages(deletedUrls);
         }
     }
 
@@ -528,7 +528,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
      */
 
     @Override
-    public void showError(ErrorInfo body) {
+    public void bindPresenter(ErrorInfo body) {
         // Re-enabled so a failed request does not leave the add button locked. The confirm dialog
         // and the loading are closed as well.
         add_img.setEnabled(true);
@@ -537,7 +537,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
         }
 
         DialogHelper.getInstance().dismissAll();
-        CommonUtil.showToast(context, body.getMessage());
+        AppUtils.showToast(context, body.getMessage());
 
     }
 
@@ -546,14 +546,14 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
         add_img.setEnabled(true);
         DialogHelper.getInstance().dismissAll();
 
-        CommonUtil.showToast(context, msg);
+        AppUtils.showToast(context, msg);
 
     }
 
     @Override
-    public void showFailMessage(String msg) {
+    public void showShopError(String msg) {
         DialogHelper.getInstance().dismissAll();
-        CommonUtil.showToast(context, msg);
+        AppUtils.showToast(context, msg);
     }
 
     @Override
@@ -565,7 +565,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
         // Only code 0 counts as success: it posts event 8 with proId and leaves the page. Any
         // other code just closes the dialog and loading without a message.
         if (csbr.getBody().getCode() == 0) {
-            CommonUtil.showToast(context, csbr.getBody().getInfo());
+            AppUtils.showToast(context, csbr.getBody().getInfo());
             EventBus.getDefault().post(new EventMessage(8, proId));
             getActivity().onBackPressed();
         }
@@ -579,7 +579,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
         DialogHelper.getInstance().dismissAll();
         // Same handling as showShopQ7.
         if (csbr.getBody().getCode() == 0) {
-            CommonUtil.showToast(context, csbr.getBody().getInfo());
+            AppUtils.showToast(context, csbr.getBody().getInfo());
             EventBus.getDefault().post(new EventMessage(8, proId));
             getActivity().onBackPressed();
         }
@@ -609,7 +609,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
             add_img.setVisibility(View.GONE);
         }
         DialogHelper.getInstance().dismissAll();
-        CommonUtil.showToast(context, "上传成功");
+        AppUtils.showToast(context, "上传成功");
     }
 
     @Override
@@ -688,7 +688,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
     }
 
     @Override
-    public void showShopBeanNew(CruiseShopBean_New csbn) {
+    public void showShopNew(CruiseShopBean_New csbn) {
 
     }
 
@@ -726,7 +726,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
 
         } else {
             DialogHelper.getInstance().dismissAll();
-            CommonUtil.showToast(context, d.getBody().getInfo());
+            AppUtils.showToast(context, d.getBody().getInfo());
             imageFiles.remove(currentFile);
             refreshImages();
         }
@@ -1097,7 +1097,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
                     DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
                     List<String> delUrls = new LinkedList<>();
                     delUrls.add(currentFile.getFileurl());
-                    presenter.deleteFiles(delUrls);
+                    presenter.deleteImages(delUrls);
                 }
                 break;
 
@@ -1105,12 +1105,12 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
             // opens.
             case R.id.txtvMore:
                 if (TextUtils.isEmpty(input_dsc_et.getText())) {
-                    CommonUtil.showToast(context, "请输入文字说明");
+                    AppUtils.showToast(context, "请输入文字说明");
                     return;
                 }
 
                 if (imageFiles.size() < 1) {
-                    CommonUtil.showToast(context, "请上传图片");
+                    AppUtils.showToast(context, "请上传图片");
                     return;
                 }
 
@@ -1146,7 +1146,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
                             if (TextUtils.isEmpty(returnList.get(i)) || !returnList.get(i).contains("/")) {
                                 break;
                             }
-                            File file = CommonUtil.compressImage(returnList.get(i));
+                            File file = AppUtils.compressImageFile(returnList.get(i));
                             pickedFiles.add(file);
                             Files files = new Files();
                             files.setLocalUrl(file.getPath());

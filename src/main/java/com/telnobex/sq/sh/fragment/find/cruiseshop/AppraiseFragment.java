@@ -374,7 +374,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
                 bean.setScore(Integer.parseInt(et_score.getText().toString().trim()));
                 bean.setAdvice(input_et.getText().toString().trim());
                 bean.setStars(list);
-               presenter.showEvaluateReport(bean);
+               presenter.evaluateReport(bean);
         }
     }
     @Override
@@ -735,7 +735,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
     }
 
     @Override
-    public void showShopG7(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
+    public void showShopNewG7(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
         DialogHelper.getInstance().dismissAll();
         Logs.error(cruiseShopBeanRes_n.toString());
     }

@@ -693,7 +693,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
      * Re-enables the button so a failed save or submit can be retried.
      */
     @Override
-    public void onError(ErrorInfo error) {
+    public void bindPresenter(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         sure_tv.setEnabled(true);
         AppUtils.showToast(context, error.getMessage());
@@ -1175,7 +1175,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void showShopA(CruiseShopBeanRes response) {
+    public void showShopS0(CruiseShopBeanRes response) {
 
     }
 

@@ -281,7 +281,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void onRequestError(ErrorInfo errorMsg) {
+    public void bindPresenter(ErrorInfo errorMsg) {
         // Clearing pendingId makes the next list response count as page data again.
         pendingId = "";
         DialogHelper.getInstance().dismissAll();
@@ -397,12 +397,12 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showShopC4(CruiseShopBeanRes bean) {
+    public void showShopDetailD9(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopD9(CruiseShopBeanRes bean) {
+    public void showShopCheck(CruiseShopBeanRes bean) {
 
     }
 

@@ -346,7 +346,7 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
         DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
 
         if (mode == 0) {
-            this.presenter.saveAppraise(fromDate, toDate, sortField, sortOrders[sortIndex], cateId);
+            this.presenter.loadCorrectStaticFirst(fromDate, toDate, sortField, sortOrders[sortIndex], cateId);
         } else if (mode == 1) {
             this.presenter.updateRecord(fromDate, toDate, sortField, sortOrders[sortIndex], shopId, cateId);
         } else {
@@ -361,12 +361,12 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
     }
 
     @Override
-    public void showShopA2(CruiseShopBeanRes res) {
+    public void showShopCheck(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopC4(CruiseShopBeanRes res) {
+    public void showShopAchievement(CruiseShopBeanRes res) {
 
     }
 
@@ -464,12 +464,12 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
     }
 
     @Override
-    public void showShopListE5(CruiseShopBodyList list) {
+    public void showShopBodyListE5(CruiseShopBodyList list) {
 
     }
 
     @Override
-    public void showShopListN3(CruiseShopBodyList list) {
+    public void showShopBodyListM2(CruiseShopBodyList list) {
 
     }
 
@@ -494,7 +494,7 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
     }
 
     @Override
-    public void showShopListM2(CruiseShopBodyList list) {
+    public void showShopBodyListN3(CruiseShopBodyList list) {
 
     }
 
@@ -661,7 +661,7 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
      * before.
      */
     @Override
-    public void showShopError(ErrorInfo error) {
+    public void bindPresenter(ErrorInfo error) {
 
         refresh_smart.finishLoadMore();
         refresh_smart.finishRefresh();
@@ -687,7 +687,7 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
     }
 
     @Override
-    public void showShopText(String text) {
+    public void showShopError(String text) {
 
     }
 

@@ -39,8 +39,8 @@ import com.telnobex.sq.sh.PopWin.WeekDatePopup;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_CruiseShopActivity;
 import com.telnobex.sq.sh.adapter.find.CategoryDetailAdapter;
-import com.telnobex.sq.sh.presenter.StatiPresenter;
-import com.telnobex.sq.sh.presenter.StatiPresenterImpl;
+import com.telnobex.sq.sh.presenter.CruiseShopPresenter;
+import com.telnobex.sq.sh.presenter.CruiseShopPresenter2;
 import com.telnobex.sq.sh.view.CruiseShopView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
@@ -64,7 +64,7 @@ public class ScoreDetailFragment extends BaseFragment implements WaitingDialog.B
     private View rootView;
     private Context context;
     private  CategoryDetailAdapter adapter;
-    private  StatiPresenter presenter;
+    private  CruiseShopPresenter presenter;
 
     //标题
     @BindView(R.id.txtvTitle)
@@ -113,7 +113,7 @@ public class ScoreDetailFragment extends BaseFragment implements WaitingDialog.B
     private void initViews(View v) {
         ButterKnife.bind(this, v);
 
-        presenter=new StatiPresenterImpl(this);
+        presenter=new CruiseShopPresenter2(this);
         rltBackRoot.setOnClickListener(this::onClick);
 
         txtvTitle.setText(title);
@@ -354,7 +354,7 @@ public class ScoreDetailFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showShopListM2(CruiseShopBodyList cruiseShopBodyList) {
+    public void showShopBodyListM2(CruiseShopBodyList cruiseShopBodyList) {
 
     }
 
@@ -405,7 +405,7 @@ public class ScoreDetailFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showShopD9(CruiseShopBeanRes cruiseShopD9) {
+    public void showShopDetailD9(CruiseShopBeanRes cruiseShopD9) {
 
     }
 
@@ -536,7 +536,7 @@ public class ScoreDetailFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showShopBodyN3(CruiseShopBodyList cruiseShopBody_n3) {
+    public void showShopBodyListN3(CruiseShopBodyList cruiseShopBody_n3) {
 
     }
 

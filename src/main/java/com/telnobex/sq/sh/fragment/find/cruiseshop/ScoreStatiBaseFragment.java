@@ -104,6 +104,11 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
     protected int selectedIndex=0;
 
     /**
+     * The statistics mode (0 to 3) chosen by the page that creates this fragment.
+     */
+    public int flag;
+
+    /**
      * Null until onCreate; do not use it from onAttach.
      */
     protected CommunicateViewModel viewModel;
@@ -212,7 +217,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
     }
 
     @Override
-    public void showShopListM2(CruiseShopBodyList cruiseShopBodyList) {
+    public void showShopBodyListM2(CruiseShopBodyList cruiseShopBodyList) {
 
     }
 
@@ -243,7 +248,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
     }
 
     @Override
-    public void showShopD9(CruiseShopBeanRes cruiseShopD9) {
+    public void showShopDetailD9(CruiseShopBeanRes cruiseShopD9) {
 
     }
 
@@ -394,7 +399,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
     }
 
     @Override
-    public void showShopBodyN3(CruiseShopBodyList cruiseShopBody_n3) {
+    public void showShopBodyListN3(CruiseShopBodyList cruiseShopBody_n3) {
 
     }
 

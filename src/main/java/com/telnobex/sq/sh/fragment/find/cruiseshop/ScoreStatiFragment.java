@@ -121,6 +121,9 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     private String[] itemSortKeys={"gmtModified","items","deducScore"};
 
     private int page=1;
+    private List<String> storeIds = new LinkedList<>();
+    private String sheetId = "";
+    private String itemsId = "";
     private String sortKey="";//排序字段
     private String defaultStartDate = "";
     private String defaultEndDate = "";
@@ -339,7 +342,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     }
 
     @Override
-    public void showSheetList(CruiseShopBodyList list) {
+    public void showShopBodyListE5(CruiseShopBodyList list) {
         // When the data list is null, the server message is shown and shopList keeps its previous
         // value.
         if (list.getData() == null) {
@@ -357,7 +360,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     }
 
     @Override
-    public void showPagedScores(CruiseShopBeanRes beanRes) {
+    public void showShopFa(CruiseShopBeanRes beanRes) {
         refresh_smart.finishLoadMore(500);
         DialogHelper.getInstance().dismissAll();
         // A null classlist leaves the current rows unchanged.
@@ -374,7 +377,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     }
 
     @Override
-    public void showStoreChart(CruiseShopBeanRes beanRes) {
+    public void showShopQ4(CruiseShopBeanRes beanRes) {
         if (beanRes == null ||beanRes.getBody().getCode() != 0)
         {
             DialogHelper.getInstance().dismissAll();
@@ -401,18 +404,18 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
             emp_ll.setVisibility(View.GONE);
             // In mode 0 the list request sends only the date range and the sort, not storeIds or
             // sheetId.
-            presenter.loadStoreScoreList(startTime,endTime,sortKey,sortOrders[sortOrderIndex]);
+            presenter.loadCategoryBottomItems(startTime,endTime,sortKey,sortOrders[sortOrderIndex]);
         }
     }
 
     @Override
-    public void showShopListMessage(CruiseShopBeanResList beanRes) {
+    public void showShopListW4(CruiseShopBeanResList beanRes) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context,beanRes.getBody().getInfo());
     }
 
     @Override
-    public void showDeductionItems(CruiseShopBeanRes beanRes) {
+    public void showShopZ1(CruiseShopBeanRes beanRes) {
         //请求列表
         refresh_smart.finishLoadMore(500);
         DialogHelper.getInstance().dismissAll();
@@ -433,7 +436,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     }
 
     @Override
-    public void showError(ErrorInfo error) {
+    public void bindPresenter(ErrorInfo error) {
         // page is not rolled back here.
         refresh_smart.finishLoadMore();
         DialogHelper.getInstance().dismissAll();
@@ -441,7 +444,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     }
 
     @Override
-    public void showDateChart(CruiseShopBeanRes beanRes) {
+    public void showShopA7(CruiseShopBeanRes beanRes) {
         if (beanRes == null ||beanRes.getBody().getCode() != 0)
         {
             DialogHelper.getInstance().dismissAll();
@@ -466,7 +469,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     }
 
     @Override
-    public void showDeductionChart(CruiseShopBeanRes beanRes) {
+    public void showShopD5(CruiseShopBeanRes beanRes) {
         if (beanRes == null || beanRes.getBody().getCode() != 0) {
             DialogHelper.getInstance().dismissAll();
             return;
@@ -502,7 +505,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     }
 
     @Override
-    public void showTimeRangeChart(CruiseShopBeanRes beanRes) {
+    public void showShopEb(CruiseShopBeanRes beanRes) {
         if (beanRes == null || beanRes.getBody().getCode() != 0)
         {
             DialogHelper.getInstance().dismissAll();
@@ -644,7 +647,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     }
 
     @Override
-    public void showShopScoreList(CruiseShopBeanRes beanRes) {
+    public void showShopW5(CruiseShopBeanRes beanRes) {
         DialogHelper.getInstance().dismissAll();
         if (beanRes == null || beanRes.getBody().getCode() != 0) return;
 

@@ -102,7 +102,7 @@ public class ScoreViewFragment extends BaseFragment implements
             // left pointing at the last page.
             for (int i = 0; i < 4; i++) {
                 scoreFragment = new ScoreStatiFragment();
-                scoreFragment.index = i;
+                scoreFragment.flag = i;
                 fragments.add(scoreFragment);
             }
         }

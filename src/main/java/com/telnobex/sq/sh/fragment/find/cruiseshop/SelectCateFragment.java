@@ -106,7 +106,7 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
         if (mode == 1) {// 提报：选择专题
             txtvTitle.setText("选择专题");
             value_tvs.setText("选择提报专题");
-            presenter.showCompleted();
+            presenter.loadTopics();
         } else {// 巡店：选择分类
             txtvTitle.setText("选择分类");
             // The waiting dialog is closed by the result callbacks, the error callbacks, or a back
@@ -424,7 +424,7 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopI2(CruiseShopBeanRes_n cruiseShopBeanRes) {
+    public void showShopNewI2(CruiseShopBeanRes_n cruiseShopBeanRes) {
 
     }
 
@@ -444,7 +444,7 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopC4(CruiseShopBeanRes res) {
+    public void showShopAchievement(CruiseShopBeanRes res) {
 
     }
 

@@ -251,14 +251,14 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showLoadFailed(String errMsg) {
+    public void showManageOb(String errMsg) {
         DialogHelper.getInstance().dismissAll();
 
         AppUtils.showToast(context, errMsg);
     }
 
     @Override
-    public void showsdfStoreBody(Body bodyList) {
+    public void showStoreBody(Body bodyList) {
 
     }
 
@@ -364,7 +364,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void onDialogBackPressed() {
+    public void onBackPressRequested() {
         // Closes all dialogs, not only the waiting one.
         DialogHelper.getInstance().dismissAll();
     }
@@ -393,7 +393,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showTaskPeople(TaskpeopleRespon taskpeopleRespon) {
+    public void showTaskDetail(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -419,7 +419,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showShopResultList(CruiseShopBeanResList resList) {
+    public void showShopListU3(CruiseShopBeanResList resList) {
 
     }
 
@@ -495,12 +495,12 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showInfo(String msg) {
+    public void showManageU7(String msg) {
 
     }
 
     @Override
-    public void showNotice(String msg) {
+    public void showManageE2(String msg) {
 
     }
 
@@ -587,7 +587,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showShopListM2(CruiseShopBodyList body) {
+    public void showShopBodyListM2(CruiseShopBodyList body) {
 
     }
 
@@ -637,7 +637,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showShopResult(CruiseShopBeanRes bean) {
+    public void showShopY6(CruiseShopBeanRes bean) {
 
     }
 
@@ -692,7 +692,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showCruiseShopC5(CruiseShopBeanRes bean) {
+    public void showShopDetailD9(CruiseShopBeanRes bean) {
 
     }
 
@@ -707,7 +707,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showManageI8(DataManaData o) {
+    public void showManageO7(DataManaData o) {
 
     }
 
@@ -722,7 +722,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showCruisePeopleIa(DataBody o) {
+    public void showManageIa(DataBody o) {
 
     }
 

@@ -281,7 +281,7 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopB7(CruiseShopBeanRes res) {
+    public void showShopS0(CruiseShopBeanRes res) {
 
     }
 
@@ -454,7 +454,7 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopListM2(CruiseShopBodyList list) {
+    public void showShopBodyListM2(CruiseShopBodyList list) {
 
     }
 

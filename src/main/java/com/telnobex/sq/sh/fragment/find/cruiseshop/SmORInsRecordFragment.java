@@ -62,8 +62,8 @@ import com.telnobex.sq.sh.adapter.find.CruiseListAdapter;
 import com.telnobex.sq.sh.adapter.find.TreeDataRecycleAdapt;
 import com.telnobex.sq.sh.bean.BaseBody;
 import com.telnobex.sq.sh.discovery.shopPatrol.ShopPatrolViewModel;
-import com.telnobex.sq.sh.presenter.StatiPresenter;
-import com.telnobex.sq.sh.presenter.StatiPresenterImpl;
+import com.telnobex.sq.sh.presenter.CruiseShopPresenter;
+import com.telnobex.sq.sh.presenter.CruiseShopPresenter2;
 import com.telnobex.sq.sh.view.CruiseShopView;
 import com.telnobex.sq.sh.view.DataManageView;
 import com.telnobex.sq.view.DialogHelper;
@@ -134,7 +134,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
 
     //提示框
     private PopupHelper dialog;
-    private StatiPresenter presenter;
+    private CruiseShopPresenter presenter;
     private int pageIndex = 1;
     /**
      * Fixed page size of 15 items for both data sources.
@@ -331,7 +331,6 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
         finishRefresh();
     }
 
-    @Override
     public void refreshData() {
         finishRefresh();
     }
@@ -542,7 +541,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showShopT7(CruiseShopBeanResList body) {
+    public void showShopListS9(CruiseShopBeanResList body) {
 
     }
 
@@ -692,7 +691,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public WeekDatePopup createPopupWindow(View.OnClickListener listener, String selectedDate)
+    public WeekDatePopup createWeekPopup(View.OnClickListener listener, String selectedDate)
     {
         return null;
     }
@@ -704,7 +703,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showShopA2(CruiseShopBeanRes body) {
+    public void showShopCheck(CruiseShopBeanRes body) {
 
     }
 
@@ -727,9 +726,9 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
         if (getActivity() instanceof Assistant_CruiseShopActivity)
         {
             // Checked first so the activity's fragments list never holds this fragment twice.
-            if(!((Assistant_CruiseShopActivity) getActivity()).fragments.contains(this))
+            if(!((Assistant_CruiseShopActivity) getActivity()).fragmentStack.contains(this))
             {
-                ((Assistant_CruiseShopActivity) getActivity()).fragments.add(this);
+                ((Assistant_CruiseShopActivity) getActivity()).fragmentStack.add(this);
             }
         }
         // EventBus throws if the same subscriber registers twice, so registration is skipped when
@@ -752,7 +751,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
         }
         else
         {
-            type = CruiseShopState.reportType;
+            type = dataHolder.index;
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -763,7 +762,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
         ButterKnife.bind(this, rootView);
         // Views are bound before the presenter and refresh styling are set up, since both use
         // bound views.
-        presenter = new StatiPresenterImpl(this);
+        presenter = new CruiseShopPresenter2(this);
         //刷新样式初始化
         initRefreshHeader();
     }
@@ -782,7 +781,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showError(ErrorInfo errorInfo)
+    public void bindPresenter(ErrorInfo errorInfo)
     {
         refresh_explosive.finishRefresh(500);
         refresh_explosive.finishLoadMore(500);
@@ -881,13 +880,13 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showShopC4(CruiseShopBeanRes body) {
+    public void showShopAchievement(CruiseShopBeanRes body) {
 
     }
 
 
     @Override
-    public void showShopS9(CruiseShopBeanResList body) {
+    public void showShopListT7(CruiseShopBeanResList body) {
 
     }
 

@@ -90,7 +90,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import app.config2.AppConfig;
-import error.ApiError;
+import callback.ErrorInfo;
 import app.event.EventMessage;
 
 import failure.ActivityCallback;
@@ -484,7 +484,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
             txtvTitle.setText("专项提报详情");
             sure_area_ll.setVisibility(View.GONE);
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
-            presenter.showError(parentId);
+            presenter.loadSpecialCheckDetail(parentId);
         } else {
             txtvTitle.setText("专项提报");
             sure_btn.setOnClickListener(this);
@@ -887,7 +887,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void onTreeDataSelected(String st, String et, List<String> s, List<String> sIds, List<String> a) {
+    public void onSelectionConfirmed(String st, String et, List<String> s, List<String> sIds, List<String> a) {
         categoryIds.clear();
         categoryIds.addAll(a);
 
@@ -1056,25 +1056,25 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void onRequestFailed(String error) {
+    public void showShopError(String error) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error);
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void bindPresenter(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         sure_btn.setEnabled(true);
         AppUtils.showToast(context, error.getMessage());
     }
 
     @Override
-    public void onDraftSaved(CruiseShopBeanRes res) {
+    public void showShopA7(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void onReportDetailLoaded(CruiseShopBeanRes respone) {
+    public void showShopSc(CruiseShopBeanRes respone) {
         CruiseShopData data = respone.getBody().getData();
 
         // Code 3 shows the server message and leaves the page after about one second, with no
@@ -1172,144 +1172,144 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void onTaskPeopleLoaded(TaskpeopleRespon respone) {
+    public void showTaskDetail(TaskpeopleRespon respone) {
 
     }
 
     @Override
-    public void onCommentAdded(CruiseShopBeanRes res) {
+    public void showShopQ7(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void onAttachmentSaved(CruiseShopBeanRes res) {
+    public void showShopD5(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void onCheckItemSaved(CruiseShopBeanRes res) {
+    public void showShopEb(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void onCheckItemDeleted(CruiseShopBeanRes res) {
+    public void showShopFa(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void onNewCheckSaved(CruiseShopBeanRes_n res) {
+    public void showShopNewI2(CruiseShopBeanRes_n res) {
 
     }
 
     @Override
-    public void onCommentDeleted(CruiseShopBeanRes res) {
+    public void showShopG6(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void onCategorySaved(CruiseShopBeanRes res) {
+    public void showShopK9(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void onScoreSaved(CruiseShopBeanRes res) {
+    public void showShopN1(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void onBaseResponse(BaseRespone int_) {
+    public void showBaseResult(BaseRespone int_) {
 
     }
 
     @Override
-    public void onReportSubmitted(CruiseShopBeanRes res) {
+    public void showShopS0(CruiseShopBeanRes res) {
         // Closing this notice opens page type 37 through onDialogDismiss.
         showDialog("提报成功", 1);
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void onAppraiseSaved(CruiseShopBeanRes res) {
+    public void showShopQ4(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void onRecordSubmitted(CruiseShopBeanRes res) {
+    public void showShopS4(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void onReportReviewed(CruiseShopBeanRes res) {
+    public void showShopU9(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void onRectifySubmitted(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showShopUb(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void onTemplateSaved(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showShopW5(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void onTopicSaved(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showShopY6(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void onCheckRecordUpdated(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showShopZ0(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void onRectifyConfirmed(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showShopZ1(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void onCheckPlanSaved(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showShopPb(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void onStoreCheckStarted(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showShopDetailD9(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void onPlanDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showShopV3(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void onStoreCheckFinished(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showShopZ1Detail(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void onTaskAssigned(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showShopCheck(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void onDraftDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showShopQ4Detail(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void onUserStoresLoaded(Body res) {
+    public void showStoreBody(Body res) {
 
     }
 
     @Override
-    public void onStoresLoaded(StoreResponeBean res) {
+    public void showStoreList(StoreResponeBean res) {
 
     }
 
     @Override
-    public void onReportDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showShopN9(CruiseShopBeanRes cruiseShopBeanRes) {
 
         DialogHelper.getInstance().dismissAll();
 
@@ -1323,7 +1323,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void onFilesUploaded(TaskpeopleResponList taskpeopleResponList) {
+    public void showTaskList(TaskpeopleResponList taskpeopleResponList) {
 
         // photoFiles holds only the batch just uploaded, because both upload paths clear or
         // rebuild it first. With 3 remaining and a 2-photo batch, this leaves 1.
@@ -1362,7 +1362,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void onImageDeleted(TaskpeopleRespon respone) {
+    public void showTask(TaskpeopleRespon respone) {
 
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, respone.getBody().getInfo());
@@ -1377,113 +1377,113 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void onUploadFailed(String error) {
+    public void showShopMessage(String error) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, "上传失败");
     }
 
     @Override
-    public void onShopListLoaded(CruiseShopBodyList cruiseShopBody) {
+    public void showShopBodyListE5(CruiseShopBodyList cruiseShopBody) {
 
     }
 
     @Override
-    public void onTaskClosed(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showShopAchievement(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void onRecordDetailLoaded(CruiseShopBody cruiseShopBody) {
+    public void showShopBodyId(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void onCheckDetailLoaded(CruiseShopBody cruiseShopBody) {
+    public void showShopBodyKc(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void onSignListLoaded(SignListBody body) {
+    public void showSignBody(SignListBody body) {
 
     }
 
     @Override
-    public void onSignListResult(SignListBeanRes body) {
+    public void showSignList(SignListBeanRes body) {
 
     }
 
     @Override
-    public void onCategoryListLoaded(CruiseShopBodyList body) {
+    public void showShopBodyListM2(CruiseShopBodyList body) {
 
     }
 
     @Override
-    public void onCheckListLoaded(CruiseShopBeanResList body) {
+    public void showShopListW4(CruiseShopBeanResList body) {
 
     }
 
     @Override
-    public void onPlanDetailLoaded(CruiseShopBody cruiseShopBody) {
+    public void showShopBodyR1(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void onItemListLoaded(CruiseShopBodyList body) {
+    public void showShopBodyListN3(CruiseShopBodyList body) {
 
     }
 
     @Override
-    public void onTaskDetailLoaded(CruiseShopBody cruiseShopBody) {
+    public void showShopBodyS7(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void onNewCheckBeanLoaded(CruiseShopBean_New csbn) {
+    public void showShopNew(CruiseShopBean_New csbn) {
 
     }
 
     @Override
-    public void onTopicListLoaded(CruiseShopBeanResList realTimeDatas) {
+    public void showShopListD2(CruiseShopBeanResList realTimeDatas) {
 
     }
 
     @Override
-    public void onPlanListLoaded(CruiseShopBeanResList realTimeDatas) {
+    public void showShopListS9(CruiseShopBeanResList realTimeDatas) {
 
     }
 
     @Override
-    public void onTaskListLoaded(CruiseShopBeanResList cruiseShopBean) {
+    public void showShopListU3(CruiseShopBeanResList cruiseShopBean) {
 
     }
 
     @Override
-    public void onScoreLoaded(ScoreBeanRes_n bean) {
+    public void showScore(ScoreBeanRes_n bean) {
 
     }
 
     @Override
-    public void onRectifyListLoaded(CruiseShopBeanResList cruiseShopBeanRes) {
+    public void showShopListT7(CruiseShopBeanResList cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void onRecordListLoaded(CruiseShopBeanResList cruiseShopBeanRes) {
+    public void showShopListU2(CruiseShopBeanResList cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void onNewCheckLoaded(CruiseShopBeanRes_n cruiseShopBeanRes) {
+    public void showShopNewG7(CruiseShopBeanRes_n cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void onAppraiseLoaded(AppraiseBeanRes_n beanRes) {
+    public void showAppraise(AppraiseBeanRes_n beanRes) {
 
     }
 
     @Override
-    public void onRectifyDetailLoaded(CruiseShopBody cruiseShopBody) {
+    public void showShopBodyZ7(CruiseShopBody cruiseShopBody) {
 
     }
 

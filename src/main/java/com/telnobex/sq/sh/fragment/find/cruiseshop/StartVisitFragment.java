@@ -306,17 +306,17 @@ public class StartVisitFragment extends BaseFragment
     }
 
     @Override
-    public void showXjDetail(CruiseShopBeanRes xjDetail) {
+    public void showShopA7(CruiseShopBeanRes xjDetail) {
 
     }
 
     @Override
-    public void showXjZcByState(CruiseShopBeanRes ztXjData) {
+    public void showShopQ7(CruiseShopBeanRes ztXjData) {
 
     }
 
     @Override
-    public void showXjBackApprove(CruiseShopBeanRes approveRes) {
+    public void showShopD5(CruiseShopBeanRes approveRes) {
 
     }
 
@@ -326,17 +326,17 @@ public class StartVisitFragment extends BaseFragment
     }
 
     @Override
-    public void showSheetZc(CruiseShopBeanRes sheetZc) {
+    public void showShopEb(CruiseShopBeanRes sheetZc) {
 
     }
 
     @Override
-    public void showXjDelete(CruiseShopBeanRes xjDelete) {
+    public void showShopFa(CruiseShopBeanRes xjDelete) {
 
     }
 
     @Override
-    public void showXjMainDetail(CruiseShopBeanRes_n bean_new) {
+    public void showShopNewI2(CruiseShopBeanRes_n bean_new) {
         // A non-zero code ends here with the info text shown, and none of the fields below are
         // filled.
         if (bean_new.getBody().getCode() != 0) {
@@ -447,7 +447,7 @@ public class StartVisitFragment extends BaseFragment
     }
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
+    public void bindPresenter(ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errorInfo.getErrorMessage());
         sure_btn.setEnabled(true);
@@ -472,7 +472,7 @@ public class StartVisitFragment extends BaseFragment
     }
 
     @Override
-    public void showSaveDraftResult(CruiseShopBeanRes res) {
+    public void showShopN1(CruiseShopBeanRes res) {
         DialogHelper.getInstance().dismissAll();
         EventBus.getDefault().post(new EventMessage(10));
         if (res.getBody().getCode() == 0) {
@@ -491,12 +491,12 @@ public class StartVisitFragment extends BaseFragment
     }
 
     @Override
-    public void showXjSubmit(CruiseShopBeanRes res) {
+    public void showShopG6(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showXjApprove(CruiseShopBeanRes res) {
+    public void showShopK9(CruiseShopBeanRes res) {
 
     }
 
@@ -517,7 +517,7 @@ public class StartVisitFragment extends BaseFragment
 
 
     @Override
-    public void showProblemSave(CruiseShopBeanRes res) {
+    public void showShopN9(CruiseShopBeanRes res) {
 
     }
 
@@ -533,118 +533,118 @@ public class StartVisitFragment extends BaseFragment
 
 
     @Override
-    public void showProblemDelete(CruiseShopBeanRes res) {
+    public void showShopQ4(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showProposalSave(CruiseShopBeanRes res) {
+    public void showShopS0(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showProposalDelete(CruiseShopBeanRes res) {
+    public void showShopS4(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showMarkSave(CruiseShopBeanRes res) {
+    public void showShopU9(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showCategorySave(CruiseShopBeanRes res) {
+    public void showShopUb(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showTaskSave(CruiseShopBeanRes res) {
+    public void showShopW5(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showXjHistoryList(CruiseShopBeanResList res) {
+    public void showShopListW4(CruiseShopBeanResList res) {
 
     }
 
     @Override
-    public void showTaskDelete(CruiseShopBeanRes res) {
+    public void showShopY6(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showTaskFinish(CruiseShopBeanRes res) {
+    public void showShopZ0(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showSignSave(CruiseShopBeanRes res) {
+    public void showShopZ1(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showXjRecordList(CruiseShopBeanResList res) {
+    public void showShopListD2(CruiseShopBeanResList res) {
 
     }
 
     @Override
-    public void showXjProblemList(CruiseShopBeanResList res) {
+    public void showShopListS9(CruiseShopBeanResList res) {
 
     }
 
     @Override
-    public void showSignDelete(CruiseShopBeanRes res) {
+    public void showShopPb(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showDraftUpdate(CruiseShopBeanRes res) {
+    public void showShopDetailD9(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showXjBody(CruiseShopBody cruiseShopBody) {
+    public void showShopBodyId(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void showDraftDelete(CruiseShopBeanRes res) {
+    public void showShopV3(CruiseShopBeanRes res) {
 
     }
 
 
     @Override
-    public void showRectifySave(CruiseShopBeanRes res) {
+    public void showShopZ1Detail(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showRectifyConfirm(CruiseShopBeanRes res) {
+    public void showShopQ4Detail(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showProposalBodyList(CruiseShopBodyList res) {
+    public void showShopBodyListE5(CruiseShopBodyList res) {
 
     }
 
     @Override
-    public void showXjRectifyList(CruiseShopBeanResList res) {
+    public void showShopListU3(CruiseShopBeanResList res) {
 
     }
 
     @Override
-    public void showXjProposalList(CruiseShopBeanResList res) {
+    public void showShopListT7(CruiseShopBeanResList res) {
 
     }
 
     @Override
-    public void showXjList(CruiseShopBeanResList res) {
+    public void showShopListU2(CruiseShopBeanResList res) {
 
     }
 
     @Override
-    public void showReviewSave(CruiseShopBeanRes res) {
+    public void showShopSc(CruiseShopBeanRes res) {
 
     }
 
@@ -659,12 +659,12 @@ public class StartVisitFragment extends BaseFragment
     }
 
     @Override
-    public void showProposalBody(CruiseShopBody res) {
+    public void showShopBodyKc(CruiseShopBody res) {
 
     }
 
     @Override
-    public void showXjDraft(CruiseShopBeanRes_n res) {
+    public void showShopNewG7(CruiseShopBeanRes_n res) {
 
     }
 
@@ -674,7 +674,7 @@ public class StartVisitFragment extends BaseFragment
     }
 
     @Override
-    public void showProblemBody(CruiseShopBody res) {
+    public void showShopBodyR1(CruiseShopBody res) {
 
     }
 
@@ -694,22 +694,22 @@ public class StartVisitFragment extends BaseFragment
     }
 
     @Override
-    public void showRectifyBody(CruiseShopBody res) {
+    public void showShopBodyS7(CruiseShopBody res) {
 
     }
 
     @Override
-    public void showShopBody(CruiseShopBody res) {
+    public void showShopBodyZ7(CruiseShopBody res) {
 
     }
 
     @Override
-    public void showProblemBodyList(CruiseShopBodyList res) {
+    public void showShopBodyListM2(CruiseShopBodyList res) {
 
     }
 
     @Override
-    public void showShopBodyList(CruiseShopBodyList res) {
+    public void showShopBodyListN3(CruiseShopBodyList res) {
     }
 
     @Override
@@ -718,7 +718,7 @@ public class StartVisitFragment extends BaseFragment
     }
 
     @Override
-    public WeekDatePopup createPopWin(View.OnClickListener listener, String text) {
+    public WeekDatePopup createItemView(View.OnClickListener listener, String text) {
         return null;
     }
 

@@ -1454,7 +1454,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopM9(CruiseShopBeanRes var1) {
+    public void showShopN9(CruiseShopBeanRes var1) {
 
     }
 
@@ -1675,12 +1675,12 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void Ya(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 
     }
 
     @Override
-    public void F1(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         AppUtils.showToast(context, "授予相机权限失败");
     }
 

@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 拜访和整改报告
  */
 public class VisitORRectReportFragment extends CommonBaseFragment implements WaitingDialog.BackPressCallback, View.OnClickListener, AdapterView.OnItemClickListener, TreeCommonWin.SelectionListener, TreeItemClickListener {
-    public static final String CLASS_NAME = VisitORRectReportFragment.class.getName();
+    public static final String TAG = VisitORRectReportFragment.class.getName();
     @BindView(R.id.rltShopPerformHeadRoot)
     RelativeLayout rltShopPerformHeadRoot;
     @BindView(R.id.explosive_list)
@@ -449,7 +449,7 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
     }
 
     @Override
-    public WeekDatePopup createItemView(View.OnClickListener itemsOnClick, String pageTag) {
+    public WeekDatePopup createWeekPopup(View.OnClickListener itemsOnClick, String pageTag) {
         return null;
     }
 

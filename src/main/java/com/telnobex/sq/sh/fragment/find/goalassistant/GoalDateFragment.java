@@ -479,7 +479,7 @@ public class GoalDateFragment extends BaseFragment implements WaitingDialog.Back
         // keyword is the strip date followed by the row's date. If the selection index is invalid,
         // keyword is left unset and the event is still sent.
         try {
-            pageRequest.keyword = dateList.get(dateAdapter.getSelectedPosition()) + date;
+            pageRequest.date = dateList.get(dateAdapter.getSelectedPosition()) + date;
         } catch (Exception e) {
 
         }
@@ -491,7 +491,7 @@ public class GoalDateFragment extends BaseFragment implements WaitingDialog.Back
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(OptionItem event) {
-        switch (event.id) {
+        switch (event.type) {
             case 2:
                 loadData();
                 break;

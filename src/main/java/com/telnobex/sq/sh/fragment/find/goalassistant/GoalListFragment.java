@@ -433,7 +433,7 @@ public class GoalListFragment extends BaseFragment implements WaitingDialog.Back
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(OptionItem optionItem) {
-        if (optionItem.id == 2) {
+        if (optionItem.type == 2) {
             //更新目标
             if ((null != listNext && listNext.getCategoryId().equals(optionItem.status)) || listNext == null) {
                 if (!TextUtils.isEmpty(optionItem.name)) {
@@ -569,7 +569,7 @@ public class GoalListFragment extends BaseFragment implements WaitingDialog.Back
             // user ends loading here.
             if (inUserId.equals(AppConfig.downloadPath)) {
                 String singleScope = (this.flag != 0 && this.flag != 2) ? "1" : "2";
-                presenter.showGoodsAnalysisByType(singleScope, categoryId, shopId, stripDateUnits(date));
+                presenter.showGoodsAnalysisInfo(singleScope, categoryId, shopId, stripDateUnits(date));
             } else {
                 DialogHelper.getInstance().dismissAll();
             }

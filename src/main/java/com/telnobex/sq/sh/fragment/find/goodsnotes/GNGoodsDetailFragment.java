@@ -161,11 +161,11 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
         // that check.
         if (mode == 0) {
             DialogHelper.getInstance().showWaitingDialog(attachedContext, this);
-            presenter.getGoodsInfo("", barcode);
+            presenter.loadByIdOrBarCode("", barcode);
             bindClickListeners();
         } else if (mode == 2) {
             DialogHelper.getInstance().showWaitingDialog(attachedContext, this);
-            presenter.getGoodsInfo(goodsId, "");
+            presenter.loadByIdOrBarCode(goodsId, "");
             finish_btn.setTextColor(Color.WHITE);
             finish_btn.setBackgroundColor(Color.parseColor("#2181d2"));
             sure_btn.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
         } else {
 
             DialogHelper.getInstance().showWaitingDialog(attachedContext, this);
-            presenter.requestByUrl(4, "SQBusiness/goodsNoteController/selectNoteGoods", goodsId);
+            presenter.postNoteGoodsById(4, "SQBusiness/goodsNoteController/selectNoteGoods", goodsId);
             bindClickListeners();
         }
     }
@@ -196,16 +196,16 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
         sqToolGnGoods.setGoodsName(claiman_content_1.getText().toString());
         // The note id comes from the activity-scoped view model, so it is shared with the other
         // pages of the same activity.
-        sqToolGnGoods.setNoteId((String) noteViewModel.getNoteId().getValue());
+        sqToolGnGoods.setNoteId((String) noteViewModel.getKeyword().getValue());
         sqToolGnGoods.setPrice(claiman_content_5.getText().toString());
         sqToolGnGoods.setRemark(claiman_note_et.getText().toString());
         sqToolGnGoods.setSpec(claiman_content_3.getText().toString());
         sqToolGnGoods.setUnit(claiman_content_4.getText().toString());
         if (mode == 0 || mode == 2) {
-            presenter.addGoods(requstType, sqToolGnGoods);
+            presenter.insertNoteGoods(requstType, sqToolGnGoods);
         } else {
             sqToolGnGoods.setId(goodsId);
-            presenter.updateGoods(requstType, sqToolGnGoods);
+            presenter.updateNoteGoods(requstType, sqToolGnGoods);
         }
     }
 
@@ -572,7 +572,7 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
             // already recorded.
             if (mode == 2) {
                 //查询商品备注信息
-                presenter.getNoteGoods(1);
+                presenter.loadNoteList(1);
             }
         } else if (requestCode == 4) {
 

@@ -116,7 +116,7 @@ public class GoodsDataEXPortFragment extends BaseFragment implements WaitingDial
 
 
     @Override
-    public void onExportError(ErrorInfo detail) {
+    public void showError(ErrorInfo detail) {
         // A null detail gives only a generic toast and leaves the list and empty view as they
         // were.
         if (detail != null) {

@@ -1,0 +1,39 @@
+package com.telnobex.sq.sh.activity;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.telnobex.sq.sh.AccountTestSupport;
+import com.telnobex.sq.stub.server.CompanyServer;
+
+import app.config2.AppConfig;
+
+/** What the assistant screens' tests share: a session of a user of the replacement server, opened without the login screen. */
+final class AssistantSession {
+
+    private AssistantSession() {
+    }
+
+    /** The server with its data as in the data file, and the app logged in as the user of company DEMO01. */
+    static CompanyServer logIn(String userName) {
+        CompanyServer server = AccountTestSupport.freshServer();
+        JsonObject user = server.data().findUser(server.data().company("DEMO01"), userName);
+        AppConfig.address = server.data().openSession(user);
+        AppConfig.sessionId = server.url() + "DEMO01/";
+        AppConfig.downloadPath = user.get("userId").getAsString();
+        AppConfig.tempPath = "1001";
+        // The next requests build their clients for the company's URL.
+        AppConfig.loggedOut = true;
+        return server;
+    }
+
+    /** The view of the fragment shown under that tag, once it is there. */
+    static View view(FragmentActivity activity, String tag, int id) {
+        Fragment[] found = new Fragment[1];
+        AccountTestSupport.await(() -> (found[0] = activity.getSupportFragmentManager().findFragmentByTag(tag)) != null && found[0].getView() != null);
+        return found[0].getView().findViewById(id);
+    }
+}

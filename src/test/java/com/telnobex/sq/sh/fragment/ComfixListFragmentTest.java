@@ -1,0 +1,60 @@
+package com.telnobex.sq.sh.fragment;
+
+import static com.telnobex.sq.sh.AccountTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.bean.respone.comfixlist.Data;
+import com.telnobex.sq.shop.logic.CommodityActionType;
+import com.telnobex.sq.shop.logic.GoodsParams;
+import com.telnobex.sq.stub.server.CompanyServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** Job 7: goods are added to a chosen group; a group shared to the user is not offered. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = SQApplication.class)
+public class ComfixListFragmentTest {
+
+    @Test
+    public void theSelectedGoodsAreAddedToTheTappedGroup() {
+        CompanyServer server = GoodsTestSupport.loggedIn();
+        GoodsParams tissue = new GoodsParams();
+        tissue.setFilter("1005");
+        ComfixListFragment page = new ComfixListFragment();
+        page.setSelectedCommodities(Arrays.asList(tissue));
+        page.setMode(CommodityActionType.CMCD_COMMONDITY_ADD);
+        GoodsTestSupport.host().show(page);
+
+        // Own groups only: the group shared by 李四 is left out.
+        await(() -> page.comfixList.size() == 2);
+        for (Data d : page.comfixList) {
+            assertEquals(0, d.getStatus());
+        }
+
+        page.onGroupClicked(page.comfixList.get(1));
+        await(() -> GoodsTestSupport.group(server, "生鲜").getAsJsonArray("goods").size() == 3);
+    }
+
+    @Test
+    public void aSharedGroupCannotBeChosen() {
+        CompanyServer server = GoodsTestSupport.loggedIn();
+        ComfixListFragment page = new ComfixListFragment();
+        GoodsTestSupport.host().show(page);
+        Data shared = new Data();
+        shared.setGroupId("G200");
+        shared.setStatus(1);
+
+        page.onGroupClicked(shared);
+
+        assertEquals(page.getString(com.telnobex.sq.sh.R.string.str_share), ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("SQBusiness/goodsController/insertGoodsFocusApp"));
+    }
+}

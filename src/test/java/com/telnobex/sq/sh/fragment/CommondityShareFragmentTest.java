@@ -1,0 +1,49 @@
+package com.telnobex.sq.sh.fragment;
+
+import static com.telnobex.sq.sh.AccountTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.bean.respone.task.UserTree;
+import com.telnobex.sq.stub.server.CompanyServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import app.event.CheckingBundle;
+
+/** Job 10: a group is shared with the people picked in the organisation tree. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = SQApplication.class)
+public class CommondityShareFragmentTest {
+
+    @Test
+    public void theGroupIsSharedWithThePickedPerson() {
+        CompanyServer server = GoodsTestSupport.loggedIn();
+        CommondityShareFragment page = new CommondityShareFragment();
+        page.setGroupInfo("G100", "我的关注");
+        GoodsTestSupport.host().show(page);
+
+        page.sure_btn.performClick();
+        assertEquals("请选择抄送人", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("SQBusiness/goodsController/shareGroup"));
+
+        // What the person picker posts when it closes (position 3: the people chosen).
+        UserTree lisi = new UserTree();
+        lisi.setId("u1002");
+        lisi.setRealName("李四");
+        EventBus.getDefault().post(new CheckingBundle(3, Arrays.asList(lisi), null));
+        assertEquals("抄送给：李四", page.name_num.getText().toString());
+
+        page.sure_btn.performClick();
+        await(() -> "共享成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("u1002", GoodsTestSupport.group(server, "我的关注").getAsJsonArray("sharedWith").get(0).getAsString());
+    }
+}

@@ -1,0 +1,40 @@
+package com.telnobex.sq.sh.fragment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.telnobex.sq.sh.AccountTestSupport;
+import com.telnobex.sq.stub.server.CompanyServer;
+
+import org.robolectric.Robolectric;
+
+/** What the goods pages' tests share: the demo company's store manager logged in, and a host for the page. */
+final class GoodsTestSupport {
+
+    private GoodsTestSupport() {
+    }
+
+    /** The server with its data file as written, and zhangsan of DEMO01 logged in. */
+    static CompanyServer loggedIn() {
+        CompanyServer server = AccountTestSupport.freshServer();
+        AccountTestSupport.logIn("DEMO01", "zhangsan", "sq123456");
+        return server;
+    }
+
+    static GoodsHostActivity host() {
+        return Robolectric.buildActivity(GoodsHostActivity.class).setup().get();
+    }
+
+    static JsonObject company(CompanyServer server) {
+        return server.data().company("DEMO01");
+    }
+
+    /** The group of the data file with this name, or null. */
+    static JsonObject group(CompanyServer server, String name) {
+        for (JsonElement e : company(server).getAsJsonArray("goodsGroups")) {
+            if (e.getAsJsonObject().get("groupName").getAsString().equals(name)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
