@@ -47,7 +47,7 @@ public class OrderApiImpl implements OrderApi{
     @Override
     public Observable<ResponseBody> submitCheckOrder(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .insertDutyTag(order)
+                .deleteDutyTag(order)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -87,7 +87,7 @@ public class OrderApiImpl implements OrderApi{
     @Override
     public Observable<ResponseBody> submitPurchaseReturn(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .deleteDutyTag(order)
+                .insertDutyTag(order)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -111,7 +111,7 @@ public class OrderApiImpl implements OrderApi{
     @Override
     public Observable<ResponseBody> submitInventory(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .selectDutyById(order)
+                .deleteDuty(order)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -155,7 +155,7 @@ public class OrderApiImpl implements OrderApi{
     @Override
     public Observable<ResponseBody> submitCart(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .updateDuty(order)
+                .deleteReply(order)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -175,7 +175,7 @@ public class OrderApiImpl implements OrderApi{
     @Override
     public Observable<ResponseBody> submitHandover(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .selectDutyUserInfo(order)
+                .selectDutyTagList(order)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -203,7 +203,7 @@ public class OrderApiImpl implements OrderApi{
     @Override
     public Observable<ResponseBody> submitJob(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .completeDuty(order)
+                .selectDutyUserInfo(order)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -224,7 +224,7 @@ public class OrderApiImpl implements OrderApi{
     public Observable<ResponseBody> submitPaymentSecond(RequestBody order) {
 
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .deleteDuty(order)
+                .selectDutyById(order)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
 
@@ -233,7 +233,7 @@ public class OrderApiImpl implements OrderApi{
     @Override
     public Observable<ResponseBody> submitQuote(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .deleteReply(order)
+                .completeDuty(order)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }

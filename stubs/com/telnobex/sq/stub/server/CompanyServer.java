@@ -113,6 +113,7 @@ public class CompanyServer {
         this.dataFile = dataFile;
         reset();
         AccountRoutes.register(this);
+        HomeRoutes.register(this);
         PasswordRoutes.register(this);
         MustSeeRoutes.register(this);
         FenceRoutes.register(this);
@@ -124,7 +125,12 @@ public class CompanyServer {
         PointRoutes.register(this);
         GoodsRoutes.register(this);
         GoalRoutes.register(this);
+        GoodsNoteRoutes.register(this);
+        DisplayRoutes.register(this);
         ReportRoutes.register(this);
+        CruiseShopRoutes.register(this);
+        // After DiscussRoutes: the task paths also answer selectUserTree, for the discussion screens too.
+        TaskRoutes.register(this);
     }
 
     /**

@@ -818,7 +818,7 @@ final class GoodsRoutes {
     /** The goods with this barcode (or id); an unknown code answers code 0 with no data. */
     private static JsonObject goodsByBarCode(CompanyServer.Call call, Ctx ctx) {
         String code = call.text("barCode");
-        String id = call.text("goodsid");
+        String id = call.text("goodsid").isEmpty() ? call.text("goodsId") : call.text("goodsid");
         if (code.isEmpty() && id.isEmpty()) {
             return fail(1, "请输入条码");
         }
@@ -831,6 +831,7 @@ final class GoodsRoutes {
                 data.addProperty("goodsId", text(g, "goodsId"));
                 data.addProperty("goodsName", text(g, "goodsName"));
                 data.addProperty("isSplitGoods", text(g, "isSplitGoods"));
+                data.addProperty("price", text(g, "price"));
                 return ok(data);
             }
         }

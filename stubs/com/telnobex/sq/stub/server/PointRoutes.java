@@ -139,7 +139,7 @@ final class PointRoutes {
         return itemList(list);
     }
 
-    /** A project with its members ranked by points, highest first. */
+    /** A project with its rewards and its members ranked by points, highest first. */
     private static JsonObject projectRanking(CompanyServer.Call call, JsonObject company, JsonObject user) {
         JsonObject item = item(company, call.text("itemId"));
         if (item == null) {
@@ -164,6 +164,13 @@ final class PointRoutes {
         JsonObject data = new JsonObject();
         data.add("sqToolJyItem", itemView(item));
         data.add("userPointList", ranking);
+        JsonArray offers = new JsonArray();
+        for (JsonElement e : CompanyData.array(company, "pointOffers")) {
+            if (text(e.getAsJsonObject(), "itemId").equals(text(item, "uid"))) {
+                offers.add(offerView(company, e.getAsJsonObject()));
+            }
+        }
+        data.add("offerList", offers);
         data.addProperty("distributablePoint", item.get("point").getAsInt());
         data.addProperty("flag", item.get("checkStatus").getAsInt());
         return ok(data);
@@ -444,6 +451,10 @@ final class PointRoutes {
         view.addProperty("createUserId", text(offer, "createUserId"));
         view.addProperty("createTime", text(offer, "createTime"));
         view.addProperty("status", offer.get("isOver").getAsBoolean() ? 1 : 0);
+        view.addProperty("offerUid", text(offer, "offerUid"));
+        view.addProperty("offerPoint", offer.get("offerPoint").getAsInt());
+        view.addProperty("num", CompanyData.array(offer, "accepted").size());
+        view.addProperty("isOver", offer.get("isOver").getAsBoolean() ? 1 : 0);
         return view;
     }
 

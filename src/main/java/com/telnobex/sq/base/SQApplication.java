@@ -4,10 +4,12 @@ import android.app.Application;
 import com.telnobex.sq.sh.R;
 import android.content.ComponentCallbacks;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import anet.channel.util.StringUtils;
 
@@ -90,6 +92,8 @@ public class SQApplication extends MultiDexApplication implements Thread.Uncaugh
             @Override
             public void onForeground() {
                 isAppVisible = true;
+                // Back in the foreground: the home screen asks for the app PIN again or re-checks the token.
+                LocalBroadcastManager.getInstance(SQApplication.this).sendBroadcast(new Intent("com.telnobex.onpenpwd"));
             }
 
             @Override

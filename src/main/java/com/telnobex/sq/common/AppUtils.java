@@ -79,11 +79,15 @@ public class AppUtils {
 
     // ---------------------------------------------------------------- messages
 
-    public static void showToast(Context context, String message) {
-        if (context == null || TextUtils.isEmpty(message)) {
-            return;
+    public static Toast showToast(Context context, String message) {
+        if (context == null) {
+            return null;
         }
-        Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+        Toast toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
+        if (!TextUtils.isEmpty(message)) {
+            toast.show();
+        }
+        return toast;
     }
 
     /**
@@ -472,8 +476,9 @@ public class AppUtils {
     }
 
     /**
-     * One entry per sub-folder of dir, newest first: a map from the folder name to the paths of
-     * its files, newest first. Returns null when dir does not exist.
+     * One entry per sub-folder of dir, newest first: a map from the folder name to the names of
+     * its files, newest first, so "folder/name" is a path relative to dir. Returns null when dir
+     * does not exist.
      */
     public static List<Map<String, List<String>>> listDirectoryEntries(String dir) {
         File root = new File(dir);
@@ -491,7 +496,7 @@ public class AppUtils {
             Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
             List<String> paths = new ArrayList<>();
             for (File file : files) {
-                paths.add(file.getAbsolutePath());
+                paths.add(file.getName());
             }
             Map<String, List<String>> entry = new LinkedHashMap<>();
             entry.put(folder.getName(), paths);

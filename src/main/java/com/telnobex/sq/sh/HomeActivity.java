@@ -602,6 +602,8 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
         // The status bar is reset to the main colour before every route, including pops.
         setupStatusBar();
 
+        // Pages that build a PageRequest() without a code put it under pageId, type, action or pageCode.
+        if (request.code == 0) request.code = request.pageId != 0 ? request.pageId : request.type != 0 ? request.type : request.action != 0 ? request.action : request.pageCode;
         switch (request.code) {
             case 1:
                 showFragment(null, fm, "SearchAnalysisItemFragment");
@@ -627,6 +629,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 popFragment();
                 break;
             case 3: {
+                if (request.payload == null) request.payload = request.data;
                 BaseFragment historyItemFragment = showFragment(null, fm, "HistoryItemFragment");
 
                 // Payload types are unchecked. A wrong type throws ClassCastException, which is
@@ -693,6 +696,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             }
             break;
             case 37: {
+                if (request.payload == null) request.payload = request.pageType;
                 // Resets to the main screen. Every fragment except MainFragment,
                 // QuickReportFragment, CommondityFragment, MainAnalysisFragment and
                 // NewFindFragment is removed; anything that is not a BaseFragment is removed
@@ -732,6 +736,9 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 showFragment(null, fm, "HistoryExcelFragment");
                 break;
             case 39: {
+                if (request.payload == null) request.payload = request.id;
+                if (request.param1 == null) request.param1 = request.name;
+                if (request.index == 0) request.index = request.type;
                 BaseFragment fragment = showFragment(null, fm, "IntegralCardDetail");
                 try {
                     ((IntegralCardDetail) fragment).itemId = (String) request.payload;
@@ -744,6 +751,9 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             }
             break;
             case 40: {
+                if (request.payload == null) request.payload = request.id;
+                if (request.param1 == null) request.param1 = request.name;
+                if (request.index == 0) request.index = request.type;
                 BaseFragment fragment = showFragment(null, fm, "IntegralRetransmit");
                 try {
                     ((IntegralRetransmit) fragment).projectId = (String) request.payload;
@@ -756,6 +766,11 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             }
             break;
             case 41: {
+                if (request.payload == null) request.payload = request.id;
+                if (request.param1 == null) request.param1 = request.name;
+                if (request.param2 == null) request.param2 = request.content;
+                if (request.param3 == null) request.param3 = request.data;
+                if (request.index == 0) request.index = request.type;
                 BaseFragment fragment = showFragment(null, fm, "IntegralReleaseReward");
                 try {
                     ((IntegralReleaseReward) fragment).offerId = (String) request.payload;
@@ -772,6 +787,8 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 showFragment(null, fm, "IntegralReleaseProm");
                 break;
             case 99: {
+                if (request.payload == null) request.payload = request.data;
+                if (request.param1 == null) request.param1 = request.tag != null ? request.tag : request.text != null ? request.text : request.name;
                 BaseFragment fragmentPram = showFragment(null, fm, "IndustryPriceFragment");
                 try {
                     ((IndustryPriceFragment) fragmentPram).url = (String) request.payload;
@@ -783,6 +800,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             }
             break;
             case 100: {
+                if (request.payload == null) request.payload = request.data;
                 transaction = fm.beginTransaction();
                 BaseFragment current = currentFragment;
                 // A QR code page on top is removed and the main page shown before the report
@@ -824,6 +842,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             }
             break;
             case 104: {
+                if (request.payload == null) request.payload = request.data;
                 BaseFragment fragment1 = showFragment(null, fm, "CommondityAbnormalAnalysisFragment");
 
                 try {
@@ -835,6 +854,10 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             }
             break;
             case 105: {
+                if (request.payload == null) request.payload = request.data;
+                if (request.param1 == null) request.param1 = request.title;
+                if (request.param2 == null) request.param2 = request.extra;
+                if (request.param3 == null) request.param3 = request.component;
                 BaseFragment fragment1 = showFragment(null, fm, "AssistantFragment");
                 // payLoad lives outside the try so the catch can still fall back to the raw URL.
                 String payLoad = null;
@@ -889,6 +912,9 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
 
             break;
             case 106: {
+                if (request.param1 == null) request.param1 = request.payload;
+                if (request.param2 == null) request.param2 = request.extra;
+                if (request.index == 0 && request.position instanceof Integer) request.index = (Integer) request.position;
                 BaseFragment fragment1 = showFragment(null, fm, "SearchCommondityFragment");
 
                 try {
@@ -917,6 +943,9 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             }
             break;
             case 108: {
+                if (request.payload == null) request.payload = request.data;
+                if (request.param4 == null) request.param4 = request.indexFlag;
+                if (request.param5 == null) request.param5 = request.isSplitGoods;
 
 
                 // Goods detail can be redirected. With GOODS_REDIRECT 1 and a non-empty GOODS_URL,
@@ -1021,7 +1050,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
 
                 try {
                     com.telnobex.sq.bean.respone.userinfo.Data userInfo = ((ApiClient) ((SqApiPresenter) homePresenter).dataStore).getUserInfo();
-                    ((CommondityAddtoComfixFragment) fragment1).setUserInfo(userInfo);
+                    ((CommondityAddtoComfixFragment) fragment1).setUserData(userInfo);
                     ((CommondityAddtoComfixFragment) fragment1).setStoreDateFilter((GoodsParams) request.payload);
                     ((CommondityAddtoComfixFragment) fragment1).groupId = (String) request.param1;
                     ((CommondityAddtoComfixFragment) fragment1).groupName = (String) request.param2;
@@ -1032,6 +1061,8 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             }
             break;
             case 111: {
+                if (request.payload == null) request.payload = request.data;
+                if (request.param1 == null) request.param1 = request.extra;
                 BaseFragment fragment1 = showFragment(null, fm, "DatePickerFragment_Commondity");
 
                 try {
@@ -1048,6 +1079,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             }
             break;
             case 112: {
+                if (request.param1 == null) request.param1 = request.payload;
                 BaseFragment fragment1 = showFragment(null, fm, "CommondityAnalysisFragment");
 
                 try {
@@ -1060,6 +1092,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
 
             break;
             case 113: {
+                if (request.param1 == null) request.param1 = request.extra;
                 BaseFragment fragment1 = showFragment(null, fm, "CategoryListFragment");
 
                 try {
@@ -1072,6 +1105,8 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             }
             break;
             case 114: {
+                if (request.payload == null) request.payload = request.data;
+                if (request.param1 == null) request.param1 = request.extra;
                 BaseFragment fragment1 = showFragment(null, fm, "CategoryDetailFragment");
 
                 try {
@@ -1095,6 +1130,8 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             }
             break;
             case 116: {
+                if (request.param1 == null) request.param1 = request.payload;
+                if (request.param2 == null) request.param2 = request.extra;
                 BaseFragment fragment1 = showFragment(null, fm, "QRCodeFragment");
 
                 try {
@@ -1109,6 +1146,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 showFragment(null, fm, "InputBarCodeFragment");
                 break;
             case 118: {
+                if (request.groupId != null) request.payload = request.groupId;
                 BaseFragment fragment1 = showFragment(null, fm, "ComfixSettingFragment");
 
 
@@ -1155,6 +1193,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             }
             break;
             case 122: {
+                if (request.groupId != null) request.payload = request.groupId;
                 BaseFragment fragment1 = showFragment(null, fm, "ComfixEditFragment");
 
                 try {
@@ -1165,6 +1204,10 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             }
             break;
             case 123: {
+                if (request.payload == null) request.payload = request.selectedCommodities;
+                if (request.param2 == null) request.param2 = request.userInfo != null ? request.userInfo : request.extra;
+                if (request.index == 0 && request.closeFlag instanceof Integer) request.index = (Integer) request.closeFlag;
+                if (request.index == 0 && request.position instanceof Integer) request.index = (Integer) request.position;
                 BaseFragment fragment1 = showFragment(null, fm, "CreateNewComfixFragment");
 
 
@@ -1175,9 +1218,9 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                     // index is compared with enum ordinals; any other value leaves the action type
                     // unset.
                     if (request.index == CommodityActionType.CMCD_COMMONDITY_ADD.ordinal())
-                        ((CreateNewComfixFragment) fragment1).setActionType(CommodityActionType.CMCD_COMMONDITY_ADD);
+                        ((CreateNewComfixFragment) fragment1).setMode(CommodityActionType.CMCD_COMMONDITY_ADD);
                     else if (request.index == CommodityActionType.CMCD_COMMONDITY_MOVE.ordinal())
-                        ((CreateNewComfixFragment) fragment1).setActionType(CommodityActionType.CMCD_COMMONDITY_MOVE);
+                        ((CreateNewComfixFragment) fragment1).setMode(CommodityActionType.CMCD_COMMONDITY_MOVE);
 
                 } catch (Exception exp) {
                     LogUtils.logError("打开页面异常 Code = " + request.code);
@@ -1186,6 +1229,10 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             }
             break;
             case 124: {
+                if (request.payload == null) request.payload = request.data != null ? request.data : request.requestBeans;
+                if (request.param1 == null) request.param1 = request.extra;
+                if (request.param3 == null) request.param3 = request.groupList;
+                if (request.index == 0 && request.action != 124) request.index = request.action;
                 BaseFragment fragment1 = showFragment(null, fm, "ComfixListFragment");
 
                 try {
@@ -1194,7 +1241,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                     ((ComfixListFragment) fragment1).setSelectedCommodities((List) request.payload);
                     ((ComfixListFragment) fragment1).setGroupId((String) request.param1);
                     if (request.param3 != null)
-                        ((ComfixListFragment) fragment1).removeInvalidItems((List) request.param3);
+                        ((ComfixListFragment) fragment1).setAttentionList((List) request.param3);
                 } catch (Exception exp) {
                     LogUtils.logError("打开页面异常 Code = " + request.code);
                 }
@@ -1252,6 +1299,8 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 showFragment(null, fm, "CommondityRemindSetFragment").dataHolder = request;
                 break;
             case 128: {
+                if (request.groupId != null) request.payload = request.groupId;
+                if (request.text == null) request.text = request.groupName;
                 BaseFragment fragment1 = showFragment(null, fm, "CommondityShareFragment");
 
 
@@ -1297,6 +1346,9 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             }
             break;
             case 131: {
+                if (request.payload == null) request.payload = request.data;
+                if (request.param1 == null) request.param1 = request.extra;
+                if (request.index == 0) request.index = request.mode;
                 transaction = fm.beginTransaction();
                 BaseFragment fragment1 = attachFindFragment(transaction, fm, "AssignedDscFragment");
                 try {
@@ -1311,6 +1363,9 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             }
             break;
             case 132: {
+                if (request.payload == null) request.payload = request.data;
+                if (request.param1 == null) request.param1 = request.extra;
+                if (request.index == 0) request.index = request.mode;
 
                 transaction = fm.beginTransaction();
                 BaseFragment fragment1 = attachFindFragment(transaction, fm, "AssignedFragment");

@@ -133,7 +133,7 @@ public class HistogramView extends View {
         initialize();
     }
 
-    private void initialize() {
+    public void initialize() {
         yLabels = new String[]{"60", "48", "36", "24", "12", "0"};
         xLabels = new ArrayList<String>();
         xLabels.add("0");

@@ -339,7 +339,7 @@ public class ChooseGoodsWin extends BasePopupWindow implements View.OnClickListe
     }
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void showError(ErrorInfo error) {
 
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getActivity(), error.getMessage());

@@ -1,6 +1,8 @@
 package com.telnobex.sq.sh.PopWin;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -60,6 +62,25 @@ public class HourMinutePopWin extends BasePopupWindow implements View.OnClickLis
      * Differs from the other constructor in two ways. limitMode offers hours before the given hour
      * instead of after it, and the window is focusable and ignores outside touches.
      */
+    /**
+     * Told the time shown when the window is closed: isSubmit is true for the confirm button.
+     */
+    public interface OnHourMinuteSelectedListener {
+        void onSelected(boolean isSubmit, int hour, int minute);
+    }
+
+    private OnHourMinuteSelectedListener selectedListener;
+
+    public HourMinutePopWin(Context context, Integer hour, OnHourMinuteSelectedListener selectedListener) {
+        this(context, (View.OnClickListener) null, hour);
+        this.selectedListener = selectedListener;
+    }
+
+    /** Shows the window over the whole screen of the activity. */
+    public void showPopWin(Activity activity) {
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+    }
+
     public HourMinutePopWin(Context context, View.OnClickListener clickListener, Integer hour, boolean limitMode) {
         super(context);
         this.context = context;
@@ -231,6 +252,9 @@ public class HourMinutePopWin extends BasePopupWindow implements View.OnClickLis
         // hour and minute last picked.
         if (R.id.cancel_date == view.getId() || R.id.sure_date == view.getId()) {
             dismiss();
+            if (selectedListener != null) {
+                selectedListener.onSelected(R.id.sure_date == view.getId(), hour, minute);
+            }
         }
     }
 

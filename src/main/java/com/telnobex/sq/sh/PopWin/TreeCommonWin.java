@@ -225,7 +225,7 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
         adapter = new TreeDataRecycleAdapt(storeChildren, cateChildren, treeItems, this::onClick, this);
 
         // The tree area is the popup height minus dp_90.
-        adapter.treeHeight = (int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90));
+        adapter.minHeight = (int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90));
 
         List<CommonTagGridViewHolder.TagItem> checkTags = new ArrayList<>();
         // The first tag in each group has a null id, and that id becomes the default filter
@@ -235,9 +235,9 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
         checkTags.add(new CommonTagGridViewHolder.TagItem(1, "  自检  "));
 
         defaultCheckFilter = checkTags.get(0).getTagId();
-        adapter.setCheckFilter(defaultCheckFilter);
+        adapter.setSelectedTags5(defaultCheckFilter);
 
-        adapter.setCheckTags(checkTags);
+        adapter.setTags5(checkTags);
 
         List<CommonTagGridViewHolder.TagItem> rectifyTags = new ArrayList<>();
         rectifyTags.add(new CommonTagGridViewHolder.TagItem(null, "  全部  "));
@@ -246,9 +246,9 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
         rectifyTags.add(new CommonTagGridViewHolder.TagItem(2, " 已整改 "));
 
         defaultRectifyFilter = rectifyTags.get(0).getTagId();
-        adapter.setRectifyFilter(defaultRectifyFilter);
+        adapter.setSelectedTags6(defaultRectifyFilter);
 
-        adapter.setRectifyTags(rectifyTags);
+        adapter.setTags6(rectifyTags);
 
         List<CommonTagGridViewHolder.TagItem> reviewTags = new ArrayList<>();
         reviewTags.add(new CommonTagGridViewHolder.TagItem(null, "  全部  "));
@@ -256,27 +256,27 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
         reviewTags.add(new CommonTagGridViewHolder.TagItem(0, "  未评  "));
 
         defaultRectifyFilter = reviewTags.get(0).getTagId();
-        adapter.setReviewFilter(defaultRectifyFilter);
+        adapter.setSelectedTags7(defaultRectifyFilter);
 
-        adapter.setReviewTags(reviewTags);
+        adapter.setTags7(reviewTags);
 
 
-        adapter.setCheckListener(new TreeDataRecycleAdapt.TagClickListener() {
+        adapter.setListener5(new TreeDataRecycleAdapt.TagClickListener() {
             @Override
             public void onTagClick(CommonTagGridViewHolder.TagItem item) {
-                adapter.setReviewFilter(item.getTagId());
+                adapter.setSelectedTags5(item.getTagId());
             }
         });
-        adapter.setRectifyListener(new TreeDataRecycleAdapt.TagClickListener() {
+        adapter.setListener6(new TreeDataRecycleAdapt.TagClickListener() {
             @Override
             public void onTagClick(CommonTagGridViewHolder.TagItem item) {
-                adapter.setCheckFilter(item.getTagId());
+                adapter.setSelectedTags6(item.getTagId());
             }
         });
-        adapter.setReviewListener(new TreeDataRecycleAdapt.TagClickListener() {
+        adapter.setListener7(new TreeDataRecycleAdapt.TagClickListener() {
             @Override
             public void onTagClick(CommonTagGridViewHolder.TagItem item) {
-                adapter.setRectifyFilter(item.getTagId());
+                adapter.setSelectedTags7(item.getTagId());
             }
         });
 
@@ -301,7 +301,7 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
      * but still refreshes the adapter.
      */
     @Override
-    public void showStores(List<Data> storeResponeBean) {
+    public void showStoreListK(List<Data> storeResponeBean) {
         if (storeResponeBean != null && storeResponeBean.size() > 0) {
             storeChildren.clear();
             storeChildren.addAll(storeResponeBean.get(0).getChildList());
@@ -310,7 +310,7 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
             setupAdapter();
         } else {
             adapter.notifyDataSetChanged();
-            adapter.treeHeight = (int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90));
+            adapter.minHeight = (int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90));
         }
 
         if (treeItems.contains("类别")) {
@@ -336,7 +336,7 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
      * empty data, leaves cateChildren cleared, and the waiting dialog is still dismissed below.
      */
     @Override
-    public void showCates(String title, CatesBody resp) {
+    public void showCategoryI9(String title, CatesBody resp) {
         try {
             cateChildren.clear();
             if (withRoot) {
@@ -352,11 +352,11 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
             if (adapter == null) {
                 adapter = new TreeDataRecycleAdapt(storeChildren, cateChildren, treeItems, this::onClick, this);
 
-                adapter.treeHeight = (int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90));
+                adapter.minHeight = (int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90));
                 tree_scroll_rv.setAdapter(adapter);
             } else {
                 adapter.notifyDataSetChanged();
-                adapter.treeHeight = (int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90));
+                adapter.minHeight = (int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90));
             }
         }catch (Exception ignored){
 
@@ -399,12 +399,12 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
     }
 
     @Override
-    public void showIndicatorItems(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicators) {
+    public void showIndicatorI7(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicators) {
 
     }
 
     @Override
-    public void showIndicatorData(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicators) {
+    public void showIndicatorU6(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicators) {
 
     }
 
@@ -429,32 +429,32 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
     }
 
     @Override
-    public void onComfixFailed(ErrorInfo result) {
+    public void onReportLoadedT(ErrorInfo result) {
 
     }
 
     @Override
-    public void onGoodsFieldsFailed(ErrorInfo result) {
+    public void onReportLoadedU(ErrorInfo result) {
 
     }
 
     @Override
-    public void showReportFlag(int flag) {
+    public void showReportCa(int flag) {
 
     }
 
     @Override
-    public void onChartEmpty() {
+    public void showReportB2() {
 
     }
 
     @Override
-    public void onIndicatorEmpty() {
+    public void showReportB4() {
 
     }
 
     @Override
-    public void showReportTitle(String title) {
+    public void showReportB0(String title) {
 
     }
 
@@ -503,22 +503,22 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
     }
 
     @Override
-    public void onReportEmpty() {
+    public void showReportSb() {
 
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showReportE8(String msg) {
 
     }
 
     @Override
-    public void showErrorMessage(String msg) {
+    public void showReportJ(String msg) {
 
     }
 
     @Override
-    public void onExcelEmpty() {
+    public void showReportV() {
 
     }
 
@@ -533,17 +533,17 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
     }
 
     @Override
-    public void showComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> list) {
+    public void showComfixListBa(List<com.telnobex.sq.bean.respone.comfixlist.Data> list) {
 
     }
 
     @Override
-    public void showComfixListResult(ComfixListResponeBean response) {
+    public void showComfixListY(ComfixListResponeBean response) {
 
     }
 
     @Override
-    public void showComfixItems(List<com.telnobex.sq.bean.respone.comfixlist.Data> list) {
+    public void showComfixListT(List<com.telnobex.sq.bean.respone.comfixlist.Data> list) {
 
     }
 
@@ -563,52 +563,52 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
     }
 
     @Override
-    public void onGoodsFieldsEmpty() {
+    public void showReportXb() {
 
     }
 
     @Override
-    public void onTrendEmpty() {
+    public void showReportH4() {
 
     }
 
     @Override
-    public void showReportType(int reportType) {
+    public void showReportXc(int reportType) {
 
     }
 
     @Override
-    public void onCategoryFailed(ErrorInfo result) {
+    public void onReportLoadedZ(ErrorInfo result) {
 
     }
 
     @Override
-    public void onReportFailed(ErrorInfo result) {
+    public void onReportLoadedL(ErrorInfo result) {
 
     }
 
     @Override
-    public void onExcelFailed(ErrorInfo result) {
+    public void onReportLoadedO(ErrorInfo result) {
 
     }
 
     @Override
-    public void onChartFailed(ErrorInfo result) {
+    public void onReportLoadedM(ErrorInfo result) {
 
     }
 
     @Override
-    public void onTrendFailed(ErrorInfo result) {
+    public void onReportLoadedM6(ErrorInfo result) {
 
     }
 
     @Override
-    public void onIndicatorFailed(ErrorInfo result) {
+    public void onReportLoadedZ2(ErrorInfo result) {
 
     }
 
     @Override
-    public void onAttentionFailed(ErrorInfo result) {
+    public void onReportLoadedO0(ErrorInfo result) {
 
     }
 
@@ -687,34 +687,34 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
             StringBuffer shopNames = new StringBuffer();
             // 获取当前所有选中的店铺
             if (adapter.shopHolder != null)
-                collectSelectedShops(shopIds, shopNames, adapter.shopHolder.root.getNodes());
+                collectSelectedShops(shopIds, shopNames, adapter.shopHolder.adapter.getAllNodes());
 
             // 获取当前所有选中的类别
             if (adapter.cateHolder != null)
-                collectSelectedCates(cateIds, adapter.cateHolder.root.getNodes());
+                collectSelectedCates(cateIds, adapter.cateHolder.adapter.getAllNodes());
 
             if (adapter.stateHolder != null) {
                 // State nodes carry their id as a String in data.
-                for (TreeNode node : adapter.stateHolder.items) {
+                for (TreeNode node : adapter.stateHolder.nodes) {
                     if (node.isSelectable() && node.isChecked()) {
                         stateIds.add(((String) node.data));
                     }
                 }
             }
-            listener.onSelectionConfirmed(startDateText, endDateText, stateIds, shopIds, cateIds, shopNames.toString(), adapter.getCheckFilter(), adapter.getRectifyFilter(), adapter.getReviewFilter());
+            listener.onSelectionConfirmed(startDateText, endDateText, stateIds, shopIds, cateIds, shopNames.toString(), adapter.getSelectedTags5(), adapter.getSelectedTags6(), adapter.getSelectedTags7());
             dismiss();
 
         } else if (R.id.reset_selected == view.getId()) {
             // Clears both check and half-check states so no partial marks remain. Date texts
             // return to the constructor values.
             if (adapter != null && adapter.cateHolder != null) {
-                for (TreeNode node : adapter.cateHolder.root.getNodes()) {
+                for (TreeNode node : adapter.cateHolder.adapter.getAllNodes()) {
                     node.setChecked(false);
                     node.setHalfChecked(false);
                 }
             }
             if (adapter != null && adapter.shopHolder != null) {
-                for (TreeNode node : adapter.shopHolder.root.getNodes()) {
+                for (TreeNode node : adapter.shopHolder.adapter.getAllNodes()) {
                     node.setChecked(false);
                     node.setHalfChecked(false);
                 }
@@ -723,8 +723,8 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
             endDateText = defaultEndDate;
 
             if (adapter != null) {
-                adapter.setRectifyFilter(defaultRectifyFilter);
-                adapter.setCheckFilter(defaultCheckFilter);
+                adapter.setSelectedTags6(defaultRectifyFilter);
+                adapter.setSelectedTags5(defaultCheckFilter);
                 adapter.notifyDataSetChanged();
             }
             Toast.makeText(context, "重置", Toast.LENGTH_SHORT).show();
@@ -802,7 +802,7 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
     @Override
     public void onHeaderClick(int position) {
         if (adapter != null) {
-            adapter.refreshItem(position, null);
+            adapter.setChecked(position, null);
         }
     }
 
@@ -1000,7 +1000,7 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
                     window.startDateText = simpleDateFormat.format(date);
 
                     // Requires adapter and its dateFilter to exist when the picker returns.
-                    window.adapter.dateFilter.bindDateListener(window);
+                    window.adapter.timeHolder.c(window);
                 } else if ("2".equals(dateType)) {
                     if (window.startDate != null) {
                         String curDay = "" + simpleDateFormat.format(date);
@@ -1012,7 +1012,7 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
                     }
                     window.endDate = date;
                     window.endDateText = "" + simpleDateFormat.format(date);
-                    window.adapter.dateFilter.bindDateListener(window);
+                    window.adapter.timeHolder.c(window);
                 }
 
             }

@@ -48,7 +48,7 @@ import com.telnobex.sq.sh.activity.adapter.StickyRecyclerHeadersTouchListener;
 import com.telnobex.sq.sh.adapter.common.WeekListAdapter;
 import com.telnobex.sq.sh.adapter.find.TreeDataRecycleAdapt;
 import com.telnobex.sq.sh.presenter.ReportPresenter;
-import com.telnobex.sq.sh.presenter.ReportPresenterImpl;
+import com.telnobex.sq.sh.presenter.ReportPresenter2;
 import com.telnobex.sq.sh.view.ReportView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.SectionDecoration;
@@ -127,7 +127,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
       tree_scroll_rv.setLayoutManager(mLayoutManager);
       sure_selected.setOnClickListener(this);
       reset_selected.setOnClickListener(this);
-      presenter = new ReportPresenterImpl(this);
+      presenter = new ReportPresenter2(this);
 
       // Sections are added in a fixed order: time (type 1, optional), state (type 2, always),
       // store (3), category (4). Side list positions, headerItems indices and RecyclerView
@@ -237,7 +237,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void showCategoryResult(CategoryListResponeBean result) {
+   public void showCategoryList(CategoryListResponeBean result) {
 
    }
 
@@ -262,7 +262,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void showStoreList(List<Data> resultList) {
+   public void showStoreListK(List<Data> resultList) {
 
       // A null or empty result leaves the previous stores in place. Only the first entry's child
       // list is used.
@@ -276,7 +276,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
       if (null == adapter) {
          adapter = new TreeDataRecycleAdapt(storeList, categoryList, headerItems, this, this);
          // Content height is the popup height minus dp_90.
-         adapter.contentHeight = (int) (this.getHeight() - this.context.getResources().getDimension(R.dimen.dp_90));
+         adapter.minHeight = (int) (this.getHeight() - this.context.getResources().getDimension(R.dimen.dp_90));
          tree_scroll_rv.setAdapter(adapter);
       } else {
          adapter.notifyDataSetChanged();
@@ -292,7 +292,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void showCategoryTree(String content, CatesBody catesBody) {
+   public void showCategoryI9(String content, CatesBody catesBody) {
 
       // Any exception here is swallowed. Because clear() runs first, a response that fails after
       // it leaves categoryList empty. The dialog is dismissed either way.
@@ -301,7 +301,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
          categoryList.addAll(catesBody.getData().get(0).getChildList());
          if (null == adapter) {
             adapter = new TreeDataRecycleAdapt(storeList, categoryList, headerItems, this, this);
-            adapter.contentHeight = (int) (this.getHeight() - this.context.getResources().getDimension(R.dimen.dp_90));
+            adapter.minHeight = (int) (this.getHeight() - this.context.getResources().getDimension(R.dimen.dp_90));
             tree_scroll_rv.setAdapter(adapter);
          } else {
             adapter.notifyDataSetChanged();
@@ -317,37 +317,37 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void showComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> myList) {
+   public void showComfixListBa(List<com.telnobex.sq.bean.respone.comfixlist.Data> myList) {
 
    }
 
    @Override
-   public void showReportCount(int i) {
+   public void showReportCa(int i) {
 
    }
 
    @Override
-   public void showIndicatorItems(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> myList) {
+   public void showIndicatorI7(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> myList) {
 
    }
 
    @Override
-   public void showComfixResponse(ComfixListResponeBean result) {
+   public void showComfixListY(ComfixListResponeBean result) {
 
    }
 
    @Override
-   public void showIndicatorDetails(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> myList) {
+   public void showIndicatorU6(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> myList) {
 
    }
 
    @Override
-   public void showResult(String result) {
+   public void showReportB0(String result) {
 
    }
 
    @Override
-   public void showComfixItems(List<com.telnobex.sq.bean.respone.comfixlist.Data> myList) {
+   public void showComfixListT(List<com.telnobex.sq.bean.respone.comfixlist.Data> myList) {
 
    }
 
@@ -450,17 +450,17 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
          // that section then contributes an empty id list.
          TreeDataRecycleAdapt.ShopHolder shopHolder = adapter.shopHolder;
          if (shopHolder != null) {
-            List<TreeNode> nodeList = shopHolder.rootNode.getChildren();
+            List<TreeNode> nodeList = shopHolder.adapter.getAllNodes();
             collectChecked(pCompleteShopIdList, nodeList);
          }
          TreeDataRecycleAdapt.CateHolder cateHolder = adapter.cateHolder;
          if (cateHolder != null) {
-            List<TreeNode> nodeList = cateHolder.rootNode.getChildren();
+            List<TreeNode> nodeList = cateHolder.adapter.getAllNodes();
             collectChecked(pCompleteCateIdList, nodeList);
          }
          TreeDataRecycleAdapt.StateHolder stateHolder = adapter.stateHolder;
          if (stateHolder != null) {
-            for (TreeNode node : stateHolder.stateNodes) {
+            for (TreeNode node : stateHolder.nodes) {
                if (node.isSelected() && node.isSelectable())
                   pCompleteStateIdList.add((String) node.data);
             }
@@ -474,14 +474,14 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
          // Reset only deselects and collapses the top-level store and category nodes. State nodes
          // and checkStates are left as they are.
          if (null != adapter && null != adapter.cateHolder) {
-            List<TreeNode> nodeList = adapter.cateHolder.rootNode.getChildren();
+            List<TreeNode> nodeList = adapter.cateHolder.adapter.getAllNodes();
             for (TreeNode node : nodeList) {
                node.setSelected(false);
                node.setExpanded(false);
             }
          }
          if (null != adapter && adapter.shopHolder != null) {
-            List<TreeNode> nodeList = adapter.shopHolder.rootNode.getChildren();
+            List<TreeNode> nodeList = adapter.shopHolder.adapter.getAllNodes();
             for (TreeNode node : nodeList) {
                node.setSelected(false);
                node.setExpanded(false);
@@ -564,7 +564,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
                treePop.startDate = pCurDate;
                treePop.startDateText = simpleDateFormat.format(pCurDate);
                // Requires adapter.dateHolder to exist. It is rebound so the new text shows.
-               treePop.adapter.dateHolder.bind(treePop);
+               treePop.adapter.timeHolder.c(treePop);
             } else if ("2".equals(dateMode)) {
                if (null != treePop.startDate) {
                   String slDateText = "" + simpleDateFormat.format(pCurDate);
@@ -580,7 +580,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
 
                treePop.endDate = pCurDate;
                treePop.endDateText = "" + simpleDateFormat.format(pCurDate);
-               treePop.adapter.dateHolder.bind(treePop);
+               treePop.adapter.timeHolder.c(treePop);
 
             }
 
@@ -654,42 +654,42 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void onCategoryFailed(ErrorInfo errorinfo) {
+   public void onReportLoadedT(ErrorInfo errorinfo) {
 
    }
 
    @Override
-   public void onParamFailed(ErrorInfo errorinfo) {
+   public void onReportLoadedU(ErrorInfo errorinfo) {
 
    }
 
    @Override
-   public void onTrendFailed(ErrorInfo errorinfo) {
+   public void onReportLoadedZ(ErrorInfo errorinfo) {
 
    }
 
    @Override
-   public void onExcelFailed(ErrorInfo errorinfo) {
+   public void onReportLoadedL(ErrorInfo errorinfo) {
 
    }
 
    @Override
-   public void onAttentionFailed(ErrorInfo errorinfo) {
+   public void onReportLoadedO(ErrorInfo errorinfo) {
 
    }
 
    @Override
-   public void onComfixFailed(ErrorInfo errorinfo) {
+   public void onReportLoadedM(ErrorInfo errorinfo) {
 
    }
 
    @Override
-   public void onChartFailed(ErrorInfo errorinfo) {
+   public void onReportLoadedM6(ErrorInfo errorinfo) {
 
    }
 
    @Override
-   public void onIndicatorFailed(ErrorInfo errorinfo) {
+   public void onReportLoadedZ2(ErrorInfo errorinfo) {
 
    }
 
@@ -714,17 +714,17 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void onLoadStart() {
+   public void showReportB2() {
 
    }
 
    @Override
-   public void onLoadEnd() {
+   public void showReportB4() {
 
    }
 
    @Override
-   public void onGoodsFieldsFailed(ErrorInfo errorinfo) {
+   public void onReportLoadedO0(ErrorInfo errorinfo) {
 
    }
 
@@ -749,44 +749,44 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void showPageIndex(int i) {
+   public void showReportXc(int i) {
 
    }
 
    @Override
-   public void showMessage(String s) {
+   public void showReportE8(String s) {
 
    }
 
    @Override
-   public void showError(String id) {
+   public void showReportJ(String id) {
 
    }
 
    @Override
-   public void onRefreshComplete() {
+   public void showReportSb() {
 
    }
 
    @Override
-   public void onLoadMoreComplete() {
+   public void showReportV() {
 
    }
 
    @Override
-   public void onNoData() {
+   public void showReportXb() {
 
    }
 
    @Override
-   public void onNoMoreData() {
+   public void showReportH4() {
 
    }
 
    @Override
    public void onHeaderClick(int position) {
       if (adapter != null) {
-         adapter.selectHeader(position, null);
+         adapter.setChecked(position, null);
       }
    }
 

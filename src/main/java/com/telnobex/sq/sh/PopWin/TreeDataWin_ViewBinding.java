@@ -32,7 +32,7 @@ public class TreeDataWin_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     TreeDataWin target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // The reference is cleared before the fields, so a second call throws above instead of

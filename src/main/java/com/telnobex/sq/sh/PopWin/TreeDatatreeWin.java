@@ -225,7 +225,7 @@ public class TreeDatatreeWin extends BasePopupWindow implements ReportView, View
         }
         // Only checked, active leaf nodes count. A checked parent adds nothing by itself.
         selectedCount = 0;
-        for (TreeNode treeNode : adapter.holder.treeAdapter.getAllNodes()) {
+        for (TreeNode treeNode : adapter.shopHolder.adapter.getAllNodes()) {
             if (treeNode.isChecked() && treeNode.isEnabled()) {
                 if (treeNode.getChildren() == null || treeNode.getChildren().size() < 1) {
                     selectedCount++;
@@ -298,8 +298,8 @@ public class TreeDatatreeWin extends BasePopupWindow implements ReportView, View
             // ids gets every checked, active leaf. In store mode, names lists the same leaves. In
             // category mode, a name is taken from the topmost checked node instead: with parent A
             // checked over children B and C, ids is [B, C] and names is [A].
-            if (adapter.holder != null && adapter.holder.treeAdapter != null)
-                for (TreeNode treeNode : adapter.holder.treeAdapter.getAllNodes()) {
+            if (adapter.shopHolder != null && adapter.shopHolder.adapter != null)
+                for (TreeNode treeNode : adapter.shopHolder.adapter.getAllNodes()) {
                     if (treeNode.isChecked() && treeNode.isEnabled()) {
                         if (treeNode.getChildren() == null || treeNode.getChildren().size() < 1) {
                             ids.add(((ChildList) treeNode.data).getId());
@@ -451,7 +451,7 @@ public class TreeDatatreeWin extends BasePopupWindow implements ReportView, View
     }
 
     @Override
-    public void showGoodsFieldsList(List<GoodsFieldsData> goodsFieldsDatas) {
+    public void showGoodsFields(List<GoodsFieldsData> goodsFieldsDatas) {
 
     }
 
@@ -557,7 +557,7 @@ public class TreeDatatreeWin extends BasePopupWindow implements ReportView, View
         // as the third argument; category lists pass categoryNames as the fourth.
         if (adapter == null) {
             adapter = new TreeDataRecycleAdapt(TreeDatatreeWin.this, childList, storeNames, null, this, 0);
-            adapter.useFixedWidth = true;
+            adapter.emptyMode = true;
             // Item width is popupWidth minus the dp_123 dimension. For example, 1080 px and a 300
             // px dimension give 780 px items.
             adapter.itemWidth = (int) ((float) popupWidth - getActivity().getResources().getDimension(R.dimen.dp_123));
@@ -705,7 +705,7 @@ public class TreeDatatreeWin extends BasePopupWindow implements ReportView, View
 
             if (adapter == null) {
                 adapter = new TreeDataRecycleAdapt(TreeDatatreeWin.this, childList, null, categoryNames, this, mode);
-                adapter.useFixedWidth = true;
+                adapter.emptyMode = true;
                 adapter.itemWidth = (int) (((float) popupWidth) - getActivity().getResources().getDimension(R.dimen.dp_123));
                 tree_scroll_rv.setAdapter(adapter);
             } else {

@@ -38,7 +38,7 @@ public class TreeDatatreeWin_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     TreeDatatreeWin target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Unbinding is one-shot: the target reference is dropped before the fields are cleared, so any

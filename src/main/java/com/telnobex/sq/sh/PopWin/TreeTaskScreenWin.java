@@ -80,7 +80,7 @@ public class TreeTaskScreenWin extends BasePopupWindow
     private Date startDate, endDate;
     private String startDateText = "", endDateText = "";
     private List<TreeNode> selectedNodes;
-    private TaskPresenter presenter;
+    private com.telnobex.sq.sh.presenter.TaskView presenter;
     private WeekListAdapter titleAdapter;
     List<String> filterTitles = new LinkedList<>();
     private boolean suppressScroll = false;
@@ -1057,7 +1057,7 @@ public class TreeTaskScreenWin extends BasePopupWindow
 
 
     @Override
-    public void showTasklistK5(TaskpeopleResponList data) {
+    public void showTaskListK5(TaskpeopleResponList data) {
 
     }
 

@@ -53,7 +53,7 @@ import com.telnobex.sq.view.WaitingDialog;
 import com.telnobex.sq.view.treestyle.treelist.TreeItemClickListener;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 
-import constants.AskKeys;
+import app.config2.AppConfig;
 import callback.ErrorInfo;
 import app.upload.TreeFilter;
 
@@ -127,7 +127,7 @@ public class TreeUserManageWin extends BasePopupWindow
         if (type >= 1) {
             presenter = new CruiseShopPresenter2(this);
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
-            presenter.loadCheckDetail(AskKeys.USER_BELONG_STORES, "");
+            presenter.loadCheckDetail(AppConfig.address, "");
             bindListeners();
         } else {
             // Semi-transparent black backdrop; no load and no search for this type.
@@ -537,7 +537,7 @@ public class TreeUserManageWin extends BasePopupWindow
     }
 
     @Override
-    public void showShopA2(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showShopY6(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
@@ -553,7 +553,7 @@ public class TreeUserManageWin extends BasePopupWindow
     }
 
     @Override
-    public void showShopy6(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showShopAchievement(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override

@@ -399,6 +399,9 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     @Override
     public void navigate(PageRequest pageRequest) {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        // The pages send the request code as action or pageType and the page as tag or className.
+        if (pageRequest.type == 0) pageRequest.type = pageRequest.action != 0 ? pageRequest.action : pageRequest.pageType;
+        if (pageRequest.fragmentName == null) pageRequest.fragmentName = pageRequest.tag != null ? pageRequest.tag : pageRequest.className;
         // The grid is hidden for every type. Only type 37 and popFragment make it visible again.
         daily_gv.setVisibility(View.GONE);
         // Types 1 to 7, 9 to 13, 15, 18 and 20 all add a fresh fragment named by fragmentName and

@@ -116,8 +116,8 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
                 // committed.
                 try {
                     DataExplosiveFragment dataExplosiveFragment = (DataExplosiveFragment) fragment;
-                    dataExplosiveFragment.data = (String) request.data;
-                    dataExplosiveFragment.extra = (String) request.extra;
+                    dataExplosiveFragment.dataId = (String) request.id;
+                    dataExplosiveFragment.nameTitle = (String) request.name;
                 } catch (Exception e) {
 
                 }
@@ -129,14 +129,14 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
                 fragment = showFragment(transaction, fragmentManager, "DataExploListFragment");
                 try {
                     DataExploListFragment dataExploListFragment = (DataExploListFragment) fragment;
-                    dataExploListFragment.flag = request.flag;
+                    dataExploListFragment.flag = request.mode;
                     // data is only overwritten when non-null, so a reused fragment keeps its
                     // earlier data. fatherSet and name are always overwritten, even with null.
-                    if (request.data != null)
-                        dataExploListFragment.data = (String) request.data;
+                    if (request.id != null)
+                        dataExploListFragment.dataId = (String) request.id;
 
-                    dataExploListFragment.fatherSet = (FatherSet) request.extra;
-                    dataExploListFragment.name = (String) request.name;
+                    dataExploListFragment.fatherSet = (FatherSet) request.fatherSet;
+                    dataExploListFragment.title = (String) request.title;
                 } catch (Exception e) {
 
                 }
@@ -147,12 +147,12 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
                 fragment = showFragment(transaction, fragmentManager, "DataSelectFragment");
                 try {
                     DataSelectFragment dataSelectFragment = (DataSelectFragment) fragment;
-                    dataSelectFragment.name = (String) request.name;
-                    if (request.data != null)
-                        dataSelectFragment.dataList = (List) request.data;
+                    dataSelectFragment.title = (String) request.title;
+                    if (request.storeList != null)
+                        dataSelectFragment.storeList = (List) request.storeList;
 
-                    if (request.extra != null)
-                        dataSelectFragment.extraList = (List) request.extra;
+                    if (request.categoryList != null)
+                        dataSelectFragment.cateList = (List) request.categoryList;
                 } catch (Exception e) {
 
                 }

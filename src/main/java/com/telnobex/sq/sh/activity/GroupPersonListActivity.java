@@ -463,7 +463,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskListX3(TaskpeopleResponList list) {
+    public void showTaskListX(TaskpeopleResponList list) {
 
     }
 

@@ -632,7 +632,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void onFilesUploaded(TaskpeopleResponList taskpeopleResponList) {
+    public void showTaskListI(TaskpeopleResponList taskpeopleResponList) {
         DialogHelper.getInstance().dismissAll();
         if (imageUrls.size() > 0) {
             imageUrls.clear();
@@ -844,12 +844,10 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
 
     }
 
-    @Override
     public void showTaskV9(String msg) {
 
     }
 
-    @Override
     public void showTaskQ8(String msg) {
 
     }
@@ -949,7 +947,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskE1(TaskpeopleResponList taskpeopleResponList) {
+    public void showTaskListE1(TaskpeopleResponList taskpeopleResponList) {
 
     }
 

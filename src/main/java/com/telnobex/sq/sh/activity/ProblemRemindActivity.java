@@ -325,8 +325,8 @@ public class ProblemRemindActivity extends BaseActivity implements OnRefreshList
     @Override
     public void navigate(PageRequest request) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // Page type 129 opens record details. Any other type closes the top detail page.
-        if (request.pageType == 129) {
+        // Code 129 opens record details. Any other code closes the top detail page.
+        if (request.code == 129) {
             //查看问题记录详情
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             BaseFragment fragment = addFragment(transaction, fragmentManager, ProblemRemindRecordFragment.TAG);

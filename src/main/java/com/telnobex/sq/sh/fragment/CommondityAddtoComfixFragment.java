@@ -94,6 +94,9 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
     @BindView(R.id.smtrfCommonditySearch)
     public SmartRefreshLayout smtrfCommonditySearch;
     public  String initialSearch;
+    /** The group that HomeActivity (code 110) opens this page for. */
+    public String groupId;
+    public String groupName;
     public RemindPresenter presenter;
     int currentTab = 0;
 

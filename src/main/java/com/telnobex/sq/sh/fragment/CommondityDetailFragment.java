@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * trend, then branch sales, then the summary list. Each step's completion callback starts the next
  * while dataLoaded is false.
  */
-public class CommondityDetailFragment extends BaseFragment implements WaitingDialog.BackPressCallback, View.OnClickListener, SaleAnalysisView, ViewTreeObserver.OnGlobalLayoutListener, CommondityDetailAdapter.OnTabSelectListener, DatePickerFragment_Commondity.OnConfirmListener, GoodsBottomButton.GoodsButtonListener {
+public class CommondityDetailFragment extends BaseFragment implements WaitingDialog.BackPressCallback, View.OnClickListener, SaleAnalysisView, ViewTreeObserver.OnGlobalLayoutListener, CommondityDetailAdapter.OnTabSelectListener, DatePickerFragment_Commondity.OnConfirmListener, GoodsBottomButton.GoodsBottomButtonListener {
 
     /**
      * While false, the completion callbacks keep the chain going. showSummaryItem or showSaleRetry
@@ -492,7 +492,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
     }
 
     @Override
-    public void onProcurementClick() {
+    public void onBranchProcurementClick() {
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
         presenter.loadProcurementInfo(AppConfig.downloadPath, queryInfo.getStore().getStoreId(), queryInfo.getDate());
     }

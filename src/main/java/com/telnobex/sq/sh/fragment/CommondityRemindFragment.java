@@ -532,8 +532,8 @@ public class CommondityRemindFragment extends BaseFragment implements OnRefreshL
         RemindList remindList = (RemindList) adapterView.getAdapter().getItem(i);
         // Carries the clicked goods' id and name to the activity's detail page.
         PageRequest pageRequest = new PageRequest(127);
-        pageRequest.id =  remindList.getId();
-        pageRequest.name=  remindList.getGoodsName();
+        pageRequest.data =  remindList.getId();
+        pageRequest.extra =  remindList.getGoodsName();
         ((ActivityCallback)getActivity()).navigate(pageRequest);
     }
 

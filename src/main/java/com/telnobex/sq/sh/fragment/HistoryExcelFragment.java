@@ -86,7 +86,7 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
     /**
      * Root directory of the exports. Row tags and click handlers build file paths relative to it.
      */
-    private String excelDir = FileUtils2.getStorageRoot(getContext()) + AppConfig.baseFolder + File.separator + "Excel" + File.separator + AppConfig.excelFolder;
+    private String excelDir = FileUtils2.getStorageRoot(getContext()) + AppConfig.appBrand + File.separator + "Excel" + File.separator + AppConfig.downloadPath;
 
     @Override
     @Nullable
@@ -240,7 +240,7 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
                 deleteWin.dismiss();
             }
 
-            String excelDir = FileUtils2.getStorageRoot(getContext()) + AppConfig.baseFolder + File.separator + "Excel" + File.separator + AppConfig.excelFolder;
+            String excelDir = FileUtils2.getStorageRoot(getContext()) + AppConfig.appBrand + File.separator + "Excel" + File.separator + AppConfig.downloadPath;
             FileUtils2.deleteFile(excelDir);
             List<Map<String, List<String>>> recordS = AppUtils.listDirectoryEntries(this.excelDir);
             historyAdapter = new HistorylistRecycleAdapt(recordS, this,this,this);

@@ -505,14 +505,14 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
         // With no lookup data, the detail page gets the trimmed cached barcode and no goods name.
         if (data == null) {
             PageRequest pageRequest = new PageRequest(1);
-            pageRequest.tag = GNGoodsDetailFragment.TAG;
+            pageRequest.fragmentTag = GNGoodsDetailFragment.TAG;
             pageRequest.data = scannedBarCode.trim();
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else {
             PageRequest pageRequest = new PageRequest(1);
-            pageRequest.tag = GNGoodsDetailFragment.TAG;
+            pageRequest.fragmentTag = GNGoodsDetailFragment.TAG;
             pageRequest.data = data.getBarCode();
-            pageRequest.text = data.getGoodsName();
+            pageRequest.goodsName = data.getGoodsName();
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
     }

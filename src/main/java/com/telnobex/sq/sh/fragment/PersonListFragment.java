@@ -419,7 +419,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void onRequestFailed(String msg) {
+    public void showTaskB(String msg) {
         AppUtils.showToast(context, msg);
         DialogHelper.getInstance().dismissAll();
     }
@@ -709,7 +709,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskListX3(TaskpeopleResponList TaskList) {
+    public void showTaskListX(TaskpeopleResponList TaskList) {
 
     }
 
@@ -729,7 +729,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
      * the list.
      */
     @Override
-    public void showTaskListX(TaskpeopleResponList TaskList) {
+    public void showTaskListQ(TaskpeopleResponList TaskList) {
         // 搜索结果
         if (searchMode == 2) {
             List<TaskData> lst = TaskList.getBody().getData();

@@ -1044,16 +1044,16 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     void openGoodsDetail(Data result) {
         if (result == null) {
             PageRequest pageRequest = new PageRequest(1);
-            pageRequest.tag = GNGoodsDetailFragment.CLASS_NAME;
+            pageRequest.fragmentTag = GNGoodsDetailFragment.TAG;
             // Reached only when the lookup returned no data, so the trimmed last scanned code
             // stands in for the goods code and no name is set.
             pageRequest.data = lastBarcode.trim();     //商品code
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else {
             PageRequest pageRequest = new PageRequest(1);
-            pageRequest.tag = GNGoodsDetailFragment.CLASS_NAME;
+            pageRequest.fragmentTag = GNGoodsDetailFragment.TAG;
             pageRequest.data = result.getBarCode();     //商品code
-            pageRequest.name = result.getGoodsName();   //商品名称
+            pageRequest.goodsName = result.getGoodsName();   //商品名称
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
 

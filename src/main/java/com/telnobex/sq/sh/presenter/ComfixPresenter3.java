@@ -298,7 +298,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
 
                                     @Override
                                     public void onCompleted() {
-                                        indicatorView.showIndicatorEmpty();
+                                        indicatorView.onRefreshDone();
                                     }
                                 })
                 );

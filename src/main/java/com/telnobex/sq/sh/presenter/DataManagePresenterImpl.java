@@ -72,14 +72,14 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
                             // is shown instead of a view callback, and any other code passes the
                             // server's info text to the view as an error.
                             if (res.getBody().getCode() == 0)
-                                view.showRemoveTaskResult(res.getBody());
+                                view.showManageIa(res.getBody());
                             else if (res.getBody().getCode() == 2) {
                                 SessionExpiredHandler.getInstance().showDialog(res.getBody().getInfo());
                             } else {
-                                view.showRemoveTaskError(res.getBody().getInfo());
+                                view.showManageU7(res.getBody().getInfo());
                             }
                         } else {
-                            view.showRemoveTaskError(err);
+                            view.showManageU7(err);
                         }
                     }
 
@@ -139,14 +139,14 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
 
                         if (res != null) {
                             if (res.getBody().getCode() == 0) {
-                                view.showAddTaskResult(res.getBody());
+                                view.showManageX7(res.getBody());
                             } else if (res.getBody().getCode() == 2) {
                                 SessionExpiredHandler.getInstance().showDialog(res.getBody().getInfo());
                             } else {
-                                view.showAddTaskError(res.getBody().getInfo());
+                                view.showManageX4(res.getBody().getInfo());
                             }
                         } else {
-                            view.showAddTaskError(err);
+                            view.showManageX4(err);
                         }
                     }
 
@@ -202,14 +202,14 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
 
                         if (res != null) {
                             if (res.getBody().getCode() == 0)
-                                view.showUpdateTaskResult(res.getBody());
+                                view.showManageIc(res.getBody());
                             else if (res.getBody().getCode() == 2) {
                                 SessionExpiredHandler.getInstance().showDialog(res.getBody().getInfo());
                             } else {
-                                view.showUpdateTaskError(res.getBody().getInfo());
+                                view.showManageB8(res.getBody().getInfo());
                             }
                         } else {
-                            view.showUpdateTaskError(err);
+                            view.showManageB8(err);
                         }
                     }
 
@@ -267,14 +267,14 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
                             // On success only the data part is passed on; code 2 still opens the
                             // session dialog.
                             if (res.getBody().getCode() == 0)
-                                view.showTaskData(res.getBody().getData());
+                                view.showManageO7(res.getBody().getData());
                             else if (res.getBody().getCode() == 2) {
                                 SessionExpiredHandler.getInstance().showDialog(res.getBody().getInfo());
                             } else {
-                                view.showLoadTaskError(res.getBody().getInfo());
+                                view.showManageC8(res.getBody().getInfo());
                             }
                         } else {
-                            view.showLoadTaskError(err);
+                            view.showManageC8(err);
                         }
                     }
 
@@ -335,14 +335,14 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
 
                         if (res != null) {
                             if (res.getBody().getCode() == 0)
-                                view.showTaskList(res.getBody().getData());
+                                view.showManageX8(res.getBody().getData());
                             else if (res.getBody().getCode() == 2) {
                                 SessionExpiredHandler.getInstance().showDialog(res.getBody().getInfo());
                             } else {
-                                view.showQueryTasksError(res.getBody().getInfo());
+                                view.showManageE2(res.getBody().getInfo());
                             }
                         } else {
-                            view.showQueryTasksError(err);
+                            view.showManageE2(err);
                         }
                     }
 
@@ -382,14 +382,14 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
 
                         if (res != null) {
                             if (res.getBody().getCode() == 0)
-                                view.showRefreshTasksResult(res.getBody().getData());
+                                view.showManageHb(res.getBody().getData());
                             else if (res.getBody().getCode() == 2) {
                                 SessionExpiredHandler.getInstance().showDialog(res.getBody().getInfo());
                             } else {
-                                view.showRefreshTasksError(res.getBody().getInfo());
+                                view.showManageOb(res.getBody().getInfo());
                             }
                         } else {
-                            view.showRefreshTasksError(err);
+                            view.showManageOb(err);
                         }
                     }
 

@@ -71,7 +71,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * they are null.
      */
     @Override
-    public void submitInventory(String mainId) {
+    public void showDeleteResult(String mainId) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setMainId(mainId);
@@ -105,13 +105,13 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 // Code 2 is checked after code 0 and before the catch-all, so an expired session
                 // never reaches onInventoryFailed.
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onInventorySubmitted(mEntity);
+                    view.showTaskS8(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     // Only the info text goes to the dialog. The view gets no success or failure
                     // callback for this request in that case.
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onInventoryFailed(mEntity.getBody().getInfo());
+                    view.showTaskB3(mEntity.getBody().getInfo());
                 }
 
             }
@@ -119,7 +119,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
                 // Network and transport failures land here, and the body code is not looked at.
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -133,7 +133,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * given. Nothing here checks their range, so any paging limits are the server's.
      */
     @Override
-    public void loadTaskGroups(int type, String keyword, int page, int limit) {
+    public void showTaskPage(int type, String keyword, int page, int limit) {
         TaskGroupRequest request = new TaskGroupRequest();
         TaskGroupBody mTaskBody = new TaskGroupBody();
         mTaskBody.setPage(page);
@@ -166,14 +166,14 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onGroupResponsesFailed(mEntity.getBody().getInfo());
+                    view.showTaskAa(mEntity.getBody().getInfo());
                 }
 
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -187,7 +187,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * list is left out of the body.
      */
     @Override
-    public void submitCheckOrder(List<String> content) {
+    public void showImageList(List<String> content) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setList(content);
@@ -211,17 +211,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onCheckOrderSubmitted(mEntity);
+                    view.showTaskD8(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onCheckOrderFailed(mEntity.getBody().getInfo());
+                    view.showTaskI2(mEntity.getBody().getInfo());
                 }
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -235,7 +235,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * not dropped like a null.
      */
     @Override
-    public void loadFeedbackConfig(int categoryId) {
+    public void showStatus(int categoryId) {
         FeedbackConfigRequest request = new FeedbackConfigRequest();
         FeedbackConfigBody mTaskBody = new FeedbackConfigBody();
         mTaskBody.setCategoryId(categoryId);
@@ -264,14 +264,14 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onFeedbackConfigFailed(mEntity.getBody().getInfo());
+                    view.showTaskD5(mEntity.getBody().getInfo());
                 }
 
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -284,7 +284,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * Updates the serial id of one record, with id and serialId in the same body.
      */
     @Override
-    public void updateSerialId(String id, String serialId) {
+    public void showTaskDetail(String id, String serialId) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -322,17 +322,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onSerialIdUpdated(mEntity);
+                    view.showTaskO6(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onSerialIdUpdateFailed(mEntity.getBody().getInfo());
+                    view.showTaskV(mEntity.getBody().getInfo());
                 }
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -346,7 +346,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * sent side by side. Nothing here checks that the id and the name belong together.
      */
     @Override
-    public void transferDuty(String id, String transferUserId, String transferUserName, String repcontent) {
+    public void showTaskForm(String id, String transferUserId, String transferUserName, String repcontent) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -377,18 +377,18 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onDutyTransferred(mEntity);
+                    view.showTaskJ6(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onDutyTransferFailed(mEntity.getBody().getInfo());
+                    view.showTaskB6(mEntity.getBody().getInfo());
                 }
 
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -402,7 +402,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * without its data field.
      */
     @Override
-    public void submitBill(String id) {
+    public void showTaskCount(String id) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -430,17 +430,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onBillSubmitted(mEntity);
+                    view.showTaskD4(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onBillFailed(mEntity.getBody().getInfo());
+                    view.showTaskX3(mEntity.getBody().getInfo());
                 }
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -455,7 +455,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * TaskpeopleRespon expects, or the parse fails.
      */
     @Override
-    public void submitWarehouse(String mainId, int reptype, int page, int limit) {
+    public void loadTaskList(String mainId, int reptype, int page, int limit) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setMainId(mainId);
@@ -482,17 +482,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onWarehouseLoaded(mEntity);
+                    view.showTaskOb(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onWarehouseFailed(mEntity.getBody().getInfo());
+                    view.showTaskWb(mEntity.getBody().getInfo());
                 }
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -505,7 +505,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * Submits a job by id. "data" is removed before parsing, as in updateSerialId.
      */
     @Override
-    public void submitJob(String id) {
+    public void showTaskTitle(String id) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -533,17 +533,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onJobSubmitted(mEntity);
+                    view.showTaskRb(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onJobFailed(mEntity.getBody().getInfo());
+                    view.showTaskEc(mEntity.getBody().getInfo());
                 }
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -557,7 +557,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * the body. page and limit are always sent, because they are never null.
      */
     @Override
-    public void submitPayment(int page, int limit, String stat, String type, String categoryId) {
+    public void updateTask(int page, int limit, String stat, String type, String categoryId) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setPage(page);
@@ -599,17 +599,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 if (mEntity.getBody().getCode() == 0) {
                     // submitStock uses the same onTaskListLoaded and onTaskListFailed callbacks,
                     // so the view cannot tell from the callback which request answered.
-                    view.onTaskListLoaded(mEntity);
+                    view.showTaskR3(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onTaskListFailed(mEntity.getBody().getInfo());
+                    view.showTaskAb(mEntity.getBody().getInfo());
                 }
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -623,7 +623,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * separate fields, and nothing here checks that they match.
      */
     @Override
-    public void hastenDuty(String id, String hastenNames, String userName, List<String> userIds) {
+    public void uploadTaskImages(String id, String hastenNames, String userName, List<String> userIds) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -655,18 +655,18 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onHastenSent(mEntity);
+                    view.showTaskB2(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onHastenFailed(mEntity.getBody().getInfo());
+                    view.showTaskZ4(mEntity.getBody().getInfo());
                 }
 
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -680,7 +680,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * must fit TaskpeopleRespon.
      */
     @Override
-    public void submitPurchaseReturn(String name) {
+    public void showToast(String name) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setName(name);
@@ -705,18 +705,18 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onPurchaseReturnSubmitted(mEntity);
+                    view.showTaskF5(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onPurchaseReturnFailed(mEntity.getBody().getInfo());
+                    view.showTaskK3(mEntity.getBody().getInfo());
                 }
 
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -730,7 +730,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * TaskpeopleRespon, so onHandoverLoaded receives that type.
      */
     @Override
-    public void submitHandover(String mainId) {
+    public void showTaskName(String mainId) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setMainId(mainId);
@@ -756,17 +756,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onHandoverLoaded(mEntity);
+                    view.showTaskListE1(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onHandoverFailed(mEntity.getBody().getInfo());
+                    view.showTaskE7(mEntity.getBody().getInfo());
                 }
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -781,7 +781,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * writes the error to the log after the view has been told.
      */
     @Override
-    public void submitPaymentSecond(String mainId) {
+    public void deleteTask(String mainId) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setMainId(mainId);
@@ -798,7 +798,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
             // on which one runs.
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
                 LogUtils.log(mErrorInfo.toString());
             }
 
@@ -815,13 +815,13 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onPaymentSecondSubmitted(mEntity);
+                    view.showTaskA3(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
                     // The entity is passed instead of the info string, so the view can read any
                     // field of the failed reply.
-                    view.onPaymentSecondFailed(mEntity);
+                    view.showTaskF3(mEntity);
                 }
             }
 
@@ -835,7 +835,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * Submits a check by id. "data" is removed before parsing.
      */
     @Override
-    public void submitCheck(String id) {
+    public void showError(String id) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -865,18 +865,18 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onCheckSubmitted(mEntity);
+                    view.showTaskY3(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onCheckFailed(mEntity.getBody().getInfo());
+                    view.showTaskY5(mEntity.getBody().getInfo());
                 }
 
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -891,7 +891,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * same body shape to another route and uses the same view callbacks.
      */
     @Override
-    public void submitLeave(DutyMain mDutyMain, List<String> UserIdList, List<String> ReportList, List<FileList> fileList) {
+    public void submitDuty(DutyMain mDutyMain, List<String> UserIdList, List<String> ReportList, List<FileList> fileList) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setDutyMain(mDutyMain);
@@ -919,17 +919,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onDutyInserted(mEntity);
+                    view.showTaskJc(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onDutyInsertFailed(mEntity.getBody().getInfo());
+                    view.showTaskO3(mEntity.getBody().getInfo());
                 }
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -944,7 +944,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * no effect on the JSON content.
      */
     @Override
-    public void loadGroupPersons(List<String> storeList, List<String> catList, List<String> reportList) {
+    public void showDutyOptions(List<String> storeList, List<String> catList, List<String> reportList) {
         TaskGroupPersonRequest request = new TaskGroupPersonRequest();
         TaskGroupPersonBody mTaskBody = new TaskGroupPersonBody();
         mTaskBody.setReportGroupIds(reportList);
@@ -975,13 +975,13 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onGroupPersonFailed(mEntity.getBody().getInfo());
+                    view.showTaskDa(mEntity.getBody().getInfo());
                 }
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -995,7 +995,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * is the only thing in this request that identifies the caller.
      */
     @Override
-    public void loadFeedbackByUser() {
+    public void hideLoading() {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         request.setBody(mTaskBody);
@@ -1020,18 +1020,18 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onFeedbackByUserLoaded(mEntity);
+                    view.showTaskPb(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onFeedbackByUserFailed(mEntity.getBody().getInfo());
+                    view.showTaskZ8(mEntity.getBody().getInfo());
                 }
 
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -1045,7 +1045,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * onCategoryListFailed, the same callbacks as loadWorkOrderCategories.
      */
     @Override
-    public void submitZeroStock(String mainId) {
+    public void showWarning(String mainId) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setMainId(mainId);
@@ -1071,17 +1071,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onCategoryListLoaded(mEntity);
+                    view.showTaskListX(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onCategoryListFailed(mEntity.getBody().getInfo());
+                    view.showTaskX1(mEntity.getBody().getInfo());
                 }
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -1095,7 +1095,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * of the body.
      */
     @Override
-    public void queryConfigList(String configCode, String name, String dutyId, String type) {
+    public void sendTaskForm(String configCode, String name, String dutyId, String type) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setName(name);
@@ -1123,17 +1123,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onConfigListLoaded(mEntity);
+                    view.showTaskListQ(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onConfigListFailed(mEntity.getBody().getInfo());
+                    view.showTaskB(mEntity.getBody().getInfo());
                 }
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -1147,7 +1147,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * passed to onQuoteFailed.
      */
     @Override
-    public void submitQuote(String id) {
+    public void showTaskStatus(String id) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -1176,18 +1176,18 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onQuoteSubmitted(mEntity);
+                    view.showTaskJ1(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onQuoteFailed(mEntity);
+                    view.showTaskT7(mEntity);
                 }
 
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -1201,7 +1201,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * No date parsing or format check happens here.
      */
     @Override
-    public void submitAudit(String id, String plnTime, String repcontent) {
+    public void showTaskSummary(String id, String plnTime, String repcontent) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -1233,18 +1233,18 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onAuditSubmitted(mEntity);
+                    view.showTaskFa(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onAuditFailed(mEntity.getBody().getInfo());
+                    view.showTaskX9(mEntity.getBody().getInfo());
                 }
 
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -1258,7 +1258,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * the caller's strings. Nothing here checks that the start comes before the end.
      */
     @Override
-    public void submitStock(int page, int limit, String stat, String type, String categoryId, String startCrtTime, String endCrtTime) {
+    public void saveTask(int page, int limit, String stat, String type, String categoryId, String startCrtTime, String endCrtTime) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setPage(page);
@@ -1297,18 +1297,18 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onTaskListLoaded(mEntity);
+                    view.showTaskR3(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onTaskListFailed(mEntity.getBody().getInfo());
+                    view.showTaskAb(mEntity.getBody().getInfo());
                 }
 
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -1345,11 +1345,11 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
                 if (mEntity.getBody().getCode() == 0) {
 
-                    view.onFilesUploaded(mEntity);
+                    view.showTaskListI(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showUploadError(mEntity.getBody().getInfo());
+                    view.showTaskG(mEntity.getBody().getInfo());
                 }
             }
 
@@ -1357,7 +1357,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
             protected void onFailure(ErrorInfo error) {
                 // Transport failures here go to showUploadError with only the message text, not to
                 // showError. uploadTypedFiles sends its transport failures to showError instead.
-                view.showUploadError(error.getErrorMessage());
+                view.showTaskG(error.getErrorMessage());
             }
 
             @Override
@@ -1372,7 +1372,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * as lists. A null list is left out of the body.
      */
     @Override
-    public void submitYearly(int page, int limit, String fastSelect, String beginDate, String endDate, List<String> userIds, String stat, List<String> categoryIds) {
+    public void submitTaskForm(int page, int limit, String fastSelect, String beginDate, String endDate, List<String> userIds, String stat, List<String> categoryIds) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setPage(page);
@@ -1405,17 +1405,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onYearlyLoaded(mEntity);
+                    view.showTaskF8(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onYearlyFailed(mEntity.getBody().getInfo());
+                    view.showTaskGc(mEntity.getBody().getInfo());
                 }
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -1429,7 +1429,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * the same callbacks as submitZeroStock.
      */
     @Override
-    public void loadWorkOrderCategories(String mainId) {
+    public void showTaskPrompt(String mainId) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setMainId(mainId);
@@ -1455,17 +1455,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
                 if (mEntity.getBody().getCode() == 0) {
 
-                    view.onCategoryListLoaded(mEntity);
+                    view.showTaskListX(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onCategoryListFailed(mEntity.getBody().getInfo());
+                    view.showTaskX1(mEntity.getBody().getInfo());
                 }
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -1481,7 +1481,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * other mType sends every file through AppUtils.addFilesToMultipart.
      */
     @Override
-    public void uploadTypedFiles(List<File> files, int mType) {
+    public void uploadFilesWithType(List<File> files, int mType) {
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
         NewTaskRequest request = new NewTaskRequest();
@@ -1513,17 +1513,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
                 }
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onTypedFilesUploaded(mEntity);
+                    view.showTaskListK5(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showUploadError(mEntity.getBody().getInfo());
+                    view.showTaskG(mEntity.getBody().getInfo());
                 }
             }
 
             @Override
             protected void onFailure(ErrorInfo error) {
-                view.showError(error);
+                view.bindPresenter(error);
             }
 
             @Override
@@ -1537,7 +1537,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * parsing.
      */
     @Override
-    public void submitIssue(List<String> content) {
+    public void showSelectedItems(List<String> content) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setFileUrls(content);
@@ -1566,18 +1566,18 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onIssueSubmitted(mEntity);
+                    view.showTaskS(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onIssueFailed(mEntity.getBody().getInfo());
+                    view.showTaskX(mEntity.getBody().getInfo());
                 }
 
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -1591,7 +1591,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * onDutyInserted and onDutyInsertFailed are the same. Only the route differs.
      */
     @Override
-    public void insertWorkOrder(DutyMain mDutyMain, List<String> UserIdList, List<String> ReportList, List<FileList> fileList) {
+    public void reviewDuty(DutyMain mDutyMain, List<String> UserIdList, List<String> ReportList, List<FileList> fileList) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setDutyMain(mDutyMain);
@@ -1619,17 +1619,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onDutyInserted(mEntity);
+                    view.showTaskJc(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onDutyInsertFailed(mEntity.getBody().getInfo());
+                    view.showTaskO3(mEntity.getBody().getInfo());
                 }
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -1643,7 +1643,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * "data" is removed from the reply before parsing.
      */
     @Override
-    public void submitPurchase(String id, String transferUserId, String transferUserName, String repcontent) {
+    public void submitReport(String id, String transferUserId, String transferUserName, String repcontent) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -1675,18 +1675,18 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onPurchaseSubmitted(mEntity);
+                    view.showTaskB9(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onPurchaseFailed(mEntity.getBody().getInfo());
+                    view.showTaskG6(mEntity.getBody().getInfo());
                 }
 
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -1700,7 +1700,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * parsing.
      */
     @Override
-    public void submitTransfer(String id, String content) {
+    public void showReportResult(String id, String content) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -1730,17 +1730,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onTransferSubmitted(mEntity);
+                    view.showTaskD9(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onTransferFailed(mEntity.getBody().getInfo());
+                    view.showTaskZb(mEntity.getBody().getInfo());
                 }
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -1754,7 +1754,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * and insertWorkOrder. The same lists therefore land under different JSON keys in this call.
      */
     @Override
-    public void submitExchange(DutyMain mDutyMain, List<String> UserIdList, List<String> ReportList, List<FileList> fileList) {
+    public void saveDuty(DutyMain mDutyMain, List<String> UserIdList, List<String> ReportList, List<FileList> fileList) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setDutyMain(mDutyMain);
@@ -1786,17 +1786,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onExchangeSubmitted(mEntity);
+                    view.showTaskTc(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onExchangeFailed(mEntity.getBody().getInfo());
+                    view.showTaskXa(mEntity.getBody().getInfo());
                 }
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override
@@ -1810,7 +1810,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * and fileurl1, plus the remark. Only that one numbered file slot is filled here.
      */
     @Override
-    public void submitStockCount(String id, String filetype1, String filename1, String fileurl1, String content) {
+    public void createTask(String id, String filetype1, String filename1, String fileurl1, String content) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -1844,17 +1844,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.onStockCountSubmitted(mEntity);
+                    view.showTaskGa(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.onStockCountFailed(mEntity.getBody().getInfo());
+                    view.showTaskDb(mEntity.getBody().getInfo());
                 }
             }
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.showError(mErrorInfo);
+                view.bindPresenter(mErrorInfo);
             }
 
             @Override

@@ -229,7 +229,7 @@ public class GoodsBottomButton extends LinearLayout  implements View.OnClickList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(OptionItem oItem) {
-        if (oItem.id == 6) {
+        if (oItem.type == 6) {
             DialogHelper.getInstance().showWaitingDialog(getContext(), this::onBackPressRequested);
             presenter.checkGoodsRemind(1, commodity.getFilter() + "", groupId);
         }

@@ -6,23 +6,23 @@ import com.telnobex.sq.view.WaitingDialog;
 public interface TaskFeedbackView extends WaitingDialog.BackPressCallback {
     void bindPresenter(callback.ErrorInfo errorInfo);
 
-    void showFeedbackRc(String msg);
+    void onFeedbackListError(String msg);
 
     /**
      * isHist is a boxed Boolean, so it can be null. Unboxing it directly would then throw a
      * NullPointerException.
      */
-    void showFeedbackO8(TaskpeopleRespon taskBean, Boolean isHist);
+    void onFeedbackInserted(TaskpeopleRespon taskBean, Boolean isHist);
 
-    void showFeedbackX0(TaskpeopleRespon taskBean);
+    void onFeedbackTitlesDeleted(TaskpeopleRespon taskBean);
 
-    void showFeedbackO2(TaskpeopleRespon taskBean);
+    void onFeedbackTitleInserted(TaskpeopleRespon taskBean);
 
     /**
      * isHist is boxed here as well and can be null.
      */
-    void showFeedbackR5(TaskpeopleRespon taskBean, Boolean isHist);
+    void onFeedbackUpdated(TaskpeopleRespon taskBean, Boolean isHist);
 
-    void showFeedbackH9(TaskpeopleRespon taskBean);
+    void onFeedbackListLoaded(TaskpeopleRespon taskBean);
 
 }

@@ -29,10 +29,10 @@ public interface TaskView extends WaitingDialog.BackPressCallback {
      * Each callback below takes either a single TaskpeopleRespon or only a String message.
      * Changing that shape changes the signature and breaks every implementer.
      */
-    void showTask(TaskpeopleRespon responesBean);
+    void showTaskS(TaskpeopleRespon responesBean);
 
 
-    void showGc(String msg);
+    void showTaskGc(String msg);
 
 
     void showTaskS8(TaskpeopleRespon taskpeople);

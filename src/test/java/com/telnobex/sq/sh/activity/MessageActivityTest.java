@@ -81,10 +81,13 @@ public class MessageActivityTest {
         AccountTestSupport.await(() -> reminders.getMessages().size() == 2);
         assertTrue(banner.getText().toString().contains("全部设为已读"));
         touch(banner);
-        AccountTestSupport.await(() -> alert("A1").get("isRead").getAsInt() == 1 && reminders.getNewsData().getReminedCount() == 0);
+        // The full list comes back, all read.
+        AccountTestSupport.await(() -> alert("A1").get("isRead").getAsInt() == 1 && reminders.getNewsData().getReminedCount() == 0
+                && reminders.getMessages().size() == 3 && reminders.getMessages().get(1).getIsRead() == 1);
         assertEquals(0, alert("S1").get("isRead").getAsInt());
 
-        activity.findViewById(R.id.message_clear).performClick();
+        // The clear button of the screen's header (each page has one of its own too).
+        activity.message_clear.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.notify_sure_btn).performClick();
         AccountTestSupport.await(() -> alert("A1") == null && reminders.getMessages().isEmpty());
         assertNotNull(alert("S1"));

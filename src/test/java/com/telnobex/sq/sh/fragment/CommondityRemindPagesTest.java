@@ -38,7 +38,9 @@ public class CommondityRemindPagesTest {
         assertEquals("土鸡蛋30枚", row.getGoodsName());
 
         page.lstvCommondity.performItemClick(null, 0, 0);
-        assertEquals(127, host.requests.get(host.requests.size() - 1).code);
+        PageRequest open = host.last(127);
+        assertEquals("F3", open.data);
+        assertEquals("土鸡蛋30枚", open.extra);
     }
 
     @Test

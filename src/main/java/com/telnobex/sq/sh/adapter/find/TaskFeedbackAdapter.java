@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import listener.OnItemClickListener;
+import listener.PictureItemClickListener;
 
 /**
  * Feedback entries of a task. Each row shows date, creator, a body whose form depends on the
@@ -84,7 +84,7 @@ public class TaskFeedbackAdapter extends BaseAdapter {
         adapter.setMaxSize(999);
         adapter.setPaths(paths);
         holder.imageList.setAdapter(adapter);
-        adapter.setItemClickListener(new OnItemClickListener() {
+        adapter.setItemClickListener(new PictureItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // 点击事件

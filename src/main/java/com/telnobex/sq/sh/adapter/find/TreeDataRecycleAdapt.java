@@ -45,6 +45,8 @@ public class TreeDataRecycleAdapt extends RecyclerView.Adapter {
     public ShopHolder shopHolder;
     public CateHolder cateHolder;
     public int minHeight = 100;
+    /** Width in pixels given to the store tree row by popups of a fixed width; 0 keeps the layout's. */
+    public int itemWidth;
     private List<String> selectedCateIds;  // 品类ID列表
 
     private List<String> selectedStoreIds;  // 门店ID列表
@@ -604,6 +606,10 @@ public class TreeDataRecycleAdapt extends RecyclerView.Adapter {
         public void c(int position) {
             if (!emptyMode && Items.size() - 1 == position) {
                 itemView.setMinimumHeight(minHeight);
+            }
+
+            if (itemWidth > 0) {
+                itemView.getLayoutParams().width = itemWidth;
             }
 
             nodes.clear();

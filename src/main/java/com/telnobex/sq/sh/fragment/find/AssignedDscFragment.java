@@ -101,7 +101,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     public int type;
     View rootView;
     private Context context;
-    private TaskPresenter presenter;
+    private com.telnobex.sq.sh.presenter.TaskView presenter;
     List<ChildList> childList = new ArrayList<>();
     TaskData taskData = new TaskData();
     protected List<TreeNode> treeNodes = new LinkedList<>();
@@ -220,7 +220,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
+    public void bindPresenter(ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -395,7 +395,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskA(String responBody) {
+    public void showTaskAa(String responBody) {
         AppUtils.showToast(context, responBody);
         DialogHelper.getInstance().dismissAll();
     }
@@ -1350,7 +1350,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void onGroupChoose(int position, GroupDataBean groupDataBean) {
+    public void onGroupChecked(int position, GroupDataBean groupDataBean) {
         List<String> groupIdsOne = new ArrayList<>();
         List<String> groupIdsTwo = new ArrayList<>();
         List<String> groupIdsThree = new ArrayList<>();
@@ -1373,7 +1373,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                 }
             }
         }
-        presenter.requestGroupPersons(groupIdsOne, groupIdsTwo, groupIdsThree);
+        presenter.showDutyOptions(groupIdsOne, groupIdsTwo, groupIdsThree);
     }
 
     /**
@@ -1395,7 +1395,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showPeopleTree(TaskpeopleResponList dataBeanList) {
+    public void showTaskListQ(TaskpeopleResponList dataBeanList) {
         /**
          * 搜索判断
          */

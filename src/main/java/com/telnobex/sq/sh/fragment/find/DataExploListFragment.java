@@ -45,7 +45,7 @@ import com.telnobex.sq.sh.PopWin.TreeDatatreeWin;
 import com.telnobex.sq.sh.PopWin.WeekDatePopup;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_DataManageActivity;
-import com.telnobex.sq.sh.presenter.DataManagePresenter;
+import com.telnobex.sq.sh.presenter.TaskPresenter2;
 import com.telnobex.sq.sh.presenter.DataManagePresenterImpl;
 import com.telnobex.sq.sh.view.DataManageView;
 import com.telnobex.sq.sh.view.TitledDatePickerDialog;
@@ -131,7 +131,7 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
     private DataInfo dataInfo;
     public String dataId;
     public FatherSet fatherSet;
-    private DataManagePresenter presenter;
+    private TaskPresenter2 presenter;
     private CommonMoreWin moreWin;
     private PopupHelper remarkDialog;
 
@@ -570,24 +570,24 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void onDataSetLoadFailed(String msg) {
+    public void showManageOb(String msg) {
 
     }
 
     @Override
-    public void onDataInfoLoadFailed(String msg) {
+    public void showManageC8(String msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, msg);
     }
 
     @Override
-    public void onDataAddFailed(String msg) {
+    public void showManageX4(String msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, msg);
     }
 
     @Override
-    public void onDataListLoaded(DataManaData dataManaData) {
+    public void showManageX8(DataManaData dataManaData) {
 
     }
 
@@ -596,14 +596,14 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
      * posts type 4 with the id. Then the fragment leaves.
      */
     @Override
-    public void onDataUpdated(DataBody result) {
+    public void showManageIc(DataBody result) {
         DialogHelper.getInstance().dismissAll();
         EventBus.getDefault().post(new EventMessage(3, dataId));
         getActivity().onBackPressed();
     }
 
     @Override
-    public void onDataAdded(DataBody result) {
+    public void showManageX7(DataBody result) {
 
         DialogHelper.getInstance().dismissAll();
         EventBus.getDefault().post(new EventMessage(3));
@@ -611,17 +611,17 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void onDataListLoadFailed(String msg) {
+    public void showManageE2(String msg) {
     }
 
     @Override
-    public void onDataUpdateFailed(String msg) {
+    public void showManageB8(String msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, msg);
     }
 
     @Override
-    public void onDataInfoLoaded(DataManaData dataManaData) {
+    public void showManageO7(DataManaData dataManaData) {
 
         // Fills the read-only view from the response. The date, store and category rows are shown
         // only when the matching fatherSet flag is 1, and a status of 1 shows as enabled.
@@ -699,19 +699,19 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void onDataDeleteFailed(String msg) {
+    public void showManageU7(String msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, msg);
     }
 
     @Override
-    public void onDataDeleted(DataBody result) {
+    public void showManageIa(DataBody result) {
         EventBus.getDefault().post(new EventMessage(4, dataId));
         getActivity().onBackPressed();
     }
 
     @Override
-    public void onDataSetLoaded(DataManaData dataManaData) {
+    public void showManageHb(DataManaData dataManaData) {
 
     }
 

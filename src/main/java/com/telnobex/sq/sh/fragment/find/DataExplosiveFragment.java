@@ -166,7 +166,7 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void bindPresenter(ErrorInfo error) {
         // Either the item-refresh dialog or the DialogHelper filter dialog may be open, so both
         // are closed.
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -180,7 +180,7 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void onLoadFailed(String s) {
+    public void showManageE2(String s) {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -336,52 +336,52 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
 
 
     @Override
-    public void onSubmitFailed(String s) {
+    public void showManageU7(String s) {
 
     }
 
     @Override
-    public void onSubmitSuccess(String s) {
+    public void showManageX4(String s) {
 
     }
 
     @Override
-    public void showDataDetail(DataManaData dataManaData) {
+    public void showManageHb(DataManaData dataManaData) {
 
     }
 
     @Override
-    public void showBodyInfo(DataBody dataBody) {
+    public void showManageIa(DataBody dataBody) {
 
     }
 
     @Override
-    public void showBodyEdit(DataBody dataBody) {
+    public void showManageX7(DataBody dataBody) {
 
     }
 
     @Override
-    public void onDeleteSuccess(String s) {
+    public void showManageB8(String s) {
 
     }
 
     @Override
-    public void onDeleteFailed(String s) {
+    public void showManageC8(String s) {
 
     }
 
     @Override
-    public void onUpdateResult(String s) {
+    public void showManageOb(String s) {
 
     }
 
     @Override
-    public WeekDatePopup createFilterView(View.OnClickListener clickListener, String value) {
+    public WeekDatePopup createPopup(View.OnClickListener clickListener, String value) {
         return null;
     }
 
     @Override
-    public void showDataSearch(DataManaData dataManaData) {
+    public void showManageO7(DataManaData dataManaData) {
 
     }
 
@@ -423,7 +423,7 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showDataList(DataManaData dataManaData) {
+    public void showManageX8(DataManaData dataManaData) {
         // The label is set before the null checks, so it shows the current range even when the
         // response is empty.
         value_tvs.setText(startTime + " " + endTime);
@@ -499,7 +499,7 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
 
 
     @Override
-    public void showBodySaved(DataBody dataBody) {
+    public void showManageIc(DataBody dataBody) {
 
     }
 

@@ -278,7 +278,7 @@ public class DataSetFragment extends BaseFragment implements WaitingDialog.BackP
     }
 
     @Override
-    public void showError(ErrorInfo error) {
+    public void bindPresenter(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getContext(), error.getMessage());
     }

@@ -779,7 +779,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 
 			if (fragmentActivity != null && fragmentActivity instanceof ActivityCallback) {
 				PageRequest pageRequest = new PageRequest(16);
-				pageRequest.content = toolBean.getName();//应用名称
+				pageRequest.payload = toolBean.getName();//应用名称
 
 				((ActivityCallback)(fragmentActivity)).navigate(pageRequest);
 			}

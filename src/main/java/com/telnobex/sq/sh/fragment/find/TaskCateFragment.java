@@ -71,7 +71,7 @@ RelativeLayout rltBackRoot;
     private TaskListAdapter adapter;
     private List<TaskData> taskList = new LinkedList<>();
 
-    private TaskPresenter presenter;
+    private com.telnobex.sq.sh.presenter.TaskView presenter;
 
     /**
      * This runs on every onCreateView, even when rootView is reused. Each run rebinds the views,
@@ -113,7 +113,7 @@ RelativeLayout rltBackRoot;
 
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void bindPresenter(ErrorInfo error) {
         // The server message is shown and every dialog held by DialogHelper is closed, so a
         // failure leaves no dialog open.
         AppUtils.showToast(getContext(), error.getErrorMsg());

@@ -276,7 +276,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     RelativeLayout rltBackRoot;
     @BindView(R.id.rv_list)
     RecyclerView rv_list;
-    private TaskPresenter taskPresenter;
+    private com.telnobex.sq.sh.presenter.TaskView taskPresenter;
     @BindView(R.id.scroll_ll)
     NestedScrollView scroll_ll;
     @BindView(R.id.send_btn)
@@ -705,7 +705,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onImagesUploadFailed(String message) {
+    public void showTaskG(String message) {
         // 刷新图片列表
         refreshImageGrid();
 
@@ -946,7 +946,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
 
     private void onRetryClick(View v) {
         lastClickTime = System.currentTimeMillis();
-        DialogHelper.getInstance().showWaitingDialog(context, TaskDscFragment.this::onLoadingCancel);
+        DialogHelper.getInstance().showWaitingDialog(context, TaskDscFragment.this::onBackPressRequested);
         com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
         taskPresenter.deleteTask(mainId);
 
@@ -1045,7 +1045,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     feedback_save_tv.setTag(true);
                     feedback_save_tv.callOnClick();
                 } else {
-                    DialogHelper.getInstance().showWaitingDialog(context, TaskDscFragment.this::onLoadingCancel);
+                    DialogHelper.getInstance().showWaitingDialog(context, TaskDscFragment.this::onBackPressRequested);
                     taskPresenter.showTaskStatus(mainId);
                 }
             }
@@ -1311,7 +1311,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 R.id.photo_thr_del == v.getId()) {
             // The tag holds the Files entry. It is kept in selectedFile for onFeedbackFileDeleted.
             selectedFile = (Files) v.getTag();
-            DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", TaskDscFragment.this::onLoadingCancel);
+            DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", TaskDscFragment.this::onBackPressRequested);
             List<String> previewImgs = new LinkedList<>();
             previewImgs.add(selectedFile.getFileurl());
             taskPresenter.showSelectedItems(previewImgs);
@@ -1437,7 +1437,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             }
 
             // 提交反馈信息
-            DialogHelper.getInstance().showWaitingDialog(context, TaskDscFragment.this::onLoadingCancel);
+            DialogHelper.getInstance().showWaitingDialog(context, TaskDscFragment.this::onBackPressRequested);
             // With no feedbackId yet, a new feedback is inserted. onFeedbackInserted stores the
             // returned id, so later saves become updates.
             if (TextUtils.isEmpty(feedbackId)) {
@@ -1661,12 +1661,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void F1(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         AppUtils.showToast(context, "授予相机权限失败");
     }
 
     @Override
-    public void Ya(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
     }
 
     @Override
@@ -1679,7 +1679,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskDetailLoaded(TaskpeopleRespon respon) {
+    public void showTaskA3(TaskpeopleRespon respon) {
         TaskData data = respon.getBody().getData();
         if (data != null) {
             // The procedure link shows only when the task has nodes, and categoryId is kept so the
@@ -1698,7 +1698,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 fileAdapter = new FileListAdapter(context, this, false);
                 file_lv.setAdapter(fileAdapter);
             }
-            fileAdapter.getList().clear();
+            fileAdapter.getFiles().clear();
             photoUrls.clear();
             // Each thumbnail is a square a quarter of the screen wide, e.g. a width of 1080 px
             // gives 270 × 270.
@@ -1707,10 +1707,10 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             params.setMargins((int) context.getResources().getDimension(R.dimen.dp_5), 0, 0, 0);
             RequestOptions options = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             if (data.getFileList() != null && data.getFileList().size() > 0) {
-                fileAdapter.getList().addAll(data.getFileList());
+                fileAdapter.getFiles().addAll(data.getFileList());
                 int imageCount = 0;
-                for (int i = 0; i < fileAdapter.getList().size(); i++) {
-                    FileList fileItem = (FileList) fileAdapter.getList().get(i);
+                for (int i = 0; i < fileAdapter.getFiles().size(); i++) {
+                    FileList fileItem = (FileList) fileAdapter.getFiles().get(i);
                     // 图片类附件显示在上方，其余留在文件列表
                     if (fileItem.getFiletype() == 1) {
                         photoUrls.add(fileItem.getFileurl());
@@ -1747,7 +1747,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                         // Removing an image entry shifts the later items down one place, so i is
                         // stepped back to look at the same index again. The file list keeps only
                         // the non-image attachments.
-                        fileAdapter.getList().remove(i);
+                        fileAdapter.getFiles().remove(i);
                         i--;
                     }
                 }
@@ -2073,13 +2073,13 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskActionFailed(String s) {
+    public void showTaskX3(String s) {
         AppUtils.showToast(context, s);
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void onTaskDeleted(TaskpeopleRespon respon) {
+    public void showTaskS8(TaskpeopleRespon respon) {
         DialogHelper.getInstance().dismissAll();
         final Toast resultToast = AppUtils.showToast(context, respon.getBody().getInfo());
         // The result toast stays 1 s, then the page closes through the back button's click
@@ -2094,42 +2094,42 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskOperationFailed(String s) {
+    public void showTaskV(String s) {
         AppUtils.showToast(context, s);
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void onTaskRequestFailed(String s) {
+    public void showTaskY5(String s) {
         AppUtils.showToast(context, s);
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void onTaskSubmitFailed(String s) {
+    public void showTaskX(String s) {
         AppUtils.showToast(context, s);
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void onTaskActionSucceeded(TaskpeopleRespon respon) {
+    public void showTaskD4(TaskpeopleRespon respon) {
 
         AppUtils.showToast(context, respon.getBody().getInfo());
         taskPresenter.deleteTask(mainId);
     }
 
     @Override
-    public void onTaskTransferred(TaskpeopleRespon respon) {
+    public void showTaskJ6(TaskpeopleRespon respon) {
 
     }
 
     @Override
-    public void onGroupPersonsLoaded(GroupPersonResponse groupPersonResponse) {
+    public void showGroupPerson(GroupPersonResponse groupPersonResponse) {
 
     }
 
     @Override
-    public void onGroupListLoaded(GroupResponseList respon) {
+    public void showGroupResponses(GroupResponseList respon) {
 
     }
 
@@ -2162,67 +2162,67 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskOperationSucceeded(TaskpeopleRespon taskPeopleResponList) {
+    public void showTaskJ1(TaskpeopleRespon taskPeopleResponList) {
         AppUtils.showToast(context, taskPeopleResponList.getBody().getInfo());
         taskPresenter.deleteTask(mainId);
     }
 
     @Override
-    public void onReplyDeleted(TaskpeopleRespon taskPeopleResponList) {
+    public void showTaskO6(TaskpeopleRespon taskPeopleResponList) {
         AppUtils.showToast(context, taskPeopleResponList.getBody().getInfo());
         taskPresenter.loadTaskList(mainId, replyType, pageIndex, pageSize);
     }
 
     @Override
-    public void onTaskRequestSucceeded(TaskpeopleRespon taskPeopleResponList) {
+    public void showTaskY3(TaskpeopleRespon taskPeopleResponList) {
         AppUtils.showToast(context, taskPeopleResponList.getBody().getInfo());
         taskPresenter.deleteTask(mainId);
     }
 
     @Override
-    public void onTaskChangeSucceeded(TaskpeopleRespon taskPeopleResponList) {
+    public void showTaskD9(TaskpeopleRespon taskPeopleResponList) {
         AppUtils.showToast(context, taskPeopleResponList.getBody().getInfo());
         taskPresenter.deleteTask(mainId);
     }
 
     @Override
-    public void onTaskReloadRequested(TaskpeopleRespon taskPeopleResponList) {
+    public void showTaskFa(TaskpeopleRespon taskPeopleResponList) {
 
         taskPresenter.deleteTask(mainId);
     }
 
     @Override
-    public void onPeopleLoaded(TaskpeopleRespon taskPeopleResponList) {
+    public void showTaskD8(TaskpeopleRespon taskPeopleResponList) {
 
     }
 
     @Override
-    public void onCommentLoaded(TaskpeopleRespon taskPeopleResponList) {
+    public void showTaskRb(TaskpeopleRespon taskPeopleResponList) {
 
     }
 
     @Override
-    public void onFeedbackListFailed(String s) {
+    public void onFeedbackListError(String s) {
 
     }
 
     @Override
-    public void onChildTaskLoaded(TaskpeopleRespon taskPeopleResponList) {
+    public void showTaskTc(TaskpeopleRespon taskPeopleResponList) {
 
     }
 
     @Override
-    public void onAttachmentFailed(String s) {
+    public void showTaskGc(String s) {
 
     }
 
     @Override
-    public void onFeedbackConfigLoaded(FeedbackConfigResponse feedbackListResponse) {
+    public void showFeedbackConfig(FeedbackConfigResponse feedbackListResponse) {
 
     }
 
     @Override
-    public void onFeedbackFileDeleted(TaskpeopleRespon feedbackListResponse) {
+    public void showTaskS(TaskpeopleRespon feedbackListResponse) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, feedbackListResponse.getBody().getInfo());
         // selectedFile is the image whose delete icon was tapped; it is dropped locally only after
@@ -2234,12 +2234,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
 
 
     @Override
-    public void onLoadingCancel() {
+    public void onBackPressRequested() {
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void onReplyListFailed(String s) {
+    public void showTaskWb(String s) {
         smart_refresh.finishLoadMore(true);
         smart_refresh.finishRefresh(true);
 
@@ -2248,26 +2248,26 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskCopied(TaskpeopleRespon taskPeopleResponList) {
+    public void showTaskB2(TaskpeopleRespon taskPeopleResponList) {
     }
 
     @Override
-    public void onPeopleListLoaded(TaskpeopleResponList TaskPeopleResponList) {
-
-    }
-
-    @Override
-    public void onFileListLoaded(TaskpeopleResponList TaskPeopleResponList) {
+    public void showTaskListQ(TaskpeopleResponList TaskPeopleResponList) {
 
     }
 
     @Override
-    public void onTaskListLoaded(TaskpeopleResponList TaskPeopleResponList) {
+    public void showTaskListE1(TaskpeopleResponList TaskPeopleResponList) {
 
     }
 
     @Override
-    public void onReplyFileUploaded(TaskpeopleResponList taskPeopleResponList) {
+    public void showTaskListX(TaskpeopleResponList TaskPeopleResponList) {
+
+    }
+
+    @Override
+    public void showTaskListK5(TaskpeopleResponList taskPeopleResponList) {
         Iterator<TaskData> it = taskPeopleResponList.getBody().getData().iterator();
         List<FileList> fileLists = new LinkedList<>();
         // The file type must match one of these names exactly and in lower case. Anything else,
@@ -2295,18 +2295,18 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onChildTaskFailed(String s) {
+    public void showTaskI2(String s) {
 
     }
 
     @Override
-    public void onRequestFailed(String s) {
+    public void showTaskDb(String s) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, s);
     }
 
     @Override
-    public void onTaskFinishResult(TaskpeopleRespon taskPeopleResponList) {
+    public void showTaskT7(TaskpeopleRespon taskPeopleResponList) {
         // Code 4 asks for confirmation, and confirming reloads the task through onRetryClick.
         if (taskPeopleResponList != null && taskPeopleResponList.getBody().getCode() == 4) {
             com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "提示", "", "确定", taskPeopleResponList.getBody().getInfo(), this::onRetryClick, null);
@@ -2319,12 +2319,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskAssigned(TaskpeopleRespon taskPeopleResponList) {
+    public void showTaskF8(TaskpeopleRespon taskPeopleResponList) {
 
     }
 
     @Override
-    public void onReplySent(TaskpeopleRespon taskPeopleResponList) {
+    public void showTaskGa(TaskpeopleRespon taskPeopleResponList) {
         // After a reply is sent, replyType 1 switches back to the "all" tab; the other tabs stay
         // as they are.
         if (replyType == 1) {
@@ -2339,12 +2339,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onReportLoaded(TaskpeopleRespon taskPeopleResponList) {
+    public void showTaskF5(TaskpeopleRespon taskPeopleResponList) {
 
     }
 
     @Override
-    public void onReplyListLoaded(TaskpeopleRespon TaskPeopleResponList) {
+    public void showTaskOb(TaskpeopleRespon TaskPeopleResponList) {
 
         if (TaskPeopleResponList.getBody().getData() != null) {
             // A load that follows a reply deletion removes the row at deletingIndex locally
@@ -2382,7 +2382,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onFragmentMessage(Message msg) {
         // what 100 is a feedback image: it replaces localFiles with this one file and uploads it
         // for the feedback grid. Any other message is a reply attachment built from picturePath
         // and uploaded with type 0.
@@ -2407,19 +2407,19 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskUpdateFailed(String s) {
+    public void showTaskX9(String s) {
         AppUtils.showToast(context, s);
 
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void onCategoryLoaded(TaskpeopleRespon taskPeopleResponList) {
+    public void showTaskPb(TaskpeopleRespon taskPeopleResponList) {
 
     }
 
     @Override
-    public void onImagesUploaded(TaskpeopleResponList taskPeopleResponList) {
+    public void showTaskListI(TaskpeopleResponList taskPeopleResponList) {
 
         Iterator<TaskData> it = taskPeopleResponList.getBody().getData().iterator();
         // Newly picked local files join feedbackFiles only here, after the upload succeeds. Each
@@ -2447,116 +2447,116 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskChangeFailed(String info) {
+    public void showTaskZb(String info) {
         AppUtils.showToast(context, info);
 
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void onPlanTimeFailed(String info) {
+    public void showTaskX1(String info) {
 
     }
 
     @Override
-    public void onGroupPersonsFailed(String s) {
+    public void showTaskXa(String s) {
 
     }
 
     @Override
-    public void onReminderFailed(String s) {
+    public void showTaskZ4(String s) {
 
     }
 
     @Override
-    public void onTaskCopyFailed(String s) {
+    public void showTaskB6(String s) {
 
     }
 
     @Override
-    public void onTaskSaveFailed(String s) {
+    public void showTaskB3(String s) {
         AppUtils.showToast(context, s);
 
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void onGroupListFailed(String s) {
+    public void showTaskK3(String s) {
 
     }
 
     @Override
-    public void onFeedbackConfigFailed(String s) {
+    public void showTaskE7(String s) {
 
     }
 
     @Override
-    public void onTaskListFailed(String s) {
+    public void showTaskD5(String s) {
 
     }
 
     @Override
-    public void onTaskCreateFailed(String s) {
+    public void showTaskB(String s) {
 
     }
 
     @Override
-    public void onTaskEditFailed(String s) {
+    public void showTaskEc(String s) {
 
     }
 
     @Override
-    public void onTaskCreated(TaskpeopleRespon taskPeopleResponList) {
+    public void showTaskB9(TaskpeopleRespon taskPeopleResponList) {
 
     }
 
     @Override
-    public void onTaskEdited(TaskpeopleRespon taskPeopleResponList) {
+    public void showTaskR3(TaskpeopleRespon taskPeopleResponList) {
 
     }
 
     @Override
-    public void onCategoryFailed(String s) {
+    public void showTaskAb(String s) {
 
     }
 
     @Override
-    public void onTagFailed(String s) {
+    public void showTaskAa(String s) {
 
     }
 
     @Override
-    public void onPeopleFailed(String s) {
+    public void showTaskDa(String s) {
 
     }
 
     @Override
-    public void onTagLoaded(TaskpeopleRespon taskPeopleResponList) {
+    public void showTaskJc(TaskpeopleRespon taskPeopleResponList) {
 
     }
 
     @Override
-    public void onReminderSet(TaskpeopleRespon taskPeopleResponList) {
+    public void onFeedbackTitlesDeleted(TaskpeopleRespon taskPeopleResponList) {
 
     }
 
     @Override
-    public void onReportFailed(String s) {
+    public void showTaskO3(String s) {
 
     }
 
     @Override
-    public void onCommentFailed(String s) {
+    public void showTaskG6(String s) {
 
     }
 
     @Override
-    public void onAttachmentLoaded(TaskpeopleRespon taskPeopleResponList) {
+    public void onFeedbackTitleInserted(TaskpeopleRespon taskPeopleResponList) {
 
     }
 
     @Override
-    public void onTaskDetailFailed(TaskpeopleRespon taskPeopleResponList) {
+    public void showTaskF3(TaskpeopleRespon taskPeopleResponList) {
         // Code 3 leaves the page after 1 s, so the message can be read first. Other failures hide
         // the content and the reply bar.
         if (taskPeopleResponList.getBody().getCode() == 3) {
@@ -2580,7 +2580,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskAssignFailed(String s) {
+    public void showTaskZ8(String s) {
 
     }
 
@@ -2604,12 +2604,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onTaskTransferFailed(String s) {
+    public void showTaskI9(String s) {
 
     }
 
     @Override
-    public void onPlanTimeSet(TaskpeopleRespon taskPeopleResponList) {
+    public void onFeedbackListLoaded(TaskpeopleRespon taskPeopleResponList) {
 
     }
 

@@ -136,7 +136,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
         presenter = new TaskDutyPresenter(this);
         // The categories that arrive in showTaskListX are appended after the "all" entry added at
         // the end of this method.
-        presenter.getTaskCategories("");
+        presenter.showWarning("");
         people_role_tv.setOnClickListener(this);
 
         task_state_tv.setOnClickListener(this);
@@ -294,7 +294,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
+    public void bindPresenter(ErrorInfo errorInfo) {
         AppUtils.showToast(getContext(), errorInfo.getMessage());
         DialogHelper.getInstance().dismissAll();
         task_refresh.finishLoadMore(false);

@@ -199,18 +199,18 @@ public class TaskFeedListFragment extends BaseFragment implements View.OnClickLi
 
 
     @Override
-    public void onTaskPeopleLoaded(TaskpeopleRespon taskpeopleRespon) {
+    public void onFeedbackTitlesDeleted(TaskpeopleRespon taskpeopleRespon) {
 
 
     }
 
     @Override
-    public void onTaskPeopleUpdated(TaskpeopleRespon taskpeopleRespon) {
+    public void onFeedbackTitleInserted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showFeedbackList(TaskpeopleRespon taskpeopleRespon) {
+    public void onFeedbackListLoaded(TaskpeopleRespon taskpeopleRespon) {
         // A null list leaves taskList as it was, but the adapter steps below still run.
         // feedbackType keeps its earlier value when getSqDutyMain is null.
         if (null != taskpeopleRespon.getBody().getData().getList()) {
@@ -244,16 +244,15 @@ public class TaskFeedListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskPeopleResult(TaskpeopleRespon taskpeopleRespon, Boolean aBoolean) {
+    public void onFeedbackInserted(TaskpeopleRespon taskpeopleRespon, Boolean aBoolean) {
 
     }
 
     @Override
-    public void onTaskPeopleChanged(TaskpeopleRespon taskpeopleRespon, Boolean aBoolean) {
+    public void onFeedbackUpdated(TaskpeopleRespon taskpeopleRespon, Boolean aBoolean) {
 
     }
 
-    @Override
     public void showError(ErrorInfo errorInfo) {
 
     }
@@ -265,7 +264,7 @@ public class TaskFeedListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onEmptyResult(PageRequest error) {
+    public void bindPresenter(ErrorInfo error) {
 
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error.getMessage());
@@ -278,7 +277,7 @@ public class TaskFeedListFragment extends BaseFragment implements View.OnClickLi
      * @param rspMsg 消息
      */
     @Override
-    public void showMessage(String rspMsg) {
+    public void onFeedbackListError(String rspMsg) {
         DialogHelper.getInstance().dismissAll();
         task_refresh.finishRefresh(500);
         task_refresh.finishLoadMore(500);

@@ -55,7 +55,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import model.TaskResult;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -91,7 +90,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
 
   View rootView;
   View addItemView;
-  private TaskPresenter labelPresenter;
+  private com.telnobex.sq.sh.presenter.TaskView labelPresenter;
   private TaskFeedbackPresenter topicPresenter;
   private PopupHelper inputDialog;
   InputMethodManager inputMethodManager;
@@ -142,7 +141,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
    * the views.
    */
   @Override
-  public void showTaskName(TaskpeopleRespon respon) {
+  public void showTaskPb(TaskpeopleRespon respon) {
     List<TaskList> list = respon.getBody().getData().getList();
 
     List<TaskData> taskDataList = new LinkedList<>();
@@ -167,43 +166,43 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void onTaskCloseFailed(String msg) {
+  public void showTaskGc(String msg) {
 
   }
 
   @Override
-  public void onTaskAcceptFailed(String msg) {
+  public void showTaskG(String msg) {
 
   }
 
   @Override
-  public void onFeedbackConfigFailed(String msg) {
+  public void showTaskB3(String msg) {
 
   }
 
   @Override
-  public void onTaskCreateFailed(String msg) {
+  public void showTaskV(String msg) {
 
   }
 
   @Override
-  public void onTaskListLoaded(TaskpeopleResponList body) {
+  public void showTaskListQ(TaskpeopleResponList body) {
 
   }
 
   @Override
-  public void onTaskCreated(TaskpeopleRespon body) {
+  public void showTaskS(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onFeedbackTitleFailed(String msg) {
+  public void showTaskZ8(String msg) {
     AppUtils.showToast(getContext(),msg);
     DialogHelper.getInstance().dismissAll();
   }
 
   @Override
-  public void onTaskRemindFailed(String msg) {
+  public void showTaskX3(String msg) {
 
   }
 
@@ -211,7 +210,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
    * A null data list still empties tasks but leaves the current tag views as they are.
    */
   @Override
-  public void onTaskLabelsLoaded(TaskpeopleResponList body) {
+  public void showTaskListE1(TaskpeopleResponList body) {
     List<TaskData> tasks = body.getBody().getData();
     this.tasks.clear();
     if (tasks != null) {
@@ -222,110 +221,110 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void onTaskRejectFailed(String msg) {
+  public void showTaskX1(String msg) {
 
   }
 
   @Override
-  public void onTaskReminded(TaskpeopleRespon body) {
+  public void showTaskS8(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onTaskFinished(TaskpeopleRespon body) {
+  public void showTaskJ6(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onTaskUnfollowFailed(String msg) {
+  public void showTaskXa(String msg) {
 
   }
 
   @Override
-  public void onTaskPeopleLoaded(TaskpeopleResponList body) {
+  public void showTaskListX(TaskpeopleResponList body) {
 
   }
 
   @Override
-  public void onTaskReopened(TaskpeopleRespon body) {
+  public void showTaskA3(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onLabelsLoadFailed(String s) {
+  public void showTaskE7(String s) {
 
     AppUtils.showToast(getContext(),s);
     DialogHelper.getInstance().dismissAll();
   }
 
   @Override
-  public void onLabelsDeleteFailed(String msg) {
+  public void showTaskI2(String msg) {
     DialogHelper.getInstance().dismissAll();
     AppUtils.showToast(context,msg);
   }
 
   @Override
-  public void onTaskRevoked(TaskpeopleRespon body) {
+  public void showTaskO6(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onTaskUnfollowed(TaskpeopleRespon body) {
+  public void showTaskD4(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onTaskRevokeFailed(String msg) {
+  public void showTaskWb(String msg) {
 
   }
 
   @Override
-  public void onTaskClosed(TaskpeopleRespon body) {
+  public void showTaskRb(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onTaskReadFailed(String msg) {
+  public void showTaskZ4(String msg) {
 
   }
 
   @Override
-  public void onCommentDeleted(TaskpeopleRespon body) {
+  public void showTaskF3(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onTaskReopenFailed(String msg) {
+  public void showTaskB6(String msg) {
 
   }
 
   @Override
-  public void onTaskDeleted(TaskpeopleRespon body) {
+  public void showTaskOb(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onTaskRejected(TaskpeopleRespon body) {
+  public void showTaskTc(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onTaskApproveFailed(String msg) {
+  public void showTaskD5(String msg) {
 
   }
 
   @Override
-  public void onTaskCommented(TaskpeopleRespon body) {
+  public void showTaskB2(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onTaskUpdated(TaskpeopleRespon body) {
+  public void showTaskF8(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onTaskDelayFailed(String msg) {
+  public void showTaskB(String msg) {
 
   }
 
@@ -333,7 +332,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
    * The new name becomes the selection before the reload, so refreshTags highlights the new tag.
    */
   @Override
-  public void onLabelAdded(TaskpeopleRespon body) {
+  public void showTaskF5(TaskpeopleRespon body) {
     selectedName = pendingName;
     if (flag == 0) {
       labelPresenter.showTaskName(mainId);
@@ -344,37 +343,37 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void onTaskTransferred(TaskpeopleRespon body) {
+  public void showTaskY3(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onTaskApproved(TaskpeopleRespon body) {
+  public void showTaskJ1(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onTaskSubmitFailed(String msg) {
+  public void showTaskEc(String msg) {
 
   }
 
   @Override
-  public void onTaskFollowed(TaskpeopleRespon body) {
+  public void showTaskFa(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onTaskRead(TaskpeopleRespon body) {
+  public void showTaskD9(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onTaskCancelFailed(String msg) {
+  public void showTaskAb(String msg) {
 
   }
 
   @Override
-  public void onTaskRecordsLoaded(TaskpeopleResponList body) {
+  public void showTaskListK5(TaskpeopleResponList body) {
 
   }
 
@@ -384,12 +383,12 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void onTaskSubmitted(TaskpeopleRespon body) {
+  public void showTaskGa(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onTaskDeleteFailed(String msg) {
+  public void showTaskAa(String msg) {
 
   }
 
@@ -399,32 +398,32 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void onTaskAccepted(TaskpeopleRespon body) {
+  public void showTaskT7(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onTaskDelayed(TaskpeopleRespon body) {
+  public void showTaskB9(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onTaskTransferFailed(String msg) {
+  public void showTaskY5(String msg) {
 
   }
 
   @Override
-  public void onTaskCommentFailed(String msg) {
+  public void showTaskDa(String msg) {
 
   }
 
   @Override
-  public void onTaskAssigned(TaskpeopleRespon body) {
+  public void showTaskR3(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onTaskUpdateFailed(String msg) {
+  public void showTaskO3(String msg) {
 
   }
 
@@ -433,7 +432,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
    * (label) or 4 (topic) is posted with the remembered selectedName.
    */
   @Override
-  public void onLabelsDeleted(TaskpeopleRespon body) {
+  public void showTaskD8(TaskpeopleRespon body) {
     AppUtils.showToast(getContext(),body.getBody().getInfo());
     if (flag == 0) {
       labelPresenter.showTaskName(mainId);
@@ -451,33 +450,33 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void onLabelAddFailed(String msg) {
+  public void showTaskK3(String msg) {
     AppUtils.showToast(getContext(),msg);
     DialogHelper.getInstance().dismissAll();
   }
 
   @Override
-  public void onTaskAssignFailed(String msg) {
+  public void showTaskG6(String msg) {
 
   }
 
   @Override
-  public void onGroupPersonLoadFailed(String msg) {
+  public void showTaskX9(String msg) {
 
   }
 
   @Override
-  public void onTaskFinishFailed(String msg) {
+  public void showTaskZb(String msg) {
 
   }
 
   @Override
-  public void onCommentDeleteFailed(String msg) {
+  public void showTaskDb(String msg) {
 
   }
 
   @Override
-  public void onTaskFollowFailed(String msg) {
+  public void showTaskI9(String msg) {
 
   }
 
@@ -487,22 +486,17 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void onMyTaskListLoaded(TaskpeopleResponList body) {
+  public void showTaskListI(TaskpeopleResponList body) {
 
   }
 
   @Override
-  public void onGroupLoadFailed(String msg) {
+  public void showTaskX(String msg) {
 
   }
 
   @Override
-  public void onTaskResult(TaskResult result) {
-
-  }
-
-  @Override
-  public void onTaskDetailLoaded(TaskpeopleRespon body, Boolean isRefresh) {
+  public void onFeedbackUpdated(TaskpeopleRespon body, Boolean isRefresh) {
 
   }
 
@@ -539,22 +533,22 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void onFeedbackFailed(String msg) {
+  public void onFeedbackListError(String msg) {
 
   }
 
   @Override
-  public void onFeedbackSubmitted(TaskpeopleRespon body) {
+  public void showTaskJc(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void onFeedbackLoaded(TaskpeopleRespon body, Boolean cloud) {
+  public void onFeedbackInserted(TaskpeopleRespon body, Boolean cloud) {
 
   }
 
   @Override
-  public void onTaskCancelled(TaskpeopleRespon body) {
+  public void onFeedbackListLoaded(TaskpeopleRespon body) {
 
   }
 

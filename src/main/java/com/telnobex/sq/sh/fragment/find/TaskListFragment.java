@@ -115,7 +115,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     private int pendingPosition = -1;
     TaskWin popupWin;
     TreeTaskScreenWin treeScreenWin;
-    TaskPresenter presenter;
+    com.telnobex.sq.sh.presenter.TaskView presenter;
     List<String> roleOptions = new LinkedList<>();
     List<String> stateOptions = new LinkedList<>();
     List<TaskData> cateList = new LinkedList<>();
@@ -209,7 +209,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
         allData.setName("全部分类");
         allData.setId("");
         cateList.add(allData);
-        presenter.loadTaskCategories("APPRWXZS", "", "", "1");
+        presenter.sendTaskForm("APPRWXZS", "", "", "1");
     }
 
     private void refreshData(RefreshLayout refreshLayout) {
@@ -230,11 +230,11 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
             // These dates are only shown and sent. beginDate and endDate, which loadMore and the
             // refresh event use, come from showTaskF8 or submitFilter.
-            presenter.loadSquareTasks(pageNo, pageSize, personId, date2, date1, selectedRoles, stateFilter, selectedStates);
+            presenter.submitTaskForm(pageNo, pageSize, personId, date2, date1, selectedRoles, stateFilter, selectedStates);
 
         } else {
             // 1：任务清单   100：任务广场
-            presenter.loadTaskList(1, pageSize, stateFilter, typeFilter, cateFilter);
+            presenter.updateTask(1, pageSize, stateFilter, typeFilter, cateFilter);
         }
     }
 
@@ -243,11 +243,11 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
         // Paging keeps the current adapter and appends to the same list.
         replaceList = false;
         if (style == 100) {
-            presenter.loadSquareTasks(pageNo, pageSize, personId, beginDate, endDate, selectedRoles, stateFilter, selectedStates);
+            presenter.submitTaskForm(pageNo, pageSize, personId, beginDate, endDate, selectedRoles, stateFilter, selectedStates);
 
         } else {
             // 1：任务清单   100：任务广场
-            presenter.loadTaskList(pageNo, pageSize, stateFilter, typeFilter, cateFilter);
+            presenter.updateTask(pageNo, pageSize, stateFilter, typeFilter, cateFilter);
         }
     }
 
@@ -701,7 +701,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void bindPresenter(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error.getMessage());
         task_refresh.finishLoadMore(false);
@@ -745,12 +745,12 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
                 // and the screenData list current then. A later showTaskListQ assigns a new list,
                 // which does not reach an existing window.
                 treeScreenWin = new TreeTaskScreenWin(getContext(), new LinkedList<>(), screenData, availableHeight);
-                treeScreenWin.setScreenCallback(this);
+                treeScreenWin.setCallback(this);
             }
 
             // 设置初始日期
-            treeScreenWin.setBeginDate(beginDate);
-            treeScreenWin.setEndDate(endDate);
+            treeScreenWin.setStartDateText(beginDate);
+            treeScreenWin.setEndDateText(endDate);
 
             // 显示弹窗
             treeScreenWin.showAsDropDown(task_screen_ll);
@@ -892,7 +892,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
             pageNo = 1;
             replaceList = true;
             DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
-            presenter.loadTaskList(pageNo, pageSize, stateFilter, typeFilter, cateFilter);
+            presenter.updateTask(pageNo, pageSize, stateFilter, typeFilter, cateFilter);
         } else if (R.id.task_list_lv == parent.getId()) {
             // Remembered so the refresh event can reload just this row's page and swap the row in
             // place.
@@ -934,9 +934,9 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载...", this);
             // 1：任务清单   100：任务广场
             if (style == 100) {
-                presenter.loadSquareTasks(pageNo, pageSize, personId, beginDate, endDate, selectedRoles, stateFilter, selectedStates);
+                presenter.submitTaskForm(pageNo, pageSize, personId, beginDate, endDate, selectedRoles, stateFilter, selectedStates);
             } else {
-                presenter.loadTaskList(pageNo, pageSize, stateFilter, typeFilter, cateFilter);
+                presenter.updateTask(pageNo, pageSize, stateFilter, typeFilter, cateFilter);
             }
         }
     }
@@ -970,7 +970,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
         replaceList = true;
 
         // The literal 15 equals pageSize. Later paging uses pageSize.
-        presenter.loadSquareTasks(pageNo, 15, this.personId, beginDate, endDate, selectedRoles, stateFilter, this.selectedStates);
+        presenter.submitTaskForm(pageNo, 15, this.personId, beginDate, endDate, selectedRoles, stateFilter, this.selectedStates);
 
     }
 

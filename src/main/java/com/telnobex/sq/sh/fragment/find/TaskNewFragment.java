@@ -215,7 +215,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     public String rptId;
     public String rptUrl = "";
     public String rptParam;
-    private TaskPresenter presenter;
+    private com.telnobex.sq.sh.presenter.TaskView presenter;
     /**
      * Attachments for a new task, limited to 3. TaskFileAdapter displays this same list object.
      */
@@ -785,7 +785,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
      * Re-enables the controls that submitTask disabled so the user can retry.
      */
     @Override
-    public void showError(ErrorInfo error) {
+    public void bindPresenter(ErrorInfo error) {
         add_accessory.setEnabled(true);
         txtvMore.setEnabled(true);
         assigned_rl.setEnabled(true);
@@ -2202,7 +2202,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     public void refresh(CheckingBundle checkingBundle) {
         String showName = "";
         if (type == 2) {
-            if (checkingBundle.type == 2) {
+            if (checkingBundle.position == 2) {
                 pointers.clear();
                 pointers.addAll(checkingBundle.users);
 
@@ -2216,7 +2216,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                         break;
                     }
                 }
-            } else if (checkingBundle.type == 3) {
+            } else if (checkingBundle.position == 3) {
                 copyers.clear();
                 copyers.addAll(checkingBundle.users);
 
@@ -2229,7 +2229,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                 }
             }
         } else {
-            if (checkingBundle.type == 2) {
+            if (checkingBundle.position == 2) {
                 pointers.clear();
                 pointers.addAll(checkingBundle.users);
                 for (int i = 0; i < pointers.size(); i++) {
@@ -2240,7 +2240,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                         break;
                     }
                 }
-            } else if (checkingBundle.type == 3) {
+            } else if (checkingBundle.position == 3) {
                 copyers.clear();
                 copyers.addAll(checkingBundle.users);
                 for (int i = 0; i < copyers.size(); i++) {
@@ -2261,7 +2261,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                 showName = showName.substring(0, showName.length() - 1);
             }
         }
-        if (checkingBundle.type == 2) {
+        if (checkingBundle.position == 2) {
             assigned_sel_tv.setText(showName);
         } else {
             copy_sel_tv.setText(showName);
@@ -2296,8 +2296,8 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             title_feedback_tv.setText("反馈主题:");
             input_feedback_et.setText("");
         } else {
-            title_feedback_tv.setText(t.title);
-            input_feedback_et.setText(t.content);
+            title_feedback_tv.setText(t.first);
+            input_feedback_et.setText(t.second);
         }
     }
 

@@ -157,7 +157,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     View rootView;
     private String cateId, cateName = "";
 
-    private TaskPresenter presenter;
+    private com.telnobex.sq.sh.presenter.TaskView presenter;
 
     public int type;
     public String parentId = "";

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import app.config2.AppConfig;
 import app.event.CheckingBundle;
-import net.RequestError;
+import callback.ErrorInfo;
 import failure.PageRequest;
 
 import butterknife.BindView;
@@ -90,7 +90,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     TaskProgressAdapter2 peopleAdapter;
     TaskProgressAdapter groupAdapter;
 
-    TaskPresenter presenter;
+    com.telnobex.sq.sh.presenter.TaskView presenter;
 
     public String mainId;
     public int roleType;        //100抄送 101汇报
@@ -277,191 +277,191 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskCreateFailed(String response) {
+    public void showTaskGc(String response) {
 
     }
 
     @Override
-    public void onTaskUpdateFailed(String response) {
+    public void showTaskG(String response) {
 
     }
 
     @Override
-    public void onTaskDeleteFailed(String response) {
+    public void showTaskB3(String response) {
 
     }
 
     @Override
-    public void onTaskAcceptFailed(String response) {
+    public void showTaskI2(String response) {
 
     }
 
     @Override
-    public void onTaskRejectFailed(String response) {
+    public void showTaskV(String response) {
 
     }
 
     @Override
-    public void onTaskReopened(TaskpeopleRespon response) {
+    public void showTaskS(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void onTaskUpdated(TaskpeopleRespon response) {
+    public void showTaskS8(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void onTaskPeopleFailed(String response) {
+    public void showTaskEc(String response) {
 
         DialogHelper.getInstance().dismissAll();
 
     }
 
     @Override
-    public void onTaskTransferred(TaskpeopleRespon response) {
+    public void showTaskJ6(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void onCommentAddFailed(String response) {
+    public void showTaskX3(String response) {
 
     }
 
     @Override
-    public void onCommentDeleteFailed(String response) {
+    public void showTaskX1(String response) {
 
     }
 
     @Override
-    public void onTaskDetailFailed(String response) {
+    public void showTaskXa(String response) {
 
     }
 
     @Override
-    public void onTaskAssigned(TaskpeopleRespon response) {
+    public void showTaskA3(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void onTaskCopied(TaskpeopleRespon response) {
-
-    }
-
-
-    @Override
-    public void onFeedbackSubmitted(TaskpeopleRespon response) {
-
-    }
-
-    @Override
-    public void onReplyAddFailed(String response) {
-
-    }
-
-    @Override
-    public void onFeedbackDeleted(TaskpeopleRespon response) {
-
-    }
-
-    @Override
-    public void onTaskReopenFailed(String response) {
-
-    }
-
-    @Override
-    public void onReplyDeleteFailed(String response) {
-
-    }
-
-    @Override
-    public void onTaskRevokeFailed(String response) {
-
-    }
-
-    @Override
-    public void onCommentAdded(TaskpeopleRespon response) {
-
-    }
-
-    @Override
-    public void onTaskDeleted(TaskpeopleRespon response) {
-
-    }
-
-    @Override
-    public void onTaskCancelFailed(String response) {
-
-    }
-
-    @Override
-    public void onTaskCloseFailed(String response) {
-
-    }
-
-    @Override
-    public void onTaskDetailLoaded(TaskpeopleRespon response) {
-
-    }
-
-    @Override
-    public void onTaskAccepted(TaskpeopleRespon response) {
-
-    }
-
-    @Override
-    public void onTaskRejected(TaskpeopleRespon response) {
-
-    }
-
-    @Override
-    public void onTaskClosed(TaskpeopleRespon response) {
-
-    }
-
-    @Override
-    public void onTaskSaveFailed(String response) {
-
-    }
-
-    @Override
-    public void onGroupListFailed(String response) {
-
-    }
-
-    @Override
-    public void onGroupPersonFailed(String response) {
-
-    }
-
-    @Override
-    public void onTaskTransferFailed(String response) {
-
-    }
-
-    @Override
-    public void onTaskAssignFailed(String response) {
-
-    }
-
-    @Override
-    public void onTaskCopyFailed(String response) {
-
-    }
-
-    @Override
-    public void onTaskListFailed(String response) {
-
-    }
-
-    @Override
-    public void onTaskSaved(TaskpeopleRespon response) {
+    public void showTaskD8(TaskpeopleRespon response) {
 
     }
 
 
     @Override
-    public void onUrgeFailed(String response) {
+    public void showTaskO6(TaskpeopleRespon response) {
+
+    }
+
+    @Override
+    public void showTaskWb(String response) {
+
+    }
+
+    @Override
+    public void showTaskD4(TaskpeopleRespon response) {
+
+    }
+
+    @Override
+    public void showTaskB6(String response) {
+
+    }
+
+    @Override
+    public void showTaskK3(String response) {
+
+    }
+
+    @Override
+    public void showTaskE7(String response) {
+
+    }
+
+    @Override
+    public void showTaskF3(TaskpeopleRespon response) {
+
+    }
+
+    @Override
+    public void showTaskOb(TaskpeopleRespon response) {
+
+    }
+
+    @Override
+    public void showTaskD5(String response) {
+
+    }
+
+    @Override
+    public void showTaskB(String response) {
+
+    }
+
+    @Override
+    public void showTaskTc(TaskpeopleRespon response) {
+
+    }
+
+    @Override
+    public void showTaskF8(TaskpeopleRespon response) {
+
+    }
+
+    @Override
+    public void showTaskF5(TaskpeopleRespon response) {
+
+    }
+
+    @Override
+    public void showTaskY3(TaskpeopleRespon response) {
+
+    }
+
+    @Override
+    public void showTaskAb(String response) {
+
+    }
+
+    @Override
+    public void showTaskAa(String response) {
+
+    }
+
+    @Override
+    public void showTaskY5(String response) {
+
+    }
+
+    @Override
+    public void showTaskDa(String response) {
+
+    }
+
+    @Override
+    public void showTaskO3(String response) {
+
+    }
+
+    @Override
+    public void showTaskG6(String response) {
+
+    }
+
+    @Override
+    public void showTaskZ8(String response) {
+
+    }
+
+    @Override
+    public void showTaskPb(TaskpeopleRespon response) {
+
+    }
+
+
+    @Override
+    public void showTaskZ4(String response) {
 
         // hurrying is set only by the bulk path. Clearing it here means a later single-row success
         // will not disable the bulk bar.
@@ -475,7 +475,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onRequestError(RequestError error) {
+    public void bindPresenter(ErrorInfo error) {
 
         if(hurrying)
         {
@@ -487,22 +487,22 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskReportFailed(String response) {
+    public void showTaskX9(String response) {
 
     }
 
     @Override
-    public void onFeedbackSubmitFailed(String response) {
+    public void showTaskZb(String response) {
 
     }
 
     @Override
-    public void onFeedbackConfigFailed(String response) {
+    public void showTaskDb(String response) {
 
     }
 
     @Override
-    public void onTaskPeopleLoaded(TaskpeopleRespon response) {
+    public void showTaskRb(TaskpeopleRespon response) {
 
         DialogHelper.getInstance().dismissAll();
 
@@ -589,7 +589,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     View pendingView;
 
     @Override
-    public void onUrgeSent(TaskpeopleRespon response) {
+    public void showTaskB2(TaskpeopleRespon response) {
 
         AppUtils.showToast(getContext(), "已发送");
         //发送催办
@@ -612,77 +612,77 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onTaskListLoaded(TaskpeopleResponList response) {
+    public void showTaskListQ(TaskpeopleResponList response) {
 
     }
 
     @Override
-    public void onCreatedListLoaded(TaskpeopleResponList response) {
+    public void showTaskListE1(TaskpeopleResponList response) {
 
     }
 
     @Override
-    public void onAssignedListLoaded(TaskpeopleResponList response) {
+    public void showTaskListX(TaskpeopleResponList response) {
 
     }
 
     @Override
-    public void onHandledListLoaded(TaskpeopleResponList response) {
+    public void showTaskListK5(TaskpeopleResponList response) {
 
     }
 
     @Override
-    public void onTaskCreated(TaskpeopleRespon response) {
+    public void showTaskJ1(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void onTaskCompleteFailed(String response) {
+    public void showTaskI9(String response) {
 
     }
 
     @Override
-    public void onTaskCompleted(TaskpeopleRespon response) {
+    public void showTaskFa(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void onTaskCancelled(TaskpeopleRespon response) {
+    public void showTaskD9(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void onFeedbackDeleteFailed(String response) {
+    public void showTaskX(String response) {
 
     }
 
     @Override
-    public void onTaskReported(TaskpeopleRespon response) {
+    public void showTaskGa(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void onCommentDeleted(TaskpeopleRespon response) {
+    public void showTaskT7(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void onTodoListLoaded(TaskpeopleResponList response) {
+    public void showTaskListI(TaskpeopleResponList response) {
 
     }
 
     @Override
-    public void onReplyAdded(TaskpeopleRespon response) {
+    public void showTaskB9(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void onReplyDeleted(TaskpeopleRespon response) {
+    public void showTaskR3(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void onTaskRevoked(TaskpeopleRespon response) {
+    public void showTaskJc(TaskpeopleRespon response) {
 
     }
 

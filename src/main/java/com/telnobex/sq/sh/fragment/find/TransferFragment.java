@@ -55,7 +55,6 @@ import com.telnobex.sq.view.treestyle.treelist.TreeItemClickListener;
 import java.util.LinkedList;
 import java.util.List;
 
-import model.TaskModel;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -68,7 +67,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
 
     View rootView;
     public int type;
-    private TaskPresenter presenter;
+    private com.telnobex.sq.sh.presenter.TaskView presenter;
 
     public String mainId;
     //建树数据源部门list
@@ -138,7 +137,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
         // the success callbacks leave the screen instead.
         submitting = true;
         if (type == 1)
-            presenter.submitTask(mainId, (String) treeNode.getId(), treeNode.getPid().toString(), transferReason.getText().toString());
+            presenter.showTaskForm(mainId, (String) treeNode.getId(), treeNode.getPid().toString(), transferReason.getText().toString());
         else
             presenter.submitReport(mainId, (String) treeNode.getId(), treeNode.getPid().toString(), transferReason.getText().toString());
     }
@@ -465,7 +464,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskListX3(TaskpeopleResponList taskpeopleResponList) {
+    public void showTaskListX(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
@@ -591,12 +590,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void bindPresenter(TaskModel taskModel) {
-
-    }
-
-    @Override
-    public void onRequestError(ErrorInfo error) {
+    public void bindPresenter(ErrorInfo error) {
         submitting = false;
         DialogHelper.getInstance().dismissAll();
     }

@@ -217,7 +217,7 @@ public class VPFragmentFourth extends BaseFragment implements QuickReportFragmen
      */
     @Subscribe
     public void onEventMainThread(KpiClickEvent event) {
-        String[] values = event.getValues();
+        String[] values = event.getParams();
         if (!StringUtils2.isEmpty(values[0])) {
             TaskListActivity.state = values[0];
             TaskListActivity.type = values[1];

@@ -723,7 +723,7 @@ public class StartVisitFragment extends BaseFragment
     }
 
     @Override
-    public void onMessage(Message message) {
+    public void onFragmentMessage(Message message) {
 
     }
 

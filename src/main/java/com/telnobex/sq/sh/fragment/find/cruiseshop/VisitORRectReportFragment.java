@@ -58,7 +58,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

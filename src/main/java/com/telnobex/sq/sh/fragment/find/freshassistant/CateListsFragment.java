@@ -230,7 +230,7 @@ public class CateListsFragment extends BaseFragment implements WaitingDialog.Bac
   }
 
   @Override
-  public void onError(ErrorInfo error) {
+  public void showError(ErrorInfo error) {
     DialogHelper.getInstance().dismissAll();
     AppUtils.showToast(context, error.getMessage());
   }

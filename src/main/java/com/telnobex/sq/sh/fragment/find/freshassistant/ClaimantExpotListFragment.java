@@ -195,7 +195,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements WaitingDi
 
 
     @Override
-    public void onError(ErrorInfo err) {
+    public void showError(ErrorInfo err) {
         refresh_smart.finishRefresh(500);
         refresh_smart.finishLoadMore(500);
 

@@ -175,7 +175,7 @@ public class ClaimantFragment extends BaseFragment implements WaitingDialog.Back
     }
 
     @Override
-    public void onError(ErrorInfo err) {
+    public void showError(ErrorInfo err) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(this.context, err.getErrorMessage());
     }

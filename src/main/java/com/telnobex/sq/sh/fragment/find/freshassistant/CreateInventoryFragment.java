@@ -747,7 +747,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void onRequestError(ErrorInfo error) {
+    public void showError(ErrorInfo error) {
         setControlsEnabled(true);
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadMore(500);

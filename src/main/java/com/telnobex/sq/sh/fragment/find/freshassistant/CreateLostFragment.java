@@ -314,7 +314,7 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
+    public void showError(ErrorInfo errorInfo) {
         // On failure, the controls are re-enabled and waiting dialogs are closed so the user can
         // try again.
         setControlsEnabled(true);

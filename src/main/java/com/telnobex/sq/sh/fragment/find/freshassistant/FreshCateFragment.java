@@ -270,7 +270,7 @@ public class FreshCateFragment extends BaseFragment implements FreshAssistantVie
     }
 
     @Override
-    public void onRequestFailed(ErrorInfo error) {
+    public void showError(ErrorInfo error) {
         sure_btn.setEnabled(true);
         DialogHelper.getInstance().dismissAll();
     }

@@ -328,7 +328,7 @@ public class  FreshDataPortFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onRequestFailed(ErrorInfo error) {
+    public void showError(ErrorInfo error) {
 
         // A failed request only closes the waiting dialog and shows no message.
         DialogHelper.getInstance().dismissAll();

@@ -499,7 +499,7 @@ public class FreshGoodsFragment extends BaseFragment implements FreshAssistantDe
     }
 
     @Override
-    public void onRequestFailed(ErrorInfo error) {
+    public void showError(ErrorInfo error) {
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadMore(500);
         AppUtils.showToast(context, error.getMessage());

@@ -381,7 +381,7 @@ public class FreshSupplierFragment extends BaseFragment implements  FreshAssista
 	}
 
 	@Override
-	public void onRequestError(ErrorInfo error) {
+	public void showError(ErrorInfo error) {
 		DialogHelper.getInstance().dismissAll();
 	}
 

@@ -263,7 +263,7 @@ public class GoodInventoryFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void showError(ErrorInfo error) {
         // Re-enables the save button that onClick disabled in mode 0.
         sure_btn.setEnabled(true);
         DialogHelper.getInstance().dismissAll();

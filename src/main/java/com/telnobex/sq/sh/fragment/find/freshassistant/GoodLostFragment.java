@@ -612,7 +612,7 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 	}
 
 	@Override
-	public void onError(ErrorInfo info) {
+	public void showError(ErrorInfo info) {
 		sure_btn.setEnabled(true);
 		DialogHelper.getInstance().dismissAll();
 		AppUtils.showToast(context, info.getMessage());

@@ -100,7 +100,7 @@ public class InventoryReportingFragment extends BaseFragment implements WaitingD
     }
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void showError(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         // The context is stored in onAttach. Any dialogs still open are dismissed before the
         // toast.

@@ -118,7 +118,7 @@ public class ReportedLossFragment extends BaseFragment implements WaitingDialog.
 
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void showError(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         // On error the list becomes clickable, and pendingAction keeps whatever value it had
         // before.

@@ -200,7 +200,7 @@ public class SingleValFragment extends BaseFragment implements WaitingDialog.Bac
 
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
+    public void showError(ErrorInfo errorInfo) {
         // Closes the loading dialog before showing the error, so the screen is not left blocked.
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errorInfo.getMessage());

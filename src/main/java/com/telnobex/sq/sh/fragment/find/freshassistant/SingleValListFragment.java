@@ -280,7 +280,7 @@ public class SingleValListFragment extends BaseFragment implements WaitingDialog
 
 
     @Override
-    public void onRequestError(ErrorInfo errorinfo) {
+    public void showError(ErrorInfo errorinfo) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errorinfo.getErrorMessage());
     }

@@ -310,7 +310,7 @@ public class StarteInventoryFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void showError(ErrorInfo error) {
         sure_btn.setOnClickListener(this);
         sure_btn.setEnabled(true);
         DialogHelper.getInstance().dismissAll();

@@ -304,7 +304,7 @@ public class StarteLostFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void showError(ErrorInfo error) {
         sure_btn.setOnClickListener(this);
         sure_btn.setEnabled(true);
         DialogHelper.getInstance().dismissAll();

@@ -217,7 +217,7 @@ public class StockTakingFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void onFailure(ErrorInfo error) {
+    public void showError(ErrorInfo error) {
 
         //如果加载中
         DialogHelper.getInstance().dismissAll();

@@ -334,7 +334,7 @@ public class SupplierListsFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void onFailure(ErrorInfo error) {
+    public void showError(ErrorInfo error) {
         // These are the same two calls that end a successful page.
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadMore(500);

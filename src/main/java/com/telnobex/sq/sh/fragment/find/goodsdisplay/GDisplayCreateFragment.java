@@ -632,7 +632,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
      * camera directly. 188 is the request code handled in onActivityResult.
      */
     private void getRoot() {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.a(getContext(), Manifest.permission.CAMERA)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
             final AlertDialog alertDialog = new AlertDialog.Builder(getContext()).setMessage("相机权限使用说明：\r\n用于拍照、扫码等场景\r\n").show();
             final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
@@ -642,7 +642,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                     timer.cancel();
                 }
             }, 3500);
-            EasyPermissions.h(GDisplayCreateFragment.this, "授予相机权限", CAMERA_PERMISSION_CODE, Manifest.permission.CAMERA);
+            EasyPermissions.requestPermissions(GDisplayCreateFragment.this, "授予相机权限", CAMERA_PERMISSION_CODE, Manifest.permission.CAMERA);
             return;
         }
         PictureSelector.create(this)
@@ -1201,7 +1201,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                     AppUtils.showToast(context, res.getBody().getInfo());
 
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                    String fragTag = GoodsDisplayListFragment.fragmentTag;
+                    String fragTag = GoodsDisplayListFragment.TAG;
 
                     if (fragmentManager.findFragmentByTag(fragTag) != null) {
                         PageRequest pageRequest = new PageRequest(66);
@@ -1334,6 +1334,11 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             }
         }
         DialogHelper.getInstance().dismissAll();
+    }
+
+    @Override
+    public void showError(ErrorInfo info) {
+        onError(info);
     }
 
     @Override
@@ -1559,7 +1564,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.d(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**

@@ -334,7 +334,7 @@ public class GDisplayDscFragment extends BaseFragment implements DisplayView, Vi
 
 
     @Override
-    public void onRequestError(ErrorInfo error) {
+    public void showError(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error.getMessage());
     }

@@ -257,7 +257,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
     }
 
     @Override
-    public void onRequestFailed(ErrorInfo errorInfo) {
+    public void showError(ErrorInfo errorInfo) {
 
         refresh_frame.finishRefresh(500, false);
         refresh_frame.finishLoadMore(500, false);
@@ -751,7 +751,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
     public void refresh(InfoItem event) {
 
         // Only type 1 events reload page 1. Other types are ignored.
-        if (event.type == 1) {
+        if (event.sortOrder == 1) {
 
             pageNo = 1;
             presenter.selectDisplayList(1, pageSize, selectedShopIds, stateCode, startDate, endDate);

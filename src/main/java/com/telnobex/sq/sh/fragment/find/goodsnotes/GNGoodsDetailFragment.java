@@ -625,7 +625,7 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
                     ((ActivityCallback) getActivity()).navigate(pageRequest);
                 } else {
                     PageRequest pageRequest = new PageRequest(18);
-                    pageRequest.flag = 6;
+                    pageRequest.mode = 6;
                     ((ActivityCallback) getActivity()).navigate(pageRequest);
                 }
 
@@ -647,7 +647,7 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
                     ((ActivityCallback) getActivity()).navigate(pageRequest);
                 }else{
                     PageRequest pageRequest = new PageRequest(18);
-                    pageRequest.flag = 6;
+                    pageRequest.mode = 6;
                     ((ActivityCallback) getActivity()).navigate(pageRequest);
                 }
 
@@ -793,13 +793,13 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
         // Used for analytics events in onClick.
         activityContext = getActivity();
         if (dataHolder != null) {
-            mode = dataHolder.flag;
-            if (dataHolder.barcodeArg != null)
-                barcode = (String) dataHolder.barcodeArg;
-            if (dataHolder.titleArg != null)
-                title = (String) dataHolder.titleArg;
-            if (dataHolder.goodsIdArg != null)
-                goodsId = (String) dataHolder.goodsIdArg;
+            mode = dataHolder.mode;
+            if (dataHolder.data != null)
+                barcode = (String) dataHolder.data;
+            if (dataHolder.goodsName != null)
+                title = dataHolder.goodsName;
+            if (dataHolder.goodsId != null)
+                goodsId = (String) dataHolder.goodsId;
         }
 
         // Saved state takes precedence over dataHolder values after recreation. The keys must

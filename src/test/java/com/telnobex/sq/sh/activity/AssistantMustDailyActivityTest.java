@@ -1,0 +1,117 @@
+package com.telnobex.sq.sh.activity;
+
+import static com.telnobex.sq.sh.AccountTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.bean.respone.must.RanKings;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.presenter.ReportPresenter3;
+import com.telnobex.sq.stub.server.CompanyServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+/** Must-see: today's reports, reading one for its points, the ranking with praise, the history by date. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = SQApplication.class)
+public class AssistantMustDailyActivityTest {
+
+    private CompanyServer server;
+    private Assistant_MustDailyActivity activity;
+
+    @Before
+    public void setUp() {
+        server = AssistantSession.logIn("zhangsan");
+        activity = Robolectric.buildActivity(Assistant_MustDailyActivity.class, new Intent().putExtra("name", "每日必看")).setup().get();
+    }
+
+    private JsonObject mustSee() {
+        return server.data().company("DEMO01").getAsJsonObject("mustSee");
+    }
+
+    private boolean readToday(String reportId) {
+        for (JsonElement e : mustSee().getAsJsonArray("records")) {
+            JsonObject r = e.getAsJsonObject();
+            if ("u1001".equals(r.get("userId").getAsString()) && reportId.equals(r.get("reportId").getAsString())
+                    && r.has("recordDate") && LocalDate.now().toString().equals(r.get("recordDate").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void readingAReportOfTodayOpensItAndEarnsItsPoints() {
+        ListView reports = activity.findViewById(R.id.must_lv);
+        await(() -> reports.getAdapter() != null && reports.getAdapter().getCount() == 2);
+        assertEquals("0/2", ((TextView) activity.findViewById(R.id.do_task_tv)).getText().toString());
+
+        reports.performItemClick(null, 0, 0);
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("R101", report.getBundleExtra("data").getString("RptUID"));
+        await(() -> readToday("R101"));
+
+        // Read again, the report only opens: a read report earns nothing more.
+        new ReportPresenter3(activity).loadMustList();
+        await(() -> "1/2".equals(((TextView) activity.findViewById(R.id.do_task_tv)).getText().toString()));
+        assertEquals("2", ((TextView) activity.findViewById(R.id.score_tv)).getText().toString());
+        reports.performItemClick(null, 0, 0);
+        assertEquals(ReportActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theRankingPraisesOnceADay() {
+        ((RadioButton) activity.findViewById(R.id.card_thr)).setChecked(true);
+        ListView ranking = activity.findViewById(R.id.score_lv);
+        await(() -> ranking.getAdapter() != null && ranking.getAdapter().getCount() == 2);
+        // zhangsan read 5 points' worth before today, lisi 2.
+        assertEquals("第1名", ((TextView) activity.findViewById(R.id.rank_list_tv)).getText().toString());
+        assertEquals("信用分：5", ((TextView) activity.findViewById(R.id.credit_score_tv)).getText().toString());
+        RanKings lisi = (RanKings) ranking.getAdapter().getItem(1);
+        assertEquals("李四", lisi.getRealName());
+
+        View row = ranking.getAdapter().getView(1, null, ranking);
+        row.findViewById(R.id.good_tv).performClick();
+        await(() -> lisi.getIsPraise() == 1);
+        assertEquals(1, lisi.getPraiseNum());
+        assertEquals(2, mustSee().getAsJsonArray("praises").size());
+
+        // The row is now disabled; the server refuses a second praise of the day all the same.
+        View again = ranking.getAdapter().getView(1, null, ranking);
+        assertFalse(again.findViewById(R.id.good_tv).isEnabled());
+        new ReportPresenter3(activity).praise("u1002", "张三", "2");
+        await(() -> "今天已经点过赞了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, mustSee().getAsJsonArray("praises").size());
+    }
+
+    @Test
+    public void theHistoryShowsTheLastSevenDays() {
+        activity.findViewById(R.id.check_detail_tv).performClick();
+        ListView days = (ListView) AssistantSession.view(activity, "MustDetailFragment", R.id.score_change_lv);
+        await(() -> days.getAdapter() != null && days.getAdapter().getCount() == 7);
+        // Yesterday both reports were read, three days ago one.
+        assertEquals("3/14", ((TextView) AssistantSession.view(activity, "MustDetailFragment", R.id.task_count_tv)).getText().toString());
+        assertEquals("5", ((TextView) AssistantSession.view(activity, "MustDetailFragment", R.id.score_count_tv)).getText().toString());
+        assertTrue(activity.fragmentStack.size() == 1);
+    }
+}

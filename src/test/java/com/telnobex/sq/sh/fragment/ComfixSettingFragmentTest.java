@@ -1,0 +1,86 @@
+package com.telnobex.sq.sh.fragment;
+
+import static com.telnobex.sq.sh.AccountTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+
+import com.google.gson.JsonArray;
+import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.bean.respone.keyindicator.Data;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.shop.logic.IndicatorBundle;
+import com.telnobex.sq.stub.server.CompanyServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/** Job 8: a group is made the default, one key indicator is swapped, and the group is deleted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = SQApplication.class)
+public class ComfixSettingFragmentTest {
+
+    @Test
+    public void theGroupBecomesTheDefaultAndIsThenDeleted() {
+        CompanyServer server = GoodsTestSupport.loggedIn();
+        ComfixSettingFragment page = new ComfixSettingFragment();
+        page.setComfixId("G101");
+        GoodsTestSupport.host().show(page);
+        await(() -> "生鲜".equals(page.txtvComfixName.getText().toString()));
+        await(() -> page.kpiDataList.size() == 3);
+
+        page.onShowFirstOn(page.btnShowFirst);
+        await(() -> "1".equals(GoodsTestSupport.group(server, "生鲜").get("isDefault").getAsString()));
+        assertEquals("0", GoodsTestSupport.group(server, "我的关注").get("isDefault").getAsString());
+
+        page.btnDelComfix.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.positiveButton).performClick();
+        await(() -> GoodsTestSupport.group(server, "生鲜") == null);
+    }
+
+    @Test
+    public void aKeyIndicatorIsSwappedForOneNotShownYet() {
+        CompanyServer server = GoodsTestSupport.loggedIn();
+        IndicatorBundle bundle = new IndicatorBundle();
+        bundle.setTitle("G100");
+        List<Data> shown = new LinkedList<>();
+        for (String[] n : new String[][]{{"N02", "SaleValue", "销售额"}, {"N06", "StockQty", "库存量"}, {"N01", "SaleQty", "销售量"}}) {
+            Data d = new Data();
+            d.setId(n[0]);
+            d.setCode(n[1]);
+            d.setName(n[2]);
+            shown.add(d);
+        }
+        bundle.setDataList(shown);
+        bundle.setItem(shown.get(2));
+        ComfixIndicatorSetFragment page = new ComfixIndicatorSetFragment();
+        page.setLogic(bundle);
+        GoodsTestSupport.host().show(page);
+        await(() -> page.indicatorList.size() == 7);
+
+        // Confirming without picking another indicator is refused by the page.
+        page.rltComfirmChangeRoot.performClick();
+        assertNull(server.lastRequest("SQBusiness/normController/updateCruxNorm"));
+
+        int stockDays = -1;
+        for (int i = 0; i < page.indicatorList.size(); i++) {
+            if ("StockDay".equals(page.indicatorList.get(i).getCode())) {
+                stockDays = i;
+            }
+        }
+        page.onItemClick(null, null, stockDays, 0);
+        page.rltComfirmChangeRoot.performClick();
+
+        await(() -> "N07".equals(GoodsTestSupport.group(server, "我的关注").getAsJsonArray("crux").get(2).getAsString()));
+        JsonArray crux = GoodsTestSupport.group(server, "我的关注").getAsJsonArray("crux");
+        assertEquals("N02", crux.get(0).getAsString());
+    }
+}

@@ -1,0 +1,41 @@
+package com.telnobex.sq.sh.fragment;
+
+import static com.telnobex.sq.sh.AccountTestSupport.await;
+import static org.junit.Assert.assertEquals;
+
+import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.bean.respone.commonditybyidorname_add.Data;
+import com.telnobex.sq.shop.logic.GoodsParams;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import failure.PageRequest;
+
+/** Job 7: goods to add are found in the day's rankings or by name, and open their detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = SQApplication.class)
+public class CommondityAddtoComfixFragmentTest {
+
+    @Test
+    public void theRankingsAndANameSearchListTheGoods() {
+        GoodsTestSupport.loggedIn();
+        GoodsHostActivity host = GoodsTestSupport.host();
+        CommondityAddtoComfixFragment page = host.show(new CommondityAddtoComfixFragment());
+
+        await(() -> page.rcvwCommondity.getAdapter() != null && page.rcvwCommondity.getAdapter().getItemCount() == 6);
+
+        page.edtSearch.setText("牛肉面");
+        page.onEditorAction(page.edtSearch, android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH, null);
+        await(() -> page.rcvwCommondity_search.getAdapter() != null && page.rcvwCommondity_search.getAdapter().getItemCount() == 1);
+
+        Data noodles = new Data();
+        noodles.setGoodsID("1002");
+        noodles.setGoodsName("红烧牛肉面");
+        page.onCommodityClick(noodles);
+        PageRequest open = host.last(108);
+        assertEquals("1002", ((GoodsParams) open.data).getFilter());
+    }
+}

@@ -1,0 +1,202 @@
+package com.telnobex.sq.sh.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.telnobex.sq.base.BaseActivity;
+import com.telnobex.sq.base.BaseFragment;
+import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.sh.AccountTestSupport;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.stub.server.CompanyServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import app.config2.AppConfig;
+
+/**
+ * The points pages against the replacement server: a project's ranking, giving points, publishing
+ * a reward from a project's pool and proposing a new project, with the pages' own refusals.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = SQApplication.class)
+public class IntegralCardTest {
+
+    /** Hosts one points page, as the home screen does. */
+    public static class Host extends BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout content = new FrameLayout(this);
+            content.setId(R.id.frmContent);
+            setContentView(content);
+        }
+
+        @Override
+        public void onHandleMessage(Message message) {
+        }
+    }
+
+    private CompanyServer server;
+
+    @Before
+    public void setUp() {
+        server = AccountTestSupport.freshServer();
+        JsonObject user = server.data().findUser(server.data().company("DEMO01"), "zhangsan");
+        AppConfig.address = server.data().openSession(user);
+        AppConfig.sessionId = server.url() + "DEMO01/";
+        AppConfig.downloadPath = "u1001";
+        AppConfig.loggedOut = true;
+    }
+
+    @Test
+    public void showsAProjectWithItsRewardsAndMembersRanked() {
+        IntegralCardDetail page = new IntegralCardDetail();
+        page.itemId = "P1";
+        show(page);
+        ListView ranking = page.getView().findViewById(R.id.detail_dsc_lvs);
+        AccountTestSupport.await(() -> ranking.getAdapter() != null);
+        assertEquals("618促销", ((TextView) page.getView().findViewById(R.id.detail_name)).getText().toString());
+        assertEquals(2, ranking.getAdapter().getCount());
+        assertTrue(texts(ranking.getAdapter().getView(0, null, ranking)).contains("张三"));
+        assertTrue(texts(ranking.getAdapter().getView(1, null, ranking)).contains("李四"));
+        ListView rewards = page.getView().findViewById(R.id.detail_dsc_lv);
+        assertEquals(1, rewards.getAdapter().getCount());
+    }
+
+    @Test
+    public void givesPointsToAColleague() {
+        IntegralRetransmit page = new IntegralRetransmit();
+        page.itemId = "P1";
+        page.point = 120;
+        show(page);
+        Spinner people = page.getView().findViewById(R.id.retrans_spi);
+        AccountTestSupport.await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
+        // The only colleague is chosen as soon as the list is shown.
+        AccountTestSupport.await(() -> "u1002".equals(page.selectedUserId));
+        ((EditText) page.getView().findViewById(R.id.retrans_scorer)).setText("30");
+        ((EditText) page.getView().findViewById(R.id.integral_note)).setText("协助盘点");
+        page.getView().findViewById(R.id.integral_btn_sure).performClick();
+
+        AccountTestSupport.await(() -> points("P1", "u1002") == 110);
+        assertEquals(90, points("P1", "u1001"));
+    }
+
+    @Test
+    public void cannotGiveMorePointsThanHeld() {
+        IntegralRetransmit page = new IntegralRetransmit();
+        page.itemId = "P1";
+        page.point = 120;
+        show(page);
+        Spinner people = page.getView().findViewById(R.id.retrans_spi);
+        AccountTestSupport.await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
+        // The only colleague is chosen as soon as the list is shown.
+        AccountTestSupport.await(() -> "u1002".equals(page.selectedUserId));
+        ((EditText) page.getView().findViewById(R.id.retrans_scorer)).setText("121");
+        page.getView().findViewById(R.id.integral_btn_sure).performClick();
+
+        assertEquals("确认分配积分不足", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("SQBusiness/tradeController/insertTranferPoint"));
+    }
+
+    @Test
+    public void publishesARewardFromTheProjectsPool() {
+        IntegralReleaseReward page = new IntegralReleaseReward();
+        page.itemId = "P1";
+        show(page);
+        TextView pool = page.getView().findViewById(R.id.reward_score);
+        AccountTestSupport.await(() -> "500".equals(pool.getText().toString()));
+
+        ((EditText) page.getView().findViewById(R.id.reward_task_et)).setText("端午堆头陈列");
+        ((EditText) page.getView().findViewById(R.id.reward_count)).setText("10");
+        ((EditText) page.getView().findViewById(R.id.reward_score_et)).setText("60");
+        page.getView().findViewById(R.id.integral_btn_sure).performClick();
+        assertEquals("可分配积分不足", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) page.getView().findViewById(R.id.reward_score_et)).setText("30");
+        page.getView().findViewById(R.id.integral_btn_sure).performClick();
+        AccountTestSupport.await(() -> project("P1").get("point").getAsInt() == 200);
+        JsonObject offer = lastOf("pointOffers");
+        assertEquals("端午堆头陈列", CompanyServer.text(offer, "titleDetail"));
+        assertEquals(10, offer.get("number").getAsInt());
+        assertEquals(30, offer.get("offerPoint").getAsInt());
+    }
+
+    @Test
+    public void proposesAProjectForChecking() {
+        IntegralReleaseProm page = new IntegralReleaseProm();
+        show(page);
+        ((EditText) page.getView().findViewById(R.id.task_et)).setText("周末试吃");
+        page.getView().findViewById(R.id.submit_audit_btn).performClick();
+        assertEquals("请输入你的任务详情", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) page.getView().findViewById(R.id.task_details_et)).setText("生鲜区周末试吃活动");
+        ((EditText) page.getView().findViewById(R.id.profit_details_et)).setText("按试吃转化计分");
+        page.getView().findViewById(R.id.submit_audit_btn).performClick();
+        AccountTestSupport.await(() -> "周末试吃".equals(CompanyServer.text(lastOf("pointItems"), "title")));
+        JsonObject project = lastOf("pointItems");
+        assertEquals(0, project.get("checkStatus").getAsInt());
+        assertEquals("u1001", CompanyServer.text(project, "createUserId"));
+    }
+
+    private void show(BaseFragment page) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.frmContent, page).commitNow();
+    }
+
+    /** The texts shown in a row. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    private int points(String project, String userId) {
+        for (JsonElement e : project(project).getAsJsonArray("members")) {
+            if (userId.equals(CompanyServer.text(e.getAsJsonObject(), "userId"))) {
+                return e.getAsJsonObject().get("userPoint").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    private JsonObject project(String uid) {
+        for (JsonElement e : server.data().company("DEMO01").getAsJsonArray("pointItems")) {
+            if (uid.equals(CompanyServer.text(e.getAsJsonObject(), "uid"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject lastOf(String section) {
+        com.google.gson.JsonArray all = server.data().company("DEMO01").getAsJsonArray(section);
+        return all.get(all.size() - 1).getAsJsonObject();
+    }
+}

@@ -1,0 +1,95 @@
+package com.telnobex.sq.sh.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.sh.AccountTestSupport;
+import com.telnobex.sq.shop.logic.ItemRecord;
+import com.telnobex.sq.shop.logic.ReportQuery;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.config2.AppConfig;
+import db.ItemQueryHelper;
+import failure.PageRequest;
+
+/** Report search: matching reports from the server, the local keyword and visit history, opening a result. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = SQApplication.class)
+public class SearchAnalysisItemFragmentTest {
+
+    private ReportHostActivity host;
+    private SearchAnalysisItemFragment page;
+
+    @Before
+    public void setUp() {
+        ReportTestSupport.loggedIn();
+        host = ReportTestSupport.host();
+        page = host.show(new SearchAnalysisItemFragment());
+    }
+
+    private static List<String> keywords() {
+        List<String> words = new ArrayList<>();
+        for (ItemRecord r : new ItemQueryHelper().queryHistory(AppConfig.downloadPath)) {
+            words.add(r.getCode());
+        }
+        return words;
+    }
+
+    private void search(String text) {
+        page.edtSearch.setText(text);
+        page.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void findsReportsByNameOrTagRemembersTheKeywordAndOpensAResult() {
+        search("销售");
+        AccountTestSupport.await(() -> page.rv_search_result.getAdapter().getItemCount() == 2);
+        assertTrue(keywords().contains("销售"));
+
+        RecyclerView list = page.rv_search_result;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        PageRequest open = host.requests.get(host.requests.size() - 1);
+        assertEquals(100, open.type);
+        ReportQuery report = (ReportQuery) open.data;
+        assertEquals("门店销售汇总", report.MainName);
+        assertEquals("AskApp/APPSALE01", report.RptUrl);
+        assertEquals("R101", report.rptid);
+        // The open is kept in the local history with its group and a visit count of 1.
+        List<ItemRecord> visits = new ItemQueryHelper().queryById("R101");
+        assertNotNull(visits);
+        assertEquals(1, visits.get(0).getType());
+        assertEquals("G01", visits.get(0).getRemark());
+    }
+
+    @Test
+    public void showsTheEmptyStateWhenNothingMatches() {
+        search("库存");
+        AccountTestSupport.await(() -> page.rv_search_result.getAdapter().getItemCount() == 1);
+
+        search("没有这样的报表");
+        AccountTestSupport.await(() -> page.emp_ll.getVisibility() == View.VISIBLE);
+        assertEquals(0, page.rv_search_result.getAdapter().getItemCount());
+        assertTrue(keywords().contains("库存"));
+        assertTrue(keywords().contains("没有这样的报表"));
+    }
+}
