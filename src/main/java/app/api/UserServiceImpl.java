@@ -39,7 +39,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public Observable<ResponseBody> getUserSettings(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().selectCheckItem(body)
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectAllPointBillByUserId(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -124,7 +124,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public Observable<IntegralCardRep> getIntegralCard(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().selectMyselfItemByUserId(body)
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectItemByUserOrg(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -140,7 +140,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public Observable<IntegralCardRep> getIntegralSummary(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().selectItemByUserOrg(body)
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectMyselfItemByUserId(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -168,7 +168,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public Observable<ResponseBody> syncUserData(RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().selectAllPointBillByUserId(body)
+        return ApiClient.getInstance().getDefaultSecondaryApi().selectCheckItem(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }

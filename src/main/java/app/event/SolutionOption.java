@@ -6,7 +6,8 @@ package app.event;
 public class SolutionOption {
     public String key = "";
     public String value = "";
-    public int x = 0;
-    public int y = 0;
+    public int solutionId = 0;
+    public int questionId = 0;
+    public int optionId = 0;
     public String prompt = "选择解决方案 >";
 }

@@ -129,6 +129,8 @@ public class CompanyServer {
         DisplayRoutes.register(this);
         ReportRoutes.register(this);
         CruiseShopRoutes.register(this);
+        DataCentreRoutes.register(this);
+        WeeklyReviewRoutes.register(this);
         // After DiscussRoutes: the task paths also answer selectUserTree, for the discussion screens too.
         TaskRoutes.register(this);
     }

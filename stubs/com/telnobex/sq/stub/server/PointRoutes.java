@@ -16,7 +16,7 @@ import static com.telnobex.sq.stub.server.CompanyServer.text;
 
 /**
  * Points of a company. A project ("pointItems": uid, title, mainDetail, moneyDetail,
- * createUserId, createTime, checkStatus 0 waiting / 1 passed / 2 refused, checkUserId, checkTime,
+ * createUserId, createTime, checkStatus 1 waiting / 2 passed / 0 refused as the app shows them, checkUserId, checkTime,
  * itemStatus 0 running / 1 finished, income) has a pool of points it can still give ("point") and
  * members holding points in it ("members": userId, userPoint). A reward ("pointOffers": offerUid,
  * itemId, titleDetail, number of people, offerPoint each, createUserId, accepted, finished) is paid
@@ -24,6 +24,10 @@ import static com.telnobex.sq.stub.server.CompanyServer.text;
  * 3 reward, 4 published).
  */
 final class PointRoutes {
+
+    static final int REFUSED = 0;
+    static final int WAITING = 1;
+    static final int PASSED = 2;
 
     static final int RECEIVED = 1;
     static final int GIVEN = 2;
@@ -40,16 +44,16 @@ final class PointRoutes {
     static void register(CompanyServer server) {
         String t = "SQBusiness/tradeController/";
         route(server, t + "insertSelective", PointRoutes::newProject);
+        route(server, t + "selectItemByUserOrg", PointRoutes::companyProjects);
         route(server, t + "selectMyselefItemByUserId", PointRoutes::myProjects);
-        route(server, t + "selectItemByUserOrg", PointRoutes::projectsToCheck);
+        route(server, t + "selectCheckItem", PointRoutes::projectsToCheck);
         route(server, t + "checkItem", PointRoutes::check);
-        route(server, t + "selectAllPointBillByUserId", PointRoutes::memberProjects);
         route(server, t + "selectByItemId", PointRoutes::projectRanking);
         route(server, t + "finishItem", PointRoutes::finish);
         route(server, t + "updateByPrimaryKeySelective", PointRoutes::income);
         route(server, t + "selectAllItemByUserId", PointRoutes::byType);
         route(server, t + "selectOffer", PointRoutes::pools);
-        route(server, t + "selectCheckItem", PointRoutes::bills);
+        route(server, t + "selectAllPointBillByUserId", PointRoutes::bills);
         route(server, t + "selectAllTransferMan", PointRoutes::transferPeople);
         route(server, t + "insertTranferPoint", PointRoutes::transfer);
         route(server, t + "selectItemOrOfferInfo", PointRoutes::pool);
@@ -77,7 +81,7 @@ final class PointRoutes {
         item.addProperty("moneyDetail", call.text("moneyDetail"));
         item.addProperty("createUserId", text(user, "userId"));
         item.addProperty("createTime", now());
-        item.addProperty("checkStatus", 0);
+        item.addProperty("checkStatus", WAITING);
         item.addProperty("itemStatus", 0);
         item.addProperty("point", 0);
         item.add("members", new JsonArray());
@@ -99,14 +103,14 @@ final class PointRoutes {
     private static JsonObject projectsToCheck(CompanyServer.Call call, JsonObject company, JsonObject user) {
         JsonArray list = new JsonArray();
         for (JsonObject item : items(company)) {
-            if (item.get("checkStatus").getAsInt() == 0 && !text(item, "createUserId").equals(text(user, "userId"))) {
+            if (item.get("checkStatus").getAsInt() == WAITING && !text(item, "createUserId").equals(text(user, "userId"))) {
                 list.add(itemView(item));
             }
         }
         return itemList(list);
     }
 
-    /** Passes (1) or refuses (2) a waiting project; nobody checks their own. */
+    /** Passes (2) or refuses (0) a waiting project; nobody checks their own. */
     private static JsonObject check(CompanyServer.Call call, JsonObject company, JsonObject user) {
         JsonObject item = item(company, call.text("itemId"));
         if (item == null) {
@@ -115,28 +119,23 @@ final class PointRoutes {
         if (text(item, "createUserId").equals(text(user, "userId"))) {
             return DiscussRoutes.done(1, "不能审核自己的项目");
         }
-        if (item.get("checkStatus").getAsInt() != 0) {
+        if (item.get("checkStatus").getAsInt() != WAITING) {
             return DiscussRoutes.done(1, "该项目已审核");
         }
-        int status = DiscussRoutes.number(call.body, "checkStatus", 0);
-        item.addProperty("checkStatus", status == 0 ? 1 : status);
+        int status = DiscussRoutes.number(call.body, "checkStatus", REFUSED) == PASSED ? PASSED : REFUSED;
+        item.addProperty("checkStatus", status);
         item.addProperty("checkUserId", text(user, "userId"));
         item.addProperty("checkTime", now());
-        return DiscussRoutes.done(0, status == 2 ? "已驳回" : "审核通过");
+        return DiscussRoutes.done(0, status == PASSED ? "审核通过" : "已驳回");
     }
 
-    /** The projects the user holds points in, with the user's points as "point". */
-    private static JsonObject memberProjects(CompanyServer.Call call, JsonObject company, JsonObject user) {
-        JsonArray list = new JsonArray();
-        for (JsonObject item : items(company)) {
-            int points = memberPoints(item, text(user, "userId"));
-            if (points > 0) {
-                JsonObject view = itemView(item);
-                view.addProperty("point", points);
-                list.add(view);
-            }
-        }
-        return itemList(list);
+    /** All projects of the company, newest first. */
+    private static JsonObject companyProjects(CompanyServer.Call call, JsonObject company, JsonObject user) {
+        List<JsonObject> list = items(company);
+        list.sort(Comparator.comparing((JsonObject o) -> text(o, "createTime")).reversed());
+        JsonArray data = new JsonArray();
+        list.forEach(item -> data.add(itemView(item)));
+        return itemList(data);
     }
 
     /** A project with its rewards and its members ranked by points, highest first. */
@@ -229,7 +228,7 @@ final class PointRoutes {
     private static JsonObject pools(CompanyServer.Call call, JsonObject company, JsonObject user) {
         JsonArray list = new JsonArray();
         for (JsonObject item : items(company)) {
-            if (text(item, "createUserId").equals(text(user, "userId")) && item.get("checkStatus").getAsInt() == 1
+            if (text(item, "createUserId").equals(text(user, "userId")) && item.get("checkStatus").getAsInt() == PASSED
                     && item.get("itemStatus").getAsInt() == 0) {
                 list.add(poolView(item));
             }

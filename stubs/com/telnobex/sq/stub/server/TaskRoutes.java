@@ -263,6 +263,9 @@ final class TaskRoutes {
             }
             if (reptype.isEmpty() || "0".equals(reptype) || reptype.equals(text(r, "reptype"))) {
                 JsonObject row = r.deepCopy();
+                for (String key : new String[]{"filename1", "filetype1", "fileurl1"}) {
+                    row.addProperty(key, text(r, key));
+                }
                 row.addProperty("serialId", text(r, "id"));
                 row.addProperty("userName", name(text(r, "crtUserId")));
                 rows.add(row);
@@ -623,7 +626,7 @@ final class TaskRoutes {
             row.addProperty("content", text(f, "content"));
             row.addProperty("gmtCreate", text(f, "gmtCreate"));
             row.addProperty("feedbackTitle", text(duty, "feedbackTitle"));
-            row.addProperty("feedbackType", number(duty, "feedbackType"));
+            row.addProperty("feedbackType", number(category(text(duty, "categoryId")), "feedbackType"));
             row.add("feedbackOptions", CompanyData.array(f, "feedbackOptions").deepCopy());
             StringBuilder images = new StringBuilder();
             for (JsonElement file : CompanyData.array(f, "feedbackFileList")) {
@@ -967,10 +970,12 @@ final class TaskRoutes {
             m.addProperty(key, text(duty, key));
         }
         for (String key : new String[]{"urgentType", "isbycheck", "isbylimit", "isbyoneself", "isbysms", "isFeedback",
-                "feedbackType", "requiredPicture", "requiredCameraPicture"}) {
+                "requiredPicture", "requiredCameraPicture"}) {
             m.addProperty(key, number(duty, key));
         }
         JsonObject category = category(text(duty, "categoryId"));
+        // The feedback asked for is the one set for the task's category.
+        m.addProperty("feedbackType", number(category, "feedbackType"));
         m.addProperty("categoryName", text(category, "name"));
         m.addProperty("nodeCount", number(category, "nodeCount"));
         m.addProperty("feedbackImageLimit", category == null ? 3 : number(category, "feedbackImageLimit"));

@@ -1906,7 +1906,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
 
     }
 
-    public void warnAnalysisNotRefreshed() {
+    public void onRoleChanged() {
         AppLog.log("切换组织 未刷新分析页面");
     }
 

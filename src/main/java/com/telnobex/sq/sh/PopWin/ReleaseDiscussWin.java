@@ -239,19 +239,19 @@ public class ReleaseDiscussWin extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public void onTopicError(ErrorInfo errResponseBean)
+    public void showRequestError(ErrorInfo errResponseBean)
     {
 
     }
 
     @Override
-    public void onDeleteError(ErrorInfo errResponseBean)
+    public void showDeleteError(ErrorInfo errResponseBean)
     {
 
     }
 
     @Override
-    public void onMessageError(ErrorInfo errResponseBean)
+    public void showLoadMessagesError(ErrorInfo errResponseBean)
     {
 
     }
@@ -276,7 +276,7 @@ public class ReleaseDiscussWin extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public void onLoadUsersError(ErrorInfo errResponseBean)
+    public void showStoreUserError(ErrorInfo errResponseBean)
     {
         DialogHelper.getInstance().dismissAll();
     }
@@ -334,7 +334,7 @@ public class ReleaseDiscussWin extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public void showReleaseSuccess(Body body)
+    public void showReleaseDetail(Body body)
     {
         toast = Toast.makeText(getActivity(), body.getInfo(), Toast.LENGTH_SHORT);
         toast.show();

@@ -464,7 +464,7 @@ public class ShopSelectPopup extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    public void showTaskList2(TaskpeopleResponList taskListResponeBean) {
+    public void showTaskList(TaskpeopleResponList taskListResponeBean) {
 
     }
 
@@ -544,7 +544,7 @@ public class ShopSelectPopup extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    public void showUpdateUserError(ErrorInfo info) {
+    public void showFormatError(ErrorInfo info) {
 
     }
 
@@ -589,12 +589,12 @@ public class ShopSelectPopup extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    public void showRetry() {
+    public void showLoadingEnd() {
 
     }
 
     @Override
-    public void showTimeout(ErrorInfo info) {
+    public void showFailure(ErrorInfo info) {
 
     }
 
@@ -604,12 +604,12 @@ public class ShopSelectPopup extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    public void showNetworkError(ErrorInfo info) {
+    public void showConnectError(ErrorInfo info) {
 
     }
 
     @Override
-    public void showNotFound(ErrorInfo info) {
+    public void showIoError(ErrorInfo info) {
 
     }
 
@@ -629,7 +629,7 @@ public class ShopSelectPopup extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    public void showServerError(ErrorInfo info, boolean isTokenError) {
+    public void showErrorWithFlag(ErrorInfo info, boolean isTokenError) {
 
     }
 
@@ -644,42 +644,42 @@ public class ShopSelectPopup extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    public void showSaveError(ErrorInfo info) {
+    public void showEmptyError(ErrorInfo info) {
 
     }
 
     @Override
-    public void showDeleteError(ErrorInfo info) {
+    public void showTimeoutError(ErrorInfo info) {
 
     }
 
     @Override
-    public void showLoginError(ErrorInfo info) {
+    public void showRequestFailed(ErrorInfo info) {
 
     }
 
     @Override
-    public void showLogoutError(ErrorInfo info) {
+    public void showDataError(ErrorInfo info) {
 
     }
 
     @Override
-    public void showCodeError(ErrorInfo info) {
+    public void showRequestError(ErrorInfo info) {
 
     }
 
     @Override
-    public void showPhoneError(ErrorInfo info) {
+    public void showRetryError(ErrorInfo info) {
 
     }
 
     @Override
-    public void showReportError(ErrorInfo info) {
+    public void showAbortError(ErrorInfo info) {
 
     }
 
     @Override
-    public void showCollectError(ErrorInfo info) {
+    public void showInvalidError(ErrorInfo info) {
 
     }
 
@@ -694,12 +694,12 @@ public class ShopSelectPopup extends BasePopupWindow implements View.OnClickList
     }
 
     @Override
-    public void onRequestStart() {
+    public void showTimeoutPrompt() {
 
     }
 
     @Override
-    public void onRequestFinish() {
+    public void showLoadingComplete() {
 
     }
 

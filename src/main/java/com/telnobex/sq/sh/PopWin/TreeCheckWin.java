@@ -60,7 +60,7 @@ import com.telnobex.sq.view.SectionDecoration;
 import com.telnobex.sq.view.WaitingDialog;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 
-import constants.AskKeys;
+import app.config2.AppConfig;
 import callback.ErrorInfo;
 
 import java.lang.ref.WeakReference;
@@ -267,11 +267,11 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
         if (hasShopFilter) {
             sectionTitles.add("门店");
             DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
-            presenter.loadStores(AskKeys.tenantId);
+            presenter.loadStores(AppConfig.address);
         } else if (hasCateFilter) {
             --filterCount;
             DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
-            presenter.loadCategoriesByType(AskKeys.tenantId, null);
+            presenter.loadCategoriesByType(AppConfig.address, null);
         } else {
             // Neither tree has to load, so the adapter is built here instead of in a load
             // callback.
@@ -338,7 +338,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
         // The loading dialog stays open while categories load; it closes here only when no
         // category section follows.
         if (hasCateFilter) {
-            presenter.loadCategoriesByType(AskKeys.tenantId, null);
+            presenter.loadCategoriesByType(AppConfig.address, null);
         } else {
             --filterCount;
             DialogHelper.getInstance().dismissAll();
@@ -611,8 +611,8 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
                             if (win.adapter.fastHolder == null)
                                 break;
                             if (param.getParamChr().contains("SMonth")) {
-                                win.adapter.fastHolder.gridAdapter.setSelectedPosition(-1);
-                                win.adapter.fastHolder.gridAdapter.selectByKey("SMonth");
+                                win.adapter.fastHolder.gridAdapter.setClickedPosition(-1);
+                                win.adapter.fastHolder.gridAdapter.setSelectedParam("SMonth");
                                 win.adapter.fastHolder.gridAdapter.notifyDataSetChanged();
                                 break;
                             }
@@ -642,8 +642,8 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
                             if (win.adapter.fastHolder == null)
                                 break;
                             if (param.getParamChr().contains("SDate")) {
-                                win.adapter.fastHolder.gridAdapter.setSelectedPosition(-1);
-                                win.adapter.fastHolder.gridAdapter.selectByKey("SMonth");
+                                win.adapter.fastHolder.gridAdapter.setClickedPosition(-1);
+                                win.adapter.fastHolder.gridAdapter.setSelectedParam("SMonth");
                                 win.adapter.fastHolder.gridAdapter.notifyDataSetChanged();
                                 break;
                             }
@@ -676,8 +676,8 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
                             if (win.adapter.fastHolder == null)
                                 break;
                             if (param.getParamChr().contains("SMonth")) {
-                                win.adapter.fastHolder.gridAdapter.setSelectedPosition(-1);
-                                win.adapter.fastHolder.gridAdapter.selectByKey("SMonth");
+                                win.adapter.fastHolder.gridAdapter.setClickedPosition(-1);
+                                win.adapter.fastHolder.gridAdapter.setSelectedParam("SMonth");
                                 win.adapter.fastHolder.gridAdapter.notifyDataSetChanged();
                                 break;
                             }
@@ -705,8 +705,8 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
                             if (win.adapter.fastHolder == null)
                                 break;
                             if (param.getParamChr().contains("SDate")) {
-                                win.adapter.fastHolder.gridAdapter.setSelectedPosition(-1);
-                                win.adapter.fastHolder.gridAdapter.selectByKey("SMonth");
+                                win.adapter.fastHolder.gridAdapter.setClickedPosition(-1);
+                                win.adapter.fastHolder.gridAdapter.setSelectedParam("SMonth");
                                 win.adapter.fastHolder.gridAdapter.notifyDataSetChanged();
                                 break;
                             }
@@ -767,9 +767,9 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
                     dialog.show();
                 } else if (dateType == 2) {
                     // Week types open the caller's week picker. Its sure_date button returns here,
-                    // and selectedWeekStart tells start from end.
+                    // and rangeStart tells start from end.
                     weekPicker = callback.createWeekPicker(this, ((TextView) view).getText().toString());
-                    weekPicker.selectedWeekStart = "Start";
+                    weekPicker.rangeStart = "Start";
                 } else if (dateType == 3) {
                     YearMonthDatePickerDialog dialog = new YearMonthDatePickerDialog(context, 0, dateSetListener, mYear, mMonth, mDay);
                     dialog.show();
@@ -786,7 +786,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
                     dialog.show();
                 } else if (dateType == 2 || dateType == 22) {
                     weekPicker = callback.createWeekPicker(this, ((TextView) view).getText().toString());
-                    weekPicker.selectedWeekStart = "end";
+                    weekPicker.rangeStart = "end";
                 } else if (dateType == 33) {
                     YearMonthDatePickerDialog dialog = new YearMonthDatePickerDialog(context, 0, dateSetListener, mYear, mMonth, mDay);
                     dialog.show();
@@ -801,7 +801,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
             String week = "" + weekPicker.getSelectedWeek();
 
             String reKey = "SWeek2";
-            if (weekPicker.selectedWeekStart.equals("Start")) {
+            if (weekPicker.rangeStart.equals("Start")) {
                 reKey = "SWeek1";
 
                 // If the stored value does not parse, the order check is skipped and the week is
@@ -839,8 +839,8 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
                 if (adapter.fastHolder == null)
                     break;
                 if (param.getParamChr().contains("SWeek")) {
-                    adapter.fastHolder.gridAdapter.setSelectedPosition(-1);
-                    adapter.fastHolder.gridAdapter.selectByKey("SWeek");
+                    adapter.fastHolder.gridAdapter.setClickedPosition(-1);
+                    adapter.fastHolder.gridAdapter.setSelectedParam("SWeek");
                     adapter.fastHolder.gridAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -897,7 +897,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
                     if (adapter.fastHolder == null)
                         break;
                     if (param.getParamChr().contains("Shops")) {
-                        adapter.fastHolder.gridAdapter.setSelectedPosition(-1);
+                        adapter.fastHolder.gridAdapter.setClickedPosition(-1);
                         adapter.fastHolder.gridAdapter.notifyDataSetChanged();
                         break;
                     }
@@ -944,7 +944,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
                     if (adapter.fastHolder == null)
                         break;
                     if (param.getParamChr().contains("Cates")) {
-                        adapter.fastHolder.gridAdapter.setSelectedPosition(-1);
+                        adapter.fastHolder.gridAdapter.setClickedPosition(-1);
                         adapter.fastHolder.gridAdapter.notifyDataSetChanged();
                         break;
                     }
@@ -1023,7 +1023,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
             selectedStart = startParam;
             selectedEnd = endParam;
             if (adapter != null && adapter.fastHolder != null)
-                adapter.fastHolder.gridAdapter.setSelectedPosition(-1);
+                adapter.fastHolder.gridAdapter.setClickedPosition(-1);
 
             adapter.notifyDataSetChanged();
             Toast.makeText(context, "重置", Toast.LENGTH_SHORT).show();
@@ -1056,7 +1056,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
             Xapplistparam param = (Xapplistparam) view.getTag();
             param.setSelected(true);
             // The grid position travels in the R.id.decode tag and the parameter in the plain tag.
-            adapter.fastHolder.gridAdapter.setSelectedPosition((int) view.getTag(R.id.decode));
+            adapter.fastHolder.gridAdapter.setClickedPosition((int) view.getTag(R.id.decode));
             String startDate = "";
             String endDate = "";
             Boolean isAllShop = true;

@@ -281,11 +281,11 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
             } else if (customeTag == 1) {
                 pageRequest = new PageRequest(1);
                 pageRequest.fragmentName = VisitORRectReportFragment.TAG;
-                pageRequest.index = 1;
+                pageRequest.flag = 1;
             } else if (customeTag == 6) {
                 pageRequest = new PageRequest(6);
                 pageRequest.fragmentName = SpecialReportFragment.TAG;
-                pageRequest.index = 1;
+                pageRequest.flag = 1;
                 navigate(pageRequest);
             } else if (customeTag == 7) {
                 pageRequest = new PageRequest(7);
@@ -299,8 +299,8 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
             PageRequest pageRequest = new PageRequest(10);
             pageRequest.fragmentName = ProblemRectFragment.TAG;
             pageRequest.mainId = getIntent().getStringExtra("mainId");
-            pageRequest.payload = getIntent().getStringExtra("id");
-            pageRequest.extra = getIntent().getStringExtra("createUserId");
+            pageRequest.subId = getIntent().getStringExtra("id");
+            pageRequest.createUserId = getIntent().getStringExtra("createUserId");
             navigate(pageRequest);
         }
 
@@ -399,9 +399,12 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     @Override
     public void navigate(PageRequest pageRequest) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // The pages send the request code as action or pageType and the page as tag or className.
-        if (pageRequest.type == 0) pageRequest.type = pageRequest.action != 0 ? pageRequest.action : pageRequest.pageType;
-        if (pageRequest.fragmentName == null) pageRequest.fragmentName = pageRequest.tag != null ? pageRequest.tag : pageRequest.className;
+        // The pages send the request code as action, pageType, pageCode or pageId, and the page as
+        // tag, className, fragmentTag, pageTag or target.
+        if (pageRequest.type == 0) pageRequest.type = pageRequest.action != 0 ? pageRequest.action : pageRequest.pageType != 0 ? pageRequest.pageType
+                : pageRequest.pageCode != 0 ? pageRequest.pageCode : pageRequest.pageId;
+        if (pageRequest.fragmentName == null) pageRequest.fragmentName = pageRequest.tag != null ? pageRequest.tag : pageRequest.className != null ? pageRequest.className
+                : pageRequest.fragmentTag != null ? pageRequest.fragmentTag : pageRequest.pageTag != null ? (String) pageRequest.pageTag : (String) pageRequest.target;
         // The grid is hidden for every type. Only type 37 and popFragment make it visible again.
         daily_gv.setVisibility(View.GONE);
         // Types 1 to 7, 9 to 13, 15, 18 and 20 all add a fresh fragment named by fragmentName and
@@ -451,9 +454,9 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
 
 
                 try {
-                    ((DataSelectFragment) fragment).title = (String) pageRequest.extra;
-                    if (null != pageRequest.payload) {
-                        ((DataSelectFragment) fragment).cateList = (List) pageRequest.payload;
+                    ((DataSelectFragment) fragment).title = (String) pageRequest.title;
+                    if (null != pageRequest.list) {
+                        ((DataSelectFragment) fragment).cateList = (List) pageRequest.list;
                     }
                 } catch (Exception e) {
 
@@ -690,7 +693,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                     } else {
                         pageRequest = new PageRequest(11);
                         pageRequest.fragmentName = StartVisitFragment.TAG;
-                        pageRequest.flag = 1;
+                        pageRequest.flags = 1;
 
                     }
                     navigate(pageRequest);
@@ -705,7 +708,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                 } else if (position == 3) {
                     PageRequest pageRequest = new PageRequest(1);
                     pageRequest.fragmentName = VisitORRectReportFragment.TAG;
-                    pageRequest.index = 1;
+                    pageRequest.flag = 1;
                     navigate(pageRequest);
                 } else if (position == 4) {
                     PageRequest pageRequest;
@@ -730,7 +733,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                 } else if (position == 6) {
                     PageRequest pageRequest = new PageRequest(6);
                     pageRequest.fragmentName = SpecialReportFragment.TAG;
-                    pageRequest.index = 1;
+                    pageRequest.flag = 1;
                     navigate(pageRequest);
                 } else if (position == 7) {
                     PageRequest pageRequest = new PageRequest(7);

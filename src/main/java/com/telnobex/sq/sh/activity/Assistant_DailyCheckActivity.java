@@ -409,7 +409,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void onMessage(Message message) {
+    public void onHandleMessage(Message message) {
 
     }
 
@@ -549,7 +549,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showNoNetwork() {
+    public void onBackPressRequested() {
 
     }
 

@@ -168,8 +168,8 @@ public class Assistant_DataAnalysisActivity extends BaseActivity implements View
             detailMode = true;
             PageRequest request = new PageRequest(1);
             request.fragmentName = DataAnalysisDscFragment.TAG;
-            request.data = id;
-            request.code = itemCode;
+            request.payload = id;
+            request.rptId = itemCode;
             request.name = shopName;
             navigate(request);
 
@@ -269,7 +269,7 @@ public class Assistant_DataAnalysisActivity extends BaseActivity implements View
      * @param
      */
     @Override
-    public void showAnalysisList(DataAnalysisRes res) {
+    public void showAnalysisMc(DataAnalysisRes res) {
         List<DataAnalysisList> respList = res.getBody().getData().getList();
         // A refresh, or the first page, replaces the list. Later pages add to it.
         if (pageIndex == 1) {
@@ -301,7 +301,7 @@ public class Assistant_DataAnalysisActivity extends BaseActivity implements View
      * 列表数据上报加载失败
      */
     @Override
-    public void showError(ErrorInfo errormsg) {
+    public void bindPresenter(ErrorInfo errormsg) {
         smart_refresh.finishLoadMore(500);
         smart_refresh.finishRefresh(500);
         DialogHelper.getInstance().dismissAll();
@@ -594,9 +594,9 @@ public class Assistant_DataAnalysisActivity extends BaseActivity implements View
                 DataAnalysisList brief = (DataAnalysisList) adapterView.getAdapter().getItem(i);
                 PageRequest request = new PageRequest(1);
                 request.fragmentName = DataAnalysisDscFragment.TAG;
-                request.code = itemCode;
+                request.rptId = itemCode;
                 request.name = shopName;
-                request.data = brief.getId();
+                request.payload = brief.getId();
                 navigate(request);
                 break;
         }
@@ -673,16 +673,16 @@ public class Assistant_DataAnalysisActivity extends BaseActivity implements View
     }
 
     @Override
-    public void showAnalysisResult(DataAnalysisRes res) {
+    public void showAnalysisU9(DataAnalysisRes res) {
 
     }
 
     @Override
-    public void showAnalysisDetail(DataAnalysisRes res) {
+    public void showAnalysisV8(DataAnalysisRes res) {
     }
 
     @Override
-    public void showAnalysisFailed(DataAnalysisRes res) {
+    public void showAnalysisR0(DataAnalysisRes res) {
         DialogHelper.getInstance().dismissAll();
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadMore(500);

@@ -34,9 +34,8 @@ import java.util.List;
 import failure.PageRequest;
 
 /**
- * 任务助手. Shows the assistant's menu and opens its pages in R.id.frmContent. The pages register
- * themselves in fragmentStack when they are created; back unwinds that stack and shows the menu
- * again once no page is left. Opened with a "tag" (1 new task, 2 task list) or a "data" bundle (a
+ * 任务助手. Shows the assistant's menu and opens its pages in R.id.frmContent, keeping them in
+ * fragmentStack; back unwinds that stack and shows the menu again once no page is left. Opened with a "tag" (1 new task, 2 task list) or a "data" bundle (a
  * report to attach to a new task, or the "mainId" of a task to show) the first page is opened
  * directly, and back from it closes the screen.
  */
@@ -203,9 +202,9 @@ public class Assistant_TaskActivity extends BaseActivity implements AdapterView.
     }
 
     /**
-     * Adds a new page of the named class of com.telnobex.sq.sh.fragment.find and hides the current
-     * one; the caller commits. A page that is open twice (a child task over its parent) gets two
-     * instances.
+     * Adds a new page of the named class of com.telnobex.sq.sh.fragment.find on top of the stack and
+     * hides the current one; the caller commits. A page that is open twice (a child task over its
+     * parent) gets two instances.
      */
     BaseFragment showFragment(FragmentTransaction transaction, String name) {
         BaseFragment fragment;
@@ -215,6 +214,8 @@ public class Assistant_TaskActivity extends BaseActivity implements AdapterView.
             throw new IllegalStateException(e);
         }
         transaction.add(R.id.frmContent, fragment, name);
+        // Most pages add themselves when created (and check for it); the list and task pages don't.
+        fragmentStack.add(fragment);
         if (currentFragment != null) {
             transaction.hide(currentFragment);
         }

@@ -1165,7 +1165,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                     comfixTransaction.show(comfixListFragment);
                 }
                 ((ComfixListFragment) comfixListFragment).setSelectedCommodities((List) pageRequest.data);
-                ((ComfixListFragment) comfixListFragment).removeInvalidItems((List) pageRequest.extraTwo);
+                ((ComfixListFragment) comfixListFragment).setAttentionList((List) pageRequest.extraTwo);
                 // flag is compared with enum ordinals. A value matching neither ADD nor MOVE
                 // leaves the list in whatever mode it already had.
                 if (pageRequest.flag == CommodityActionType.CMCD_COMMONDITY_ADD.ordinal()) {

@@ -219,7 +219,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 }
             }
 
-            detailAdapter.setShowCount(loadedCount[0]);
+            detailAdapter.setSelectedIndex(loadedCount[0]);
 
 
             smrfDetail.finishLoadMore(1000);

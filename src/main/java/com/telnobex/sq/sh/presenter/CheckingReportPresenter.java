@@ -13,38 +13,38 @@ import java.util.List;
  */
 public interface CheckingReportPresenter extends BasePresenter2 {
 
-    void loadReportTypes();
+    void loadCheckingList();
 
-    void loadChainShops(String chainCode);
+    void loadCheckingDetail(String itemId);
 
-    void loadCreatorReports(String chainCode, String creatorId);
+    void loadCommonReport(String mark, String note);
 
-    void loadChainReports(String chainCode);
+    void loadCheckingListByDimension(String dimensionId);
 
-    void submitReport(Report report, List<ReportQuestionData> questionDataList);
+    void saveReport(Report report, List<ReportQuestionData> questionDataList);
 
     void loadReportDetail(String reportId);
 
-    void loadTemplates();
+    void loadCheckingSummary();
 
-    void loadQuestions();
-
-    /**
-     * shopIdsLength and rangeType are boxed, so callers may pass null.
-     */
-    void loadShopRange(String userId, Integer shopIdsLength, Integer rangeType);
-
-    void searchReports(String content, String keyWord);
-
-    void searchShops(String keyWord);
+    void loadCheckingOverview();
 
     /**
-     * updateReport takes ReportData, while submitReport takes Report.
+     * page and limit are boxed, so callers may pass null.
      */
-    void updateReport(String reportId, ReportData report, List<ReportQuestionData> questionDataList, List<ChartData> chartDataList);
+    void loadPagedCheckingList(String dimensionId, Integer page, Integer limit);
+
+    void requestSmartAnalysis(String id, String blockId);
+
+    void loadCheckingInfo(String reportId);
 
     /**
-     * All three arguments are Strings, including the date.
+     * submitReport takes ReportData, while saveReport takes Report.
      */
-    void saveProgress(String reportId, String currentPoint, String date);
+    void submitReport(String finished, ReportData report, List<ReportQuestionData> questionDataList, List<ChartData> chartDataList);
+
+    /**
+     * All three arguments are Strings, including the creator id.
+     */
+    void addReportComment(String reportId, String comment, String creator);
 }

@@ -116,7 +116,7 @@ public class CollegePresenter extends BasePresenter {
                             SessionExpiredHandler.getInstance().showDialog(getNotices.getBody().getInfo());
                         } else {
                             if (getNotices != null) {
-                                view.showArticleDetail(getNotices);
+                                view.showCollegeNb(getNotices);
                             }
                         }
 
@@ -180,7 +180,7 @@ public class CollegePresenter extends BasePresenter {
                             SessionExpiredHandler.getInstance().showDialog(getNotices.getBody().getInfo());
                         } else {
                             if (getNotices != null) {
-                                view.showArticleList(getNotices);
+                                view.showCollegeM9(getNotices);
                             }
                         }
 
@@ -223,7 +223,7 @@ public class CollegePresenter extends BasePresenter {
                             SessionExpiredHandler.getInstance().showDialog(getNotices.getBody().getInfo());
                         } else {
                             if (getNotices != null) {
-                                view.showCateDrops(getNotices);
+                                view.showCollegeKa(getNotices);
                             }
                         }
 
@@ -265,7 +265,7 @@ public class CollegePresenter extends BasePresenter {
                             SessionExpiredHandler.getInstance().showDialog(getNotices.getBody().getInfo());
                         } else {
                             if (getNotices != null) {
-                                view.showCateTagList(getNotices);
+                                view.showCollegeListJ4(getNotices);
                             }
                         }
 
@@ -307,7 +307,7 @@ public class CollegePresenter extends BasePresenter {
                             SessionExpiredHandler.getInstance().showDialog(getNotices.getBody().getInfo());
                         } else {
                             if (getNotices != null) {
-                                view.showHotTags(getNotices);
+                                view.showCollegeListLd(getNotices);
                             }
                         }
 

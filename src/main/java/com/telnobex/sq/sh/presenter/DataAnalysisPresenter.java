@@ -75,7 +75,7 @@ public class DataAnalysisPresenter extends BasePresenter {
                         // the shared expiry dialog. Any other code goes to the failure callback.
                         if (res.getBody().getCode() == 0) {
 
-                            view.onAnalysisListLoaded(res);
+                            view.showAnalysisMc(res);
 
                         } else if (res.getBody().getCode() == 2) {
 
@@ -83,7 +83,7 @@ public class DataAnalysisPresenter extends BasePresenter {
                             SessionExpiredHandler.getInstance().showDialog(res.getBody().getInfo());
 
                         } else {
-                            view.onAnalysisListFailed(res);
+                            view.showAnalysisR0(res);
 
                         }
                     }
@@ -139,14 +139,14 @@ public class DataAnalysisPresenter extends BasePresenter {
                         if (res.getBody().getCode() == 0) {
 
 
-                            view.onAnalysisDetailLoaded(res);
+                            view.showAnalysisU9(res);
 
                         } else if (res.getBody().getCode() == 2) {
 
                             // 调用会话过期处理
                             SessionExpiredHandler.getInstance().showDialog(res.getBody().getInfo());
                         } else {
-                            view.onAnalysisDetailFailed(res);
+                            view.showAnalysisV8(res);
 
                         }
                     }

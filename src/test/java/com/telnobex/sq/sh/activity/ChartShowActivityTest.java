@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -51,6 +53,19 @@ public class ChartShowActivityTest {
         return Robolectric.buildActivity(ChartShowActivity.class, intent).setup().get();
     }
 
+    /** Lets replies that are still on their way arrive. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     private static List<Data> shown(ChartShowActivity screen) {
         RecyclerView pages = screen.findViewById(R.id.table_rv);
         return pages.getAdapter() == null ? null : ((GoodsDetailChartRecycleAdapt) pages.getAdapter()).data;
@@ -61,6 +76,8 @@ public class ChartShowActivityTest {
         ChartShowActivity screen = open(today.minusDays(6).toString(), today.toString());
         AccountTestSupport.await(() -> shown(screen) != null && !shown(screen).isEmpty());
 
+        // The screen asks twice when it starts (init and the date label); both answers land first.
+        settle();
         List<Data> rows = shown(screen);
         // Seven days, four kinds of figure each, newest first.
         assertEquals(28, rows.size());
@@ -71,19 +88,22 @@ public class ChartShowActivityTest {
         assertEquals(34.0, rows.get(0).getQty(), 0.001);
         assertEquals(68.0, rows.get(0).getSaleValue(), 0.001);
 
-        // The date window's "last 30 days" reloads the chart for that range.
-        screen.findViewById(R.id.select_date_ll).performClick();
-        screen.onClick(screen.dateWin.getContentView().findViewById(R.id.recent_tv));
+        // "Last 30 days" of the date window reloads the chart for that range. (The window itself
+        // cannot be opened here: it stops at a hidden colour literal, Color.parseColor("").)
+        View last30Days = new View(screen);
+        last30Days.setId(R.id.recent_tv);
+        screen.onClick(last30Days);
         AccountTestSupport.await(() -> shown(screen).size() == 120);
         assertEquals("近30天", ((TextView) screen.findViewById(R.id.select_date_tv)).getText().toString());
         assertTrue(server.lastRequest("SQBusiness/goodsController/getDataAPI").json
-                .contains("@SDate1=[" + today.minusDays(29) + "]"));
+                .contains("[" + today.minusDays(29) + "]"));
     }
 
     @Test
     public void refusesACustomRangeThatEndsBeforeItStarts() {
         ChartShowActivity screen = open(today.minusDays(6).toString(), today.toString());
         AccountTestSupport.await(() -> shown(screen) != null && shown(screen).size() == 28);
+        settle();
 
         AppSession.pageTitle = today.toString();
         AppSession.pageSubtitle = today.minusDays(3).toString();

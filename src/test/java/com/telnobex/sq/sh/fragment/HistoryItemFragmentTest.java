@@ -70,14 +70,14 @@ public class HistoryItemFragmentTest {
         RecyclerView list = page.rv_history;
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
-        // Both reports have the same count in the tree, so they keep the tree's order.
-        assertEquals("R101", page.historyItems.get(0).getId());
-        assertEquals("R102", page.historyItems.get(1).getId());
+        // With the same count in the tree, the report opened last comes first.
+        assertEquals("R102", page.historyItems.get(0).getId());
+        assertEquals("R101", page.historyItems.get(1).getId());
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         PageRequest open = host.requests.get(host.requests.size() - 1);
         assertEquals(100, open.type);

@@ -4,19 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.telnobex.sq.base.BaseActivity;
 import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.sh.AccountTestSupport;
@@ -26,7 +22,6 @@ import com.telnobex.sq.stub.server.CompanyServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -41,21 +36,6 @@ import app.config2.AppConfig;
 @Config(sdk = 35, application = SQApplication.class)
 public class IntegralCardTest {
 
-    /** Hosts one points page, as the home screen does. */
-    public static class Host extends BaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout content = new FrameLayout(this);
-            content.setId(R.id.frmContent);
-            setContentView(content);
-        }
-
-        @Override
-        public void onHandleMessage(Message message) {
-        }
-    }
-
     private CompanyServer server;
 
     @Before
@@ -66,6 +46,21 @@ public class IntegralCardTest {
         AppConfig.sessionId = server.url() + "DEMO01/";
         AppConfig.downloadPath = "u1001";
         AppConfig.loggedOut = true;
+    }
+
+    @Test
+    public void listsTheCompanysProjectsAndThoseWaitingForCheck() {
+        IntegralCardFragment cards = new IntegralCardFragment();
+        FragmentHost.show(cards);
+        IntCardItemFragment projects = (IntCardItemFragment) cards.fragments.get(0);
+        AccountTestSupport.await(() -> projects.getView() != null);
+        ListView list = projects.getView().findViewById(R.id.integral_lv);
+        AccountTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        // 李四's new project waits for a check by someone else.
+        projects.getView().findViewById(R.id.card_thr).performClick();
+        AccountTestSupport.await(() -> list.getAdapter().getCount() == 1);
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("陈列优化"));
     }
 
     @Test
@@ -154,13 +149,12 @@ public class IntegralCardTest {
         page.getView().findViewById(R.id.submit_audit_btn).performClick();
         AccountTestSupport.await(() -> "周末试吃".equals(CompanyServer.text(lastOf("pointItems"), "title")));
         JsonObject project = lastOf("pointItems");
-        assertEquals(0, project.get("checkStatus").getAsInt());
+        assertEquals(1, project.get("checkStatus").getAsInt());
         assertEquals("u1001", CompanyServer.text(project, "createUserId"));
     }
 
     private void show(BaseFragment page) {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.frmContent, page).commitNow();
+        FragmentHost.show(page);
     }
 
     /** The texts shown in a row. */

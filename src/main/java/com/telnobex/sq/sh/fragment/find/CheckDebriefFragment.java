@@ -166,24 +166,23 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
     private void initView(View rootView) {
         ButterKnife.bind(this, rootView);
         presenter = new CheckingPresenter(this);
-        presenter.init();
 
         // Own mode pages the own list 10 rows at a time. Other modes first fetch filter
         // parameters, and showAnalysisParam then requests the report list.
         if (isOwn) {
             textTitle.setText("我的复盘周报");
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
-            presenter.loadOwnList("0", pageNum, 10);
+            presenter.loadPagedCheckingList("0", pageNum, 10);
         } else if(type==2){
             textTitle.setText("给我的周复盘");
             lltShopPerformHeadRoot.setVisibility(View.VISIBLE);
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
-            presenter.loadAnalysisParams("9D44500F072746C197559FB0C212041D", "");
+            presenter.requestSmartAnalysis("9D44500F072746C197559FB0C212041D", "");
         } else{
             textTitle.setText("查看复盘周报");
             lltShopPerformHeadRoot.setVisibility(View.VISIBLE);
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
-            presenter.loadAnalysisParams("9D44500F072746C197559FB0C212041D", "");
+            presenter.requestSmartAnalysis("9D44500F072746C197559FB0C212041D", "");
         }
 
 
@@ -203,7 +202,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
                 // into queryParams so buildQueryParams sends the new page.
                 if (isOwn) {
                     ++pageNum;
-                    presenter.loadOwnList("0", pageNum, 10);
+                    presenter.loadPagedCheckingList("0", pageNum, 10);
                 }else{
                     ++pageNum;
                     NameValue nameValue = new NameValue();
@@ -212,7 +211,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
 
                     String strParams = buildQueryParams();
 
-                    presenter.loadReportList("4F98171DB305496D8B2F0C8BA34B6516",strParams);
+                    presenter.loadCommonReport("4F98171DB305496D8B2F0C8BA34B6516",strParams);
                 }
             }
 
@@ -244,7 +243,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
 
         if (isOwn) {
             pageNum = 1;
-            presenter.loadOwnList("0", pageNum, 10);
+            presenter.loadPagedCheckingList("0", pageNum, 10);
         } else {
             pageNum = 1;
             NameValue nameValue = new NameValue();
@@ -253,7 +252,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
 
             String strParams = buildQueryParams();
 
-            presenter.loadReportList("4F98171DB305496D8B2F0C8BA34B6516",strParams);
+            presenter.loadCommonReport("4F98171DB305496D8B2F0C8BA34B6516",strParams);
         }
 
     }
@@ -294,7 +293,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
 
         String strParams = buildQueryParams();
 
-        presenter.loadReportList(AppConfig.apiKeyD, strParams);
+        presenter.loadCommonReport(AppConfig.apiKeyD, strParams);
 
         // The header opens the filter popup only once parameters have arrived, so TreeCheckWin is
         // never built from an empty parameter list.
@@ -690,7 +689,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
 
         String strParams = buildQueryParams();
 
-        presenter.loadReportList(AppConfig.apiKeyD, strParams);
+        presenter.loadCommonReport(AppConfig.apiKeyD, strParams);
 
     }
 
@@ -788,7 +787,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
         if (checkingBundle.position == 1) {
 
             pageNum = 1;
-            presenter.loadOwnList("0", pageNum, 10);
+            presenter.loadPagedCheckingList("0", pageNum, 10);
 
         }
     }

@@ -738,7 +738,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onSolveDetailClick(TextView view) {
+    public void onSolveDescClick(TextView view) {
 
         if (imm != null) {
             imm.hideSoftInputFromWindow(nweek_plan_et.getWindowToken(), 0); //强制隐藏键盘
@@ -1001,14 +1001,14 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showSaveError(String data) {
+    public void showStatus(String data) {
         sure_check_btn.setEnabled(true);
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getContext(), data);
     }
 
     @Override
-    public void showChartDataList(CheckingResBeanList result) {
+    public void showCheckingListPage(CheckingResBeanList result) {
 
         // In create mode the draft offer waits until the chart data has arrived.
         if (pageStyle == 1) {
@@ -1027,22 +1027,22 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showStatusText(String string) {
+    public void showEmptyResult(String string) {
 
     }
 
     @Override
-    public void showLoadText(String string) {
+    public void showLoadFailure(String string) {
 
     }
 
     @Override
-    public void showResultText(String string) {
+    public void showQueryFailure(String string) {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void onBackPressRequested() {
         DialogHelper.getInstance().dismissAll();
     }
 

@@ -875,7 +875,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
     public void refresh(OptionItem optionItem) {
 
         // Option ids 4 and 8 reload the discussion from page 1.
-        if (optionItem.id == 4 || optionItem.id == 8) {
+        if (optionItem.type == 4 || optionItem.type == 8) {
             DialogHelper.getInstance().showWaitingDialog(context, DataCollegeDscFragment.this::onBackPressRequested);
             pageNo = 1;
             presenter.queryMessages(AppConfig.downloadPath,"","",articleId,"","1",pageSize,pageNo);

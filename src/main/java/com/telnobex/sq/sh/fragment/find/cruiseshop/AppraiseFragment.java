@@ -323,7 +323,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
         }  else if (R.id.dsc_img == v.getId()) {
             PageRequest pageRequest = new PageRequest(11);
             pageRequest.tag = StartVisitFragment.TAG;
-            pageRequest.flag = 1;
+            pageRequest.mode = 1;
             pageRequest.data = pId;
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         }else if (R.id.tv_tips == v.getId()) {

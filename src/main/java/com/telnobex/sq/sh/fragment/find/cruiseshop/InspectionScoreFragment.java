@@ -239,7 +239,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
             } else {
                 PageRequest pageRequest = new PageRequest(7);
                 pageRequest.tag = SmORInsRecordFragment.TAG;
-                pageRequest.option = 1;
+                pageRequest.index = 1;
                 ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         }
@@ -716,20 +716,20 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
             if (gradeState == 0) {
                 PageRequest pageRequest = new PageRequest(20);
                 pageRequest.tag = AppraiseFragment.TAG;
-                pageRequest.option = 0;
+                pageRequest.flag = 0;
                 pageRequest.data = response;
                 ((ActivityCallback) getActivity()).navigate(pageRequest);
             } else if (gradeState == 1) {
                 PageRequest pageRequest = new PageRequest(20);
                 pageRequest.tag = AppraiseFragment.TAG;
-                pageRequest.option = 1;
+                pageRequest.flag = 1;
                 pageRequest.data = response;
                 ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         } else if (R.id.dsc_img == v.getId()) {
             PageRequest pageRequest = new PageRequest(11);
             pageRequest.tag = StartVisitFragment.TAG;
-            pageRequest.option = 1;
+            pageRequest.mode = 1;
             pageRequest.data = mainId;
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.sure_tv == v.getId()) {
@@ -771,9 +771,9 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
             ItemList tag = (ItemList) v.getTag();
             PageRequest pageRequest = new PageRequest(15);
             pageRequest.tag = AddRecordFragment.TAG;
-            pageRequest.option = 0;
-            pageRequest.data = mainId;
-            pageRequest.key = tag.getId();
+            pageRequest.mode = 0;
+            pageRequest.proId = mainId;
+            pageRequest.itemId = tag.getId();
             pageRequest.items = tag.getItems();
             pageRequest.content = tag.getContent();
 
@@ -791,8 +791,8 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
             CruiseList cruiseList = (CruiseList) v.getTag();
             PageRequest pageRequest = new PageRequest(15);
             pageRequest.tag = AddRecordFragment.TAG;
-            pageRequest.option = 3;
-            pageRequest.data = mainId;
+            pageRequest.mode = 3;
+            pageRequest.proId = mainId;
             pageRequest.cruiseList = cruiseList;
             pageRequest.items = v.getTag(R.id.tag1);
             pageRequest.content = v.getTag(R.id.tag2);
@@ -850,7 +850,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
                 this.typeMap = new Gson().fromJson(savedInstanceState.getString("typeMap"), typeMap.getClass());
             } else {
                 this.stage = dataHolder.option;
-                this.subFlags = dataHolder.subFlags;
+                this.subFlags = dataHolder.flags;
                 mainId = (String) dataHolder.data;
             }
             initViews(rootView);
@@ -1252,13 +1252,13 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
                 PageRequest pageRequest = new PageRequest(10);
                 pageRequest.tag = ProblemRectFragment.TAG;
                 com.telnobex.sq.bean.respone.cruiseshop.CruiseList cruiseList = (com.telnobex.sq.bean.respone.cruiseshop.CruiseList) parent.getAdapter().getItem(position);
-                pageRequest.data = cruiseList.getId();
-                pageRequest.key = cruiseList.getMainId();
+                pageRequest.subId = cruiseList.getId();
+                pageRequest.mainId = cruiseList.getMainId();
                 ((ActivityCallback) getActivity()).navigate(pageRequest);
             } else if (stage == 0) {
                 PageRequest pageRequest = new PageRequest(4);
                 pageRequest.tag = VisitCheckFragment.TAG;
-                pageRequest.option = 4;
+                pageRequest.flag = 4;
                 com.telnobex.sq.bean.respone.cruiseshop.CruiseList cruiseList = (com.telnobex.sq.bean.respone.cruiseshop.CruiseList) parent.getAdapter().getItem(position);
                 pageRequest.data = cruiseList.getId();
 
@@ -1480,7 +1480,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
         if (stage == 1 || stage == 0) {
             PageRequest pageRequest = new PageRequest(19);
             pageRequest.tag = OldStartVisitFragment.TAG;
-            pageRequest.subFlags = subFlags;
+            pageRequest.flag = subFlags;
             ((ActivityCallback) getActivity()).navigate(pageRequest);
             return false;
         } else {

@@ -134,8 +134,8 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
                 visitType = savedInstanceState.getInt("flag", 0);
                 subType = savedInstanceState.getInt("flags", 0);
             } else {
-                visitType = this.dataHolder.flag;
-                subType = this.dataHolder.subFlag;
+                visitType = this.dataHolder.index;
+                subType = this.dataHolder.flag;
             }
             initView(rootView);
 
@@ -701,7 +701,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
             } else {
                 pageRequest.fragmentTag = StartVisitFragment.TAG;
                 pageRequest.pageType = 11;
-                pageRequest.subFlag = subType;
+                pageRequest.flags = subType;
             }
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.delete_tv == v.getId()) {
@@ -723,9 +723,9 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
             } else {
                 pageRequest.fragmentTag = InspectionScoreFragment.TAG;
                 pageRequest.pageType = 18;
-                pageRequest.flag = 0;
+                pageRequest.option = 0;
             }
-            pageRequest.itemId = ((CruiseShopData) parent.getAdapter().getItem(position)).getMainId();
+            pageRequest.data = ((CruiseShopData) parent.getAdapter().getItem(position)).getMainId();
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
     }

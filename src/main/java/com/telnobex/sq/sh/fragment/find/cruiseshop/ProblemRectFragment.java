@@ -290,8 +290,8 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
             pageRequest.pageCode = 15;
             pageRequest.pageTag = AddRecordFragment.TAG;
             pageRequest.mode = 1;
-            pageRequest.targetId = problem.getId();
-            pageRequest.relatedId = mainId;
+            pageRequest.proId = problem.getId();
+            pageRequest.itemId = mainId;
             pageRequest.creatorId = createUserId;
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.dsc_img == v.getId()) {
@@ -303,18 +303,18 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
             if (problem.getType() == 2) {
                 pageRequest.pageCode = 4;
                 pageRequest.pageTag = VisitCheckFragment.TAG;
-                pageRequest.mode = 4;
-                pageRequest.targetId = mainId;
+                pageRequest.flag = 4;
+                pageRequest.data = mainId;
             } else if (problem.getType() == 3 || problem.getType() == 1) {
                 pageRequest.pageCode = 11;
                 pageRequest.pageTag = InspectionScoreFragment.TAG;
-                pageRequest.mode = 2;
-                pageRequest.targetId = mainId;
+                pageRequest.option = 2;
+                pageRequest.data = mainId;
             } else if (problem.getType() == 4) {
                 pageRequest.pageCode = 11;
                 pageRequest.pageTag = InspectionScoreFragment.TAG;
-                pageRequest.mode = 2;
-                pageRequest.targetId = mainId;
+                pageRequest.option = 2;
+                pageRequest.data = mainId;
             }
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.state_tv == v.getId()) {
@@ -366,9 +366,9 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
                 recordId = savedInstanceState.getString("id");
                 createUserId = savedInstanceState.getString("createUserId");
             } else {
-                mainId = ((String) dataHolder.targetId);
-                recordId = ((String) dataHolder.relatedId);
-                createUserId = ((String) dataHolder.userId);
+                mainId = ((String) dataHolder.mainId);
+                recordId = ((String) dataHolder.subId);
+                createUserId = ((String) dataHolder.createUserId);
             }
 
             initView(rootView);

@@ -903,9 +903,9 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
             PageRequest pageRequest = new PageRequest();
             pageRequest.pageId = 18;
             pageRequest.fragmentTag = InspectionScoreFragment.TAG;
-            pageRequest.flag = 2;
-            // param carries the row's main id to the detail page.
-            pageRequest.param = item.getMainId();
+            pageRequest.option = 2;
+            // data carries the row's main id to the detail page.
+            pageRequest.data = item.getMainId();
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
     }

@@ -336,7 +336,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
             pageRequest.type = 13;
             pageRequest.tag = ScoreDetailFragment.TAG;
             pageRequest.data = (String) view.getTag();
-            pageRequest.extra = view.getTag(R.id.tag1);
+            pageRequest.title = view.getTag(R.id.tag1);
 
             ((ActivityCallback) getActivity()).navigate(pageRequest);
 

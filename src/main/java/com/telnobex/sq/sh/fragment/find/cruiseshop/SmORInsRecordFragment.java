@@ -842,17 +842,17 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
             {
                 mPageRequest.action = 18;
                 mPageRequest.tag = InspectionScoreFragment.TAG;
-                mPageRequest.mode = 2;
+                mPageRequest.option = 2;
                 // The record id comes from the adapter's item at the clicked position, so it
                 // follows whichever list the adapter holds.
-                mPageRequest.id = ((CruiseList) parent.getAdapter().getItem(position)).getId();
+                mPageRequest.data = ((CruiseList) parent.getAdapter().getItem(position)).getId();
             }
             else
             {
                 mPageRequest.action = 6;
                 mPageRequest.tag = SpecialReportFragment.TAG;
-                mPageRequest.mode = 0;
-                mPageRequest.id = ((CruiseList) parent.getAdapter().getItem(position)).getId();
+                mPageRequest.flag = 0;
+                mPageRequest.data = ((CruiseList) parent.getAdapter().getItem(position)).getId();
             }
 
             ((ActivityCallback) getActivity()).navigate(mPageRequest);

@@ -752,8 +752,8 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
             PageRequest pageRequest = new PageRequest();
             pageRequest.type = 9;
             pageRequest.tag = SelectCateFragment.TAG;
-            pageRequest.data = topicId;
-            pageRequest.flag = 1;
+            pageRequest.posId = topicId;
+            pageRequest.mode = 1;
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.add_img == v.getId()) {
             // The chooser opens only while slots remain. The back bar's top in window coordinates

@@ -747,14 +747,14 @@ public class StartVisitFragment extends BaseFragment
             // mode 1. The current value is passed as data so the page can show it.
             pageRequest.action = 12;
             pageRequest.tag = SelectScoreFragment.TAG;
-            pageRequest.mode = 0;
+            pageRequest.flag = 0;
             pageRequest.data = sheetId;
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.time_area_rl == v.getId()) {
             PageRequest pageRequest = new PageRequest();
             pageRequest.action = 12;
             pageRequest.tag = SelectScoreFragment.TAG;
-            pageRequest.mode = 1;
+            pageRequest.flag = 1;
             pageRequest.data = timeRange;
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.sign_area_rl == v.getId() || R.id.sign_tv == v.getId()) {
@@ -774,7 +774,7 @@ public class StartVisitFragment extends BaseFragment
             if (mode == 1) {
                 PageRequest pageRequest = new PageRequest();
                 pageRequest.action = 16;
-                pageRequest.dataList = categoryItems;
+                pageRequest.list = categoryItems;
                 pageRequest.title = "类别";
                 ((ActivityCallback) getActivity()).navigate(pageRequest);
             } else {

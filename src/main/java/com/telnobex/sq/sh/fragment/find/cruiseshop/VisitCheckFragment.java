@@ -1034,7 +1034,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
             PageRequest pageRequest = new PageRequest();
             pageRequest.action = 9;
             pageRequest.tag = SelectCatesFragment.TAG;
-            pageRequest.data = itemsId;
+            pageRequest.posId = itemsId;
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.add_img == v.getId()) {
             // When remainingCount is 0 the tap does nothing, so no more than maxPhotoCount photos

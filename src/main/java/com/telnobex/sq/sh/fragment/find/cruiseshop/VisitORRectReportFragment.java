@@ -626,7 +626,7 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
                     pageRequest.pageType = 4;
                     pageRequest.className = VisitCheckFragment.TAG;
                     pageRequest.flag = 4;
-                    pageRequest.mainId = ((CruiseList) adapterView.getAdapter().getItem(i)).getId();
+                    pageRequest.data = ((CruiseList) adapterView.getAdapter().getItem(i)).getId();
                     ((ActivityCallback) getActivity()).navigate(pageRequest);
                 }
             }

@@ -252,7 +252,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
 
 
     @Override
-    public void showAnalysisInfo(DataAnalysisRes dataAnalysisRes) {
+    public void showAnalysisV8(DataAnalysisRes dataAnalysisRes) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, dataAnalysisRes.getBody().getInfo());
     }
@@ -325,7 +325,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onSaveFailed(ErrorInfo errorInfo) {
+    public void showRequestError(ErrorInfo errorInfo) {
 
     }
 
@@ -341,7 +341,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void clearInputField() {
+    public void hideRefresh() {
 
     }
 
@@ -766,7 +766,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showAnalysisDetail(DataAnalysisRes dataAnalysisRes) {
+    public void showAnalysisU9(DataAnalysisRes dataAnalysisRes) {
 
         analysisData = dataAnalysisRes.getBody().getData();
 
@@ -813,12 +813,12 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showAnalysisResult(DataAnalysisRes dataAnalysisRes) {
+    public void showAnalysisMc(DataAnalysisRes dataAnalysisRes) {
 
     }
 
     @Override
-    public void showAnalysisUpdate(DataAnalysisRes dataAnalysisRes) {
+    public void showAnalysisR0(DataAnalysisRes dataAnalysisRes) {
 
 
     }
@@ -876,7 +876,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onFailureNotified(ErrorInfo errorInfo) {
+    public void showReleaseError(ErrorInfo errorInfo) {
 
     }
 
@@ -895,7 +895,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
 
 
     @Override
-    public void showInfo(String info) {
+    public void showLoadError(String info) {
 
     }
 
@@ -952,7 +952,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showProgress() {
+    public void showNoMore() {
 
     }
 
@@ -1089,7 +1089,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onLoadFailed(ErrorInfo errorInfo) {
+    public void showStoreUserError(ErrorInfo errorInfo) {
 
     }
 
@@ -1112,7 +1112,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
 
 
     @Override
-    public void showReplyError(ErrorInfo errorInfo) {
+    public void showLoadMessagesError(ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errorInfo.getMessage());
     }
@@ -1226,7 +1226,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(OptionItem item) {
-        if (item.id == 4 || item.id == 8) {
+        if (item.type == 4 || item.type == 8) {
             DialogHelper.getInstance().showWaitingDialog(context, this::onBackPressRequested);
             page = 1;
             presenter.queryMessages(AppConfig.downloadPath, "", "", analysisId, "", "1", pageSize, page);

@@ -1,0 +1,592 @@
+package com.telnobex.sq.sh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.google.gson.JsonObject;
+import com.telnobex.sq.base.BaseFragment;
+import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.bean.respone.tools.DataBean;
+import com.telnobex.sq.bean.respone.tools.ToolBean;
+import com.telnobex.sq.common.AppSession;
+import com.telnobex.sq.common.MmkvUtils;
+import com.telnobex.sq.sh.activity.DiscussActivity;
+import com.telnobex.sq.sh.activity.FSCMActivity;
+import com.telnobex.sq.sh.activity.MapErrActivity;
+import com.telnobex.sq.sh.activity.MessageActivity;
+import com.telnobex.sq.sh.activity.PersonCenterActivityNew;
+import com.telnobex.sq.sh.activity.ReportActivity;
+import com.telnobex.sq.sh.activity.SetPasswordActivity;
+import com.telnobex.sq.sh.fragment.CommondityFragment;
+import com.telnobex.sq.sh.fragment.MainAnalysisFragment;
+import com.telnobex.sq.sh.fragment.MainFragment;
+import com.telnobex.sq.sh.fragment.QuickReportFragment;
+import com.telnobex.sq.sh.fragment.find.NewFindFragment;
+import com.telnobex.sq.shop.logic.CommodityActionType;
+import com.telnobex.sq.shop.logic.GoodsParams;
+import com.telnobex.sq.shop.logic.ReportQuery;
+import com.telnobex.sq.stub.server.CompanyServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.security.Permission;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import app.config2.AppConfig;
+import app.event.ToolItem;
+import failure.PageRequest;
+
+/**
+ * The home screen against the replacement company server: its four tab pages and the centre
+ * button, the pages its request codes open, the find tab's tools, and what runs at its start
+ * (update check, ad playlist, store fence, push payloads, the app PIN on return, back to leave).
+ * <p>
+ * The main page reads its tab colour from what a theme reply stored earlier; the code's own
+ * default there is a blanked literal ("" for Color.parseColor), so the tests start with a stored
+ * colour, except the one that shows where the start ends without it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = SQApplication.class)
+public class HomeActivityTest {
+
+    private CompanyServer server;
+    private SharedPreferences prefs;
+    private ActivityController<HomeActivity> controller;
+    private HomeActivity home;
+
+    @Before
+    public void setUp() {
+        server = AccountTestSupport.freshServer();
+        prefs = SharedPrefs.getPreferences(SQApplication.getAppContext());
+        JsonObject user = server.data().findUser(server.data().company("DEMO01"), "zhangsan");
+        AppConfig.address = server.data().openSession(user);
+        AppConfig.sessionId = server.url() + "DEMO01/";
+        AppConfig.downloadPath = "u1001";
+        AppConfig.tempPath = "1001";
+        AppConfig.loggedOut = true;
+        AppConfig.fragmentStack.clear();
+        AppConfig.isShowIndependent = false;
+        prefs.edit().putString("userAccount", "zhangsan").putString("accessToken", AppConfig.address)
+                .putString("BaseUrl", AppConfig.sessionId).commit();
+        MmkvUtils.put("com.telnobex.sq.utils.KEY_USERID", "u1001");
+        MmkvUtils.put("com.telnobex.sq.utils.KEY_TOKEN", "1001");
+        MmkvUtils.put("themeColor", "#000000");
+    }
+
+    private HomeActivity open(Intent intent) {
+        controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        home = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    private HomeActivity open() {
+        return open(new Intent());
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Intent started() {
+        idle();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private View tab(int position) {
+        ViewGroup bar = home.mainFragment.getView().findViewById(R.id.main_tab_bottom);
+        return ((ViewGroup) bar.getChildAt(0)).getChildAt(position);
+    }
+
+    // ---- start ----
+
+    @Test
+    public void withoutAStoredThemeColourTheMainPageStopsAtTheBlankColour() {
+        MmkvUtils.put("themeColor", null);
+        try {
+            Robolectric.buildActivity(HomeActivity.class).setup();
+            fail("the main page was drawn");
+        } catch (RuntimeException e) {
+            Throwable cause = e;
+            while (cause.getCause() != null) {
+                cause = cause.getCause();
+            }
+            boolean inMainFragment = false;
+            for (StackTraceElement frame : cause.getStackTrace()) {
+                inMainFragment |= frame.getClassName().equals(MainFragment.class.getName());
+            }
+            assertTrue(cause.toString(), inMainFragment);
+            assertTrue(cause.toString(), cause instanceof IllegalArgumentException || cause instanceof StringIndexOutOfBoundsException);
+        }
+    }
+
+    @Test
+    public void opensOnTheQuickReportPageWithFourTabPagesAndTheServersTheme() {
+        open();
+        MainFragment main = home.mainFragment;
+        assertSame(main, home.currentFragment);
+        assertEquals(1, AppConfig.fragmentStack.size());
+        assertEquals(4, main.fragmentList.size());
+        assertTrue(main.fragmentList.get(0) instanceof QuickReportFragment);
+        assertTrue(main.fragmentList.get(1) instanceof CommondityFragment);
+        assertTrue(main.fragmentList.get(2) instanceof MainAnalysisFragment);
+        assertTrue(main.fragmentList.get(3) instanceof NewFindFragment);
+        assertEquals(0, main.mViewPager.getCurrentItem());
+
+        AccountTestSupport.await(() -> "#1E88E5".equals(MmkvUtils.getString2("themeColor", "")));
+        assertEquals(5, ((ViewGroup) ((ViewGroup) home.mainFragment.getView().findViewById(R.id.main_tab_bottom)).getChildAt(0)).getChildCount());
+        assertEquals("images/kpi_base.png", MmkvUtils.getString2("kpiGradualBase", ""));
+    }
+
+    @Test
+    public void eachTabShowsItsPageAndTheCentreSlotIsSkipped() {
+        open();
+        int[][] tabToPage = {{1, 1}, {3, 2}, {4, 3}, {0, 0}};
+        for (int[] t : tabToPage) {
+            tab(t[0]).performClick();
+            idle();
+            assertEquals("tab " + t[0], t[1], home.mainFragment.mViewPager.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void theCentreButtonOpensTheScannerAndBackReturns() {
+        open();
+        home.mainFragment.getView().findViewById(R.id.tab_main_center).performClick();
+        idle();
+        assertEquals("QRCodeFragment", home.currentFragment.getClass().getSimpleName());
+        assertEquals(2, AppConfig.fragmentStack.size());
+
+        home.onBackPressed();
+        idle();
+        assertSame(home.mainFragment, home.currentFragment);
+        assertEquals(1, AppConfig.fragmentStack.size());
+    }
+
+    // ---- the find tab ----
+
+    private List<ToolBean> findTools() {
+        NewFindFragment find = (NewFindFragment) home.mainFragment.fragmentList.get(3);
+        tab(4).performClick();
+        List<ToolBean> tools = new ArrayList<>();
+        AccountTestSupport.await(() -> {
+            RecyclerView list = find.getView() == null ? null : find.getView().findViewById(R.id.rv_list);
+            if (list == null || list.getAdapter() == null) {
+                // The tools come once the user is known; the tab asks again until then.
+                tab(0).performClick();
+                tab(4).performClick();
+                return false;
+            }
+            return list.getAdapter().getItemCount() > 0;
+        });
+        RecyclerView list = find.getView().findViewById(R.id.rv_list);
+        for (DataBean section : ((com.chad.library.adapter.base.BaseQuickAdapter<DataBean, ?>) list.getAdapter()).getData()) {
+            for (List<ToolBean> l : java.util.Arrays.asList(section.getRecommList(), section.getTaskList(), section.getGoodsDailyList(),
+                    section.getManagerList(), section.getSysToolList())) {
+                if (l != null) {
+                    tools.addAll(l);
+                }
+            }
+        }
+        return tools;
+    }
+
+    private ToolBean tool(List<ToolBean> tools, String id) {
+        for (ToolBean t : tools) {
+            if (id.equals(t.getId())) {
+                return t;
+            }
+        }
+        throw new AssertionError("no tool " + id);
+    }
+
+    @Test
+    public void theFindTabListsTheToolsTheServerGives() {
+        open();
+        List<String> names = new ArrayList<>();
+        for (ToolBean t : findTools()) {
+            names.add(t.getName());
+        }
+        assertEquals(java.util.Arrays.asList("市场调查", "数据学院", "讨论", "分析报告", "供应链"), names);
+    }
+
+    @Test
+    public void aToolOpensItsScreen() {
+        open();
+        List<ToolBean> tools = findTools();
+        shadowOf(home).clearNextStartedActivities();
+
+        EventBus.getDefault().post(new ToolItem(0, tool(tools, "T03")));
+        Intent discuss = started();
+        assertEquals(DiscussActivity.class.getName(), discuss.getComponent().getClassName());
+        assertEquals(3, discuss.getIntExtra("type", 0));
+
+        EventBus.getDefault().post(new ToolItem(0, tool(tools, "T05")));
+        Intent fscm = started();
+        assertEquals(FSCMActivity.class.getName(), fscm.getComponent().getClassName());
+        assertEquals(server.url() + "DEMO01/fscm/index.html", fscm.getStringExtra("url"));
+    }
+
+    @Test
+    public void aRecommendedToolTheUserMayNotUseStopsAtTheBlankColourOfItsNotice() {
+        open();
+        List<ToolBean> tools = findTools();
+        try {
+            EventBus.getDefault().post(new ToolItem(0, tool(tools, "T02")));
+            idle();
+            fail("the notice was shown");
+        } catch (RuntimeException e) {
+            Throwable cause = e;
+            while (cause.getCause() != null) {
+                cause = cause.getCause();
+            }
+            assertTrue(cause.toString(), cause instanceof IllegalArgumentException || cause instanceof StringIndexOutOfBoundsException);
+        }
+    }
+
+    // ---- page codes ----
+
+    private BaseFragment navigate(PageRequest request) {
+        home.navigate(request);
+        idle();
+        return home.currentFragment;
+    }
+
+    private void assertPage(String className, PageRequest request) {
+        BaseFragment page = navigate(request);
+        assertEquals("code " + request.code, className, page.getClass().getName());
+        assertTrue("code " + request.code, page.isAdded() && page.isVisible());
+        assertSame(page, AppConfig.fragmentStack.get(AppConfig.fragmentStack.size() - 1));
+        navigate(new PageRequest(101));
+        assertSame("back from code " + request.code, home.mainFragment, home.currentFragment);
+    }
+
+    private void assertActivity(Class<? extends Activity> type, PageRequest request) {
+        home.navigate(request);
+        Intent intent = started();
+        assertNotNull("code " + request.code, intent);
+        assertEquals("code " + request.code, type.getName(), intent.getComponent().getClassName());
+    }
+
+    private static GoodsParams goods(String goodsId) {
+        GoodsParams p = new GoodsParams();
+        p.setFilter(goodsId);
+        p.setStartDate("矿泉水550ml");
+        return p;
+    }
+
+    @Test
+    public void theActivityCodesOpenTheirScreens() {
+        open();
+        assertActivity(PersonCenterActivityNew.class, new PageRequest(7));
+        assertActivity(MessageActivity.class, new PageRequest(21));
+        assertActivity(DiscussActivity.class, new PageRequest(30));
+        PageRequest report = new PageRequest(100);
+        ReportQuery query = new ReportQuery();
+        query.MainName = "门店销售汇总";
+        report.payload = query;
+        assertActivity(ReportActivity.class, report);
+        assertSame(query, home.reportInfo);
+    }
+
+    @Test
+    public void thePageCodesOpenTheirPages() {
+        open();
+        String f = "com.telnobex.sq.sh.fragment.";
+        assertPage(f + "SearchAnalysisItemFragment", new PageRequest(1));
+        PageRequest h = new PageRequest(3);
+        h.data = new ArrayList<>();
+        assertPage(f + "HistoryItemFragment", h);
+        assertPage(f + "SystemSetFragment", new PageRequest(10));
+        PageRequest points = new PageRequest(16);
+        points.payload = "积分";
+        assertPage(f + "IntegralCardFragment", points);
+        assertPage(f + "HistoryExcelFragment", new PageRequest(38));
+
+        PageRequest search = new PageRequest(106);
+        search.payload = "G100";
+        assertPage(f + "SearchCommondityFragment", search);
+
+        PageRequest detail = new PageRequest(108);
+        detail.payload = goods("1001");
+        assertPage(f + "CommondityDetailFragment", detail);
+
+        PageRequest overview = new PageRequest(112);
+        overview.payload = "G100";
+        assertPage(f + "CommondityAnalysisFragment", overview);
+
+        PageRequest scan = new PageRequest(116);
+        scan.payload = AppConfig.cityName;
+        scan.extra = true;
+        assertPage(f + "QRCodeFragment", scan);
+        PageRequest input = new PageRequest();
+        input.action = 117;
+        assertPage(f + "InputBarCodeFragment", input);
+
+        PageRequest setting = new PageRequest(118);
+        setting.groupId = "G100";
+        setting.payload = home.mainFragment;
+        assertPage(f + "ComfixSettingFragment", setting);
+
+        PageRequest edit = new PageRequest(122);
+        edit.groupId = "G100";
+        assertPage(f + "ComfixEditFragment", edit);
+
+        PageRequest create = new PageRequest();
+        create.pageId = 123;
+        create.selectedCommodities = new LinkedList<>(java.util.Collections.singletonList(goods("1001")));
+        create.groupId = "G100";
+        create.closeFlag = 0;
+        assertPage(f + "CreateNewComfixFragment", create);
+
+        PageRequest move = new PageRequest();
+        move.type = 124;
+        move.action = CommodityActionType.CMCD_COMMONDITY_MOVE.ordinal();
+        move.data = new LinkedList<>(java.util.Collections.singletonList(goods("1001")));
+        move.extra = "G100";
+        assertPage(f + "ComfixListFragment", move);
+
+        assertPage(f + "CommondityRemindFragment", new PageRequest(126));
+
+        PageRequest share = new PageRequest(128);
+        share.groupId = "G100";
+        share.groupName = "我的关注";
+        share.payload = home.mainFragment;
+        assertPage(f + "CommondityShareFragment", share);
+    }
+
+    @Test
+    public void codesThatCarryTheSendersFieldsReachThePageUnderTheHostsNames() {
+        open();
+        // As the goods tab sends them: the group under "groupId", the name under "groupName".
+        PageRequest share = new PageRequest(128);
+        share.groupId = "G100";
+        share.groupName = "我的关注";
+        navigate(share);
+        assertEquals("G100", share.payload);
+        assertEquals("我的关注", share.text);
+        // A request built without a code, as the comfix pages send it.
+        PageRequest create = new PageRequest();
+        create.pageId = 123;
+        create.selectedCommodities = new LinkedList<>();
+        navigate(create);
+        assertEquals(123, create.code);
+        assertSame(create.selectedCommodities, create.payload);
+    }
+
+    @Test
+    public void code37ReturnsToTheMainPageOnTheGivenTab() {
+        open();
+        PageRequest scan = new PageRequest(116);
+        scan.extra = true;
+        navigate(scan);
+        PageRequest reset = new PageRequest();
+        reset.pageCode = 37;
+        reset.pageType = 1;
+        navigate(reset);
+        assertSame(home.mainFragment, home.currentFragment);
+        assertEquals(1, AppConfig.fragmentStack.size());
+        assertEquals(1, home.mainFragment.mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void theWebPageCodeBuildsTheBoardAddressWithTheTokenAndTheServer() {
+        open();
+        PageRequest board = new PageRequest(105);
+        board.payload = "http://board.example/index.html";
+        board.title = "看板";
+        board.extra = "KANBOARD";
+        board.component = "a/b/c";
+        BaseFragment page = navigate(board);
+        assertEquals("AssistantFragment", page.getClass().getSimpleName());
+        String url = (String) board.payload;
+        assertEquals("http://board.example/index.html", url);
+        String expected = "http://board.example/index.html?token=" + AppConfig.address + "&path=b&url="
+                + android.util.Base64.encodeToString(AppConfig.sessionId.getBytes(), android.util.Base64.DEFAULT);
+        try {
+            assertEquals(expected, page.getClass().getField("url").get(page));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // ---- jobs at the start ----
+
+    @Test
+    public void theAdPlaylistHasNoAdsSoNoSplashOpens() {
+        open();
+        AccountTestSupport.await(() -> server.lastRequest("SQOpenAPI/api/adsconfig/playlist") != null);
+        Intent next;
+        while ((next = shadowOf(home).getNextStartedActivity()) != null) {
+            assertFalse(next.getComponent().getClassName(), next.getComponent().getClassName().contains(".ads."));
+        }
+    }
+
+    @Test
+    public void theUpdateCheckShowsTheNewerVersion() {
+        open();
+        AccountTestSupport.await(() -> home.updateWin != null);
+        assertTrue(home.updateWin.isShowing());
+    }
+
+    @Test
+    public void pushPayloadsOpenTheirScreens() {
+        Bundle notify = new Bundle();
+        notify.putString("message", "notify");
+        open(new Intent().putExtra("data", notify));
+        Intent discuss = started();
+        assertEquals(DiscussActivity.class.getName(), discuss.getComponent().getClassName());
+        assertEquals(3, discuss.getIntExtra("type", 0));
+        assertNull(home.getIntent().getBundleExtra("data"));
+
+        Bundle message = new Bundle();
+        message.putString("message", "message");
+        message.putString("url", "2");
+        home.onNewIntent(new Intent().putExtra("data", message));
+        Intent messages = started();
+        assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
+        assertEquals(2, messages.getIntExtra("flag", 0));
+
+        Bundle report = new Bundle();
+        report.putString("message", "message");
+        report.putString("content", "{\"body\":{\"text\":\"门店销售汇总\"},\"extra\":{\"custom\":\"1\",\"modelType\":\"10\",\"askId\":\"R101\",\"afterChar\":\"report/R101\"}}");
+        home.onNewIntent(new Intent().putExtra("data", report));
+        Intent rpt = started();
+        assertEquals(ReportActivity.class.getName(), rpt.getComponent().getClassName());
+        assertEquals("R101", rpt.getBundleExtra("data").getString("rptid"));
+
+        Bundle sale = new Bundle();
+        sale.putString("message", "sale");
+        sale.putString("goodId", "1001");
+        sale.putString("goodName", "矿泉水550ml");
+        home.onNewIntent(new Intent().putExtra("data", sale));
+        idle();
+        assertEquals("CommondityDetailFragment", home.currentFragment.getClass().getSimpleName());
+
+        home.onNewIntent(new Intent().putExtra("Activity_Independent_Pw", true));
+        Intent pin = started();
+        assertEquals(SetPasswordActivity.class.getName(), pin.getComponent().getClassName());
+        assertEquals(1, pin.getIntExtra("Flag", 0));
+        assertFalse(pin.getBooleanExtra("canBack", true));
+    }
+
+    @Test
+    public void backToTheForegroundAsksForTheAppPinWhenItIsOn() {
+        prefs.edit().putInt("INDEPENDENT_PASSWORD", 1).commit();
+        AppSession.setIndependentPassword("1234");
+        AppSession.setIndependentSwitch(true);
+        open();
+        shadowOf(home).clearNextStartedActivities();
+
+        // Leaving and coming back: the first return only re-checks the session and arms the PIN.
+        controller.pause().stop();
+        controller.restart().start().resume();
+        idle();
+        assertTrue(AppConfig.isShowIndependent);
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        controller.pause().stop();
+        controller.restart().start().resume();
+        Intent pin = started();
+        assertEquals(SetPasswordActivity.class.getName(), pin.getComponent().getClassName());
+        assertEquals(1, pin.getIntExtra("Flag", 0));
+    }
+
+    @Test
+    public void withoutThePinTheBroadcastOnlyRechecksTheSession() {
+        open();
+        AccountTestSupport.await(() -> server.lastRequest("SQBusiness/userController/selectUserByUserIdOrAccessToken") != null);
+        server.reset();
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("com.telnobex.onpenpwd"));
+        AccountTestSupport.await(() -> server.lastRequest("SQBusiness/userController/selectUserByUserIdOrAccessToken") != null);
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void withTheFenceOnALocationOutsideTheStoresOpensTheFencePage() {
+        prefs.edit().putInt("ELECTRONIC_FENCE", 1).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        BDLocation far = new BDLocation();
+        far.setLatitude(39.9);
+        far.setLongitude(116.4);
+        LocationClient.setSourceLocation(far);
+        open();
+        home.checkFenceOnResult();
+        AccountTestSupport.await(() -> home.getFenceAreas() != null);
+        AccountTestSupport.await(() -> {
+            idle();
+            Intent next = shadowOf(home).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(MapErrActivity.class.getName());
+        });
+        Intent err = shadowOf(home).getNextStartedActivity();
+        assertEquals(2, err.getIntExtra("mapErrType", 0));
+        LocationClient.setSourceLocation(null);
+    }
+
+    @Test
+    public void backOnTheMainPageAsksForASecondPressWithinThreeSeconds() {
+        open();
+        home.onBackPressed();
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(0, home.backPressCount);
+
+        home.onBackPressed();
+        SecurityManager before = System.getSecurityManager();
+        int[] status = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            home.onBackPressed();
+            fail("did not leave");
+        } catch (SecurityException e) {
+            assertEquals(0, status[0]);
+            assertTrue(home.isFinishing());
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+}

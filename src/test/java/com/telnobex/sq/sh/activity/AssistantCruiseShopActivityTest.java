@@ -1,0 +1,282 @@
+package com.telnobex.sq.sh.activity;
+
+import static com.telnobex.sq.sh.AccountTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.google.gson.JsonObject;
+import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.bean.request.cruiseshop.CruiseShopCheck;
+import com.telnobex.sq.bean.request.cruiseshop.CruiseShopRecord;
+import com.telnobex.sq.bean.request.cruiseshop.DeductionList;
+import com.telnobex.sq.bean.request.cruiseshop.Rate;
+import com.telnobex.sq.bean.request.cruiseshop.SqToolXjMain;
+import com.telnobex.sq.bean.request.cruiseshop.SqToolXjProblemRecord;
+import com.telnobex.sq.bean.request.cruiseshop.XjMain;
+import com.telnobex.sq.bean.respone.appraise.BaseRespone;
+import com.telnobex.sq.bean.respone.appraise.EvaluateReportBean;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseList;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBeanRes;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBeanResList;
+import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBody;
+import com.telnobex.sq.bean.respone.cruiseshop_new.CruiseShopBeanRes_n;
+import com.telnobex.sq.bean.respone.cruiseshop_new.Detail;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.fragment.find.cruiseshop.StartVisitFragment;
+import com.telnobex.sq.sh.presenter.CruiseShopPresenter;
+import com.telnobex.sq.sh.presenter.CruiseShopPresenter2;
+import com.telnobex.sq.sh.view.CruiseShopView;
+import com.telnobex.sq.stub.server.CompanyServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Store inspection: an inspection scored, with a problem, submitted and rated; its rectification;
+ * an ad-hoc check and a special report; the score statistics; and the refusal of an inspection
+ * without a store.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = SQApplication.class)
+public class AssistantCruiseShopActivityTest {
+
+    private CompanyServer server;
+    private final List<Object[]> calls = new ArrayList<>();
+    private CruiseShopPresenter presenter;
+
+    @Before
+    public void setUp() {
+        server = AssistantSession.logIn("zhangsan");
+        CruiseShopView view = (CruiseShopView) Proxy.newProxyInstance(CruiseShopView.class.getClassLoader(),
+                new Class<?>[]{CruiseShopView.class}, (proxy, method, args) -> {
+                    synchronized (calls) {
+                        calls.add(new Object[]{method.getName(), args == null ? null : args[0]});
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                });
+        presenter = new CruiseShopPresenter2(view);
+    }
+
+    /** Waits for the view call of that name and returns its argument. */
+    private Object reply(String name) {
+        Object[] found = new Object[1];
+        await(() -> {
+            synchronized (calls) {
+                for (Object[] c : calls) {
+                    if (c[0].equals(name)) {
+                        calls.remove(c);
+                        found[0] = c[1];
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return found[0];
+    }
+
+    private String newInspection(String storeId) {
+        SqToolXjMain main = new SqToolXjMain();
+        main.setIsSelfCheck("0");
+        main.setStoreId(storeId);
+        main.setSheetId("SH1");
+        main.setTimeRange("TR1");
+        main.setSignId("SG1");
+        main.setOperationState(1);
+        main.setLocation("人民路88号");
+        presenter.saveXjMainDraft(main, Collections.singletonList("9201"));
+        CruiseShopBeanRes created = (CruiseShopBeanRes) reply("showShopN1");
+        assertEquals(created.getBody().getInfo(), 0, created.getBody().getCode());
+        return created.getBody().getData().getId();
+    }
+
+    private void submit(String id, double deduction) {
+        DeductionList d = new DeductionList();
+        d.setItemsId("I1");
+        d.setMainId(id);
+        d.setScore(deduction);
+        Rate good = new Rate();
+        good.setItemsId("I5");
+        good.setMainId(id);
+        good.setRateId("R2");
+        presenter.showDeductionSummary(Collections.singletonList(good), Collections.singletonList(d), id, "SH1", 2);
+        CruiseShopBeanRes saved = (CruiseShopBeanRes) reply("showShopS4");
+        assertEquals(saved.getBody().getInfo(), 0, saved.getBody().getCode());
+    }
+
+    private JsonObject inspection() {
+        return server.data().company("DEMO01").getAsJsonObject("inspection");
+    }
+
+    @Test
+    public void anInspectionIsScoredWithAProblemSubmittedListedAndRatedOnce() {
+        Assistant_CruiseShopActivity activity = Robolectric.buildActivity(Assistant_CruiseShopActivity.class,
+                new Intent().putExtra("name", "巡店巡检")).setup().get();
+        GridView grid = activity.findViewById(R.id.daily_cheked_gv);
+        assertEquals(10, grid.getAdapter().getCount());
+        await(() -> server.lastRequest("SQBusiness/inspectController/checkCacheNew") != null);
+
+        String id = newInspection("S01");
+        presenter.loadXjList(id);
+        CruiseShopBeanRes_n sheet = (CruiseShopBeanRes_n) reply("showShopNewG7");
+        assertEquals(3, sheet.getBody().getData().getFinalList().size());
+        assertEquals("人民路店", sheet.getBody().getData().getDetail().getShopName());
+        assertEquals(2, sheet.getBody().getData().getStars().size());
+
+        SqToolXjProblemRecord problem = new SqToolXjProblemRecord();
+        problem.setItemsId("I1");
+        problem.setDesc("地面有积水");
+        problem.setImg("upload/1/floor.jpg");
+        problem.setCorrection("1");
+        presenter.saveProblemRecord(problem, id);
+        assertEquals(0, ((CruiseShopBeanRes) reply("showShopK9")).getBody().getCode());
+
+        // 100 points: 5 deducted on I1, and I5 rated "良" (30 of 40).
+        submit(id, 5);
+        presenter.loadXjList(id);
+        Detail detail = ((CruiseShopBeanRes_n) reply("showShopNewG7")).getBody().getData().getDetail();
+        assertEquals(85, detail.getScore());
+
+        String today = LocalDate.now().toString();
+        presenter.saveCruiseRecord(1, 20, 1, LocalDate.now().minusDays(6).toString(), today,
+                Collections.singletonList("S01"), "", 0, 0);
+        CruiseShopBody reports = (CruiseShopBody) reply("showShopBodyId");
+        CruiseList row = reports.getData().getList().get(0);
+        assertEquals("85", row.getTotal());
+        assertEquals(1, row.getCorrection());
+
+        EvaluateReportBean rating = new EvaluateReportBean();
+        rating.setId(id);
+        rating.setScore(90);
+        rating.setAdvice("检查细致");
+        presenter.evaluateReport(rating);
+        assertEquals(0, ((BaseRespone) reply("showBaseResult")).getBody().getCode());
+        presenter.evaluateReport(rating);
+        BaseRespone again = (BaseRespone) reply("showBaseResult");
+        assertEquals("该报告已评价", again.getBody().getInfo());
+    }
+
+    @Test
+    public void startingAnInspectionWithoutAStoreIsRefused() {
+        Assistant_CruiseShopActivity activity = Robolectric.buildActivity(Assistant_CruiseShopActivity.class,
+                new Intent().putExtra("name", "巡店巡检")).setup().get();
+        GridView grid = activity.findViewById(R.id.daily_cheked_gv);
+        await(() -> server.lastRequest("SQBusiness/inspectController/checkCacheNew") != null);
+        grid.performItemClick(null, 0, 0);
+        AssistantSession.view(activity, StartVisitFragment.TAG, R.id.sure_btn).performClick();
+        assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("SQBusiness/inspectionController/insertMainInspectionNew"));
+
+        // The server refuses a store that is not the user's as well.
+        SqToolXjMain main = new SqToolXjMain();
+        main.setStoreId("S03");
+        main.setSheetId("SH1");
+        presenter.saveXjMainDraft(main, Collections.emptyList());
+        assertEquals("请选择门店", ((CruiseShopBeanRes) reply("showShopN1")).getBody().getInfo());
+    }
+
+    @Test
+    public void aProblemToRectifyIsListedUntilItsRectificationIsSaved() {
+        String id = newInspection("S02");
+        SqToolXjProblemRecord problem = new SqToolXjProblemRecord();
+        problem.setItemsId("I3");
+        problem.setDesc("价签错误");
+        problem.setImg("upload/1/tag.jpg");
+        problem.setCorrection("1");
+        presenter.saveProblemRecord(problem, id);
+        reply("showShopK9");
+        submit(id, 10);
+
+        presenter.loadProblemList(1, 20, "1", Collections.emptyList());
+        CruiseList task = ((CruiseShopBeanRes) reply("showShopG6")).getBody().getData().getList().get(0);
+        assertEquals("价签与商品一致", task.getItemsName());
+
+        // A rectification needs a photo; with one the problem counts as rectified.
+        presenter.saveEvaluation(null, "解放路16号", id, task.getId(), "", "已更换价签", "u1001");
+        assertEquals("请上传图片", ((CruiseShopBeanRes) reply("showShopQ7")).getBody().getInfo());
+        presenter.saveEvaluation(null, "解放路16号", id, task.getId(), "upload/2/new.jpg", "已更换价签", "u1001");
+        assertEquals(0, ((CruiseShopBeanRes) reply("showShopQ7")).getBody().getCode());
+        presenter.loadRecordByStore(task.getId(), id);
+        CruiseShopBeanRes detail = (CruiseShopBeanRes) reply("showShopZ1Detail");
+        assertEquals(1, detail.getBody().getData().getCorrectRecords().size());
+        presenter.loadProblemList(1, 20, "1", Collections.emptyList());
+        assertTrue(((CruiseShopBeanRes) reply("showShopG6")).getBody().getData().getList().isEmpty());
+
+        // Rectification statistics: one task in S02, all done.
+        String today = LocalDate.now().toString();
+        presenter.loadCorrectStaticFirst(today, today, "corrMissions", "desc", 1);
+        CruiseShopBeanResList byStore = (CruiseShopBeanResList) reply("showShopListD2");
+        assertEquals("解放路店", byStore.getBody().getData().get(0).getStoreName());
+        assertEquals("100%", byStore.getBody().getData().get(0).getFinishRate());
+    }
+
+    @Test
+    public void anAdHocCheckAndASpecialReportAreRecorded() {
+        XjMain check = new XjMain();
+        check.setStoreId("S01");
+        check.setDesc("消防通道堆放纸箱");
+        check.setImg("upload/3/door.jpg");
+        check.setCorrection(1);
+        check.setOperationState(2);
+        presenter.submitXjMain(check, Collections.singletonList("9301"));
+        CruiseShopBody saved = (CruiseShopBody) reply("showShopBodyZ7");
+        String checkId = saved.getData().getId();
+        presenter.deleteProblem(checkId);
+        CruiseShopBody shown = (CruiseShopBody) reply("showShopBodyR1");
+        assertEquals("人民路店", shown.getData().getXjMain().getStoreName());
+        assertEquals("纸品", shown.getData().getCategoryList().get(0).getCategoryName());
+
+        presenter.loadTopics();
+        CruiseShopBeanResList topics = (CruiseShopBeanResList) reply("showShopListT7");
+        assertEquals(3, topics.getBody().getData().size());
+        CruiseShopCheck special = new CruiseShopCheck();
+        special.setStoreId("S02");
+        special.setTopicsId("TP1");
+        CruiseShopRecord record = new CruiseShopRecord();
+        record.setDesc("灭火器过期");
+        presenter.saveCheckRecord(special, Collections.emptyList(), record);
+        assertEquals("提报成功", ((CruiseShopBeanRes) reply("showShopS0")).getBody().getInfo());
+        String today = LocalDate.now().toString();
+        presenter.saveShopCheck(1, 20, Collections.emptyList(), today, today);
+        CruiseList listed = ((CruiseShopBeanRes) reply("showShopSc")).getBody().getData().getList().get(0);
+        assertEquals("消防安全", listed.getTopicName());
+        presenter.showMessage(listed.getId());
+        assertEquals(0, ((CruiseShopBeanRes) reply("showShopN9")).getBody().getCode());
+        assertEquals(0, inspection().getAsJsonArray("specials").size());
+    }
+
+    @Test
+    public void theScoreStatisticsFollowTheSubmittedScores() {
+        submit(newInspection("S01"), 10);
+        submit(newInspection("S01"), 0);
+        String today = LocalDate.now().toString();
+        presenter.loadProblemDetail(today, today);
+        CruiseShopBeanRes chart = (CruiseShopBeanRes) reply("showShopQ4");
+        // A header row, then one row per store: (80 + 90) / 2.
+        assertEquals("人民路店", chart.getBody().getData().getClasslist().get(1).getA_0());
+        assertEquals("85.0", chart.getBody().getData().getClasslist().get(1).getD_1());
+        presenter.loadCategoryBottomItems(today, today, "avg", "desc");
+        CruiseShopBeanRes list = (CruiseShopBeanRes) reply("showShopW5");
+        assertEquals("2", list.getBody().getData().getClasslist().get(0).getTotalCount());
+        presenter.saveXjRecord(today, today, Collections.emptyList(), "SH1", "avg", "asc", 1, 15);
+        CruiseShopBeanRes trend = (CruiseShopBeanRes) reply("showShopFa");
+        assertEquals("80.0", trend.getBody().getData().getClasslist().get(0).getAvg());
+        assertNotNull(server.lastRequest("SQBusiness/scoringStatisticsController/getTrendButtomItems"));
+    }
+}
