@@ -131,8 +131,11 @@ public class CompanyServer {
         CruiseShopRoutes.register(this);
         DataCentreRoutes.register(this);
         WeeklyReviewRoutes.register(this);
+        AnalysisReportRoutes.register(this);
+        CollegeRoutes.register(this);
         // After DiscussRoutes: the task paths also answer selectUserTree, for the discussion screens too.
         TaskRoutes.register(this);
+        MarketRoutes.register(this);
     }
 
     /**

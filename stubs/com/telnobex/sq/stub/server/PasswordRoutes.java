@@ -3,9 +3,9 @@ package com.telnobex.sq.stub.server;
 
 import com.google.gson.JsonObject;
 
+import java.util.IdentityHashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import static com.telnobex.sq.stub.server.CompanyServer.fail;
 import static com.telnobex.sq.stub.server.CompanyServer.ok;
@@ -19,8 +19,11 @@ import static com.telnobex.sq.stub.server.CompanyServer.text;
  */
 final class PasswordRoutes {
 
-    /** Users whose phone code was checked, with the time until which that allows a change. */
-    private final Map<JsonObject, Long> verified = new WeakHashMap<>();
+    /**
+     * Users whose phone code was checked, with the time until which that allows a change. Keyed by
+     * the user object itself: a user's content changes (password) and a reset brings equal copies.
+     */
+    private final Map<JsonObject, Long> verified = new IdentityHashMap<>();
 
     private PasswordRoutes() {
     }

@@ -13,6 +13,7 @@ import com.telnobex.sq.view.DialogHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.config2.AppConfig;
@@ -32,9 +33,23 @@ public final class AccountTestSupport {
         AppConfig.counter = 0;
         AppConfig.timestamps.clear();
         AppConfig.activityStack.clear();
-        DialogHelper.getInstance().dismissAll();
+        forgetDialogs();
         SharedPrefs.getPreferences(SQApplication.getAppContext()).edit().clear().commit();
         return server;
+    }
+
+    /**
+     * A dialog left showing by an earlier test belongs to that test's windows and main looper, which
+     * Robolectric has reset: dismissing it now can fail, so the app's dialog holder starts anew.
+     */
+    private static void forgetDialogs() {
+        try {
+            Field instance = DialogHelper.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs in on the login screen by password and returns once the home screen is asked for. */

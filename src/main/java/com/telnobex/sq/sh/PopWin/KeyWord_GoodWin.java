@@ -905,7 +905,7 @@ public class KeyWord_GoodWin extends BasePopupWindow implements WaitingDialog.Ba
         } else {
             body.setDisplayId("");
         }
-        presenter.submitSurvey(body, type); //保存数据
+        presenter.saveSurveyGoods(body, type); //保存数据
 
     }
 

@@ -330,7 +330,7 @@ public class TreeUserWin extends BasePopupWindow implements MarketStatsView, Vie
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onBackPressRequested() {
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -545,11 +545,11 @@ public class TreeUserWin extends BasePopupWindow implements MarketStatsView, Vie
     }
 
     @Override
-    public void showMarketResult(MarketResBean result, String key) {
+    public void showMarketLabel(MarketResBean result, String key) {
     }
 
     @Override
-    public void showMarketSummary(MarketResBean result) {
+    public void showMarketBadge(MarketResBean result) {
     }
 
     @Override
@@ -557,7 +557,7 @@ public class TreeUserWin extends BasePopupWindow implements MarketStatsView, Vie
     }
 
     @Override
-    public void showMarketSort(MarketResBean result) {
+    public void showMarketStats(MarketResBean result) {
     }
 
     /**

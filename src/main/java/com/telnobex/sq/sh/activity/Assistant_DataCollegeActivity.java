@@ -236,7 +236,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
             if (StringUtils2.isEmpty(title))
                 title = "示例课堂";
             pageRequest.title = title;
-            pageRequest.code = code;
+            pageRequest.rptId = code;
             navigate(pageRequest);
 
         } else {
@@ -402,12 +402,12 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void showCollegeDatas(CollegeResBeans beans) {
+    public void showCollegeListJ4(CollegeResBeans beans) {
 
     }
 
     @Override
-    public void showHotTags(CollegeResBeans beans) {
+    public void showCollegeListLd(CollegeResBeans beans) {
         DialogHelper.getInstance().dismissAll();
         if (beans.getBody().getCode() == 0) {
             collegeDatas = beans.getBody().getData();
@@ -418,7 +418,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void showCategories(CollegeResBeans beans) {
+    public void showCollegeKa(CollegeResBeans beans) {
         DialogHelper.getInstance().dismissAll();
         if (beans.getBody().getCode() == 0) {
             categoryDatas = beans.getBody().getData();
@@ -436,7 +436,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void showCollegeDetail(CollegeResBean bean) {
+    public void showCollegeNb(CollegeResBean bean) {
 
     }
 
@@ -537,7 +537,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void showArticleList(CollegeResBean collegeResBean) {
+    public void showCollegeM9(CollegeResBean collegeResBean) {
         DialogHelper.getInstance().dismissAll();
         refresh_smart.finishLoadMore(500);
         refresh_smart.finishRefresh(500);
@@ -579,7 +579,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void bindPresenter(ErrorInfo error) {
         refresh_smart.finishLoadMore(500);
         refresh_smart.finishRefresh(500);
         DialogHelper.getInstance().dismissAll();
@@ -634,7 +634,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
             pageRequest.data = v.getTag();
             pageRequest.param = v.getTag(R.id.tag1);
             pageRequest.title = title;
-            pageRequest.code = code;
+            pageRequest.rptId = code;
             navigate(pageRequest);
 
         } else if (R.id.choose_detail_btn == v.getId()) {

@@ -84,7 +84,7 @@ import util.StringUtils2;
 import dialog.DialogUtils;
 
 import kotlin.jvm.functions.Function1;
-import functions.VoidCallback;
+import kotlin.jvm.functions.Function0;
 
 import callback.ErrorInfo;
 
@@ -154,7 +154,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     private Context context;
     public List<BaseFragment> fragmentStack = new LinkedList<>();
     private String capturedPath;//相机拍照/视频录制返回的地址
-    private TaskPresenter presenter;
+    private TaskDutyPresenter presenter;
 
     private final WebUploadHandler fileChooserHelper = new WebUploadHandler();
 
@@ -171,6 +171,14 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     @Override
     public void onPageReset() {
 
+    }
+
+    @Override
+    public void onPageLoaded(String url) {
+    }
+
+    @Override
+    public void onDownloadRequested(String url) {
     }
 
     @Override
@@ -328,7 +336,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     private void takePhoto2() {
-        PermissionKt.requestPermissionsFromActivity(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, new VoidCallback<Unit>() {
+        PermissionKt.requestPermissionsFromActivity(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 fileChooserHelper.openImagePicker(HTMLActivity.this);
@@ -338,7 +346,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     private void openCameraSlot() {
-        PermissionKt.requestPermissionsFromActivity(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, new VoidCallback<Unit>() {
+        PermissionKt.requestPermissionsFromActivity(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 fileChooserHelper.openImagePickerWithCamera(HTMLActivity.this);
@@ -349,7 +357,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
 
     private void pickImageFile() {
 
-        PermissionKt.requestPermissionsFromActivity(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new VoidCallback<Unit>() {
+        PermissionKt.requestPermissionsFromActivity(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 fileChooserHelper.openImageChooser(HTMLActivity.this);
@@ -359,7 +367,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     private void captureVideo() {
-        PermissionKt.requestPermissionsFromActivity(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, new VoidCallback<Unit>() {
+        PermissionKt.requestPermissionsFromActivity(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, new Function0<Unit>() {
             @Override
 
             public Unit invoke() {
@@ -371,7 +379,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
 
     private void pickVideoFile() {
 
-        PermissionKt.requestPermissionsFromActivity(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new VoidCallback<Unit>() {
+        PermissionKt.requestPermissionsFromActivity(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new Function0<Unit>() {
             @Override
 
             public Unit invoke() {
@@ -494,7 +502,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
                 timer.cancel();
             }
         }, 3500);
-        PermissionKt.requestPermissionsFromActivity(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, new VoidCallback<Unit>() {
+        PermissionKt.requestPermissionsFromActivity(this, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 LocationUtils.INSTANCE.requestLocation(new Function1<BDLocation, Unit>() {
@@ -1149,7 +1157,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
                 @Override
                 public void run() {
                     PageRequest pageRequest = new PageRequest(116);
-                    pageRequest.flag = Boolean.TRUE;
+                    pageRequest.flag = 1;
                     ((ActivityCallback) context).navigate(pageRequest);
                 }
             });

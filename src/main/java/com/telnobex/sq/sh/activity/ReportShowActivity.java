@@ -633,7 +633,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
      * The report root is hidden while the chooser is open and shown again when it closes.
      */
     @Override
-    public void showChooseWin(int type) {
+    public void selectMode(int type) {
         if(type == 1){
             if(reportRoot != null)
                 reportRoot.setVisibility(View.GONE);

@@ -107,17 +107,17 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
     }
 
     @Override
-    public void onCardDirFailed(ErrorInfo errorInfo) {
+    public void showIoError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onLogoutFailed(ErrorInfo errorInfo) {
+    public void showAbortError(ErrorInfo errorInfo) {
         Toast.makeText(getContext(), errorInfo.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onPasswordUpdateFailed(ErrorInfo errorInfo) {
+    public void showInvalidError(ErrorInfo errorInfo) {
         Toast.makeText(getContext(), errorInfo.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -125,16 +125,15 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
     public void hideLoading() {
     }
 
-    @Override
     public void showLoading(String msg) {
     }
 
     @Override
-    public void onVersionCheckFailed(ErrorInfo errorInfo, boolean showErrorLayout) {
+    public void showErrorWithFlag(ErrorInfo errorInfo, boolean showErrorLayout) {
     }
 
     @Override
-    public void onCollectFailed(ErrorInfo errorInfo) {
+    public void showConnectError(ErrorInfo errorInfo) {
     }
 
 
@@ -296,22 +295,22 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
     }
 
     @Override
-    public void onPhoneBindFailed(ErrorInfo errorInfo) {
+    public void showOtherError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onReportTreeFailed(ErrorInfo errorInfo) {
+    public void showRequestError(ErrorInfo errorInfo) {
         Toast.makeText(getContext(), errorInfo.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onTaskPeopleFailed(ErrorInfo errorInfo) {
+    public void showAuthError(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onAppUrlFailed(ErrorInfo errorInfo) {
+    public void showRetryError(ErrorInfo errorInfo) {
 
     }
 
@@ -321,7 +320,7 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
     }
 
     @Override
-    public void onBarCodeFailed(ErrorInfo errorInfo) {
+    public void showError(ErrorInfo errorInfo) {
         Toast.makeText(getContext(), errorInfo.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -332,7 +331,7 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
 
 
     @Override
-    public void onReportAppListFailed(ErrorInfo errorInfo) {
+    public void showFormatError(ErrorInfo errorInfo) {
 
     }
 
@@ -355,7 +354,7 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
     }
 
     @Override
-    public void onStoreListFailed(ErrorInfo errorInfo) {
+    public void showFailure(ErrorInfo errorInfo) {
         Toast.makeText(getContext(), errorInfo.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -370,17 +369,17 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
     }
 
     @Override
-    public void showRetry() {
+    public void showTimeoutPrompt() {
 
     }
 
     @Override
-    public void onQuickReportFailed(ErrorInfo errorInfo) {
+    public void showDataError(ErrorInfo errorInfo) {
         Toast.makeText(getContext(), errorInfo.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onFenceFailed(ErrorInfo errorInfo) {
+    public void showRequestFailed(ErrorInfo errorInfo) {
 
     }
 
@@ -400,7 +399,7 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
     }
 
     @Override
-    public void onCodeRequestFailed(ErrorInfo errorInfo) {
+    public void showEmptyError(ErrorInfo errorInfo) {
     }
 
     @Override
@@ -445,7 +444,7 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
     }
 
     @Override
-    public void hideEmpty() {
+    public void hideRefreshing() {
 
     }
 
@@ -493,7 +492,7 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
     }
 
     @Override
-    public void showTaskList2(TaskpeopleResponList taskList){
+    public void showTaskList(TaskpeopleResponList taskList){
 
     }
 
@@ -555,7 +554,7 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
     }
 
     @Override
-    public void onUserInfoFailed(ErrorInfo errorInfo) {
+    public void showTimeoutError(ErrorInfo errorInfo) {
 
     }
 
@@ -792,11 +791,10 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
     }
 
     @Override
-    public void onRequestFinished() {
+    public void showLoadingComplete() {
 
     }
 
-    @Override
     public void onRequestCancelled() {
 
     }

@@ -398,7 +398,7 @@ public class QuickReportFragment extends BaseFragment
                 int i1 = cardList.indexOf(cardData);
                 cardList.remove(cardData);
                 int count = cardList.size() - 1;
-                adapter.updateData(true, cardList);
+                adapter.refreshCards(true, cardList);
                 adapter.notifyDataSetChanged();
                 new StringBuilder().append("").append(i1).append("").append(i1 + 2).append("  count: ").append(count);
                 break;
@@ -598,7 +598,7 @@ public class QuickReportFragment extends BaseFragment
             smrfReport.finishLoadMoreWithNoMoreData();
         }
         if (adapter != null) {
-            adapter.updateData(pageIndex == 1, this.cardList);
+            adapter.refreshCards(pageIndex == 1, this.cardList);
 
             adapter.notifyDataSetChanged();
         } else {
@@ -645,12 +645,12 @@ public class QuickReportFragment extends BaseFragment
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // 已加载的卡片分批显示，全部显示后再请求下一页
-        if (adapter.visibleCount < adapter.items.size() && adapter.items.size() - adapter.visibleCount > 5) {
+        if (adapter.visibleCount < adapter.cards.size() && adapter.cards.size() - adapter.visibleCount > 5) {
             adapter.visibleCount += 5;
             smrfReport.finishLoadMore();
             handler.postDelayed(this::notifyCardsChanged, 200);
-        } else if (adapter.visibleCount < adapter.items.size()) {
-            adapter.visibleCount += adapter.items.size() - adapter.visibleCount;
+        } else if (adapter.visibleCount < adapter.cards.size()) {
+            adapter.visibleCount += adapter.cards.size() - adapter.visibleCount;
             smrfReport.finishLoadMore();
             handler.postDelayed(this::notifyCardsChangedLater, 200);
         } else {
@@ -808,7 +808,7 @@ public class QuickReportFragment extends BaseFragment
         if (dataList != null && dataList.size() > 0) {
             LogUtils.log("", "" + dataList.size());
             extraCardList = dataList;
-            adapter.updateHeads(true, dataList);
+            adapter.refreshDaiban(true, dataList);
         }
 
     }
@@ -1136,7 +1136,7 @@ public class QuickReportFragment extends BaseFragment
             headList.add(virtualOne);
         }
 
-        adapter.updateHeadList(true, headList);
+        adapter.refreshKpi(true, headList);
     }
 
 

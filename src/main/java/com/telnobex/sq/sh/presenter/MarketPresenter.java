@@ -7,81 +7,71 @@ import com.telnobex.sq.bean.request.assistant_market.SqToolSdList;
 import java.util.List;
 
 /**
- * Contract for market and tool screens. Every method except loadCompanies is void, so callers get
- * outcomes only through the implementation's side effects.
+ * Contract for the market survey screens. Every method is void, so callers get outcomes only
+ * through the views that the implementation calls back.
  */
 public interface MarketPresenter extends BasePresenter2 {
-    void loadMarketList(MarketBody marketBody);
+    void saveImmSurvey(MarketBody body);
 
-    void loadMarketDetail(String id);
+    void loadSurveyById(String id);
 
-    void updateMarket(MarketBody marketBody);
+    void updateImmSurveyGoods(MarketBody body);
 
-    void deleteMarket(String id);
+    void deleteSurvey(String uuid);
 
-    void submitMarketByType(MarketBody marketBody, int type);
+    void saveListSurvey(MarketBody body, int position);
 
-    void deleteTool(String id);
+    void deleteSurveyGoods(String id);
 
-    void addFollow(String id);
+    void loadSurveyListById(String id);
 
-    void cancelFollow(String id);
+    void loadSurveyStatistics(String uuid);
 
-    void loadMarketByType(MarketBody marketBody, int type);
+    void saveSurveyGoods(MarketBody body, int position);
 
-    void loadToolDetail(String id);
+    void loadEventDetail(String eventId);
 
-    void loadRecordPage(Integer pageNo, Integer limit, Integer isReturn);
+    void loadEventList(Integer pageNum, Integer pageSize, Integer type);
 
-    void loadWareItems(String id, int wareTypeId, int myFollow);
+    void loadSurveyListGoods(String id, int pageNum, int pageSize);
 
-    void saveMarket(MarketBody marketBody);
+    void saveImmSurveyGoods(MarketBody body);
 
-    void loadWarePage(int wareTypeId, int myFollow, int pageIndex);
+    void loadSurveyList(int type, int pageNum, int pageSize);
 
-    void loadWareItemsOrdered(String id, int myFollow, int wareTypeId, int orderType);
+    void loadSurveyDetail(String surveyId, int pageNum, int pageSize, int mode);
 
-    void loadWareTypes();
+    void loadPlaceList();
 
-    void loadDeskDetail(String id);
+    void loadSurveyGoodsById(String uuid);
 
-    /**
-     * The three id lists are passed through unchanged alongside sdList.
-     */
-    void updateToolManagers(SqToolSdList sdList, List<String> manageIds, List<String> addManagers, List<String> removeMangers);
+    void insertSurveyList(SqToolSdList list, List<String> goodsId, List<String> pointId, List<String> code);
 
-    void saveToolOptions(SqToolSdList sdList, List<String> createOptionList, List<String> deskIds, int opType);
+    void updateSurveyList(SqToolSdList list, List<String> pointId, List<String> code, int flag);
 
-    void assignManager(String managerId, List<String> names, List<String> categoryNames);
+    void loadMarketSurveyGoods(String id, List<String> categoryId, List<String> venderId);
 
-    void createGroup(String name, List<String> shopNames, String remarks);
+    void loadUserTree(String configCode, List<String> code, String name);
 
-    void saveTagOptions(String opId, List<String> tagOptionsList);
+    void insertListGoods(String listId, List<String> goodsIds);
 
-    void updateMarketByType(MarketBody marketBody, int type);
+    void saveEventRecord(MarketBody body, int flag);
 
-    void loadOptionDetail(String id);
+    void loadReadList(String id);
 
-    void loadTagDetail(String id);
+    void insertPlace(String name);
 
-    /**
-     * This is the only non-void method in this contract; it hands an rx.n_2 back to the caller.
-     */
-    rx.Subscription loadCompanies(String userId, int type, int companyIds);
+    void deleteEvent(String id);
 
-    void searchByName(String nameCharacter);
+    void updatePlace(String name, String placeId, String isDelete);
 
-    /**
-     * The page number is a String here, while loadRecordPage and loadWarePage take numeric page
-     * arguments.
-     */
-    void loadUserCompanyPage(String pageNo, String userId, String companyId);
+    void deleteListGoods(String delIds, String listId);
 
-    void loadUserCompany(String userId, String companyId);
+    void loadGoodsByIdOrBarCode(String id, String barCode, int mode);
 
-    void updateUserCompanyStatus(String userId, String companyId, int status);
+    void loadSurveyRecords(String id);
 
-    void removeMark(String markId);
+    void loadTags();
 
-    void loadMarkList();
+    rx.Subscription loadDetailedList(String flag, int pageNum, int pageSize);
 }

@@ -441,7 +441,7 @@ public class MarketSurveyPresenter extends BasePresenter implements MarketPresen
 					// showMarketChart. For example, pageNum 0 goes to the title callback and
 					// pageNum 1 to the chart.
 					if(pageNum<1) {
-                        surveyView.showMarketTitle(response);
+                        surveyView.showMarketHeader(response);
                     }else {
                         surveyView.showMarketChart(response);
                     }
@@ -649,7 +649,7 @@ public class MarketSurveyPresenter extends BasePresenter implements MarketPresen
 				}else if (response!=null) {
                     // The requested pageNum is passed back alongside the response, so the view
                     // learns which page this result belongs to.
-                    eventView.showEventList(pageNum, response);
+                    eventView.showMarketAtIndex(pageNum, response);
                 }
 
             }
@@ -684,7 +684,7 @@ public class MarketSurveyPresenter extends BasePresenter implements MarketPresen
 				if(response!=null&&response.getBody().getCode()==2){
 					SessionExpiredHandler.getInstance().showDialog(response.getBody().getInfo());
 				}else {
-					surveyView.showPlaceList(response);
+					surveyView.showMarketsGrid(response);
 				}
 
             }
@@ -866,7 +866,7 @@ public class MarketSurveyPresenter extends BasePresenter implements MarketPresen
                 if(response!=null&&response.getBody().getCode()==2){
                     SessionExpiredHandler.getInstance().showDialog(response.getBody().getInfo());
                 }else if (response!=null) {
-                    eventView.showMarketDetail(response);
+                    eventView.showMarketSummary(response);
                 }
 
             }
@@ -1077,7 +1077,7 @@ public class MarketSurveyPresenter extends BasePresenter implements MarketPresen
 				if(response!=null&&response.getBody().getCode()==2){
 					SessionExpiredHandler.getInstance().showDialog(response.getBody().getInfo());
 				}else if (response!=null) {
-                    eventView.showMarketSummary(response);
+                    eventView.showMarketDetail(response);
                 }
 
             }

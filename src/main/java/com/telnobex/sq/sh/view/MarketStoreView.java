@@ -29,7 +29,7 @@ public interface MarketStoreView extends WaitingDialog.BackPressCallback {
 
     void showMarketUpdate(MarketResBean returnBean);
 
-    void showMarkets(MarketResBeans markets);
+    void showMarketList(MarketResBeans markets);
 
     void showMarketWithIndex(MarketResBean returnBean, int dataIndex);
 

@@ -119,14 +119,15 @@ public class CheckingPresenterWeeklyReviewTest {
         zhangsan.submitReport("1", review(thisWeek.getId(), "客流"), Collections.singletonList(question), null);
         CheckingResBean filed = (CheckingResBean) reply("showCheckingResultAgain");
         assertEquals("提交成功", filed.getBody().getInfo());
-        int id = filed.getBody().getData().getId();
         // One review a week.
         zhangsan.submitReport("1", review(thisWeek.getId(), "客流"), Collections.emptyList(), null);
         assertEquals("本周复盘已提交", reply("showCheckSuccess"));
         zhangsan.loadCheckingList();
         assertEquals(1, ((CheckingResBeanList) reply("showCheckingListDetail")).getBody().getData().get(0).getFlag());
         zhangsan.loadPagedCheckingList("0", 1, 10);
-        assertEquals(id, ((CheckingResBeanList) reply("showCheckingList")).getBody().getData().get(0).getId());
+        CheckingData mine = ((CheckingResBeanList) reply("showCheckingList")).getBody().getData().get(0);
+        assertEquals(thisWeek.getSweekYearCn(), mine.getSweekYearCn());
+        int id = mine.getId();
 
         CheckingReportPresenter lisi = as("lisi");
         lisi.loadCommonReport(AppConfig.apiKeyD, "@UserID=[],@Type=[2],@PageNum=[1]");

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telnobex.sq.base.BaseFragment;
+import com.telnobex.sq.bean.respone.assistant_college.CollegeData;
 import com.telnobex.sq.bean.respone.assistant_college.CollegeResBean;
 import com.telnobex.sq.bean.respone.assistant_college.CollegeResBeans;
 import com.telnobex.sq.bean.respone.assistant_market.MarketResBean;
@@ -106,11 +107,11 @@ public class DataCollegeCateFragment extends BaseFragment implements AdapterView
             url = AppConfig.apiUrl + "SQOpenAPI/";
         }
 
-        presenter.loadCateTags(url);
+        presenter.loadCateTagList(url);
     }
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void bindPresenter(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error.getErrorMessage());
     }
@@ -126,17 +127,17 @@ public class DataCollegeCateFragment extends BaseFragment implements AdapterView
     }
 
     @Override
-    public void showCollegeList(CollegeResBeans result) {
+    public void showCollegeKa(CollegeResBeans result) {
 
     }
 
     @Override
-    public void showCollegeCategories(CollegeResBeans result) {
+    public void showCollegeListJ4(CollegeResBeans result) {
         DialogHelper.getInstance().dismissAll();
         // A body code of 0 counts as success. Any other code shows the body's info text and leaves
         // the list as it was.
         if (result.getBody().getCode() == 0) {
-            List<CollegeResBean> beans = result.getBody().getData();
+            List<CollegeData> beans = result.getBody().getData();
             // Clicks on adapter items are routed to this fragment's onClick.
             adapter = new DCCateRecycleAdapter(context, beans, this::onClick);
             cate_rv.setAdapter(adapter);
@@ -146,17 +147,17 @@ public class DataCollegeCateFragment extends BaseFragment implements AdapterView
     }
 
     @Override
-    public void showCollegeListPage(CollegeResBeans result) {
+    public void showCollegeListLd(CollegeResBeans result) {
 
     }
 
     @Override
-    public void showCollegeDetail(CollegeResBean result) {
+    public void showCollegeNb(CollegeResBean result) {
 
     }
 
     @Override
-    public void showCollegeInfo(CollegeResBean result) {
+    public void showCollegeM9(CollegeResBean result) {
 
     }
 

@@ -216,7 +216,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
             baseUrl = AppConfig.apiUrl + "SQOpenAPI/";
         }
 
-        collegePresenter.loadArticle(articleId, baseUrl);
+        collegePresenter.loadArticleDetail(articleId, baseUrl);
 
         nsView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -453,7 +453,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showArticleDetail(CollegeResBean resBean) {
+    public void showCollegeNb(CollegeResBean resBean) {
         if (resBean.getBody().getCode() == 0) {
             recommends = resBean.getBody().getData().getRecommends();
             detail = resBean.getBody().getData().getDetail();
@@ -508,21 +508,21 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showCollegeResult(CollegeResBean body) {
+    public void showCollegeM9(CollegeResBean body) {
 
     }
 
     @Override
-    public void showCollegeList(CollegeResBeans body) {
+    public void showCollegeKa(CollegeResBeans body) {
 
     }
 
     @Override
-    public void showMoreCollegeList(CollegeResBeans body) {
+    public void showCollegeListJ4(CollegeResBeans body) {
     }
 
     @Override
-    public void showCollegeListResult(CollegeResBeans collegeResBean) {
+    public void showCollegeListLd(CollegeResBeans collegeResBean) {
     }
 
     @Override
@@ -739,7 +739,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onDestroyView() {
-        if (Jzvd.d()) {
+        if (Jzvd.backPress()) {
             return;
         }
         if (imgShowWin != null && imgShowWin.isShowing()) {
@@ -834,7 +834,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.I();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -885,13 +885,13 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    public void showInsertError(ErrorInfo e) {
+    public void bindPresenter(ErrorInfo e) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, e.getMessage());
     }
 
     @Override
-    public void showRequestFailure(ErrorInfo e) {
+    public void showLoadMessagesError(ErrorInfo e) {
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -1069,12 +1069,12 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showSendFailure(ErrorInfo e) {
+    public void showStoreUserError(ErrorInfo e) {
 
     }
 
     @Override
-    public void showUpdateFailure(ErrorInfo e) {
+    public void showDeleteError(ErrorInfo e) {
 
     }
 
@@ -1153,7 +1153,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showLoadFailure(ErrorInfo e) {
+    public void showReleaseError(ErrorInfo e) {
 
     }
 

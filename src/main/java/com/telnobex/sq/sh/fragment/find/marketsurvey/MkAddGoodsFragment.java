@@ -269,14 +269,14 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                 goodsId = "";
                 // Request type 1 makes showMarketAt copy name, spec, barcode, unit and goodsId
                 // into the form; the price is left as it is.
-                marketPresenter.queryGoods("", code_goods_et.getText().toString(), 1);
+                marketPresenter.loadGoodsByIdOrBarCode("", code_goods_et.getText().toString(), 1);
             }
         });
         claiman_type.addTextChangedListener(new EmojiFilter(context));
         DialogHelper.getInstance().showWaitingDialog(context, this);
         // The waiting dialog is dismissed in showMarketUpdate once the display and promotion lists
         // arrive.
-        marketPresenter.loadDisplayPromotionList();
+        marketPresenter.loadTags();
     }
 
     @Override
@@ -291,8 +291,8 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
         // Adds this fragment to the activity's list only once, even if onCreate runs again for the
         // same instance.
         if (getActivity() instanceof Assistant_MarketSurveyActivity
-                && !((Assistant_MarketSurveyActivity) getActivity()).fragments.contains(this)) {
-            ((Assistant_MarketSurveyActivity) getActivity()).fragments.add(this);
+                && !((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this)) {
+            ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
         }
         // EventBus refuses a second registration of the same subscriber, so registration is
         // guarded.
@@ -422,7 +422,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                 DialogHelper.getInstance().showWaitingDialog(context, this);
                 // showMarketAt acts only on request 1, so this lookup with 0 does not overwrite
                 // the form fields the user is about to save.
-                marketPresenter.queryGoods(goodsId, code_goods_et.getText().toString(), 0);
+                marketPresenter.loadGoodsByIdOrBarCode(goodsId, code_goods_et.getText().toString(), 0);
                 break;
         }
     }
@@ -474,15 +474,15 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                 claiman_pay.setText("");
                 claiman_specifications.setText("");
                 code_goods_et.setText(barCode);
-                marketPresenter.queryGoods("", barCode, 1);
+                marketPresenter.loadGoodsByIdOrBarCode("", barCode, 1);
                 break;
         }
     }
 
     @Override
-    public void Ya(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 
-        tempPath = CameraCacheHelper.openCamera(this);
+        tempPath = CameraCacheHelper.takePhotoFragment(this);
     }
 
     private void compressAndSendImage() {
@@ -492,7 +492,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void F1(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
     }
 
     @Override
@@ -737,9 +737,9 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
         // Mode 1 with a record id updates that record; every other case adds a new one.
         if (mode == 1 && !TextUtils.isEmpty(mainId)) {
             marketBody.setId(mainId);
-            marketPresenter.updateGoods(marketBody);
+            marketPresenter.updateImmSurveyGoods(marketBody);
         } else {
-            marketPresenter.addGoods(marketBody);
+            marketPresenter.saveImmSurveyGoods(marketBody);
         }
 
 
@@ -842,8 +842,8 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
             } else {
                 marketBody = (MarketBody) viewModel.getBody().getValue();
             }
-            if (null != dataHolder.code) {
-                barCode = (String) dataHolder.code;
+            if (null != dataHolder.barCode) {
+                barCode = (String) dataHolder.barCode;
             }
             if (null != dataHolder.id) {
                 mainId = (String) dataHolder.id;
@@ -897,11 +897,11 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
         // before their results arrive.
         if (!TextUtils.isEmpty(barCode)) {
             code_goods_et.setText(barCode);
-            marketPresenter.queryGoods("", barCode, 1);
+            marketPresenter.loadGoodsByIdOrBarCode("", barCode, 1);
         }
         if (!TextUtils.isEmpty(mainId)) {
             DialogHelper.getInstance().showWaitingDialog(context, this);
-            marketPresenter.loadGoodsDetail(mainId);
+            marketPresenter.loadSurveyGoodsById(mainId);
         }
     }
 
@@ -1052,7 +1052,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onTaskMessage(String msg) {
+    public void showTaskMessage(String msg) {
 
     }
 

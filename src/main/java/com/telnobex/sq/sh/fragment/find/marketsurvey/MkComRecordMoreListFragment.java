@@ -232,7 +232,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements Adapter
         // marketData is set when either runs.
         if (v.getId() == R.id.record_more_tv) {
             PageRequest pageRequest = new PageRequest(1);
-            pageRequest.targetTag = MkComRecordMoresListFragment.TAG;
+            pageRequest.targetTag = MkComRecordMoreListFragment.TAG;
             pageRequest.flag = 1;
             pageRequest.data = marketData;
             ((ActivityCallback) getActivity()).navigate(pageRequest);

@@ -393,8 +393,8 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
         } else if (R.id.layout_content == v.getId()) {
             PageRequest req = new PageRequest(1);
-            req.target = MkAddGoodsFragment.CLASS_NAME;
-            req.arg = v.getTag();
+            req.target = MkAddGoodsFragment.TAG;
+            req.barCode = v.getTag();
             ((ActivityCallback) this.getActivity()).navigate(req);
         } else if (R.id.sure_btn == v.getId()) {
             // Disabled at once to block a second save. Every later path turns it back on: the
@@ -740,7 +740,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showMarkets(MarketResBeans resBeans) {
+    public void showMarketsPage(MarketResBeans resBeans) {
 
     }
 

@@ -614,7 +614,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
         // Runtime permission checks exist only from API 23, so older versions go straight to the
         // picker.
         if (Build.VERSION.SDK_INT > 22) {
-            if (!EasyPermissions.a(getContext(), Manifest.permission.CAMERA)) {
+            if (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
                 AlertDialog dialog = new android.app.AlertDialog.Builder(getContext()).setMessage("相机权限使用说明：\r\n用于拍照、扫码等场景\r\n").show();
                 // The explanation dialog closes itself after 3500 ms. The timer is cancelled after
                 // that single run so its thread ends.
@@ -626,7 +626,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
                         timer.cancel();
                     }
                 }, 3500);
-                EasyPermissions.h(this, "授予相机权限", CAMERA_REQUEST_CODE, Manifest.permission.CAMERA);
+                EasyPermissions.requestPermissions(this, "授予相机权限", CAMERA_REQUEST_CODE, Manifest.permission.CAMERA);
             } else {
                 PictureSelector.create(this)
                         .openCamera(PictureMimeType.ofImage())
@@ -716,7 +716,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
                 return;
             }
 
-            List<String> tempList = new LinkedList<>();
+            LinkedList<String> tempList = new LinkedList<>();
             for (ChildList store : shopChildren) {
                 tempList.add(store.getId());
             }
@@ -974,7 +974,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
      * 删除图片结果
      */
     @Override
-    public void showDeleteResult(TaskpeopleRespon result) {
+    public void showTaskItem(TaskpeopleRespon result) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, result.getBody().getInfo());
         uploadedFiles.remove(currentFile);
@@ -1206,12 +1206,12 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void F1(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
 
     }
 
     @Override
-    public void Ya(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 
     }
 
@@ -1414,7 +1414,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.d(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -141,8 +141,8 @@ public class MkEventDscMarketFragment extends BaseFragment implements View.OnCli
         super.onCreate(savedInstanceState);
         // register this page with the hosting activity's fragment list
         if (getActivity() instanceof Assistant_MarketSurveyActivity
-                && !((Assistant_MarketSurveyActivity) getActivity()).fragments.contains(this)) {
-            ((Assistant_MarketSurveyActivity) getActivity()).fragments.add(this);
+                && !((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this)) {
+            ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
         }
         // Scoped to the activity, so every fragment of the same activity gets the same
         // MarketViewModel instance.
@@ -432,8 +432,8 @@ public class MkEventDscMarketFragment extends BaseFragment implements View.OnCli
             });
         } else if (R.id.read_record_tv == view.getId()) {
             PageRequest pageRequest = new PageRequest(1);
-            pageRequest.tag = MkEventReadListFragment.CLASS_TAG;
-            pageRequest.eventId = eventId;
+            pageRequest.tag = MkEventReadListFragment.TAG;
+            pageRequest.id = eventId;
             pageRequest.title = eventTitle;
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
@@ -456,7 +456,7 @@ public class MkEventDscMarketFragment extends BaseFragment implements View.OnCli
      * lists from any earlier call are reused.
      */
     @Override
-    public void showMarketItem(MarketResBean result) {
+    public void showMarketUpdate(MarketResBean result) {
         if (result != null && result.getBody().getCode() == 0) {
             displayItems = result.getBody().getData().getDisplayList();
             promotionItems = result.getBody().getData().getPromotionList();
@@ -517,7 +517,7 @@ public class MkEventDscMarketFragment extends BaseFragment implements View.OnCli
      * leaves the page. On any other code it only closes the dialog.
      */
     @Override
-    public void showMarketUpdate(MarketResBean bean) {
+    public void showMarketItem(MarketResBean bean) {
         DialogHelper.getInstance().dismissAll();
         if (bean.getBody().getCode() == 0) {
             EventBus.getDefault().post(new DetailInfo(15));

@@ -421,7 +421,7 @@ public void onItemClick(AdapterView<?> parent, View view, int oPosition, long id
 
     PageRequest request = new PageRequest(1);
     request.tag = MkEventDscMarketFragment.CLASS_TAG;
-    request.id = market.getId();
+    request.eventId = market.getId();
     request.title = market.getTitle();
     ((ActivityCallback) getActivity()).navigate(request);
 }

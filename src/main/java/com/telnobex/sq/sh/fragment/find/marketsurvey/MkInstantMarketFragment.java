@@ -650,7 +650,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showMarketsList(MarketResBeans beans) {
+    public void showMarketsGrid(MarketResBeans beans) {
 
     }
 
@@ -695,7 +695,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showMarketDetail(MarketResBean bean) {
+    public void showMarketFooter(MarketResBean bean) {
         handleSurveyInfo(bean, 0);
     }
 
@@ -772,7 +772,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
                 return;
             }
 
-            List<String> exOrgId = new LinkedList<>();
+            LinkedList<String> exOrgId = new LinkedList<>();
             if (!TextUtils.isEmpty(storeId))
                 exOrgId.add(storeId);
 
@@ -864,7 +864,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             PageRequest pageRequest = new PageRequest(1);
             pageRequest.flag = 1;
             pageRequest.data = mk;
-            pageRequest.tag = v.getTag();
+            pageRequest.id = v.getTag();
             pageRequest.fragmentName = MkAddGoodsFragment.TAG;
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.tv_delete == v.getId()) {

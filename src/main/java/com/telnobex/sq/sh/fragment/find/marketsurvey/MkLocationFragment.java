@@ -346,6 +346,11 @@ public class MkLocationFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     @Override
+    public void showError(ErrorInfo error) {
+        onError(error);
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;

@@ -107,7 +107,7 @@ public class MkRecordDscListFragment extends BaseFragment implements WaitingDial
         // Dismissed by showMarketStats or onError once the detail request returns.
         DialogHelper.getInstance().showWaitingDialog(context, this);
 
-        presenter.loadSurveyDetail(surveyId);
+        presenter.loadSurveyDetail(surveyId, 1, 15, 1);
 
     }
 

@@ -794,7 +794,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
                 int[] locationInWindow = new int[2];
                 rltBackRoot.getLocationInWindow(locationInWindow);
                 int viewY = locationInWindow[1];
-                photoWin = new PhotoOrPictureWin(context, viewY, 3, this, ((Assistant_MarketSurveyActivity) getActivity()).photoOptions);
+                photoWin = new PhotoOrPictureWin(context, viewY, 3, this, ((Assistant_MarketSurveyActivity) getActivity()).authConfigs);
                 photoWin.showAtLocation(add_img, Gravity.CENTER, 0, 0);
             }
         } else if (R.id.photo_fst_del == v.getId() || R.id.photo_sed_del == v.getId() || R.id.photo_thr_del == v.getId()) {
@@ -855,8 +855,8 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getActivity() instanceof Assistant_MarketSurveyActivity) {
-            if (!((Assistant_MarketSurveyActivity) getActivity()).fragments.contains(this))
-                ((Assistant_MarketSurveyActivity) getActivity()).fragments.add(this);
+            if (!((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.contains(this))
+                ((Assistant_MarketSurveyActivity) getActivity()).fragmentStack.add(this);
         }
         viewModel = ViewModelProviders.of(getActivity()).get(MarketViewModel.class);
     }

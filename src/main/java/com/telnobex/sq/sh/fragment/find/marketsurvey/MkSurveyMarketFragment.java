@@ -234,7 +234,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
         if (TextUtils.isEmpty(surveyId) )
             surveyId = keyWordGoodWin.surveyId;
 
-        if (!TextUtils.isEmpty(surveyId) && keyWordGoodWin.surveySaved) {
+        if (!TextUtils.isEmpty(surveyId) && keyWordGoodWin.saveFlag) {
             DialogHelper.getInstance().showWaitingDialog(context, this);
             presenter.loadSurveyDetail(surveyId, pageNo, pageSize, 0);
         }
@@ -647,7 +647,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
                 linkedList.add(storeId);
 
             treeUserWin = new TreeUserWin(getActivity(), this, pointerUsers, linkedList, "提报给");
-            treeUserWin.setOnSelectListener(this);
+            treeUserWin.setSelectListener(this);
             treeUserWin.showAtLocation(getView(), Gravity.TOP, 0, 0);
         } else if (v.getId() == R.id.sure_btn) {//保存Survey
             // Buttons are disabled for the whole save. Each early return below re-enables them.
@@ -868,7 +868,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
                 // This popup is opened as already saved, so its dismissal always reloads the
                 // survey detail. A popup opened from a goods click reloads only if its own
                 // surveySaved flag is set.
-                keyWordGoodWin.surveySaved = true;
+                keyWordGoodWin.saveFlag = true;
                 keyWordGoodWin.setOnDismissListener(()->this.reloadSurvey());
 
                 keyWordGoodWin.showAtLocation(getView(), Gravity.BOTTOM, 0, 0);

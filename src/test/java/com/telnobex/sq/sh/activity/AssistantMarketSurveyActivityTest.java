@@ -1,0 +1,90 @@
+package com.telnobex.sq.sh.activity;
+
+import static com.telnobex.sq.sh.AccountTestSupport.await;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.bean.respone.assistant_market.MarketList;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventDscMarketFragment;
+import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventReadListFragment;
+import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventRecordListFragment;
+import com.telnobex.sq.sh.presenter.MarketSurveyPresenter;
+import com.telnobex.sq.stub.server.CompanyServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Market survey: the event records, an event reported to the user, and who has read it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = SQApplication.class)
+public class AssistantMarketSurveyActivityTest {
+
+    private CompanyServer server;
+
+    @Before
+    public void setUp() {
+        server = AssistantSession.logIn("zhangsan");
+    }
+
+    private JsonObject event(String id) {
+        for (JsonElement e : server.data().company("DEMO01").getAsJsonArray("marketEvents")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anEventReportedToTheUserIsOpenedAndCountsAsRead() {
+        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
+                new Intent().putExtra("name", "商品市调")).setup().get();
+        GridView menu = activity.findViewById(R.id.daily_cheked_gv);
+        assertEquals(3, menu.getAdapter().getCount());
+        menu.performItemClick(null, 2, 2);
+
+        ListView events = (ListView) AssistantSession.view(activity, MkEventRecordListFragment.TAG, R.id.record_all_lv);
+        await(() -> events.getAdapter() != null && events.getAdapter().getCount() == 2);
+        // Newest first: zhangsan's own event, then lisi's reported to him.
+        MarketList reported = (MarketList) events.getAdapter().getItem(1);
+        assertEquals("对手门店矿泉水降价", reported.getTitle());
+        events.performItemClick(null, 1, 1);
+
+        TextView note = (TextView) AssistantSession.view(activity, MkEventDscMarketFragment.CLASS_TAG, R.id.claiman_note_tv);
+        await(() -> "对面超市矿泉水550ml卖1.5元".equals(note.getText().toString()));
+        assertEquals(1, event("EV1").getAsJsonArray("reads").size());
+
+        AssistantSession.view(activity, MkEventDscMarketFragment.CLASS_TAG, R.id.read_record_tv).performClick();
+        ListView reportedTo = (ListView) AssistantSession.view(activity, MkEventReadListFragment.TAG, R.id.shop_all_lv);
+        await(() -> reportedTo.getAdapter() != null && reportedTo.getAdapter().getCount() == 1);
+        assertEquals(3, activity.fragmentStack.size());
+
+        // Only its creator may delete an event.
+        MkEventDscMarketFragment detail = (MkEventDscMarketFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(MkEventDscMarketFragment.CLASS_TAG);
+        new MarketSurveyPresenter(detail).deleteEvent("EV1");
+        await(() -> server.lastRequest("SQBusiness/sdEventController/deleteEvent") != null);
+        long until = System.currentTimeMillis() + 300;
+        await(() -> System.currentTimeMillis() > until);
+        assertEquals("对手门店矿泉水降价", event("EV1").get("title").getAsString());
+        assertEquals(3, activity.fragmentStack.size());
+
+        // Back returns through the pages to the menu.
+        activity.onBackPressed();
+        activity.onBackPressed();
+        activity.onBackPressed();
+        await(() -> activity.fragmentStack.isEmpty());
+    }
+}

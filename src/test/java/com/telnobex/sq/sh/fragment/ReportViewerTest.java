@@ -1,0 +1,119 @@
+package com.telnobex.sq.sh.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.sh.AccountTestSupport;
+import com.telnobex.sq.sh.activity.ReportActivity;
+import com.telnobex.sq.shop.logic.AttributeOption;
+import com.telnobex.sq.shop.logic.NameValue;
+import com.telnobex.sq.shop.logic.PagedParam;
+import com.telnobex.sq.shop.logic.StatusConstants;
+import com.telnobex.sq.stub.server.CompanyServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import app.config2.AppConfig;
+
+/**
+ * The report viewer: a table report opened from its tree entry, its store filter, the favourite,
+ * and a report the user's role may not open.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = SQApplication.class)
+public class ReportViewerTest {
+
+    private CompanyServer server;
+
+    @Before
+    public void setUp() {
+        server = ReportTestSupport.loggedIn();
+    }
+
+    /** Starts the viewer the way the home screen does for a report of the tree. */
+    private static ReportActivity open(String name, String id, String appUid) {
+        Bundle data = new Bundle();
+        data.putString("RptName", name);
+        data.putString("RptUID", id);
+        data.putString("RptUrl", "AskApp/" + appUid);
+        Intent intent = new Intent(SQApplication.getAppContext(), ReportActivity.class);
+        intent.putExtra("data", data);
+        return Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+    }
+
+    private static <T extends Fragment> T page(ReportActivity viewer, Class<T> type) {
+        for (Fragment f : viewer.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static List<List<AttributeOption>> rows(ReporTemplateFragment table) {
+        return table.currentParams instanceof PagedParam ? ((PagedParam) table.currentParams).itemDataList : null;
+    }
+
+    @Test
+    public void opensATableReportFiltersItByStoreAndCollectsIt() {
+        ReportActivity viewer = open("门店销售汇总", "R101", "APPSALE01");
+        AccountTestSupport.await(() -> page(viewer, ReporTemplateFragment.class) != null);
+        ReporTemplateFragment table = page(viewer, ReporTemplateFragment.class);
+        AccountTestSupport.await(() -> rows(table) != null && rows(table).size() == 2);
+
+        PagedParam params = (PagedParam) table.currentParams;
+        assertEquals("RPT_STORE_SALE", params.askKey);
+        assertEquals(3, params.itemTitleList.size());
+        assertEquals("销售额", params.itemTitleList.get(1).Name);
+        double bothStores = 0;
+        for (List<AttributeOption> row : rows(table)) {
+            bothStores += Double.parseDouble(row.get(1).sValue);
+        }
+
+        // Narrowing the store filter to one store reloads the table with that store only.
+        NameValue shops = new NameValue();
+        shops.Name = "解放路店";
+        shops.Value = "S02";
+        params.paramMaps.put("Shops", shops);
+        params.itemTitleList.clear();
+        params.dataStatus = StatusConstants.EDS_Load;
+        table.onParamApplied(params.fromTime_Show, params.toTime_Show, false, "S02", "解放路店");
+        AccountTestSupport.await(() -> rows(table).size() == 1);
+        double oneStore = Double.parseDouble(rows(table).get(0).get(1).sValue);
+        assertTrue(oneStore > 0 && oneStore < bothStores);
+        assertTrue(server.lastRequest("SQBusiness/goodsController/getDataAPI").json.contains("S02"));
+
+        // The favourite: the report joins the user's collected reports.
+        table.addFavorite();
+        AccountTestSupport.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, BaseTemplateFragment.collectState);
+        assertTrue(server.data().company("DEMO01").getAsJsonObject("reportCollects").get("u1001").toString().contains("R101"));
+    }
+
+    @Test
+    public void aReportTheRoleMayNotOpenShowsThePermissionPage() {
+        ReportActivity viewer = open("门店库存汇总", "R201", "APPSTOCK01");
+        AccountTestSupport.await(() -> page(viewer, ReportWithoutPermissionFragment.class) != null);
+        ReportWithoutPermissionFragment refused = page(viewer, ReportWithoutPermissionFragment.class);
+        assertNotNull(refused.url);
+        // The permission page is asked of the server the app is set to, never a fixed address.
+        assertTrue(refused.url, refused.url.startsWith(AppConfig.SERVER_URL + "tenant-mgr/authorizationReport?"));
+        assertTrue(refused.url.contains("userId=u1001"));
+        assertEquals(null, page(viewer, ReporTemplateFragment.class));
+    }
+}
