@@ -125,7 +125,8 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
     public void hideLoading() {
     }
 
-    public void showLoading(String msg) {
+    @Override
+    public void onDownloadRequested(String msg) {
     }
 
     @Override
@@ -795,7 +796,8 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
 
     }
 
-    public void onRequestCancelled() {
+    @Override
+    public void onCustomViewHidden() {
 
     }
 

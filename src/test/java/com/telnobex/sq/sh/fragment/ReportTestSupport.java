@@ -4,10 +4,14 @@ import com.telnobex.sq.sh.AccountTestSupport;
 import com.telnobex.sq.stub.server.CompanyServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import db.ItemQueryHelper;
 
@@ -41,6 +45,26 @@ public final class ReportTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Like AccountTestSupport.await, but the main looper's clock also moves on, so that what the
+     * screens post with a delay (refresh animations, deferred loads) runs as well.
+     */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        throw new AssertionError("condition not reached; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     public static ReportHostActivity host() {

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.telnobex.sq.base.SQApplication;
-import com.telnobex.sq.sh.AccountTestSupport;
 import com.telnobex.sq.sh.activity.ReportActivity;
 import com.telnobex.sq.shop.logic.AttributeOption;
 import com.telnobex.sq.shop.logic.NameValue;
@@ -72,9 +71,9 @@ public class ReportViewerTest {
     @Test
     public void opensATableReportFiltersItByStoreAndCollectsIt() {
         ReportActivity viewer = open("门店销售汇总", "R101", "APPSALE01");
-        AccountTestSupport.await(() -> page(viewer, ReporTemplateFragment.class) != null);
+        ReportTestSupport.await(() -> page(viewer, ReporTemplateFragment.class) != null);
         ReporTemplateFragment table = page(viewer, ReporTemplateFragment.class);
-        AccountTestSupport.await(() -> rows(table) != null && rows(table).size() == 2);
+        ReportTestSupport.await(() -> rows(table) != null && rows(table).size() == 2);
 
         PagedParam params = (PagedParam) table.currentParams;
         assertEquals("RPT_STORE_SALE", params.askKey);
@@ -93,14 +92,14 @@ public class ReportViewerTest {
         params.itemTitleList.clear();
         params.dataStatus = StatusConstants.EDS_Load;
         table.onParamApplied(params.fromTime_Show, params.toTime_Show, false, "S02", "解放路店");
-        AccountTestSupport.await(() -> rows(table).size() == 1);
+        ReportTestSupport.await(() -> rows(table).size() == 1);
         double oneStore = Double.parseDouble(rows(table).get(0).get(1).sValue);
         assertTrue(oneStore > 0 && oneStore < bothStores);
         assertTrue(server.lastRequest("SQBusiness/goodsController/getDataAPI").json.contains("S02"));
 
         // The favourite: the report joins the user's collected reports.
         table.addFavorite();
-        AccountTestSupport.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        ReportTestSupport.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, BaseTemplateFragment.collectState);
         assertTrue(server.data().company("DEMO01").getAsJsonObject("reportCollects").get("u1001").toString().contains("R101"));
     }
@@ -108,7 +107,7 @@ public class ReportViewerTest {
     @Test
     public void aReportTheRoleMayNotOpenShowsThePermissionPage() {
         ReportActivity viewer = open("门店库存汇总", "R201", "APPSTOCK01");
-        AccountTestSupport.await(() -> page(viewer, ReportWithoutPermissionFragment.class) != null);
+        ReportTestSupport.await(() -> page(viewer, ReportWithoutPermissionFragment.class) != null);
         ReportWithoutPermissionFragment refused = page(viewer, ReportWithoutPermissionFragment.class);
         assertNotNull(refused.url);
         // The permission page is asked of the server the app is set to, never a fixed address.
