@@ -1,4 +1,4 @@
-// Stand-in for the company server's discussion paths (not served here): topics, endorsements, replies, the discussion messages and the people tree, computed from the "topics" and "discussMessages" of company-data.json.
+// Stand-in for the company server's discussion paths (not served here): topics, endorsements, replies and the discussion messages, computed from the "topics" and "discussMessages" of company-data.json.
 package com.telnobex.sq.stub.server;
 
 import com.google.gson.JsonArray;
@@ -9,7 +9,6 @@ import com.google.gson.JsonPrimitive;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -26,6 +25,7 @@ import static com.telnobex.sq.stub.server.CompanyServer.text;
  * "datechar"), "isdelete", the endorsements "msgs" ({id, relauserid}) and the "replies" ({id,
  * crtuserid, crttime, recontent, reuserid}). "discussMessages" tell a user what others did: 1 an
  * endorsement, 2 a reply, 3 a notice to look at a new topic; "isRead" 0 until the user lists them.
+ * The people tree that a new topic's notices are picked from is TaskRoutes' selectUserTree.
  */
 final class DiscussRoutes {
 
@@ -55,7 +55,6 @@ final class DiscussRoutes {
         route(server, t + "selectViewNews", DiscussRoutes::unreadCount);
         route(server, t + "selectAllMsgByUserId", DiscussRoutes::messages);
         route(server, t + "deleteMsgs", DiscussRoutes::clearMessages);
-        route(server, "SQBusiness/dutyMainController/selectUserTree", DiscussRoutes::peopleTree);
     }
 
     private static void route(CompanyServer server, String path, Handler handler) {
@@ -290,50 +289,6 @@ final class DiscussRoutes {
                 }
             }
         }
-        return ok(data);
-    }
-
-    /**
-     * The company as a tree: the root holds the company, its children the departments with their
-     * users. A name narrows it to the users whose real name holds it.
-     */
-    private static JsonObject peopleTree(CompanyServer.Call call, JsonObject company, JsonObject user) {
-        String name = call.text("name");
-        Map<String, JsonArray> departments = new LinkedHashMap<>();
-        for (JsonElement e : CompanyData.array(company, "users")) {
-            JsonObject u = e.getAsJsonObject();
-            if (!name.isEmpty() && !text(u, "realName").contains(name)) {
-                continue;
-            }
-            JsonObject person = new JsonObject();
-            person.addProperty("id", text(u, "userId"));
-            person.addProperty("userName", text(u, "userName"));
-            person.addProperty("realName", text(u, "realName"));
-            person.addProperty("roleName", text(u, "roleName"));
-            person.addProperty("deptId", "D-" + text(u, "deptName"));
-            person.addProperty("isUserAuth", 1);
-            departments.computeIfAbsent(text(u, "deptName"), k -> new JsonArray()).add(person);
-        }
-        JsonObject root = new JsonObject();
-        root.addProperty("id", text(company, "orgId"));
-        root.addProperty("pid", "");
-        root.addProperty("name", text(company, "name"));
-        root.addProperty("level", 0);
-        root.add("userTree", new JsonArray());
-        JsonArray children = new JsonArray();
-        for (Map.Entry<String, JsonArray> d : departments.entrySet()) {
-            JsonObject dept = new JsonObject();
-            dept.addProperty("id", "D-" + d.getKey());
-            dept.addProperty("pid", text(company, "orgId"));
-            dept.addProperty("name", d.getKey());
-            dept.addProperty("level", 1);
-            dept.add("userTree", d.getValue());
-            dept.add("childList", new JsonArray());
-            children.add(dept);
-        }
-        root.add("childList", children);
-        JsonArray data = new JsonArray();
-        data.add(root);
         return ok(data);
     }
 

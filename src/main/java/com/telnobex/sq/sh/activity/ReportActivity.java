@@ -650,6 +650,9 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     public void navigate(PageRequest pageRequest) {
         FragmentManager fm = getSupportFragmentManager();
         setupStatusBar();
+        // The report pages send the request code as type, action, pageType or requestType.
+        if (pageRequest.type == 0) pageRequest.type = pageRequest.action != 0 ? pageRequest.action
+                : pageRequest.pageType != 0 ? pageRequest.pageType : pageRequest.requestType;
         switch (pageRequest.type) {
             case 1:
                 AppLog.log("跳转到指标模板");

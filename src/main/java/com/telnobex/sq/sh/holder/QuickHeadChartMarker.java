@@ -41,8 +41,8 @@ public class QuickHeadChartMarker extends MarkerView {
 
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
-        // Resets the static markerFlag in RecycleAdapter_QuickHead on every redraw.
-        RecycleAdapter_QuickHead.markerFlag = 0;
+        // Resets the static labelIndex in RecycleAdapter_QuickHead on every redraw.
+        RecycleAdapter_QuickHead.labelIndex = 0;
 
         if (values != null) {
             try {

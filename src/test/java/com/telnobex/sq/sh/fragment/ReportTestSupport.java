@@ -67,6 +67,19 @@ public final class ReportTestSupport {
         throw new AssertionError("condition not reached; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
+    /** Lets the main looper and the server run for the given time, for replies still on their way. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     public static ReportHostActivity host() {
         return Robolectric.buildActivity(ReportHostActivity.class).setup().get();
     }

@@ -174,4 +174,40 @@ public class ReportPresenterServerTest {
         assertEquals(expected, Double.parseDouble(heads.get(0).getKpi_T1Value()), 0.005);
         assertNull(mainCalls.get("showDataError"));
     }
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theQuickReportCardsComeInPagesAndAgreeWithTheKpiHead() {
+        // The pull-to-refresh order of the quick-report tab: user, KPI head, extra cards, cards.
+        main.setFlag(AppConfig.address, 0);
+        await(mainCalls, "showUserInfoData");
+        main.deleteItem(AppConfig.apiKeyG);
+        List<com.telnobex.sq.bean.respone.quickreporthead.Data> heads =
+                (List<com.telnobex.sq.bean.respone.quickreporthead.Data>) await(mainCalls, "showQuickReportList");
+        await(mainCalls, "showLoadingComplete");
+        main.updateRemark(AppConfig.apiKeyC, "");
+        await(mainCalls, "showNoNetwork");
+        // No pending-work cards for this user: the tab keeps its own list.
+        assertEquals(0, ((List<?>) mainCalls.get("showCardDirData")).size());
+
+        main.setStatus(AppConfig.apiKeyB, 1);
+        List<com.telnobex.sq.bean.respone.carddir.Data> cards =
+                (List<com.telnobex.sq.bean.respone.carddir.Data>) await(mainCalls, "showCardDirList");
+        assertEquals(3, cards.size());
+        com.telnobex.sq.bean.respone.carddir.Data yesterday = cards.get(2);
+        assertEquals("昨日销售额", yesterday.getCardName());
+        assertEquals("AskApp/APPCATE01", yesterday.getRptUrl());
+        // Yesterday's sales on the card are the KPI head's.
+        String value = yesterday.getContents().replaceAll(".*KpiValue:([0-9.]+);.*", "$1");
+        assertEquals(Double.parseDouble(heads.get(0).getKpi_T1Value()), Double.parseDouble(value), 0.005);
+        // Seven days hold more than one.
+        String week = cards.get(0).getContents().replaceAll(".*KpiValue:([0-9.]+);.*", "$1");
+        assertTrue(Double.parseDouble(week) > Double.parseDouble(value));
+
+        // The next page is empty: the list says there is no more.
+        main.setStatus(AppConfig.apiKeyB, 2);
+        assertEquals(0, ((List<?>) await(mainCalls, "showCardDirList")).size());
+        String asked = com.google.gson.JsonParser.parseString(CompanyServer.shared()
+                .lastRequest("SQBusiness/goodsController/getDataAPI").json).toString();
+        assertTrue(asked, asked.contains("PageNum") && asked.contains("[2]"));
+    }
 }

@@ -1,0 +1,131 @@
+package com.telnobex.sq.sh.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.bean.respone.reporttree.Data;
+import com.telnobex.sq.sh.presenter.ReportPresenter2;
+import com.telnobex.sq.sh.view.ReportView;
+import com.telnobex.sq.shop.logic.ItemRecord;
+import com.telnobex.sq.shop.logic.ReportQuery;
+import com.telnobex.sq.stub.server.CompanyServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import db.ItemQueryHelper;
+import failure.PageRequest;
+
+/**
+ * The analysis tab: the report catalogue of the server's tree, opening a report from it, the
+ * "常用" page built from the reports this device opened, and the "收藏" page of the user's
+ * collected reports as the server keeps them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = SQApplication.class)
+public class AnalysisTabTest {
+
+    private CompanyServer server;
+    private ReportHostActivity host;
+    private MainAnalysisFragment tab;
+
+    @Before
+    public void setUp() {
+        server = ReportTestSupport.loggedIn();
+        host = ReportTestSupport.host();
+        tab = host.show(new MainAnalysisFragment());
+        ReportTestSupport.await(() -> tab.fragments.size() == 3 && tab.fragments.get(2).isAdded());
+    }
+
+    private static List<String> ids(List<Data> items) {
+        List<String> ids = new ArrayList<>();
+        for (Data d : items) {
+            ids.add(d.getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void listsTheTreeByGroupAndOpensAReportFromIt() {
+        AnalysisAllFragment all = (AnalysisAllFragment) tab.fragments.get(0);
+        ReportTestSupport.await(() -> all.subItems.size() == 3);
+
+        // The app's own group "常用" is not a menu entry; the company's groups are.
+        List<String> menu = new ArrayList<>();
+        for (Data g : AnalysisAllFragment.getMenuItems()) {
+            menu.add(g.getName());
+        }
+        assertEquals(List.of("销售分析", "库存分析"), menu);
+        assertEquals(List.of("R101", "R102", "R201"), ids(all.subItems));
+        assertEquals("销售分析", all.subItems.get(0).getParentName());
+
+        Data report = all.subItems.get(0);
+        all.onItemClick(report);
+
+        PageRequest open = host.requests.get(host.requests.size() - 1);
+        assertEquals(100, open.type);
+        ReportQuery query = (ReportQuery) open.payload;
+        assertEquals("APPSALE01", query.askKey);
+        assertEquals("门店销售汇总", query.MainName);
+        assertEquals("R101", query.rptid);
+        assertEquals("AskApp/APPSALE01", query.RptUrl);
+        // The visit is counted on this device.
+        List<ItemRecord> visits = new ItemQueryHelper().queryById("R101");
+        assertNotNull(visits);
+        assertEquals(1, visits.get(0).getType());
+        assertEquals(1, (int) report.getCount());
+    }
+
+    @Test
+    public void theCommonPageShowsTheReportsOpenedHereMostUsedFirst() {
+        ItemQueryHelper history = new ItemQueryHelper();
+        history.insert("G01", "R102", "2024/05/01 10:00:00", 1, "品类销售汇总");
+        history.insert("G02", "R201", "2024/05/02 10:00:00", 4, "门店库存汇总");
+
+        AnalysisCommonFragment common = (AnalysisCommonFragment) tab.fragments.get(1);
+        common.refreshData();
+        ReportTestSupport.await(() -> ids(common.subItemDataList).contains("R102") && common.subItemDataList.size() == 4);
+        // First the reports opened here, the most used first, then the company's common reports.
+        assertEquals(List.of("R201", "R102", "R101", "R201"), ids(common.subItemDataList));
+        assertEquals(4, (int) common.subItemDataList.get(0).getCount());
+    }
+
+    @Test
+    public void theCollectPageFollowsCollectingAndUncollecting() {
+        // The page loads the user's collected reports as it opens.
+        AnalysisCollectFragment collected = (AnalysisCollectFragment) tab.fragments.get(2);
+        ReportTestSupport.await(() -> collected.subItems.size() > 0);
+        ReportTestSupport.idle(500);
+        assertEquals(List.of("R102"), ids(collected.subItems));
+
+        // Collecting and uncollecting in the report viewer go to the server; the page follows.
+        ReportPresenter2 viewer = new ReportPresenter2(
+                (ReportView) Proxy.newProxyInstance(ReportView.class.getClassLoader(),
+                        new Class<?>[]{ReportView.class}, (p, m, a) -> null));
+        viewer.saveCollect("R101");
+        ReportTestSupport.await(() -> collectIds().contains("R101"));
+        collected.loadReports("收藏");
+        ReportTestSupport.await(() -> new HashSet<>(ids(collected.subItems)).equals(Set.of("R101", "R102")));
+        assertEquals(2, collected.subItems.size());
+
+        viewer.cancelCollect("R102");
+        ReportTestSupport.await(() -> !collectIds().contains("R102"));
+        collected.loadReports("收藏");
+        ReportTestSupport.await(() -> ids(collected.subItems).equals(List.of("R101")));
+    }
+
+    private String collectIds() {
+        return server.data().company("DEMO01").getAsJsonObject("reportCollects").get("u1001").toString();
+    }
+}
