@@ -32,7 +32,7 @@ public class ImgEditWin_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // Unbinding may happen only once. A second call throws instead of clearing again.
     ImgEditWin target = this.target;
     if (target == null) {

@@ -33,7 +33,7 @@ public class ImgShowWin_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // Unbinding may happen only once. A second call throws IllegalStateException instead of
     // clearing again.
     ImgShowWin target = this.target;

@@ -28,7 +28,7 @@ public class InputWin_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     InputWin target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

@@ -498,7 +498,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
                 break;
                 case 4: {
                     PageRequest pageRequest = new PageRequest(1);
-                    pageRequest.tag = MkAddGoodsFragment.CLASS_NAME;
+                    pageRequest.tag = MkAddGoodsFragment.TAG;
                     pageRequest.name = result;
                     ((ActivityCallback) getActivity()).navigate(pageRequest);
                 }

@@ -137,21 +137,21 @@ public abstract class BaseParam2 implements Serializable {
 		if (b2 != null) {
 			b2.askKey = askKey;
 			b2.name = name;
-			app.listener.KPIID = KPIID;
+			b2.KPIID = KPIID;
 			b2.userID = userID;
-			app.listener.ShopID = ShopID;
-			app.listener.PartID = PartID;
-			app.listener.ColName = ColName;
-			app.listener.Goods = Goods;
-			app.listener.RowID = RowID;
-			app.listener.MainName = MainName;
+			b2.ShopID = ShopID;
+			b2.PartID = PartID;
+			b2.ColName = ColName;
+			b2.Goods = Goods;
+			b2.RowID = RowID;
+			b2.MainName = MainName;
 			b2.mainIndicatorIndex = mainIndicatorIndex;
 			b2.selIndex = selIndex;
 			b2.fromTime_Show = fromTime_Show;
 			b2.toTime_Show = toTime_Show;
 			b2.arrangmentByGrid = arrangmentByGrid;
 			b2.rptid = rptid;
-			app.listener.AppUid = AppUid;
+			b2.AppUid = AppUid;
 			// The target ends up with this same map instance, so a put through either object shows
 			// in both. PartParam and PagedParam replace it afterwards.
 			b2.paramMaps = paramMaps;
