@@ -1,6 +1,7 @@
 // Stand-in for Umeng push (com.umeng.umsdk:push is served but loads native code and keeps a connection to Umeng's servers, which can't run here): a push message read from its JSON.
 package com.umeng.message.entity;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
@@ -21,7 +22,7 @@ public class UMessage {
      * The notice itself (title, text, custom) sits in "body" and the sender's key/value pairs in
      * "extra"; a message without "extra" keeps extra null.
      */
-    public UMessage(JSONObject json) throws Exception {
+    public UMessage(JSONObject json) throws JSONException {
         raw = json;
         msg_id = json.optString("msg_id", null);
         JSONObject body = json.optJSONObject("body");

@@ -81,6 +81,9 @@ final class AccountRoutes {
         if (user == null || !text(user, "password").equalsIgnoreCase(call.text("userPwd"))) {
             return fail(1, "用户名或密码错误");
         }
+        if ("2".equals(text(user, "userStatus"))) {
+            return fail(1, "账号已停用");
+        }
         return startSession(data, user);
     }
 

@@ -119,6 +119,7 @@ public class CompanyServer {
         FenceRoutes.register(this);
         SupplyChainRoutes.register(this);
         PersonCenterRoutes.register(this);
+        UserManageRoutes.register(this);
         DiscussRoutes.register(this);
         MessageRoutes.register(this);
         FeedbackRoutes.register(this);
@@ -128,6 +129,8 @@ public class CompanyServer {
         GoodsNoteRoutes.register(this);
         DisplayRoutes.register(this);
         ReportRoutes.register(this);
+        // After ReportRoutes: the daily to-do is a kind of its getDataAPI.
+        DaibanRoutes.register(this);
         CruiseShopRoutes.register(this);
         DataCentreRoutes.register(this);
         WeeklyReviewRoutes.register(this);
@@ -136,6 +139,8 @@ public class CompanyServer {
         // After DiscussRoutes: the task paths also answer selectUserTree, for the discussion screens too.
         TaskRoutes.register(this);
         MarketRoutes.register(this);
+        MarketSurveyRoutes.register(this);
+        FreshRoutes.register(this);
     }
 
     /**

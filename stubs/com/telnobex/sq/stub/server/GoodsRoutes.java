@@ -961,6 +961,63 @@ final class GoodsRoutes {
         return list;
     }
 
+    /**
+     * Parts 1 and 2 of the goods report pages (askKey SQ_GOODS, read by ReportRoutes, which answers
+     * part 3): part 1 the goods' figures as KPI/KPIValue rows, part 2 its sales per store. Figures
+     * are of today, or of SDate1..SDate2 when given; the user directory is not needed here.
+     */
+    static JsonObject goodsReportPart(CompanyServer.Call call, java.util.Map<String, String> p) {
+        Ctx ctx = new Ctx(null, call);
+        JsonObject goods = ctx.goods(p.getOrDefault("Goods", ""));
+        if (goods == null) {
+            return fail(1, "商品不存在");
+        }
+        String id = text(goods, "goodsId");
+        List<String> stores = ctx.stores(p.getOrDefault("Shops", ""));
+        String to = p.getOrDefault("SDate2", "");
+        LocalDate end = to.isEmpty() ? ctx.today : day(to, ctx);
+        String from = p.getOrDefault("SDate1", "");
+        LocalDate start = from.isEmpty() ? end : day(from, ctx);
+        JsonArray rows = new JsonArray();
+        if ("2".equals(p.get("PartID"))) {
+            for (String store : stores) {
+                Figures f = Figures.of(ctx, goods, Arrays.asList(store), start, end);
+                JsonObject row = new JsonObject();
+                row.addProperty("ShopID", store);
+                row.addProperty("ShopName", ctx.storeName(store));
+                row.addProperty("Qty", f.qty);
+                row.addProperty("SaleValue", round(f.value));
+                row.addProperty("SheetQty", f.qty);
+                rows.add(row);
+            }
+            return ok(rows);
+        }
+        Figures f = Figures.of(ctx, goods, stores, start, end);
+        Figures d30 = Figures.of(ctx, goods, stores, end.minusDays(29), end);
+        Figures d60 = Figures.of(ctx, goods, stores, end.minusDays(59), end);
+        String lastSale = "";
+        for (LocalDate d = end; lastSale.isEmpty() && !d.isBefore(end.minusDays(59)); d = d.minusDays(1)) {
+            lastSale = ctx.sold(stores, id, d, d) > 0 ? d.toString() : "";
+        }
+        String[][] kpis = {
+                {"GoodsID", id}, {"GoodsName", text(goods, "goodsName")}, {"BarCode", text(goods, "barCode")},
+                {"CategoryName", text(goods, "categoryName")}, {"VenderName", text(goods, "vender")},
+                {"Price", fmt(price(goods))}, {"Cost", fmt(cost(goods))}, {"Qty", fmt(f.qty)},
+                {"SaleValue", fmt(f.value)}, {"SheetQty", fmt(f.qty)}, {"Profit", fmt(f.value - f.costValue)},
+                {"ProfitRate", fmt(f.profitRate())}, {"AvgPrice", fmt(f.qty == 0 ? 0 : f.value / f.qty)},
+                {"CloseQty", fmt(f.stockQty)}, {"CloseCostV", fmt(f.stockValue)},
+                {"Qty_30", fmt(d30.qty)}, {"Qty_60", fmt(d60.qty)},
+                {"SaleValue_30", fmt(d30.value)}, {"SaleValue_60", fmt(d60.value)}, {"LastSaleDate", lastSale}};
+        for (int i = 0; i < kpis.length; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("SNo", i + 1);
+            row.addProperty("KPI", kpis[i][0]);
+            row.addProperty("KPIValue", kpis[i][1]);
+            rows.add(row);
+        }
+        return ok(rows);
+    }
+
     private static JsonObject branchPurchases(CompanyServer.Call call, Ctx ctx) {
         JsonObject goods = goodsOf(call, ctx);
         if (goods == null) {

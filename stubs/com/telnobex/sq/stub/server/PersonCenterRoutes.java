@@ -41,6 +41,13 @@ final class PersonCenterRoutes {
         server.route("SQBusiness/userController/relieveBindUmDeviceIdPC", call -> unbindDevice(server.data(), call, true));
         server.route("SQBusiness/userController/deleteUserDeviceRel", call -> call.user == null ? sessionExpired() : CompanyServer.reply(0, "成功", null));
         server.route("SQBusiness/userController/mobileBinding", call -> bindPhone(server.data(), call));
+        server.route("SQBusiness/userController/updateUserHead", PersonCenterRoutes::updateHead);
+        // Each version's package: a small file naming the version, in place of the real build.
+        for (JsonElement e : CompanyData.array(server.data().root(), "appVersions")) {
+            JsonObject v = e.getAsJsonObject();
+            server.page(text(v, "downloadUrl"), company -> "SQ " + text(v, "versionName") + " (" + text(v, "versionCode") + ") "
+                    + text(company, "key"));
+        }
     }
 
     /** The newest version above the one the app runs; status 2 when a newer one is forced, 1 when optional, 0 when none. */
@@ -60,10 +67,13 @@ final class PersonCenterRoutes {
         JsonObject result = new JsonObject();
         result.addProperty("status", newest == null ? 0 : forced ? 2 : 1);
         if (newest != null) {
+            // The package is served under the company's base URL (see register).
+            String url = (call.company == null ? "" : data.companyUrl(call.company).replace("SQBusiness", ""))
+                    + text(newest, "downloadUrl");
             result.addProperty("content", text(newest, "content"));
             result.addProperty("createTime", text(newest, "createTime"));
-            result.addProperty("downloadUrl", text(newest, "downloadUrl"));
-            result.addProperty("rapidlyUrl", text(newest, "downloadUrl"));
+            result.addProperty("downloadUrl", url);
+            result.addProperty("rapidlyUrl", url);
         }
         return ok(result);
     }
@@ -165,6 +175,19 @@ final class PersonCenterRoutes {
         }
         user.addProperty("umDeviceId", "");
         return CompanyServer.reply(0, "解绑成功", null);
+    }
+
+    /** Sets the caller's head picture to the URL of an uploaded file. */
+    private static JsonObject updateHead(CompanyServer.Call call) {
+        if (call.user == null) {
+            return sessionExpired();
+        }
+        String url = call.text("userHead");
+        if (url.isEmpty()) {
+            return fail(1, "头像地址为空");
+        }
+        call.user.addProperty("userHead", url);
+        return CompanyServer.reply(0, "修改成功", null);
     }
 
     /** Binds the phone to the caller with the code sent to it; a number can belong to one user only. */

@@ -119,7 +119,7 @@ public class SQApplication extends MultiDexApplication implements Thread.Uncaugh
         super.onTerminate();
     }
 
-    private void initServices() {
+    public void initServices() {
         // Umeng pre-init runs regardless of consent; full SDK init runs only once consent is
         // given.
         ThirdPartySdkInitializer.preInitUmeng(this);

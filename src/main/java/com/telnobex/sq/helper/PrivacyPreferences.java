@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
  * (SQApplication, RunningActivity).
  */
 public class PrivacyPreferences {
-    private static final String PREFS_NAME = "privacy_prefs";
-    private static final String KEY_PRIVACY_AGREED = "privacy_agreed";
+    private static final String PREFS_NAME = com.telnobex.sq.sh.ads.PrefKeys.PREFERENCE_NAME;
+    private static final String KEY_PRIVACY_AGREED = com.telnobex.sq.sh.ads.PrefKeys.PRIVACY_AGREED_KEY;
     private static PrivacyPreferences instance;
     private final Context appContext;
     private final SharedPreferences prefs;

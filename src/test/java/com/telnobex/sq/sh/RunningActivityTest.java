@@ -17,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.common.AppSession;
+import com.telnobex.sq.helper.PrivacyPreferences;
 import com.telnobex.sq.sh.activity.SetPasswordActivity;
 import com.telnobex.sq.stub.server.CompanyServer;
 
@@ -102,6 +103,7 @@ public class RunningActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
         assertTrue(AppSession.getIsFirst());
+        assertTrue(PrivacyPreferences.getInstance(welcome).isPrivacyAgreed());
     }
 
     @Test

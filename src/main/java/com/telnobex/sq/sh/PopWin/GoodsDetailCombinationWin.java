@@ -37,7 +37,7 @@ import app.event.OptionItem;
 import app.event.TextHolder;
 import callback.ErrorInfo;
 
-import util.StringUtils;
+import util.StringUtils2;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -102,7 +102,7 @@ public class GoodsDetailCombinationWin extends BasePopupWindow implements Comfix
 
     public void addToGroup(Data groupSelected){
 
-        if (StringUtils.isEmpty(groupSelected.getStatus() + "") || 1 == groupSelected.getStatus()) {
+        if (StringUtils2.isEmpty(groupSelected.getStatus() + "") || 1 == groupSelected.getStatus()) {
             AppUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.str_share));
             return;
         }
@@ -127,7 +127,7 @@ public class GoodsDetailCombinationWin extends BasePopupWindow implements Comfix
             return;
         }
 
-        if (StringUtils.isEmpty(groupSelected.getStatus() + "") || 1 == groupSelected.getStatus()) {
+        if (StringUtils2.isEmpty(groupSelected.getStatus() + "") || 1 == groupSelected.getStatus()) {
             AppUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.str_share));
             return;
         }
@@ -241,7 +241,7 @@ public class GoodsDetailCombinationWin extends BasePopupWindow implements Comfix
     }
 
     @Override
-    public void onRequestError(ErrorInfo errorInfo) {
+    public void onUserInfoError(ErrorInfo errorInfo) {
     }
 
     @Override

@@ -179,7 +179,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     public void loadReport() {
         String asketlst = buildParamString(currentReport, "");
         if (asketlst == null || "".equals(asketlst)) return;
-        presenter.requestReportData(currentReport.askKey, asketlst);
+        presenter.loadChart(currentReport.askKey, asketlst);
     }
 
     /**
@@ -580,7 +580,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
         DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", this);
         String asketLst = buildParamString(childRegion, "");
         if (asketLst == null || "".equals(asketLst)) return;
-        presenter.requestReportData(childRegion.askKey, asketLst);
+        presenter.loadChart(childRegion.askKey, asketLst);
     }
 
     @Override
@@ -704,7 +704,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
             if (asketlst == null || "".equals(asketlst)) return;
             DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载，请稍候...", this);
             pageLoading = true;
-            presenter.requestReportData(countPar.askKey, asketlst);
+            presenter.loadChart(countPar.askKey, asketlst);
         } else if (R.id.rltNextPage == view.getId()) {
             if (!(currentReport instanceof PagedParam)) return;
             PagedParam countPar = (PagedParam) currentReport;
@@ -731,7 +731,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
             if (asketlst == null || "".equals(asketlst)) return;
             DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载，请稍候...", this);
             pageLoading = true;
-            presenter.requestReportData(countPar.askKey, asketlst);
+            presenter.loadChart(countPar.askKey, asketlst);
         } else if (R.id.rltLastPage == view.getId()) {
             if (!(currentReport instanceof PagedParam)) return;
             PagedParam countPar = (PagedParam) currentReport;
@@ -756,7 +756,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
             if (asketlst == null || "".equals(asketlst)) return;
             DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载，请稍候...", this);
             pageLoading = true;
-            presenter.requestReportData(countPar.askKey, asketlst);
+            presenter.loadChart(countPar.askKey, asketlst);
         } else if (R.id.item_ll == view.getId()) {
             // The view's tag holds the breadcrumb position. Tapping the current (last) entry does
             // nothing. Any other entry truncates the stack to position + 1 and reloads.
@@ -1158,7 +1158,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     }
 
     @Override
-    public void showChartData(com.telnobex.sq.bean.respone.commonreport.Chart.Data data) {
+    public void showChartItem(com.telnobex.sq.bean.respone.commonreport.Chart.Data data) {
         if (data == null) {
             AppUtils.showToast(context ,"Failed 001:未获取到数据！");
             DialogHelper.getInstance().dismissAll();

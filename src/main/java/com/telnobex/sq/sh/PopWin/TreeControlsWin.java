@@ -899,11 +899,11 @@ public class TreeControlsWin extends BasePopupWindow
             top_rl.setVisibility(View.GONE);
             ((LinearLayout.LayoutParams) content_ll.getLayoutParams()).weight = 0f;
 
-            tree_scroll_rv.setmMaxHeight((int) (getScreenHeight() - actionbarHeight - context.getResources().getDimension(R.dimen.dp_60)));
+            tree_scroll_rv.setmMaxHeight((int) (screenHeight - actionbarHeight - context.getResources().getDimension(R.dimen.dp_60)));
 
             tree_scroll_rv.setmMaxWidth((int) context.getResources().getDimension(R.dimen.dp_600));
 
-            this.setHeight(getScreenHeight() - actionbarHeight);
+            this.setHeight(screenHeight - actionbarHeight);
 
             close_win.setPadding(0, 0, 0, 0);
 
@@ -989,13 +989,13 @@ public class TreeControlsWin extends BasePopupWindow
 
 
             for (Xapplistparam xapplistparam : paramList) {
-                if (adapter.paramHolder == null) {
+                if (adapter.fastHolder == null) {
                     break;
                 }
 
                 if (xapplistparam.getParamChr().contains("Shops")) {
-                    adapter.paramHolder.paramAdapter.setSelectedPosition(-1);
-                    adapter.paramHolder.paramAdapter.notifyDataSetChanged();
+                    adapter.fastHolder.filterAdapter.setClickedPosition(-1);
+                    adapter.fastHolder.filterAdapter.notifyDataSetChanged();
                     break;
                 }
             }
@@ -1005,9 +1005,9 @@ public class TreeControlsWin extends BasePopupWindow
         collectCate(strSelectedValue, strSelectedName, adapter.cateHolder, "@Cates", 1);
 
 
-        collectCate(strSelectedValue, strSelectedName, adapter.cateHolder1, "@Cates1", 2);
+        collectCate(strSelectedValue, strSelectedName, adapter.keyCateHolder, "@Cates1", 2);
 
-        collectCate(strSelectedValue, strSelectedName, adapter.cateHolder2, "@Cates2", 3);
+        collectCate(strSelectedValue, strSelectedName, adapter.purchaseCateHolder, "@Cates2", 3);
 
 
         if (adapter.goodsHolder != null) {
@@ -1136,13 +1136,13 @@ public class TreeControlsWin extends BasePopupWindow
             }
 
             for (Xapplistparam xapplistparam : paramList) {
-                if (adapter.paramHolder == null) {
+                if (adapter.fastHolder == null) {
                     break;
                 }
 
                 if (xapplistparam.getParamChr().contains(paramChr)) {
-                    adapter.paramHolder.paramAdapter.setSelectedPosition(-1);
-                    adapter.paramHolder.paramAdapter.notifyDataSetChanged();
+                    adapter.fastHolder.filterAdapter.setClickedPosition(-1);
+                    adapter.fastHolder.filterAdapter.notifyDataSetChanged();
                     break;
                 }
             }
@@ -1333,7 +1333,7 @@ public class TreeControlsWin extends BasePopupWindow
 
             } else if (R.id.sure_date == v.getId()) {
 
-                boolean isError = !validateWeek("" + datePopup.getWeek());
+                boolean isError = !validateWeek("" + datePopup.getSelectedWeek());
 
                 if (isError) {
                     return;
@@ -1342,14 +1342,14 @@ public class TreeControlsWin extends BasePopupWindow
                 datePopup.dismiss();
 
                 for (Xapplistparam xapplistparam : paramList) {
-                    if (adapter.paramHolder == null) {
+                    if (adapter.fastHolder == null) {
                         break;
                     }
 
                     if (xapplistparam.getParamChr().contains("")) {
-                        adapter.paramHolder.paramAdapter.setSelectedPosition(-1);
-                        adapter.paramHolder.paramAdapter.setDateKey("");
-                        adapter.paramHolder.paramAdapter.notifyDataSetChanged();
+                        adapter.fastHolder.filterAdapter.setClickedPosition(-1);
+                        adapter.fastHolder.filterAdapter.setSelectedParam("");
+                        adapter.fastHolder.filterAdapter.notifyDataSetChanged();
                         break;
                     }
                 }
@@ -1394,7 +1394,7 @@ public class TreeControlsWin extends BasePopupWindow
                         adapter.suppHolder.bind("", "");
                     }
 
-                    if (adapter.paramHolder != null) {
+                    if (adapter.fastHolder != null) {
 
                         paramMap.clear();
 
@@ -1446,7 +1446,7 @@ public class TreeControlsWin extends BasePopupWindow
 
             } else if (v.getId() == R.id.choose_detail_btn) {
                 selectedParam = (Xapplistparam) v.getTag();
-                adapter.paramHolder.paramAdapter.setSelectedPosition((int) v.getTag(R.id.decode));
+                adapter.fastHolder.filterAdapter.setClickedPosition((int) v.getTag(R.id.decode));
 
                 if (selectedParam.getParamChr().equals("@SDate1,@SDate2")) {
                     startDateStr = selectedParam.getDefaultV().substring(0, selectedParam.getDefaultV().indexOf(","));
@@ -1645,7 +1645,7 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void onStoresError(ErrorInfo error) {
+    public void onReportLoadedM(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -1676,63 +1676,63 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void showReportText(String text) {
+    public void showReportE8(String text) {
 
     }
 
     @Override
-    public void showReportTitle(String title) {
+    public void showReportB0(String title) {
 
 
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showReportJ(String message) {
 
     }
 
     @Override
-    public void onReportRefresh() {
+    public void showReportH4() {
 
     }
 
     @Override
-    public void onReportReset() {
+    public void showReportSb() {
 
     }
 
     @Override
-    public void onLoadEmpty() {
+    public void showReportB2() {
 
     }
 
     @Override
-    public void onLoadComplete() {
+    public void showReportV() {
 
     }
 
     @Override
-    public void onLoadMoreEnd() {
+    public void showReportXb() {
 
     }
 
     @Override
-    public void onRefreshEnd() {
+    public void showReportB4() {
 
     }
 
     @Override
-    public void showCount(int count) {
+    public void showReportCa(int count) {
 
     }
 
     @Override
-    public void showPageIndex(int index) {
+    public void showReportXc(int index) {
 
     }
 
     @Override
-    public void onExcelError(ErrorInfo errorInfo) {
+    public void onReportLoadedZ(ErrorInfo errorInfo) {
 
     }
 
@@ -1747,50 +1747,50 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void showIndicatorDetails(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> datas) {
+    public void showIndicatorI7(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> datas) {
 
     }
 
     @Override
-    public void showIndicatorChildren(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> datas) {
+    public void showIndicatorU6(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> datas) {
 
     }
 
     @Override
-    public void onCatesError(ErrorInfo error) {
+    public void onReportLoadedO(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
 
-    public void onAttentionError(ErrorInfo errorInfo) {
+    public void onReportLoadedZ2(ErrorInfo errorInfo) {
 
 
     }
 
     @Override
-    public void onComfixError(ErrorInfo errorInfo) {
+    public void onReportLoadedM6(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onTrendError(ErrorInfo error) {
+    public void onReportLoadedU(ErrorInfo error) {
 
     }
 
     @Override
-    public void onChartError(ErrorInfo error) {
+    public void onReportLoadedO0(ErrorInfo error) {
 
     }
 
     @Override
 
-    public void onIndicatorError(ErrorInfo errorInfo) {
+    public void onReportLoadedL(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onGoodsFieldsError(ErrorInfo err) {
+    public void onReportLoadedT(ErrorInfo err) {
 
     }
 
@@ -1829,17 +1829,17 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void showComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> data1s) {
+    public void showComfixListBa(List<com.telnobex.sq.bean.respone.comfixlist.Data> data1s) {
 
     }
 
     @Override
-    public void showComfixMoreList(List<com.telnobex.sq.bean.respone.comfixlist.Data> data1s) {
+    public void showComfixListT(List<com.telnobex.sq.bean.respone.comfixlist.Data> data1s) {
 
     }
 
     @Override
-    public void showComfixListBean(ComfixListResponeBean comfixListResponeBean) {
+    public void showComfixListY(ComfixListResponeBean comfixListResponeBean) {
     }
 
     @Override
@@ -1879,7 +1879,7 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void onStoresLoaded(List<Data> dataList) {
+    public void showStoreListK(List<Data> dataList) {
 
 
         if (dataList != null && dataList.size() > 0) {
@@ -2100,9 +2100,9 @@ public class TreeControlsWin extends BasePopupWindow
 
         String selectedWeek = "";
         if (iWeek < 10) {
-            selectedWeek = datePopup.getYear() + "0" + week;
+            selectedWeek = datePopup.getSelectedYear() + "0" + week;
         } else {
-            selectedWeek = datePopup.getYear() + week;
+            selectedWeek = datePopup.getSelectedYear() + week;
         }
         String otherWeek = "";
 
@@ -2124,7 +2124,7 @@ public class TreeControlsWin extends BasePopupWindow
                     Toast.makeText(context, "开始周不能晚于结束周", Toast.LENGTH_SHORT).show();
                     isError = true;
                 } else {
-                    startDateStr = datePopup.getYear() + "-" + datePopup.getWeek();
+                    startDateStr = datePopup.getSelectedYear() + "-" + datePopup.getSelectedWeek();
                 }
             } catch (Exception e) {
             }
@@ -2147,7 +2147,7 @@ public class TreeControlsWin extends BasePopupWindow
                     Toast.makeText(context, "开始周不能晚于结束周", Toast.LENGTH_SHORT).show();
                     isError = true;
                 } else {
-                    startDateStr2 = datePopup.getYear() + "-" + datePopup.getWeek();
+                    startDateStr2 = datePopup.getSelectedYear() + "-" + datePopup.getSelectedWeek();
                 }
             } catch (Exception e) {
             }
@@ -2171,7 +2171,7 @@ public class TreeControlsWin extends BasePopupWindow
                         Toast.makeText(context, "开始周不能晚于结束周", Toast.LENGTH_SHORT).show();
                         isError = true;
                     } else {
-                        endDateStr2 = datePopup.getYear() + "-" + datePopup.getWeek();
+                        endDateStr2 = datePopup.getSelectedYear() + "-" + datePopup.getSelectedWeek();
 
                     }
                 } else {
@@ -2191,7 +2191,7 @@ public class TreeControlsWin extends BasePopupWindow
                         Toast.makeText(context, "开始周不能晚于结束周", Toast.LENGTH_SHORT).show();
                         isError = true;
                     } else {
-                        endDateStr = datePopup.getYear() + "-" + datePopup.getWeek();
+                        endDateStr = datePopup.getSelectedYear() + "-" + datePopup.getSelectedWeek();
 
                     }
                 }
@@ -2203,7 +2203,7 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void onCatesLoaded(String type, CatesBody catesBody) {
+    public void showCategoryI9(String type, CatesBody catesBody) {
         if (type.equals("@Cates")) {
             try {
                 cateNodes.clear();
@@ -2369,14 +2369,14 @@ public class TreeControlsWin extends BasePopupWindow
                             win.startDateStr2 = dateSdf.format(date).toString();
                         }
                         for (Xapplistparam xapplistparam : win.paramList) {
-                            if (win.adapter.paramHolder == null) {
+                            if (win.adapter.fastHolder == null) {
                                 break;
                             }
 
                             if (xapplistparam.getParamChr().contains("SMonth")) {
-                                win.adapter.paramHolder.paramAdapter.setSelectedPosition(-1);
-                                win.adapter.paramHolder.paramAdapter.setDateKey("SMonth");
-                                win.adapter.paramHolder.paramAdapter.notifyDataSetChanged();
+                                win.adapter.fastHolder.filterAdapter.setClickedPosition(-1);
+                                win.adapter.fastHolder.filterAdapter.setSelectedParam("SMonth");
+                                win.adapter.fastHolder.filterAdapter.notifyDataSetChanged();
                                 break;
                             }
                         }
@@ -2411,14 +2411,14 @@ public class TreeControlsWin extends BasePopupWindow
                         }
 
                         for (Xapplistparam xapplistparam : win.paramList) {
-                            if (win.adapter.paramHolder == null) {
+                            if (win.adapter.fastHolder == null) {
                                 break;
                             }
 
                             if (xapplistparam.getParamChr().contains("SYear")) {
-                                win.adapter.paramHolder.paramAdapter.setSelectedPosition(-1);
-                                win.adapter.paramHolder.paramAdapter.setDateKey("SYear");
-                                win.adapter.paramHolder.paramAdapter.notifyDataSetChanged();
+                                win.adapter.fastHolder.filterAdapter.setClickedPosition(-1);
+                                win.adapter.fastHolder.filterAdapter.setSelectedParam("SYear");
+                                win.adapter.fastHolder.filterAdapter.notifyDataSetChanged();
                                 break;
                             }
                         }
@@ -2454,20 +2454,20 @@ public class TreeControlsWin extends BasePopupWindow
                         }
 
                         for (Xapplistparam xapplistparam : win.paramList) {
-                            if (win.adapter.paramHolder == null) {
+                            if (win.adapter.fastHolder == null) {
                                 break;
                             }
 
                             if (xapplistparam.getParamChr().contains("SDate")) {
-                                win.adapter.paramHolder.paramAdapter.setSelectedPosition(-1);
-                                win.adapter.paramHolder.paramAdapter.setDateKey("SMonth");
-                                win.adapter.paramHolder.paramAdapter.notifyDataSetChanged();
+                                win.adapter.fastHolder.filterAdapter.setClickedPosition(-1);
+                                win.adapter.fastHolder.filterAdapter.setSelectedParam("SMonth");
+                                win.adapter.fastHolder.filterAdapter.notifyDataSetChanged();
                                 break;
                             }
                         }
                     }
                     if (isEndPicker) {
-                        win.adapter.timeHolder2.bind(win);
+                        win.adapter.contrastTimeHolder.bind(win);
                     } else {
                         win.adapter.timeHolder.bind(win);
                     }
@@ -2500,14 +2500,14 @@ public class TreeControlsWin extends BasePopupWindow
                         }
 
                         for (Xapplistparam xapplistparam : win.paramList) {
-                            if (win.adapter.paramHolder == null) {
+                            if (win.adapter.fastHolder == null) {
                                 break;
                             }
 
                             if (xapplistparam.getParamChr().contains("SMonth")) {
-                                win.adapter.paramHolder.paramAdapter.setSelectedPosition(-1);
-                                win.adapter.paramHolder.paramAdapter.setDateKey("SMonth");
-                                win.adapter.paramHolder.paramAdapter.notifyDataSetChanged();
+                                win.adapter.fastHolder.filterAdapter.setClickedPosition(-1);
+                                win.adapter.fastHolder.filterAdapter.setSelectedParam("SMonth");
+                                win.adapter.fastHolder.filterAdapter.notifyDataSetChanged();
                                 break;
                             }
                         }
@@ -2539,14 +2539,14 @@ public class TreeControlsWin extends BasePopupWindow
                         }
 
                         for (Xapplistparam xapplistparam : win.paramList) {
-                            if (win.adapter.paramHolder == null) {
+                            if (win.adapter.fastHolder == null) {
                                 break;
                             }
 
                             if (xapplistparam.getParamChr().contains("SYear")) {
-                                win.adapter.paramHolder.paramAdapter.setSelectedPosition(-1);
-                                win.adapter.paramHolder.paramAdapter.setDateKey("SYear");
-                                win.adapter.paramHolder.paramAdapter.notifyDataSetChanged();
+                                win.adapter.fastHolder.filterAdapter.setClickedPosition(-1);
+                                win.adapter.fastHolder.filterAdapter.setSelectedParam("SYear");
+                                win.adapter.fastHolder.filterAdapter.notifyDataSetChanged();
                                 break;
                             }
                         }
@@ -2577,21 +2577,21 @@ public class TreeControlsWin extends BasePopupWindow
                         }
 
                         for (Xapplistparam xapplistparam : win.paramList) {
-                            if (win.adapter.paramHolder == null) {
+                            if (win.adapter.fastHolder == null) {
                                 break;
                             }
 
                             if (xapplistparam.getParamChr().contains("SDate")) {
-                                win.adapter.paramHolder.paramAdapter.setSelectedPosition(-1);
-                                win.adapter.paramHolder.paramAdapter.setDateKey("SMonth");
-                                win.adapter.paramHolder.paramAdapter.notifyDataSetChanged();
+                                win.adapter.fastHolder.filterAdapter.setClickedPosition(-1);
+                                win.adapter.fastHolder.filterAdapter.setSelectedParam("SMonth");
+                                win.adapter.fastHolder.filterAdapter.notifyDataSetChanged();
                                 break;
                             }
                         }
                     }
 
                     if (isEndPicker) {
-                        win.adapter.timeHolder2.bind(win);
+                        win.adapter.contrastTimeHolder.bind(win);
                     } else {
                         win.adapter.timeHolder.bind(win);
                     }
@@ -2661,22 +2661,22 @@ public class TreeControlsWin extends BasePopupWindow
         }
 
         for (Xapplistparam xapplistparam : this.paramList) {
-            if (adapter.paramHolder == null) {
+            if (adapter.fastHolder == null) {
                 break;
             }
 
             if (xapplistparam.getParamChr().contains(datePartName)) {
-                adapter.paramHolder.paramAdapter.setSelectedPosition(-1);
+                adapter.fastHolder.filterAdapter.setClickedPosition(-1);
 
-                adapter.paramHolder.paramAdapter.setDateKey(datePartName);
+                adapter.fastHolder.filterAdapter.setSelectedParam(datePartName);
 
-                adapter.paramHolder.paramAdapter.notifyDataSetChanged();
+                adapter.fastHolder.filterAdapter.notifyDataSetChanged();
                 break;
             }
         }
 
         if (isStart) {
-            adapter.timeHolder2.bind(this);
+            adapter.contrastTimeHolder.bind(this);
         } else {
             adapter.timeHolder.bind(this);
         }
@@ -2731,22 +2731,22 @@ public class TreeControlsWin extends BasePopupWindow
         }
 
         for (Xapplistparam xapplistparam : this.paramList) {
-            if (adapter.paramHolder == null) {
+            if (adapter.fastHolder == null) {
                 break;
             }
 
             if (xapplistparam.getParamChr().contains(datePartName)) {
-                adapter.paramHolder.paramAdapter.setSelectedPosition(-1);
+                adapter.fastHolder.filterAdapter.setClickedPosition(-1);
 
-                adapter.paramHolder.paramAdapter.setDateKey(datePartName);
+                adapter.fastHolder.filterAdapter.setSelectedParam(datePartName);
 
-                adapter.paramHolder.paramAdapter.notifyDataSetChanged();
+                adapter.fastHolder.filterAdapter.notifyDataSetChanged();
                 break;
             }
         }
 
         if (isStart) {
-            adapter.timeHolder2.bind(this);
+            adapter.contrastTimeHolder.bind(this);
         } else {
             adapter.timeHolder.bind(this);
         }

@@ -589,7 +589,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
 
       treeAdapter = new TreeMainRecycleAdapt_land(shopNodes, cateNodes, cate1Nodes, cate2Nodes, this, params, this, this,
           selectionMap, labels, cateIds, cate1Ids, cate2Ids, shopIds);
-      treeAdapter.maxHeight = context.getResources().getDisplayMetrics().heightPixels
+      treeAdapter.minItemHeight = context.getResources().getDisplayMetrics().heightPixels
           - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(90.0F);
       treeAdapter.setSelectListener(this::onTypeSelected);
       tree_scroll_rv.setAdapter(treeAdapter);
@@ -645,8 +645,8 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
           break;
         }
         if (param.getParamChr().contains("Shops")) {
-          treeAdapter.fastHolder.adapter.selectPosition(-1);
-          treeAdapter.fastHolder.adapter.notifyDataSetChanged();
+          treeAdapter.fastHolder.filterAdapter.setSelectedPosition(-1);
+          treeAdapter.fastHolder.filterAdapter.notifyDataSetChanged();
           break;
         }
       }
@@ -1155,7 +1155,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
     if (treeAdapter == null) {
       treeAdapter = new TreeMainRecycleAdapt_land(shopNodes, cateNodes, cate1Nodes, cate2Nodes, this, params, this,
           this, selectionMap, labels, cateIds, cate1Ids, cate2Ids, shopIds);
-      treeAdapter.maxHeight = context.getResources().getDisplayMetrics().heightPixels
+      treeAdapter.minItemHeight = context.getResources().getDisplayMetrics().heightPixels
           - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(90.0F);
       treeAdapter.setSelectListener(this::onTypeSelected);
       tree_scroll_rv.setAdapter(treeAdapter);
@@ -1182,7 +1182,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
   }
 
   @Override
-  public void onRequestFailed() {
+  public void onBackPressRequested() {
     DialogHelper.getInstance().dismissAll();
   }
 
@@ -1197,7 +1197,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
   }
 
   @Override
-  public void showIndicatorNa(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicators) {
+  public void showIndicatorU6(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicators) {
 
   }
 
@@ -1339,7 +1339,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
 
       treeAdapter = new TreeMainRecycleAdapt_land(shopNodes, cateNodes, cate1Nodes, cate2Nodes, this, params, this,
           this, selectionMap, labels, cateIds, cate1Ids, cate2Ids, shopIds);
-      treeAdapter.maxHeight = context.getResources().getDisplayMetrics().heightPixels
+      treeAdapter.minItemHeight = context.getResources().getDisplayMetrics().heightPixels
           - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(90.0F);
       treeAdapter.setSelectListener(this::onTypeSelected);
       tree_scroll_rv.setAdapter(treeAdapter);
@@ -1437,19 +1437,19 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
     return supplierValue;
   }
 
-  public String getStartText() {
+  public String getStartDate() {
     return startText;
   }
 
-  public String getEndText() {
+  public String getEndDate() {
     return endText;
   }
 
-  public String getStartTextAlt() {
+  public String getStartDateAlt() {
     return startTextAlt;
   }
 
-  public String getEndTextAlt() {
+  public String getEndDateAlt() {
     return endTextAlt;
   }
 
@@ -1540,8 +1540,8 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
           break;
         }
         if (param.getParamChr().contains(key)) {
-          treeAdapter.fastHolder.adapter.selectPosition(-1);
-          treeAdapter.fastHolder.adapter.notifyDataSetChanged();
+          treeAdapter.fastHolder.filterAdapter.setSelectedPosition(-1);
+          treeAdapter.fastHolder.filterAdapter.notifyDataSetChanged();
           break;
         }
       }
@@ -1719,9 +1719,9 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
           break;
         }
         if (param.getParamChr().contains("")) {
-          treeAdapter.fastHolder.adapter.selectPosition(-1);
-          treeAdapter.fastHolder.adapter.selectByKey("");
-          treeAdapter.fastHolder.adapter.notifyDataSetChanged();
+          treeAdapter.fastHolder.filterAdapter.setSelectedPosition(-1);
+          treeAdapter.fastHolder.filterAdapter.setParamChr("");
+          treeAdapter.fastHolder.filterAdapter.notifyDataSetChanged();
           break;
         }
       }
@@ -1808,7 +1808,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
 
       Xapplistparam data = (Xapplistparam) v.getTag();
 
-      treeAdapter.fastHolder.adapter.selectPosition((Integer) v.getTag(R.id.decode));
+      treeAdapter.fastHolder.filterAdapter.setSelectedPosition((Integer) v.getTag(R.id.decode));
 
       String selectedValue;
       String selectedName;
@@ -2114,9 +2114,9 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
                 break;
               }
               if (param.getParamChr().contains("SMonth")) {
-                win.treeAdapter.fastHolder.adapter.selectPosition(-1);
-                win.treeAdapter.fastHolder.adapter.selectByKey("SMonth");
-                win.treeAdapter.fastHolder.adapter.notifyDataSetChanged();
+                win.treeAdapter.fastHolder.filterAdapter.setSelectedPosition(-1);
+                win.treeAdapter.fastHolder.filterAdapter.setParamChr("SMonth");
+                win.treeAdapter.fastHolder.filterAdapter.notifyDataSetChanged();
                 break;
               }
             }
@@ -2154,9 +2154,9 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
                 break;
               }
               if (param.getParamChr().contains("SYear")) {
-                win.treeAdapter.fastHolder.adapter.selectPosition(-1);
-                win.treeAdapter.fastHolder.adapter.selectByKey("SYear");
-                win.treeAdapter.fastHolder.adapter.notifyDataSetChanged();
+                win.treeAdapter.fastHolder.filterAdapter.setSelectedPosition(-1);
+                win.treeAdapter.fastHolder.filterAdapter.setParamChr("SYear");
+                win.treeAdapter.fastHolder.filterAdapter.notifyDataSetChanged();
                 break;
               }
             }
@@ -2196,9 +2196,9 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
                 break;
               }
               if (param.getParamChr().contains("SDate")) {
-                win.treeAdapter.fastHolder.adapter.selectPosition(-1);
-                win.treeAdapter.fastHolder.adapter.selectByKey("SMonth");
-                win.treeAdapter.fastHolder.adapter.notifyDataSetChanged();
+                win.treeAdapter.fastHolder.filterAdapter.setSelectedPosition(-1);
+                win.treeAdapter.fastHolder.filterAdapter.setParamChr("SMonth");
+                win.treeAdapter.fastHolder.filterAdapter.notifyDataSetChanged();
                 break;
               }
             }
@@ -2238,9 +2238,9 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
                 break;
               }
               if (param.getParamChr().contains("SMonth")) {
-                win.treeAdapter.fastHolder.adapter.selectPosition(-1);
-                win.treeAdapter.fastHolder.adapter.selectByKey("SMonth");
-                win.treeAdapter.fastHolder.adapter.notifyDataSetChanged();
+                win.treeAdapter.fastHolder.filterAdapter.setSelectedPosition(-1);
+                win.treeAdapter.fastHolder.filterAdapter.setParamChr("SMonth");
+                win.treeAdapter.fastHolder.filterAdapter.notifyDataSetChanged();
                 break;
               }
             }
@@ -2275,9 +2275,9 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
                 break;
               }
               if (param.getParamChr().contains("SYear")) {
-                win.treeAdapter.fastHolder.adapter.selectPosition(-1);
-                win.treeAdapter.fastHolder.adapter.selectByKey("SYear");
-                win.treeAdapter.fastHolder.adapter.notifyDataSetChanged();
+                win.treeAdapter.fastHolder.filterAdapter.setSelectedPosition(-1);
+                win.treeAdapter.fastHolder.filterAdapter.setParamChr("SYear");
+                win.treeAdapter.fastHolder.filterAdapter.notifyDataSetChanged();
                 break;
               }
             }
@@ -2315,9 +2315,9 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
                 break;
               }
               if (param.getParamChr().contains("SDate")) {
-                win.treeAdapter.fastHolder.adapter.selectPosition(-1);
-                win.treeAdapter.fastHolder.adapter.selectByKey("SMonth");
-                win.treeAdapter.fastHolder.adapter.notifyDataSetChanged();
+                win.treeAdapter.fastHolder.filterAdapter.setSelectedPosition(-1);
+                win.treeAdapter.fastHolder.filterAdapter.setParamChr("SMonth");
+                win.treeAdapter.fastHolder.filterAdapter.notifyDataSetChanged();
                 break;
               }
             }

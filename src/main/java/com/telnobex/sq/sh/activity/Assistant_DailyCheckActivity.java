@@ -108,7 +108,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Maps request.what to a page: 1 create, 2 and 3 debrief list, 5 assigned, 6 assigned
+     * Maps the request's code to a page: 1 create, 2 and 3 debrief list, 5 assigned, 6 assigned
      * description, 8 task progress. Any other value acts as a back press. Each field block sits in
      * a try, so a cast or unboxing failure only skips the remaining fields.
      */
@@ -117,24 +117,29 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction;
         BaseFragment fragment;
+        // The pages send the code in action, page or pageId, the first argument in mode or type
+        // and the data in itemId or list.
+        int what = request.what != 0 ? request.what : request.action != 0 ? request.action : request.page != 0 ? request.page : request.pageId;
+        int arg1 = request.arg1 != 0 ? request.arg1 : request.mode != 0 ? request.mode : request.type;
+        Object data = request.data != null ? request.data : request.itemId != null ? request.itemId : request.list;
 
         // The grid is hidden for every request, the default branch included.
         if (daily_gv != null) {
             daily_gv.setVisibility(View.GONE);
         }
-        switch (request.what) {
+        switch (what) {
             case 1:
                 transaction = fm.beginTransaction();
                 fragment = showFragment(transaction, fm, "CreatCheckingFragment");
-                // extra is unboxed to int, so a request without extra stops at viewerMode and
-                // leaves reporterName unset.
+                // viewerMode comes from extra or else type, reporterName from extraData or else
+                // realName.
                 try {
-                    ((CreatCheckingFragment) fragment).pageStyle = request.arg1;
+                    ((CreatCheckingFragment) fragment).pageStyle = arg1;
                     ((CreatCheckingFragment) fragment).scrollToTopFlag = request.arg2;
-                    ((CreatCheckingFragment) fragment).reportId = (String) request.data;
-                    ((CreatCheckingFragment) fragment).viewerMode = (Integer) request.extra;
-                    if (request.extraData != null)
-                        ((CreatCheckingFragment) fragment).reporterName = (String) request.extraData;
+                    ((CreatCheckingFragment) fragment).reportId = (String) data;
+                    ((CreatCheckingFragment) fragment).viewerMode = request.extra != null ? (Integer) request.extra : request.type;
+                    if (request.extraData != null || request.realName != null)
+                        ((CreatCheckingFragment) fragment).reporterName = (String) (request.extraData != null ? request.extraData : request.realName);
 
                 } catch (Exception e) {
                 }
@@ -147,7 +152,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
                 // every dispatch.
                 try {
                     ((CheckDebriefFragment) fragment).isOwn = false;
-                    ((CheckDebriefFragment) fragment).type = request.arg1;
+                    ((CheckDebriefFragment) fragment).type = arg1;
                 } catch (Exception e) {
                 }
                 transaction.commit();
@@ -165,8 +170,8 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
                 transaction = fm.beginTransaction();
                 fragment = showFragment(transaction, fm, "AssignedFragment");
                 try {
-                    ((AssignedFragment) fragment).pageType = request.arg1;
-                    ((AssignedFragment) fragment).selectedRenderList = (List) request.data;
+                    ((AssignedFragment) fragment).pageType = arg1;
+                    ((AssignedFragment) fragment).selectedRenderList = (List) data;
                 } catch (Exception e) {
                 }
                 transaction.commit();
@@ -175,8 +180,8 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
                 transaction = fm.beginTransaction();
                 fragment = showFragment(transaction, fm, "AssignedDscFragment");
                 try {
-                    ((AssignedDscFragment) fragment).type = request.arg1;
-                    ((AssignedDscFragment) fragment).selectedIds = (List) request.data;
+                    ((AssignedDscFragment) fragment).type = arg1;
+                    ((AssignedDscFragment) fragment).selectedIds = (List) data;
                 } catch (Exception e) {
                 }
                 transaction.commit();
@@ -185,8 +190,8 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
                 transaction = fm.beginTransaction();
                 fragment = showFragment(transaction, fm, "TaskProgressFragment");
                 try {
-                    ((TaskProgressFragment) fragment).roleType = request.arg1;
-                    ((TaskProgressFragment) fragment).renderLists = (List) request.data;
+                    ((TaskProgressFragment) fragment).roleType = arg1;
+                    ((TaskProgressFragment) fragment).renderLists = (List) data;
                 } catch (Exception e) {
                 }
                 transaction.commit();

@@ -143,9 +143,9 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
 
             Bundle bundle = getIntent().getBundleExtra("data");
             PageRequest request = new PageRequest(8);
-            request.intValue = bundle.getInt("isPurchasingPerson", 0);
-            request.stringA = bundle.getString("id");
-            request.stringB = bundle.getString("status");
+            request.mode = bundle.getInt("isPurchasingPerson", 0);
+            request.itemId = bundle.getString("id");
+            request.status = bundle.getString("status");
             // Marks the detail page as the entry point, so popFragment finishes the activity
             // instead of returning to the grid. This runs on every onCreate, so it overrides any
             // value restored from saved state when the bundle is present.
@@ -156,7 +156,7 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
 
     @Override
     public void navigate(PageRequest request) {
-        int tag = request.code;
+        int tag = request.action;
         FragmentManager fragmentManager = this.getSupportFragmentManager();
 
         // The grid is hidden for every request, including unknown codes that fall to popFragment.
@@ -166,7 +166,7 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
         switch (tag) {
             case 7: {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                attachFragment(transaction, fragmentManager, CateListsFragment.TAG);
+                attachFragment(transaction, fragmentManager, CateListsFragment.className);
                 transaction.commit();
 
                 break;
@@ -178,13 +178,13 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
                 // attachFragment always returns a fresh instance, so the fields set below are the
                 // only way these values reach the fragment. The request fields are plain objects
                 // whatever their names, so stringA carries a KeyValueLabel here.
-                BaseFragment fragment = attachFragment(transaction, fragmentManager, CommonditySearchResultFragment.TAG);
+                BaseFragment fragment = attachFragment(transaction, fragmentManager, CommonditySearchResultFragment.CLASS_NAME);
                 // A failed cast or assignment is swallowed. The fragment is still committed, only
                 // without the values from the request.
                 try {
 
                     ((CommonditySearchResultFragment) fragment).setSearchParams(((KeyValueLabel) request.stringA));
-                    ((CommonditySearchResultFragment) fragment).mode = request.intValue;
+                    ((CommonditySearchResultFragment) fragment).searchMode = request.intValue;
                 } catch (Exception e) {
 
                 }
@@ -207,7 +207,7 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 BaseFragment fragment = attachFragment(transaction, fragmentManager, SupplierListsFragment.TAG);
                 try {
-                    ((SupplierListsFragment) fragment).mode = request.intValue;
+                    ((SupplierListsFragment) fragment).flag = request.flag;
                 } catch (Exception e) {
 
                 }
@@ -220,7 +220,7 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
                 FragmentTransaction transaction2 = fragmentManager.beginTransaction();
                 BaseFragment fragment2 = attachFragment(transaction2, fragmentManager, FreshSupplierFragment.TAG);
                 try {
-                    ((FreshSupplierFragment) fragment2).mode = request.intValue;
+                    ((FreshSupplierFragment) fragment2).flag = request.mode;
                 } catch (Exception e) {
 
                 }
@@ -231,18 +231,18 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
                 FragmentTransaction transaction2 = fragmentManager.beginTransaction();
                 BaseFragment fragment2 = attachFragment(transaction2, fragmentManager, FreshGoodsFragment.TAG);
                 try {
-                    ((FreshGoodsFragment) fragment2).mode = request.intValue;
-                    if (request.stringA != null) {
-                        ((FreshGoodsFragment) fragment2).stringA = (String) request.stringA;
+                    ((FreshGoodsFragment) fragment2).mode = request.mode;
+                    if (request.id != null) {
+                        ((FreshGoodsFragment) fragment2).sourceId = (String) request.id;
                     }
-                    if (request.stringC != null) {
-                        ((FreshGoodsFragment) fragment2).goodsList = (List) request.stringC;
+                    if (request.extra != null) {
+                        ((FreshGoodsFragment) fragment2).cateIds = (List) request.extra;
                     }
-                    if (request.stringB != null) {
-                        ((FreshGoodsFragment) fragment2).stringB = (String) request.stringB;
+                    if (request.storeId != null) {
+                        ((FreshGoodsFragment) fragment2).shopId = (String) request.storeId;
                     }
-                    if (request.stringD != null) {
-                        ((FreshGoodsFragment) fragment2).stringD = (String) request.stringD;
+                    if (request.shopName != null) {
+                        ((FreshGoodsFragment) fragment2).shopName = (String) request.shopName;
                     }
                 } catch (Exception e) {
 
@@ -254,18 +254,18 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
                 FragmentTransaction transaction2 = fragmentManager.beginTransaction();
                 BaseFragment fragment2 = attachFragment(transaction2, fragmentManager, ClaimantTypeListsFragment.TAG);
                 try {
-                    ((ClaimantTypeListsFragment) fragment2).mode = request.intValue;
-                    if (request.stringA != null) {
-                        ((ClaimantTypeListsFragment) fragment2).stringA = (String) request.stringA;
+                    ((ClaimantTypeListsFragment) fragment2).listType = request.mode;
+                    if (request.goodsId != null) {
+                        ((ClaimantTypeListsFragment) fragment2).shopId = (String) request.goodsId;
                     }
-                    if (request.stringB != null) {
-                        ((ClaimantTypeListsFragment) fragment2).stringB = (String) request.stringB;
+                    if (request.storeId != null) {
+                        ((ClaimantTypeListsFragment) fragment2).categoryId = (String) request.storeId;
                     }
-                    if (request.stringC != null) {
-                        ((ClaimantTypeListsFragment) fragment2).stringC = (String) request.stringC;
+                    if (request.selectedId != null) {
+                        ((ClaimantTypeListsFragment) fragment2).selectedIds = (String) request.selectedId;
                     }
-                    if (request.stringD != null) {
-                        ((ClaimantTypeListsFragment) fragment2).stringD = (String) request.stringD;
+                    if (request.claimId != null) {
+                        ((ClaimantTypeListsFragment) fragment2).userId = (String) request.claimId;
                     }
                 } catch (Exception e) {
 
@@ -284,7 +284,7 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
             case 6: {
                 FragmentTransaction transaction2 = fragmentManager.beginTransaction();
                 BaseFragment fragment2 = attachFragment(transaction2, fragmentManager, ClaimantListFragment.TAG);
-                ((ClaimantListFragment) fragment2).mode = request.intValue;
+                ((ClaimantListFragment) fragment2).viewType = request.listType;
                 transaction2.commit();
                 break;
             }
@@ -293,7 +293,7 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
                 FragmentTransaction transaction2 = fragmentManager.beginTransaction();
                 BaseFragment fragment2 = attachFragment(transaction2, fragmentManager, SingleValFragment.TAG);
                 try {
-                    ((SingleValFragment) fragment2).mode = request.intValue;
+                    ((SingleValFragment) fragment2).flag = request.intValue;
                 } catch (Exception e) {
 
                 }
@@ -305,10 +305,10 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
                 BaseFragment fragment2 = attachFragment(transaction2, fragmentManager, SingleValListFragment.TAG);
                 try {
                     SingleValListFragment fragment3 = (SingleValListFragment) fragment2;
-                    if (request.stringA != null) {
-                        fragment3.shopList = (ShopList) request.stringA;
+                    if (request.shop != null) {
+                        fragment3.shop = (ShopList) request.shop;
                     }
-                    fragment3.goodsList = (GoodsList) request.stringB;
+                    fragment3.goods = (GoodsList) request.goods;
                 } catch (Exception e) {
 
                 }
@@ -323,12 +323,12 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
                 try {
                     CreateClaimantFragment fragment4 = (CreateClaimantFragment) fragment3;
 
-                    if (request.stringA != null) {
-                        fragment4.id = (String) request.stringA;
+                    if (request.id != null) {
+                        fragment4.shipId = (String) request.id;
                     }
 
-                    if (request.stringB != null) {
-                        fragment4.claimShip = (SqFreshClaimShip) request.stringB;
+                    if (request.extra != null) {
+                        fragment4.claimShip = (SqFreshClaimShip) request.extra;
                     }
                 } catch (Exception e) {
 
@@ -340,11 +340,11 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
             case 118: {
                 //输入条码
                 FragmentTransaction transaction4 = fragmentManager.beginTransaction();
-                BaseFragment fragment4 = attachFragment(transaction4, fragmentManager, InputBarCodeFragment.TAG);
+                BaseFragment fragment4 = attachFragment(transaction4, fragmentManager, InputBarCodeFragment.CLASS_NAME);
                 try {
-                    ((InputBarCodeFragment) fragment4).mode = request.intValue;
-                    ((InputBarCodeFragment) fragment4).stringA = (String) request.stringA;
-                    ((InputBarCodeFragment) fragment4).stringB = (String) request.stringB;
+                    ((InputBarCodeFragment) fragment4).mode = request.type;
+                    ((InputBarCodeFragment) fragment4).itemId = (String) request.data;
+                    ((InputBarCodeFragment) fragment4).shopId = (String) request.name;
                 } catch (Exception e) {
 
                 }
@@ -363,9 +363,9 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
                 FragmentTransaction transaction5 = fragmentManager.beginTransaction();
                 BaseFragment fragment5 = attachFragment(transaction5, fragmentManager, DetailClaimantFragment.TAG);
                 try {
-                    ((DetailClaimantFragment) fragment5).isPurchasingPerson = request.intValue;
-                    ((DetailClaimantFragment) fragment5).id = (String) request.stringA;
-                    ((DetailClaimantFragment) fragment5).status = (String) request.stringB;
+                    ((DetailClaimantFragment) fragment5).flag = request.mode;
+                    ((DetailClaimantFragment) fragment5).id = (String) request.itemId;
+                    ((DetailClaimantFragment) fragment5).status = request.status;
                 } catch (Exception e) {
 
                 }
@@ -394,9 +394,9 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
                 FragmentTransaction transaction6 = fragmentManager.beginTransaction();
                 BaseFragment fragment6 = attachFragment(transaction6, fragmentManager, CreateInventoryFragment.TAG);
                 try {
-                    ((CreateInventoryFragment) fragment6).mode = request.intValue;
-                    if (request.stringA != null) {
-                        ((CreateInventoryFragment) fragment6).stringA = (String) request.stringA;
+                    ((CreateInventoryFragment) fragment6).flag = request.mode;
+                    if (request.tag != null) {
+                        ((CreateInventoryFragment) fragment6).inventoryId = request.tag;
                     }
                 } catch (Exception e) {
 
@@ -407,20 +407,20 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
             case 15: {
                 //商品盘点
                 FragmentTransaction transaction6 = fragmentManager.beginTransaction();
-                BaseFragment fragment6 = attachFragment(transaction6, fragmentManager, GoodInventoryFragment.TAG);
+                BaseFragment fragment6 = attachFragment(transaction6, fragmentManager, GoodInventoryFragment.className);
                 try {
-                    ((GoodInventoryFragment) fragment6).mode = request.intValue;
-                    if (request.stringA != null) {
-                        ((GoodInventoryFragment) fragment6).stringA = (String) request.stringA;
+                    ((GoodInventoryFragment) fragment6).mode = request.mode;
+                    if (request.id != null) {
+                        ((GoodInventoryFragment) fragment6).inventoryId = (String) request.id;
                     }
-                    if (request.stringB != null) {
-                        ((GoodInventoryFragment) fragment6).stringB = (String) request.stringB;
+                    if (request.storeId != null) {
+                        ((GoodInventoryFragment) fragment6).storeId = (String) request.storeId;
                     }
-                    if (request.stringC != null) {
-                        ((GoodInventoryFragment) fragment6).stringC = (String) request.stringC;
+                    if (request.goodsId != null) {
+                        ((GoodInventoryFragment) fragment6).goodsId = (String) request.goodsId;
                     }
-                    if (request.stringD != null) {
-                        ((GoodInventoryFragment) fragment6).stringD = (String) request.stringD;
+                    if (request.shopName != null) {
+                        ((GoodInventoryFragment) fragment6).storeName = (String) request.shopName;
                     }
                 } catch (Exception e) {
 
@@ -431,13 +431,13 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
             case 116: {
                 //扫码
                 FragmentTransaction transaction6 = fragmentManager.beginTransaction();
-                BaseFragment fragment6 = attachFragment(transaction6, fragmentManager, QRCodeFragment.TAG);
+                BaseFragment fragment6 = attachFragment(transaction6, fragmentManager, QRCodeFragment.CLASS_NAME);
                 try {
-                    ((QRCodeFragment) fragment6).stringA = (String) request.stringA;
-                    ((QRCodeFragment) fragment6).stringB = (String) request.stringB;
-                    ((QRCodeFragment) fragment6).mode = request.intValue;
-                    if (request.stringD != null) {
-                        ((QRCodeFragment) fragment6).stringD = (String) request.stringD;
+                    ((QRCodeFragment) fragment6).id = (String) request.id;
+                    ((QRCodeFragment) fragment6).shopId = (String) request.storeId;
+                    ((QRCodeFragment) fragment6).mode = request.mode;
+                    if (request.shopName != null) {
+                        ((QRCodeFragment) fragment6).shopName = (String) request.shopName;
                     }
                 } catch (Exception e) {
 
@@ -467,9 +467,9 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
                 FragmentTransaction transaction6 = fragmentManager.beginTransaction();
                 BaseFragment fragment6 = attachFragment(transaction6, fragmentManager, CreateLostFragment.TAG);
                 try {
-                    ((CreateLostFragment) fragment6).mode = request.intValue;
-                    if (request.stringA != null) {
-                        ((CreateLostFragment) fragment6).stringA = (String) request.stringA;
+                    ((CreateLostFragment) fragment6).mode = request.mode;
+                    if (request.tag != null) {
+                        ((CreateLostFragment) fragment6).inventoryId = request.tag;
                     }
                 } catch (Exception e) {
 
@@ -483,18 +483,18 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
                 FragmentTransaction transaction6 = fragmentManager.beginTransaction();
                 BaseFragment fragment6 = attachFragment(transaction6, fragmentManager, GoodLostFragment.TAG);
                 try {
-                    ((GoodLostFragment) fragment6).mode = request.intValue;
-                    if (request.stringA != null) {
-                        ((GoodLostFragment) fragment6).stringA = (String) request.stringA;
+                    ((GoodLostFragment) fragment6).mode = request.mode;
+                    if (request.id != null) {
+                        ((GoodLostFragment) fragment6).lossId = (String) request.id;
                     }
-                    if (request.stringB != null) {
-                        ((GoodLostFragment) fragment6).stringB = (String) request.stringB;
+                    if (request.storeId != null) {
+                        ((GoodLostFragment) fragment6).storeId = (String) request.storeId;
                     }
-                    if (request.stringC != null) {
-                        ((GoodLostFragment) fragment6).stringC = (String) request.stringC;
+                    if (request.goodsId != null) {
+                        ((GoodLostFragment) fragment6).goodsId = (String) request.goodsId;
                     }
-                    if (request.stringD != null) {
-                        ((GoodLostFragment) fragment6).stringD = (String) request.stringD;
+                    if (request.shopName != null) {
+                        ((GoodLostFragment) fragment6).storeName = (String) request.shopName;
                     }
                 } catch (Exception e) {
 

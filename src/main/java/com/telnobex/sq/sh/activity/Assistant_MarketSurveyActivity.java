@@ -92,7 +92,7 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements Adap
     }
 
     /**
-     * 1 opens the page named in the request, 2 and 66 go back to the named page, 88 goes back one
+     * 1 opens the page named in the request, 2, 3 and 66 go back to the named page, 88 goes back one
      * page and 100 back to the menu. The pages name the page in fragmentName, fragmentTag,
      * targetTag, target or tag.
      */
@@ -121,6 +121,7 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements Adap
                 break;
             }
             case 2:
+            case 3:
             case 66:
                 while (fragmentStack.size() > 1 && !name.equals(currentFragment.getTag())) {
                     popFragment();

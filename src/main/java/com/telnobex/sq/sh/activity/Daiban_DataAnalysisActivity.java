@@ -235,8 +235,8 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
             hasInitialReport = true;
             PageRequest pageRequest = new PageRequest(1);
             pageRequest.fragmentTag = DataAnalysisDscFragment.TAG;
-            pageRequest.data = paramStr;
-            pageRequest.code = code;
+            pageRequest.payload = paramStr;
+            pageRequest.rptId = code;
             pageRequest.name = name;
             navigate(pageRequest);
         }
@@ -343,7 +343,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
     }
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void showEmptyError(ErrorInfo error) {
         // On failure, the 500 ms calls finish the pull animations and any open dialogs are
         // dismissed before the message is shown.
         smrfReport.finishLoadMore(500);
@@ -353,7 +353,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
     }
 
     @Override
-    public void onAppUrlError(ErrorInfo error) {
+    public void showRetryError(ErrorInfo error) {
         smrfReport.finishLoadMore(500);
         smrfReport.finishRefresh(500);
         DialogHelper.getInstance().dismissAll();
@@ -361,7 +361,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
     }
 
     @Override
-    public void onSaveError(ErrorInfo error) {
+    public void showIoError(ErrorInfo error) {
 
     }
 
@@ -371,7 +371,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
     }
 
     @Override
-    public void onDeleteError(ErrorInfo error) {
+    public void showError(ErrorInfo error) {
 
     }
 
@@ -395,7 +395,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
     }
 
     @Override
-    public void onCommitError(ErrorInfo error) {
+    public void showRequestFailed(ErrorInfo error) {
     }
 
     /**
@@ -465,7 +465,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
     }
 
     @Override
-    public void onLoginError(ErrorInfo error) {
+    public void showAuthError(ErrorInfo error) {
 
     }
 
@@ -475,7 +475,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
     }
 
     @Override
-    public void showRetry() {
+    public void showLoadingComplete() {
 
     }
 
@@ -505,7 +505,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
     }
 
     @Override
-    public void hideEmpty() {
+    public void showTimeoutPrompt() {
 
     }
 
@@ -559,7 +559,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
     }
 
     @Override
-    public void showTaskList2(TaskpeopleResponList responeBean) {
+    public void showTaskList(TaskpeopleResponList responeBean) {
 
     }
 
@@ -735,7 +735,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
     }
 
     @Override
-    public void showLoading() {
+    public void showLogoutLoading() {
 
     }
 
@@ -745,42 +745,42 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
     }
 
     @Override
-    public void onNetworkError(ErrorInfo error) {
+    public void showConnectError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onFetchError(ErrorInfo error) {
+    public void showOtherError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onStoreError(ErrorInfo error) {
+    public void showFailure(ErrorInfo error) {
 
     }
 
     @Override
-    public void onRequestError(ErrorInfo error) {
+    public void showRequestError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onSubmitError(ErrorInfo error) {
+    public void showDataError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onSubmitError2(ErrorInfo error) {
+    public void showFormatError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onDeleteFailed(ErrorInfo error) {
+    public void showAbortError(ErrorInfo error) {
 
     }
 
     @Override
-    public void onIgnoredError(ErrorInfo error) {
+    public void showTimeoutError(ErrorInfo error) {
 
     }
 
@@ -800,7 +800,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
     }
 
     @Override
-    public void onUpdateError(ErrorInfo error) {
+    public void showInvalidError(ErrorInfo error) {
 
     }
 
@@ -810,7 +810,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
     }
 
     @Override
-    public void onVersionCheckError(ErrorInfo error, boolean isSaas) {
+    public void showErrorWithFlag(ErrorInfo error, boolean isSaas) {
 
     }
 

@@ -719,7 +719,7 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 				FragmentTransaction transaction = fm.beginTransaction();
 				// Assigned before commit, and commit runs later, so the fragment has pageRequest
 				// before its lifecycle starts.
-				addFragment(transaction, fm, pager.tag).pageRequest = pager;
+				addFragment(transaction, fm, pager.tag).dataHolder = pager;
 				transaction.commit();
 			}
 			break;
@@ -784,7 +784,7 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 	}
 
 	@Override
-	public void showFocusTip(String msg) {
+	public void showToast(String msg) {
 
 	}
 
@@ -1056,7 +1056,7 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 	}
 
 	@Override
-	public void onRefreshError(ErrorInfo error) {
+	public void showGoodsError(ErrorInfo error) {
 		smrfReport.finishLoadMore(500);
 		smrfReport.finishRefresh(500);
 		DialogHelper.getInstance().dismissAll();
@@ -1064,7 +1064,7 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 	}
 
 	@Override
-	public void onLoadError(ErrorInfo error) {
+	public void showSaleError(ErrorInfo error) {
 		smrfReport.finishLoadMore(500);
 		smrfReport.finishRefresh(500);
 		DialogHelper.getInstance().dismissAll();
@@ -1093,7 +1093,7 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 	}
 
 	@Override
-	public void onFocusError(ErrorInfo error) {
+	public void showShopError(ErrorInfo error) {
 	}
 
 	@Override

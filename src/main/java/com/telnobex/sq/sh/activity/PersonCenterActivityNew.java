@@ -547,7 +547,8 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
                     // extra is cast to String. It is the phone field, which is null until user
                     // info has loaded. A failed cast leaves the fragment without a phone.
                     String origPhone = ((String) pageRequest.extra);
-                    bindPhoneFragment.phone = origPhone;
+                    // Mode 0 of BindPhoneFragment reads the number already bound from boundPhone.
+                    bindPhoneFragment.boundPhone = origPhone;
 
                 } catch (Exception e) {
 

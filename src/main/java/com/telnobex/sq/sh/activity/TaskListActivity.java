@@ -124,7 +124,7 @@ public class TaskListActivity extends BaseActivity {
                 fragmentStack.add(fragment);
                 try {
                     TaskDscFragment f = (TaskDscFragment) fragment;
-                    f.mainId = (String) pageRequest.data;
+                    f.mainId = (String) (pageRequest.data != null ? pageRequest.data : pageRequest.id);
 
                 } catch (Exception e) {
                 }

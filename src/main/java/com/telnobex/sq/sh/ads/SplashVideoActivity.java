@@ -125,7 +125,11 @@ public class SplashVideoActivity extends AppCompatActivity {
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            media.release();
+            try {
+                media.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }

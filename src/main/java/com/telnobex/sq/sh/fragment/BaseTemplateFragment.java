@@ -420,7 +420,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             }
         }
         treeControlsWin.setSavedParams(selectedParams);
-        treeControlsWin.setParamValues(cates, shops, cates1, cates2);
+        treeControlsWin.setParamsValue(cates, shops, cates1, cates2);
     }
 
     /**

@@ -803,7 +803,8 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void showUserManageV6(String text) {
-
+        // The mode 1 check failed: same handling as showMessage.
+        showMessage(text);
     }
 
     @Override

@@ -563,10 +563,10 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
                     PageRequest pageRequest = new PageRequest(15);
                     if (mode == 2)
                         pageRequest = new PageRequest(19);
-                    pageRequest.data = itemId;
-                    pageRequest.text = shopId;
-                    pageRequest.id = data.getGoodsId();
-                    pageRequest.name = shopName;
+                    pageRequest.id = itemId;
+                    pageRequest.storeId = shopId;
+                    pageRequest.goodsId = data.getGoodsId();
+                    pageRequest.shopName = shopName;
                     ((ActivityCallback) getActivity()).navigate(pageRequest);
                 } else {
                     if (fragment instanceof ActivityCallback) {

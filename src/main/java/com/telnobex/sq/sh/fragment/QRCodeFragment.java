@@ -1101,10 +1101,10 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
                         if (this.mode == 2) {
                             pageRequest = new PageRequest(19);
                         }
-                        pageRequest.data = id;
-                        pageRequest.name = shopId;
-                        pageRequest.value = result.getGoodsId();
-                        pageRequest.extra = shopName;
+                        pageRequest.id = id;
+                        pageRequest.storeId = shopId;
+                        pageRequest.goodsId = result.getGoodsId();
+                        pageRequest.shopName = shopName;
                         ((ActivityCallback) getActivity()).navigate(pageRequest);
                     } else {
                         PageRequest pageRequest = new PageRequest();

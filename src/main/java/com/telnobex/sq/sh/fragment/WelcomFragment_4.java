@@ -15,7 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.telnobex.sq.base.BaseFragment;
+import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.common.AppSession;
+import com.telnobex.sq.helper.PrivacyPreferences;
 import com.telnobex.sq.sh.LoginActivity;
 import com.telnobex.sq.sh.R;
 
@@ -67,5 +69,9 @@ public class WelcomFragment_4 extends BaseFragment {
         startActivity(new Intent(getActivity(), LoginActivity.class));
         getActivity().finish();
         AppSession.setIsFirst(true);
+        // Going on from the first run's welcome is the privacy consent; the SDKs waiting for it start now.
+        PrivacyPreferences.getInstance(v.getContext()).setPrivacyAgreed(true);
+        SQApplication.getInstance().isInitialized = true;
+        SQApplication.getInstance().initServices();
     }
 }

@@ -26,7 +26,7 @@ import scheduler.SchedulerTransformer;
  * Presenter for the goods detail screens. All three loads post the same head-and-body envelope to
  * getAppNotices; only the class the reply is parsed into and the view callbacks differ.
  */
-public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailContract {
+public class GoodsDetailPresenter extends BasePresenter implements GoodsPresenter {
     public AppService api;
     public GoodsDetailView view;
 
@@ -89,7 +89,7 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsDetailCo
 
                     @Override
                     protected void onError(ErrorInfo error) {
-                        view.showShopSalesError(error);
+                        view.showShopError(error);
                     }
 
                     // Runs when the stream completes after onNext, whatever code the body carried,

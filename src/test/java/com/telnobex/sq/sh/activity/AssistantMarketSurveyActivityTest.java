@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -16,6 +17,8 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventDscMarketFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventReadListFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventRecordListFragment;
+import com.telnobex.sq.sh.fragment.find.marketsurvey.MkRecordListFragment;
+import com.telnobex.sq.sh.fragment.find.marketsurvey.MkRecordMoreListFragment;
 import com.telnobex.sq.sh.presenter.MarketSurveyPresenter;
 import com.telnobex.sq.stub.server.CompanyServer;
 
@@ -26,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Market survey: the event records, an event reported to the user, and who has read it. */
+/** Market survey: the survey records and one survey of a list, the event records, an event reported to the user, and who has read it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class AssistantMarketSurveyActivityTest {
@@ -86,5 +89,31 @@ public class AssistantMarketSurveyActivityTest {
         activity.onBackPressed();
         activity.onBackPressed();
         await(() -> activity.fragmentStack.isEmpty());
+    }
+
+    @Test
+    public void theSurveyRecordsShowWhatIsLeftAndOpenTheUsersSurvey() {
+        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
+                new Intent().putExtra("name", "商品市调")).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);
+
+        // All: zhangsan's instant survey and the two lists he surveys; left to do: the open list and the saved instant survey.
+        ListView records = (ListView) AssistantSession.view(activity, MkRecordListFragment.TAG, R.id.record_all_lv);
+        await(() -> records.getAdapter() != null && records.getAdapter().getCount() == 3);
+        TextView toDo = (TextView) AssistantSession.view(activity, MkRecordListFragment.TAG, R.id.record_join);
+        await(() -> "待完成 2".equals(toDo.getText().toString()));
+
+        ((RadioButton) AssistantSession.view(activity, MkRecordListFragment.TAG, R.id.record_my)).setChecked(true);
+        await(() -> records.getAdapter().getCount() == 2 && "SV1".equals(((MarketList) records.getAdapter().getItem(1)).getSurveyId()));
+        records.performItemClick(null, 1, 1);
+
+        TextView place = (TextView) AssistantSession.view(activity, MkRecordMoreListFragment.TAG, R.id.shop_location_tv);
+        await(() -> place.getText().toString().endsWith("已完成"));
+        assertEquals("人民路店  张三  2024-01-25 10:00:00  在  人民路对面  已完成", place.getText().toString());
+        ListView goods = (ListView) AssistantSession.view(activity, MkRecordMoreListFragment.TAG, R.id.record_all_lv);
+        assertEquals(1, goods.getAdapter().getCount());
+        // The list was stopped: no second survey is offered.
+        assertEquals(android.view.View.GONE, AssistantSession.view(activity, MkRecordMoreListFragment.TAG, R.id.sure_area_ll).getVisibility());
+        assertEquals(2, activity.fragmentStack.size());
     }
 }

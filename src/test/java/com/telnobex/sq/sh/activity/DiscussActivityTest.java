@@ -19,6 +19,7 @@ import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.respone.discussall.Data;
 import com.telnobex.sq.sh.AccountTestSupport;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.fragment.DiscussDetailFragment;
 import com.telnobex.sq.sh.fragment.DiscussFragment;
 import com.telnobex.sq.sh.fragment.DiscussReleaseFragment;
 import com.telnobex.sq.sh.fragment.NewsMessageFragment;
@@ -144,6 +145,30 @@ public class DiscussActivityTest {
             noticed |= text(m.getAsJsonObject(), "userId").equals("u1002") && text(m.getAsJsonObject(), "topicalId").equals(text(topic, "id"));
         }
         assertTrue(noticed);
+    }
+
+    @Test
+    public void showsTheTopicsOfAStoresKpiAndRepliesThere() throws Exception {
+        Data item = new Data();
+        item.setRptid("R01");
+        item.setShopid("S01");
+        item.setKpiid("K01");
+        item.setCateid("");
+        Bundle data = new Bundle();
+        data.putInt("type", 2);
+        data.putString("shopData", new Gson().toJson(item));
+        DiscussActivity activity = Robolectric.buildActivity(DiscussActivity.class, new Intent().putExtra("data", data)).setup().get();
+        ListView list = (ListView) AssistantSession.view(activity, DiscussDetailFragment.TAG, R.id.discuss_shop_lv);
+        AccountTestSupport.await(() -> list.getAdapter() != null && topics(list) == 1);
+        assertEquals("T1", ((Data) list.getAdapter().getItem(0)).getId());
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.reply_tvb).performClick();
+        AssistantSession.view(activity, DiscussDetailFragment.TAG, R.id.send_btn).performClick();
+        assertEquals("回复内容不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) AssistantSession.view(activity, DiscussDetailFragment.TAG, R.id.reply_input)).setText("周末下雨");
+        AssistantSession.view(activity, DiscussDetailFragment.TAG, R.id.send_btn).performClick();
+        AccountTestSupport.await(() -> replies("T1").size() == 2);
+        assertEquals(URLEncoder.encode("周末下雨", "utf-8"), text(replies("T1").get(1).getAsJsonObject(), "recontent"));
     }
 
     @Test

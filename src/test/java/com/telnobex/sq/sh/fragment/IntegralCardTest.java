@@ -129,9 +129,10 @@ public class IntegralCardTest {
 
         ((EditText) page.getView().findViewById(R.id.reward_score_et)).setText("30");
         page.getView().findViewById(R.id.integral_btn_sure).performClick();
-        AccountTestSupport.await(() -> project("P1").get("point").getAsInt() == 200);
+        // The server takes the points from the pool, then adds the reward.
+        AccountTestSupport.await(() -> "端午堆头陈列".equals(CompanyServer.text(lastOf("pointOffers"), "titleDetail")));
+        assertEquals(200, project("P1").get("point").getAsInt());
         JsonObject offer = lastOf("pointOffers");
-        assertEquals("端午堆头陈列", CompanyServer.text(offer, "titleDetail"));
         assertEquals(10, offer.get("number").getAsInt());
         assertEquals(30, offer.get("offerPoint").getAsInt());
     }

@@ -105,6 +105,20 @@ public class ReportViewerTest {
     }
 
     @Test
+    public void aDateRangeWithoutSalesEmptiesTheTable() {
+        ReportActivity viewer = open("门店销售汇总", "R101", "APPSALE01");
+        ReportTestSupport.await(() -> page(viewer, ReporTemplateFragment.class) != null);
+        ReporTemplateFragment table = page(viewer, ReporTemplateFragment.class);
+        ReportTestSupport.await(() -> rows(table) != null && rows(table).size() == 2);
+
+        // Long before the sales of the data file: the server sends the header only.
+        table.onParamApplied("2000-01-01", "2000-01-07", false, null, null);
+        ReportTestSupport.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows(table).size());
+        assertTrue(server.lastRequest("SQBusiness/goodsController/getDataAPI").json.contains("2000-01-01"));
+    }
+
+    @Test
     public void aReportTheRoleMayNotOpenShowsThePermissionPage() {
         ReportActivity viewer = open("门店库存汇总", "R201", "APPSTOCK01");
         ReportTestSupport.await(() -> page(viewer, ReportWithoutPermissionFragment.class) != null);

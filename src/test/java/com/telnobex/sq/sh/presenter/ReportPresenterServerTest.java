@@ -186,8 +186,8 @@ public class ReportPresenterServerTest {
         await(mainCalls, "showLoadingComplete");
         main.updateRemark(AppConfig.apiKeyC, "");
         await(mainCalls, "showNoNetwork");
-        // No pending-work cards for this user: the tab keeps its own list.
-        assertEquals(0, ((List<?>) mainCalls.get("showCardDirData")).size());
+        // The user's to-do cards: his task, the review sent to him and the market event reported to him.
+        assertEquals(3, ((List<?>) mainCalls.get("showCardDirData")).size());
 
         main.setStatus(AppConfig.apiKeyB, 1);
         List<com.telnobex.sq.bean.respone.carddir.Data> cards =

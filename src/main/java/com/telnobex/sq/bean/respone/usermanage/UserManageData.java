@@ -5,6 +5,7 @@ public class UserManageData {
     private String firstDept;
     private String id;
     private String isShowUmDeviceId;
+    private java.util.List<UserManageList> list;
     private String mobilePhone;
     private String nickName;
     private String orgName;
@@ -30,6 +31,10 @@ public class UserManageData {
 
     public String getIsShowUmDeviceId() {
         return isShowUmDeviceId;
+    }
+
+    public java.util.List<UserManageList> getList() {
+        return list;
     }
 
     public String getMobilePhone() {

@@ -2,6 +2,7 @@ package com.telnobex.sq.bean.respone.usermanage;
 
 public class UserManageList {
     private String firstDept;
+    private String id;
     private String nickName;
     private String realName;
     private String secondDept;
@@ -11,6 +12,10 @@ public class UserManageList {
 
     public String getFirstDept() {
         return firstDept;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public String getNickName() {

@@ -307,7 +307,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
         indicatorQuery.data = data1;
 
         PageRequest pageRequest = new PageRequest();
-        pageRequest.pageId = 24;
+        pageRequest.requestType = 24;
         pageRequest.mode = 2;
         pageRequest.data = indicatorQuery;
 

@@ -675,9 +675,9 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
         indicatorQuery.data = new com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data();
         indicatorQuery.data.setKPIName(analysisData.getTitle());
         PageRequest pageRequest = new PageRequest();
-        pageRequest.type = 24;
+        pageRequest.action = 24;
         pageRequest.mode = 2;
-        pageRequest.payload = indicatorQuery;
+        pageRequest.data = indicatorQuery;
 
         ((ActivityCallback) getActivity()).navigate(pageRequest);
     }

@@ -141,13 +141,13 @@ public class ClaimantExpotListFragment extends BaseFragment implements WaitingDi
     {
         // Going back to page 1 makes the response replace the current rows.
         pageIndex = 1;
-        presenter.getExportList(selectedShops, startDate, endDate, pageSize, pageIndex);
+        presenter.loadInventoryList(selectedShops, startDate, endDate, pageSize, pageIndex);
     }
     private void loadMoreData(final RefreshLayout refreshlayout)
     {
         // The page number advances before the request, so showExcelData appends the response.
         pageIndex = pageIndex + 1;
-        presenter.getExportList(selectedShops, startDate, endDate, pageSize, pageIndex);
+        presenter.loadInventoryList(selectedShops, startDate, endDate, pageSize, pageIndex);
     }
     void initData() {
         txtvTitle.setText("导出盘点记录");
@@ -167,7 +167,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements WaitingDi
         // showExcelData or onError dismisses this dialog.
         DialogHelper.getInstance().showWaitingDialogWithText(context,"", this);
         pageIndex = 1;
-        presenter.getExportList(selectedShops, startDate, endDate, pageSize, pageIndex);
+        presenter.loadInventoryList(selectedShops, startDate, endDate, pageSize, pageIndex);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements WaitingDi
 
 
     @Override
-    public void showError(ErrorInfo err) {
+    public void bindPresenter(ErrorInfo err) {
         refresh_smart.finishRefresh(500);
         refresh_smart.finishLoadMore(500);
 
@@ -213,7 +213,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements WaitingDi
 
 
     @Override
-    public WeekDatePopup createPopWin(View.OnClickListener itemsOnClick, String title) {
+    public WeekDatePopup createWeekPopup(View.OnClickListener itemsOnClick, String title) {
         return null;
     }
 
@@ -331,7 +331,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements WaitingDi
             DialogHelper.getInstance().showWaitingDialog(context, this);
             selectedItemId = item.getId();
             // The export title combines the store name and the record's modification time.
-            presenter.exportToExcel(item.getStoreName() + "盘点 (" + item.getGmtModify() + ")", selectedItemId, null, 1, null, null, null, null, null, null, context);
+            presenter.exportInventory(item.getStoreName() + "盘点 (" + item.getGmtModify() + ")", selectedItemId, null, 1, null, null, null, null, null, null, context);
         }
     }
 

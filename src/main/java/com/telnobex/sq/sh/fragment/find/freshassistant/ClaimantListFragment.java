@@ -206,121 +206,121 @@ public class ClaimantListFragment extends BaseFragment implements WaitingDialog.
     }
 
     @Override
-    public void showTip(FreshAssistantRes assistantRes) {
+    public void showAssistantRecord(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showNote(FreshAssistantRes assistantRes) {
+    public void showAssistantNote(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showAssistantMessage(String msg) {
 
 
     }
 
     @Override
-    public void showReply(FreshAssistantRes assistantRes) {
+    public void showAssistantReply(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showResult(FreshAssistantRes assistantRes) {
+    public void showAssistantResult(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showNext(FreshAssistantResList assistantRes) {
+    public void showAssistantNext(FreshAssistantResList assistantRes) {
 
 
     }
 
     @Override
-    public void showAction(FreshAssistantRes assistantRes) {
+    public void showAssistantAction(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showList(FreshAssistantResList assistantRes) {
+    public void showAssistantList(FreshAssistantResList assistantRes) {
 
 
     }
 
     @Override
-    public void showDetail(FreshAssistantRes assistantRes) {
+    public void showAssistantDetail(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showPage(FreshAssistantResList assistantRes) {
+    public void showAssistantPage(FreshAssistantResList assistantRes) {
 
 
     }
 
     @Override
-    public void showHistory(FreshAssistantResList assistantRes) {
+    public void showAssistantHistory(FreshAssistantResList assistantRes) {
 
 
     }
 
     @Override
-    public void showStatus(FreshAssistantRes assistantRes) {
+    public void showAssistantStatus(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showAlert(FreshAssistantRes assistantRes) {
+    public void showAssistantAlert(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showNotice(FreshAssistantRes assistantRes) {
+    public void showAssistantNotice(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showCheck(FreshAssistantRes assistantRes) {
+    public void showAssistantCheck(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showSummary(FreshAssistantRes assistantRes) {
+    public void showAssistantSummary(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showBatch(FreshAssistantResList resultRes) {
+    public void showAssistantBatch(FreshAssistantResList resultRes) {
 
 
     }
 
     @Override
-    public void showFlag(FreshAssistantRes assistantRes) {
+    public void showAssistantFlag(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showLog(FreshAssistantRes assistantRes) {
+    public void showAssistantLog(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showCard(FreshAssistantRes assistantRes) {
+    public void showAssistantCard(FreshAssistantRes assistantRes) {
 
 
     }
@@ -331,12 +331,12 @@ public class ClaimantListFragment extends BaseFragment implements WaitingDialog.
     }
 
     @Override
-    public WeekDatePopup showWeekPopup(View.OnClickListener listener, String filterId) {
+    public WeekDatePopup createWeekPopup(View.OnClickListener listener, String filterId) {
         return null;
     }
 
     @Override
-    public void showClaimantList(FreshAssistantRes assistantRes) {
+    public void showAssistantTip(FreshAssistantRes assistantRes) {
         // Success means a non-null response whose body code is 0. Anything else only shows a
         // failure toast and leaves the list as it is.
         if (assistantRes != null && assistantRes.getBody().getCode() == 0) {

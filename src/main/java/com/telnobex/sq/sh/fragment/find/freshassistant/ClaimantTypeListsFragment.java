@@ -120,7 +120,7 @@ public class ClaimantTypeListsFragment extends BaseFragment implements WaitingDi
     }
 
     @Override
-    public void showTip(FreshAssistantRes assistantRes) {
+    public void showAssistantCheck(FreshAssistantRes assistantRes) {
 
         // A non-zero code shows the server's info text and leaves the list as it is.
         if (assistantRes.getBody().getCode() != 0) {
@@ -148,97 +148,97 @@ public class ClaimantTypeListsFragment extends BaseFragment implements WaitingDi
     }
 
     @Override
-    public void showNote(FreshAssistantRes assistantRes) {
+    public void showAssistantNote(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showAssistantMessage(String msg) {
 
 
     }
 
     @Override
-    public void showReply(FreshAssistantRes assistantRes) {
+    public void showAssistantReply(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showResult(FreshAssistantRes assistantRes) {
+    public void showAssistantResult(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showNext(FreshAssistantResList assistantRes) {
+    public void showAssistantNext(FreshAssistantResList assistantRes) {
 
 
     }
 
     @Override
-    public void showAction(FreshAssistantRes assistantRes) {
+    public void showAssistantAction(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showList(FreshAssistantResList assistantRes) {
+    public void showAssistantList(FreshAssistantResList assistantRes) {
 
 
     }
 
     @Override
-    public void showDetail(FreshAssistantRes assistantRes) {
+    public void showAssistantDetail(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showPage(FreshAssistantResList assistantRes) {
+    public void showAssistantPage(FreshAssistantResList assistantRes) {
 
 
     }
 
     @Override
-    public void showHistory(FreshAssistantResList assistantRes) {
+    public void showAssistantHistory(FreshAssistantResList assistantRes) {
 
 
     }
 
     @Override
-    public void showNotice(FreshAssistantRes assistantRes) {
+    public void showAssistantNotice(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showStatus(FreshAssistantRes assistantRes) {
+    public void showAssistantStatus(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showAlert(FreshAssistantRes assistantRes) {
+    public void showAssistantAlert(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showLog(FreshAssistantRes assistantRes) {
+    public void showAssistantLog(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showCard(FreshAssistantRes assistantRes) {
+    public void showAssistantCard(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showClaimantList(FreshAssistantRes assistantRes) {
+    public void showAssistantTip(FreshAssistantRes assistantRes) {
 
 
     }
@@ -350,7 +350,7 @@ public class ClaimantTypeListsFragment extends BaseFragment implements WaitingDi
     }
 
     @Override
-    public void showCheck(FreshAssistantRes assistantRes) {
+    public void showAssistantRecord(FreshAssistantRes assistantRes) {
 
         if (assistantRes.getBody().getCode() != 0) {
             DialogHelper.getInstance().dismissAll();
@@ -371,19 +371,19 @@ public class ClaimantTypeListsFragment extends BaseFragment implements WaitingDi
     }
 
     @Override
-    public void showSummary(FreshAssistantRes assistantRes) {
+    public void showAssistantSummary(FreshAssistantRes assistantRes) {
 
 
     }
 
     @Override
-    public void showBatch(FreshAssistantResList resultRes) {
+    public void showAssistantBatch(FreshAssistantResList resultRes) {
 
 
     }
 
     @Override
-    public void showFlag(FreshAssistantRes assistantRes) {
+    public void showAssistantFlag(FreshAssistantRes assistantRes) {
 
 
     }
@@ -394,7 +394,7 @@ public class ClaimantTypeListsFragment extends BaseFragment implements WaitingDi
     }
 
     @Override
-    public void onNodeClick(TreeNode node) {
+    public void onNodeSelected(TreeNode node) {
 
     }
 

@@ -1086,7 +1086,7 @@ public class CreateClaimantFragment extends BaseFragment implements WaitingDialo
     }
 
     @Override
-    public void showAssistantData(FreshAssistantRes resRes) {
+    public void showAssistantNotice(FreshAssistantRes resRes) {
 
     }
 

@@ -41,7 +41,7 @@ import com.telnobex.sq.bean.respone.freshassistant.FreshAssistantResList;
 import com.telnobex.sq.bean.respone.freshassistant.FreshClaimantList;
 import com.telnobex.sq.bean.respone.toexcelinvent.Data;
 import com.telnobex.sq.bean.respone.toexcelinvent.ToexcelInvent;
-import com.telnobex.sq.common.CommonUtils;
+import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.PopWin.DeleteReplyWin;
 import com.telnobex.sq.sh.PopWin.ShareExcelWin;
 import com.telnobex.sq.sh.PopWin.TreeDatatreeWin;
@@ -404,7 +404,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
             communicateViewModel.setFooterText(inventoryId);
             // A store is required only in create mode. View mode can browse without one.
             if (TextUtils.isEmpty(storeId) && flag != 1) {
-                CommonUtils.showToast(context, "请选择门店");
+                AppUtils.showToast(context, "请选择门店");
                 return;
             }
             PageRequest pageRequest = new PageRequest(16);
@@ -417,10 +417,10 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
 
         } else if (R.id.claiman_type == v.getId()) {
             if (TextUtils.isEmpty(storeId) && flag != 1) {
-                CommonUtils.showToast(context, "请选择门店");
+                AppUtils.showToast(context, "请选择门店");
                 return;
             }
-            int statusBarHeight = CommonUtils.getStatusBarHeight(context);
+            int statusBarHeight = AppUtils.getStatusBarHeight(context);
             int tab_h = getView().getBottom() + statusBarHeight;
             TreeDatatreeWin treeDatatreeWin = new TreeDatatreeWin(context, statusBarHeight, tab_h, null, selectedCategories, false, 1);
             treeDatatreeWin.setSelectionCallback(this);
@@ -430,7 +430,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
                 showStartDatePicker();
             } else {
                 if (TextUtils.isEmpty(storeId)) {
-                    CommonUtils.showToast(context, "请选择门店");
+                    AppUtils.showToast(context, "请选择门店");
                     return;
                 }
                 if(goodsAdapter ==null){
@@ -446,14 +446,14 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
             // re-enable them.
             setControlsEnabled(false);
             if (TextUtils.isEmpty(storeId)) {
-                CommonUtils.showToast(context, "请选择门店");
+                AppUtils.showToast(context, "请选择门店");
                 setControlsEnabled(true);
                 return;
             }
             // An empty inventoryId means no goods have been added to a draft yet, so there is
             // nothing to submit.
             if(TextUtils.isEmpty(inventoryId)){
-                CommonUtils.showToast(context, "请选择商品");
+                AppUtils.showToast(context, "请选择商品");
                 setControlsEnabled(true);
                 return;
             }
@@ -470,7 +470,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
             }, v3 -> {
                 com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.hide();
                 com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
-                CommonUtils.showToast(context, "保存成功");
+                AppUtils.showToast(context, "保存成功");
             });
             // Cancelling or saving a draft re-enables the controls 500 ms after the dialog closes.
             // A confirmed submit leaves them disabled until the server replies.
@@ -569,7 +569,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
             changed = true;
             presenter.showStoreName(inventoryId);
         } else {
-            CommonUtils.showToast(context, res.getBody().getInfo());
+            AppUtils.showToast(context, res.getBody().getInfo());
         }
 
     }
@@ -619,7 +619,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
 
     @Override
     public void showDetailSummary(FreshAssistantRes res) {
-        CommonUtils.showToast(context, res.getBody().getInfo());
+        AppUtils.showToast(context, res.getBody().getInfo());
         if (res.getBody().getCode() == 0) {
             changed = true;
             // The item click listener is removed after a successful submit, so no detail page
@@ -643,7 +643,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
     public void showDetailHeader(FreshAssistantRes res) {
         DialogHelper.getInstance().dismissAll();
         if (res == null || res.getBody().getCode() != 0) {
-            CommonUtils.showToast(context, res.getBody().getInfo());
+            AppUtils.showToast(context, res.getBody().getInfo());
             return;
         }
         storeId = res.getBody().getData().getStoreId();
@@ -747,12 +747,17 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
+    public void bindPresenter(ErrorInfo error) {
+        showError(error);
+    }
+
+    @Override
     public void showError(ErrorInfo error) {
         setControlsEnabled(true);
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadMore(500);
         DialogHelper.getInstance().dismissAll();
-        CommonUtils.showToast(context, error.getMessage());
+        AppUtils.showToast(context, error.getMessage());
     }
 
     @Override
@@ -761,12 +766,12 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void F1(int requestCode, @NonNull List<String> perms) {
-        CommonUtils.showToast(context, "未授予权限");
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        AppUtils.showToast(context, "未授予权限");
     }
 
     @Override
-    public void Ya(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 
     }
 
@@ -857,7 +862,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
         // only a toast is shown. Otherwise the share popup opens, unless one is already visible.
         if (null == DialogHelper.getInstance().getWaitingDialog() || !DialogHelper.getInstance().getWaitingDialog().isShowing()) {
             //下载好了
-            CommonUtils.showToast(context, "后台下载成功，请前往发现-Excel导出查看！");
+            AppUtils.showToast(context, "后台下载成功，请前往发现-Excel导出查看！");
         } else {
             if (null == shareExcelWin || !shareExcelWin.isShowing()) {
                 shareExcelWin = new ShareExcelWin(getActivity(), null, namePair.name);
@@ -908,7 +913,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
             page.mode = _mode;
             page.id = freshClaimantList.getItemId();
             page.storeId = freshClaimantList.getStoreId();
-            page.extra = freshClaimantList.getGoodsId();
+            page.goodsId = freshClaimantList.getGoodsId();
             page.shopName = shop_type.getText().toString();
             ((ActivityCallback) getActivity()).navigate(page);
         }

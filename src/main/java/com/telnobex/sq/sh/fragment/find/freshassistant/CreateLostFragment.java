@@ -262,7 +262,7 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showDetailItems(FreshAssistantResList freshAssistantResList) {
+    public void showDetailListPage(FreshAssistantResList freshAssistantResList) {
 
     }
 
@@ -396,8 +396,8 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
                 return;
             }
             PageRequest pageRequest = new PageRequest(16);
-            pageRequest.storeName = shop_type.getText().toString();
-            pageRequest.filter = selectedCategories;
+            pageRequest.shopName = shop_type.getText().toString();
+            pageRequest.extra = selectedCategories;
             pageRequest.storeId = storeId;
             pageRequest.id = inventoryId;
             // Mode 1 is passed on as 1. Every other mode is passed on as 2.
@@ -652,13 +652,13 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
             if (reportLossGoodsList != null) {
                 pageRequest.id = reportLossGoodsList.getId();
                 pageRequest.storeId = reportLossGoodsList.getStoreId();
-                pageRequest.filter = reportLossGoodsList.getGoodsId();
+                pageRequest.goodsId = reportLossGoodsList.getGoodsId();
             } else {
                 pageRequest.id = freshClaimantList.getId();
                 pageRequest.storeId = freshClaimantList.getStoreId();
-                pageRequest.filter = freshClaimantList.getGoodsId();
+                pageRequest.goodsId = freshClaimantList.getGoodsId();
             }
-            pageRequest.storeName = shop_type.getText().toString();
+            pageRequest.shopName = shop_type.getText().toString();
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
     }
@@ -763,7 +763,7 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
             pageRequest.mode = 2;
             pageRequest.id = inventoryId;
             pageRequest.storeId = storeId;
-            pageRequest.storeName = shop_type.getText().toString();
+            pageRequest.shopName = shop_type.getText().toString();
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         }
     }

@@ -605,8 +605,8 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
         } else if (R.id.claiman_come_rl == vId) {
 
             PageRequest gopage = new PageRequest(8);
-            gopage.flag = flag;
-            gopage.id = claimShip.getShipId();
+            gopage.mode = flag;
+            gopage.itemId = claimShip.getShipId();
             ((ActivityCallback) getActivity()).navigate(gopage);
 
         } else if (R.id.photo_fst_img == vId || R.id.photo_sed_img == vId || R.id.photo_thr_img == vId) {
@@ -659,8 +659,8 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
             // The current type id is passed as extra. A type 2 event in refresh() stores the new
             // choice and re-evaluates the rows.
             PageRequest gopage = new PageRequest(12);
-            gopage.flag=2;
-            gopage.extra=compensateTypeId;
+            gopage.mode=2;
+            gopage.selectedId=compensateTypeId;
             ((ActivityCallback) getActivity()).navigate(gopage);
         } else if (R.id.sure_btn == vId) {
 
@@ -783,9 +783,9 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
                     DetailClaimantFragment.this::onDeleteConfirmed, DetailClaimantFragment::onDeleteCancel);
         } else if(R.id.procurement_tv==vId){
             PageRequest gopage = new PageRequest(12);
-            gopage.flag=1;
-            gopage.extra=transferPersonId;
-            gopage.id =claimShip.getGoodsId();
+            gopage.mode=1;
+            gopage.selectedId=transferPersonId;
+            gopage.goodsId =claimShip.getGoodsId();
             gopage.storeId=claimShip.getStoreId();
             gopage.claimId=claimShip.getId();
             ((ActivityCallback) getActivity()).navigate(gopage);

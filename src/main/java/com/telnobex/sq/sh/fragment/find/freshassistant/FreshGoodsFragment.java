@@ -168,16 +168,16 @@ public class FreshGoodsFragment extends BaseFragment implements FreshAssistantDe
                 // Mode 2 and the default build the same request and differ only in the code given
                 // to PageRequest.
                 PageRequest pageRequest = new PageRequest(19);
-                pageRequest.sourceId = sourceId;
-                pageRequest.shopId = shopId;
+                pageRequest.id = sourceId;
+                pageRequest.storeId = shopId;
                 pageRequest.goodsId = list.getGoodsId();
                 pageRequest.shopName = shopName;
                 ((ActivityCallback) getActivity()).navigate(pageRequest);
             } else {
 
                 PageRequest pageRequest = new PageRequest(15);
-                pageRequest.sourceId = sourceId;
-                pageRequest.shopId = shopId;
+                pageRequest.id = sourceId;
+                pageRequest.storeId = shopId;
                 pageRequest.goodsId = list.getGoodsId();
                 pageRequest.shopName = shopName;
                 ((ActivityCallback) getActivity()).navigate(pageRequest);
@@ -469,7 +469,7 @@ public class FreshGoodsFragment extends BaseFragment implements FreshAssistantDe
     }
 
     @Override
-    public void showDetailInfo(FreshAssistantRes bean) {
+    public void showDetailFooter(FreshAssistantRes bean) {
 
     }
 

@@ -483,7 +483,7 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 				// The popup is given the title bar's window y position.
 				rltBackRoot.getLocationInWindow(location); //获取在当前窗口内的绝对坐标
 				int y = location[1];
-				photoPopup = new PhotoOrPictureWin(context, y, 3, this::onItemClick, ((Assistant_FreshActivity) getActivity()).photoOptions);
+				photoPopup = new PhotoOrPictureWin(context, y, 3, this::onItemClick, ((Assistant_FreshActivity) getActivity()).authConfigs);
 				photoPopup.showAtLocation(add_img, Gravity.CENTER, 0, 0);
 			}
 		} else if (R.id.photo_thr_img == v.getId() || R.id.photo_sed_img == v.getId() || R.id.photo_fst_img == v.getId()) {
@@ -619,12 +619,12 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 	}
 
 	@Override
-	public void F1(int code, @NonNull List<String> perms) {
+	public void onPermissionsDenied(int code, @NonNull List<String> perms) {
 		AppUtils.showToast(context, "未授予权限");
 	}
 
 	@Override
-	public void Ya(int code, @NonNull List<String> perms) {
+	public void onPermissionsGranted(int code, @NonNull List<String> perms) {
 
 	}
 

@@ -213,7 +213,7 @@ public class InventoryReportingFragment extends BaseFragment implements WaitingD
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showAssistantMessage(String message) {
 
     }
 
@@ -297,7 +297,7 @@ public class InventoryReportingFragment extends BaseFragment implements WaitingD
     }
 
     @Override
-    public void showListPage(FreshAssistantResList res) {
+    public void showAssistantBatch(FreshAssistantResList res) {
 
     }
 

@@ -258,7 +258,7 @@ public class ReportedLossFragment extends BaseFragment implements WaitingDialog.
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showDetailMessage(String message) {
 
     }
 
@@ -273,7 +273,7 @@ public class ReportedLossFragment extends BaseFragment implements WaitingDialog.
     }
 
     @Override
-    public void showListPage(FreshAssistantResList res) {
+    public void showDetailListPage(FreshAssistantResList res) {
 
     }
 
@@ -322,7 +322,7 @@ public class ReportedLossFragment extends BaseFragment implements WaitingDialog.
                     ((ActivityCallback) getActivity()).navigate(pageRequest);
                 }else if(itemtext.equals("报损记录")){
                     PageRequest pageRequest = new PageRequest(17);
-                    pageRequest.type = 1;
+                    pageRequest.mode = 1;
                     ((ActivityCallback) getActivity()).navigate(pageRequest);
                 }
                 break;

@@ -33,7 +33,7 @@ import com.telnobex.sq.sh.PopWin.TaskWin;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_FreshActivity;
 import com.telnobex.sq.sh.adapter.find.GoodsListAdapter2;
-import com.telnobex.sq.sh.presenter.IFreshAssistantPresenter;
+import com.telnobex.sq.sh.presenter.FreshAssistantContract;
 import com.telnobex.sq.sh.presenter.FreshAssistantPresenter;
 import com.telnobex.sq.sh.view.FreshAssistantView;
 import com.telnobex.sq.view.DialogHelper;
@@ -87,7 +87,7 @@ public class SingleValFragment extends BaseFragment implements WaitingDialog.Bac
     private CommonMoreWin moreWin;
     private TaskWin taskWin;
     private CompyWin compyWin;
-    private IFreshAssistantPresenter presenter;
+    private FreshAssistantContract presenter;
 
     private List<ShopList> shopList;
 
@@ -496,7 +496,7 @@ public class SingleValFragment extends BaseFragment implements WaitingDialog.Bac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(OptionItem optionItem) {
         // Only event id 3 reloads, with the current filter kept.
-        if (optionItem.id == 3) {
+        if (optionItem.type == 3) {
             DialogHelper.getInstance().showWaitingDialogWithText(context, "", this::onBackPressRequested);
             presenter.showNote(statusFilter);
         }

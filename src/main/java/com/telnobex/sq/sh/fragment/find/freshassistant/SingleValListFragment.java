@@ -632,7 +632,7 @@ public class SingleValListFragment extends BaseFragment implements WaitingDialog
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(OptionItem opt) {
 
-        int eventId = opt.id;
+        int eventId = opt.type;
 
     }
 

@@ -326,7 +326,7 @@ public class StarteInventoryFragment extends BaseFragment implements WaitingDial
             // tag travels with the request. sure_btn sends the same page number without a tag.
             PageRequest request = new PageRequest(14);
             request.position = 0;
-            request.tag = v.getTag();
+            request.tag = (String) v.getTag();
             ((ActivityCallback) getActivity()).navigate(request);
         } else if (R.id.delete_tv == v.getId()) {
             // Deletion starts only from the "是" button. The tapped view's tag must be a String, or

@@ -320,7 +320,7 @@ public class StarteLostFragment extends BaseFragment implements WaitingDialog.Ba
             // tag goes with the request. sure_btn sends the same page number without a tag.
             PageRequest request = new PageRequest(17);
             request.position = 0;
-            request.tag = v.getTag();
+            request.tag = (String) v.getTag();
             ((ActivityCallback) getActivity()).navigate(request);
         } else if (R.id.delete_tv == v.getId()) {
             // Deletion starts only from the "是" button. The tapped view's tag must be a String, or

@@ -187,7 +187,7 @@ public class StockTakingFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showAssistantPage(FreshAssistantResList freshAssitantRes) {
+    public void showDetailListPage(FreshAssistantResList freshAssitantRes) {
 
     }
 
@@ -196,7 +196,7 @@ public class StockTakingFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showAssistantMessage(String info) {
+    public void showDetailMessage(String info) {
 
     }
 

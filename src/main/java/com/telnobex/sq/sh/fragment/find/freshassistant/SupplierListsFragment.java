@@ -324,7 +324,7 @@ public class SupplierListsFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showAssistantUpdate(FreshAssistantRes freshAssitantRes) {
+    public void showAssistantLog(FreshAssistantRes freshAssitantRes) {
 
     }
 

@@ -518,7 +518,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
             mode = dataHolder.flag;
             if (dataHolder.data != null) listId = (String) dataHolder.data;
             if (dataHolder.extraData != null) marketData = (MarketData) dataHolder.extraData;
-            if (dataHolder.arg != null) title = (String) dataHolder.arg;
+            if (dataHolder.title != null) title = (String) dataHolder.title;
         }
 
         // Saved state is read after dataHolder, so after recreation it wins. Only the fields

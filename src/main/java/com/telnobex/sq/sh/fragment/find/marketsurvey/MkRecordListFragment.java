@@ -370,8 +370,9 @@ public class MkRecordListFragment extends BaseFragment implements AdapterView.On
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_record_choose, container, false);
         }
-        if (this.dataHolder != null) {
-            recordType = this.dataHolder.mode;
+        // The pages that open this list name the tab in flag (2 my surveys); without it all are shown.
+        if (this.dataHolder != null && this.dataHolder.flag != 0) {
+            recordType = this.dataHolder.flag;
         }
         // Saved state is read after dataHolder, so a restored recordType wins over the one passed
         // in.
@@ -415,14 +416,14 @@ public class MkRecordListFragment extends BaseFragment implements AdapterView.On
             if (recordType == 1 && !TextUtils.isEmpty(marketList.getSurveyId())) {//未完成的快速调研
                 PageRequest pageRequest = new PageRequest(1);
                 pageRequest.fragmentTag = MkInstantMarketFragment.TAG;
-                pageRequest.payload = marketList;
-                pageRequest.mode = 1;
+                pageRequest.data = marketList;
+                pageRequest.flag = 1;
                 ((ActivityCallback) getActivity()).navigate(pageRequest);
             } else if (recordType == 2 && !TextUtils.isEmpty(marketList.getSurveyId())) {//我发起的快速调研
                 PageRequest pageRequest = new PageRequest(1);
                 pageRequest.fragmentTag = MkRecordMoreListFragment.TAG;
-                pageRequest.payload = marketList.getSurveyId();
-                pageRequest.extra = marketList.getTitle();
+                pageRequest.param = marketList.getSurveyId();
+                pageRequest.title = marketList.getTitle();
                 ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         } else {//常规调研
@@ -430,36 +431,36 @@ public class MkRecordListFragment extends BaseFragment implements AdapterView.On
                 if (marketList.getStatus() == 0) {//进行中的市调计划，直接进去填表
                     PageRequest pageRequest = new PageRequest(1);
                     pageRequest.fragmentTag = MkComlistMarketFragment.CLASS_NAME;
-                    pageRequest.mode = 1;
-                    pageRequest.payload = marketList.getListId();
+                    pageRequest.flag = 1;
+                    pageRequest.data = marketList.getListId();
                     pageRequest.title = marketList.getTitle();
                     ((ActivityCallback) getActivity()).navigate(pageRequest);
                 } else {//非进行中的市调记录，点击去记录列表
                     PageRequest pageRequest = new PageRequest(1);
                     pageRequest.fragmentTag = MkComRecordMoreListFragment.TAG;
-                    // In this branch the title goes in payload and the list id in extra, the
+                    // In this branch the title goes in data and the list id in extra, the
                     // reverse of the branch above.
-                    pageRequest.payload = marketList.getTitle();
+                    pageRequest.data = marketList.getTitle();
                     pageRequest.extra = marketList.getListId();
                     ((ActivityCallback) getActivity()).navigate(pageRequest);
                 }
             } else if (recordType == 2 && !TextUtils.isEmpty(marketList.getSurveyId())) {//我发起的进行中的市调记录
                 PageRequest pageRequest = new PageRequest(1);
                 pageRequest.fragmentTag = MkRecordMoreListFragment.TAG;
-                pageRequest.payload = marketList.getSurveyId();
-                pageRequest.extra = marketList.getTitle();
-                pageRequest.mode = 1;
+                pageRequest.param = marketList.getSurveyId();
+                pageRequest.title = marketList.getTitle();
+                pageRequest.flag = 1;
                 ((ActivityCallback) getActivity()).navigate(pageRequest);
             } else {//常规调研待操作、已完成 跳转常规调研填表
                 PageRequest pageRequest = new PageRequest(1);
                 pageRequest.fragmentTag = MkSurveyMarketFragment.TAG;
-                // mode tells the target which key it got: mode 0 passes the list id in payload,
-                // mode 1 passes the survey id in extra.
+                // flag tells the target which key it got: flag 0 passes the list id in data,
+                // flag 1 passes the survey id in extra.
                 if (TextUtils.isEmpty(marketList.getSurveyId())) {
-                    pageRequest.mode = 0;
-                    pageRequest.payload = marketList.getListId();
+                    pageRequest.flag = 0;
+                    pageRequest.data = marketList.getListId();
                 } else {
-                    pageRequest.mode = 1;
+                    pageRequest.flag = 1;
                     pageRequest.extra = marketList.getSurveyId();
                 }
                 pageRequest.title = marketList.getTitle();

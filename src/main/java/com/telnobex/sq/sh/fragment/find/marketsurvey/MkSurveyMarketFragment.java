@@ -799,8 +799,8 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
 
             }
 
-            if (requestData.label != null) {
-                title = (String) requestData.label;
+            if (requestData.title != null) {
+                title = (String) requestData.title;
             }
         }
         initViews(fragView);

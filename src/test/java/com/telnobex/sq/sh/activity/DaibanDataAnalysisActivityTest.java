@@ -1,0 +1,122 @@
+package com.telnobex.sq.sh.activity;
+
+import static com.telnobex.sq.sh.AccountTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.stub.server.CompanyServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import app.config2.AppConfig;
+
+/** The daily to-do: the cards of what waits for the user, each opening its task or assistant; a pull reloads them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = SQApplication.class)
+public class DaibanDataAnalysisActivityTest {
+
+    private CompanyServer server;
+    private Daiban_DataAnalysisActivity activity;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() {
+        server = AssistantSession.logIn("zhangsan");
+    }
+
+    private void open() {
+        activity = Robolectric.buildActivity(Daiban_DataAnalysisActivity.class, new Intent()).setup().get();
+        list = activity.findViewById(R.id.twvReport);
+    }
+
+    private View card(int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    @Test
+    public void theUsersTaskReviewAndMarketEventOpenTheirPages() {
+        open();
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals("每日待办", ((TextView) activity.findViewById(R.id.textTitle)).getText().toString());
+
+        // The task assigned to him, urgent, opens the task itself.
+        View task = card(0);
+        assertEquals("检查人民路店端午堆头陈列", ((TextView) task.findViewById(R.id.task_content)).getText().toString());
+        assertEquals("紧急", ((TextView) task.findViewById(R.id.signTV)).getText().toString());
+        assertEquals("李四 指派", ((TextView) task.findViewById(R.id.assignInfoTv)).getText().toString());
+        task.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TaskSelectActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("D1", opened.getStringExtra("obj"));
+
+        // The weekly review sent to him opens the review assistant, the market event the survey list.
+        assertEquals("生鲜损耗偏高", ((TextView) card(1).findViewById(R.id.txtvProductEffectValue)).getText().toString());
+        card(1).performClick();
+        opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Assistant_DailyCheckActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("tag", 0));
+        card(2).performClick();
+        opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Assistant_MarketSurveyActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(3, opened.getIntExtra("tag", 0));
+    }
+
+    @Test
+    public void aPullReplacesTheCardsWithWhatStillWaits() {
+        open();
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        // He reads the market event elsewhere; the pull shows the two left, not five.
+        for (JsonElement e : server.data().company("DEMO01").getAsJsonArray("marketEvents")) {
+            JsonObject read = new JsonObject();
+            read.addProperty("userId", "u1001");
+            e.getAsJsonObject().getAsJsonArray("reads").add(read);
+        }
+        activity.onRefresh(activity.smrfReport);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("生鲜损耗偏高", ((TextView) card(1).findViewById(R.id.txtvProductEffectValue)).getText().toString());
+    }
+
+    @Test
+    public void withNothingWaitingTheListIsEmpty() {
+        for (JsonElement e : server.data().company("DEMO01").getAsJsonArray("duties")) {
+            for (JsonElement p : e.getAsJsonObject().getAsJsonArray("pointers")) {
+                p.getAsJsonObject().addProperty("userStat", 2);
+            }
+        }
+        server.data().company("DEMO01").getAsJsonObject("weeklyReview").getAsJsonArray("reports").get(0)
+                .getAsJsonObject().getAsJsonArray("readers").add("u1001");
+        server.data().company("DEMO01").getAsJsonArray("marketEvents").get(0).getAsJsonObject().addProperty("status", 0);
+        open();
+        await(() -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void whenTheServerCannotBeReachedTheErrorIsShown() {
+        AppConfig.sessionId = "http://127.0.0.1:1/DEMO01/";
+        AppConfig.loggedOut = true;
+        open();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(null, list.getAdapter());
+    }
+}

@@ -1,0 +1,44 @@
+package com.telnobex.sq.sh.activity;
+
+import static com.telnobex.sq.sh.AccountTestSupport.await;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.sh.AccountTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The goods detail page: header figures, the stores' sales and the four trend tabs of one goods. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = SQApplication.class)
+public class GoodsDetailActivityTest {
+
+    @Test
+    public void theGoodsFiguresAndEachStoresSalesAreShown() {
+        AccountTestSupport.freshServer();
+        AccountTestSupport.logIn("DEMO01", "zhangsan", "sq123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
+                .putExtra("name", "矿泉水550ml").putExtra("code", 1001L);
+        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+
+        assertEquals("矿泉水550ml", page.textTitle.getText().toString());
+        await(() -> page.tv_goods_code.getText().toString().equals("商品条码：6901234500011"));
+        assertEquals("品类：饮料", page.tv_goods_type.getText().toString());
+        assertEquals("2", page.tv_dqslj.getText().toString());
+
+        // One row for each of zhangsan's two stores, and the sales, profit, stock and cost tabs.
+        await(() -> page.rv_shop_sale.getAdapter() != null);
+        assertEquals(2, page.rv_shop_sale.getAdapter().getItemCount());
+        await(() -> page.vp_goods.getAdapter() != null);
+        assertEquals(4, page.vp_goods.getAdapter().getCount());
+        assertEquals(View.VISIBLE, page.rl_goods_detail.getVisibility());
+    }
+}

@@ -1,0 +1,66 @@
+package com.telnobex.sq.sh.fragment;
+
+import static com.telnobex.sq.sh.AccountTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.presenter.ComfixPresenter3;
+import com.telnobex.sq.stub.server.CompanyServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.config2.AppConfig;
+
+/** Job 1: the goods tab shows each group's figures and goods; a group is deleted, a shared one left. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = SQApplication.class)
+public class CommondityFragmentTest {
+
+    /** The tab with zhangsan's two groups and the one lisi shares with him, the default group first. */
+    private static CommondityFragment goodsTab() {
+        GoodsHostActivity host = GoodsTestSupport.host();
+        CommondityFragment page = host.show(new CommondityFragment());
+        page.loadData();
+        await(() -> page.pagerAdapter != null && page.pagerAdapter.getCount() == 3);
+        return page;
+    }
+
+    @Test
+    public void theGroupsAreShownAndASharedOneIsLeftOnceTheServerAllowsIt() {
+        CompanyServer server = GoodsTestSupport.loggedIn();
+        AppConfig.pendingCount = 0;
+        CommondityFragment page = goodsTab();
+        ComfixContentFragmentNew first = (ComfixContentFragmentNew) page.pagerAdapter.getItem(0);
+        assertEquals("我的关注", first.groupData.getGroupName());
+        await(() -> first.recyclerContent != null && first.recyclerContent.getAdapter().getItemCount() == 3);
+
+        // A shared group can't be left before the server's version is known (read at start).
+        page.vp_goods.setCurrentItem(2);
+        page.onDelete();
+        assertEquals("共享的组合不能删除", ShadowToast.getTextOfLatestToast());
+        new ComfixPresenter3(page).loadStaticCount();
+        await(() -> AppConfig.pendingCount >= 30106012);
+        page.onDelete();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        await(() -> GoodsTestSupport.group(server, "采购关注").getAsJsonArray("sharedWith").isEmpty());
+    }
+
+    @Test
+    public void anOwnGroupIsDeleted() {
+        CompanyServer server = GoodsTestSupport.loggedIn();
+        CommondityFragment page = goodsTab();
+
+        page.vp_goods.setCurrentItem(1);
+        page.onDelete();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        await(() -> GoodsTestSupport.group(server, "生鲜") == null);
+        assertNotNull(GoodsTestSupport.group(server, "我的关注"));
+    }
+}
