@@ -50,6 +50,11 @@ public class CompanyServer {
         String render(JsonObject company);
     }
 
+    /** A path whose reply is a file (an exported workbook); null when there is none to give. */
+    public interface FileRoute {
+        byte[] handle(Call call);
+    }
+
     /** The request as a route sees it. */
     public static class Call {
         public final String path;
@@ -104,6 +109,7 @@ public class CompanyServer {
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Map<String, Page> pages = new ConcurrentHashMap<>();
+    private final Map<String, FileRoute> files = new ConcurrentHashMap<>();
     private final Map<String, Received> received = new ConcurrentHashMap<>();
     private final File dataFile;
     private HttpServer http;
@@ -153,7 +159,12 @@ public class CompanyServer {
         if (shared == null) {
             String setting = System.getProperty("sq.server");
             shared = new CompanyServer(new File(System.getProperty("sq.server.data", "stubs/company-data.json")));
-            shared.start(setting == null ? 0 : Math.max(0, URI.create(setting).getPort()));
+            try {
+                shared.start(setting == null ? 0 : Math.max(0, URI.create(setting).getPort()));
+            } catch (IllegalStateException inUse) {
+                // Another Robolectric sandbox of this process (another graphics mode) holds that port.
+                shared.start(0);
+            }
             System.setProperty("sq.server", shared.url());
         }
         return shared;
@@ -212,6 +223,10 @@ public class CompanyServer {
         routes.put(path, route);
     }
 
+    public void file(String path, FileRoute route) {
+        files.put(path, route);
+    }
+
     public void page(String path, Page page) {
         pages.put(path, page);
     }
@@ -231,6 +246,7 @@ public class CompanyServer {
         int status = 200;
         JsonObject reply = null;
         String html = null;
+        byte[] file = null;
         synchronized (this) {
             JsonObject companyFromUrl = null;
             int slash = path.indexOf('/');
@@ -242,7 +258,7 @@ public class CompanyServer {
             Route route = routes.get(path);
             if (route == null && pages.containsKey(path) && companyFromUrl != null) {
                 html = pages.get(path).render(companyFromUrl);
-            } else if (route == null) {
+            } else if (route == null && !files.containsKey(path)) {
                 status = 404;
                 reply = fail(404, "no such path: " + path);
             } else {
@@ -254,11 +270,16 @@ public class CompanyServer {
                 Call call = new Call(path, headers, root, token);
                 call.user = data.userByToken(token);
                 call.company = call.user != null ? data.companyOf(call.user) : companyFromUrl;
-                reply = route.handle(call);
+                if (route != null) {
+                    reply = route.handle(call);
+                } else if ((file = files.get(path).handle(call)) == null) {
+                    reply = call.user == null ? sessionExpired() : fail(404, "nothing to give at " + path);
+                }
             }
         }
-        byte[] out = (html != null ? html : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", html != null ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8");
+        byte[] out = file != null ? file : (html != null ? html : GSON.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream"
+                : html != null ? "text/html;charset=UTF-8" : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

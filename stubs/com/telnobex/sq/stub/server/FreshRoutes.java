@@ -102,6 +102,8 @@ final class FreshRoutes {
         route(server, ic + "submitInventory", FreshRoutes::submitInventory);
         route(server, ic + "selectInventoryItemList", f -> f.submittedItems("inventories"));
         route(server, ic + "selectInventoryList", FreshRoutes::inventoryList);
+        server.file("SQBusiness/toExcelController/toExcelInventory", call -> call.user == null || call.company == null ? null
+                : new FreshRoutes(call.company, call).inventoryWorkbook());
 
         String rl = "SQBusiness/reportLossController/";
         route(server, rl + "selectReportLossCacheList", f -> {
@@ -842,6 +844,27 @@ final class FreshRoutes {
         }
         rows.sort((a, b) -> text(b, "gmtModify").compareTo(text(a, "gmtModify")));
         return ok(page(rows));
+    }
+
+    /** One stock-take (inventoryId) or the submitted counts in the filters, as an .xlsx workbook. */
+    private byte[] inventoryWorkbook() {
+        List<JsonObject> items = new ArrayList<>();
+        JsonObject one = find(list(fresh, "inventories"), "id", call.text("inventoryId"));
+        if (one != null && myStores().contains(text(one, "storeId"))) {
+            items = list(itemRows(one));
+        } else if (call.text("inventoryId").isEmpty()) {
+            items = list(CompanyData.array(submittedItems("inventories").getAsJsonObject("body").getAsJsonObject("data"), "list"));
+        }
+        List<List<String>> sheet = new ArrayList<>();
+        sheet.add(List.of("门店", "商品编码", "商品名称", "单位", "账面库存", "实盘库存", "盈亏数量", "盈亏金额", "盘点人", "时间"));
+        for (JsonObject i : items) {
+            List<String> row = new ArrayList<>();
+            for (String f : new String[]{"storeName", "goodsId", "goodsName", "unit", "bookInventory", "actualInventory", "palAmount", "palMoney", "userName", "gmtModify"}) {
+                row.add(text(i, f));
+            }
+            sheet.add(row);
+        }
+        return ReportRoutes.xlsx(sheet);
     }
 
     private JsonObject lossDetail() {

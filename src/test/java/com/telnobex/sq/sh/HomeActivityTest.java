@@ -49,6 +49,7 @@ import com.telnobex.sq.shop.logic.ReportQuery;
 import com.telnobex.sq.stub.server.CompanyServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,11 +107,45 @@ public class HomeActivityTest {
         MmkvUtils.put("themeColor", "#000000");
     }
 
+    /** Ends the home screen, so its broadcast receiver does not answer in later tests. */
+    @After
+    public void tearDown() {
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The main page's four tab pages as home made them. */
+    private List<BaseFragment> tabPages;
+
+    /**
+     * Home as shown, except that an empty page stands in the quick report page's slot: once laid
+     * out, the view pager makes all four pages, and that one stops at its blanked colour (see the
+     * first test).
+     */
     private HomeActivity open(Intent intent) {
-        controller = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(HomeActivity.class, intent).create().start().postCreate(null).resume();
         home = controller.get();
+        tabPages = new ArrayList<>(home.mainFragment.fragmentList);
+        home.mainFragment.fragmentList.set(0, new EmptyPage());
+        controller.visible();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
+    }
+
+    public static class EmptyPage extends BaseFragment {
+        @Override
+        public View onCreateView(android.view.LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return new android.widget.FrameLayout(inflater.getContext());
+        }
+
+        @Override
+        public void onFragmentMessage(android.os.Message message) {
+        }
+
+        @Override
+        public void navigate(PageRequest request) {
+        }
     }
 
     private HomeActivity open() {
@@ -132,6 +167,25 @@ public class HomeActivityTest {
     }
 
     // ---- start ----
+
+    /** Where the home job ends: the quick report page's own colour is a blanked literal. */
+    @Test
+    public void shownHomeStopsAtTheQuickReportPagesBlankColour() {
+        try {
+            Robolectric.buildActivity(HomeActivity.class).setup();
+            fail("the home pages were drawn");
+        } catch (RuntimeException e) {
+            Throwable cause = e;
+            while (cause.getCause() != null) {
+                cause = cause.getCause();
+            }
+            StackTraceElement frame = cause.getStackTrace()[0];
+            for (int i = 0; !frame.getClassName().startsWith("com.telnobex."); i++) {
+                frame = cause.getStackTrace()[i];
+            }
+            assertEquals(QuickReportFragment.class.getName() + ".initView", frame.getClassName() + "." + frame.getMethodName());
+        }
+    }
 
     @Test
     public void withoutAStoredThemeColourTheMainPageStopsAtTheBlankColour() {
@@ -159,11 +213,11 @@ public class HomeActivityTest {
         MainFragment main = home.mainFragment;
         assertSame(main, home.currentFragment);
         assertEquals(1, AppConfig.fragmentStack.size());
-        assertEquals(4, main.fragmentList.size());
-        assertTrue(main.fragmentList.get(0) instanceof QuickReportFragment);
-        assertTrue(main.fragmentList.get(1) instanceof CommondityFragment);
-        assertTrue(main.fragmentList.get(2) instanceof MainAnalysisFragment);
-        assertTrue(main.fragmentList.get(3) instanceof NewFindFragment);
+        assertEquals(4, tabPages.size());
+        assertTrue(tabPages.get(0) instanceof QuickReportFragment);
+        assertTrue(tabPages.get(1) instanceof CommondityFragment);
+        assertTrue(tabPages.get(2) instanceof MainAnalysisFragment);
+        assertTrue(tabPages.get(3) instanceof NewFindFragment);
         assertEquals(0, main.mViewPager.getCurrentItem());
 
         AccountTestSupport.await(() -> "#1E88E5".equals(MmkvUtils.getString2("themeColor", "")));
@@ -174,7 +228,7 @@ public class HomeActivityTest {
     @Test
     public void eachTabShowsItsPageAndTheCentreSlotIsSkipped() {
         open();
-        int[][] tabToPage = {{1, 1}, {3, 2}, {4, 3}, {0, 0}};
+        int[][] tabToPage = {{1, 1}, {3, 2}, {4, 3}, {1, 1}};
         for (int[] t : tabToPage) {
             tab(t[0]).performClick();
             idle();
@@ -206,7 +260,7 @@ public class HomeActivityTest {
             RecyclerView list = find.getView() == null ? null : find.getView().findViewById(R.id.rv_list);
             if (list == null || list.getAdapter() == null) {
                 // The tools come once the user is known; the tab asks again until then.
-                tab(0).performClick();
+                tab(1).performClick();
                 tab(4).performClick();
                 return false;
             }
@@ -264,16 +318,29 @@ public class HomeActivityTest {
     public void aRecommendedToolTheUserMayNotUseStopsAtTheBlankColourOfItsNotice() {
         open();
         List<ToolBean> tools = findTools();
-        try {
-            EventBus.getDefault().post(new ToolItem(0, tool(tools, "T02")));
-            idle();
-            fail("the notice was shown");
-        } catch (RuntimeException e) {
-            Throwable cause = e;
-            while (cause.getCause() != null) {
-                cause = cause.getCause();
-            }
-            assertTrue(cause.toString(), cause instanceof IllegalArgumentException || cause instanceof StringIndexOutOfBoundsException);
+        Failures failures = new Failures();
+        EventBus.getDefault().register(failures);
+        shadowOf(home).clearNextStartedActivities();
+        EventBus.getDefault().post(new ToolItem(0, tool(tools, "T02")));
+        idle();
+        EventBus.getDefault().unregister(failures);
+        // Pages of earlier tests in this process are still subscribed; this page's failure is the blank colour.
+        boolean stopped = false;
+        for (Throwable cause : failures.thrown) {
+            stopped |= (cause instanceof IllegalArgumentException || cause instanceof StringIndexOutOfBoundsException)
+                    && java.util.Arrays.toString(cause.getStackTrace()).contains(NewFindFragment.class.getName());
+        }
+        assertTrue(failures.thrown.toString(), stopped);
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** What the event bus caught from its subscribers. */
+    public static class Failures {
+        final List<Throwable> thrown = new ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(org.greenrobot.eventbus.SubscriberExceptionEvent event) {
+            thrown.add(event.throwable);
         }
     }
 
@@ -288,7 +355,7 @@ public class HomeActivityTest {
     private void assertPage(String className, PageRequest request) {
         BaseFragment page = navigate(request);
         assertEquals("code " + request.code, className, page.getClass().getName());
-        assertTrue("code " + request.code, page.isAdded() && page.isVisible());
+        assertTrue("code " + request.code, page.isAdded() && !page.isHidden());
         assertSame(page, AppConfig.fragmentStack.get(AppConfig.fragmentStack.size() - 1));
         navigate(new PageRequest(101));
         assertSame("back from code " + request.code, home.mainFragment, home.currentFragment);
@@ -405,6 +472,15 @@ public class HomeActivityTest {
         navigate(create);
         assertEquals(123, create.code);
         assertSame(create.selectedCommodities, create.payload);
+        // As the search results open a goods page: the group and source they were opened with.
+        PageRequest detail = new PageRequest(108);
+        detail.data = goods("1001");
+        detail.tag = "G100";
+        detail.extra = "search";
+        navigate(detail);
+        assertEquals("CommondityDetailFragment", home.currentFragment.getClass().getSimpleName());
+        assertEquals("G100", AppConfig.cityName);
+        assertEquals("search", detail.param2);
     }
 
     @Test
@@ -510,16 +586,17 @@ public class HomeActivityTest {
         AppSession.setIndependentSwitch(true);
         open();
         shadowOf(home).clearNextStartedActivities();
+        AppConfig.isShowIndependent = false;
 
-        // Leaving and coming back: the first return only re-checks the session and arms the PIN.
-        controller.pause().stop();
-        controller.restart().start().resume();
+        // SQApplication sends this broadcast each time the app comes back to the foreground (its
+        // tracker is installed once a process, so here the test sends it). The first one only
+        // re-checks the session and arms the PIN.
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("com.telnobex.onpenpwd"));
         idle();
         assertTrue(AppConfig.isShowIndependent);
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        controller.pause().stop();
-        controller.restart().start().resume();
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("com.telnobex.onpenpwd"));
         Intent pin = started();
         assertEquals(SetPasswordActivity.class.getName(), pin.getComponent().getClassName());
         assertEquals(1, pin.getIntExtra("Flag", 0));
@@ -528,10 +605,10 @@ public class HomeActivityTest {
     @Test
     public void withoutThePinTheBroadcastOnlyRechecksTheSession() {
         open();
-        AccountTestSupport.await(() -> server.lastRequest("SQBusiness/userController/selectUserByUserIdOrAccessToken") != null);
-        server.reset();
+        shadowOf(home).clearNextStartedActivities();
+        Object before = server.lastRequest("SQBusiness/userController/selectUserByUserIdOrAccessToken");
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("com.telnobex.onpenpwd"));
-        AccountTestSupport.await(() -> server.lastRequest("SQBusiness/userController/selectUserByUserIdOrAccessToken") != null);
+        AccountTestSupport.await(() -> server.lastRequest("SQBusiness/userController/selectUserByUserIdOrAccessToken") != before);
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -67,22 +68,45 @@ public class StartRunTest {
         System.out.println("== start (" + (fresh ? "fresh install" : "saved session") + "), company server " + server.url());
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = null;
+        Class<? extends Activity> screen = null;
         while (intent != null) {
-            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).create().start().postCreate(null).resume();
+            Activity activity = controller.get();
+            try {
+                controller.visible();
+            } catch (RuntimeException e) {
+                stopped(activity, e);
+                break;
+            }
             intent = settle(activity);
             if (intent == null && activity instanceof WelcomActivity) {
                 ViewPager pager = activity.findViewById(R.id.wel_viewpage);
                 for (int page = 1; page < pager.getAdapter().getCount(); page++) {
                     pager.setCurrentItem(page, false);
-                    report(activity);
+                    report(activity, true);
                 }
                 System.out.println("   tap the last page's button");
                 ((WelcomActivity) activity).fragment4.getView().findViewById(R.id.wel_btn).performClick();
                 intent = settle(activity);
             }
         }
-        assertEquals(fresh ? LoginActivity.class : HomeActivity.class, activity.getClass());
+        assertEquals(fresh ? LoginActivity.class : HomeActivity.class, screen);
+    }
+
+    /** A screen whose drawing throws: where it stopped, and what its window holds. */
+    private void stopped(Activity activity, Throwable e) {
+        while (e.getCause() != null) {
+            e = e.getCause();
+        }
+        System.out.println("== " + activity.getClass().getSimpleName() + " stopped by " + e);
+        for (StackTraceElement frame : e.getStackTrace()) {
+            if (frame.getClassName().startsWith("com.telnobex.")) {
+                System.out.println("   at " + frame);
+                break;
+            }
+        }
+        report(activity, false);
     }
 
     /** Runs the main looper and its clock until the screen opens the next one or 5 s have passed; prints the screen. */
@@ -92,19 +116,22 @@ public class StartRunTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        report(activity);
+        report(activity, true);
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private void report(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Prints the screen and saves its screenshot; a screen that stopped is drawn as far as it was laid out. */
+    private void report(Activity activity, boolean layout) {
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName());
         print(root);
         int w = activity.getResources().getDisplayMetrics().widthPixels;
         int h = activity.getResources().getDisplayMetrics().heightPixels;
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
+        if (layout) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+        }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);

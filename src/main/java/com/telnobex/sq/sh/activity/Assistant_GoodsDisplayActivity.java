@@ -110,7 +110,7 @@ public class Assistant_GoodsDisplayActivity extends BaseActivity implements View
     // Codes: 1 adds request.className with the request as its dataHolder. 18 opens QR scanning and
     // 118 opens barcode input. 101 drops the scan pages and shows the create page again. 88 clears
     // back to the grid. 66 clears everything and opens request.className. Any other value pops.
-    switch (request.what) {
+    switch (request.action) {
       case 1:
         fgTransaction = fgManager.beginTransaction();
         addFragment(fgTransaction, fgManager, request.className).dataHolder = request;
@@ -121,7 +121,7 @@ public class Assistant_GoodsDisplayActivity extends BaseActivity implements View
         fgTransaction = fgManager.beginTransaction();
         currentFrag = addFragment(fgTransaction, fgManager, QRCodeFragment.CLASS_NAME);
         try {
-          ((QRCodeFragment) currentFrag).mode = request.flag;
+          ((QRCodeFragment) currentFrag).mode = request.mode;
         } catch (Exception e) {
         }
 
@@ -131,9 +131,9 @@ public class Assistant_GoodsDisplayActivity extends BaseActivity implements View
         fgTransaction = fgManager.beginTransaction();
         currentFrag = addFragment(fgTransaction, fgManager, InputBarCodeFragment.CLASS_NAME);
         try {
-          ((InputBarCodeFragment) currentFrag).mode = request.flag;
+          ((InputBarCodeFragment) currentFrag).mode = request.type;
           ((InputBarCodeFragment) currentFrag).itemId = (String) request.data;
-          ((InputBarCodeFragment) currentFrag).shopId = (String) request.extra;
+          ((InputBarCodeFragment) currentFrag).shopId = (String) request.name;
         } catch (Exception e) {
         }
 

@@ -180,7 +180,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Dispatches on request.type. 88 drops every overlay and returns to the list. 18 and 118 open
+     * Dispatches on request.action. 88 drops every overlay and returns to the list. 18 and 118 open
      * the scanner and bar-code input fragments. 2 removes scanner and detail fragments, then shows
      * fragmentTag. 1 adds fragmentTag with the request as its dataHolder. Any other type pops the
      * top fragment.
@@ -188,7 +188,7 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
     @Override
     public void navigate(PageRequest request) {
         FragmentManager manager = getSupportFragmentManager();
-        switch (request.type) {
+        switch (request.action) {
             case 88:
                 FragmentTransaction transaction = manager.beginTransaction();
                 // Every fragment goes in one transaction and the stack is cleared with it, so the
@@ -222,9 +222,9 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
                 transaction = manager.beginTransaction();
                 baseFragment = showFragment(transaction, manager, InputBarCodeFragment.CLASS_NAME);
                 try {
-                    ((InputBarCodeFragment) baseFragment).mode = request.mode;
+                    ((InputBarCodeFragment) baseFragment).mode = request.type;
                     ((InputBarCodeFragment) baseFragment).itemId = (String) request.data;
-                    ((InputBarCodeFragment) baseFragment).shopId = request.goodsName;
+                    ((InputBarCodeFragment) baseFragment).shopId = (String) request.name;
                 } catch (Exception e) {
                     // ClassCastException
                 }

@@ -526,7 +526,10 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                     extStoragePicPath = mResult.string();
                     JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
                     JsonElement data = obj.getAsJsonObject("body");
-                    data.getAsJsonObject().remove("data");
+                    // The people are the reply's data: only an empty-string data is dropped.
+                    if ("\"\"".equals(String.valueOf(data.getAsJsonObject().get("data")))) {
+                        data.getAsJsonObject().remove("data");
+                    }
                     extStoragePicPath = obj.toString();
                     mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
                 } catch (IOException e) {

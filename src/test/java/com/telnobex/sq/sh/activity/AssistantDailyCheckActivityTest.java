@@ -44,7 +44,8 @@ public class AssistantDailyCheckActivityTest {
 
         EditText review = (EditText) AssistantSession.view(activity, "CreatCheckingFragment", R.id.tweek_review_et);
         await(() -> "生鲜损耗偏高".equals(review.getText().toString()));
-        assertEquals("我的复盘周报", ((TextView) AssistantSession.view(activity, "CreatCheckingFragment", R.id.txtvTitle)).getText().toString());
+        // The page binds its title by the number that the layouts give as @integer/txtv_title.
+        assertEquals("我的复盘周报", ((TextView) AssistantSession.view(activity, "CreatCheckingFragment", R.integer.txtv_title)).getText().toString());
 
         // An empty comment is not sent.
         View send = AssistantSession.view(activity, "CreatCheckingFragment", R.id.send_btn);

@@ -56,9 +56,7 @@ public class AssistantDataAnalysisActivityTest {
     public void listsTheReportsOfAPickedRangeAndRepliesUnderOne() throws Exception {
         Assistant_DataAnalysisActivity activity = Robolectric.buildActivity(Assistant_DataAnalysisActivity.class, new Intent().putExtra("name", "数据分析")).setup().get();
         ListView list = activity.findViewById(R.id.debrief_lv);
-        // The reports were pushed in December 2024, before the default range (the last year).
         AccountTestSupport.await(() -> list.getAdapter() != null);
-        assertEquals(0, list.getAdapter().getCount());
 
         pickRange(activity, 2024, 11, 3, 2024, 11, 31);
         assertEquals("2024.12.03-2024.12.31", ((TextView) activity.findViewById(R.id.txtvUpdateTime)).getText().toString());

@@ -108,6 +108,13 @@ public class AssistantDataCollegeActivityTest {
         AssistantSession.view(activity, tag, R.id.send_btn).performClick();
         assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(server.lastRequest("SQBusiness/talkController/insertSingleReply"));
+
+        // Posting a discussion on the article opens the discussion screen's posting page.
+        AssistantSession.view(activity, tag, R.id.txtvMore_white).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DiscussActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getBundleExtra("data").getInt("type"));
+        assertTrue(started.getBundleExtra("data").getString("ReleaseDiscussDetailData").contains("库存周转怎么算"));
     }
 
     /** The row of the list at that position, bound as the list binds it. */

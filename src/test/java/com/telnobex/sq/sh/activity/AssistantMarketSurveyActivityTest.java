@@ -2,12 +2,15 @@ package com.telnobex.sq.sh.activity;
 
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,6 +22,7 @@ import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventReadListFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventRecordListFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkRecordListFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkRecordMoreListFragment;
+import com.telnobex.sq.sh.fragment.find.marketsurvey.MkSurveyMarketFragment;
 import com.telnobex.sq.sh.presenter.MarketSurveyPresenter;
 import com.telnobex.sq.stub.server.CompanyServer;
 
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Market survey: the survey records and one survey of a list, the event records, an event reported to the user, and who has read it. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +120,27 @@ public class AssistantMarketSurveyActivityTest {
         // The list was stopped: no second survey is offered.
         assertEquals(android.view.View.GONE, AssistantSession.view(activity, MkRecordMoreListFragment.TAG, R.id.sure_area_ll).getVisibility());
         assertEquals(2, activity.fragmentStack.size());
+    }
+
+    @Test
+    public void aListLeftToDoOpensWithItsGoodsAndIsNotSavedWithoutAStore() {
+        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
+                new Intent().putExtra("name", "商品市调")).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);
+        ListView records = (ListView) AssistantSession.view(activity, MkRecordListFragment.TAG, R.id.record_all_lv);
+        await(() -> records.getAdapter() != null && records.getAdapter().getCount() == 3);
+
+        ((RadioButton) AssistantSession.view(activity, MkRecordListFragment.TAG, R.id.record_join)).setChecked(true);
+        await(() -> records.getAdapter().getCount() == 2 && "ML1".equals(((MarketList) records.getAdapter().getItem(1)).getListId()));
+        records.performItemClick(null, 1, 1);
+
+        // The list's two goods, not yet surveyed.
+        RecyclerView goods = (RecyclerView) AssistantSession.view(activity, MkSurveyMarketFragment.TAG, R.id.good_rv);
+        await(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
+        assertEquals("共2商品", ((TextView) AssistantSession.view(activity, MkSurveyMarketFragment.TAG, R.id.sure_tv)).getText().toString());
+
+        AssistantSession.view(activity, MkSurveyMarketFragment.TAG, R.id.sure_btn).performClick();
+        assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("SQBusiness/sdSurveyController/saveListSurvey"));
     }
 }

@@ -2,14 +2,18 @@ package com.telnobex.sq.sh.activity;
 
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.donkingliang.labels.LabelsView;
@@ -137,5 +141,46 @@ public class AssistantTaskActivityTest {
         await(() -> activity.fragmentStack.size() == 1);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aNewTaskIsNotSentWithoutItsNameOrAssignee() {
+        Assistant_TaskActivity activity = Robolectric.buildActivity(Assistant_TaskActivity.class,
+                new Intent().putExtra("name", "任务助手")).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 0, 0);
+
+        // Each option row holds its switch as third child.
+        ViewGroup check = (ViewGroup) AssistantSession.view(activity, "TaskNewFragment", R.id.acceptance_rl);
+        boolean checked = ((Switch) check.getChildAt(2)).isChecked();
+        check.performClick();
+        assertNotEquals(checked, ((Switch) check.getChildAt(2)).isChecked());
+
+        View send = AssistantSession.view(activity, "TaskNewFragment", R.id.txtvMore);
+        send.performClick();
+        assertEquals("任务名称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) AssistantSession.view(activity, "TaskNewFragment", R.id.limitTV)).setText("盘点冷柜温度");
+        send.performClick();
+        assertEquals("请选择指派人", ShadowToast.getTextOfLatestToast());
+        assertTrue(send.isEnabled());
+        assertNull(server.lastRequest("SQBusiness/dutyMainController/insertMainDuty"));
+    }
+
+    @Test
+    public void theCreatorFollowsTheProgressOfHisTask() {
+        Bundle data = new Bundle();
+        data.putString("mainId", "D2");
+        Assistant_TaskActivity activity = Robolectric.buildActivity(Assistant_TaskActivity.class,
+                new Intent().putExtra("name", "任务助手").putExtra("data", data)).setup().get();
+        TextView content = (TextView) AssistantSession.view(activity, "TaskDscFragment", R.id.task_content_tv);
+        await(() -> "整理仓库临期商品".equals(content.getText().toString()));
+        AssistantSession.view(activity, "TaskDscFragment", R.id.assigned_ll).performClick();
+
+        // lisi has received it and works on it; the creator may urge him.
+        ListView people = (ListView) AssistantSession.view(activity, "TaskProgressFragment", R.id.people_content_lv);
+        await(() -> people.getAdapter() != null && people.getAdapter().getCount() > 0);
+        ViewGroup urge = (ViewGroup) AssistantSession.view(activity, "TaskProgressFragment", R.id.hurry_ll);
+        assertEquals(View.VISIBLE, urge.getVisibility());
+        assertTrue(urge.getChildAt(0).isSelected());
+        assertEquals(2, activity.fragmentStack.size());
     }
 }

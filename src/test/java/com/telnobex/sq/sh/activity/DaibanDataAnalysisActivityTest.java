@@ -3,6 +3,7 @@ package com.telnobex.sq.sh.activity;
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -93,6 +94,16 @@ public class DaibanDataAnalysisActivityTest {
         activity.onRefresh(activity.smrfReport);
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("生鲜损耗偏高", ((TextView) card(1).findViewById(R.id.txtvProductEffectValue)).getText().toString());
+    }
+
+    @Test
+    public void openedOnAReportItShowsThatReportAndBackLeaves() {
+        activity = Robolectric.buildActivity(Daiban_DataAnalysisActivity.class, new Intent().putExtra("id", "AR1")).setup().get();
+        String path = "SQBusiness/analysisReportAPPController/selectAnalysisReportById";
+        await(() -> server.lastRequest(path) != null);
+        assertTrue(server.lastRequest(path).json.contains("AR1"));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

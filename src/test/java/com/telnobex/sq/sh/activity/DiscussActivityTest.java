@@ -154,6 +154,9 @@ public class DiscussActivityTest {
         item.setShopid("S01");
         item.setKpiid("K01");
         item.setCateid("");
+        item.setRptname("销售日报");
+        item.setKpiname("销售额");
+        item.setTitlname("销售日报-人民路店");
         Bundle data = new Bundle();
         data.putInt("type", 2);
         data.putString("shopData", new Gson().toJson(item));

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The goods detail page: header figures, the stores' sales and the four trend tabs of one goods. */
@@ -27,7 +28,8 @@ public class GoodsDetailActivityTest {
         AccountTestSupport.logIn("DEMO01", "zhangsan", "sq123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
                 .putExtra("name", "矿泉水550ml").putExtra("code", 1001L);
-        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        ActivityController<GoodsDetailActivity> controller = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup();
+        GoodsDetailActivity page = controller.get();
 
         assertEquals("矿泉水550ml", page.textTitle.getText().toString());
         await(() -> page.tv_goods_code.getText().toString().equals("商品条码：6901234500011"));
@@ -40,5 +42,6 @@ public class GoodsDetailActivityTest {
         await(() -> page.vp_goods.getAdapter() != null);
         assertEquals(4, page.vp_goods.getAdapter().getCount());
         assertEquals(View.VISIBLE, page.rl_goods_detail.getVisibility());
+        controller.pause().stop().destroy();
     }
 }

@@ -14,9 +14,11 @@ import android.widget.TextView;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class MapActivityTest {
+
+    @Before
+    public void setUp() {
+        // The areas come from a home screen; one left by an earlier test would supply its own.
+        HomeActivity.instance = null;
+    }
 
     @After
     public void tearDown() {

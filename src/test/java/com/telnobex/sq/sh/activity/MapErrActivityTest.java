@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.LoginActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.stub.server.CompanyServer;
@@ -35,6 +36,8 @@ public class MapErrActivityTest {
     @Before
     public void setUp() {
         server = AssistantSession.logIn("zhangsan");
+        // A home screen left by an earlier test would take the settings request (code 887) itself.
+        HomeActivity.instance = null;
     }
 
     private MapErrActivity open(int type) {

@@ -23,10 +23,12 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.sh.AccountTestSupport;
+import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.LoginActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.stub.server.CompanyServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import app.config2.AppConfig;
@@ -57,6 +60,11 @@ public class PersonCenterActivityNewTest {
     public void setUp() {
         server = AccountTestSupport.freshServer();
         AccountTestSupport.logIn("DEMO01", "zhangsan", "sq123456");
+    }
+
+    @After
+    public void tearDown() {
+        HomeActivity.instance = null;
     }
 
     private JsonObject zhangsan() {
@@ -94,7 +102,7 @@ public class PersonCenterActivityNewTest {
         media.setCut(true);
         media.setCutPath(picture.getPath());
 
-        activity.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        activity.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
 
         await(() -> zhangsan().get("userHead").getAsString().endsWith("/head.jpg"));
         assertTrue(server.lastRequest("SQBusiness/fileUploadController/images").json.contains("head.jpg"));
@@ -149,11 +157,31 @@ public class PersonCenterActivityNewTest {
     }
 
     @Test
-    public void aNewerVersionIsOfferedForDownload() {
+    public void aNewerVersionIsDownloadedAndHandedToTheInstaller() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The download task is kept by the home screen, which lies under the person centre.
+        HomeActivity.instance = Robolectric.buildActivity(HomeActivity.class).get();
         open();
         activity.findViewById(R.id.person_version_ll).performClick();
         await(() -> activity.updateWin != null && activity.updateWin.isShowing());
+
+        activity.updateWin.getContentView().findViewById(R.id.update_sure).performClick();
+        Intent[] install = new Intent[1];
+        await(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(server.lastRequest("downloads/sq-2.5.6.apk") != null);
+    }
+
+    @Test
+    public void thePrivacyStatementOpensWithTheServersText() {
+        open();
+        activity.findViewById(R.id.privacy_ll).performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(PrivacyProtocolDscActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("用户隐私声明", next[0].getStringExtra("name"));
+        assertTrue(next[0].getStringExtra("content").contains("我们仅在提供服务所必需的范围内"));
     }
 
     @Test

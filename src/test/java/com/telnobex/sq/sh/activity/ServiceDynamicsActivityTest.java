@@ -46,7 +46,8 @@ public class ServiceDynamicsActivityTest {
         AssistantSession.logIn("zhangsan");
         AppConfig.tempPath = "2001";
         ServiceDynamicsActivity activity = Robolectric.buildActivity(ServiceDynamicsActivity.class, new Intent()).setup().get();
-        AccountTestSupport.await(() -> activity.findViewById(R.id.emp_ll).getVisibility() == View.VISIBLE);
+        AccountTestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("无权"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.emp_ll).getVisibility());
     }
 }

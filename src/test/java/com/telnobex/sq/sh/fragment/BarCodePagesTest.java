@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.shop.logic.GoodsParams;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class BarCodePagesTest {
+
+    @After
+    public void tearDown() {
+        GoodsTestSupport.forgetSubscribers();
+    }
 
     @Test
     public void aScannedBarcodeOpensItsGoods() {

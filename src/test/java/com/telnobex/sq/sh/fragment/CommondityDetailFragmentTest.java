@@ -8,6 +8,7 @@ import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.stub.server.CompanyServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import failure.PageRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class CommondityDetailFragmentTest {
+
+    @After
+    public void tearDown() {
+        GoodsTestSupport.forgetSubscribers();
+    }
 
     @Test
     public void theGoodsDayIsShownAndAnotherDayIsPicked() {

@@ -9,6 +9,7 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.presenter.ComfixPresenter3;
 import com.telnobex.sq.stub.server.CompanyServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ public class CommondityFragmentTest {
         page.loadData();
         await(() -> page.pagerAdapter != null && page.pagerAdapter.getCount() == 3);
         return page;
+    }
+
+    @After
+    public void tearDown() {
+        GoodsTestSupport.forgetSubscribers();
     }
 
     @Test

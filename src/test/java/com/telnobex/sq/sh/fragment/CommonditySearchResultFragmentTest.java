@@ -12,6 +12,7 @@ import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.shop.logic.KeyValueLabel;
 import com.telnobex.sq.stub.server.CompanyServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ public class CommonditySearchResultFragmentTest {
         CommonditySearchResultFragment page = new CommonditySearchResultFragment();
         page.setSearchParams(params);
         return host.show(page);
+    }
+
+    @After
+    public void tearDown() {
+        GoodsTestSupport.forgetSubscribers();
     }
 
     @Test

@@ -5,7 +5,10 @@ import com.google.gson.JsonObject;
 import com.telnobex.sq.sh.AccountTestSupport;
 import com.telnobex.sq.stub.server.CompanyServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
 
 /** What the goods pages' tests share: the demo company's store manager logged in, and a host for the page. */
 final class GoodsTestSupport {
@@ -15,9 +18,24 @@ final class GoodsTestSupport {
 
     /** The server with its data file as written, and zhangsan of DEMO01 logged in. */
     static CompanyServer loggedIn() {
+        forgetSubscribers();
         CompanyServer server = AccountTestSupport.freshServer();
         AccountTestSupport.logIn("DEMO01", "zhangsan", "sq123456");
         return server;
+    }
+
+    /**
+     * The pages of earlier tests are never destroyed, so they stay subscribed to the app's event bus
+     * and would answer a later test's events: the bus starts anew.
+     */
+    static void forgetSubscribers() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static GoodsHostActivity host() {

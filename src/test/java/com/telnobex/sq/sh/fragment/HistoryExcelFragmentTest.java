@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -15,19 +16,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.activity.ReportActivity;
+import com.telnobex.sq.sh.push.umeng.DownLoadService;
 import com.telnobex.sq.sh.presenter.ReportPresenter2;
 import com.telnobex.sq.sh.view.ReportView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipFile;
 
 /** Exported Excel files: the list by day, opening, deleting one file and clearing all. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +111,38 @@ public class HistoryExcelFragmentTest {
         assertFalse(today.exists());
         assertEquals(View.VISIBLE, page.rltNoneMsgPromptRoot.getVisibility());
         assertEquals(View.GONE, page.txtv_clear.getVisibility());
+    }
+
+    @Test
+    public void aTableExportedFromTheViewerIsSavedWithItsRowsAndListed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ReportActivity viewer = ReportViewerTest.open("门店销售汇总", "R101", "APPSALE01");
+        ReportTestSupport.await(() -> ReportViewerTest.page(viewer, ReporTemplateFragment.class) != null);
+        ReporTemplateFragment table = ReportViewerTest.page(viewer, ReporTemplateFragment.class);
+        ReportTestSupport.await(() -> ReportViewerTest.rows(table) != null && ReportViewerTest.rows(table).size() == 2);
+
+        // Export starts the download service, which asks the server for the workbook and saves it
+        // (setUp's file of today, named after the same report, is set aside first).
+        assertTrue(today.delete());
+        table.exportExcel();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownLoadService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(DownLoadService.class, service).create().startCommand(0, 1);
+        File dir = today.getParentFile();
+        ReportTestSupport.await(() -> dir.listFiles().length == 1);
+        File saved = dir.listFiles()[0];
+        try (ZipFile workbook = new ZipFile(saved)) {
+            String sheet = new String(workbook.getInputStream(workbook.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(),
+                    StandardCharsets.UTF_8);
+            // The header row and one row for each of the user's two stores.
+            assertEquals(3, sheet.split("<row ").length - 1);
+            assertTrue(sheet.contains("解放路店"));
+        }
+
+        // The exports page lists it under today.
+        HistoryExcelFragment page = ReportTestSupport.host().show(new HistoryExcelFragment());
+        assertEquals(2, page.toexcel_lv.getAdapter().getItemCount());
+        assertEquals(1, section(page, 0).getCount());
     }
 }

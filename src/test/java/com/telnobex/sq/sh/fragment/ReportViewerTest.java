@@ -45,7 +45,7 @@ public class ReportViewerTest {
     }
 
     /** Starts the viewer the way the home screen does for a report of the tree. */
-    private static ReportActivity open(String name, String id, String appUid) {
+    static ReportActivity open(String name, String id, String appUid) {
         Bundle data = new Bundle();
         data.putString("RptName", name);
         data.putString("RptUID", id);
@@ -55,7 +55,7 @@ public class ReportViewerTest {
         return Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
     }
 
-    private static <T extends Fragment> T page(ReportActivity viewer, Class<T> type) {
+    static <T extends Fragment> T page(ReportActivity viewer, Class<T> type) {
         for (Fragment f : viewer.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
@@ -64,7 +64,7 @@ public class ReportViewerTest {
         return null;
     }
 
-    private static List<List<AttributeOption>> rows(ReporTemplateFragment table) {
+    static List<List<AttributeOption>> rows(ReporTemplateFragment table) {
         return table.currentParams instanceof PagedParam ? ((PagedParam) table.currentParams).itemDataList : null;
     }
 

@@ -696,7 +696,7 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 			}
 			sure_btn.setEnabled(false);
 			PageRequest request = new PageRequest(446);
-			request.fragmentName = CreateLostFragment.TAG;
+			request.tag = CreateLostFragment.TAG;
 			((ActivityCallback) getActivity()).navigate(request);
 		} else {
 			detailData = response.getBody().getData();
@@ -828,7 +828,7 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 		// CreateLostFragment.
 		EventBus.getDefault().post(new RefreshEvent(7, response.getBody().getData().getId(), ""));
 		PageRequest request = new PageRequest(446);
-		request.fragmentName = CreateLostFragment.TAG;
+		request.tag = CreateLostFragment.TAG;
 		((ActivityCallback) getActivity()).navigate(request);
 	}
 
@@ -870,7 +870,7 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 		EventBus.getDefault().post(new RefreshEvent(116));
 		DialogHelper.getInstance().dismissAll();
 		PageRequest request = new PageRequest(446);
-		request.fragmentName = CreateLostFragment.TAG;
+		request.tag = CreateLostFragment.TAG;
 		((ActivityCallback) getActivity()).navigate(request);
 	}
 

@@ -939,8 +939,8 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             }
             // 选择陈列位置并返回位置ID
             PageRequest pageRequest = new PageRequest(1);
-            pageRequest.tag = MkLocationFragment.TAG;
-            pageRequest.mode = 1;
+            pageRequest.className = MkLocationFragment.TAG;
+            pageRequest.flag = 1;
             pageRequest.data = displayPlaceId;
             pageRequest.extra = storeId;
             ((ActivityCallback) getActivity()).navigate(pageRequest);
@@ -1205,7 +1205,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
 
                     if (fragmentManager.findFragmentByTag(fragTag) != null) {
                         PageRequest pageRequest = new PageRequest(66);
-                        pageRequest.tag = fragTag;
+                        pageRequest.className = fragTag;
                         ((ActivityCallback) getActivity()).navigate(pageRequest);
                     } else {
                         PageRequest pageRequest = new PageRequest(88);

@@ -509,8 +509,8 @@ public class GDisplayDscFragment extends BaseFragment implements DisplayView, Vi
             com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "提示", "否", "是", "是否删除当前陈列记录?", v -> onDeleteConfirm(display, v), v -> onDeleteCancel(v));
         } else if (btn.getText().toString().equals("编辑")) {
             PageRequest pageRequest = new PageRequest(1);
-            pageRequest.tag = GDisplayCreateFragment.TAG;
-            pageRequest.flag = 1;
+            pageRequest.className = GDisplayCreateFragment.TAG;
+            pageRequest.mode = 1;
             pageRequest.data = displayId;
             pageRequest.extra = this.display.getTitle();
             ((ActivityCallback) getActivity()).navigate(pageRequest);

@@ -721,13 +721,13 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
             // A finalStatus of "1" opens the create page in mode 2. Any other status opens the
             // description page.
             if (displayLists.getFinalStatus().equals("1")) {
-                pageRequest.tag = GDisplayCreateFragment.TAG;
+                pageRequest.className = GDisplayCreateFragment.TAG;
                 pageRequest.mode = 2;
             } else {
-                pageRequest.tag = GDisplayDscFragment.TAG;
+                pageRequest.className = GDisplayDscFragment.TAG;
             }
-            pageRequest.title = displayLists.getTitle();
-            pageRequest.id = displayLists.getId();
+            pageRequest.extra = displayLists.getTitle();
+            pageRequest.data = displayLists.getId();
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else {
             if (stateWin != null) {

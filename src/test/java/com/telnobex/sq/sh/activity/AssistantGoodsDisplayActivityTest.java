@@ -1,0 +1,108 @@
+package com.telnobex.sq.sh.activity;
+
+import static com.telnobex.sq.sh.AccountTestSupport.await;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.fragment.find.goodsdisplay.GDisplayCreateFragment;
+import com.telnobex.sq.sh.fragment.find.goodsdisplay.GDisplayDscFragment;
+import com.telnobex.sq.sh.fragment.find.goodsdisplay.GoodsDisplayListFragment;
+import com.telnobex.sq.stub.server.CompanyServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Goods display: a record opened from the records list, edited and disabled; a new record refused without a store or with more than 50 goods. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = SQApplication.class)
+public class AssistantGoodsDisplayActivityTest {
+
+    private CompanyServer server;
+    private Assistant_GoodsDisplayActivity activity;
+
+    @Before
+    public void setUp() {
+        server = AssistantSession.logIn("zhangsan");
+        activity = Robolectric.buildActivity(Assistant_GoodsDisplayActivity.class, new Intent().putExtra("name", "商品陈列")).setup().get();
+    }
+
+    private void openTile(int position) {
+        GridView grid = activity.findViewById(R.id.daily_cheked_gv);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+    }
+
+    /** Taps an entry of a screen's more-actions menu, as its popup does. */
+    private void moreAction(String tag, String name) {
+        Button entry = new Button(activity);
+        entry.setId(R.id.win_btn);
+        entry.setText(name);
+        ((View.OnClickListener) activity.getSupportFragmentManager().findFragmentByTag(tag)).onClick(entry);
+    }
+
+    @Test
+    public void aRecordOpensFromTheListCanBeEditedAndDisabled() {
+        JsonObject record = JsonParser.parseString("{\"id\": \"GD9\", \"storeId\": \"S01\", \"title\": \"夏季饮料端架\", \"displayPlaceId\": \"DP1\","
+                + " \"startTime\": \"2020-01-01 00:00:00\", \"endTime\": \"2090-01-01 23:59:59\", \"imgs\": \"upload/d1/display.jpg\", \"dispalyIds\": \"DT1\","
+                + " \"status\": 2, \"creatorName\": \"张三\", \"roleName\": \"店长\", \"gmtCreate\": \"2024-06-01 09:00:00\", \"goodsList\": []}").getAsJsonObject();
+        record.addProperty("creator", server.data().findUser(server.data().company("DEMO01"), "zhangsan").get("userId").getAsString());
+        server.data().company("DEMO01").add("goodsDisplays", new com.google.gson.JsonArray());
+        server.data().company("DEMO01").getAsJsonArray("goodsDisplays").add(record);
+
+        openTile(1);
+        ListView records = (ListView) AssistantSession.view(activity, GoodsDisplayListFragment.TAG, R.id.record_all_lv);
+        await(() -> records.getAdapter() != null && records.getAdapter().getCount() > 0);
+        records.performItemClick(records.getChildAt(0), 0, 0);
+        TextView title = (TextView) AssistantSession.view(activity, GDisplayDscFragment.TAG, R.id.claiman_title);
+        await(() -> "夏季饮料端架".equals(title.getText().toString()));
+        assertEquals("入口端架", ((TextView) AssistantSession.view(activity, GDisplayDscFragment.TAG, R.id.claiman_type)).getText().toString());
+
+        // Editing opens the record in the create page under its own title.
+        moreAction(GDisplayDscFragment.TAG, "编辑");
+        TextView editTitle = (TextView) AssistantSession.view(activity, GDisplayCreateFragment.TAG, R.id.txtvTitle);
+        assertEquals("夏季饮料端架", editTitle.getText().toString());
+        TextView edited = (TextView) AssistantSession.view(activity, GDisplayCreateFragment.TAG, R.id.claiman_title);
+        await(() -> "夏季饮料端架".equals(edited.getText().toString()));
+        activity.onBackPressed();
+
+        moreAction(GDisplayDscFragment.TAG, "禁用");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        await(() -> "1".equals(record.has("isStop") ? record.get("isStop").getAsString() : ""));
+        await(() -> records.getAdapter().getCount() == 1 && "4".equals(String.valueOf(
+                ((com.telnobex.sq.bean.respone.display.DisplayList) records.getAdapter().getItem(0)).getFinalStatus())));
+    }
+
+    @Test
+    public void aNewRecordNeedsAStoreAndTakesAtMostFiftyGoods() {
+        openTile(0);
+        View save = AssistantSession.view(activity, GDisplayCreateFragment.TAG, R.id.sure_btn);
+        save.performClick();
+        assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, save.isEnabled());
+
+        RecyclerView goods = (RecyclerView) AssistantSession.view(activity, GDisplayCreateFragment.TAG, R.id.goods_rv);
+        View add = AssistantSession.view(activity, GDisplayCreateFragment.TAG, R.id.add_goods);
+        for (int i = 0; i < 60; i++) {
+            add.performClick();
+        }
+        assertEquals(50, goods.getAdapter().getItemCount());
+        assertEquals("商品最多添加50组", ShadowToast.getTextOfLatestToast());
+    }
+}

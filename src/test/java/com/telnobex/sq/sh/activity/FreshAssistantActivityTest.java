@@ -1,0 +1,173 @@
+package com.telnobex.sq.sh.activity;
+
+import static com.telnobex.sq.sh.AccountTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.fragment.find.freshassistant.CreateInventoryFragment;
+import com.telnobex.sq.sh.fragment.find.freshassistant.CreateLostFragment;
+import com.telnobex.sq.sh.fragment.find.freshassistant.DetailClaimantFragment;
+import com.telnobex.sq.sh.fragment.find.freshassistant.GoodLostFragment;
+import com.telnobex.sq.sh.fragment.find.freshassistant.ReportedLossFragment;
+import com.telnobex.sq.sh.fragment.find.freshassistant.SingleValFragment;
+import com.telnobex.sq.sh.fragment.find.freshassistant.SingleValListFragment;
+import com.telnobex.sq.sh.fragment.find.freshassistant.StarteLostFragment;
+import com.telnobex.sq.stub.server.CompanyServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The fresh manager: weight collection, reviewing a claim, a stock-take refused without a store, submitting a loss
+ * sheet. A stock-take with counted goods stops at InventoryDetailAdapter's blanked Color.parseColor("").
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = SQApplication.class)
+public class FreshAssistantActivityTest {
+
+    private CompanyServer server;
+    private Assistant_FreshActivity activity;
+
+    private void open(String user, Intent intent) {
+        server = AssistantSession.logIn(user);
+        activity = Robolectric.buildActivity(Assistant_FreshActivity.class, intent.putExtra("name", "生鲜管家")).setup().get();
+    }
+
+    private JsonObject fresh() {
+        return server.data().company("DEMO01").getAsJsonObject("fresh");
+    }
+
+    private int stock(String store, String goods) {
+        return server.data().company("DEMO01").getAsJsonObject("goodsStock").getAsJsonObject(store).get(goods).getAsInt();
+    }
+
+    private void tapGrid(int position) {
+        GridView grid = activity.findViewById(R.id.daily_cheked_gv);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+    }
+
+    /** Taps a menu row once the page has made its rows clickable (after its first reply). */
+    private void tapMenu(String tag, int position) {
+        ListView menu = (ListView) AssistantSession.view(activity, tag, R.id.fresh_lv);
+        await(() -> menu.performItemClick(menu.getChildAt(position), position, position));
+    }
+
+    private void confirmDialog() {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+    }
+
+    @Test
+    public void collectsTheWeightPerPieceOfAGoods() {
+        open("zhangsan", new Intent());
+        tapGrid(0);
+        ListView goods = (ListView) AssistantSession.view(activity, SingleValFragment.TAG, R.id.fresh_lv);
+        await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1 && goods.getChildAt(0) != null);
+        goods.performItemClick(goods.getChildAt(0), 0, 0);
+
+        RecyclerView rows = (RecyclerView) AssistantSession.view(activity, SingleValListFragment.TAG, R.id.fresh_rv);
+        await(() -> rows.getAdapter() != null && rows.getChildCount() >= 2);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.input_sum)).setText("4");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.input_weight)).setText("2.5");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.input_sum)).setText("6");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.input_weight)).setText("3.5");
+        AssistantSession.view(activity, SingleValListFragment.TAG, R.id.sava_btn).performClick();
+        confirmDialog();
+
+        await(() -> server.lastRequest("SQBusiness/freshController/saveCollection") != null);
+        String sent = server.lastRequest("SQBusiness/freshController/saveCollection").json;
+        await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject sheet = fresh().getAsJsonArray("collectSheets").get(0).getAsJsonObject();
+        assertEquals(sent, "1", sheet.get("status").getAsString());
+        assertEquals("S01", sheet.get("storeId").getAsString());
+        assertEquals(10, sheet.get("chgNumTotal").getAsInt());
+        assertEquals(0.6, sheet.get("chgRateTotal").getAsDouble(), 1e-9);
+        assertEquals("0.600", fresh().getAsJsonArray("collectGoods").get(0).getAsJsonObject().get("chgRate").getAsString());
+    }
+
+    @Test
+    public void thePurchaserRejectsAClaimOnlyWithAReason() {
+        Bundle data = new Bundle();
+        data.putString("id", "CS0001");
+        data.putInt("isPurchasingPerson", 1);
+        data.putString("status", "0");
+        open("lisi", new Intent().putExtra("data", data));
+        TextView goods = (TextView) AssistantSession.view(activity, DetailClaimantFragment.TAG, R.id.claiman_good);
+        await(() -> "富士苹果".equals(goods.getText().toString()));
+
+        AssistantSession.view(activity, DetailClaimantFragment.TAG, R.id.audit_reject_tv).performClick();
+        AssistantSession.view(activity, DetailClaimantFragment.TAG, R.id.sure_btn).performClick();
+        assertEquals("输入驳回原因", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("SQBusiness/claimShipController/checkClaimShip"));
+
+        ((TextView) AssistantSession.view(activity, DetailClaimantFragment.TAG, R.id.dsc_tv)).setText("照片看不出腐烂");
+        AssistantSession.view(activity, DetailClaimantFragment.TAG, R.id.sure_btn).performClick();
+        await(activity::isFinishing);
+        JsonObject claim = fresh().getAsJsonArray("claims").get(0).getAsJsonObject();
+        assertEquals(2, claim.get("status").getAsInt());
+        assertEquals("照片看不出腐烂", claim.get("reason").getAsString());
+        assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNewStockTakeNeedsAStore() {
+        open("zhangsan", new Intent().putExtra("tag", 1));
+        AssistantSession.view(activity, CreateInventoryFragment.TAG, R.id.sure_btn).performClick();
+        assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("SQBusiness/inventoryController/submitInventory"));
+    }
+
+    @Test
+    public void aLossNeedsAQuantityAndItsSubmitTakesItOffTheStock() {
+        open("zhangsan", new Intent());
+        assertEquals(6, stock("S01", "1004"));
+        tapGrid(3);
+        tapMenu(ReportedLossFragment.TAG, 0);
+        ListView drafts = (ListView) AssistantSession.view(activity, StarteLostFragment.TAG, R.id.good_lv);
+        await(() -> drafts.getAdapter() != null && drafts.getChildAt(0) != null);
+        drafts.getChildAt(0).findViewById(R.id.state_tv).performClick();
+
+        ListView lost = (ListView) AssistantSession.view(activity, CreateLostFragment.TAG, R.id.good_lv);
+        await(() -> lost.getAdapter() != null && lost.getAdapter().getCount() == 1 && lost.getChildAt(0) != null);
+        lost.performItemClick(lost.getChildAt(0), 0, 0);
+        EditText amount = (EditText) AssistantSession.view(activity, GoodLostFragment.TAG, R.id.claiman_inventorys);
+        await(() -> "2".equals(amount.getText().toString()));
+        amount.setText("");
+        AssistantSession.view(activity, GoodLostFragment.TAG, R.id.sure_btn).performClick();
+        assertEquals("请输入报损数量", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("SQBusiness/reportLossController/updateReportLossItemById"));
+        amount.setText("3");
+        AssistantSession.view(activity, GoodLostFragment.TAG, R.id.sure_btn).performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(GoodLostFragment.TAG) == null);
+        JsonObject item = fresh().getAsJsonArray("lossReports").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("93.00", item.get("plMoney").getAsString());
+
+        View submit = AssistantSession.view(activity, CreateLostFragment.TAG, R.id.sure_btn);
+        submit.performClick();
+        confirmDialog();
+
+        await(() -> "2".equals(fresh().getAsJsonArray("lossReports").get(0).getAsJsonObject().get("status").getAsString()));
+        assertEquals(3, stock("S01", "1004"));
+        assertTrue(activity.fragmentStack.size() > 0);
+    }
+}
