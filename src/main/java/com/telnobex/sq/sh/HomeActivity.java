@@ -946,7 +946,8 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 if (request.payload == null) request.payload = request.data;
                 if (request.param4 == null) request.param4 = request.indexFlag;
                 if (request.param5 == null) request.param5 = request.isSplitGoods;
-                // The search results hand on the group and source they were opened with as tag and extra; the scan input gives the group as text.
+                // The search results hand on the group and source they were opened with as tag and
+                // extra; the bar-code input gives the group as text.
                 if (request.param1 == null && request.tag != null) { request.param1 = request.tag; request.param2 = request.extra; }
                 if (request.param1 == null && request.text instanceof String && !((String) request.text).isEmpty()) request.param1 = request.text;
 

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.common.AppSession;
 import com.telnobex.sq.stub.server.CompanyServer;
 import com.telnobex.sq.view.DialogHelper;
 
@@ -33,6 +34,17 @@ public final class AccountTestSupport {
         AppConfig.counter = 0;
         AppConfig.timestamps.clear();
         AppConfig.activityStack.clear();
+        // The goods pages keep the picked date range in AppSession, and FileProvider keeps the file
+        // roots of the first test that used it: both would outlive the test that set them.
+        AppSession.pageTitle = "";
+        AppSession.pageSubtitle = "";
+        try {
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         forgetDialogs();
         SharedPrefs.getPreferences(SQApplication.getAppContext()).edit().clear().commit();
         return server;

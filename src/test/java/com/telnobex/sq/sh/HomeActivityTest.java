@@ -100,6 +100,7 @@ public class HomeActivityTest {
         AppConfig.loggedOut = true;
         AppConfig.fragmentStack.clear();
         AppConfig.isShowIndependent = false;
+        SQApplication.isAppVisible = true;
         prefs.edit().putString("userAccount", "zhangsan").putString("accessToken", AppConfig.address)
                 .putString("BaseUrl", AppConfig.sessionId).commit();
         MmkvUtils.put("com.telnobex.sq.utils.KEY_USERID", "u1001");
@@ -586,16 +587,10 @@ public class HomeActivityTest {
         AppSession.setIndependentSwitch(true);
         open();
         shadowOf(home).clearNextStartedActivities();
-        AppConfig.isShowIndependent = false;
-
-        // SQApplication sends this broadcast each time the app comes back to the foreground (its
-        // tracker is installed once a process, so here the test sends it). The first one only
-        // re-checks the session and arms the PIN.
-        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("com.telnobex.onpenpwd"));
-        idle();
-        assertTrue(AppConfig.isShowIndependent);
-        assertNull(shadowOf(home).getNextStartedActivity());
-
+        // Armed by an earlier return (see the next test). SQApplication sends this broadcast each
+        // time the app comes back to the foreground; its tracker is installed once a process, so
+        // here the test sends it.
+        AppConfig.isShowIndependent = true;
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("com.telnobex.onpenpwd"));
         Intent pin = started();
         assertEquals(SetPasswordActivity.class.getName(), pin.getComponent().getClassName());
@@ -609,6 +604,7 @@ public class HomeActivityTest {
         Object before = server.lastRequest("SQBusiness/userController/selectUserByUserIdOrAccessToken");
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("com.telnobex.onpenpwd"));
         AccountTestSupport.await(() -> server.lastRequest("SQBusiness/userController/selectUserByUserIdOrAccessToken") != before);
+        assertTrue(AppConfig.isShowIndependent);
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 

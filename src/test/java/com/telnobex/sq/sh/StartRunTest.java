@@ -71,10 +71,10 @@ public class StartRunTest {
         Class<? extends Activity> screen = null;
         while (intent != null) {
             screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).create().start().postCreate(null).resume();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent);
             Activity activity = controller.get();
             try {
-                controller.visible();
+                controller.setup();
             } catch (RuntimeException e) {
                 stopped(activity, e);
                 break;
@@ -149,8 +149,12 @@ public class StartRunTest {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
-            System.out.println("   " + ((TextView) view).getText().toString().trim().replace('\n', ' '));
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            String text = (tv.getText().length() > 0 || tv.getHint() == null ? tv.getText() : "[" + tv.getHint() + "]").toString().trim();
+            if (!text.isEmpty()) {
+                System.out.println("   " + text.replace('\n', ' '));
+            }
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             print(((ViewGroup) view).getChildAt(i));

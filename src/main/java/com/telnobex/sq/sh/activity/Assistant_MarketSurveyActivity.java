@@ -18,6 +18,7 @@ import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.bean.respone.findst.AuthConfigs;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.adapter.find.DailyCheckAdapter2;
+import com.telnobex.sq.sh.fragment.QRCodeFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MarketCreateFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkComRecordMoreListFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventDscMarketFragment;
@@ -92,9 +93,9 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements Adap
     }
 
     /**
-     * 1 opens the page named in the request, 2, 3 and 66 go back to the named page, 88 goes back one
-     * page and 100 back to the menu. The pages name the page in fragmentName, fragmentTag,
-     * targetTag, target or tag.
+     * 1 opens the page named in the request, 18 the scan page, 2, 3 and 66 go back to the named
+     * page, 88 goes back one page and 100 back to the menu. The pages name the page in
+     * fragmentName, fragmentTag, targetTag, target or tag.
      */
     @Override
     public void navigate(PageRequest request) {
@@ -127,6 +128,12 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements Adap
                     popFragment();
                 }
                 break;
+            case 18: {
+                // The scan page; the pages give its mode in mode or flag.
+                navigate(page(QRCodeFragment.CLASS_NAME));
+                ((QRCodeFragment) currentFragment).mode = request.mode != 0 ? request.mode : request.flag;
+                break;
+            }
             case 88:
                 popFragment();
                 break;

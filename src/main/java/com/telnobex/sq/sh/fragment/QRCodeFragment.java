@@ -499,7 +499,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
                 case 4: {
                     PageRequest pageRequest = new PageRequest(1);
                     pageRequest.tag = MkAddGoodsFragment.TAG;
-                    pageRequest.name = result;
+                    pageRequest.barCode = result;
                     ((ActivityCallback) getActivity()).navigate(pageRequest);
                 }
                 break;

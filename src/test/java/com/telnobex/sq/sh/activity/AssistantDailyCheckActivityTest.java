@@ -3,6 +3,7 @@ package com.telnobex.sq.sh.activity;
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,7 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.bean.respone.checking.CheckingData;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.stub.server.CompanyServer;
 
@@ -66,5 +69,23 @@ public class AssistantDailyCheckActivityTest {
         activity.onBackPressed();
         await(() -> activity.fragmentStack.isEmpty());
         assertEquals(View.VISIBLE, menu.getVisibility());
+    }
+
+    @Test
+    public void theReviewsSentToMeListThoseWhoseRecipientsIncludeMe() {
+        CompanyServer server = AssistantSession.logIn("zhangsan");
+        Assistant_DailyCheckActivity activity = Robolectric.buildActivity(Assistant_DailyCheckActivity.class,
+                new Intent().putExtra("name", "经营复盘")).setup().get();
+        GridView menu = activity.findViewById(R.id.daily_cheked_gv);
+        menu.performItemClick(null, 3, 3);
+
+        // The list's parameters come first, then the reviews sent to zhangsan: lisi's one.
+        ListView reviews = (ListView) AssistantSession.view(activity, "CheckDebriefFragment", R.id.debrief_lv);
+        await(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() == 1);
+        assertEquals("李四", ((CheckingData) reviews.getAdapter().getItem(0)).getUserName());
+        String asked = JsonParser.parseString(server.lastRequest("SQBusiness/goodsController/getDataAPI").json)
+                .getAsJsonObject().getAsJsonObject("body").get("paramChr").getAsString();
+        assertTrue(asked.contains("@Type=[2]"));
+        assertEquals("给我的周复盘", ((TextView) AssistantSession.view(activity, "CheckDebriefFragment", R.id.textTitle)).getText().toString());
     }
 }

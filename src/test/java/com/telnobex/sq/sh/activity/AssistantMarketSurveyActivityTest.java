@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -17,6 +18,10 @@ import com.google.gson.JsonObject;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.respone.assistant_market.MarketList;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.fragment.QRCodeFragment;
+import com.telnobex.sq.sh.fragment.find.marketsurvey.MarketCreateFragment;
+import com.telnobex.sq.sh.fragment.find.marketsurvey.MkComlistMarketFragment;
+import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventCreatMarketFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventDscMarketFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventReadListFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventRecordListFragment;
@@ -142,5 +147,44 @@ public class AssistantMarketSurveyActivityTest {
         AssistantSession.view(activity, MkSurveyMarketFragment.TAG, R.id.sure_btn).performClick();
         assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
         assertNull(server.lastRequest("SQBusiness/sdSurveyController/saveListSurvey"));
+    }
+
+    @Test
+    public void theEventPagesScanButtonOpensTheScannerForAnEventsGoods() {
+        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
+                new Intent().putExtra("name", "商品市调")).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 0, 0);
+        ListView create = (ListView) AssistantSession.view(activity, MarketCreateFragment.TAG, R.id.fresh_lv);
+        assertEquals("创建事件记录", create.getAdapter().getItem(1));
+        create.performItemClick(null, 1, 1);
+
+        AssistantSession.view(activity, MkEventCreatMarketFragment.TAG, R.id.code_scan_img).performClick();
+        AssistantSession.view(activity, QRCodeFragment.CLASS_NAME, R.id.rltBackRoot);
+        QRCodeFragment scan = (QRCodeFragment) activity.getSupportFragmentManager().findFragmentByTag(QRCodeFragment.CLASS_NAME);
+        // Mode 3 hands the code back to the event page.
+        assertEquals(3, scan.mode);
+        assertEquals(3, activity.fragmentStack.size());
+    }
+
+    @Test
+    public void aGoodsListNeedsItsTitleAndIsSavedForItsCreator() {
+        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
+                new Intent().putExtra("name", "商品市调")).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 0, 0);
+        ((ListView) AssistantSession.view(activity, MarketCreateFragment.TAG, R.id.fresh_lv)).performItemClick(null, 0, 0);
+
+        android.view.View save = AssistantSession.view(activity, MkComlistMarketFragment.CLASS_NAME, R.id.sure_btn);
+        save.performClick();
+        assertEquals("请输入市调标题", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("SQBusiness/sdListController/insertSurveyList"));
+
+        ((EditText) AssistantSession.view(activity, MkComlistMarketFragment.CLASS_NAME, R.id.claiman_title)).setText("中秋月饼市调");
+        save.performClick();
+        com.google.gson.JsonArray lists = server.data().company("DEMO01").getAsJsonArray("marketLists");
+        await(() -> lists.size() == 3);
+        JsonObject saved = lists.get(2).getAsJsonObject();
+        assertEquals("中秋月饼市调", saved.get("title").getAsString());
+        assertEquals("u1001", saved.get("creator").getAsString());
+        assertEquals(0, saved.get("status").getAsInt());
     }
 }

@@ -148,8 +148,8 @@ public class FreshAssistantActivityTest {
         drafts.getChildAt(0).findViewById(R.id.state_tv).performClick();
 
         ListView lost = (ListView) AssistantSession.view(activity, CreateLostFragment.TAG, R.id.good_lv);
-        await(() -> lost.getAdapter() != null && lost.getAdapter().getCount() == 1 && lost.getChildAt(0) != null);
-        lost.performItemClick(lost.getChildAt(0), 0, 0);
+        await(() -> lost.getAdapter() != null && lost.getAdapter().getCount() == 1);
+        lost.performItemClick(null, 0, 0);
         EditText amount = (EditText) AssistantSession.view(activity, GoodLostFragment.TAG, R.id.claiman_inventorys);
         await(() -> "2".equals(amount.getText().toString()));
         amount.setText("");

@@ -31,6 +31,7 @@ public class BarCodePagesTest {
 
     @After
     public void tearDown() {
+        GoodsTestSupport.settle();
         GoodsTestSupport.forgetSubscribers();
     }
 

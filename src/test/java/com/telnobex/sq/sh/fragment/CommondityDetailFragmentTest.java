@@ -25,6 +25,7 @@ public class CommondityDetailFragmentTest {
 
     @After
     public void tearDown() {
+        GoodsTestSupport.settle();
         GoodsTestSupport.forgetSubscribers();
     }
 

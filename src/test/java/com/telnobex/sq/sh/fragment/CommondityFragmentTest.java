@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.common.AppSession;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.presenter.ComfixPresenter3;
 import com.telnobex.sq.stub.server.CompanyServer;
@@ -26,6 +27,9 @@ public class CommondityFragmentTest {
 
     /** The tab with zhangsan's two groups and the one lisi shares with him, the default group first. */
     private static CommondityFragment goodsTab() {
+        // The pages' date range as the app starts: none picked yet.
+        AppSession.pageTitle = "";
+        AppSession.pageSubtitle = "";
         GoodsHostActivity host = GoodsTestSupport.host();
         CommondityFragment page = host.show(new CommondityFragment());
         page.loadData();
@@ -35,6 +39,7 @@ public class CommondityFragmentTest {
 
     @After
     public void tearDown() {
+        GoodsTestSupport.settle();
         GoodsTestSupport.forgetSubscribers();
     }
 

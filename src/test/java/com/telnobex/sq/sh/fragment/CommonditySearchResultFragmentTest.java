@@ -38,6 +38,7 @@ public class CommonditySearchResultFragmentTest {
 
     @After
     public void tearDown() {
+        GoodsTestSupport.settle();
         GoodsTestSupport.forgetSubscribers();
     }
 

@@ -1,5 +1,9 @@
 package com.telnobex.sq.sh.fragment;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telnobex.sq.sh.AccountTestSupport;
@@ -35,6 +39,22 @@ final class GoodsTestSupport {
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Lets the replies to requests still under way arrive in this test, whose session they carry,
+     * rather than in the next one, whose fresh server would answer them "session expired".
+     */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
