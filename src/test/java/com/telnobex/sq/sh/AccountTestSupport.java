@@ -11,6 +11,7 @@ import com.telnobex.sq.common.AppSession;
 import com.telnobex.sq.stub.server.CompanyServer;
 import com.telnobex.sq.view.DialogHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +47,7 @@ public final class AccountTestSupport {
             throw new IllegalStateException(e);
         }
         forgetDialogs();
+        forgetSubscribers();
         SharedPrefs.getPreferences(SQApplication.getAppContext()).edit().clear().commit();
         return server;
     }
@@ -57,6 +59,22 @@ public final class AccountTestSupport {
     private static void forgetDialogs() {
         try {
             Field instance = DialogHelper.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The screens of earlier tests are never destroyed, so they stay subscribed to the app's event
+     * bus: an event (a report collected) makes them all reload, and what they still send once the
+     * next test has begun finds its session gone; the "session expired" replies then log that test
+     * out. The bus starts anew.
+     */
+    private static void forgetSubscribers() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {

@@ -89,11 +89,14 @@ public class AnalysisTabTest {
 
     @Test
     public void theCommonPageShowsTheReportsOpenedHereMostUsedFirst() {
+        AnalysisCommonFragment common = (AnalysisCommonFragment) tab.fragments.get(1);
+        // The page's own first load ends with the company's common reports; a refresh overlapping it
+        // would add that list twice.
+        ReportTestSupport.await(() -> ids(common.subItemDataList).contains("R101"));
         ItemQueryHelper history = new ItemQueryHelper();
         history.insert("G01", "R102", "2024/05/01 10:00:00", 1, "品类销售汇总");
         history.insert("G02", "R201", "2024/05/02 10:00:00", 4, "门店库存汇总");
 
-        AnalysisCommonFragment common = (AnalysisCommonFragment) tab.fragments.get(1);
         common.refreshData();
         ReportTestSupport.await(() -> ids(common.subItemDataList).contains("R102") && common.subItemDataList.size() == 4);
         // First the reports opened here, the most used first, then the company's common reports.
