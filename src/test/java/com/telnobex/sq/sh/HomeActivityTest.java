@@ -56,7 +56,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,7 +84,6 @@ public class HomeActivityTest {
 
     private CompanyServer server;
     private SharedPreferences prefs;
-    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
 
     @Before
@@ -111,42 +109,17 @@ public class HomeActivityTest {
     /** Ends the home screen, so its broadcast receiver does not answer in later tests. */
     @After
     public void tearDown() {
-        if (controller != null && !controller.get().isDestroyed()) {
-            controller.pause().stop().destroy();
-        }
+        HomeTestSupport.close();
     }
 
     /** The main page's four tab pages as home made them. */
     private List<BaseFragment> tabPages;
 
-    /**
-     * Home as shown, except that an empty page stands in the quick report page's slot: once laid
-     * out, the view pager makes all four pages, and that one stops at its blanked colour (see the
-     * first test).
-     */
+    /** Home as shown, with an empty page in the quick report page's slot (see the first test). */
     private HomeActivity open(Intent intent) {
-        controller = Robolectric.buildActivity(HomeActivity.class, intent).create().start().postCreate(null).resume();
-        home = controller.get();
-        tabPages = new ArrayList<>(home.mainFragment.fragmentList);
-        home.mainFragment.fragmentList.set(0, new EmptyPage());
-        controller.visible();
-        shadowOf(Looper.getMainLooper()).idle();
+        home = HomeTestSupport.open(intent);
+        tabPages = HomeTestSupport.tabPages;
         return home;
-    }
-
-    public static class EmptyPage extends BaseFragment {
-        @Override
-        public View onCreateView(android.view.LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            return new android.widget.FrameLayout(inflater.getContext());
-        }
-
-        @Override
-        public void onFragmentMessage(android.os.Message message) {
-        }
-
-        @Override
-        public void navigate(PageRequest request) {
-        }
     }
 
     private HomeActivity open() {
@@ -348,9 +321,7 @@ public class HomeActivityTest {
     // ---- page codes ----
 
     private BaseFragment navigate(PageRequest request) {
-        home.navigate(request);
-        idle();
-        return home.currentFragment;
+        return HomeTestSupport.navigate(home, request);
     }
 
     private void assertPage(String className, PageRequest request) {
