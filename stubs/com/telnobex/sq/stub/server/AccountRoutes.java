@@ -125,6 +125,13 @@ final class AccountRoutes {
         if (call.user == null) {
             return sessionExpired();
         }
+        // Refused as login refuses: the company's service has ended, or user management stopped the user.
+        if (data.serviceExpired(call.company)) {
+            return fail(SERVICE_EXPIRED, "企业服务已于" + text(call.company, "serviceEnd") + "到期，请联系管理员续费");
+        }
+        if ("2".equals(text(call.user, "userStatus"))) {
+            return fail(1, "账号已停用");
+        }
         JsonObject user = call.user;
         String userId = call.text("userId");
         if (!userId.isEmpty()) {

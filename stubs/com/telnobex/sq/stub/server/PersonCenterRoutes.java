@@ -39,7 +39,6 @@ final class PersonCenterRoutes {
         server.route("SQBusiness/sqSystemMsgController/changeUserModel", call -> routes.changePushModel(server.data(), call));
         server.route("SQBusiness/userController/relieveBindUmDeviceIdAPP", call -> unbindDevice(server.data(), call, false));
         server.route("SQBusiness/userController/relieveBindUmDeviceIdPC", call -> unbindDevice(server.data(), call, true));
-        server.route("SQBusiness/userController/deleteUserDeviceRel", call -> call.user == null ? sessionExpired() : CompanyServer.reply(0, "成功", null));
         server.route("SQBusiness/userController/mobileBinding", call -> bindPhone(server.data(), call));
         server.route("SQBusiness/userController/updateUserHead", PersonCenterRoutes::updateHead);
         // Each version's package: a small file naming the version, in place of the real build.

@@ -59,6 +59,11 @@ public abstract class CommonBaseFragment extends BaseFragment implements Network
         DialogHelper.getInstance().showWaitingDialog(getContext(), this::dismissLoading);
     }
 
+    /** The waiting dialog with the text given. */
+    public void showWaitDialog(String text) {
+        DialogHelper.getInstance().showWaitingDialogWithText(getContext(), text, this::dismissLoading);
+    }
+
     @Override
     public void dismissLoading() {
         DialogHelper.getInstance().dismissAll();

@@ -11,6 +11,8 @@ import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.config2.AppConfig;
+
 import anet.channel.util.StringUtils;
 
 import com.danikula.videocache.HttpProxyCacheServer;
@@ -93,6 +95,7 @@ public class SQApplication extends MultiDexApplication implements Thread.Uncaugh
             public void onForeground() {
                 isAppVisible = true;
                 // Back in the foreground: the home screen asks for the app PIN again or re-checks the token.
+                AppConfig.isShowIndependent = true;
                 LocalBroadcastManager.getInstance(SQApplication.this).sendBroadcast(new Intent("com.telnobex.onpenpwd"));
             }
 

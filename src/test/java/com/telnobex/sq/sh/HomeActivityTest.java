@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,6 +27,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.google.gson.JsonObject;
 import com.telnobex.sq.base.BaseFragment;
+import com.telnobex.sq.base.ForegroundTracker;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.respone.tools.DataBean;
 import com.telnobex.sq.bean.respone.tools.ToolBean;
@@ -362,6 +364,16 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void theAvatarOnTheQuickReportPageOpensThePersonCentre() {
+        open();
+        // The quick report page stops at its blanked colour once inflated (see the first test), so
+        // its layout is inflated here as the page does, in home's context, and its avatar tapped.
+        View page = LayoutInflater.from(home).inflate(R.layout.fragment_quickreports, null, false);
+        page.findViewById(R.id.img_account).performClick();
+        assertEquals(PersonCenterActivityNew.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
     public void thePageCodesOpenTheirPages() {
         open();
         String f = "com.telnobex.sq.sh.fragment.";
@@ -374,6 +386,10 @@ public class HomeActivityTest {
         points.payload = "积分";
         assertPage(f + "IntegralCardFragment", points);
         assertPage(f + "HistoryExcelFragment", new PageRequest(38));
+        PageRequest price = new PageRequest(99);
+        price.payload = server.url() + "DEMO01/price.html";
+        price.param1 = "行业价格";
+        assertPage(f + "IndustryPriceFragment", price);
 
         PageRequest search = new PageRequest(106);
         search.payload = "G100";
@@ -558,11 +574,13 @@ public class HomeActivityTest {
         AppSession.setIndependentSwitch(true);
         open();
         shadowOf(home).clearNextStartedActivities();
-        // Armed by an earlier return (see the next test). SQApplication sends this broadcast each
-        // time the app comes back to the foreground; its tracker is installed once a process, so
-        // here the test sends it.
-        AppConfig.isShowIndependent = true;
-        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("com.telnobex.onpenpwd"));
+        // The first return after the start: home came up behind the splash, so no broadcast reached it
+        // yet. The tracker is installed once a process, on the first test's application, so here the
+        // test gives it the activity start that ends the background.
+        AppConfig.isShowIndependent = false;
+        ForegroundTracker tracker = ForegroundTracker.install(RuntimeEnvironment.getApplication());
+        tracker.startedCount = 0;
+        tracker.onActivityStarted(home);
         Intent pin = started();
         assertEquals(SetPasswordActivity.class.getName(), pin.getComponent().getClassName());
         assertEquals(1, pin.getIntExtra("Flag", 0));

@@ -51,10 +51,14 @@ public class RunningActivityTest {
 
     /** What a login leaves for the next start, for the user of company DEMO01. */
     private JsonObject saveSession(String account) {
-        JsonObject user = server.data().findUser(server.data().company("DEMO01"), account);
+        return saveSession("DEMO01", account);
+    }
+
+    private JsonObject saveSession(String company, String account) {
+        JsonObject user = server.data().findUser(server.data().company(company), account);
         prefs.edit().putString("userAccount", account)
                 .putString("accessToken", server.data().openSession(user))
-                .putString("BaseUrl", server.url() + "DEMO01/")
+                .putString("BaseUrl", server.url() + company + "/")
                 .commit();
         return user;
     }
@@ -139,6 +143,16 @@ public class RunningActivityTest {
         user.addProperty("userStatus", 4);
         Intent next = next(launch(new Intent()));
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", AppConfig.address);
+    }
+
+    @Test
+    public void aCompanyWhoseServiceEndedOrAUserThatUserManagementStoppedGoesToLogin() {
+        saveSession("OLD01", "wangwu");
+        assertEquals(LoginActivity.class.getName(), next(launch(new Intent())).getComponent().getClassName());
+
+        saveSession("zhangsan").addProperty("userStatus", 2);
+        assertEquals(LoginActivity.class.getName(), next(launch(new Intent())).getComponent().getClassName());
         assertEquals("", AppConfig.address);
     }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -185,7 +186,19 @@ public class PersonCenterActivityNewTest {
     }
 
     @Test
-    public void logOutEndsTheSessionAndOpensTheLogin() {
+    public void theFilingNumberRowOpensTheFilingPage() {
+        open();
+        activity.findViewById(R.id.person_version_ll_2).performClick();
+        await(() -> page("AppFilingNoFragment") != null);
+        assertEquals("查询备案编号", ((TextView) page("AppFilingNoFragment").findViewById(R.id.assistant_title)).getText().toString());
+    }
+
+    @Test
+    public void logOutEndsTheSessionUnbindsThisDeviceAndOpensTheLogin() {
+        JsonArray devices = new JsonArray();
+        devices.add("device-1");
+        zhangsan().add("devices", devices);
+        AppConfig.logPath = "device-1";
         open();
         activity.findViewById(R.id.login_out_btn).performClick();
         confirm();
@@ -193,6 +206,6 @@ public class PersonCenterActivityNewTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", AppConfig.address);
         assertTrue(activity.isFinishing());
-        await(() -> server.lastRequest("SQBusiness/userController/deleteUserDeviceRel") != null);
+        await(() -> devices.size() == 0);
     }
 }

@@ -598,7 +598,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 		PermissionKt.requestPermissionsFromFragment(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, new ActionCallback<Unit>() {
 			@Override
 			public Unit invoke() {
-				showLoading();
+				showWaitDialog("");
 				LocationUtils.INSTANCE.requestLocation(new Function1<BDLocation, Unit>() {
 					@Override
 					public Unit invoke(BDLocation bdLocation) {
