@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
@@ -96,11 +97,14 @@ public class CompanyServer {
         public final String path;
         public final Map<String, String> headers;
         public final String json;
+        /** The body as it came, for the parts of an upload. */
+        public final byte[] bytes;
 
-        Received(String path, Map<String, String> headers, String json) {
+        Received(String path, Map<String, String> headers, byte[] bytes) {
             this.path = path;
             this.headers = headers;
-            this.json = json;
+            this.bytes = bytes;
+            this.json = new String(bytes, StandardCharsets.UTF_8);
         }
     }
 
@@ -111,6 +115,7 @@ public class CompanyServer {
     private final Map<String, Page> pages = new ConcurrentHashMap<>();
     private final Map<String, FileRoute> files = new ConcurrentHashMap<>();
     private final Map<String, Received> received = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final File dataFile;
     private HttpServer http;
     private CompanyData data;
@@ -186,6 +191,7 @@ public class CompanyServer {
             throw new IllegalStateException("cannot read " + dataFile, e);
         }
         received.clear();
+        uploads.clear();
     }
 
     public synchronized void start(int port) {
@@ -231,13 +237,21 @@ public class CompanyServer {
         pages.put(path, page);
     }
 
+    /** Keeps an uploaded file until the next reset; gives the address it is served at (without company key). */
+    public String keep(String name, byte[] content) {
+        String address = "upload/" + UUID.randomUUID().toString().substring(0, 8) + "/" + name;
+        uploads.put(address, content);
+        return address;
+    }
+
     /** The last request that reached the path (without leading "/" and company key). */
     public Received lastRequest(String path) {
         return received.get(path);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String json = read(exchange.getRequestBody());
+        byte[] bytes = read(exchange.getRequestBody());
+        String json = new String(bytes, StandardCharsets.UTF_8);
         Map<String, String> headers = new HashMap<>();
         for (Map.Entry<String, java.util.List<String>> e : exchange.getRequestHeaders().entrySet()) {
             headers.put(e.getKey().toLowerCase(Locale.ROOT), e.getValue().isEmpty() ? "" : e.getValue().get(0).trim());
@@ -254,10 +268,12 @@ public class CompanyServer {
                 companyFromUrl = data.company(path.substring(0, slash));
                 path = path.substring(slash + 1);
             }
-            received.put(path, new Received(path, headers, json));
+            received.put(path, new Received(path, headers, bytes));
             Route route = routes.get(path);
             if (route == null && pages.containsKey(path) && companyFromUrl != null) {
                 html = pages.get(path).render(companyFromUrl);
+            } else if (route == null && uploads.containsKey(path)) {
+                file = uploads.get(path);
             } else if (route == null && !files.containsKey(path)) {
                 status = 404;
                 reply = fail(404, "no such path: " + path);
@@ -335,13 +351,13 @@ public class CompanyServer {
         return e.isJsonPrimitive() ? e.getAsString().trim() : e.toString();
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[8192];
         int n;
         while ((n = in.read(b)) > 0) {
             buf.write(b, 0, n);
         }
-        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        return buf.toByteArray();
     }
 }

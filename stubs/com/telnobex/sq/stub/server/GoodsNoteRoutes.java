@@ -16,9 +16,9 @@ import static com.telnobex.sq.stub.server.CompanyServer.text;
 
 /**
  * A user has one current note (made at the first read): a remark and the goods written down, each
- * with its name, bar code, goods id, price, spec, unit and remark. An export answers with the rows
- * that the file holds (the note's goods, or a goods group's goods with their sales in the stores
- * asked for).
+ * with its name, bar code, goods id, price, spec, unit and remark. An export answers with an .xlsx
+ * workbook of the note's goods, or of a goods group's goods with their sales in the stores asked
+ * for.
  */
 final class GoodsNoteRoutes {
 
@@ -73,7 +73,8 @@ final class GoodsNoteRoutes {
             touch(note);
             return reply(0, "保存成功", null);
         });
-        route(server, "SQBusiness/toExcelController/toExcelGoodsNote", (call, note) -> ok(note.getAsJsonArray("goods").deepCopy()));
+        file(server, "SQBusiness/toExcelController/toExcelGoodsNote", call -> workbook(
+                new String[]{"商品编码", "条码", "商品名称", "价格", "规格", "单位", "备注"}, FIELDS, note(call).getAsJsonArray("goods")));
         String g = "SQBusiness/goodsNoteGroupController/";
         route(server, g + "selectGroupList", (call, note) -> {
             JsonArray list = new JsonArray();
@@ -89,7 +90,26 @@ final class GoodsNoteRoutes {
         });
         route(server, g + "selectGroupIsExsit", (call, note) -> group(call, call.text("groupId")) == null
                 ? fail(1, "该分组已不存在") : ok(null));
-        route(server, "SQBusiness/toExcelController/toExcelGnGroup", GoodsNoteRoutes::exportGroup);
+        file(server, "SQBusiness/toExcelController/toExcelGnGroup", GoodsNoteRoutes::exportGroup);
+    }
+
+    /** An export needs a logged-in user; it answers with an .xlsx workbook. */
+    private static void file(CompanyServer server, String path, CompanyServer.FileRoute route) {
+        server.file(path, call -> call.user == null || call.company == null ? null : route.handle(call));
+    }
+
+    /** A header row, then one row per object with the fields in the header's order. */
+    private static byte[] workbook(String[] titles, String[] fields, JsonArray objects) {
+        java.util.List<java.util.List<String>> sheet = new java.util.ArrayList<>();
+        sheet.add(java.util.Arrays.asList(titles));
+        for (JsonElement e : objects) {
+            java.util.List<String> row = new java.util.ArrayList<>();
+            for (String f : fields) {
+                row.add(text(e.getAsJsonObject(), f));
+            }
+            sheet.add(row);
+        }
+        return ReportRoutes.xlsx(sheet);
     }
 
     /** Every path needs a logged-in user; the handler gets the user's note. */
@@ -204,12 +224,15 @@ final class GoodsNoteRoutes {
         return null;
     }
 
-    /** A group's goods with today's sales in the stores asked for (paramChr, comma-separated; all of the user's when empty). */
-    private static JsonObject exportGroup(CompanyServer.Call call, JsonObject note) {
+    /**
+     * A group's goods with today's sales in the stores asked for (paramChr, comma-separated; all of
+     * the user's when empty); null when the group is gone.
+     */
+    private static byte[] exportGroup(CompanyServer.Call call) {
         String askKey = call.text("askKey");
         JsonObject group = askKey.startsWith("GN") ? group(call, askKey.substring(2)) : null;
         if (group == null) {
-            return fail(1, "该分组已不存在");
+            return null;
         }
         String stores = call.text("paramChr");
         java.util.List<String> storeIds = new java.util.ArrayList<>();
@@ -240,6 +263,6 @@ final class GoodsNoteRoutes {
                 rows.add(row);
             }
         }
-        return ok(rows);
+        return workbook(new String[]{"商品编码", "商品名称", "条码", "销量"}, new String[]{"goodsId", "goodsName", "barCode", "saleQty"}, rows);
     }
 }

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -98,7 +99,7 @@ final class TaskRoutes {
         route(server, "SQBusiness/permissionGroupController/selectPermissionGroupList", TaskRoutes::groups);
         route(server, "SQBusiness/SqRuleManageController/selectUserInfoByGroupIds", TaskRoutes::groupPeople);
         server.route("SQBusiness/fileUploadController/images", call -> call.user == null ? sessionExpired()
-                : upload(server.lastRequest(call.path).json));
+                : upload(server, server.lastRequest(call.path)));
     }
 
     private static void route(CompanyServer server, String path, Handler handler) {
@@ -845,16 +846,26 @@ final class TaskRoutes {
         return ok(people);
     }
 
-    /** Each file part of the multipart upload comes back with the address it is kept under. */
-    static JsonObject upload(String multipart) {
+    /** Each file part of the multipart upload is kept, and comes back with the address it is served at. */
+    static JsonObject upload(CompanyServer server, CompanyServer.Received request) {
         JsonArray files = new JsonArray();
-        Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(multipart == null ? "" : multipart);
-        while (m.find()) {
-            String name = m.group(1).substring(m.group(1).lastIndexOf('/') + 1);
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(request.headers.getOrDefault("content-type", ""));
+        // ISO-8859-1 gives one char a byte, so a part's bytes come back as they were sent.
+        String body = new String(request.bytes, StandardCharsets.ISO_8859_1);
+        for (String part : b.find() ? body.split(Pattern.quote("--" + b.group(1))) : new String[0]) {
+            int start = part.indexOf("\r\n\r\n");
+            Matcher m = Pattern.compile("filename=\"([^\"]*)\"").matcher(start < 0 ? "" : part.substring(0, start));
+            if (!m.find()) {
+                continue;
+            }
+            String name = new String(m.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            name = name.substring(name.lastIndexOf('/') + 1);
             JsonObject file = new JsonObject();
             file.addProperty("oldName", name);
             file.addProperty("fileType", name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : "");
-            file.addProperty("fileUrl", "upload/" + UUID.randomUUID().toString().substring(0, 8) + "/" + name);
+            // The part ends with the line break before the next boundary.
+            byte[] content = part.substring(start + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            file.addProperty("fileUrl", server.keep(name, content));
             files.add(file);
         }
         return files.size() == 0 ? fail(1, "请选择要上传的文件") : CompanyServer.reply(0, "上传成功", files);

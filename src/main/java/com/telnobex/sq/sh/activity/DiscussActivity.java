@@ -42,8 +42,8 @@ import failure.PageRequest;
  * topics with the inline reply bar); started with a "data" bundle it opens one page directly:
  * type 1 posts a topic on a report item ("ReleaseDiscussDetailData" as JSON, "paramStr", "flag"),
  * type 2 (the default) shows the topics of a report, store or KPI ("shopData" as JSON,
- * "paramStr"), type 3 shows the discussion messages. The pages a fragment asks for through
- * navigate are stacked over the list in rltDisccsRoot.
+ * "paramStr"), type 3 shows the discussion messages (also sent as a plain "type" extra). The
+ * pages a fragment asks for through navigate are stacked over the list in rltDisccsRoot.
  */
 public class DiscussActivity extends BaseActivity {
     /*讨论界面*/
@@ -88,6 +88,10 @@ public class DiscussActivity extends BaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         setContentView(R.layout.activity_discuss);
         Bundle bundle = getIntent().getBundleExtra("data");
+        // The notify push and the find tab's tool send the type as a plain extra.
+        if (bundle == null && getIntent().hasExtra("type")) {
+            bundle = getIntent().getExtras();
+        }
         launchedFromOutside = bundle != null;
         // After a recreation the fragment manager restores the pages itself.
         if (savedInstanceState != null) {

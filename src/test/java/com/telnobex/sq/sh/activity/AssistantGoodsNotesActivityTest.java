@@ -2,7 +2,7 @@ package com.telnobex.sq.sh.activity;
 
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.Button;
@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.common.FileUtils2;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.fragment.InputBarCodeFragment;
 import com.telnobex.sq.sh.fragment.QRCodeFragment;
@@ -27,7 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Goods notes: an empty note is not exported; goods typed in by bar code from the scanner are written down and the note then exports. */
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
+import java.util.zip.ZipFile;
+
+/** Goods notes: an empty note is not exported; goods typed in by bar code from the scanner are written down and the note then exports as a workbook. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class AssistantGoodsNotesActivityTest {
@@ -51,7 +62,7 @@ public class AssistantGoodsNotesActivityTest {
     }
 
     @Test
-    public void goodsTypedInFromTheScannerAreWrittenDownAndExported() {
+    public void goodsTypedInFromTheScannerAreWrittenDownAndExported() throws IOException {
         RecyclerView goods = activity.findViewById(R.id.goods_notes_rv);
         await(() -> goods.getAdapter() != null);
         more("导出");
@@ -71,7 +82,20 @@ public class AssistantGoodsNotesActivityTest {
         assertEquals("6901234500011", noted.get(0).getAsJsonObject().get("barcode").getAsString());
 
         more("导出");
-        await(() -> server.lastRequest("SQBusiness/toExcelController/toExcelGoodsNote") != null);
-        assertNotNull(server.lastRequest("SQBusiness/toExcelController/toExcelGoodsNote"));
+        // The saved .xlsx is a workbook that holds the goods.
+        await(() -> excel() != null);
+        try (ZipFile book = new ZipFile(excel())) {
+            String sheet = new String(book.getInputStream(book.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(sheet.contains("6901234500011"));
+        }
+    }
+
+    /** The first .xlsx under the app's storage, or null. */
+    private File excel() {
+        try (Stream<Path> files = Files.walk(Paths.get(FileUtils2.getStorageRoot(activity)))) {
+            return files.filter(f -> f.toString().endsWith(".xlsx")).map(Path::toFile).findFirst().orElse(null);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -23,6 +23,7 @@ import com.telnobex.sq.sh.fragment.DiscussDetailFragment;
 import com.telnobex.sq.sh.fragment.DiscussFragment;
 import com.telnobex.sq.sh.fragment.DiscussReleaseFragment;
 import com.telnobex.sq.sh.fragment.NewsMessageFragment;
+import com.telnobex.sq.sh.fragment.NotifyUserFragment;
 import com.telnobex.sq.shop.logic.IndicatorQuery;
 import com.telnobex.sq.stub.server.CompanyServer;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
@@ -148,6 +149,33 @@ public class DiscussActivityTest {
     }
 
     @Test
+    public void invitesThePeopleFoundWithThePickersSearch() throws Exception {
+        IndicatorQuery item = new IndicatorQuery();
+        item.rptid = "R01";
+        item.ShopID = "S01";
+        Bundle data = new Bundle();
+        data.putInt("type", 1);
+        data.putString("ReleaseDiscussDetailData", new Gson().toJson(item));
+        DiscussActivity activity = Robolectric.buildActivity(DiscussActivity.class, new Intent().putExtra("data", data)).setup().get();
+        DiscussReleaseFragment release = (DiscussReleaseFragment) activity.getSupportFragmentManager().findFragmentByTag(DiscussReleaseFragment.TAG);
+        AccountTestSupport.await(() -> node(release, "u1002") != null);
+
+        AssistantSession.view(activity, DiscussReleaseFragment.TAG, R.id.more_shop_user).performClick();
+        ((EditText) AssistantSession.view(activity, NotifyUserFragment.TAG, R.id.search_et)).setText("李四");
+        AssistantSession.view(activity, NotifyUserFragment.TAG, R.id.search_tv).performClick();
+        ListView found = (ListView) AssistantSession.view(activity, NotifyUserFragment.TAG, R.id.lv_tree_people);
+        AccountTestSupport.await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        found.getAdapter().getView(0, null, found).findViewById(R.id.task_sel_cb).performClick();
+        AssistantSession.view(activity, NotifyUserFragment.TAG, R.id.sure_btn).performClick();
+
+        ((EditText) AssistantSession.view(activity, DiscussReleaseFragment.TAG, R.id.release_input)).setText("端午备货");
+        AssistantSession.view(activity, DiscussReleaseFragment.TAG, R.id.release_discus_tv).performClick();
+        String sent = URLEncoder.encode("端午备货", "utf-8");
+        AccountTestSupport.await(() -> topic(sent) != null);
+        assertEquals("[\"u1002\"]", topic(sent).getAsJsonArray("notified").toString());
+    }
+
+    @Test
     public void showsTheTopicsOfAStoresKpiAndRepliesThere() throws Exception {
         Data item = new Data();
         item.setRptid("R01");
@@ -176,9 +204,8 @@ public class DiscussActivityTest {
 
     @Test
     public void showsTheDiscussionMessagesAndClearsThem() {
-        Bundle data = new Bundle();
-        data.putInt("type", 3);
-        DiscussActivity activity = Robolectric.buildActivity(DiscussActivity.class, new Intent().putExtra("data", data)).setup().get();
+        // As home's notify push and the find tab's discussion tool send it.
+        DiscussActivity activity = Robolectric.buildActivity(DiscussActivity.class, new Intent().putExtra("type", 3)).setup().get();
         ListView list = (ListView) AssistantSession.view(activity, NewsMessageFragment.TAG, R.id.lv_news_show);
         AccountTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals(0, unreadMessages());

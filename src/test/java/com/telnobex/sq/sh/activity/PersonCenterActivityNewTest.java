@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.activity;
 
 import static com.telnobex.sq.sh.AccountTestSupport.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +44,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -105,7 +110,11 @@ public class PersonCenterActivityNewTest {
         activity.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
 
         await(() -> zhangsan().get("userHead").getAsString().endsWith("/head.jpg"));
-        assertTrue(server.lastRequest("SQBusiness/fileUploadController/images").json.contains("head.jpg"));
+        // The server serves the picture it kept where the screen loads it from.
+        URLConnection served = new URL(AppConfig.sessionId + zhangsan().get("userHead").getAsString()).openConnection();
+        try (InputStream in = served.getInputStream()) {
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
+        }
     }
 
     @Test

@@ -3,7 +3,10 @@ package com.telnobex.sq.sh.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +42,23 @@ public class ServiceDynamicsActivityTest {
         activity.refresh_smart.autoLoadMore();
         AccountTestSupport.await(() -> ((AcitivityServiceRecycleAdapt) list.getAdapter()).getFooterCount() == 1);
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTappedUpdateShowsItsFeedbackIconWhichOpensTheFeedback() {
+        AssistantSession.logIn("zhangsan");
+        ServiceDynamicsActivity activity = Robolectric.buildActivity(ServiceDynamicsActivity.class, new Intent()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.data_service_rv);
+        AccountTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView day = list.getChildAt(0).findViewById(R.id.data_service_rv);
+        day.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View feedback = ((RecyclerView) list.getChildAt(0).findViewById(R.id.data_service_rv)).getChildAt(0).findViewById(R.id.feedback_img);
+        assertEquals(View.VISIBLE, feedback.getVisibility());
+        feedback.performClick();
+        assertEquals(ProblemRemindActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

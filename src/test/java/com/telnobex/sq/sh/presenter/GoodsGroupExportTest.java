@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.common.FileUtils2;
 import com.telnobex.sq.bean.respone.freshassistant.FreshAssistantResList;
 import com.telnobex.sq.bean.respone.freshassistant.FreshDatas;
 import com.telnobex.sq.sh.AccountTestSupport;
@@ -19,11 +20,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Stream;
+import java.util.zip.ZipFile;
 
 import app.config2.AppConfig;
 
@@ -62,7 +72,7 @@ public class GoodsGroupExportTest {
     }
 
     @Test
-    public void exportsAGroupForTheChosenStores() {
+    public void exportsAGroupForTheChosenStores() throws IOException {
         presenter.showRefresh();
         List<FreshDatas> groups = ((FreshAssistantResList) reply("showAssistantNext")).getBody().getData();
         List<String> names = new ArrayList<>();
@@ -78,6 +88,21 @@ public class GoodsGroupExportTest {
         await(() -> server.lastRequest("SQBusiness/toExcelController/toExcelGnGroup") != null);
         JsonObject sent = JsonParser.parseString(server.lastRequest("SQBusiness/toExcelController/toExcelGnGroup").json).getAsJsonObject();
         assertEquals("S01", sent.getAsJsonObject("body").get("paramChr").getAsString());
+        // The saved .xlsx is a workbook of the group's goods.
+        await(() -> excel() != null);
+        try (ZipFile book = new ZipFile(excel())) {
+            String sheet = new String(book.getInputStream(book.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(sheet.contains("富士苹果"));
+        }
+    }
+
+    /** The first .xlsx under the app's storage, or null. */
+    private static File excel() {
+        try (Stream<Path> files = Files.walk(Paths.get(FileUtils2.getStorageRoot(SQApplication.getAppContext())))) {
+            return files.filter(f -> f.toString().endsWith(".xlsx")).map(Path::toFile).findFirst().orElse(null);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Test

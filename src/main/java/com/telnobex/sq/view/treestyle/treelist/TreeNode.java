@@ -26,11 +26,10 @@ public class TreeNode<B> {
     private boolean expanded;
 
     private boolean checked;
+    /** The whole subtree is checked; the discussion pickers call it full checked. */
     private boolean selected;
     /** Some of the node is checked: set with checked for a whole check, alone or with it for a part. */
     private boolean halfChecked;
-    /** The whole subtree is checked. */
-    private boolean fullChecked;
     private boolean checkable = true;
     private boolean enabled = true;
 
@@ -140,11 +139,11 @@ public class TreeNode<B> {
     }
 
     public boolean isFullChecked() {
-        return fullChecked;
+        return selected;
     }
 
     public void setFullChecked(boolean fullChecked) {
-        this.fullChecked = fullChecked;
+        this.selected = fullChecked;
     }
 
     public boolean isCheckable() {
