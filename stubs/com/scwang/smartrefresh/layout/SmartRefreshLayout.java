@@ -369,6 +369,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mReboundAnimator.start();
     }
 
+    /** A finished refresh or load puts its header or footer away at once, so neither stays over the content. */
+    protected void hideSpinner() {
+        if (mReboundAnimator != null) {
+            mReboundAnimator.cancel();
+        }
+        setState(RefreshState.None);
+        moveSpinner(0);
+    }
+
     protected void setState(RefreshState state) {
         RefreshState old = mState;
         if (old == state) {
@@ -584,14 +593,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (mState != RefreshState.Refreshing) {
                 return;
             }
-            int stay = mRefreshHeader != null ? mRefreshHeader.onFinish(this, success) : 0;
+            if (mRefreshHeader != null) {
+                mRefreshHeader.onFinish(this, success);
+            }
             setState(RefreshState.RefreshFinish);
-            postDelayed(() -> {
-                if (mState == RefreshState.RefreshFinish) {
-                    setState(RefreshState.None);
-                    animateSpinner(0);
-                }
-            }, stay);
+            hideSpinner();
         }, Math.max(delayed, 0));
         return this;
     }
@@ -629,18 +635,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (mState != RefreshState.Loading) {
                 return;
             }
-            int stay = mRefreshFooter != null ? mRefreshFooter.onFinish(this, success) : 0;
+            if (mRefreshFooter != null) {
+                mRefreshFooter.onFinish(this, success);
+            }
             setState(RefreshState.LoadFinish);
-            postDelayed(() -> {
-                if (mState == RefreshState.LoadFinish) {
-                    setState(RefreshState.None);
-                    animateSpinner(0);
-                    if (success && mEnableScrollContentWhenLoaded && mRefreshContent != null) {
-                        // Shows the start of the page that just arrived.
-                        mRefreshContent.scrollBy(0, mFooterHeight / 2);
-                    }
-                }
-            }, stay);
+            hideSpinner();
+            if (success && mEnableScrollContentWhenLoaded && mRefreshContent != null) {
+                // Shows the start of the page that just arrived.
+                mRefreshContent.scrollBy(0, mFooterHeight / 2);
+            }
         }, Math.max(delayed, 0));
         return this;
     }
