@@ -8,13 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonParser;
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.common.FileUtils2;
+import com.telnobex.sq.sh.PopWin.ShareExcelWin_land;
+import com.telnobex.sq.sh.PopWin.TreeControlsWin_land;
+import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.fragment.ReporTemplateFragment;
 import com.telnobex.sq.sh.fragment.ReportTestSupport;
+import com.telnobex.sq.sh.push.umeng.DownLoadService;
 import com.telnobex.sq.shop.logic.AttributeOption;
 import com.telnobex.sq.shop.logic.PagedParam;
 import com.telnobex.sq.stub.server.CompanyServer;
@@ -24,16 +33,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
-/** The landscape table: turned from the report viewer, the same rows, sorting by a column, collecting. */
+import app.config2.AppConfig;
+
+/**
+ * The landscape table: turned from the report viewer, its rows drawn, sorting by a column, its menu and its filter.
+ * The device is held sideways, as the manifest asks for this screen; sharing draws the table into a picture.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = SQApplication.class)
+@Config(sdk = 35, application = SQApplication.class, qualifiers = "land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReportShowActivityTest {
 
+    private static final String DATA = "SQBusiness/goodsController/getDataAPI";
+
     private CompanyServer server;
+    private ReporTemplateFragment portrait;
 
     @Before
     public void setUp() {
@@ -53,8 +75,8 @@ public class ReportShowActivityTest {
         return null;
     }
 
-    @Test
-    public void theViewersTableTurnsToLandscapeSortsAndIsCollected() {
+    /** The viewer shows the store sales table; a tap on its landscape button starts the landscape table, which loads its rows. */
+    private ReportShowActivity openLandscape() {
         Bundle data = new Bundle();
         data.putString("RptName", "门店销售汇总");
         data.putString("RptUID", "R101");
@@ -64,9 +86,8 @@ public class ReportShowActivityTest {
         ReportActivity viewer = Robolectric.buildActivity(ReportActivity.class, open).setup().get();
         ReportTestSupport.await(() -> table(viewer) != null && rows(table(viewer).currentParams) != null
                 && rows(table(viewer).currentParams).size() == 2);
-        ReporTemplateFragment portrait = table(viewer);
+        portrait = table(viewer);
 
-        // A table report offers the landscape button; a tap starts the landscape table.
         assertEquals(View.VISIBLE, portrait.turnLandLayout.getVisibility());
         portrait.turnLandLayout.performClick();
         Intent turned = shadowOf(viewer).getNextStartedActivity();
@@ -74,30 +95,135 @@ public class ReportShowActivityTest {
         assertEquals(ReportShowActivity.class.getName(), turned.getComponent().getClassName());
 
         ReportShowActivity land = Robolectric.buildActivity(ReportShowActivity.class, turned).setup().get();
+        ReportTestSupport.await(() -> land.panelAdapter != null && rows(land.report) != null && rows(land.report).size() == 2
+                && !land.isLoading);
+        return land;
+    }
+
+    /** The texts that the view shows on screen, laid out with a size. */
+    private static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    private static TextView shownText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Opens the table's menu with its button and taps the entry with the label. */
+    private static void tapMenu(ReportShowActivity land, String label) {
+        land.findViewById(R.id.excel_share_img).performClick();
+        ReportTestSupport.idle(100);
+        ListView menu = latestPopup().getContentView().findViewById(R.id.more_land_lv);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (label.equals(menu.getAdapter().getItem(i))) {
+                assertTrue(shownTexts(menu).contains(label));
+                menu.performItemClick(menu.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + label);
+    }
+
+    @Test
+    public void theViewersTableTurnsToLandscapeDrawsItsRowsAndSortsByATappedColumn() {
+        ReportShowActivity land = openLandscape();
         // It loads the report again with the viewer's parameters and draws its own table.
-        ReportTestSupport.await(() -> land.panelAdapter != null && rows(land.report) != null && rows(land.report).size() == 2);
         assertEquals("RPT_STORE_SALE", ((PagedParam) land.report).askKey);
         List<List<AttributeOption>> portraitRows = rows(portrait.currentParams);
         assertEquals(portraitRows.get(0).get(0).sValue, rows(land.report).get(0).get(0).sValue);
         assertEquals(portraitRows.get(1).get(1).sValue, rows(land.report).get(1).get(1).sValue);
+        List<String> drawn = shownTexts(land.reportRoot);
+        assertTrue(drawn.toString(), drawn.containsAll(List.of("门店", "销量", "销售额", "毛利", "人民路店", "解放路店",
+                rows(land.report).get(0).get(0).sValue, rows(land.report).get(1).get(2).sValue)));
 
-        // A tap on the sales column sorts the table by it, the larger first.
-        land.onColumnClick("1", "d_1");
-        ReportTestSupport.await(() -> "d_1".equals(asked("OdbyChr")) && rows(land.report).size() == 2
-                && !land.isLoading);
+        // A tap on the sales amount header sorts the table by it, the larger first.
+        View amount = shownText(land.reportRoot, "销售额");
+        while (amount.getId() != R.id.rltItemTitleRoot) {
+            amount = (View) amount.getParent();
+        }
+        amount.performClick();
+        ReportTestSupport.await(() -> "d_2".equals(asked("OdbyChr")) && rows(land.report).size() == 2 && !land.isLoading);
         assertEquals("2", asked("OdbyType"));
-        ReportTestSupport.await(() -> Double.parseDouble(rows(land.report).get(0).get(1).sValue)
+        assertTrue(Double.parseDouble(rows(land.report).get(0).get(1).sValue)
                 >= Double.parseDouble(rows(land.report).get(1).get(1).sValue));
+        assertTrue(shownTexts(land.reportRoot).contains("人民路店"));
+    }
 
-        // Collecting from the landscape menu.
-        land.collectReport();
+    @Test
+    public void theMenuCollectsDiscussesExportsAndShares() {
+        ReportShowActivity land = openLandscape();
+
+        tapMenu(land, "收藏");
         ReportTestSupport.await(() -> server.data().company("DEMO01").getAsJsonObject("reportCollects")
                 .get("u1001").toString().contains("R101"));
+
+        // The discussions of the report open for all stores.
+        tapMenu(land, "讨论");
+        Intent discuss = shadowOf(land).getNextStartedActivity();
+        assertEquals(DiscussActivity.class.getName(), discuss.getComponent().getClassName());
+        Bundle discussData = discuss.getBundleExtra("data");
+        assertEquals(2, discussData.getInt("type"));
+        assertEquals("R101", JsonParser.parseString(discussData.getString("shopData")).getAsJsonObject().get("rptid").getAsString());
+
+        // The export runs in the download service, which the system starts with the table's request.
+        tapMenu(land, "导出Excel");
+        Intent export = shadowOf(land).getNextStartedService();
+        assertEquals(DownLoadService.class.getName(), export.getComponent().getClassName());
+        Robolectric.buildService(DownLoadService.class, export).create().startCommand(0, 1);
+        ReportTestSupport.await(() -> latestPopup() instanceof ShareExcelWin_land && latestPopup().isShowing());
+        assertTrue(server.lastRequest("SQBusiness/toExcelController/toExcel").json.contains("RPT_STORE_SALE"));
+
+        // Sharing draws the whole table into a picture first.
+        File shots = new File(FileUtils2.getStorageRoot(SQApplication.getAppContext()) + File.separator + AppConfig.appBrand
+                + File.separator + AppConfig.screenshotDirName);
+        tapMenu(land, "分享");
+        ReportTestSupport.await(() -> shots.list() != null && shots.list().length == 1);
+    }
+
+    @Test
+    public void theFilterOpensAndItsConfirmationReloadsTheTable() {
+        ReportShowActivity land = openLandscape();
+        CompanyServer.Received before = server.lastRequest(DATA);
+
+        land.findViewById(R.id.excel_screening_img).performClick();
+        ReportTestSupport.idle(100);
+        PopupWindow filter = latestPopup();
+        assertTrue(filter instanceof TreeControlsWin_land && filter.isShowing());
+        ListView sections = filter.getContentView().findViewById(R.id.lv_tree);
+        assertTrue(sections.getChildCount() > 0);
+
+        filter.getContentView().findViewById(R.id.sure_selected).performClick();
+        assertTrue(!filter.isShowing());
+        ReportTestSupport.await(() -> server.lastRequest(DATA) != before && rows(land.report).size() == 2 && !land.isLoading);
+        assertTrue(shownTexts(land.reportRoot).contains("解放路店"));
     }
 
     /** The value the last report-data request sent for a parameter of its paramChr. */
     private String asked(String name) {
-        CompanyServer.Received last = server.lastRequest("SQBusiness/goodsController/getDataAPI");
+        CompanyServer.Received last = server.lastRequest(DATA);
         if (last == null) {
             return null;
         }
