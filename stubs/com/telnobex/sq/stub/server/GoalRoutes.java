@@ -114,10 +114,11 @@ final class GoalRoutes {
             row.addProperty("target", num(f.target));
             row.addProperty("targetStr", grouped(f.target));
             row.addProperty("actualTurnover", num(f.turnover));
-            row.addProperty("targetPerc", percent(f.turnover, f.target));
+            // The rows' list adds the "%" itself.
+            row.addProperty("targetPerc", percent(f.turnover, f.target).replace("%", ""));
             row.addProperty("challengeTarget", num(ch));
             row.addProperty("challengeTargetStr", grouped(ch));
-            row.addProperty("challengeTargetPerc", percent(f.turnover, ch));
+            row.addProperty("challengeTargetPerc", percent(f.turnover, ch).replace("%", ""));
             rows.add(row);
             target += f.target;
             actual += f.turnover;

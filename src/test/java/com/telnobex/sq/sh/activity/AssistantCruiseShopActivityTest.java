@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.telnobex.sq.base.SQApplication;
@@ -27,6 +31,7 @@ import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBody;
 import com.telnobex.sq.bean.respone.cruiseshop_new.CruiseShopBeanRes_n;
 import com.telnobex.sq.bean.respone.cruiseshop_new.Detail;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.fragment.find.cruiseshop.SelectScoreFragment;
 import com.telnobex.sq.sh.fragment.find.cruiseshop.StartVisitFragment;
 import com.telnobex.sq.sh.presenter.CruiseShopPresenter;
 import com.telnobex.sq.sh.presenter.CruiseShopPresenter2;
@@ -38,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -189,6 +195,34 @@ public class AssistantCruiseShopActivityTest {
         main.setSheetId("SH1");
         presenter.saveXjMainDraft(main, Collections.emptyList());
         assertEquals("请选择门店", ((CruiseShopBeanRes) reply("showShopN1")).getBody().getInfo());
+    }
+
+    @Test
+    public void anInspectionStartedFromTheToDoKeepsTheTimeRangePicked() {
+        Assistant_CruiseShopActivity activity = Robolectric.buildActivity(Assistant_CruiseShopActivity.class, new Intent()
+                .putExtra("id", "XD1").putExtra("tag", 11).putExtra("name", "门店巡检")).setup().get();
+        AssistantSession.view(activity, StartVisitFragment.TAG, R.id.shop_rl).performClick();
+        View stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(() -> AssistantSession.treeRow(stores, "人民路店") != null);
+        AssistantSession.treeRow(stores, "人民路店").performClick();
+        AssistantSession.view(activity, StartVisitFragment.TAG, R.id.score_area_rl).performClick();
+        ListView sheets = (ListView) AssistantSession.view(activity, SelectScoreFragment.TAG, R.id.score_list);
+        await(() -> sheets.getChildCount() > 0);
+        sheets.getChildAt(0).findViewById(R.id.name_tv).performClick();
+
+        AssistantSession.view(activity, StartVisitFragment.TAG, R.id.time_area_rl).performClick();
+        ListView ranges = (ListView) AssistantSession.view(activity, SelectScoreFragment.TAG, R.id.score_list);
+        await(() -> ranges.getChildCount() == 3);
+        assertEquals("12:00-18:00", ((TextView) ranges.getChildAt(1).findViewById(R.id.name_tv)).getText().toString());
+        ranges.getChildAt(1).performClick();
+        TextView range = (TextView) AssistantSession.view(activity, StartVisitFragment.TAG, R.id.time_tv);
+        await(() -> "12:00-18:00".equals(range.getText().toString()));
+        AssistantSession.view(activity, StartVisitFragment.TAG, R.id.sure_btn).performClick();
+
+        await(() -> inspection().getAsJsonArray("mains").size() == 1);
+        JsonObject main = inspection().getAsJsonArray("mains").get(0).getAsJsonObject();
+        assertEquals("S01", main.get("storeId").getAsString());
+        assertEquals("12:00-18:00", main.get("timeRange").getAsString());
     }
 
     @Test

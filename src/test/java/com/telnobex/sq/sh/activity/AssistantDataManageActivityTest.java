@@ -2,13 +2,21 @@ package com.telnobex.sq.sh.activity;
 
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.respone.datamanage.DataBody;
 import com.telnobex.sq.bean.respone.datamanage.DataList;
@@ -24,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
@@ -74,7 +84,7 @@ public class AssistantDataManageActivityTest {
     }
 
     @Test
-    public void theItemsOpenTheirRulesAndAnAddNeedsAValidity() {
+    public void theItemsOpenTheirRulesAndARuleIsAddedForTwoStoresPickedInTheTree() {
         Assistant_DataManageActivity activity = Robolectric.buildActivity(Assistant_DataManageActivity.class,
                 new Intent().putExtra("name", "数据中心")).setup().get();
         GridView grid = activity.findViewById(R.id.daily_cheked_gv);
@@ -98,6 +108,26 @@ public class AssistantDataManageActivityTest {
         AssistantSession.view(activity, "DataExploListFragment", R.id.sure_btn).performClick();
         assertEquals("请选择有效期", ShadowToast.getTextOfLatestToast());
         assertNull(server.lastRequest("SQBusiness/sqToolDataattrsetController/insert"));
+
+        // A validity from today to today, then the two stores of the user's area ticked in the store tree.
+        AssistantSession.view(activity, "DataExploListFragment", R.id.time_rl).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AssistantSession.view(activity, "DataExploListFragment", R.id.shop_area_rl).performClick();
+        View tree = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(() -> AssistantSession.treeRow(tree, "解放路店") != null);
+        assertNotNull(AssistantSession.treeRow(tree, "城区"));
+        AssistantSession.treeRow(tree, "人民路店").findViewById(R.id.cb_select_tree).performClick();
+        AssistantSession.treeRow(tree, "解放路店").findViewById(R.id.cb_select_tree).performClick();
+        tree.findViewById(R.id.sure_btn).performClick();
+        assertEquals("人民路店、解放路店", ((TextView) AssistantSession.view(activity, "DataExploListFragment", R.id.shop_area_tv)).getText().toString());
+        AssistantSession.view(activity, "DataExploListFragment", R.id.sure_btn).performClick();
+
+        await(() -> server.data().company("DEMO01").getAsJsonObject("dataCentre").getAsJsonArray("rules").size() == 2);
+        JsonObject rule = server.data().company("DEMO01").getAsJsonObject("dataCentre").getAsJsonArray("rules").get(1).getAsJsonObject();
+        assertEquals("[\"S01\",\"S02\"]", rule.get("storeIds").toString());
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.telnobex.sq.sh.activity;
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -31,7 +33,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 
-/** Goals: the month overview, one month's goal and setting its challenge value. */
+/** Goals: the day and month overviews, one month's goal and setting its challenge value. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class AssistantGoalActivityTest {
@@ -92,6 +94,18 @@ public class AssistantGoalActivityTest {
         assertEquals(20000, goal.get("challengeTarget").getAsInt());
         assertEquals(5000, goal.get("challengeGrossProfit").getAsInt());
         assertEquals("", goal.get("categoryId").getAsString());
+    }
+
+    @Test
+    public void theDayGoalsShowEachDaysProgress() {
+        GridView grid = activity.findViewById(R.id.daily_cheked_gv);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ListView days = (ListView) AssistantSession.view(activity, GoalDateFragment.TAG, R.id.date_list_lv);
+        await(() -> days.getAdapter() != null && days.getAdapter().getCount() > 0);
+        // Today's row: its sales reached a share of the day's target, shown once as a percentage.
+        View today = days.getAdapter().getView(days.getAdapter().getCount() - 1, null, days);
+        String progress = ((TextView) today.findViewById(R.id.kpi_p_tv)).getText().toString();
+        assertTrue(progress, progress.matches("完成\\d+%"));
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.telnobex.sq.sh.activity;
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -20,11 +22,14 @@ import com.telnobex.sq.bean.respone.assistant_market.MarketList;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.fragment.QRCodeFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MarketCreateFragment;
+import com.telnobex.sq.sh.fragment.find.marketsurvey.MkAddGoodsFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkComlistMarketFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventCreatMarketFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventDscMarketFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventReadListFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventRecordListFragment;
+import com.telnobex.sq.sh.fragment.find.marketsurvey.MkInstantMarketFragment;
+import com.telnobex.sq.sh.fragment.find.marketsurvey.MkLocationFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkRecordListFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkRecordMoreListFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkSurveyMarketFragment;
@@ -36,10 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Market survey: the survey records and one survey of a list, the event records, an event reported to the user, and who has read it. */
+/** Market survey: the survey records, an instant survey and a list survey priced on the keypad, the event records, an event reported to the user, and who has read it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class AssistantMarketSurveyActivityTest {
@@ -102,6 +108,49 @@ public class AssistantMarketSurveyActivityTest {
     }
 
     @Test
+    public void anInstantSurveyFromTheToDoIsSavedWithTwoGoodsPricedOnTheKeypad() {
+        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
+                new Intent().putExtra("tag", 1).putExtra("name", "商品市调")).setup().get();
+        ((ListView) AssistantSession.view(activity, MarketCreateFragment.TAG, R.id.fresh_lv)).performItemClick(null, 2, 2);
+        AssistantSession.view(activity, MkInstantMarketFragment.TAG, R.id.shop_type).performClick();
+        View stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(() -> AssistantSession.treeRow(stores, "人民路店") != null);
+        AssistantSession.treeRow(stores, "人民路店").performClick();
+        ((EditText) AssistantSession.view(activity, MkInstantMarketFragment.TAG, R.id.claiman_title)).setText("周末饮料市调");
+        AssistantSession.view(activity, MkInstantMarketFragment.TAG, R.id.claiman_location).performClick();
+        ListView places = (ListView) AssistantSession.view(activity, MkLocationFragment.TAG, R.id.task_cate_lv);
+        await(() -> places.getAdapter() != null && places.getAdapter().getCount() == 2);
+        places.performItemClick(null, 0, 0);
+
+        addGoods(activity, "6901234500011", "矿泉水550ml", "1.5");
+        addGoods(activity, "6901234500028", "红烧牛肉面", "4.5");
+        AssistantSession.view(activity, MkInstantMarketFragment.TAG, R.id.sure_btn).performClick();
+
+        com.google.gson.JsonArray surveys = server.data().company("DEMO01").getAsJsonArray("marketSurveys");
+        await(() -> surveys.size() == 3 && server.lastRequest("SQBusiness/sdSurveyController/saveImmSurvey") != null);
+        JsonObject survey = surveys.get(2).getAsJsonObject();
+        assertEquals("周末饮料市调", survey.get("title").getAsString());
+        assertEquals(2, survey.getAsJsonArray("goods").size());
+        assertEquals("1.5", survey.getAsJsonArray("goods").get(0).getAsJsonObject().get("surveyPrice").getAsString());
+        assertEquals("4.5", survey.getAsJsonArray("goods").get(1).getAsJsonObject().get("surveyPrice").getAsString());
+    }
+
+    /** Adds a goods to the instant survey, its price typed on the keypad and saved with the keypad's last key. */
+    private void addGoods(Assistant_MarketSurveyActivity activity, String barcode, String name, String price) {
+        AssistantSession.view(activity, MkInstantMarketFragment.TAG, R.id.claiman_goods).performClick();
+        ((EditText) AssistantSession.view(activity, MkAddGoodsFragment.TAG, R.id.code_goods_et)).setText(barcode);
+        ((EditText) AssistantSession.view(activity, MkAddGoodsFragment.TAG, R.id.claiman_type)).setText(name);
+        AssistantSession.view(activity, MkAddGoodsFragment.TAG, R.id.claiman_pay).performClick();
+        View keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(() -> keypad.findViewById(R.id.key_cl_4) != null);
+        for (char key : price.toCharArray()) {
+            keypad.findViewWithTag(String.valueOf(key)).performClick();
+        }
+        keypad.findViewById(R.id.key_cl_4).performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(MkAddGoodsFragment.TAG) == null);
+    }
+
+    @Test
     public void theSurveyRecordsShowWhatIsLeftAndOpenTheUsersSurvey() {
         Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
                 new Intent().putExtra("name", "商品市调")).setup().get();
@@ -127,8 +176,10 @@ public class AssistantMarketSurveyActivityTest {
         assertEquals(2, activity.fragmentStack.size());
     }
 
+    /** On a phone tall enough to show the goods list between the page's other rows. */
     @Test
-    public void aListLeftToDoOpensWithItsGoodsAndIsNotSavedWithoutAStore() {
+    @Config(qualifiers = "h800dp")
+    public void aListLeftToDoOpensWithItsGoodsIsNotSavedWithoutAStoreAndGetsAGoodsPricedOnTheKeypad() {
         Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
                 new Intent().putExtra("name", "商品市调")).setup().get();
         ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);
@@ -147,6 +198,26 @@ public class AssistantMarketSurveyActivityTest {
         AssistantSession.view(activity, MkSurveyMarketFragment.TAG, R.id.sure_btn).performClick();
         assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
         assertNull(server.lastRequest("SQBusiness/sdSurveyController/saveListSurvey"));
+
+        AssistantSession.view(activity, MkSurveyMarketFragment.TAG, R.id.shop_type).performClick();
+        View stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(() -> AssistantSession.treeRow(stores, "解放路店") != null);
+        AssistantSession.treeRow(stores, "解放路店").performClick();
+        AssistantSession.view(activity, MkSurveyMarketFragment.TAG, R.id.claiman_location).performClick();
+        ListView places = (ListView) AssistantSession.view(activity, MkLocationFragment.TAG, R.id.task_cate_lv);
+        await(() -> places.getAdapter() != null && places.getAdapter().getCount() == 2);
+        places.performItemClick(null, 1, 1);
+        await(() -> goods.getChildCount() > 0);
+        goods.getChildAt(0).findViewById(R.id.layout_content).performClick();
+        View keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(() -> keypad.findViewById(R.id.key_cl_4) != null);
+        keypad.findViewWithTag("8").performClick();
+        keypad.findViewById(R.id.key_cl_4).performClick();
+
+        com.google.gson.JsonArray surveys = server.data().company("DEMO01").getAsJsonArray("marketSurveys");
+        await(() -> surveys.size() == 3);
+        JsonObject priced = surveys.get(2).getAsJsonObject().getAsJsonArray("goods").get(0).getAsJsonObject();
+        assertEquals("8", priced.get("surveyPrice").getAsString());
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.telnobex.sq.sh.activity;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.telnobex.sq.sh.AccountTestSupport;
+import com.telnobex.sq.sh.R;
 import com.telnobex.sq.stub.server.CompanyServer;
 
 import app.config2.AppConfig;
@@ -35,5 +38,21 @@ final class AssistantSession {
         Fragment[] found = new Fragment[1];
         AccountTestSupport.await(() -> (found[0] = activity.getSupportFragmentManager().findFragmentByTag(tag)) != null && found[0].getView() != null);
         return found[0].getView().findViewById(id);
+    }
+
+    /** The row of a store or category tree whose label shows that name. */
+    static View treeRow(View view, String name) {
+        if (view instanceof TextView && view.getId() == R.id.id_treenode_label && name.equals(((TextView) view).getText().toString())) {
+            return (View) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = treeRow(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

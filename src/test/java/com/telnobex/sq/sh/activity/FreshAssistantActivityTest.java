@@ -3,7 +3,9 @@ package com.telnobex.sq.sh.activity;
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,9 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.adapter.find.InventoryDetailAdapter;
 import com.telnobex.sq.sh.fragment.find.freshassistant.CreateInventoryFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.CreateLostFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.DetailClaimantFragment;
+import com.telnobex.sq.sh.fragment.find.freshassistant.FreshGoodsFragment;
+import com.telnobex.sq.sh.fragment.find.freshassistant.GoodInventoryFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.GoodLostFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.ReportedLossFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.SingleValFragment;
@@ -32,13 +37,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 /**
- * The fresh manager: weight collection, reviewing a claim, a stock-take refused without a store, submitting a loss
- * sheet. A stock-take with counted goods stops at InventoryDetailAdapter's blanked Color.parseColor("").
+ * The fresh manager: weight collection, reviewing a claim, a stock-take refused without a store, goods picked for a
+ * stock-take, submitting a loss sheet. A stock-take with counted goods stops at InventoryDetailAdapter's blanked
+ * Color.parseColor("").
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
@@ -135,6 +144,34 @@ public class FreshAssistantActivityTest {
         AssistantSession.view(activity, CreateInventoryFragment.TAG, R.id.sure_btn).performClick();
         assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
         assertNull(server.lastRequest("SQBusiness/inventoryController/submitInventory"));
+    }
+
+    @Test
+    public void aNewStockTakeGetsTheGoodsPickedOnTheGoodsPageAndStopsWhenItsCountIsShown() {
+        open("zhangsan", new Intent().putExtra("tag", 2));
+        AssistantSession.view(activity, CreateInventoryFragment.TAG, R.id.shop_type).performClick();
+        View stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(() -> AssistantSession.treeRow(stores, "人民路店") != null);
+        AssistantSession.treeRow(stores, "人民路店").performClick();
+
+        AssistantSession.view(activity, CreateInventoryFragment.TAG, R.id.claiman_good).performClick();
+        RecyclerView rows = (RecyclerView) AssistantSession.view(activity, FreshGoodsFragment.TAG, R.id.rv_tree_good);
+        await(() -> rows.getChildCount() == 2);
+        assertEquals("土鸡蛋30枚", ((TextView) rows.getChildAt(1).findViewById(R.id.txtvItemvalue)).getText().toString());
+        rows.getChildAt(1).performClick();
+        TextView name = (TextView) AssistantSession.view(activity, GoodInventoryFragment.className, R.id.claiman_type);
+        await(() -> "土鸡蛋30枚".equals(name.getText().toString()));
+        ((EditText) AssistantSession.view(activity, GoodInventoryFragment.className, R.id.claiman_inventorys)).setText("4");
+        AssistantSession.view(activity, GoodInventoryFragment.className, R.id.sure_btn).performClick();
+
+        // Back on the sheet, the counted row takes its colour from a blanked literal (README): the job stops there.
+        RuntimeException stop = assertThrows(RuntimeException.class, () -> await(() -> false));
+        assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(e -> e.getClassName().equals(InventoryDetailAdapter.class.getName())));
+        JsonObject sheet = fresh().getAsJsonArray("inventories").get(1).getAsJsonObject();
+        assertEquals("S01", sheet.get("storeId").getAsString());
+        JsonObject counted = sheet.getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("1004", counted.get("goodsId").getAsString());
+        assertEquals("-2", counted.get("palAmount").getAsString());
     }
 
     @Test
