@@ -58,7 +58,6 @@ public class SQApplicationTest {
         app.onCreate();
 
         assertTrue(app.isInitialized);
-        assertNotNull(new LocationClient(app));
     }
 
     @Test

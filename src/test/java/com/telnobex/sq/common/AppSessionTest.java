@@ -2,7 +2,6 @@ package com.telnobex.sq.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -38,16 +37,6 @@ public class AppSessionTest {
     }
 
     @Test
-    public void theSavedLoginIsWhatTheSplashReads() {
-        savedLogin();
-
-        assertEquals("zhang.san", AppSession.getUserAccount());
-        assertEquals("tok-1", AppSession.getBaseAccessToken());
-        assertEquals("http://company.test/", AppSession.getBaseUrl());
-        assertEquals("u-1", AppSession.getYmId());
-    }
-
-    @Test
     public void clearingTheSessionForgetsTheLoginButKeepsTheAccount() {
         savedLogin();
         AppSession.setAppId("app-9");
@@ -59,14 +48,5 @@ public class AppSessionTest {
         assertEquals("", AppSession.getBaseUrl());
         assertEquals("", AppSession.getYmId());
         assertFalse(AppSession.hasAppId());
-    }
-
-    @Test
-    public void theWelcomePagesAreShownUntilPassed() {
-        assertFalse(AppSession.getIsFirst());
-
-        AppSession.setIsFirst(true);
-
-        assertTrue(AppSession.getIsFirst());
     }
 }

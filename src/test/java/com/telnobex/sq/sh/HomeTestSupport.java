@@ -65,6 +65,12 @@ public final class HomeTestSupport {
         return home.currentFragment;
     }
 
+    /** The page home shows now, once what is posted has run. */
+    public static BaseFragment current(HomeActivity home) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.currentFragment;
+    }
+
     /** Ends the home screen of the last open, so its broadcast receiver does not answer in later tests. */
     public static void close() {
         if (controller != null && !controller.get().isDestroyed()) {

@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Analysis reports against the replacement server: the list for a picked date range, a report
- * opened with its sections and its discussion, a reply there, and the page's refusals.
+ * opened with its sections and its discussion, a reply there, a report that is gone, and the
+ * page's refusals.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
@@ -110,6 +111,13 @@ public class AssistantDataAnalysisActivityTest {
         assertEquals(1, data.getInt("type"));
         JsonObject item = JsonParser.parseString(data.getString("ReleaseDiscussDetailData")).getAsJsonObject();
         assertEquals("AR1", item.get("KPIID").getAsString());
+    }
+
+    @Test
+    public void aReportThatIsGoneShowsTheServersMessage() {
+        Robolectric.buildActivity(Assistant_DataAnalysisActivity.class,
+                new Intent().putExtra("id", "AR9").putExtra("name", "数据分析")).setup();
+        AccountTestSupport.await(() -> "报告不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Picks the start date, then the end date in the picker that follows (months from 0). */

@@ -2,7 +2,6 @@ package com.telnobex.sq.sh.activity;
 
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,7 +126,8 @@ public class DaibanDataAnalysisActivityTest {
         AppConfig.loggedOut = true;
         open();
         await(() -> ShadowToast.getLatestToast() != null);
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        // The failure's own message, as the page shows it.
+        assertEquals("Failed to connect to /127.0.0.1:1", ShadowToast.getTextOfLatestToast());
         assertEquals(null, list.getAdapter());
     }
 }

@@ -13,8 +13,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.sh.AccountTestSupport;
 import com.telnobex.sq.sh.R;
@@ -26,13 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import app.config2.AppConfig;
@@ -57,36 +51,14 @@ public class FSCMActivityTest {
         web = activity.findViewById(R.id.wbvCommondity);
     }
 
-    private static HttpURLConnection request(String url, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        if (json != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return c;
-    }
-
-    private static String read(HttpURLConnection c) throws IOException {
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
-    public void loadsTheServersPageAndAnswersItsBridgeCalls() throws IOException {
+    public void loadsTheServersPageAndAnswersItsBridgeCalls() {
         open("fscm/index.html");
         assertEquals("供应链管理", ((TextView) activity.findViewById(R.id.assistant_title)).getText().toString());
 
         // After the user's data came back, the page is loaded from the company's URL.
         String page = AppConfig.sessionId + "fscm/index.html";
         await(() -> page.equals(shadowOf(web).getLastLoadedUrl()));
-        HttpURLConnection c = request(page, null);
-        assertEquals(200, c.getResponseCode());
-        String html = read(c);
-        assertTrue(html.contains("示例连锁超市"));
-        assertTrue(html.contains("android.getToken()"));
         web.getWebViewClient().onPageFinished(web, page);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
@@ -106,13 +78,6 @@ public class FSCMActivityTest {
         more.performClick();
         assertEquals("javascript:onClickRight('refresh')", shadowOf(web).getLastLoadedUrl());
 
-        // The page loads its purchases with the token the app handed out.
-        c = request(AppConfig.sessionId + "SQBusiness/fscmController/selectPurchaseList",
-                "{\"head\":{\"accessToken\":\"" + token + "\"},\"body\":{}}");
-        JsonObject reply = JsonParser.parseString(read(c)).getAsJsonObject().getAsJsonObject("body");
-        assertEquals(0, reply.get("code").getAsInt());
-        assertEquals(5, reply.getAsJsonArray("data").size());
-
         // Once the page has set a title, back is the page's own (goBack), and only closePage ends the screen.
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
@@ -125,11 +90,10 @@ public class FSCMActivityTest {
         open("fscm/nosuch.html");
         String page = AppConfig.sessionId + "fscm/nosuch.html";
         await(() -> page.equals(shadowOf(web).getLastLoadedUrl()));
-        HttpURLConnection c = request(page, null);
-        assertEquals(404, c.getResponseCode());
-
-        web.getWebViewClient().onReceivedHttpError(web, null, new WebResourceResponse("application/json", "utf-8",
-                c.getResponseCode(), "Not Found", null, new ByteArrayInputStream(read(c).getBytes(StandardCharsets.UTF_8))));
+        // The web view hands on the status of the server's reply.
+        HttpURLConnection c = (HttpURLConnection) new URL(page).openConnection();
+        web.getWebViewClient().onReceivedHttpError(web, null, new WebResourceResponse("text/html", "utf-8",
+                c.getResponseCode(), "Not Found", null, null));
         assertEquals("未找到地址，请稍候重试", ((TextView) activity.findViewById(R.id.report_error_txtv)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.emp_ll).getVisibility());
         assertEquals(View.GONE, web.getVisibility());

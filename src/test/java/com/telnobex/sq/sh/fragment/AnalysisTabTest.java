@@ -2,16 +2,20 @@ package com.telnobex.sq.sh.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.respone.reporttree.Data;
+import com.telnobex.sq.sh.HomeActivity;
+import com.telnobex.sq.sh.HomeTestSupport;
+import com.telnobex.sq.sh.activity.ReportActivity;
 import com.telnobex.sq.sh.presenter.ReportPresenter2;
 import com.telnobex.sq.sh.view.ReportView;
 import com.telnobex.sq.shop.logic.ItemRecord;
 import com.telnobex.sq.shop.logic.ReportQuery;
 import com.telnobex.sq.stub.server.CompanyServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +29,6 @@ import java.util.List;
 import java.util.Set;
 
 import db.ItemQueryHelper;
-import failure.PageRequest;
 
 /**
  * The analysis tab: the report catalogue of the server's tree, opening a report from it, the
@@ -37,15 +40,17 @@ import failure.PageRequest;
 public class AnalysisTabTest {
 
     private CompanyServer server;
-    private ReportHostActivity host;
     private MainAnalysisFragment tab;
 
     @Before
     public void setUp() {
         server = ReportTestSupport.loggedIn();
-        host = ReportTestSupport.host();
-        tab = host.show(new MainAnalysisFragment());
-        ReportTestSupport.await(() -> tab.fragments.size() == 3 && tab.fragments.get(2).isAdded());
+        tab = ReportTestSupport.analysisTab();
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.close();
     }
 
     private static List<String> ids(List<Data> items) {
@@ -59,7 +64,6 @@ public class AnalysisTabTest {
     @Test
     public void listsTheTreeByGroupAndOpensAReportFromIt() {
         AnalysisAllFragment all = (AnalysisAllFragment) tab.fragments.get(0);
-        ReportTestSupport.await(() -> all.subItems.size() == 3);
 
         // The app's own group "常用" is not a menu entry; the company's groups are.
         List<String> menu = new ArrayList<>();
@@ -71,11 +75,12 @@ public class AnalysisTabTest {
         assertEquals("销售分析", all.subItems.get(0).getParentName());
 
         Data report = all.subItems.get(0);
+        HomeActivity home = (HomeActivity) tab.getActivity();
+        shadowOf(home).clearNextStartedActivities();
         all.onItemClick(report);
 
-        PageRequest open = host.requests.get(host.requests.size() - 1);
-        assertEquals(100, open.type);
-        ReportQuery query = (ReportQuery) open.payload;
+        assertEquals(ReportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        ReportQuery query = (ReportQuery) home.reportInfo;
         assertEquals("APPSALE01", query.askKey);
         assertEquals("门店销售汇总", query.MainName);
         assertEquals("R101", query.rptid);

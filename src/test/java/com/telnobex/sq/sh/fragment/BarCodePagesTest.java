@@ -2,17 +2,21 @@ package com.telnobex.sq.sh.fragment;
 
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.sh.HomeActivity;
+import com.telnobex.sq.sh.HomeTestSupport;
+import com.telnobex.sq.sh.R;
 import com.telnobex.sq.shop.logic.GoodsParams;
 
 import org.junit.After;
@@ -32,19 +36,27 @@ public class BarCodePagesTest {
     @After
     public void tearDown() {
         GoodsTestSupport.settle();
+        HomeTestSupport.close();
         GoodsTestSupport.forgetSubscribers();
+    }
+
+    /** The scanner, as the main page's centre button opens it. */
+    private static QRCodeFragment scanner(HomeActivity home) {
+        home.mainFragment.getView().findViewById(R.id.tab_main_center).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (QRCodeFragment) HomeTestSupport.current(home);
     }
 
     @Test
     public void aScannedBarcodeOpensItsGoods() {
         GoodsTestSupport.loggedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        GoodsHostActivity host = GoodsTestSupport.host();
-        QRCodeFragment page = host.show(new QRCodeFragment());
+        HomeActivity home = HomeTestSupport.open();
+        QRCodeFragment page = scanner(home);
 
         assertTrue(page.mZBarView.onCodeScanned("6901234500042"));
-        await(() -> host.last(108) != null);
-        GoodsParams goods = (GoodsParams) host.last(108).payload;
+        await(() -> HomeTestSupport.current(home) instanceof CommondityDetailFragment);
+        GoodsParams goods = ((CommondityDetailFragment) HomeTestSupport.current(home)).queryInfo;
         assertEquals("1004", goods.getFilter());
         assertEquals("土鸡蛋30枚", goods.getStartDate());
     }
@@ -52,18 +64,22 @@ public class BarCodePagesTest {
     @Test
     public void aTypedBarcodeOpensItsGoodsAndAnUnknownOneIsOnlyReported() {
         GoodsTestSupport.loggedIn();
-        GoodsHostActivity host = GoodsTestSupport.host();
-        InputBarCodeFragment page = host.show(new InputBarCodeFragment());
+        HomeActivity home = HomeTestSupport.open();
+        scanner(home).getView().findViewById(R.id.imgvInputCode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        InputBarCodeFragment page = (InputBarCodeFragment) HomeTestSupport.current(home);
 
         page.btnInputBarCode.performClick();
         assertEquals("您所传的条码为空，请核实！", ShadowToast.getTextOfLatestToast());
 
         page.edtBarCode.setText("6901234500011");
         page.btnInputBarCode.performClick();
-        await(() -> host.last(108) != null);
-        assertEquals("1001", ((GoodsParams) host.last(108).data).getFilter());
+        await(() -> HomeTestSupport.current(home) instanceof CommondityDetailFragment);
+        assertEquals("1001", ((CommondityDetailFragment) HomeTestSupport.current(home)).queryInfo.getFilter());
 
-        host.requests.clear();
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(page, HomeTestSupport.current(home));
         page.edtBarCode.setText("6909999999999");
         page.btnInputBarCode.performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -71,6 +87,6 @@ public class BarCodePagesTest {
         // Without the industry entitlement the dialog only copies the code or closes.
         assertEquals(View.GONE, notAdded.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
         assertEquals("复制条码", notAdded.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-        assertFalse(host.requests.stream().anyMatch(r -> r.code == 108 || r.code == 99));
+        assertSame(page, HomeTestSupport.current(home));
     }
 }

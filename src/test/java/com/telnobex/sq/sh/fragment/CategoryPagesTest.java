@@ -6,9 +6,10 @@ import static org.junit.Assert.assertEquals;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.respone.categorycommonditysummary.Data;
 import com.telnobex.sq.bean.respone.goodsanalysisbytype.MapDataByTypeExtend;
-import com.telnobex.sq.shop.logic.DateRange;
+import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.shop.logic.GoodsParams;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,27 +22,25 @@ import failure.PageRequest;
 @Config(sdk = 35, application = SQApplication.class)
 public class CategoryPagesTest {
 
+    @After
+    public void tearDown() {
+        HomeTestSupport.close();
+    }
+
     @Test
     public void theFoodDepartmentListsItsCategoriesAndACategoryItsGoods() {
         GoodsTestSupport.loggedIn();
-        GoodsHostActivity host = GoodsTestSupport.host();
-        CategoryListFragment list = new CategoryListFragment();
-        list.setQueryInfo(new GoodsParams());
-        list.setSearchKey("92");
-        host.show(list);
+        // As the goods analysis page's food tab opens it.
+        PageRequest food = new PageRequest(113);
+        food.payload = new GoodsParams();
+        food.extra = "92";
+        CategoryListFragment list = GoodsTestSupport.open(food);
 
         await(() -> list.itemList.size() == 2);
         MapDataByTypeExtend drinks = list.itemList.get(0);
         assertEquals("饮料", drinks.getCategoryName());
         list.onItemClick(null, null, 0, 0);
-        PageRequest open = host.requests.get(host.requests.size() - 1);
-        assertEquals(114, open.pageId);
-        assertEquals("9201", ((DateRange) open.extra).getEndDate());
-
-        CategoryDetailFragment detail = new CategoryDetailFragment();
-        detail.setQueryInfo((GoodsParams) open.data);
-        detail.setNavInfo((DateRange) open.extra);
-        host.show(detail);
+        CategoryDetailFragment detail = GoodsTestSupport.shown(list);
         await(() -> detail.lstvCommondityInfo.getAdapter() != null && detail.lstvCommondityInfo.getAdapter().getCount() == 1);
         assertEquals("矿泉水550ml", ((Data) detail.lstvCommondityInfo.getAdapter().getItem(0)).getGoodsName());
     }

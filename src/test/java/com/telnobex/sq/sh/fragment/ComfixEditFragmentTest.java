@@ -5,25 +5,39 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonArray;
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.stub.server.CompanyServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import failure.PageRequest;
+
 /** Job 9: a group's goods are listed, reordered and deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class ComfixEditFragmentTest {
 
+    /** The goods of the group, as the goods tab's edit button opens them (code 122). */
+    private static ComfixEditFragment open(String groupId) {
+        PageRequest request = new PageRequest(122);
+        request.groupId = groupId;
+        return GoodsTestSupport.open(request);
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.close();
+    }
+
     @Test
     public void theOrderIsSavedAndSelectedGoodsAreDeleted() {
         CompanyServer server = GoodsTestSupport.loggedIn();
-        ComfixEditFragment page = new ComfixEditFragment();
-        page.setComfixId("G100");
-        GoodsTestSupport.host().show(page);
+        ComfixEditFragment page = open("G100");
         await(() -> page.items.size() == 3);
         assertEquals("1001", page.items.get(0).getData().getGoodsId());
 
@@ -43,9 +57,7 @@ public class ComfixEditFragmentTest {
     @Test
     public void deletingWithNothingSelectedIsRefused() {
         CompanyServer server = GoodsTestSupport.loggedIn();
-        ComfixEditFragment page = new ComfixEditFragment();
-        page.setComfixId("G100");
-        GoodsTestSupport.host().show(page);
+        ComfixEditFragment page = open("G100");
         await(() -> page.items.size() == 3);
 
         page.btnDelete.performClick();

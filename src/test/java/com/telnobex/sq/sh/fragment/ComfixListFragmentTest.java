@@ -6,10 +6,11 @@ import static org.junit.Assert.assertNull;
 
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.respone.comfixlist.Data;
-import com.telnobex.sq.shop.logic.CommodityActionType;
+import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.stub.server.CompanyServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,21 +18,34 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.LinkedList;
+
+import failure.PageRequest;
 
 /** Job 7: goods are added to a chosen group; a group shared to the user is not offered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class ComfixListFragmentTest {
 
+    /** The groups to add the goods to, as a goods' add button opens them (code 124). */
+    private static ComfixListFragment open(GoodsParams... goods) {
+        PageRequest request = new PageRequest();
+        request.pageId = 124;
+        request.requestBeans = new LinkedList<>(Arrays.asList(goods));
+        return GoodsTestSupport.open(request);
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.close();
+    }
+
     @Test
     public void theSelectedGoodsAreAddedToTheTappedGroup() {
         CompanyServer server = GoodsTestSupport.loggedIn();
         GoodsParams tissue = new GoodsParams();
         tissue.setFilter("1005");
-        ComfixListFragment page = new ComfixListFragment();
-        page.setSelectedCommodities(Arrays.asList(tissue));
-        page.setMode(CommodityActionType.CMCD_COMMONDITY_ADD);
-        GoodsTestSupport.host().show(page);
+        ComfixListFragment page = open(tissue);
 
         // Own groups only: the group shared by 李四 is left out.
         await(() -> page.comfixList.size() == 2);
@@ -46,8 +60,7 @@ public class ComfixListFragmentTest {
     @Test
     public void aSharedGroupCannotBeChosen() {
         CompanyServer server = GoodsTestSupport.loggedIn();
-        ComfixListFragment page = new ComfixListFragment();
-        GoodsTestSupport.host().show(page);
+        ComfixListFragment page = open();
         Data shared = new Data();
         shared.setGroupId("G200");
         shared.setStatus(1);

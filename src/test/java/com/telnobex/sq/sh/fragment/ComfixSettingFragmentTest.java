@@ -8,31 +8,40 @@ import android.app.Dialog;
 
 import com.google.gson.JsonArray;
 import com.telnobex.sq.base.SQApplication;
-import com.telnobex.sq.bean.respone.keyindicator.Data;
+import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.shop.logic.IndicatorBundle;
 import com.telnobex.sq.stub.server.CompanyServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.LinkedList;
-import java.util.List;
+import failure.PageRequest;
 
 /** Job 8: a group is made the default, one key indicator is swapped, and the group is deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class ComfixSettingFragmentTest {
 
+    /** The group's settings page, as the goods tab's settings button opens it (code 118). */
+    private static ComfixSettingFragment open(String groupId) {
+        PageRequest request = new PageRequest(118);
+        request.groupId = groupId;
+        return GoodsTestSupport.open(request);
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.close();
+    }
+
     @Test
     public void theGroupBecomesTheDefaultAndIsThenDeleted() {
         CompanyServer server = GoodsTestSupport.loggedIn();
-        ComfixSettingFragment page = new ComfixSettingFragment();
-        page.setComfixId("G101");
-        GoodsTestSupport.host().show(page);
+        ComfixSettingFragment page = open("G101");
         await(() -> "生鲜".equals(page.txtvComfixName.getText().toString()));
         await(() -> page.kpiDataList.size() == 3);
 
@@ -49,21 +58,11 @@ public class ComfixSettingFragmentTest {
     @Test
     public void aKeyIndicatorIsSwappedForOneNotShownYet() {
         CompanyServer server = GoodsTestSupport.loggedIn();
-        IndicatorBundle bundle = new IndicatorBundle();
-        bundle.setTitle("G100");
-        List<Data> shown = new LinkedList<>();
-        for (String[] n : new String[][]{{"N02", "SaleValue", "销售额"}, {"N06", "StockQty", "库存量"}, {"N01", "SaleQty", "销售量"}}) {
-            Data d = new Data();
-            d.setId(n[0]);
-            d.setCode(n[1]);
-            d.setName(n[2]);
-            shown.add(d);
-        }
-        bundle.setDataList(shown);
-        bundle.setItem(shown.get(2));
-        ComfixIndicatorSetFragment page = new ComfixIndicatorSetFragment();
-        page.setLogic(bundle);
-        GoodsTestSupport.host().show(page);
+        // The third key indicator of the group's settings page (销售量) is tapped.
+        ComfixSettingFragment settings = open("G100");
+        await(() -> settings.kpiDataList.size() == 3);
+        settings.onItemClick(null, null, 2, 0);
+        ComfixIndicatorSetFragment page = GoodsTestSupport.shown(settings);
         await(() -> page.indicatorList.size() == 7);
 
         // Confirming without picking another indicator is refused by the page.

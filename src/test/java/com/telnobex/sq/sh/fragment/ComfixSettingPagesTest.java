@@ -3,53 +3,57 @@ package com.telnobex.sq.sh.fragment;
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 
-import com.google.gson.JsonObject;
+import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.base.SQApplication;
-import com.telnobex.sq.shop.logic.ComfixDescript;
+import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.stub.server.CompanyServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import failure.PageRequest;
+
 /** Job 8: a group's name and description are changed; a name over 6 characters is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class ComfixSettingPagesTest {
 
-    private static ComfixDescript current(JsonObject group) {
-        ComfixDescript d = new ComfixDescript();
-        d.setGroupId(group.get("groupId").getAsString());
-        d.setComfixName(group.get("groupName").getAsString());
-        d.setNewComfixName(group.get("groupName").getAsString());
-        d.setDescript(group.get("description").getAsString());
-        d.setNewDescript(group.get("description").getAsString());
-        return d;
+    /** The page that the name or the description row of the group's settings page opens, once the settings show the group. */
+    private static <T extends BaseFragment> T fromSettings(String groupId, String name, boolean nameRow) {
+        PageRequest request = new PageRequest(118);
+        request.groupId = groupId;
+        ComfixSettingFragment settings = GoodsTestSupport.open(request);
+        await(() -> name.equals(settings.txtvComfixName.getText().toString()));
+        (nameRow ? settings.rltSetComfixNameRoot : settings.rltDescriptRoot).performClick();
+        return GoodsTestSupport.shown(settings);
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.close();
     }
 
     @Test
     public void theGroupIsRenamed() {
         CompanyServer server = GoodsTestSupport.loggedIn();
-        ComfixNameFragment page = new ComfixNameFragment();
-        page.setComfixEdit(current(GoodsTestSupport.group(server, "我的关注")));
-        GoodsTestSupport.host().show(page);
+        ComfixNameFragment page = fromSettings("G100", "我的关注", true);
         assertEquals("我的关注", page.edtDescript.getText().toString());
 
         page.edtDescript.setText("日常关注");
         page.rltComfirmChangeRoot.performClick();
 
-        await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("修改成功"));
         assertEquals("G100", GoodsTestSupport.group(server, "日常关注").get("groupId").getAsString());
     }
 
     @Test
     public void aNameOverSixCharactersIsRefused() {
         CompanyServer server = GoodsTestSupport.loggedIn();
-        ComfixNameFragment page = new ComfixNameFragment();
-        page.setComfixEdit(current(GoodsTestSupport.group(server, "我的关注")));
-        GoodsTestSupport.host().show(page);
+        ComfixNameFragment page = fromSettings("G100", "我的关注", true);
 
         page.edtDescript.setText("我每天都关注的");
         page.rltComfirmChangeRoot.performClick();
@@ -61,9 +65,7 @@ public class ComfixSettingPagesTest {
     @Test
     public void theDescriptionIsChangedAndAnEmptyOneRefused() {
         CompanyServer server = GoodsTestSupport.loggedIn();
-        ComfixDescriptSetFragment page = new ComfixDescriptSetFragment();
-        page.setDescriptParams(current(GoodsTestSupport.group(server, "生鲜")));
-        GoodsTestSupport.host().show(page);
+        ComfixDescriptSetFragment page = fromSettings("G101", "生鲜", false);
 
         page.edtDescript.setText("");
         page.rltComfirmChangeRoot.performClick();

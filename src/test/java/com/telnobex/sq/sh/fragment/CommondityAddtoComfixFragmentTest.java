@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.respone.commonditybyidorname_add.Data;
+import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.shop.logic.GoodsParams;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +21,17 @@ import failure.PageRequest;
 @Config(sdk = 35, application = SQApplication.class)
 public class CommondityAddtoComfixFragmentTest {
 
+    @After
+    public void tearDown() {
+        HomeTestSupport.close();
+    }
+
     @Test
     public void theRankingsAndANameSearchListTheGoods() {
         GoodsTestSupport.loggedIn();
-        GoodsHostActivity host = GoodsTestSupport.host();
-        CommondityAddtoComfixFragment page = host.show(new CommondityAddtoComfixFragment());
+        PageRequest request = new PageRequest(110);
+        request.payload = new GoodsParams();
+        CommondityAddtoComfixFragment page = GoodsTestSupport.open(request);
 
         await(() -> page.rcvwCommondity.getAdapter() != null && page.rcvwCommondity.getAdapter().getItemCount() == 6);
 
@@ -35,7 +43,7 @@ public class CommondityAddtoComfixFragmentTest {
         noodles.setGoodsID("1002");
         noodles.setGoodsName("红烧牛肉面");
         page.onCommodityClick(noodles);
-        PageRequest open = host.last(108);
-        assertEquals("1002", ((GoodsParams) open.data).getFilter());
+        CommondityDetailFragment detail = GoodsTestSupport.shown(page);
+        assertEquals("1002", detail.queryInfo.getFilter());
     }
 }

@@ -2,9 +2,14 @@ package com.telnobex.sq.sh.fragment;
 
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.sh.HomeActivity;
+import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.stub.server.CompanyServer;
 
@@ -13,12 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
 import failure.PageRequest;
 
-/** Job 4: one goods' figures for a day, then another day picked on the date page. */
+/** Job 4: one goods' figures for a day, then another day picked on the date page; an unknown goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class CommondityDetailFragmentTest {
@@ -26,40 +32,50 @@ public class CommondityDetailFragmentTest {
     @After
     public void tearDown() {
         GoodsTestSupport.settle();
+        HomeTestSupport.close();
         GoodsTestSupport.forgetSubscribers();
+    }
+
+    /** The goods page as a scanned goods opens it (code 108). */
+    private static CommondityDetailFragment open(GoodsParams goods) {
+        PageRequest request = new PageRequest(108);
+        request.payload = goods;
+        return GoodsTestSupport.open(request);
     }
 
     @Test
     public void theGoodsDayIsShownAndAnotherDayIsPicked() {
         CompanyServer server = GoodsTestSupport.loggedIn();
-        GoodsHostActivity host = GoodsTestSupport.host();
         GoodsParams goods = new GoodsParams();
         goods.setFilter("1002");
         goods.setStartDate("红烧牛肉面");
         goods.setDate(LocalDate.now().minusDays(3).toString());
-        CommondityDetailFragment page = new CommondityDetailFragment();
-        page.setQueryInfo(goods);
-        host.show(page);
+        CommondityDetailFragment page = open(goods);
+        HomeActivity home = (HomeActivity) page.getActivity();
 
         await(() -> page.adapter.getGoodsData().getGoodsDetaiOne() != null && !page.adapter.getBranchSaleList().isEmpty());
         assertEquals("红烧牛肉面", page.adapter.getGoodsData().getGoodsDetaiOne().getGoodsName());
         assertEquals(2, page.adapter.getBranchSaleList().size());
 
-        // The date row opens the date page the way the home screen does (code 111).
+        // The date row opens the date page; its OK returns to the goods.
         page.rltUpdateTimeRoot.performClick();
-        PageRequest request = host.last(111);
-        DatePickerFragment_Commondity picker = new DatePickerFragment_Commondity();
-        picker.setStoreData(((GoodsParams) request.data).getStore());
-        picker.setListener((DatePickerFragment_Commondity.OnConfirmListener) request.extra);
-        picker.setSelectedDate(((GoodsParams) request.data).getDate());
-        picker.setShopListVisible(false);
-        host.show(picker);
+        DatePickerFragment_Commondity picker = (DatePickerFragment_Commondity) HomeTestSupport.current(home);
         picker.btnYestoday.performClick();
         picker.btnOK.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         String yesterday = LocalDate.now().minusDays(1).toString();
         assertEquals("全部门店 " + yesterday, page.txtvUpdateTime.getText().toString());
         await(() -> server.lastRequest("SQBusiness/goodsController/selectGoodsDetailApp").json.contains(yesterday));
-        assertTrue(host.last(101) != null);
+        assertSame(page, HomeTestSupport.current(home));
+    }
+
+    @Test
+    public void aGoodsTheServerDoesNotKnowShowsItsMessage() {
+        GoodsTestSupport.loggedIn();
+        GoodsParams goods = new GoodsParams();
+        goods.setFilter("9999");
+        open(goods);
+        await(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNotNull;
 
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.common.AppSession;
+import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.sh.presenter.ComfixPresenter3;
 import com.telnobex.sq.stub.server.CompanyServer;
 
 import org.junit.After;
@@ -30,9 +30,9 @@ public class CommondityFragmentTest {
         // The pages' date range as the app starts: none picked yet.
         AppSession.pageTitle = "";
         AppSession.pageSubtitle = "";
-        GoodsHostActivity host = GoodsTestSupport.host();
-        CommondityFragment page = host.show(new CommondityFragment());
-        page.loadData();
+        // The goods tab as home shows it once tapped.
+        GoodsTestSupport.tapTab(HomeTestSupport.open(), 1);
+        CommondityFragment page = (CommondityFragment) HomeTestSupport.tabPages.get(1);
         await(() -> page.pagerAdapter != null && page.pagerAdapter.getCount() == 3);
         return page;
     }
@@ -40,24 +40,25 @@ public class CommondityFragmentTest {
     @After
     public void tearDown() {
         GoodsTestSupport.settle();
+        HomeTestSupport.close();
         GoodsTestSupport.forgetSubscribers();
     }
 
     @Test
     public void theGroupsAreShownAndASharedOneIsLeftOnceTheServerAllowsIt() {
         CompanyServer server = GoodsTestSupport.loggedIn();
-        AppConfig.pendingCount = 0;
         CommondityFragment page = goodsTab();
         ComfixContentFragmentNew first = (ComfixContentFragmentNew) page.pagerAdapter.getItem(0);
         assertEquals("我的关注", first.groupData.getGroupName());
         await(() -> first.recyclerContent != null && first.recyclerContent.getAdapter().getItemCount() == 3);
 
-        // A shared group can't be left before the server's version is known (read at start).
+        // Home read the server's version at its start: from 3.01.06.012 on a shared group can be left.
+        await(() -> AppConfig.pendingCount == 30106012);
         page.vp_goods.setCurrentItem(2);
+        AppConfig.pendingCount = 30106011;
         page.onDelete();
         assertEquals("共享的组合不能删除", ShadowToast.getTextOfLatestToast());
-        new ComfixPresenter3(page).loadStaticCount();
-        await(() -> AppConfig.pendingCount >= 30106012);
+        AppConfig.pendingCount = 30106012;
         page.onDelete();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         await(() -> GoodsTestSupport.group(server, "采购关注").getAsJsonArray("sharedWith").isEmpty());

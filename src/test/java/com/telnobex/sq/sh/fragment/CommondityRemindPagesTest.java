@@ -9,9 +9,11 @@ import android.app.Dialog;
 import com.google.gson.JsonElement;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.respone.goodsremind.RemindList;
+import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.stub.server.CompanyServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +28,15 @@ import failure.PageRequest;
 @Config(sdk = 35, application = SQApplication.class)
 public class CommondityRemindPagesTest {
 
+    @After
+    public void tearDown() {
+        HomeTestSupport.close();
+    }
+
     @Test
     public void onlyTheGoodsWhoseConditionHoldsIsListed() {
         GoodsTestSupport.loggedIn();
-        GoodsHostActivity host = GoodsTestSupport.host();
-        CommondityRemindFragment page = host.show(new CommondityRemindFragment());
+        CommondityRemindFragment page = GoodsTestSupport.open(new PageRequest(126));
 
         // 土鸡蛋 (stock under 30) is reminded; 矿泉水 (sales over 100000) is not.
         await(() -> page.lstvCommondity.getAdapter() != null && page.lstvCommondity.getAdapter().getCount() == 1);
@@ -38,20 +44,19 @@ public class CommondityRemindPagesTest {
         assertEquals("土鸡蛋30枚", row.getGoodsName());
 
         page.lstvCommondity.performItemClick(null, 0, 0);
-        PageRequest open = host.last(127);
-        assertEquals("F3", open.data);
-        assertEquals("土鸡蛋30枚", open.extra);
+        CommondityRemindSetFragment set = GoodsTestSupport.shown(page);
+        assertEquals("F3", set.dataHolder.data);
+        assertEquals("土鸡蛋30枚", set.dataHolder.extra);
     }
 
     @Test
     public void theThresholdsOfOneGoodsAreShownAndCleared() {
         CompanyServer server = GoodsTestSupport.loggedIn();
-        CommondityRemindSetFragment page = new CommondityRemindSetFragment();
+        // As a row of the reminder list opens it (code 127).
         PageRequest request = new PageRequest(127);
         request.data = "F3";
         request.extra = "土鸡蛋30枚";
-        page.dataHolder = request;
-        GoodsTestSupport.host().show(page);
+        CommondityRemindSetFragment page = GoodsTestSupport.open(request);
 
         // One row per indicator of the data file, plus the "remind once" row.
         await(() -> page.lstvCommondity.getAdapter() != null && page.lstvCommondity.getAdapter().getItemCount() == 8);

@@ -3,11 +3,12 @@ package com.telnobex.sq.sh.fragment;
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.view.View;
 
 import com.telnobex.sq.base.SQApplication;
-import com.telnobex.sq.sh.presenter.IndustryPricePresenter;
+import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.shop.logic.KeyValueLabel;
 import com.telnobex.sq.stub.server.CompanyServer;
@@ -20,39 +21,42 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config2.AppConfig;
+import failure.PageRequest;
 
 /** Jobs 2 and 11: the goods found by name open their detail; the industry price search is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class CommonditySearchResultFragmentTest {
 
-    private static CommonditySearchResultFragment search(GoodsHostActivity host, String key) {
+    /** The results page, as the goods search opens it (code 107). */
+    private static CommonditySearchResultFragment search(String key) {
         KeyValueLabel params = new KeyValueLabel();
         params.key = key;
         params.value = "u1001";
         params.label = "2024-05-01";
-        CommonditySearchResultFragment page = new CommonditySearchResultFragment();
-        page.setSearchParams(params);
-        return host.show(page);
+        PageRequest request = new PageRequest();
+        request.code = 107;
+        request.payload = params;
+        return GoodsTestSupport.open(request);
     }
 
     @After
     public void tearDown() {
         GoodsTestSupport.settle();
+        HomeTestSupport.close();
         GoodsTestSupport.forgetSubscribers();
     }
 
     @Test
     public void aFoundGoodsOpensItsDetail() {
         GoodsTestSupport.loggedIn();
-        GoodsHostActivity host = GoodsTestSupport.host();
-        CommonditySearchResultFragment page = search(host, "牛肉");
+        CommonditySearchResultFragment page = search("牛肉");
 
         // The page searches by itself once laid out.
         await(() -> page.lstvCommondity.getAdapter().getCount() == 1);
         page.lstvCommondity.performItemClick(null, 0, 0);
 
-        GoodsParams detail = (GoodsParams) host.last(108).data;
+        GoodsParams detail = ((CommondityDetailFragment) GoodsTestSupport.shown(page)).queryInfo;
         assertEquals("1002", detail.getFilter());
         assertEquals("红烧牛肉面", detail.getStartDate());
     }
@@ -60,13 +64,11 @@ public class CommonditySearchResultFragmentTest {
     @Test
     public void theIndustryPriceSearchIsRefusedWithoutTheEntitlement() {
         CompanyServer server = GoodsTestSupport.loggedIn();
-        // What the home screen does at start: ask whether the company may see industry prices.
-        new IndustryPricePresenter().onRequestDone();
+        CommonditySearchResultFragment page = search("");
+        // Home asks at its start whether the company may see industry prices.
         await(() -> server.lastRequest("SQOpenAPI/api/sq/func/auth/check") != null);
         assertEquals(0, AppConfig.uploadCount);
 
-        GoodsHostActivity host = GoodsTestSupport.host();
-        CommonditySearchResultFragment page = search(host, "");
         page.edtSearch.setText("6901");
         page.outButton.performClick();
         assertEquals("请输入不少于8位数字的商品全条码！", ShadowToast.getTextOfLatestToast());
@@ -76,6 +78,6 @@ public class CommonditySearchResultFragmentTest {
         assertEquals("此功能暂未授权", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, page.rltNoDataRoot.getVisibility());
         assertNull(server.lastRequest("saas-dm-api/api/industry/data/price/compare/search/barcode/list"));
-        assertNull(host.last(99));
+        assertSame(page, GoodsTestSupport.shown(page));
     }
 }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.respone.task.UserTree;
+import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.stub.server.CompanyServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,18 +20,26 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import app.event.CheckingBundle;
+import failure.PageRequest;
 
 /** Job 10: a group is shared with the people picked in the organisation tree. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class CommondityShareFragmentTest {
 
+    @After
+    public void tearDown() {
+        HomeTestSupport.close();
+    }
+
     @Test
     public void theGroupIsSharedWithThePickedPerson() {
         CompanyServer server = GoodsTestSupport.loggedIn();
-        CommondityShareFragment page = new CommondityShareFragment();
-        page.setGroupInfo("G100", "我的关注");
-        GoodsTestSupport.host().show(page);
+        // As the goods tab's share button opens it (code 128).
+        PageRequest request = new PageRequest(128);
+        request.groupId = "G100";
+        request.groupName = "我的关注";
+        CommondityShareFragment page = GoodsTestSupport.open(request);
 
         page.sure_btn.performClick();
         assertEquals("请选择抄送人", ShadowToast.getTextOfLatestToast());

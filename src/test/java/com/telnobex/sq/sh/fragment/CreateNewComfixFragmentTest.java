@@ -7,23 +7,32 @@ import static org.junit.Assert.assertNull;
 
 import com.google.gson.JsonObject;
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.stub.server.CompanyServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import failure.PageRequest;
+
 /** Job 7: a new combination is named and created on the server; bad names are refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class CreateNewComfixFragmentTest {
 
+    @After
+    public void tearDown() {
+        HomeTestSupport.close();
+    }
+
     @Test
     public void aNamedCombinationIsCreatedForTheUser() {
         CompanyServer server = GoodsTestSupport.loggedIn();
-        CreateNewComfixFragment page = GoodsTestSupport.host().show(new CreateNewComfixFragment());
+        CreateNewComfixFragment page = GoodsTestSupport.open(new PageRequest(123));
 
         page.edtComfixName.setText("饮料");
         page.rltComfirmChangeRoot.performClick();
@@ -37,7 +46,7 @@ public class CreateNewComfixFragmentTest {
     @Test
     public void anEmptyNameSendsNothingAndANameInUseIsRefused() {
         CompanyServer server = GoodsTestSupport.loggedIn();
-        CreateNewComfixFragment page = GoodsTestSupport.host().show(new CreateNewComfixFragment());
+        CreateNewComfixFragment page = GoodsTestSupport.open(new PageRequest(123));
 
         page.edtComfixName.setText("   ");
         page.rltComfirmChangeRoot.performClick();

@@ -3,18 +3,23 @@ package com.telnobex.sq.sh.fragment;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.sh.AccountTestSupport;
+import com.telnobex.sq.sh.HomeActivity;
+import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.stub.server.CompanyServer;
 
 import org.greenrobot.eventbus.EventBus;
-import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
-/** What the goods pages' tests share: the demo company's store manager logged in, and a host for the page. */
+import failure.PageRequest;
+
+/** What the goods pages' tests share: the demo company's store manager logged in, and home showing the page. */
 final class GoodsTestSupport {
 
     private GoodsTestSupport() {
@@ -58,8 +63,25 @@ final class GoodsTestSupport {
         }
     }
 
-    static GoodsHostActivity host() {
-        return Robolectric.buildActivity(GoodsHostActivity.class).setup().get();
+    /** Taps the main page's tab at that position (1 goods, 2 the centre button's slot, 3 analysis). */
+    static void tapTab(HomeActivity home, int position) {
+        ViewGroup tabs = (ViewGroup) home.mainFragment.main_tab_bottom.getChildAt(0);
+        // The tabs are laid out once the server's theme has come.
+        AccountTestSupport.await(() -> tabs.getChildCount() == 5);
+        tabs.getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Home for the user logged in, and the page that the request opens there. */
+    @SuppressWarnings("unchecked")
+    static <T extends BaseFragment> T open(PageRequest request) {
+        return (T) HomeTestSupport.navigate(HomeTestSupport.open(), request);
+    }
+
+    /** The page that the home screen of this page shows now. */
+    @SuppressWarnings("unchecked")
+    static <T extends BaseFragment> T shown(BaseFragment page) {
+        return (T) HomeTestSupport.current((HomeActivity) page.getActivity());
     }
 
     static JsonObject company(CompanyServer server) {

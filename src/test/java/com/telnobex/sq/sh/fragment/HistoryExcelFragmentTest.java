@@ -15,12 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.common.AppUtils;
+import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.ReportActivity;
 import com.telnobex.sq.sh.push.umeng.DownLoadService;
 import com.telnobex.sq.sh.presenter.ReportPresenter2;
 import com.telnobex.sq.sh.view.ReportView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipFile;
+
+import failure.PageRequest;
 
 /** Exported Excel files: the list by day, opening, deleting one file and clearing all. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,10 +79,19 @@ public class HistoryExcelFragmentTest {
         return holder.itemView.findViewById(R.id.history_excel_record);
     }
 
+    /** The exports page, as the find tab's export tool opens it (code 38). */
+    private static HistoryExcelFragment open() {
+        return GoodsTestSupport.open(new PageRequest(38));
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.close();
+    }
+
     @Test
     public void listsExportsByDayOpensDeletesAndClears() {
-        ReportHostActivity host = ReportTestSupport.host();
-        HistoryExcelFragment page = host.show(new HistoryExcelFragment());
+        HistoryExcelFragment page = open();
 
         assertEquals(View.VISIBLE, page.toexcel_lv.getVisibility());
         assertEquals(View.GONE, page.rltNoneMsgPromptRoot.getVisibility());
@@ -90,7 +103,7 @@ public class HistoryExcelFragmentTest {
         newest.performItemClick(newest.getAdapter().getView(0, null, newest), 0, 0);
         assertTrue(page.showExcelWin.isShowing());
         page.showExcelWin.getContentView().findViewById(R.id.excel_show_btn).performClick();
-        Intent chooser = shadowOf(host).getNextStartedActivity();
+        Intent chooser = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertNotNull(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData());
 
@@ -141,7 +154,7 @@ public class HistoryExcelFragmentTest {
         }
 
         // The exports page lists it under today.
-        HistoryExcelFragment page = ReportTestSupport.host().show(new HistoryExcelFragment());
+        HistoryExcelFragment page = open();
         assertEquals(2, page.toexcel_lv.getAdapter().getItemCount());
         assertEquals(1, section(page, 0).getCount());
     }

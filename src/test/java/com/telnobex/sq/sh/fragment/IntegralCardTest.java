@@ -13,12 +13,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.sh.AccountTestSupport;
+import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.stub.server.CompanyServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import app.config2.AppConfig;
+import failure.PageRequest;
 
 /**
  * The points pages against the replacement server: a project's ranking, giving points, publishing
@@ -40,18 +41,20 @@ public class IntegralCardTest {
 
     @Before
     public void setUp() {
-        server = AccountTestSupport.freshServer();
-        JsonObject user = server.data().findUser(server.data().company("DEMO01"), "zhangsan");
-        AppConfig.address = server.data().openSession(user);
-        AppConfig.sessionId = server.url() + "DEMO01/";
-        AppConfig.downloadPath = "u1001";
-        AppConfig.loggedOut = true;
+        server = GoodsTestSupport.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.close();
     }
 
     @Test
     public void listsTheCompanysProjectsAndThoseWaitingForCheck() {
-        IntegralCardFragment cards = new IntegralCardFragment();
-        FragmentHost.show(cards);
+        // As the find tab's points tool opens it (code 16).
+        PageRequest request = new PageRequest(16);
+        request.payload = "积分";
+        IntegralCardFragment cards = GoodsTestSupport.open(request);
         IntCardItemFragment projects = (IntCardItemFragment) cards.fragments.get(0);
         AccountTestSupport.await(() -> projects.getView() != null);
         ListView list = projects.getView().findViewById(R.id.integral_lv);
@@ -65,9 +68,10 @@ public class IntegralCardTest {
 
     @Test
     public void showsAProjectWithItsRewardsAndMembersRanked() {
-        IntegralCardDetail page = new IntegralCardDetail();
-        page.itemId = "P1";
-        show(page);
+        // As a project's details button opens it (code 39).
+        PageRequest request = new PageRequest(39);
+        request.id = "P1";
+        IntegralCardDetail page = GoodsTestSupport.open(request);
         ListView ranking = page.getView().findViewById(R.id.detail_dsc_lvs);
         AccountTestSupport.await(() -> ranking.getAdapter() != null);
         assertEquals("618促销", ((TextView) page.getView().findViewById(R.id.detail_name)).getText().toString());
@@ -80,10 +84,7 @@ public class IntegralCardTest {
 
     @Test
     public void givesPointsToAColleague() {
-        IntegralRetransmit page = new IntegralRetransmit();
-        page.itemId = "P1";
-        page.point = 120;
-        show(page);
+        IntegralRetransmit page = giving();
         Spinner people = page.getView().findViewById(R.id.retrans_spi);
         AccountTestSupport.await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
         // The only colleague is chosen as soon as the list is shown.
@@ -98,10 +99,7 @@ public class IntegralCardTest {
 
     @Test
     public void cannotGiveMorePointsThanHeld() {
-        IntegralRetransmit page = new IntegralRetransmit();
-        page.itemId = "P1";
-        page.point = 120;
-        show(page);
+        IntegralRetransmit page = giving();
         Spinner people = page.getView().findViewById(R.id.retrans_spi);
         AccountTestSupport.await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
         // The only colleague is chosen as soon as the list is shown.
@@ -115,9 +113,10 @@ public class IntegralCardTest {
 
     @Test
     public void publishesARewardFromTheProjectsPool() {
-        IntegralReleaseReward page = new IntegralReleaseReward();
-        page.itemId = "P1";
-        show(page);
+        // As a project's reward button opens it (code 41).
+        PageRequest request = new PageRequest(41);
+        request.name = "P1";
+        IntegralReleaseReward page = GoodsTestSupport.open(request);
         TextView pool = page.getView().findViewById(R.id.reward_score);
         AccountTestSupport.await(() -> "500".equals(pool.getText().toString()));
 
@@ -139,8 +138,8 @@ public class IntegralCardTest {
 
     @Test
     public void proposesAProjectForChecking() {
-        IntegralReleaseProm page = new IntegralReleaseProm();
-        show(page);
+        // As the points page's publish button opens it (code 42).
+        IntegralReleaseProm page = GoodsTestSupport.open(new PageRequest(42));
         ((EditText) page.getView().findViewById(R.id.task_et)).setText("周末试吃");
         page.getView().findViewById(R.id.submit_audit_btn).performClick();
         assertEquals("请输入你的任务详情", ShadowToast.getTextOfLatestToast());
@@ -154,8 +153,12 @@ public class IntegralCardTest {
         assertEquals("u1001", CompanyServer.text(project, "createUserId"));
     }
 
-    private void show(BaseFragment page) {
-        FragmentHost.show(page);
+    /** Giving the 120 points held in P1, as a project's give button opens it (code 40). */
+    private static IntegralRetransmit giving() {
+        PageRequest request = new PageRequest(40);
+        request.name = "P1";
+        request.type = 120;
+        return GoodsTestSupport.open(request);
     }
 
     /** The texts shown in a row. */

@@ -1,16 +1,17 @@
 package com.telnobex.sq.sh.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.sh.AccountTestSupport;
+import com.telnobex.sq.sh.HomeActivity;
+import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.stub.server.CompanyServer;
 import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,8 +26,8 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.config2.AppConfig;
 import app.event.CheckingBundle;
+import failure.PageRequest;
 
 /** The person picker against the replacement server: the company tree, a search, and handing the pick back. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,25 +48,24 @@ public class PersonListFragmentTest {
 
     @Before
     public void setUp() {
-        CompanyServer server = AccountTestSupport.freshServer();
-        JsonObject user = server.data().findUser(server.data().company("DEMO01"), "zhangsan");
-        AppConfig.address = server.data().openSession(user);
-        AppConfig.sessionId = server.url() + "DEMO01/";
-        AppConfig.downloadPath = "u1001";
-        AppConfig.loggedOut = true;
+        GoodsTestSupport.loggedIn();
         EventBus.getDefault().register(receiver);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(receiver);
+        HomeTestSupport.close();
     }
 
     @Test
     public void searchesThePeopleAndHandsBackThePick() {
-        PersonListFragment page = new PersonListFragment();
-        page.type = 1;
-        FragmentHost host = FragmentHost.show(page);
+        // Home opens the picker for code 129 (no page of the program sends it there).
+        PageRequest request = new PageRequest(129);
+        request.index = 1;
+        request.payload = new ArrayList<String>();
+        PersonListFragment page = GoodsTestSupport.open(request);
+        HomeActivity home = (HomeActivity) page.getActivity();
         AccountTestSupport.await(() -> page.treeNodes.size() > 0 && node(page, "u1002") != null);
 
         ((EditText) page.getView().findViewById(R.id.search_et)).setText("李四");
@@ -81,7 +81,8 @@ public class PersonListFragmentTest {
         assertEquals(2, receiver.picks.get(0).position);
         assertEquals(1, receiver.picks.get(0).users.size());
         assertEquals("u1002", receiver.picks.get(0).users.get(0).getId());
-        assertEquals(101, host.requests.get(host.requests.size() - 1).code);
+        // The picker closes: home shows its main page again.
+        assertSame(home.mainFragment, HomeTestSupport.current(home));
     }
 
     private static TreeNode node(PersonListFragment page, String userId) {

@@ -1,9 +1,9 @@
 package com.telnobex.sq.sh.fragment;
 
 import com.telnobex.sq.sh.AccountTestSupport;
+import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.stub.server.CompanyServer;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -15,7 +15,7 @@ import java.util.function.BooleanSupplier;
 
 import db.ItemQueryHelper;
 
-/** What the report screens' tests share: zhangsan of DEMO01 logged in, and a host for a page. */
+/** What the report screens' tests share: zhangsan of DEMO01 logged in, and home on its analysis tab. */
 public final class ReportTestSupport {
 
     private ReportTestSupport() {
@@ -80,7 +80,12 @@ public final class ReportTestSupport {
         }
     }
 
-    public static ReportHostActivity host() {
-        return Robolectric.buildActivity(ReportHostActivity.class).setup().get();
+    /** Home for the user logged in, on its analysis tab once the tab lists the report tree. */
+    public static MainAnalysisFragment analysisTab() {
+        GoodsTestSupport.tapTab(HomeTestSupport.open(), 3);
+        MainAnalysisFragment tab = (MainAnalysisFragment) HomeTestSupport.tabPages.get(2);
+        await(() -> tab.fragments.size() == 3 && tab.fragments.get(2).isAdded()
+                && ((AnalysisAllFragment) tab.fragments.get(0)).subItems.size() == 3);
+        return tab;
     }
 }

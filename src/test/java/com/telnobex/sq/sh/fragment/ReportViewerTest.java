@@ -31,7 +31,7 @@ import app.config2.AppConfig;
 
 /**
  * The report viewer: a table report opened from its tree entry, its store filter, the favourite,
- * and a report the user's role may not open.
+ * a report collected twice, and a report the user's role may not open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
@@ -102,6 +102,9 @@ public class ReportViewerTest {
         ReportTestSupport.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, BaseTemplateFragment.collectState);
         assertTrue(server.data().company("DEMO01").getAsJsonObject("reportCollects").get("u1001").toString().contains("R101"));
+        // A report collected already is refused.
+        table.addFavorite();
+        ReportTestSupport.await(() -> "收藏失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

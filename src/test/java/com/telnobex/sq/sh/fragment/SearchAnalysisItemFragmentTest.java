@@ -3,6 +3,7 @@ package com.telnobex.sq.sh.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -12,9 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.sh.AccountTestSupport;
+import com.telnobex.sq.sh.HomeActivity;
+import com.telnobex.sq.sh.HomeTestSupport;
+import com.telnobex.sq.sh.activity.ReportActivity;
 import com.telnobex.sq.shop.logic.ItemRecord;
 import com.telnobex.sq.shop.logic.ReportQuery;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,21 +31,28 @@ import java.util.List;
 
 import app.config2.AppConfig;
 import db.ItemQueryHelper;
-import failure.PageRequest;
 
 /** Report search: matching reports from the server, the local keyword and visit history, opening a result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class SearchAnalysisItemFragmentTest {
 
-    private ReportHostActivity host;
+    private HomeActivity home;
     private SearchAnalysisItemFragment page;
 
+    /** The search, as the analysis tab's search field opens it. */
     @Before
     public void setUp() {
         ReportTestSupport.loggedIn();
-        host = ReportTestSupport.host();
-        page = host.show(new SearchAnalysisItemFragment());
+        MainAnalysisFragment tab = ReportTestSupport.analysisTab();
+        home = (HomeActivity) tab.getActivity();
+        tab.tv_search.performClick();
+        page = (SearchAnalysisItemFragment) HomeTestSupport.current(home);
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.close();
     }
 
     private static List<String> keywords() {
@@ -66,11 +78,11 @@ public class SearchAnalysisItemFragmentTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2000);
+        shadowOf(home).clearNextStartedActivities();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        PageRequest open = host.requests.get(host.requests.size() - 1);
-        assertEquals(100, open.type);
-        ReportQuery report = (ReportQuery) open.data;
+        assertEquals(ReportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        ReportQuery report = (ReportQuery) home.reportInfo;
         assertEquals("门店销售汇总", report.MainName);
         assertEquals("AskApp/APPSALE01", report.RptUrl);
         assertEquals("R101", report.rptid);

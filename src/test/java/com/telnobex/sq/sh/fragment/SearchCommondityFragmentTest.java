@@ -2,13 +2,15 @@ package com.telnobex.sq.sh.fragment;
 
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.respone.querycomfixrank.Data;
+import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.shop.logic.GoodsParams;
-import com.telnobex.sq.shop.logic.KeyValueLabel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import app.config2.AppConfig;
 import db.CacheDbHelper;
 import failure.PageRequest;
 
@@ -26,11 +29,23 @@ import failure.PageRequest;
 @Config(sdk = 35, application = SQApplication.class)
 public class SearchCommondityFragmentTest {
 
+    /** The goods search, as the goods tab's search field opens it (code 106). */
+    private static SearchCommondityFragment open() {
+        PageRequest request = new PageRequest(106);
+        request.position = 106;
+        request.payload = "G100";
+        return GoodsTestSupport.open(request);
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.close();
+    }
+
     @Test
     public void theHotListShowsYesterdaysBestSellersAndASearchIsKeptAndOpened() {
         GoodsTestSupport.loggedIn();
-        GoodsHostActivity host = GoodsTestSupport.host();
-        SearchCommondityFragment page = host.show(new SearchCommondityFragment());
+        SearchCommondityFragment page = open();
 
         // Six goods in the data file; the grid shows at most eight, the best seller first.
         await(() -> page.grdvHotCommondity.getAdapter().getCount() == 6);
@@ -41,8 +56,9 @@ public class SearchCommondityFragmentTest {
         page.edtSearch.setText("苹果");
         page.onEditorAction(page.edtSearch, android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH, null);
 
-        PageRequest request = host.last(107);
-        assertEquals("苹果", ((KeyValueLabel) request.payload).key);
+        CommonditySearchResultFragment results = GoodsTestSupport.shown(page);
+        await(() -> results.lstvCommondity.getAdapter().getCount() == 1);
+        assertEquals("富士苹果", ((com.telnobex.sq.bean.respone.commondityinfobyidorname.Data) results.lstvCommondity.getAdapter().getItem(0)).getGoodsName());
         assertTrue(CacheDbHelper.getInstance().queryAll(RuntimeEnvironment.getApplication(), "jaaintsq.db",
                 "table_HotCommonditySearch").contains("苹果"));
     }
@@ -50,33 +66,33 @@ public class SearchCommondityFragmentTest {
     @Test
     public void anEmptySearchIsRefusedByThePage() {
         GoodsTestSupport.loggedIn();
-        GoodsHostActivity host = GoodsTestSupport.host();
-        SearchCommondityFragment page = host.show(new SearchCommondityFragment());
+        SearchCommondityFragment page = open();
 
         page.edtSearch.setText("  ");
         page.onEditorAction(page.edtSearch, android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH, null);
 
         assertEquals("请输入要搜索的商品名！", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, host.last(107));
+        assertSame(page, GoodsTestSupport.shown(page));
     }
 
     @Test
     public void theFullListOpensTheTappedGoods() {
-        GoodsHostActivity host = GoodsTestSupport.host();
+        GoodsTestSupport.loggedIn();
         Data water = new Data();
         water.setGoodsID("1001");
         water.setGoodsName("矿泉水550ml");
-        CommondityListFragment page = new CommondityListFragment();
-        page.setItemList(Arrays.asList(water));
-        page.setGroupId("G100");
-        host.show(page);
+        PageRequest list = new PageRequest();
+        list.code = 109;
+        list.payload = Arrays.asList(water);
+        list.param1 = "G100";
+        CommondityListFragment page = GoodsTestSupport.open(list);
 
         assertEquals(1, page.lstvCommondityInfo.getAdapter().getCount());
         page.lstvCommondityInfo.performItemClick(null, 0, 0);
 
-        PageRequest request = host.last(108);
-        assertEquals("1001", ((GoodsParams) request.payload).getFilter());
-        assertEquals("矿泉水550ml", ((GoodsParams) request.payload).getStartDate());
-        assertEquals("G100", request.param1);
+        GoodsParams goods = ((CommondityDetailFragment) GoodsTestSupport.shown(page)).queryInfo;
+        assertEquals("1001", goods.getFilter());
+        assertEquals("矿泉水550ml", goods.getStartDate());
+        assertEquals("G100", AppConfig.cityName);
     }
 }

@@ -2,33 +2,69 @@ package com.telnobex.sq.sh.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.sh.HomeActivity;
+import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.activity.PersonCenterActivityNew;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The settings page's clear cache and its other rows, and sharing the app's QR codes. */
+import failure.PageRequest;
+
+/**
+ * The settings page's clear cache and back, and sharing the app's QR codes from the person centre,
+ * which hosts those pages.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class SettingsAndSharingTest {
 
+    @Before
+    public void setUp() {
+        GoodsTestSupport.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        HomeTestSupport.close();
+    }
+
+    /** The person centre, as home's code 7 starts it, showing the page of that page id. */
+    private static PersonCenterActivityNew personCentre(int pageId) {
+        // The pages of earlier tests' person centres stay in its static stack: the app starts anew.
+        PersonCenterActivityNew.fragmentStack.clear();
+        PersonCenterActivityNew centre = Robolectric.buildActivity(PersonCenterActivityNew.class, new Intent()).setup().get();
+        PageRequest request = new PageRequest();
+        request.pageId = pageId;
+        centre.navigate(request);
+        ShadowLooper.idleMainLooper();
+        return centre;
+    }
+
     @Test
     public void clearsTheCacheOnlyWhenConfirmed() throws Exception {
-        SystemSetFragment page = new SystemSetFragment();
-        FragmentHost host = FragmentHost.show(page);
-        File cached = new File(host.getCacheDir(), "report.png");
+        SystemSetFragment page = GoodsTestSupport.open(new PageRequest(10));
+        File cached = new File(page.getActivity().getCacheDir(), "report.png");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[]{1, 2, 3});
         }
@@ -44,25 +80,19 @@ public class SettingsAndSharingTest {
     }
 
     @Test
-    public void theOtherRowsAndBackGoToTheHost() {
-        SystemSetFragment page = new SystemSetFragment();
-        FragmentHost host = FragmentHost.show(page);
-        ListView rows = page.getView().findViewById(R.id.set_show_listv);
+    public void backReturnsToTheMainPage() {
+        SystemSetFragment page = GoodsTestSupport.open(new PageRequest(10));
+        HomeActivity home = (HomeActivity) page.getActivity();
 
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
         page.getView().findViewById(R.id.set_back_img).performClick();
 
-        assertEquals(3, host.requests.size());
-        assertEquals(12, host.requests.get(0).pageId);
-        assertEquals(18, host.requests.get(1).pageId);
-        assertEquals(14, host.requests.get(2).pageId);
+        assertSame(home.mainFragment, HomeTestSupport.current(home));
     }
 
     @Test
     public void sharesTheAppQrCodeToTheListedPlatforms() {
-        ShareImgFragment page = new ShareImgFragment();
-        FragmentHost.show(page);
+        PersonCenterActivityNew centre = personCentre(0X2B);
+        ShareImgFragment page = (ShareImgFragment) centre.getSupportFragmentManager().findFragmentByTag("ShareImgFragment");
         page.getView().findViewById(R.id.txtvMore).performClick();
 
         AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -72,13 +102,14 @@ public class SettingsAndSharingTest {
 
     @Test
     public void sharesTheWechatQrCodeAndGoesBack() {
-        WechatImgFragment page = new WechatImgFragment();
-        FragmentHost host = FragmentHost.show(page);
+        PersonCenterActivityNew centre = personCentre(0X81);
+        WechatImgFragment page = (WechatImgFragment) centre.getSupportFragmentManager().findFragmentByTag("WechatImgFragment");
         page.getView().findViewById(R.id.txtvMore).performClick();
         AlertDialog board = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("QZONE", board.getListView().getAdapter().getItem(2).toString());
 
         page.getView().findViewById(R.id.rltBackRoot).performClick();
-        assertEquals(8, host.requests.get(0).pageId);
+        ShadowLooper.idleMainLooper();
+        assertNull(centre.getSupportFragmentManager().findFragmentByTag("WechatImgFragment"));
     }
 }

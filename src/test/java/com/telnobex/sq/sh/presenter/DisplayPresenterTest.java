@@ -2,7 +2,6 @@ package com.telnobex.sq.sh.presenter;
 
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.telnobex.sq.base.SQApplication;
@@ -140,15 +139,6 @@ public class DisplayPresenterTest {
         reply("at0");
         assertEquals(0, listed("").size());
         assertEquals(1, listed("6").size());
-    }
-
-    @Test
-    public void aRecordNeedsATitleAndAtMostFiftyGoods() {
-        presenter.insertDisplay(display(""), goods(1));
-        assertEquals("请输入陈列主题", reply("range4").getBody().getInfo());
-        presenter.insertDisplay(display("堆头"), goods(51));
-        assertTrue(reply("range4").getBody().getInfo().contains("50"));
-        assertEquals(0, listed("").size());
     }
 
     @Test

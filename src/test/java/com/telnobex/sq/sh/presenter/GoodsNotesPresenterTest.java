@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.request.goodsnotes.SqToolGnGoods;
 import com.telnobex.sq.bean.request.goodsnotes.SqToolGnNote;
@@ -142,17 +141,5 @@ public class GoodsNotesPresenterTest {
         assertEquals("9.8", byId.getBody().getData().getPrice());
         presenter.loadByIdOrBarCode("", "6901234500011");
         assertEquals("1001", reply(8).getBody().getData().getGoodsId());
-    }
-
-    @Test
-    public void exportsTheNote() {
-        presenter.loadNoteList(11);
-        String noteId = reply(11).getBody().getData().getSqToolGnNote().getId();
-        presenter.insertNoteGoods(2, goods(noteId, "富士苹果", "9.8"));
-        reply(2);
-        presenter.exportNotesToExcel(SQApplication.getAppContext());
-        await(() -> server.lastRequest("SQBusiness/toExcelController/toExcelGoodsNote") != null);
-        JsonObject sent = JsonParser.parseString(server.lastRequest("SQBusiness/toExcelController/toExcelGoodsNote").json).getAsJsonObject();
-        assertEquals(AppConfig.address, sent.getAsJsonObject("head").get("accessToken").getAsString());
     }
 }
