@@ -48,6 +48,8 @@ public final class AccountTestSupport {
         }
         forgetDialogs();
         forgetSubscribers();
+        // The app keeps the preferences of the first context that asked: those of an earlier test's app.
+        SharedPrefs.preferences = null;
         SharedPrefs.getPreferences(SQApplication.getAppContext()).edit().clear().commit();
         return server;
     }

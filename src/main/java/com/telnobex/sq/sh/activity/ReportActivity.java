@@ -854,7 +854,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
             case 5:
                 AppLog.log("excel图表下钻");
                 //重置当前报表参数
-                reportParam = (BaseParam2) pageRequest.data;
+                reportParam = (BaseParam2) pageRequest.payload;
                 FragmentTransaction chartExcelTrasaction = fm.beginTransaction();
                 // The excel drill-down fragment is reused by tag. Later drill-downs only update
                 // its key, tab name and parameters instead of adding another copy.
@@ -865,14 +865,14 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                     fragment = ReportFragmentFactory.getInstance().createFragment(4, reportParam);
                     ReportExcelFragment chartExcelFragment = (ReportExcelFragment) fragment;
                     chartExcelFragment.pendingParams = paramChar;
-                    chartExcelFragment.rptUrlKey = (String) pageRequest.extra;
-                    chartExcelFragment.tabName = (String) pageRequest.extraTwo;
+                    chartExcelFragment.rptUrlKey = (String) pageRequest.url;
+                    chartExcelFragment.tabName = (String) pageRequest.tabName;
                     chartExcelTrasaction.add(R.id.frmContent, fragment, "ReportExcelFragment");
                 } else {
                     ReportExcelFragment chartExcelFragment = (ReportExcelFragment) fragment;
                     chartExcelFragment.pendingParams = paramChar;
-                    chartExcelFragment.rptUrlKey = (String) pageRequest.extra;
-                    chartExcelFragment.tabName = (String) pageRequest.extraTwo;
+                    chartExcelFragment.rptUrlKey = (String) pageRequest.url;
+                    chartExcelFragment.tabName = (String) pageRequest.tabName;
                 }
 
                 chartExcelTrasaction.show(fragment);
@@ -886,7 +886,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                     fragmentStack.remove(fragment);
                     fragmentStack.add(fragment);
                 }
-                ((ReportExcelFragment) fragment).navStack = (List) pageRequest.payload;
+                ((ReportExcelFragment) fragment).navStack = (List) pageRequest.extra;
                 chartExcelTrasaction.commitAllowingStateLoss();
                 currentFragment = fragment;
                 break;
@@ -899,9 +899,10 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                 Intent intent = new Intent(this, ReportShowActivity.class);
                 boolean isNewReport = pageRequest.flag == 1;
                 intent.putExtra("isNewReport", isNewReport);
-                intent.putExtra("defaulOb", (String) pageRequest.payload);
+                // The table sends its params as data; the chart sends them as payload and its sort key as extra.
+                intent.putExtra("defaulOb", (String) (pageRequest.data != null ? pageRequest.payload : pageRequest.extra));
 
-                intent.putExtra("detailDateBase", new Gson().toJson(pageRequest.data));
+                intent.putExtra("detailDateBase", new Gson().toJson(pageRequest.data != null ? pageRequest.data : pageRequest.payload));
                 // OdbyChr exists only on PagedParam. For other parameter types the cast fails, the
                 // exception is swallowed, and the extra is simply not sent.
                 try {
@@ -930,7 +931,17 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                     reportErrorTransaction.hide(currentFragment);
                 }
 
-                errorFragment.status = pageRequest.flag;
+                // This activity sends the params as data and the message as payload; the report pages
+                // send the params as data or payload, the message as extra or message and the flag
+                // as flag or arg.
+                if (pageRequest.payload instanceof BaseParam2) {
+                    pageRequest.data = pageRequest.payload;
+                    pageRequest.payload = null;
+                }
+                if (pageRequest.payload == null) {
+                    pageRequest.payload = pageRequest.extra != null ? pageRequest.extra : pageRequest.message;
+                }
+                errorFragment.status = pageRequest.arg instanceof Integer ? (Integer) pageRequest.arg : pageRequest.flag;
                 // A null payload keeps the previous message, but flag is always overwritten.
                 if (pageRequest.payload != null) {
                     errorFragment.errorMsg = (String) pageRequest.payload;

@@ -59,7 +59,7 @@ public class AnalysisTabTest {
     @Test
     public void listsTheTreeByGroupAndOpensAReportFromIt() {
         AnalysisAllFragment all = (AnalysisAllFragment) tab.fragments.get(0);
-        ReportTestSupport.await(() -> all.subItems.size() == 3);
+        ReportTestSupport.await(() -> all.subItems.size() == 5);
 
         // The app's own group "常用" is not a menu entry; the company's groups are.
         List<String> menu = new ArrayList<>();
@@ -67,7 +67,7 @@ public class AnalysisTabTest {
             menu.add(g.getName());
         }
         assertEquals(List.of("销售分析", "库存分析"), menu);
-        assertEquals(List.of("R101", "R102", "R201"), ids(all.subItems));
+        assertEquals(List.of("R101", "R102", "R103", "R104", "R201"), ids(all.subItems));
         assertEquals("销售分析", all.subItems.get(0).getParentName());
 
         Data report = all.subItems.get(0);

@@ -59,7 +59,7 @@ public class SearchAnalysisItemFragmentTest {
     @Test
     public void findsReportsByNameOrTagRemembersTheKeywordAndOpensAResult() {
         search("销售");
-        AccountTestSupport.await(() -> page.rv_search_result.getAdapter().getItemCount() == 2);
+        AccountTestSupport.await(() -> page.rv_search_result.getAdapter().getItemCount() == 3);
         assertTrue(keywords().contains("销售"));
 
         RecyclerView list = page.rv_search_result;
