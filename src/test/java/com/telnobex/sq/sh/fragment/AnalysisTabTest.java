@@ -64,7 +64,6 @@ public class AnalysisTabTest {
     @Test
     public void listsTheTreeByGroupAndOpensAReportFromIt() {
         AnalysisAllFragment all = (AnalysisAllFragment) tab.fragments.get(0);
-        ReportTestSupport.await(() -> all.subItems.size() == 5);
 
         // The app's own group "常用" is not a menu entry; the company's groups are.
         List<String> menu = new ArrayList<>();

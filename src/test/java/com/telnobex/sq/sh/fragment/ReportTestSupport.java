@@ -85,7 +85,7 @@ public final class ReportTestSupport {
         GoodsTestSupport.tapTab(HomeTestSupport.open(), 3);
         MainAnalysisFragment tab = (MainAnalysisFragment) HomeTestSupport.tabPages.get(2);
         await(() -> tab.fragments.size() == 3 && tab.fragments.get(2).isAdded()
-                && ((AnalysisAllFragment) tab.fragments.get(0)).subItems.size() == 3);
+                && ((AnalysisAllFragment) tab.fragments.get(0)).subItems.size() == 5);
         return tab;
     }
 }
