@@ -1,4 +1,4 @@
-// Stand-in for Baidu location (not served here): one position fix with its address.
+// Stand-in for Baidu location (not served here): one position fix; nothing here gives it an address, so its address parts stay empty.
 package com.baidu.location;
 
 import android.os.Parcel;
@@ -27,29 +27,6 @@ public class BDLocation implements Parcelable {
         district = other.district;
         street = other.street;
     }
-
-    protected BDLocation(Parcel in) {
-        latitude = in.readDouble();
-        longitude = in.readDouble();
-        addrStr = in.readString();
-        country = in.readString();
-        province = in.readString();
-        city = in.readString();
-        district = in.readString();
-        street = in.readString();
-    }
-
-    public static final Creator<BDLocation> CREATOR = new Creator<BDLocation>() {
-        @Override
-        public BDLocation createFromParcel(Parcel in) {
-            return new BDLocation(in);
-        }
-
-        @Override
-        public BDLocation[] newArray(int size) {
-            return new BDLocation[size];
-        }
-    };
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -86,19 +63,6 @@ public class BDLocation implements Parcelable {
 
     public String getAddrStr() {
         return addrStr;
-    }
-
-    public void setAddrStr(String addrStr) {
-        this.addrStr = addrStr;
-    }
-
-    /** The address parts of the fix; getAddrStr keeps its own full text. */
-    public void setAddress(String country, String province, String city, String district, String street) {
-        this.country = country;
-        this.province = province;
-        this.city = city;
-        this.district = district;
-        this.street = street;
     }
 
     public String getCountry() {

@@ -109,12 +109,6 @@ public class TimePickerView {
         dialog.show();
     }
 
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-    }
-
     private AlertDialog createDialog() {
         Context context = builder.context;
         LinearLayout content = new LinearLayout(context);

@@ -73,10 +73,6 @@ public class HttpProxyCacheServer {
         }, "video-cache").start();
     }
 
-    public boolean isCached(String url) {
-        return getCacheFile(url).exists();
-    }
-
     public File getCacheFile(String url) {
         String name = md5(url);
         String path = Uri.parse(url).getLastPathSegment();

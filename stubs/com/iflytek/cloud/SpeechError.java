@@ -9,10 +9,6 @@ public class SpeechError extends Exception {
         this.errorCode = errorCode;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     public String getErrorDescription() {
         return getMessage();
     }

@@ -1,4 +1,4 @@
-// Stand-in for iFlytek speech (not served here): there is no microphone or speech service, so the recognizer hands on the text given to it by writeText.
+// Stand-in for iFlytek speech (not served here): there is no microphone or speech service, so a session hears nothing: stopping it reports that no speech came.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -27,10 +27,6 @@ public class SpeechRecognizer {
         if (initListener != null) {
             initListener.onInit(0);
         }
-        return recognizer;
-    }
-
-    public static SpeechRecognizer getRecognizer() {
         return recognizer;
     }
 
@@ -67,15 +63,5 @@ public class SpeechRecognizer {
 
     public void cancel() {
         listening = false;
-    }
-
-    /** What the user says: while a session listens, it ends and the text is its final result. */
-    public void writeText(String text) {
-        if (!listening) {
-            return;
-        }
-        listening = false;
-        listener.onEndOfSpeech();
-        listener.onResult(new RecognizerResult(text), true);
     }
 }

@@ -38,11 +38,6 @@ public class XPopup {
             return this;
         }
 
-        public Builder dismissOnTouchOutside(Boolean value) {
-            this.dismissOnTouchOutside = value;
-            return this;
-        }
-
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.applyOptions(moveUpToKeyboard == null || moveUpToKeyboard, enableDrag, destroyOnDismiss,
                     dismissOnTouchOutside == null || dismissOnTouchOutside);

@@ -1,7 +1,6 @@
 // Stand-in for multi-image-selector (not served here): builds the request and starts the picker for a result.
 package me.nereo.multi_image_selector;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -48,10 +47,6 @@ public class MultiImageSelector {
     public MultiImageSelector origin(ArrayList<String> images) {
         originData = images;
         return this;
-    }
-
-    public void start(Activity activity, int requestCode) {
-        activity.startActivityForResult(createIntent(activity), requestCode);
     }
 
     public void start(Fragment fragment, int requestCode) {

@@ -14,9 +14,6 @@ public abstract class QRCodeView extends RelativeLayout {
         void onScanQRCodeSuccess(String result);
 
         void onCameraAmbientBrightnessChanged(boolean isDark);
-
-        default void onScanQRCodeOpenCameraError() {
-        }
     }
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -29,16 +29,8 @@ public class HIColor {
         return new HIColor(Color.argb(a, red, green, blue));
     }
 
-    public static HIColor initWithName(String name) {
-        return new HIColor(Color.parseColor(name));
-    }
-
     /** The colour as an Android ARGB int. */
     public int getArgb() {
         return argb;
-    }
-
-    public String getData() {
-        return String.format("rgba(%d,%d,%d,%s)", Color.red(argb), Color.green(argb), Color.blue(argb), Color.alpha(argb) / 255.0);
     }
 }

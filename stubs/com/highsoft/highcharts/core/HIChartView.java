@@ -56,10 +56,6 @@ public class HIChartView extends RelativeLayout {
         setWillNotDraw(false);
     }
 
-    public HIOptions getOptions() {
-        return options;
-    }
-
     /** Shows these options; later changes to them redraw the chart. */
     public void setOptions(HIOptions options) {
         if (this.options != null) {
@@ -69,10 +65,6 @@ public class HIChartView extends RelativeLayout {
         if (options != null) {
             options.addObserver(observer);
         }
-        invalidate();
-    }
-
-    public void reload() {
         invalidate();
     }
 

@@ -7,8 +7,4 @@ public class HIFunction {
     public HIFunction(String jsFunction) {
         this.function = jsFunction;
     }
-
-    public String getFunction() {
-        return function;
-    }
 }

@@ -59,10 +59,6 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onDismiss() {
     }
 
-    public boolean isShow() {
-        return showing;
-    }
-
     public BasePopupView show() {
         if (showing) {
             return this;

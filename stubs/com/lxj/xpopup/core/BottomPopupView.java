@@ -35,8 +35,4 @@ public abstract class BottomPopupView extends BasePopupView {
         keepTaps(bottomPopupContainer);
         addView(bottomPopupContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
-
-    public View getPopupImplView() {
-        return bottomPopupContainer != null && bottomPopupContainer.getChildCount() > 0 ? bottomPopupContainer.getChildAt(0) : null;
-    }
 }

@@ -50,13 +50,6 @@ public class MaterialHeader extends InternalAbstract implements RefreshHeader {
         }
     }
 
-    public MaterialHeader setColorSchemeColors(int... colors) {
-        if (colors.length > 0) {
-            mProgress.setIndeterminateTintList(ColorStateList.valueOf(colors[0]));
-        }
-        return this;
-    }
-
     @Override
     public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         super.onStateChanged(refreshLayout, oldState, newState);

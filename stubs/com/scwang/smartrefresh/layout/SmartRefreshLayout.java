@@ -433,14 +433,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    public RefreshHeader getRefreshHeader() {
-        return mRefreshHeader;
-    }
-
-    public RefreshFooter getRefreshFooter() {
-        return mRefreshFooter;
-    }
-
     @Override
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
@@ -680,14 +672,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public boolean isLoading() {
         return mState == RefreshState.Loading;
-    }
-
-    public boolean isEnableRefresh() {
-        return mEnableRefresh;
-    }
-
-    public boolean isEnableLoadMore() {
-        return mEnableLoadMore;
     }
 
     @Override

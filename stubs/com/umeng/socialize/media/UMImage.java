@@ -7,7 +7,7 @@ import java.io.File;
 
 public class UMImage {
     public enum CompressStyle {
-        SCALE, QUALITY
+        SCALE
     }
 
     public CompressStyle compressStyle = CompressStyle.SCALE;

@@ -17,6 +17,13 @@ public class BasePresenter {
         }
     }
 
+    /**
+     * Readies the presenter for a screen: requests that an earlier screen left running end here.
+     */
+    public void init() {
+        subscriptions.clear();
+    }
+
     public void detachView() {
         subscriptions.clear();
     }

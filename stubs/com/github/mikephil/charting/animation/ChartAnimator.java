@@ -26,10 +26,6 @@ public class ChartAnimator {
         finish();
     }
 
-    public void animateX(int durationMillis, Easing.EasingOption easing) {
-        finish();
-    }
-
     public void animateY(int durationMillis) {
         finish();
     }
@@ -38,27 +34,11 @@ public class ChartAnimator {
         finish();
     }
 
-    public void animateXY(int durationMillisX, int durationMillisY) {
-        finish();
-    }
-
-    public void animateXY(int durationMillisX, int durationMillisY, Easing.EasingOption easingX, Easing.EasingOption easingY) {
-        finish();
-    }
-
     public float getPhaseY() {
         return mPhaseY;
     }
 
-    public void setPhaseY(float phase) {
-        mPhaseY = phase;
-    }
-
     public float getPhaseX() {
         return mPhaseX;
-    }
-
-    public void setPhaseX(float phase) {
-        mPhaseX = phase;
     }
 }

@@ -116,15 +116,6 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
         return mDrawValueAboveBar;
     }
 
-    public void setHighlightFullBarEnabled(boolean enabled) {
-        mHighlightFullBarEnabled = enabled;
-    }
-
-    @Override
-    public boolean isHighlightFullBarEnabled() {
-        return mHighlightFullBarEnabled;
-    }
-
     public void setFitBars(boolean enabled) {
         mFitBars = enabled;
     }
@@ -141,9 +132,5 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
         }
         getBarData().groupBars(fromX, groupSpace, barSpace);
         notifyDataSetChanged();
-    }
-
-    public void highlightValue(float x, int dataSetIndex, int stackIndex) {
-        highlightValue(new Highlight(x, dataSetIndex, stackIndex), false);
     }
 }

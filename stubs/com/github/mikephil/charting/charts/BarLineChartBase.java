@@ -186,21 +186,12 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         return which == YAxis.AxisDependency.RIGHT ? mRightAxisTransformer : mLeftAxisTransformer;
     }
 
-    @Override
-    public boolean isInverted(YAxis.AxisDependency axis) {
-        return getAxis(axis).isInverted();
-    }
-
     public YAxis getAxisLeft() {
         return mAxisLeft;
     }
 
     public YAxis getAxisRight() {
         return mAxisRight;
-    }
-
-    public YAxis getAxis(YAxis.AxisDependency axis) {
-        return axis == YAxis.AxisDependency.LEFT ? mAxisLeft : mAxisRight;
     }
 
     @Override
@@ -492,28 +483,12 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         this.mMaxVisibleCount = count;
     }
 
-    public int getMaxVisibleCount() {
-        return mMaxVisibleCount;
-    }
-
     public void setHighlightPerDragEnabled(boolean enabled) {
         mHighlightPerDragEnabled = enabled;
     }
 
-    public boolean isHighlightPerDragEnabled() {
-        return mHighlightPerDragEnabled;
-    }
-
-    public void setGridBackgroundColor(int color) {
-        mGridBackgroundPaint.setColor(color);
-    }
-
     public void setDragEnabled(boolean enabled) {
         this.mDragEnabled = enabled;
-    }
-
-    public boolean isDragEnabled() {
-        return mDragEnabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
@@ -529,20 +504,8 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mScaleYEnabled = enabled;
     }
 
-    public boolean isScaleXEnabled() {
-        return mScaleXEnabled;
-    }
-
-    public boolean isScaleYEnabled() {
-        return mScaleYEnabled;
-    }
-
     public void setDoubleTapToZoomEnabled(boolean enabled) {
         mDoubleTapToZoomEnabled = enabled;
-    }
-
-    public boolean isDoubleTapToZoomEnabled() {
-        return mDoubleTapToZoomEnabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
@@ -553,44 +516,8 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mDrawBorders = enabled;
     }
 
-    public boolean isDrawBordersEnabled() {
-        return mDrawBorders;
-    }
-
-    public void setClipValuesToContent(boolean enabled) {
-        mClipValuesToContent = enabled;
-    }
-
-    public void setBorderWidth(float width) {
-        mBorderPaint.setStrokeWidth(Utils.convertDpToPixel(width));
-    }
-
-    public void setBorderColor(int color) {
-        mBorderPaint.setColor(color);
-    }
-
-    public float getMinOffset() {
-        return mMinOffset;
-    }
-
-    public void setMinOffset(float minOffset) {
-        mMinOffset = minOffset;
-    }
-
     public void setPinchZoom(boolean enabled) {
         mPinchZoomEnabled = enabled;
-    }
-
-    public boolean isPinchZoomEnabled() {
-        return mPinchZoomEnabled;
-    }
-
-    public void setAutoScaleMinMaxEnabled(boolean enabled) {
-        mAutoScaleMinMaxEnabled = enabled;
-    }
-
-    public boolean isAutoScaleMinMaxEnabled() {
-        return mAutoScaleMinMaxEnabled;
     }
 
     /**
@@ -601,35 +528,11 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         invalidate();
     }
 
-    public void centerViewTo(float xValue, float yValue, YAxis.AxisDependency axis) {
-        invalidate();
-    }
-
     /** Keeps the parent views from taking the touch events of the chart. */
     public void disableScroll() {
         android.view.ViewParent parent = getParent();
         if (parent != null) {
             parent.requestDisallowInterceptTouchEvent(true);
         }
-    }
-
-    /** Lets the parent views take the touch events of the chart again. */
-    public void enableScroll() {
-        android.view.ViewParent parent = getParent();
-        if (parent != null) {
-            parent.requestDisallowInterceptTouchEvent(false);
-        }
-    }
-
-    public void setKeepPositionOnRotation(boolean keepPositionOnRotation) {
-        mKeepPositionOnRotation = keepPositionOnRotation;
-    }
-
-    public float getYChartMax() {
-        return Math.max(mAxisLeft.mAxisMaximum, mAxisRight.mAxisMaximum);
-    }
-
-    public float getYChartMin() {
-        return Math.min(mAxisLeft.mAxisMinimum, mAxisRight.mAxisMinimum);
     }
 }

@@ -106,11 +106,6 @@ public class CombinedChart extends BarLineChartBase<CombinedData> implements Bar
         return mDrawValueAboveBar;
     }
 
-    @Override
-    public boolean isHighlightFullBarEnabled() {
-        return mHighlightFullBarEnabled;
-    }
-
     public void setDrawValueAboveBar(boolean enabled) {
         mDrawValueAboveBar = enabled;
     }

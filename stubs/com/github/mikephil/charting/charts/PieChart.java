@@ -4,7 +4,6 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.RectF;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.LegendEntry;
@@ -197,14 +196,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
         return mDrawHole;
     }
 
-    public void setDrawSlicesUnderHole(boolean enable) {
-        mDrawSlicesUnderHole = enable;
-    }
-
-    public boolean isDrawSlicesUnderHoleEnabled() {
-        return mDrawSlicesUnderHole;
-    }
-
     public void setCenterText(CharSequence text) {
         mCenterText = text == null ? "" : text;
     }
@@ -221,29 +212,8 @@ public class PieChart extends PieRadarChartBase<PieData> {
         return mDrawCenterText;
     }
 
-    public void setCenterTextTypeface(Typeface t) {
-        ((PieChartRenderer) mRenderer).getPaintCenterText().setTypeface(t);
-    }
-
-    public void setCenterTextSize(float sizeDp) {
-        ((PieChartRenderer) mRenderer).getPaintCenterText().setTextSize(Utils.convertDpToPixel(sizeDp));
-    }
-
-    public void setCenterTextSizePixels(float sizePixels) {
-        ((PieChartRenderer) mRenderer).getPaintCenterText().setTextSize(sizePixels);
-    }
-
-    public void setCenterTextOffset(float x, float y) {
-        mCenterTextOffset.x = Utils.convertDpToPixel(x);
-        mCenterTextOffset.y = Utils.convertDpToPixel(y);
-    }
-
     public MPPointF getCenterTextOffset() {
         return MPPointF.getInstance(mCenterTextOffset.x, mCenterTextOffset.y);
-    }
-
-    public void setCenterTextColor(int color) {
-        ((PieChartRenderer) mRenderer).getPaintCenterText().setColor(color);
     }
 
     public void setHoleColor(int color) {
@@ -277,14 +247,6 @@ public class PieChart extends PieRadarChartBase<PieData> {
         return mTransparentCircleRadiusPercent;
     }
 
-    public void setCenterTextRadiusPercent(float percent) {
-        mCenterTextRadiusPercent = percent;
-    }
-
-    public float getCenterTextRadiusPercent() {
-        return mCenterTextRadiusPercent;
-    }
-
     public void setUsePercentValues(boolean enabled) {
         mUsePercentValues = enabled;
     }
@@ -301,36 +263,11 @@ public class PieChart extends PieRadarChartBase<PieData> {
         return mDrawEntryLabels;
     }
 
-    @Deprecated
-    public void setDrawSliceText(boolean enabled) {
-        mDrawEntryLabels = enabled;
-    }
-
     public void setEntryLabelColor(int color) {
         ((PieChartRenderer) mRenderer).getPaintEntryLabels().setColor(color);
     }
 
-    public void setEntryLabelTypeface(Typeface tf) {
-        ((PieChartRenderer) mRenderer).getPaintEntryLabels().setTypeface(tf);
-    }
-
     public void setEntryLabelTextSize(float size) {
         ((PieChartRenderer) mRenderer).getPaintEntryLabels().setTextSize(Utils.convertDpToPixel(size));
-    }
-
-    public void setDrawRoundedSlices(boolean enabled) {
-        mDrawRoundedSlices = enabled;
-    }
-
-    public boolean isDrawRoundedSlicesEnabled() {
-        return mDrawRoundedSlices;
-    }
-
-    public float getMaxAngle() {
-        return mMaxAngle;
-    }
-
-    public void setMaxAngle(float maxangle) {
-        mMaxAngle = Math.max(90f, Math.min(360f, maxangle));
     }
 }

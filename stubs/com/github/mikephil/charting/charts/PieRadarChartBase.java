@@ -102,28 +102,12 @@ public abstract class PieRadarChartBase<T extends ChartData<? extends IDataSet<?
         mRotationAngle = ((angle % 360f) + 360f) % 360f;
     }
 
-    public float getRawRotationAngle() {
-        return mRawRotationAngle;
-    }
-
     public float getRotationAngle() {
         return mRotationAngle;
     }
 
     public void setRotationEnabled(boolean enabled) {
         mRotateEnabled = enabled;
-    }
-
-    public boolean isRotationEnabled() {
-        return mRotateEnabled;
-    }
-
-    public float getMinOffset() {
-        return mMinOffset;
-    }
-
-    public void setMinOffset(float minOffset) {
-        mMinOffset = minOffset;
     }
 
     public float getDiameter() {

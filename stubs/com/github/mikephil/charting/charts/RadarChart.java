@@ -174,27 +174,11 @@ public class RadarChart extends PieRadarChartBase<RadarData> {
         return mWebColorInner;
     }
 
-    public void setDrawWeb(boolean enabled) {
-        mDrawWeb = enabled;
-    }
-
-    public void setSkipWebLineCount(int count) {
-        mSkipWebLineCount = Math.max(0, count);
-    }
-
     public int getSkipWebLineCount() {
         return mSkipWebLineCount;
     }
 
-    public float getYChartMax() {
-        return mYAxis.mAxisMaximum;
-    }
-
     public float getYChartMin() {
         return mYAxis.mAxisMinimum;
-    }
-
-    public float getYRange() {
-        return mYAxis.mAxisRange;
     }
 }

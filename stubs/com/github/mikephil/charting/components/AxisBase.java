@@ -74,10 +74,6 @@ public abstract class AxisBase extends ComponentBase {
         return mGridColor;
     }
 
-    public void setAxisLineWidth(float width) {
-        mAxisLineWidth = Utils.convertDpToPixel(width);
-    }
-
     public float getAxisLineWidth() {
         return mAxisLineWidth;
     }
@@ -180,64 +176,20 @@ public abstract class AxisBase extends ComponentBase {
         mGridDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
-    public void setGridDashedLine(DashPathEffect effect) {
-        mGridDashPathEffect = effect;
-    }
-
-    public void disableGridDashedLine() {
-        mGridDashPathEffect = null;
-    }
-
-    public boolean isGridDashedLineEnabled() {
-        return mGridDashPathEffect != null;
-    }
-
     public DashPathEffect getGridDashPathEffect() {
         return mGridDashPathEffect;
-    }
-
-    public void enableAxisLineDashedLine(float lineLength, float spaceLength, float phase) {
-        mAxisLineDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
-    }
-
-    public void setAxisLineDashedLine(DashPathEffect effect) {
-        mAxisLineDashPathEffect = effect;
-    }
-
-    public void disableAxisLineDashedLine() {
-        mAxisLineDashPathEffect = null;
-    }
-
-    public boolean isAxisLineDashedLineEnabled() {
-        return mAxisLineDashPathEffect != null;
     }
 
     public DashPathEffect getAxisLineDashPathEffect() {
         return mAxisLineDashPathEffect;
     }
 
-    public float getAxisMaximum() {
-        return mAxisMaximum;
-    }
-
     public float getAxisMinimum() {
         return mAxisMinimum;
     }
 
-    public void resetAxisMaximum() {
-        mCustomAxisMax = false;
-    }
-
-    public boolean isAxisMaxCustom() {
-        return mCustomAxisMax;
-    }
-
     public void resetAxisMinimum() {
         mCustomAxisMin = false;
-    }
-
-    public boolean isAxisMinCustom() {
-        return mCustomAxisMin;
     }
 
     public void setAxisMinimum(float min) {
@@ -246,18 +198,10 @@ public abstract class AxisBase extends ComponentBase {
         this.mAxisRange = Math.abs(mAxisMaximum - min);
     }
 
-    public void setAxisMinValue(float min) {
-        setAxisMinimum(min);
-    }
-
     public void setAxisMaximum(float max) {
         mCustomAxisMax = true;
         mAxisMaximum = max;
         this.mAxisRange = Math.abs(max - mAxisMinimum);
-    }
-
-    public void setAxisMaxValue(float max) {
-        setAxisMaximum(max);
     }
 
     /** Sets the range from the data range, keeping a custom minimum or maximum. */
@@ -274,16 +218,8 @@ public abstract class AxisBase extends ComponentBase {
         this.mAxisRange = Math.abs(max - min);
     }
 
-    public float getSpaceMin() {
-        return mSpaceMin;
-    }
-
     public void setSpaceMin(float spaceMin) {
         mSpaceMin = spaceMin;
-    }
-
-    public float getSpaceMax() {
-        return mSpaceMax;
     }
 
     public void setSpaceMax(float spaceMax) {

@@ -37,10 +37,6 @@ public abstract class ComponentBase {
         return mTypeface;
     }
 
-    public void setTypeface(Typeface tf) {
-        mTypeface = tf;
-    }
-
     public void setTextSize(float size) {
         if (size > 24f) {
             size = 24f;

@@ -16,29 +16,12 @@ public class Description extends ComponentBase {
         mTextSize = Utils.convertDpToPixel(8f);
     }
 
-    public void setText(String text) {
-        this.text = text;
-    }
-
     public String getText() {
         return text;
     }
 
-    public void setPosition(float x, float y) {
-        if (mPosition == null) {
-            mPosition = MPPointF.getInstance(x, y);
-        } else {
-            mPosition.x = x;
-            mPosition.y = y;
-        }
-    }
-
     public MPPointF getPosition() {
         return mPosition;
-    }
-
-    public void setTextAlign(Paint.Align align) {
-        this.mTextAlign = align;
     }
 
     public Paint.Align getTextAlign() {

@@ -55,55 +55,13 @@ public class Legend extends ComponentBase {
         this.mYOffset = Utils.convertDpToPixel(3f);
     }
 
-    public Legend(LegendEntry[] entries) {
-        this();
-        this.mEntries = entries;
-    }
-
     public void setEntries(List<LegendEntry> entries) {
         mEntries = entries.toArray(new LegendEntry[0]);
-    }
-
-    public LegendEntry[] getEntries() {
-        return mEntries;
-    }
-
-    public LegendEntry[] getExtraEntries() {
-        return mExtraEntries;
-    }
-
-    public void setExtra(List<LegendEntry> entries) {
-        mExtraEntries = entries.toArray(new LegendEntry[0]);
-    }
-
-    public void setExtra(LegendEntry[] entries) {
-        mExtraEntries = entries == null ? new LegendEntry[]{} : entries;
-    }
-
-    public void setExtra(int[] colors, String[] labels) {
-        List<LegendEntry> entries = new ArrayList<>();
-        for (int i = 0; i < Math.min(colors.length, labels.length); i++) {
-            LegendEntry entry = new LegendEntry();
-            entry.formColor = colors[i];
-            entry.label = labels[i];
-            entry.form = LegendForm.DEFAULT;
-            entries.add(entry);
-        }
-        mExtraEntries = entries.toArray(new LegendEntry[0]);
-    }
-
-    public void setCustom(LegendEntry[] entries) {
-        mEntries = entries;
-        mIsLegendCustom = true;
     }
 
     public void setCustom(List<LegendEntry> entries) {
         mEntries = entries.toArray(new LegendEntry[0]);
         mIsLegendCustom = true;
-    }
-
-    public void resetCustom() {
-        mIsLegendCustom = false;
     }
 
     public boolean isLegendCustom() {
@@ -174,14 +132,6 @@ public class Legend extends ComponentBase {
         return mFormLineWidth;
     }
 
-    public void setFormLineDashEffect(DashPathEffect dashPathEffect) {
-        mFormLineDashEffect = dashPathEffect;
-    }
-
-    public DashPathEffect getFormLineDashEffect() {
-        return mFormLineDashEffect;
-    }
-
     public float getXEntrySpace() {
         return mXEntrySpace;
     }
@@ -194,24 +144,12 @@ public class Legend extends ComponentBase {
         return mYEntrySpace;
     }
 
-    public void setYEntrySpace(float space) {
-        mYEntrySpace = space;
-    }
-
     public float getFormToTextSpace() {
         return mFormToTextSpace;
     }
 
     public void setFormToTextSpace(float space) {
         this.mFormToTextSpace = space;
-    }
-
-    public float getStackSpace() {
-        return mStackSpace;
-    }
-
-    public void setStackSpace(float space) {
-        mStackSpace = space;
     }
 
     public void setWordWrapEnabled(boolean enabled) {

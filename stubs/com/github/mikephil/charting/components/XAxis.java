@@ -29,10 +29,6 @@ public class XAxis extends AxisBase {
         mPosition = pos;
     }
 
-    public float getLabelRotationAngle() {
-        return mLabelRotationAngle;
-    }
-
     public void setLabelRotationAngle(float angle) {
         mLabelRotationAngle = angle;
     }

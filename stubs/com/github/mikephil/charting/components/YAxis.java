@@ -21,7 +21,7 @@ public class YAxis extends AxisBase {
     protected float mMaxWidth = Float.POSITIVE_INFINITY;
 
     public enum YAxisLabelPosition {
-        OUTSIDE_CHART, INSIDE_CHART
+        OUTSIDE_CHART
     }
 
     public enum AxisDependency {
@@ -44,20 +44,8 @@ public class YAxis extends AxisBase {
         return mAxisDependency;
     }
 
-    public float getMinWidth() {
-        return mMinWidth;
-    }
-
     public void setMinWidth(float minWidth) {
         mMinWidth = minWidth;
-    }
-
-    public float getMaxWidth() {
-        return mMaxWidth;
-    }
-
-    public void setMaxWidth(float maxWidth) {
-        mMaxWidth = maxWidth;
     }
 
     public YAxisLabelPosition getLabelPosition() {
@@ -78,10 +66,6 @@ public class YAxis extends AxisBase {
 
     public void setDrawTopYLabelEntry(boolean enabled) {
         mDrawTopYLabelEntry = enabled;
-    }
-
-    public void setInverted(boolean enabled) {
-        mInverted = enabled;
     }
 
     public boolean isInverted() {

@@ -5,7 +5,6 @@ import android.graphics.Color;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class BarDataSet extends BarLineScatterCandleBubbleDataSet<BarEntry> implements IBarDataSet {
@@ -20,18 +19,6 @@ public class BarDataSet extends BarLineScatterCandleBubbleDataSet<BarEntry> impl
         super(yVals, label);
         mHighLightColor = Color.rgb(0, 0, 0);
         calcStackSize(yVals);
-    }
-
-    @Override
-    public BarDataSet copy() {
-        List<BarEntry> entries = new ArrayList<>();
-        for (BarEntry e : mValues) {
-            entries.add(e.copy());
-        }
-        BarDataSet copied = new BarDataSet(entries, getLabel());
-        copied.mColors = mColors;
-        copied.mStackLabels = mStackLabels;
-        return copied;
     }
 
     private void calcStackSize(List<BarEntry> yVals) {
@@ -62,26 +49,8 @@ public class BarDataSet extends BarLineScatterCandleBubbleDataSet<BarEntry> impl
     }
 
     @Override
-    public int getStackSize() {
-        return mStackSize;
-    }
-
-    @Override
-    public boolean isStacked() {
-        return mStackSize > 1;
-    }
-
-    public void setBarShadowColor(int color) {
-        mBarShadowColor = color;
-    }
-
-    @Override
     public int getBarShadowColor() {
         return mBarShadowColor;
-    }
-
-    public void setBarBorderWidth(float width) {
-        mBarBorderWidth = width;
     }
 
     @Override
@@ -98,10 +67,6 @@ public class BarDataSet extends BarLineScatterCandleBubbleDataSet<BarEntry> impl
         return mBarBorderColor;
     }
 
-    public void setHighLightAlpha(int alpha) {
-        mHighLightAlpha = alpha;
-    }
-
     @Override
     public int getHighLightAlpha() {
         return mHighLightAlpha;
@@ -109,10 +74,5 @@ public class BarDataSet extends BarLineScatterCandleBubbleDataSet<BarEntry> impl
 
     public void setStackLabels(String[] labels) {
         mStackLabels = labels;
-    }
-
-    @Override
-    public String[] getStackLabels() {
-        return mStackLabels;
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for MPAndroidChart 3.0.x (not served here): a bar value, optionally stacked.
 package com.github.mikephil.charting.data;
 
-import android.graphics.drawable.Drawable;
-
 public class BarEntry extends Entry {
     private float[] mYVals;
     private float mNegativeSum;
@@ -16,29 +14,9 @@ public class BarEntry extends Entry {
         super(x, y, data);
     }
 
-    public BarEntry(float x, float y, Drawable icon) {
-        super(x, y, icon);
-    }
-
-    public BarEntry(float x, float y, Drawable icon, Object data) {
-        super(x, y, icon, data);
-    }
-
-    public BarEntry(float x, float[] vals) {
-        super(x, calcSum(vals));
-        setVals(vals);
-    }
-
     public BarEntry(float x, float[] vals, Object data) {
         super(x, calcSum(vals), data);
         setVals(vals);
-    }
-
-    @Override
-    public BarEntry copy() {
-        BarEntry copied = new BarEntry(getX(), getY(), getData());
-        copied.setVals(mYVals);
-        return copied;
     }
 
     public float[] getYVals() {
@@ -59,10 +37,6 @@ public class BarEntry extends Entry {
                 }
             }
         }
-    }
-
-    public boolean isStacked() {
-        return mYVals != null;
     }
 
     public float getNegativeSum() {

@@ -1,7 +1,6 @@
 // Stand-in for MPAndroidChart 3.0.x (not served here): the colours, label and value styling shared by all data sets.
 package com.github.mikephil.charting.data;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
@@ -47,15 +46,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
-    public List<Integer> getColors() {
-        return mColors;
-    }
-
-    public List<Integer> getValueColors() {
-        return mValueColors;
-    }
-
-    @Override
     public int getColor() {
         return mColors.get(0);
     }
@@ -76,27 +66,9 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         }
     }
 
-    public void setColors(int[] colors, Context c) {
-        mColors = new ArrayList<>();
-        for (int color : colors) {
-            mColors.add(c.getResources().getColor(color));
-        }
-    }
-
-    public void addColor(int color) {
-        if (mColors == null) {
-            mColors = new ArrayList<>();
-        }
-        mColors.add(color);
-    }
-
     public void setColor(int color) {
         resetColors();
         mColors.add(color);
-    }
-
-    public void setColor(int color, int alpha) {
-        setColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)));
     }
 
     public void resetColors() {
@@ -155,18 +127,8 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
-    public void setValueTypeface(Typeface tf) {
-        mValueTypeface = tf;
-    }
-
-    @Override
     public void setValueTextSize(float size) {
         mValueTextSize = size;
-    }
-
-    @Override
-    public int getValueTextColor() {
-        return mValueColors.get(0);
     }
 
     @Override
@@ -184,30 +146,14 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
         return mValueTextSize;
     }
 
-    public void setForm(Legend.LegendForm form) {
-        mForm = form;
-    }
-
     @Override
     public Legend.LegendForm getForm() {
         return mForm;
     }
 
-    public void setFormSize(float formSize) {
-        mFormSize = formSize;
-    }
-
     @Override
     public float getFormSize() {
         return mFormSize;
-    }
-
-    public void setFormLineWidth(float formLineWidth) {
-        mFormLineWidth = formLineWidth;
-    }
-
-    public float getFormLineWidth() {
-        return mFormLineWidth;
     }
 
     @Override
@@ -218,19 +164,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public boolean isDrawValuesEnabled() {
         return mDrawValues;
-    }
-
-    public void setDrawIcons(boolean enabled) {
-        mDrawIcons = enabled;
-    }
-
-    public boolean isDrawIconsEnabled() {
-        return mDrawIcons;
-    }
-
-    @Override
-    public void setVisible(boolean visible) {
-        mVisible = visible;
     }
 
     @Override
@@ -246,14 +179,5 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public void setAxisDependency(YAxis.AxisDependency dependency) {
         mAxisDependency = dependency;
-    }
-
-    public boolean contains(T e) {
-        for (int i = 0; i < getEntryCount(); i++) {
-            if (getEntryForIndex(i).equals(e)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

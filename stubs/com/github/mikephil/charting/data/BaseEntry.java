@@ -20,17 +20,6 @@ public abstract class BaseEntry {
         this.mData = data;
     }
 
-    public BaseEntry(float y, Drawable icon) {
-        this(y);
-        this.mIcon = icon;
-    }
-
-    public BaseEntry(float y, Drawable icon, Object data) {
-        this(y);
-        this.mIcon = icon;
-        this.mData = data;
-    }
-
     public float getY() {
         return y;
     }
@@ -41,17 +30,5 @@ public abstract class BaseEntry {
 
     public Object getData() {
         return mData;
-    }
-
-    public void setData(Object data) {
-        this.mData = data;
-    }
-
-    public Drawable getIcon() {
-        return mIcon;
-    }
-
-    public void setIcon(Drawable icon) {
-        this.mIcon = icon;
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for MPAndroidChart 3.0.x (not served here): the data sets of a chart and their common ranges and value styling.
 package com.github.mikephil.charting.data;
 
-import android.graphics.Typeface;
-
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
@@ -85,16 +83,8 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return mDataSets == null ? 0 : mDataSets.size();
     }
 
-    public float getYMin() {
-        return mYMin;
-    }
-
     public float getYMin(YAxis.AxisDependency axis) {
         return axis == YAxis.AxisDependency.LEFT ? mLeftAxisMin : mRightAxisMin;
-    }
-
-    public float getYMax() {
-        return mYMax;
     }
 
     public float getYMax(YAxis.AxisDependency axis) {
@@ -113,23 +103,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return mDataSets;
     }
 
-    public String[] getDataSetLabels() {
-        String[] labels = new String[mDataSets.size()];
-        for (int i = 0; i < mDataSets.size(); i++) {
-            labels[i] = mDataSets.get(i).getLabel();
-        }
-        return labels;
-    }
-
-    public T getDataSetByLabel(String label, boolean ignorecase) {
-        for (T set : mDataSets) {
-            if (ignorecase ? label.equalsIgnoreCase(set.getLabel()) : label.equals(set.getLabel())) {
-                return set;
-            }
-        }
-        return null;
-    }
-
     public T getDataSetByIndex(int index) {
         if (mDataSets == null || index < 0 || index >= mDataSets.size()) {
             return null;
@@ -145,40 +118,11 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         notifyDataChanged();
     }
 
-    public boolean removeDataSet(T d) {
-        boolean removed = d != null && mDataSets.remove(d);
-        if (removed) {
-            notifyDataChanged();
-        }
-        return removed;
-    }
-
-    public boolean removeDataSet(int index) {
-        if (index >= mDataSets.size() || index < 0) {
-            return false;
-        }
-        return removeDataSet(mDataSets.get(index));
-    }
-
-    @SuppressWarnings("unchecked")
-    public void addEntry(Entry e, int dataSetIndex) {
-        if (dataSetIndex < mDataSets.size() && dataSetIndex >= 0) {
-            IDataSet<Entry> set = (IDataSet<Entry>) mDataSets.get(dataSetIndex);
-            if (set.addEntry(e)) {
-                notifyDataChanged();
-            }
-        }
-    }
-
     public Entry getEntryForHighlight(Highlight highlight) {
         if (highlight.getDataSetIndex() >= mDataSets.size()) {
             return null;
         }
         return mDataSets.get(highlight.getDataSetIndex()).getEntryForXValue(highlight.getX(), highlight.getY());
-    }
-
-    public int getIndexOfDataSet(T dataSet) {
-        return mDataSets.indexOf(dataSet);
     }
 
     public int getEntryCount() {
@@ -199,14 +143,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return max;
     }
 
-    public List<Integer> getColors() {
-        List<Integer> colors = new ArrayList<>();
-        for (T set : mDataSets) {
-            colors.addAll(set.getColors());
-        }
-        return colors;
-    }
-
     public void setValueFormatter(IValueFormatter f) {
         if (f == null) {
             return;
@@ -222,18 +158,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         }
     }
 
-    public void setValueTextColors(List<Integer> colors) {
-        for (T set : mDataSets) {
-            set.setValueTextColors(colors);
-        }
-    }
-
-    public void setValueTypeface(Typeface tf) {
-        for (T set : mDataSets) {
-            set.setValueTypeface(tf);
-        }
-    }
-
     public void setValueTextSize(float size) {
         for (T set : mDataSets) {
             set.setValueTextSize(size);
@@ -244,31 +168,5 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         for (T set : mDataSets) {
             set.setDrawValues(enabled);
         }
-    }
-
-    public void setHighlightEnabled(boolean enabled) {
-        for (T set : mDataSets) {
-            set.setHighlightEnabled(enabled);
-        }
-    }
-
-    public boolean isHighlightEnabled() {
-        for (T set : mDataSets) {
-            if (!set.isHighlightEnabled()) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    public void clearValues() {
-        if (mDataSets != null) {
-            mDataSets.clear();
-        }
-        notifyDataChanged();
-    }
-
-    public boolean contains(T dataSet) {
-        return mDataSets.contains(dataSet);
     }
 }

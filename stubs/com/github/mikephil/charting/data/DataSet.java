@@ -53,16 +53,10 @@ public abstract class DataSet<T extends Entry> extends BaseDataSet<T> {
         return mValues.size();
     }
 
-    public List<T> getValues() {
-        return mValues;
-    }
-
     public void setValues(List<T> values) {
         mValues = values;
         notifyDataSetChanged();
     }
-
-    public abstract DataSet<T> copy();
 
     @Override
     public String toString() {
@@ -87,47 +81,6 @@ public abstract class DataSet<T extends Entry> extends BaseDataSet<T> {
     @Override
     public float getXMax() {
         return mXMax;
-    }
-
-    public void addEntryOrdered(T e) {
-        if (e == null) {
-            return;
-        }
-        calcMinMax(e);
-        int i = 0;
-        while (i < mValues.size() && mValues.get(i).getX() <= e.getX()) {
-            i++;
-        }
-        mValues.add(i, e);
-    }
-
-    @Override
-    public void clear() {
-        mValues.clear();
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public boolean addEntry(T e) {
-        if (e == null) {
-            return false;
-        }
-        calcMinMax(e);
-        return mValues.add(e);
-    }
-
-    @Override
-    public boolean removeEntry(T e) {
-        boolean removed = e != null && mValues.remove(e);
-        if (removed) {
-            calcMinMax();
-        }
-        return removed;
-    }
-
-    @Override
-    public int getEntryIndex(T e) {
-        return mValues.indexOf(e);
     }
 
     @Override
@@ -166,16 +119,5 @@ public abstract class DataSet<T extends Entry> extends BaseDataSet<T> {
             }
         }
         return best;
-    }
-
-    @Override
-    public List<T> getEntriesForXValue(float xValue) {
-        List<T> entries = new ArrayList<>();
-        for (T e : mValues) {
-            if (e.getX() == xValue) {
-                entries.add(e);
-            }
-        }
-        return entries;
     }
 }

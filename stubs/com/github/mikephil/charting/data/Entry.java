@@ -1,8 +1,6 @@
 // Stand-in for MPAndroidChart 3.0.x (not served here): one (x, y) value of a data set.
 package com.github.mikephil.charting.data;
 
-import android.graphics.drawable.Drawable;
-
 public class Entry extends BaseEntry {
     private float x = 0f;
 
@@ -19,31 +17,12 @@ public class Entry extends BaseEntry {
         this.x = x;
     }
 
-    public Entry(float x, float y, Drawable icon) {
-        super(y, icon);
-        this.x = x;
-    }
-
-    public Entry(float x, float y, Drawable icon, Object data) {
-        super(y, icon, data);
-        this.x = x;
-    }
-
     public float getX() {
         return x;
     }
 
     public void setX(float x) {
         this.x = x;
-    }
-
-    public Entry copy() {
-        return new Entry(x, getY(), getData());
-    }
-
-    public boolean equalTo(Entry e) {
-        return e != null && e.getData() == getData()
-                && Math.abs(e.x - this.x) <= 0.00001f && Math.abs(e.getY() - getY()) <= 0.00001f;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.0.x (not served here): a line with its circles, mode and dashes.
+// Stand-in for MPAndroidChart 3.0.x (not served here): a line with its circles and mode.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -31,23 +31,6 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
     }
 
     @Override
-    public LineDataSet copy() {
-        List<Entry> entries = new ArrayList<>();
-        for (Entry e : mValues) {
-            entries.add(e.copy());
-        }
-        LineDataSet copied = new LineDataSet(entries, getLabel());
-        copied.mMode = mMode;
-        copied.mColors = mColors;
-        copied.mCircleColors = mCircleColors;
-        copied.mCircleRadius = mCircleRadius;
-        copied.mCircleHoleRadius = mCircleHoleRadius;
-        copied.mDrawCircles = mDrawCircles;
-        copied.mDrawCircleHole = mDrawCircleHole;
-        return copied;
-    }
-
-    @Override
     public Mode getMode() {
         return mMode;
     }
@@ -58,10 +41,6 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
 
     public void setCubicIntensity(float intensity) {
         mCubicIntensity = Math.max(0.05f, Math.min(1f, intensity));
-    }
-
-    public float getCubicIntensity() {
-        return mCubicIntensity;
     }
 
     public void setCircleRadius(float radius) {
@@ -75,32 +54,9 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
         return mCircleRadius;
     }
 
-    public void setCircleHoleRadius(float holeRadius) {
-        if (holeRadius >= 0.5f) {
-            mCircleHoleRadius = holeRadius;
-        }
-    }
-
     @Override
     public float getCircleHoleRadius() {
         return mCircleHoleRadius;
-    }
-
-    public void setCircleSize(float size) {
-        setCircleRadius(size);
-    }
-
-    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
-        mDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
-    }
-
-    public void disableDashedLine() {
-        mDashPathEffect = null;
-    }
-
-    @Override
-    public boolean isDashedLineEnabled() {
-        return mDashPathEffect != null;
     }
 
     public DashPathEffect getDashPathEffect() {
@@ -116,37 +72,9 @@ public class LineDataSet extends LineRadarDataSet<Entry> implements ILineDataSet
         return mDrawCircles;
     }
 
-    public void setDrawCubic(boolean enabled) {
-        mMode = enabled ? Mode.CUBIC_BEZIER : Mode.LINEAR;
-    }
-
-    public void setDrawStepped(boolean enabled) {
-        mMode = enabled ? Mode.STEPPED : Mode.LINEAR;
-    }
-
-    public List<Integer> getCircleColors() {
-        return mCircleColors;
-    }
-
     @Override
     public int getCircleColor(int index) {
         return mCircleColors.get(index % mCircleColors.size());
-    }
-
-    @Override
-    public int getCircleColorCount() {
-        return mCircleColors.size();
-    }
-
-    public void setCircleColors(List<Integer> colors) {
-        mCircleColors = colors;
-    }
-
-    public void setCircleColors(int... colors) {
-        mCircleColors = new ArrayList<>();
-        for (int c : colors) {
-            mCircleColors.add(c);
-        }
     }
 
     public void setCircleColor(int color) {

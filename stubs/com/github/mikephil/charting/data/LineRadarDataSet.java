@@ -30,14 +30,6 @@ public abstract class LineRadarDataSet<T extends Entry> extends LineScatterCandl
         mFillDrawable = null;
     }
 
-    public Drawable getFillDrawable() {
-        return mFillDrawable;
-    }
-
-    public void setFillDrawable(Drawable drawable) {
-        this.mFillDrawable = drawable;
-    }
-
     @Override
     public int getFillAlpha() {
         return mFillAlpha;

@@ -41,10 +41,6 @@ public abstract class LineScatterCandleRadarDataSet<T extends Entry> extends Bar
         return mDrawHorizontalHighlightIndicator;
     }
 
-    public void setHighlightLineWidth(float width) {
-        mHighlightLineWidth = width;
-    }
-
     @Override
     public float getHighlightLineWidth() {
         return mHighlightLineWidth;
@@ -52,13 +48,5 @@ public abstract class LineScatterCandleRadarDataSet<T extends Entry> extends Bar
 
     public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
         mHighlightDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
-    }
-
-    public void disableDashedHighlightLine() {
-        mHighlightDashPathEffect = null;
-    }
-
-    public DashPathEffect getDashPathEffectHighlight() {
-        return mHighlightDashPathEffect;
     }
 }

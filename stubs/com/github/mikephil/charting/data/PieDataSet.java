@@ -6,7 +6,6 @@ import android.graphics.Color;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.github.mikephil.charting.utils.Utils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
@@ -27,19 +26,6 @@ public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
 
     public PieDataSet(List<PieEntry> yVals, String label) {
         super(yVals, label);
-    }
-
-    @Override
-    public PieDataSet copy() {
-        List<PieEntry> entries = new ArrayList<>();
-        for (PieEntry e : mValues) {
-            entries.add(e.copy());
-        }
-        PieDataSet copied = new PieDataSet(entries, getLabel());
-        copied.mColors = mColors;
-        copied.mSliceSpace = mSliceSpace;
-        copied.mShift = mShift;
-        return copied;
     }
 
     @Override
@@ -101,10 +87,6 @@ public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
         return mValueLineWidth;
     }
 
-    public void setValueLineWidth(float width) {
-        mValueLineWidth = width;
-    }
-
     @Override
     public float getValueLinePart1OffsetPercentage() {
         return mValueLinePart1OffsetPercentage;
@@ -130,10 +112,6 @@ public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
 
     public void setValueLinePart2Length(float length) {
         mValueLinePart2Length = length;
-    }
-
-    public boolean isValueLineVariableLength() {
-        return mValueLineVariableLength;
     }
 
     public void setValueLineVariableLength(boolean variableLength) {

@@ -1,8 +1,6 @@
 // Stand-in for MPAndroidChart 3.0.x (not served here): one slice of a pie.
 package com.github.mikephil.charting.data;
 
-import android.graphics.drawable.Drawable;
-
 public class PieEntry extends Entry {
     private String label;
 
@@ -14,10 +12,6 @@ public class PieEntry extends Entry {
         super(0f, value, data);
     }
 
-    public PieEntry(float value, Drawable icon) {
-        super(0f, value, icon);
-    }
-
     public PieEntry(float value, String label) {
         super(0f, value);
         this.label = label;
@@ -25,11 +19,6 @@ public class PieEntry extends Entry {
 
     public PieEntry(float value, String label, Object data) {
         super(0f, value, data);
-        this.label = label;
-    }
-
-    public PieEntry(float value, String label, Drawable icon) {
-        super(0f, value, icon);
         this.label = label;
     }
 
@@ -43,10 +32,5 @@ public class PieEntry extends Entry {
 
     public void setLabel(String label) {
         this.label = label;
-    }
-
-    @Override
-    public PieEntry copy() {
-        return new PieEntry(getY(), label, getData());
     }
 }

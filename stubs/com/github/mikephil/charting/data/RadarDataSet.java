@@ -3,7 +3,6 @@ package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class RadarDataSet extends LineRadarDataSet<RadarEntry> implements IRadarDataSet {
@@ -15,20 +14,5 @@ public class RadarDataSet extends LineRadarDataSet<RadarEntry> implements IRadar
 
     public void setDrawHighlightCircleEnabled(boolean enabled) {
         mDrawHighlightCircleEnabled = enabled;
-    }
-
-    public boolean isDrawHighlightCircleEnabled() {
-        return mDrawHighlightCircleEnabled;
-    }
-
-    @Override
-    public RadarDataSet copy() {
-        List<RadarEntry> entries = new ArrayList<>();
-        for (RadarEntry e : mValues) {
-            entries.add(e.copy());
-        }
-        RadarDataSet copied = new RadarDataSet(entries, getLabel());
-        copied.mColors = mColors;
-        return copied;
     }
 }

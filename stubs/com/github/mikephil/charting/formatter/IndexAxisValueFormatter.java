@@ -12,12 +12,6 @@ public class IndexAxisValueFormatter implements IAxisValueFormatter {
     public IndexAxisValueFormatter() {
     }
 
-    public IndexAxisValueFormatter(String[] values) {
-        if (values != null) {
-            setValues(values);
-        }
-    }
-
     public IndexAxisValueFormatter(Collection<String> values) {
         if (values != null) {
             setValues(values.toArray(new String[0]));
@@ -31,10 +25,6 @@ public class IndexAxisValueFormatter implements IAxisValueFormatter {
             return "";
         }
         return mValues[index];
-    }
-
-    public String[] getValues() {
-        return mValues;
     }
 
     public void setValues(String[] values) {

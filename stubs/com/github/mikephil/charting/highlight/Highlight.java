@@ -21,11 +21,6 @@ public class Highlight {
         this.mDataSetIndex = dataSetIndex;
     }
 
-    public Highlight(float x, int dataSetIndex, int stackIndex) {
-        this(x, Float.NaN, dataSetIndex);
-        this.mStackIndex = stackIndex;
-    }
-
     public Highlight(float x, float y, float xPx, float yPx, int dataSetIndex, YAxis.AxisDependency axis) {
         this(x, y, dataSetIndex);
         this.mXPx = xPx;
@@ -70,10 +65,6 @@ public class Highlight {
         return mStackIndex;
     }
 
-    public boolean isStacked() {
-        return mStackIndex >= 0;
-    }
-
     public YAxis.AxisDependency getAxis() {
         return axis;
     }
@@ -81,14 +72,6 @@ public class Highlight {
     public void setDraw(float x, float y) {
         this.mDrawX = x;
         this.mDrawY = y;
-    }
-
-    public float getDrawX() {
-        return mDrawX;
-    }
-
-    public float getDrawY() {
-        return mDrawY;
     }
 
     public boolean equalTo(Highlight h) {

@@ -12,10 +12,6 @@ public class AxisRenderer extends Renderer {
         this.mAxis = axis;
     }
 
-    public AxisBase getAxis() {
-        return mAxis;
-    }
-
     /** Works out the label values of the axis from min..max, its label count and granularity. */
     public void computeAxis(float min, float max, boolean inverted) {
         AxisBase axis = mAxis;

@@ -36,18 +36,6 @@ public abstract class DataRenderer extends Renderer {
         mHighlightPaint.setColor(Color.rgb(255, 187, 115));
     }
 
-    public Paint getPaintValues() {
-        return mValuePaint;
-    }
-
-    public Paint getPaintHighlight() {
-        return mHighlightPaint;
-    }
-
-    public Paint getPaintRender() {
-        return mRenderPaint;
-    }
-
     protected void applyValueTextStyle(IDataSet<?> set) {
         mValuePaint.setTypeface(set.getValueTypeface());
         mValuePaint.setTextSize(Utils.convertDpToPixel(set.getValueTextSize()));

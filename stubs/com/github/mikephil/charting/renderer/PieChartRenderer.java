@@ -58,10 +58,6 @@ public class PieChartRenderer extends DataRenderer {
         return mTransparentCirclePaint;
     }
 
-    public Paint getPaintCenterText() {
-        return mCenterTextPaint;
-    }
-
     public Paint getPaintEntryLabels() {
         return mEntryLabelsPaint;
     }

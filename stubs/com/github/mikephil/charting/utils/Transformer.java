@@ -12,10 +12,6 @@ public class Transformer {
     private float mDeltaY = 1f;
     private boolean mInverted;
 
-    public Transformer(ViewPortHandler viewPortHandler) {
-        this(viewPortHandler, false);
-    }
-
     /** horizontal: x runs up the left side and y to the right, as in a horizontal bar chart. */
     public Transformer(ViewPortHandler viewPortHandler, boolean horizontal) {
         this.mViewPortHandler = viewPortHandler;

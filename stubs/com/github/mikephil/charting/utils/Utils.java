@@ -15,11 +15,6 @@ public final class Utils {
         return dp * metrics.density;
     }
 
-    public static float convertPixelsToDp(float px) {
-        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        return px / metrics.density;
-    }
-
     public static int calcTextWidth(Paint paint, String text) {
         return text == null ? 0 : (int) paint.measureText(text);
     }

@@ -52,12 +52,4 @@ public class ViewPortHandler {
     public float getChartWidth() {
         return mChartWidth;
     }
-
-    public float getChartHeight() {
-        return mChartHeight;
-    }
-
-    public boolean hasChartDimens() {
-        return mChartWidth > 0 && mChartHeight > 0;
-    }
 }

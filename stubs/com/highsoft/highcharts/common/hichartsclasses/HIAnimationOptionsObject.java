@@ -4,14 +4,4 @@ package com.highsoft.highcharts.common.hichartsclasses;
 import com.highsoft.highcharts.core.HIFoundation;
 
 public class HIAnimationOptionsObject extends HIFoundation {
-    private Number duration;
-
-    public Number getDuration() {
-        return duration;
-    }
-
-    public void setDuration(Number duration) {
-        this.duration = duration;
-        updated();
-    }
 }

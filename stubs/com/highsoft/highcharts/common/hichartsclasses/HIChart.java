@@ -7,7 +7,6 @@ public class HIChart extends HIFoundation {
     private String type;
     private Object height;
     private Number marginLeft;
-    private String zoomType;
 
     public String getType() {
         return type;
@@ -18,31 +17,14 @@ public class HIChart extends HIFoundation {
         updated();
     }
 
-    public Object getHeight() {
-        return height;
-    }
-
     /** A number of pixels or a percentage of the width, as Number or String. */
     public void setHeight(Object height) {
         this.height = height;
         updated();
     }
 
-    public Number getMarginLeft() {
-        return marginLeft;
-    }
-
     public void setMarginLeft(Number marginLeft) {
         this.marginLeft = marginLeft;
-        updated();
-    }
-
-    public String getZoomType() {
-        return zoomType;
-    }
-
-    public void setZoomType(String zoomType) {
-        this.zoomType = zoomType;
         updated();
     }
 }

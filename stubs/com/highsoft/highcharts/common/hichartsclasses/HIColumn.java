@@ -30,10 +30,6 @@ public class HIColumn extends HISeries {
         updated();
     }
 
-    public Number getBorderWidth() {
-        return borderWidth;
-    }
-
     public void setBorderWidth(Number borderWidth) {
         this.borderWidth = borderWidth;
         updated();

@@ -7,10 +7,6 @@ import com.highsoft.highcharts.core.HIFunction;
 public class HIEvents extends HIFoundation {
     private HIFunction legendItemClick;
 
-    public HIFunction getLegendItemClick() {
-        return legendItemClick;
-    }
-
     public void setLegendItemClick(HIFunction legendItemClick) {
         this.legendItemClick = legendItemClick;
         updated();

@@ -13,10 +13,6 @@ public class HILabels extends HIFoundation {
     private Number step;
     private HICSSObject style;
 
-    public ArrayList<Number> getAutoRotation() {
-        return autoRotation;
-    }
-
     public void setAutoRotation(ArrayList<Number> autoRotation) {
         this.autoRotation = autoRotation;
         updated();
@@ -32,10 +28,6 @@ public class HILabels extends HIFoundation {
         updated();
     }
 
-    public HIFunction getFormatter() {
-        return formatter;
-    }
-
     public void setFormatter(HIFunction formatter) {
         this.formatter = formatter;
         updated();
@@ -49,10 +41,6 @@ public class HILabels extends HIFoundation {
     public void setStep(Number step) {
         this.step = step;
         updated();
-    }
-
-    public HICSSObject getStyle() {
-        return style;
     }
 
     public void setStyle(HICSSObject style) {

@@ -13,10 +13,6 @@ public class HILegend extends HIFoundation {
     private Number y;
     private Boolean enabled;
 
-    public String getAlign() {
-        return align;
-    }
-
     public void setAlign(String align) {
         this.align = align;
         updated();
@@ -31,17 +27,9 @@ public class HILegend extends HIFoundation {
         updated();
     }
 
-    public Number getItemMarginBottom() {
-        return itemMarginBottom;
-    }
-
     public void setItemMarginBottom(Number itemMarginBottom) {
         this.itemMarginBottom = itemMarginBottom;
         updated();
-    }
-
-    public HICSSObject getItemStyle() {
-        return itemStyle;
     }
 
     public void setItemStyle(HICSSObject itemStyle) {
@@ -49,26 +37,14 @@ public class HILegend extends HIFoundation {
         updated();
     }
 
-    public Number getMargin() {
-        return margin;
-    }
-
     public void setMargin(Number margin) {
         this.margin = margin;
         updated();
     }
 
-    public Number getSymbolRadius() {
-        return symbolRadius;
-    }
-
     public void setSymbolRadius(Number symbolRadius) {
         this.symbolRadius = symbolRadius;
         updated();
-    }
-
-    public Number getY() {
-        return y;
     }
 
     public void setY(Number y) {
@@ -78,10 +54,5 @@ public class HILegend extends HIFoundation {
 
     public Boolean getEnabled() {
         return enabled;
-    }
-
-    public void setEnabled(Boolean enabled) {
-        this.enabled = enabled;
-        updated();
     }
 }

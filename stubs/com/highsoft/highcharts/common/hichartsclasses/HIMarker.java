@@ -6,10 +6,6 @@ import com.highsoft.highcharts.core.HIFoundation;
 public class HIMarker extends HIFoundation {
     private Boolean enabled;
 
-    public Boolean getEnabled() {
-        return enabled;
-    }
-
     public void setEnabled(Boolean enabled) {
         this.enabled = enabled;
         updated();

@@ -27,17 +27,9 @@ public class HIOptions extends HIFoundation {
         updated();
     }
 
-    public HICredits getCredits() {
-        return credits;
-    }
-
     public void setCredits(HICredits credits) {
         this.credits = credits;
         updated();
-    }
-
-    public HIExporting getExporting() {
-        return exporting;
     }
 
     public void setExporting(HIExporting exporting) {
@@ -74,15 +66,6 @@ public class HIOptions extends HIFoundation {
 
     public HITitle getSubtitle() {
         return subtitle;
-    }
-
-    public void setSubtitle(HITitle subtitle) {
-        this.subtitle = subtitle;
-        updated();
-    }
-
-    public HITooltip getTooltip() {
-        return tooltip;
     }
 
     public void setTooltip(HITooltip tooltip) {

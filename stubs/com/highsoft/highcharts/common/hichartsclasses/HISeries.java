@@ -75,26 +75,14 @@ public class HISeries extends HIFoundation {
         updated();
     }
 
-    public HIAnimationOptionsObject getAnimation() {
-        return animation;
-    }
-
     public void setAnimation(HIAnimationOptionsObject animation) {
         this.animation = animation;
         updated();
     }
 
-    public Boolean getAllowPointSelect() {
-        return allowPointSelect;
-    }
-
     public void setAllowPointSelect(Boolean allowPointSelect) {
         this.allowPointSelect = allowPointSelect;
         updated();
-    }
-
-    public HIEvents getEvents() {
-        return events;
     }
 
     public void setEvents(HIEvents events) {
@@ -111,17 +99,9 @@ public class HISeries extends HIFoundation {
         updated();
     }
 
-    public HIMarker getMarker() {
-        return marker;
-    }
-
     public void setMarker(HIMarker marker) {
         this.marker = marker;
         updated();
-    }
-
-    public Boolean getShadow() {
-        return shadow;
     }
 
     public void setShadow(Boolean shadow) {
@@ -136,10 +116,6 @@ public class HISeries extends HIFoundation {
     public void setShowInLegend(Boolean showInLegend) {
         this.showInLegend = showInLegend;
         updated();
-    }
-
-    public HITooltip getTooltip() {
-        return tooltip;
     }
 
     public void setTooltip(HITooltip tooltip) {
@@ -159,10 +135,5 @@ public class HISeries extends HIFoundation {
 
     public Boolean getVisible() {
         return visible;
-    }
-
-    public void setVisible(Boolean visible) {
-        this.visible = visible;
-        updated();
     }
 }

@@ -20,17 +20,9 @@ public class HITitle extends HIFoundation {
         updated();
     }
 
-    public HICSSObject getStyle() {
-        return style;
-    }
-
     public void setStyle(HICSSObject style) {
         this.style = style;
         updated();
-    }
-
-    public String getTextAlign() {
-        return textAlign;
     }
 
     public void setTextAlign(String textAlign) {
@@ -38,26 +30,14 @@ public class HITitle extends HIFoundation {
         updated();
     }
 
-    public String getVerticalAlign() {
-        return verticalAlign;
-    }
-
     public void setVerticalAlign(String verticalAlign) {
         this.verticalAlign = verticalAlign;
         updated();
     }
 
-    public Number getX() {
-        return x;
-    }
-
     public void setX(Number x) {
         this.x = x;
         updated();
-    }
-
-    public Boolean getReserveSpace() {
-        return reserveSpace;
     }
 
     public void setReserveSpace(Boolean reserveSpace) {

@@ -12,17 +12,9 @@ public class HITooltip extends HIFoundation {
     private Boolean useHTML;
     private String valueSuffix;
 
-    public HIColor getBackgroundColor() {
-        return backgroundColor;
-    }
-
     public void setBackgroundColor(HIColor backgroundColor) {
         this.backgroundColor = backgroundColor;
         updated();
-    }
-
-    public HIFunction getFormatter() {
-        return formatter;
     }
 
     public void setFormatter(HIFunction formatter) {
@@ -30,26 +22,14 @@ public class HITooltip extends HIFoundation {
         updated();
     }
 
-    public Boolean getShared() {
-        return shared;
-    }
-
     public void setShared(Boolean shared) {
         this.shared = shared;
         updated();
     }
 
-    public Boolean getUseHTML() {
-        return useHTML;
-    }
-
     public void setUseHTML(Boolean useHTML) {
         this.useHTML = useHTML;
         updated();
-    }
-
-    public String getValueSuffix() {
-        return valueSuffix;
     }
 
     public void setValueSuffix(String valueSuffix) {

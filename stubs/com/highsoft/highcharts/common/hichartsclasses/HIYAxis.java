@@ -29,10 +29,6 @@ public class HIYAxis extends HIFoundation {
         updated();
     }
 
-    public HITitle getTitle() {
-        return title;
-    }
-
     public void setTitle(HITitle title) {
         this.title = title;
         updated();

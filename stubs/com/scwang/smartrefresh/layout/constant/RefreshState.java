@@ -4,8 +4,4 @@ package com.scwang.smartrefresh.layout.constant;
 public enum RefreshState {
     None, PullDownToRefresh, ReleaseToRefresh, Refreshing, RefreshFinish,
     PullUpToLoad, ReleaseToLoad, Loading, LoadFinish;
-
-    public boolean isOpening() {
-        return this == Refreshing || this == Loading;
-    }
 }

@@ -170,13 +170,6 @@ public class CompanyServer {
         return shared;
     }
 
-    /** Starts a server and prints its address; the app is pointed at it with -Dsq.server=URL. */
-    public static void main(String[] args) {
-        CompanyServer server = new CompanyServer(new File(args.length > 1 ? args[1] : "stubs/company-data.json"));
-        server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(server.url());
-    }
-
     /** Reloads the data file, dropping every change, session and code since the last load. */
     public synchronized void reset() {
         try {
@@ -201,13 +194,6 @@ public class CompanyServer {
             return t;
         }));
         http.start();
-    }
-
-    public synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
-            http = null;
-        }
     }
 
     /** The server's address, ending in "/". */

@@ -9,6 +9,4 @@ public interface BarDataProvider extends BarLineScatterCandleBubbleDataProvider 
     boolean isDrawBarShadowEnabled();
 
     boolean isDrawValueAboveBarEnabled();
-
-    boolean isHighlightFullBarEnabled();
 }

@@ -6,6 +6,4 @@ import com.github.mikephil.charting.utils.Transformer;
 
 public interface BarLineScatterCandleBubbleDataProvider {
     Transformer getTransformer(YAxis.AxisDependency axis);
-
-    boolean isInverted(YAxis.AxisDependency axis);
 }

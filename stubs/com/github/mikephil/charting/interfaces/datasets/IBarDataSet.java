@@ -4,10 +4,6 @@ package com.github.mikephil.charting.interfaces.datasets;
 import com.github.mikephil.charting.data.BarEntry;
 
 public interface IBarDataSet extends IBarLineScatterCandleBubbleDataSet<BarEntry> {
-    boolean isStacked();
-
-    int getStackSize();
-
     int getBarShadowColor();
 
     float getBarBorderWidth();
@@ -15,6 +11,4 @@ public interface IBarDataSet extends IBarLineScatterCandleBubbleDataSet<BarEntry
     int getBarBorderColor();
 
     int getHighLightAlpha();
-
-    String[] getStackLabels();
 }

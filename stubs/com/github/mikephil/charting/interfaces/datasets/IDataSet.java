@@ -30,17 +30,7 @@ public interface IDataSet<T extends Entry> {
 
     T getEntryForXValue(float xValue, float closestToY);
 
-    List<T> getEntriesForXValue(float xValue);
-
-    int getEntryIndex(T e);
-
     int getEntryIndex(float xValue, float closestToY, DataSet.Rounding rounding);
-
-    boolean addEntry(T e);
-
-    boolean removeEntry(T e);
-
-    void clear();
 
     String getLabel();
 
@@ -49,8 +39,6 @@ public interface IDataSet<T extends Entry> {
     YAxis.AxisDependency getAxisDependency();
 
     void setAxisDependency(YAxis.AxisDependency dependency);
-
-    List<Integer> getColors();
 
     int getColor();
 
@@ -70,11 +58,7 @@ public interface IDataSet<T extends Entry> {
 
     void setValueTextColors(List<Integer> colors);
 
-    void setValueTypeface(Typeface tf);
-
     void setValueTextSize(float size);
-
-    int getValueTextColor();
 
     int getValueTextColor(int index);
 
@@ -89,8 +73,6 @@ public interface IDataSet<T extends Entry> {
     void setDrawValues(boolean enabled);
 
     boolean isDrawValuesEnabled();
-
-    void setVisible(boolean visible);
 
     boolean isVisible();
 }

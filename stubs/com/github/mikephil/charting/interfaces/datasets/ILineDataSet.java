@@ -13,13 +13,9 @@ public interface ILineDataSet extends ILineRadarDataSet<Entry> {
 
     int getCircleColor(int index);
 
-    int getCircleColorCount();
-
     boolean isDrawCirclesEnabled();
 
     int getCircleHoleColor();
 
     boolean isDrawCircleHoleEnabled();
-
-    boolean isDashedLineEnabled();
 }

@@ -6,12 +6,6 @@ public class RegisterStatus {
     private String message;
     private String pushId;
 
-    public RegisterStatus(String code, String message, String pushId) {
-        this.code = code;
-        this.message = message;
-        this.pushId = pushId;
-    }
-
     @Override
     public String toString() {
         return "RegisterStatus{code=" + code + ", message=" + message + ", pushId=" + pushId + "}";

@@ -1,15 +1,14 @@
 package com.telnobex.sq.sh.activity;
 
 import android.app.Dialog;
-import com.telnobex.sq.view.DialogHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -49,7 +48,7 @@ import com.telnobex.sq.bean.respone.selectmessage.SelectMessageResponseBean;
 import com.telnobex.sq.bean.respone.storeuser.StoreUserResponseBean;
 import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.common.CommonUtils;
-import com.telnobex.sq.sh.PopWin.PopupHelper;
+import com.telnobex.sq.sh.PopWin.CommonDialog;
 import com.telnobex.sq.sh.PopWin.DeleteReplyWin;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.model.DiscussReleaseData;
@@ -62,16 +61,15 @@ import com.telnobex.sq.sh.fragment.NewsMessageFragment;
 import com.telnobex.sq.sh.fragment.NotifyUserFragment;
 import com.telnobex.sq.sh.view.DiscussView;
 import com.telnobex.sq.sh.adapter.common.DiscussAdapter;
-import app.event.RefreshEvent;
+import com.telnobex.sq.sh.event.RefreshEvent;
 import com.telnobex.sq.view.ConfirmDialog.ConfirmListener;
+import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import core.net.api.config.ApiConstants;
-import callback.ErrorInfo;
+import lib.http.core.config.ApiConstants;
+import lib.http.core.error.ErrorEvent;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -126,7 +124,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
     //输入法管理器
     InputMethodManager inputMethodManager;
     //删除确认对话框
-    private PopupHelper replyDialog;
+    private CommonDialog replyDialog;
 
     public DeleteReplyWin deleteReplyWin;
 
@@ -167,9 +165,9 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
         EventBus.getDefault().register(this);
         inputMethodManager =(InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         presenter = new DiscussPresenterImpl(this,this);
-        discuss_frame.setHeaderHeight((float) com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(40.0F));
+        discuss_frame.c((float) com.scwang.smartrefresh.layout.f.b_2.b(40.0F));
 
-            discuss_frame.setHeaderMaxDragRate(2.0F);
+            discuss_frame.d(2.0F);
 
         // Returns false so the list still scrolls and clicks after closing the open popup and the
         // keyboard.
@@ -218,10 +216,10 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
             }
         });
 
-        discuss_frame.setReboundDuration(200);
-        discuss_frame.setEnableAutoLoadMore(true);
+        discuss_frame.i(200);
+        discuss_frame.f(true);
         //  设置下拉刷新事件
-        discuss_frame.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        discuss_frame.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> {
             presenter.loadNewsTip(ApiConstants.USER_ID);
             if(discussList!=null)
                 discussList.clear();
@@ -230,7 +228,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
             presenter.loadDiscussList(userId,"","","","",currentType,pageSize,pageIndex);
         });
         //  设置上拉加载更多事件
-        discuss_frame.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        discuss_frame.a((com.scwang.smartrefresh.layout.e.a_2) refreshLayout -> {
             // Moves to the next page and loads it after 100 ms through handler with the current
             // tab type.
             pageIndex++;
@@ -288,7 +286,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                     }
                     if(discussList!=null)
                         discussList.clear();
-                    DialogHelper.getInstance().showWaitingDialogWithText(this,"正在加载,请稍候...",this);
+                    LoadingDialog.getInstance().show(this,"正在加载,请稍候...",this);
                     presenter.loadDiscussList(userId,"","","","",currentType,pageSize,1);
                     discuss_all_lv.smoothScrollToPosition(0);
                     discuss_all_lv.setSelection(0);
@@ -306,7 +304,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                     }
                     if(discussList!=null)
                         discussList.clear();
-                    DialogHelper.getInstance().showWaitingDialogWithText(this,"正在加载,请稍候...",this);
+                    LoadingDialog.getInstance().show(this,"正在加载,请稍候...",this);
                     presenter.loadDiscussList(userId,"","","","",currentType,pageSize,1);
                     discuss_all_lv.setSelection(0);
                     break;
@@ -323,13 +321,13 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                     }
                     if(discussList!=null)
                         discussList.clear();
-                    DialogHelper.getInstance().showWaitingDialogWithText(this,"正在加载,请稍候...",this);
+                    LoadingDialog.getInstance().show(this,"正在加载,请稍候...",this);
                     presenter.loadDiscussList(userId,"","","","",currentType,pageSize,1);
                     discuss_all_lv.setSelection(0);
                     break;
             }
         });
-        discuss_frame.autoRefresh();
+        discuss_frame.d();
     }
 
     @Override
@@ -349,7 +347,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
         FragmentTransaction ft = null;
         ft = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            ft.remove(currentFragment);
+            ft.d(currentFragment);
             if (fragmentStack.size() > 1) {
                 fragmentStack.remove(fragmentStack.size() - 1);
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
@@ -359,16 +357,16 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                 currentFragment = null;
             }
         } else if (fragmentStack.size() > 0) {
-            ft.remove(fragmentStack.get(fragmentStack.size() - 1));
+            ft.d(fragmentStack.get(fragmentStack.size() - 1));
             fragmentStack.remove(fragmentStack.size() - 1);
             if (fragmentStack.size() > 0) {
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
-                ft.show(currentFragment);
+                ft.e(currentFragment);
             }
         }
         if (null != currentFragment)
-            ft.show(currentFragment);
-        ft.commit();
+            ft.e(currentFragment);
+        ft.a();
     }
 
     @Override
@@ -501,7 +499,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
             }
             // Stored before the dialog opens. onDiscussDeleted removes the entries with this id.
             currentTopicalId = ((Data) v.getTag()).getId();
-            PopupHelper.Builder builder = new PopupHelper.Builder(this);
+            CommonDialog.PopupDialogBuilder builder = new CommonDialog.PopupDialogBuilder(this);
             builder.setMessage("确定删除吗？");
             builder.setPositiveButton(null, button -> {
                 replyDialog.dismiss();
@@ -588,16 +586,16 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
 
         MaterialHeader header = new MaterialHeader(this);
         header.setPrimaryColors(Color.alpha(0));
-        discuss_frame.setRefreshHeader(header);
-        com.scwang.smartrefresh.layout.footer.BallPulseFooter discussFooter = new com.scwang.smartrefresh.layout.footer.BallPulseFooter(this);
+        discuss_frame.a(header);
+        com.scwang.smartrefresh.layout.footer.a_2 discussFooter = new com.scwang.smartrefresh.layout.footer.a_2(this);
         discussFooter.setPrimaryColors(Color.rgb(33,129,210));
         discussFooter.setBackgroundColor(Color.alpha(0));
 
         ClassicsFooter classicsFooter = new ClassicsFooter(this);
-        classicsFooter.setAccentColor(Color.rgb(255,255,255));
+        classicsFooter.b(Color.rgb(255,255,255));
         classicsFooter.setBackgroundColor(Color.alpha(0));
 
-        discuss_frame.setRefreshFooter(discussFooter);
+        discuss_frame.a(discussFooter);
         Intent intent = getIntent();
         Bundle bundle = intent.getBundleExtra("data");
         // A "data" bundle means the screen was opened from outside and goes straight to a
@@ -633,7 +631,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
     public void onDestroy() {
         //注销eventbus
         if (presenter != null)
-            presenter.detachView();
+            presenter.detach();
 
         // All sticky events on the default bus are removed, for every subscriber, before this
         // activity unregisters.
@@ -667,11 +665,11 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                 // The float is turned into text and cut at the decimal point to get its whole
                 // part, e.g. 1234.5 becomes "1234.5" and then 1234. The b_2.b(80.0F) value is
                 // subtracted from that.
-                int margintop = Integer.parseInt(touchRawYStr.substring(0, touchRawYStr.indexOf(".")))- com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(80.0F);
-                int popHeight = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(100.0F);
+                int margintop = Integer.parseInt(touchRawYStr.substring(0, touchRawYStr.indexOf(".")))- com.scwang.smartrefresh.layout.f.b_2.b(80.0F);
+                int popHeight = com.scwang.smartrefresh.layout.f.b_2.b(100.0F);
                 // If the popup would reach past the screen height less the b_2.b(100.0F) value, it
                 // is moved up by its own height.
-                if((margintop + popHeight) > (getResources().getDisplayMetrics().heightPixels )- com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(100.0F)){
+                if((margintop + popHeight) > (getResources().getDisplayMetrics().heightPixels )- com.scwang.smartrefresh.layout.f.b_2.b(100.0F)){
                     margintop -= popHeight;
                 }
                 deleteReplyWin.setOutsideTouchable(true);
@@ -722,7 +720,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
         // For a null or empty page, any previous "no more" footer is removed before a new one is
         // added. This keeps at most one footer on the list.
         if (data == null||data.size()<1) {
-            discuss_frame.setEnableLoadMore(false);
+            discuss_frame.j(false);
             if(emptyFooterView != null) {
                 discuss_all_lv.removeFooterView(emptyFooterView);
             }
@@ -736,7 +734,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
             discuss_all_lv.addFooterView(emptyFooterView);
         }else {
             if( emptyFooterView != null) {
-                discuss_frame.setEnableLoadMore(true);
+                discuss_frame.j(true);
                 discuss_all_lv.removeFooterView(emptyFooterView);
             }
         }
@@ -774,9 +772,9 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
             discussAdapter = new DiscussAdapter(this, this, ApiConstants.USER_ID, this, discussList, this, 0);
             discuss_all_lv.setAdapter(discussAdapter);
         }
-        DialogHelper.getInstance().dismissAll();
-        discuss_frame.finishRefresh(500);
-        discuss_frame.finishLoadMore(1000);
+        LoadingDialog.getInstance().dismiss();
+        discuss_frame.c(500);
+        discuss_frame.b(1000);
     }
 
     @Override
@@ -804,13 +802,13 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
     }
 
     @Override
-    public void onRequestFailed(ErrorInfo errorEvent) {
-        DialogHelper.getInstance().dismissAll();
+    public void onRequestFailed(ErrorEvent errorEvent) {
+        LoadingDialog.getInstance().dismiss();
         CommonUtils.showMessage(this,errorEvent.getErrorMessage());
         // Ends the same way as onDiscussListLoaded, so a failed load also dismisses the loading
         // dialog.
-        discuss_frame.finishRefresh(500);
-        discuss_frame.finishLoadMore(1000);
+        discuss_frame.c(500);
+        discuss_frame.b(1000);
     }
 
     public void reloadTopic(String id) {
@@ -818,7 +816,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
     }
 
     @Override
-    public void showNetworkError(ErrorInfo errorEvent) {
+    public void showNetworkError(ErrorEvent errorEvent) {
         String errorMsg = "发生未知错误，无法获取。请稍后重试...";
         // Error codes 1001 to 1004 each have their own message. Any other code uses the generic
         // one.
@@ -841,7 +839,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
 
     @Override
     public void onShowEmpty() {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         // In this class, the news bar and message icon get their click listeners only here.
         new_toshow.setOnClickListener(this::onClick);
         message_discuss.setOnClickListener(this::onClick);
@@ -859,7 +857,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
         discussAdapter.notifyDataSetChanged();
         // If deleting emptied the list, page 1 of the current tab is loaded again.
         if (discussList.size()<1) {
-            DialogHelper.getInstance().showWaitingDialog(this, this::dismissLoading);
+            LoadingDialog.getInstance().showLoading(this, this::dismissLoading);
             presenter.loadDiscussList(ApiConstants.USER_ID, "", "", "", "", currentType, pageSize, 1);
         }
     }
@@ -879,7 +877,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                 FragmentTransaction fragmentTransaction = ft.beginTransaction();
                 fragment = showFragment(fragmentTransaction, ft, actionEvent.tag);
                 fragment.actionEvent = actionEvent;
-                fragmentTransaction.commit();
+                fragmentTransaction.a();
                 break;
             case 32: {
                 FragmentTransaction fragmentTransaction1 = ft.beginTransaction();
@@ -888,7 +886,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                 while (iterator.hasNext()) {
                     BaseFragment stackFragment = iterator.next();
                     if (stackFragment instanceof DiscussReleaseFragment || stackFragment instanceof DiscussDetailFragment) {
-                        fragmentTransaction1.remove(stackFragment);
+                        fragmentTransaction1.d(stackFragment);
                         iterator.remove();
                     }
                 }
@@ -896,7 +894,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                 currentFragment = null;
                 fragment = showFragment(fragmentTransaction1, ft, actionEvent.tag);
                 fragment.actionEvent = actionEvent;
-                fragmentTransaction1.commit();
+                fragmentTransaction1.a();
             }
             break;
             case 28: {
@@ -910,7 +908,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                     if (discussReleaseFragment == null) {
                         discussReleaseFragment = new DiscussReleaseFragment();
                         discussReleaseFragment.releaseData = (DiscussReleaseData) actionEvent.data;
-                        transaction.add(R.id.rltDisccsRoot, discussReleaseFragment, DiscussReleaseFragment.TAG);
+                        transaction.a(R.id.rltDisccsRoot, discussReleaseFragment, DiscussReleaseFragment.TAG);
                     } else {
                         if (actionEvent.data != null) {
                             if (discussReleaseFragment.notifyUserList != null) {
@@ -918,12 +916,12 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
                             }
                             discussReleaseFragment.notifyUserList.addAll((List) actionEvent.data);
                         }
-                        transaction.show(discussReleaseFragment);
+                        transaction.e(discussReleaseFragment);
                     }
 
                     fragmentStack.remove(leftFragment);
-                    transaction.remove(leftFragment);
-                    transaction.commit();
+                    transaction.d(leftFragment);
+                    transaction.a();
                     currentFragment = discussReleaseFragment;
                 }
             }
@@ -956,12 +954,12 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
 
         if (backToPreviousOne) {
             /**重新显示到最前*/
-            ft.show(fragment);
+            ft.e(fragment);
         } else
-            ft.add(R.id.rltDisccsRoot, fragment, fragmentTagStr);
+            ft.a(R.id.rltDisccsRoot, fragment, fragmentTagStr);
 
         if (currentFragment != null)
-            ft.hide(currentFragment);
+            ft.c(currentFragment);
         currentFragment = fragment;
         return fragment;
     }
@@ -972,10 +970,10 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
 
     @Override
     public void onDiscussAllMessage(DiscussAllResponseBean bean) {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         Toast.makeText(this, bean.getBody().getInfo(), Toast.LENGTH_SHORT).show();
-        discuss_frame.finishRefresh(500);
-        discuss_frame.finishLoadMore(1000);
+        discuss_frame.c(500);
+        discuss_frame.b(1000);
     }
 
     @Override
@@ -1010,7 +1008,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
 
     @Override
     public void dismissLoading() {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
     }
 
     @Override
@@ -1109,7 +1107,7 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
     }
 
     @Override
-    public void onFailure(ErrorInfo errorEvent) {
+    public void onFailure(ErrorEvent errorEvent) {
 
     }
 
@@ -1129,12 +1127,12 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
     }
 
     @Override
-    public void onWarning(ErrorInfo errorEvent) {
+    public void onWarning(ErrorEvent errorEvent) {
 
     }
 
     @Override
-    public void onSubmitError(ErrorInfo errorEvent) {
+    public void onSubmitError(ErrorEvent errorEvent) {
 
     }
 

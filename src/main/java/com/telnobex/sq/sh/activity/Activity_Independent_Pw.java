@@ -1,15 +1,14 @@
 package com.telnobex.sq.sh.activity;
 
 import android.app.Dialog;
-import com.telnobex.sq.view.DialogHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Message;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -26,7 +25,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.telnobex.sq.sh.R;
+import com.bun.miitmdid.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.telnobex.sq.base.BaseActivity;
 import com.telnobex.sq.base.BaseFragment;
@@ -47,7 +46,7 @@ import com.telnobex.sq.bean.respone.userbelongstores.StoreResponeBean;
 import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 import com.telnobex.sq.bean.respone.usermanage.UserManageBean;
 import com.telnobex.sq.common.CommonUtils;
-import com.telnobex.sq.sh.SharedPrefs;
+import com.telnobex.sq.sh.AppPreferences;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.fragmentop.ActionEvent;
 import com.telnobex.sq.sh.presenter.AnalysisPresenter;
@@ -55,8 +54,9 @@ import com.telnobex.sq.sh.presenter.AnalysisPresenterImpl;
 import com.telnobex.sq.sh.fragment.independent_pw.Fragment_Independent_Pw;
 import com.telnobex.sq.sh.view.AnalysisView;
 import com.telnobex.sq.view.ConfirmDialog;
+import com.telnobex.sq.view.LoadingDialog;
 
-import callback.ErrorInfo;
+import core.net.api.error.ErrorEvent;
 import core.net.api.config.ApiConstants;
 
 import java.util.LinkedList;
@@ -97,7 +97,7 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
 
     private int pwLength;
     int flag;
-    private androidx.appcompat.app.AlertDialog pwDialog;
+    private android.support.v7.app.AlertDialog pwDialog;
     /**
      * Chosen by the dialog button pressed; decides what onLoginSuccess does next.
      */
@@ -112,7 +112,7 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
 
     @Override
     public void hideLoading() {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
     }
 
     @Override
@@ -127,62 +127,62 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
 
     @Override
     public void dismissLoading() {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
     }
 
     @Override
-    public void onRequestResult(ErrorInfo event, boolean isEmpty) {
-
-    }
-
-    @Override
-    public void onRequestRetry(ErrorInfo event) {
+    public void onRequestResult(ErrorEvent event, boolean isEmpty) {
 
     }
 
     @Override
-    public void onRequestPending(ErrorInfo event) {
+    public void onRequestRetry(ErrorEvent event) {
 
     }
 
     @Override
-    public void onRequestSuccess(ErrorInfo event) {
+    public void onRequestPending(ErrorEvent event) {
 
     }
 
     @Override
-    public void onRequestComplete(ErrorInfo event) {
+    public void onRequestSuccess(ErrorEvent event) {
 
     }
 
     @Override
-    public void onRequestUnknown(ErrorInfo event) {
+    public void onRequestComplete(ErrorEvent event) {
 
     }
 
     @Override
-    public void onRequestTimeout(ErrorInfo event) {
+    public void onRequestUnknown(ErrorEvent event) {
 
     }
 
     @Override
-    public void onRequestCanceled(ErrorInfo event) {
+    public void onRequestTimeout(ErrorEvent event) {
 
     }
 
     @Override
-    public void onRequestIntercepted(ErrorInfo event) {
+    public void onRequestCanceled(ErrorEvent event) {
 
     }
 
     @Override
-    public void showError(ErrorInfo event) {
-        DialogHelper.getInstance().dismissAll();
+    public void onRequestIntercepted(ErrorEvent event) {
+
+    }
+
+    @Override
+    public void showError(ErrorEvent event) {
+        LoadingDialog.getInstance().dismiss();
         CommonUtils.showToast(this, event.getMessage());
     }
 
     @Override
-    public void onRequestRetryable(ErrorInfo event) {
+    public void onRequestRetryable(ErrorEvent event) {
 
     }
 
@@ -227,7 +227,7 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
             FragmentTransaction t = fm.beginTransaction();
             BaseFragment account = addFragment(t, fm, event.fragmentName);
             account.actionEvent = event;
-            t.commit();
+            t.a();
         }
 
 
@@ -250,7 +250,7 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
 
     @Override
     public void onLoginSuccess(LoginResponeBean mLoginResponeBean) {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         if (pwDialog != null)
             pwDialog.dismiss();
         // A verified account password reopens this screen in set mode (Flag 0), reusing the
@@ -270,7 +270,7 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
         } else {
             // Without re-validation, the independent password switch is turned off and the user
             // goes straight home.
-            SharedPrefs.getPreferences(this).edit().putBoolean("independent_switch", false).apply();
+            AppPreferences.get(this).edit().putBoolean("independent_switch", false).apply();
             goHome();
         }
 
@@ -489,7 +489,7 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
                         // On a match the incoming intent is forwarded to HomeActivity; on a
                         // mismatch the buffer is kept and only the error text shows.
                         if (flag == 1)
-                            if (SharedPrefs.getPreferences(Activity_Independent_Pw.this).getString("independent_pw", "").equals(pwBuffer.toString())) {
+                            if (AppPreferences.get(Activity_Independent_Pw.this).getString("independent_pw", "").equals(pwBuffer.toString())) {
                                 Intent it = getIntent();
                                 if (it != null) {
                                     it.setClass(Activity_Independent_Pw.this, HomeActivity.class);
@@ -564,7 +564,7 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
      */
     void setupKeyboardListener() {
         int deltaPad=fram_content.getHeight()-sure_btn_tv.getBottom();
-        int basePad= com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(80);
+        int basePad= com.scwang.smartrefresh.layout.f.b_2.b(80);
         layoutListener = () -> {
 
             Rect r = new Rect();
@@ -629,7 +629,7 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction t = fm.beginTransaction();
         if (currentFragment != null) {
-            t.remove(currentFragment);
+            t.d(currentFragment);
             if (fragmentStack.size() > 1) {
                 fragmentStack.remove(fragmentStack.size() - 1);
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
@@ -641,24 +641,24 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
             }
 
         } else if (fragmentStack.size() > 0) {
-            t.remove(fragmentStack.get(fragmentStack.size() - 1));
+            t.d(fragmentStack.get(fragmentStack.size() - 1));
             fragmentStack.remove(fragmentStack.size() - 1);
             if (fragmentStack.size() > 0) {
                 currentFragment = fragmentStack.get(fragmentStack.size() - 1);
-                t.show(currentFragment);
+                t.e(currentFragment);
             }
 
         }
         if (currentFragment != null) {
 
-            t.show(currentFragment);
+            t.e(currentFragment);
         }
 
 
         if (currentFragment == null) {
             content_lls.setVisibility(View.VISIBLE);
         }
-        t.commit();
+        t.a();
     }
 
     /**
@@ -702,16 +702,16 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
         TextView cancel_btn = (TextView) view.findViewById(R.id.sure_btn_tv);
 
 
-        org_tv.setText(SharedPrefs.getPreferences(this).getString("ORGANIZENAME", ""));
-        final String account = SharedPrefs.getPreferences(this).getString("userAccount", "");
+        org_tv.setText(AppPreferences.get(this).getString("ORGANIZENAME", ""));
+        final String account = AppPreferences.get(this).getString("userAccount", "");
         sure_btn.setOnClickListener(v -> {
             validating = true;
             if (TextUtils.isEmpty(pw_et.getText().toString())) {
                 CommonUtils.showToast(this, "请输入账户密码");
                 return;
             }
-            DialogHelper.getInstance().showWaitingDialog(this, this);
-            presenter.login(account, pw_et.getText().toString(), ApiConstants.appType, SharedPrefs.getPreferences(this).getString("SQDEVICE_ID", "000000"));
+            LoadingDialog.getInstance().show(this, this);
+            presenter.login(account, pw_et.getText().toString(), ApiConstants.appType, AppPreferences.get(this).getString("SQDEVICE_ID", "000000"));
 
         });
 
@@ -721,15 +721,15 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
                 CommonUtils.showToast(this, "请输入账户密码");
                 return;
             }
-            DialogHelper.getInstance().showWaitingDialog(this, this);
-            presenter.login(account, pw_et.getText().toString(), ApiConstants.appType, SharedPrefs.getPreferences(this).getString("SQDEVICE_ID", "000000"));
+            LoadingDialog.getInstance().show(this, this);
+            presenter.login(account, pw_et.getText().toString(), ApiConstants.appType, AppPreferences.get(this).getString("SQDEVICE_ID", "000000"));
         });
 
 
-        pwDialog = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.custom_dialog_theme).create();
+        pwDialog = new android.support.v7.app.AlertDialog.Builder(this, R.style.custom_dialog_theme).a();
         // The dialog closes only after a successful login.
         pwDialog.setCanceledOnTouchOutside(false);
-        pwDialog.setView(view);
+        pwDialog.a(view);
         pwDialog.show();
     }
 
@@ -791,14 +791,14 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
 
         }
         if (showIt) {
-            inTransaction.show(account);
+            inTransaction.e(account);
         } else {
-            inTransaction.add(R.id.fram_content, account,
+            inTransaction.a(R.id.fram_content, account,
                     name);
         }
         // 切换fragment的时候要把当前的fragment隐藏起来
         if (currentFragment != null) {
-            inTransaction.hide(currentFragment);
+            inTransaction.c(currentFragment);
         }
         // The previous current fragment was handed to the transaction above before being replaced
         // here.
@@ -817,13 +817,13 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
 
             // Set mode stores the buffer as the new password, then opens Fragment_Independent_Pw.
             if (flag == 0) {
-                SharedPrefs.getPreferences(this).edit().putString("independent_pw", pwBuffer.toString()).apply();
+                AppPreferences.get(this).edit().putString("independent_pw", pwBuffer.toString()).apply();
                 ActionEvent e = new ActionEvent(1);
                 e.fragmentName = Fragment_Independent_Pw.TAG;
                 switchFragment(e);
             } else {
 
-                if (SharedPrefs.getPreferences(this).getString("independent_pw", "").equals(pwBuffer.toString())) {
+                if (AppPreferences.get(this).getString("independent_pw", "").equals(pwBuffer.toString())) {
                     goHome();
                 } else {
                     err_pw_tv.setVisibility(View.VISIBLE);

@@ -1,7 +1,6 @@
 package com.telnobex.sq.sh.activity;
 
 import android.app.Dialog;
-import com.telnobex.sq.view.DialogHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -26,8 +25,8 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import core.net.api.config.ApiConstants;
-import callback.ErrorInfo;
+import app.core.base.config.ApiConstants;
+import app.core.base.event.ErrorEvent;
 
 import com.telnobex.sq.base.BaseActivity;
 import com.telnobex.sq.bean.respone.barcode.BarCodeResponeBean;
@@ -55,7 +54,8 @@ import com.telnobex.sq.sh.presenter.AnalysisPresenter;
 import com.telnobex.sq.sh.presenter.AnalysisPresenterImpl;
 import com.telnobex.sq.sh.view.AnalysisView;
 import com.telnobex.sq.view.ConfirmDialog;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.telnobex.sq.view.LoadingDialog;
+import com.scwang.smartrefresh.layout.f.b_2;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -107,16 +107,16 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
         clearIcon = getResources().getDrawable(R.drawable.delete_icon);
         // setCompoundDrawables, unlike the WithIntrinsicBounds variant, draws nothing for a
         // drawable with empty bounds, so the bounds are fixed here once for all three fields.
-        clearIcon.setBounds(0, 0, DensityUtil.dp2px(15.0F), DensityUtil.dp2px(15.0F));
+        clearIcon.setBounds(0, 0, b_2.b(15.0F), b_2.b(15.0F));
         // A touch hides this field's error text. A touch within the right padding plus
-        // DensityUtil.dp2px(20.0F) clears the field, but only while a right drawable (index 2) is set, i.e.
+        // b_2.b(20.0F) clears the field, but only while a right drawable (index 2) is set, i.e.
         // while the clear icon shows. Returning false lets the EditText still take focus and place
         // the cursor.
         now_pw.setOnTouchListener((v, event) -> {
             now_pw_null.setVisibility(View.GONE);
             EditText et = (EditText) v;
             if (et.getCompoundDrawables()[2] != null) {
-                if (event.getX() > v.getWidth() - v.getPaddingRight() - DensityUtil.dp2px(20.0F)) {
+                if (event.getX() > v.getWidth() - v.getPaddingRight() - b_2.b(20.0F)) {
                     et.setText("");
                 }
             }
@@ -126,7 +126,7 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
             new_pw_null.setVisibility(View.GONE);
             EditText et = (EditText) v;
             if (et.getCompoundDrawables()[2] != null) {
-                if (event.getX() > v.getWidth() - v.getPaddingRight() - DensityUtil.dp2px(20.0F)) {
+                if (event.getX() > v.getWidth() - v.getPaddingRight() - b_2.b(20.0F)) {
                     et.setText("");
                 }
             }
@@ -137,7 +137,7 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
             comfirm_pw_error.setVisibility(View.GONE);
             EditText et = (EditText) v;
             if (et.getCompoundDrawables()[2] != null) {
-                if (event.getX() > v.getWidth() - v.getPaddingRight() - DensityUtil.dp2px(20.0F)) {
+                if (event.getX() > v.getWidth() - v.getPaddingRight() - b_2.b(20.0F)) {
                     et.setText("");
                 }
             }
@@ -276,7 +276,7 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
                 // Submission is two-step: user info is requested first, and onUserInfoLoaded sends
                 // the update. Passing this activity as listener routes a cancelled loading dialog
                 // to onDialogCancel.
-                DialogHelper.getInstance().showWaitingDialogWithText(Activity_PassWord.this, "正在加载...", Activity_PassWord.this);
+                LoadingDialog.getInstance().showLoading(Activity_PassWord.this, "正在加载...", Activity_PassWord.this);
                 presenter.requestUserInfo(ApiConstants.USER_ID, 0);
             }
         });
@@ -322,14 +322,14 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
 
     @Override
     public void onRequestFinished() {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (null != presenter) {
-            presenter.detachView();
+            presenter.destroy();
         }
         pw_head_ll.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
@@ -344,12 +344,12 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
     }
 
     @Override
-    public void onRequestError(ErrorInfo event) {
+    public void onRequestError(ErrorEvent event) {
     }
 
     @Override
-    public void onUserInfoError(ErrorInfo event) {
-        DialogHelper.getInstance().dismissAll();
+    public void onUserInfoError(ErrorEvent event) {
+        LoadingDialog.getInstance().dismissLoading();
         // Re-enables the button so the user can submit again after the info request fails.
         provider_pw.setEnabled(true);
     }
@@ -414,7 +414,7 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
     }
 
     @Override
-    public void onReportError(ErrorInfo rErrorEvent) {
+    public void onReportError(ErrorEvent rErrorEvent) {
 
     }
 
@@ -424,12 +424,12 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
     }
 
     @Override
-    public void onTaskPeopleError(ErrorInfo rErrorEvent) {
+    public void onTaskPeopleError(ErrorEvent rErrorEvent) {
 
     }
 
     @Override
-    public void onCodeError(ErrorInfo rErrorEvent) {
+    public void onCodeError(ErrorEvent rErrorEvent) {
 
     }
 
@@ -444,16 +444,16 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
     }
 
     @Override
-    public void onPasswordChangeError(ErrorInfo rErrorEvent) {
+    public void onPasswordChangeError(ErrorEvent rErrorEvent) {
         // Dismisses the loading dialog, shows the error message and re-enables the button for a
         // retry.
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(this, rErrorEvent.getMessage(), Toast.LENGTH_LONG).show();
         provider_pw.setEnabled(true);
     }
 
     @Override
-    public void onLoginError(ErrorInfo rErrorEvent) {
+    public void onLoginError(ErrorEvent rErrorEvent) {
 
     }
 
@@ -505,7 +505,7 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
     }
 
     @Override
-    public void onListLoadError(ErrorInfo event, boolean isPullUp) {
+    public void onListLoadError(ErrorEvent event, boolean isPullUp) {
 
     }
 
@@ -539,7 +539,7 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
         // Shows the server's info text, dismisses loading and re-enables submission, since the
         // update step is never reached.
         Toast.makeText(this, res.getBody().getInfo(), Toast.LENGTH_LONG).show();
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismissLoading();
         provider_pw.setEnabled(true);
     }
 
@@ -554,7 +554,7 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
     }
 
     @Override
-    public void onStoreListError(ErrorInfo event) {
+    public void onStoreListError(ErrorEvent event) {
 
     }
 
@@ -574,12 +574,12 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
     }
 
     @Override
-    public void onStoresError(ErrorInfo event) {
+    public void onStoresError(ErrorEvent event) {
 
     }
 
     @Override
-    public void onLoginUrlError(ErrorInfo event) {
+    public void onLoginUrlError(ErrorEvent event) {
 
     }
 
@@ -590,7 +590,7 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
 
     @Override
     public void onDialogCancel() {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.telnobex.sq.sh.activity;
 
 import android.Manifest;
-import com.telnobex.sq.sh.viewbyself.DialogHelper;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,8 +14,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.provider.MediaStore;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -56,10 +55,10 @@ import com.telnobex.sq.common.StorageUtils;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.LoginActivity;
 import com.telnobex.sq.sh.AppConfigHolder;
-import com.telnobex.sq.sh.SharedPrefs;
+import com.telnobex.sq.sh.AppPreferences;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.PopWin.UpdateWin;
-import com.telnobex.sq.sh.PopWin.PopupHelper;
+import com.telnobex.sq.sh.PopWin.CommonDialog;
 import com.telnobex.sq.sh.model.ReportTreeData;
 import com.telnobex.sq.sh.presenter.AnalysisPresenter;
 import com.telnobex.sq.sh.presenter.AnalysisPresenterImpl;
@@ -67,15 +66,14 @@ import com.telnobex.sq.sh.fragment.BindPhoneFragment;
 import com.telnobex.sq.sh.fragmentop.ActionEvent;
 import com.telnobex.sq.sh.view.AnalysisView;
 import com.telnobex.sq.sh.view.ServiceDataView;
-import app.event.RefreshEvent;
+import com.telnobex.sq.sh.event.RefreshEvent;
+import com.telnobex.sq.sh.viewbyself.DialogUtils;
 import com.telnobex.sq.view.ConfirmDialog;
+import com.telnobex.sq.view.LoadingDialog;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import android.graphics.drawable.Drawable;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import core.net.api.config.ApiConstants;
-import callback.ErrorInfo;
+import d.a.a.j;
+import lib.net.base.config.ApiConstants;
+import lib.net.base.event.ErrorEvent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -163,8 +161,8 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     View info_lines_location;
 
     CircleImageView profile_image;
-    private PopupHelper popupDialog;
-    private PopupHelper.Builder dialogBuilder;
+    private CommonDialog popupDialog;
+    private CommonDialog.PopupDialogBuilder dialogBuilder;
 
     UpdateWin updateWindow = null;
     private AnalysisPresenter userPresenter;
@@ -209,10 +207,10 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
         // The cached avatar path is loaded only when it is set and the activity is alive.
         // onUserInfo loads the server avatar again once user info arrives.
         if (!TextUtils.isEmpty(ApiConstants.userHead) && !this.isDestroyed() && !this.isFinishing()) {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(this)
-                    .load(ApiConstants.baseUrl + ApiConstants.userHead);
-            requestBuilder = requestBuilder.dontAnimate();
-            requestBuilder.into(profile_image);
+            d.a.a.f_2 requestBuilder = j.a(this)
+                    .a(ApiConstants.baseUrl + ApiConstants.userHead);
+            requestBuilder.c_5();
+            requestBuilder.a(profile_image);
         }
         // The base info, phone, device and push rows get their click listeners only in onUserInfo,
         // so they do nothing until this request answers.
@@ -224,20 +222,20 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
             int defHeight = (int) (getResources().getDimension(R.dimen.x80));
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(com.scwang.smartrefresh.layout.util.DensityUtil.px2dp(defHeight + height))
+                    com.scwang.smartrefresh.layout.f.b_2.b(com.scwang.smartrefresh.layout.f.b_2.c(defHeight + height))
             );
             person_ll.setLayoutParams(layoutParams);
             person_ll.setPadding(0, height, 0, 0);
             RelativeLayout.LayoutParams layoutParamsBack = new RelativeLayout.LayoutParams(
-                    com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(80),
-                    com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(40)
+                    com.scwang.smartrefresh.layout.f.b_2.b(80),
+                    com.scwang.smartrefresh.layout.f.b_2.b(40)
             );
             layoutParamsBack.setMargins(0, height, 0, 0);
             back_img.setLayoutParams(layoutParamsBack);
             RelativeLayout.LayoutParams layoutParamsOut = (RelativeLayout.LayoutParams) login_out_rl.getLayoutParams();
             layoutParamsOut.setMargins(0, height, 0, 0);
         }
-        dialogBuilder = new PopupHelper.Builder(context);
+        dialogBuilder = new CommonDialog.PopupDialogBuilder(context);
         version_code.setText(CommonUtils.getVersion(context, 0));
 
         // A failure here is only logged, and the label keeps its layout text.
@@ -248,8 +246,8 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
         }
 
         // 【独立密码】
-        if (SharedPrefs.getPreferences(context).getInt("INDEPENDENT_PASSWORD", 0) == 1) {
-            if (!SharedPrefs.getPreferences(context).getBoolean("independent_switch", false)) {
+        if (AppPreferences.get(context).getInt("INDEPENDENT_PASSWORD", 0) == 1) {
+            if (!AppPreferences.get(context).getBoolean("independent_switch", false)) {
                 show_indepen.setText("去开启");
             } else {
                 show_indepen.setText("去关闭");
@@ -266,21 +264,21 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
         person_pw_ll.setOnClickListener(this);
         person_indepen_ll.setOnClickListener(this);
 
-        if (SharedPrefs.getPreferences(context).getInt("PROBLEM_FEEDBACK", 1) != 1) {
+        if (AppPreferences.get(context).getInt("PROBLEM_FEEDBACK", 1) != 1) {
             person_question_ll.setVisibility(View.GONE);
         } else {
             person_question_ll.setVisibility(View.VISIBLE);
             person_question_ll.setOnClickListener(this);
         }
 
-        if (SharedPrefs.getPreferences(context).getInt("TELNOBEX_QRCODE", 0) != 1) {
+        if (AppPreferences.get(context).getInt("TELNOBEX_QRCODE", 0) != 1) {
             app_share_ll.setVisibility(View.GONE);
         } else {
             app_share_ll.setVisibility(View.VISIBLE);
             app_share_ll.setOnClickListener(this);
         }
 
-        if (SharedPrefs.getPreferences(context).getInt("ELECTRONIC_FENCE", 0) != 1) {
+        if (AppPreferences.get(context).getInt("ELECTRONIC_FENCE", 0) != 1) {
             person_location_ll.setVisibility(View.GONE);
             info_lines_location.setVisibility(View.GONE);
         } else {
@@ -289,7 +287,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
             person_location_ll.setOnClickListener(this);
         }
 
-        if (SharedPrefs.getPreferences(context).getInt("SERVICE_ACTION", 0) != 1) {
+        if (AppPreferences.get(context).getInt("SERVICE_ACTION", 0) != 1) {
             service_dynamic_ll.setVisibility(View.GONE);
             info_line4.setVisibility(View.GONE);
         } else {
@@ -305,7 +303,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
             }
             lastClickTime = System.currentTimeMillis();
 
-            DialogHelper.showConfirmDialog(
+            DialogUtils.showDialog(
                     context,
                     "您确定要退出登录吗？",
                     "取消",
@@ -333,7 +331,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
                         ApiConstants.accessToken = "";
                         ApiConstants.baseUrl = "";
 
-                        DialogHelper.dismissDialog();
+                        DialogUtils.dismissDialog();
 
                         Intent intent = new Intent();
                         // NEW_TASK together with CLEAR_TASK drops every activity in the task,
@@ -345,7 +343,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
 
                     },
                     (View view) -> {
-                        DialogHelper.dismissDialog();
+                        DialogUtils.dismissDialog();
                     }
             );
         });
@@ -380,8 +378,8 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onUploadError(ErrorInfo errorEvent) {
-        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
+    public void onUploadError(ErrorEvent errorEvent) {
+        LoadingDialog.getInstance().dismiss();
         CommonUtils.showToast(context, errorEvent.getMessage());
     }
 
@@ -391,12 +389,12 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
      */
     void openImageSelector() {
         ApiConstants.needVerify = false;
-        me.nereo.multi_image_selector.MultiImageSelector.create(context)
-                .showCamera(true)
-                .count(1)
-                .single()
-                .origin(selectedImages)
-                .start(Activity_PersonCenter.this, 123);
+        me.nereo.multi_image_selector.a_2.a(context)
+                .a(true)
+                .a(1)
+                .b()
+                .a(selectedImages)
+                .a(Activity_PersonCenter.this, 123);
     }
 
     @Override
@@ -420,28 +418,28 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
             BaseFragment previousFragment = fragmentStack.get(fragmentStack.size() - 2);
 
             if (currentFragment != null) {
-                transaction.remove(currentFragment);
+                transaction.d(currentFragment);
                 fragmentStack.remove(currentFragment);
             }
             if (previousFragment != null) {
-                transaction.show(previousFragment);
+                transaction.e(previousFragment);
 
                 this.currentFragment = previousFragment;
             }
 
             ImmersionBar.with(this).transparentStatusBar().init();
 
-            transaction.commitAllowingStateLoss();
+            transaction.b();
 
         } else if (this.currentFragment != null) {
             content_rl.setVisibility(View.VISIBLE);
             FragmentTransaction trans = fragmentManager
                     .beginTransaction();
-            trans.remove(this.currentFragment);
+            trans.d(this.currentFragment);
 
             fragmentStack.remove(this.currentFragment);
             this.currentFragment = null;
-            trans.commitAllowingStateLoss();
+            trans.b();
         } else {
             finish();
         }
@@ -480,7 +478,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
 
     @Override
     public void onVersionChecked(Data data) {
-        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         String name = "";
         // name is the last "/" segment of the download URL, so ".../apk/sq.apk" gives "sq.apk".
         String[] strs;
@@ -528,7 +526,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onQueryError(ErrorInfo errorEvent) {
+    public void onQueryError(ErrorEvent errorEvent) {
 
     }
 
@@ -553,7 +551,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onLoadError(ErrorInfo errorEvent) {
+    public void onLoadError(ErrorEvent errorEvent) {
 
     }
 
@@ -563,7 +561,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onVerifyError(ErrorInfo errorEvent) {
+    public void onVerifyError(ErrorEvent errorEvent) {
 
     }
 
@@ -578,7 +576,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSendError(ErrorInfo errorEvent) {
+    public void onSendError(ErrorEvent errorEvent) {
 
     }
 
@@ -588,24 +586,24 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onUpdateHeadError(ErrorInfo errorEvent) {
-        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
+    public void onUpdateHeadError(ErrorEvent errorEvent) {
+        LoadingDialog.getInstance().dismiss();
         CommonUtils.showToast(context, errorEvent.getMessage());
     }
 
     @Override
     public void onUploadFailed(String errorMsg) {
-        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         CommonUtils.showToast(context, errorMsg);
     }
 
     @Override
-    public void onUpdateError(ErrorInfo errorEvent) {
+    public void onUpdateError(ErrorEvent errorEvent) {
 
     }
 
     @Override
-    public void onDeleteError(ErrorInfo errorEvent) {
+    public void onDeleteError(ErrorEvent errorEvent) {
 
     }
 
@@ -615,7 +613,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSubmitError(ErrorInfo errorEvent) {
+    public void onSubmitError(ErrorEvent errorEvent) {
 
     }
 
@@ -626,27 +624,27 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
 
     @Override
     public void onCancel() {
-        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
     }
 
     @Override
-    public void onSaveError(ErrorInfo errorEvent) {
+    public void onSaveError(ErrorEvent errorEvent) {
 
     }
 
     @Override
-    public void onVersionError(ErrorInfo errorEvent) {
+    public void onVersionError(ErrorEvent errorEvent) {
         CommonUtils.showToast(context, errorEvent.getMessage());
     }
 
     @Override
     public void onUnbindFailed(String errorMsg) {
-        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         CommonUtils.showToast(context, errorMsg);
     }
 
     @Override
-    public void onLoginError(ErrorInfo errorEvent) {
+    public void onLoginError(ErrorEvent errorEvent) {
 
     }
 
@@ -736,23 +734,23 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
             // Unbinding is offered only when the server sent isAllowRelief "1". The row can be
             // tapped only while a device id is bound (see onUserInfo).
             if ("1".equals(allowRelief)) {
-                DialogHelper.showConfirmDialog(
+                DialogUtils.showDialog(
                         context,
                         "是否解除设备绑定？",
                         "否",
                         "是",
                         "",
                         (View view1) -> {
-                            DialogHelper.dismissDialog();
-                            com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
+                            DialogUtils.dismissDialog();
+                            LoadingDialog.getInstance().showWithMessage(context, "", this);
                             userPresenter.request(null, "SQBusiness/userController/relieveBindUmDeviceIdAPP");
                         },
                         (View view1) -> {
-                            DialogHelper.dismissDialog();
+                            DialogUtils.dismissDialog();
                         }
                 );
             } else {
-                DialogHelper.showConfirmDialog(
+                DialogUtils.showDialog(
                         context,
                         "您没有解绑权限，请联系管理员",
                         "我知道了",
@@ -760,7 +758,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
                         "",
                         null,
                         (View view1) -> {
-                            DialogHelper.dismissDialog();
+                            DialogUtils.dismissDialog();
                         }
                 );
             }
@@ -770,7 +768,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
             // wechatPush holds the last non-empty isWechatPush value from onUserInfo. "1" means
             // push is on, so a tap asks the server to set it to "0".
             if (wechatPush.equals("1")) {
-                com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialog(context, this::onCancel);
+                LoadingDialog.getInstance().show(context, this::onCancel);
                 wechatPresenter.setWechatPush("0");
             } else {
                 // This branch depends on the label text set in onUserInfo. "点击开启" is shown only
@@ -779,7 +777,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
                 // other changes which path runs.
                 if (wechat_notify_val.getText().toString().equals("点击开启")) {
 
-                    com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialog(context, this::onCancel);
+                    LoadingDialog.getInstance().show(context, this::onCancel);
                     wechatPresenter.setWechatPush("1");
                 } else {
                     ActionEvent actionEvent = new ActionEvent();
@@ -824,14 +822,14 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
             // button or any other way, so quick repeated taps cannot stack dialogs.
             person_indepen_ll.setEnabled(false);
 
-            if (!SharedPrefs.getPreferences(Activity_PersonCenter.this).getBoolean("independent_switch", false)) {
-                final Dialog dlg = DialogHelper.showConfirmDialog(Activity_PersonCenter.this, "提示", "取消", "去开启", "开启独立密码?",
+            if (!AppPreferences.get(Activity_PersonCenter.this).getBoolean("independent_switch", false)) {
+                final Dialog dlg = DialogUtils.showDialog(Activity_PersonCenter.this, "提示", "取消", "去开启", "开启独立密码?",
                         (View view1) -> {
-                            DialogHelper.dismissDialog();
+                            DialogUtils.dismissDialog();
                             startActivity(new Intent(context, Activity_Independent_Pw.class));
                         },
                         (View view1) -> {
-                            DialogHelper.dismissDialog();
+                            DialogUtils.dismissDialog();
                         });
 
                 dlg.setOnDismissListener((DialogInterface dialog) -> {
@@ -841,18 +839,18 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
 
                 });
             } else {
-                final Dialog dlg = DialogHelper.showConfirmDialog(Activity_PersonCenter.this, "提示", "取消", "关闭", "确定关闭独立密码?",
+                final Dialog dlg = DialogUtils.showDialog(Activity_PersonCenter.this, "提示", "取消", "关闭", "确定关闭独立密码?",
                         (View view1) -> {
-                            DialogHelper.dismissDialog();
+                            DialogUtils.dismissDialog();
                             // Turning the feature off also blanks the stored independent password,
                             // so no old password is kept.
-                            SharedPrefs.getPreferences(context).edit()
+                            AppPreferences.get(context).edit()
                                     .putBoolean("independent_switch", false).putString("independent_pw", "").apply();
                             CommonUtils.showToast(context, "已关闭");
                             show_indepen.setText("去开启");
                         },
                         (View view1) -> {
-                            DialogHelper.dismissDialog();
+                            DialogUtils.dismissDialog();
                         });
 
                 dlg.setOnDismissListener((DialogInterface dialog) -> {
@@ -873,10 +871,10 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         if (userPresenter != null) {
-            userPresenter.detachView();
+            userPresenter.detach();
         }
         if (wechatPresenter != null) {
-            wechatPresenter.detachView();
+            wechatPresenter.detach();
         }
     }
 
@@ -954,11 +952,11 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
 
         // The image load is skipped once the activity is finishing or destroyed.
         if (!this.isDestroyed() && !this.isFinishing()) {
-            RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(ApiConstants.baseUrl + data.getUserHead());
-            requestBuilder = requestBuilder.diskCacheStrategy(DiskCacheStrategy.DATA);
-            requestBuilder = requestBuilder.dontAnimate();
-            requestBuilder = requestBuilder.placeholder(2131165655);
-            requestBuilder.into(profile_image);
+            d.a.a.f_2 requestBuilder = j.a(this).a(ApiConstants.baseUrl + data.getUserHead());
+            requestBuilder.a_11(d.a.a.q.i.b_2.SOURCE);
+            requestBuilder.c_5();
+            requestBuilder.a_9(2131165655);
+            requestBuilder.a(profile_image);
         }
 
         show_phone.setText(phone);
@@ -966,7 +964,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
         person_base_ll.setOnClickListener(Activity_PersonCenter.this);
         person_phone_ll.setOnClickListener(Activity_PersonCenter.this);
 
-        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
     }
 
     @Override
@@ -980,13 +978,13 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onRequestError(ErrorInfo errorEvent, boolean b) {
+    public void onRequestError(ErrorEvent errorEvent, boolean b) {
         CommonUtils.showToast(context, errorEvent.getMessage());
     }
 
     @Override
     public void onDeviceUnbound(CodeBody codeBody) {
-        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         CommonUtils.showToast(context, codeBody.getInfo());
         show_device.setText("已解绑");
         person_device_ll.setOnClickListener(null);
@@ -994,9 +992,9 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onUserInfoError(ErrorInfo errorEvent) {
+    public void onUserInfoError(ErrorEvent errorEvent) {
         CommonUtils.showToast(context, errorEvent.getMessage());
-        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
     }
 
     @Override
@@ -1011,7 +1009,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
 
     @Override
     public void onCodeResult(CodeBody codeBody) {
-        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         CommonUtils.showToast(context, codeBody.getInfo());
     }
 
@@ -1328,13 +1326,13 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
                 e.printStackTrace();
             }
 
-            transaction.add(R.id.fragment_container, fragment, tag);
+            transaction.a(R.id.fragment_container, fragment, tag);
         } else {
-            transaction.show(fragment);
+            transaction.e(fragment);
         }
 
         if (this.currentFragment != null) {
-            transaction.hide(this.currentFragment);
+            transaction.c(this.currentFragment);
         }
 
         // A fragment that is already stacked is moved to the top instead of being added twice.
@@ -1349,7 +1347,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
 
         this.currentFragment = fragment;
 
-        transaction.commitAllowingStateLoss();
+        transaction.b();
 
         return fragment;
     }

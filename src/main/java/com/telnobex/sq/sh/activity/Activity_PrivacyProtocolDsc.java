@@ -103,8 +103,8 @@ public class Activity_PrivacyProtocolDsc extends BaseActivity implements View.On
         abstract_rl.setVisibility(View.GONE);
         dsc_from.setVisibility(View.GONE);
         time_from.setVisibility(View.GONE);
-        discuss_frame.setEnableRefresh(false);
-        discuss_frame.setEnableLoadMore(false);
+        discuss_frame.k(false);
+        discuss_frame.j(false);
         rltBackRoot.setOnClickListener(this::onClick);
         loadContent();
         txtvTitle.setText(name);

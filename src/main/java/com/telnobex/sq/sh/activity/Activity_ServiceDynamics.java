@@ -1,14 +1,13 @@
 package com.telnobex.sq.sh.activity;
 
 import android.content.Context;
-import com.telnobex.sq.view.DialogHelper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -34,15 +33,14 @@ import com.telnobex.sq.sh.presenter.AnalysisPresenter;
 import com.telnobex.sq.sh.presenter.AnalysisPresenterImpl;
 import com.telnobex.sq.sh.view.ServiceDataView;
 import com.telnobex.sq.view.ConfirmDialog;
+import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smartrefresh.layout.footer.a_2;
 
-import core.net.api.config.ApiConstants;
-import callback.ErrorInfo;
+import lib.mvp.core.config.ApiConstants;
+import lib.mvp.core.event.ErrorEvent;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -139,26 +137,26 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
         // Color.alpha(0) evaluates to 0, so this primary color and the footer backgrounds below
         // are fully transparent.
         materialHeader.setPrimaryColors(Color.alpha(0));
-        refresh_smart.setRefreshHeader(materialHeader);
-        BallPulseFooter refreshFooter = new BallPulseFooter(this);
+        refresh_smart.a(materialHeader);
+        a_2 refreshFooter = new a_2(this);
         // Color.rgb(33, 129, 210) is opaque 0xFF2181D2.
         refreshFooter.setPrimaryColors(Color.rgb(33, 129, 210));
         refreshFooter.setBackgroundColor(Color.alpha(0));
         ClassicsFooter footer = new ClassicsFooter(this);
-        footer.setAccentColor(Color.rgb(255, 255, 255));
+        footer.b(Color.rgb(255, 255, 255));
         footer.setBackgroundColor(Color.alpha(0));
-        refresh_smart.setRefreshFooter(refreshFooter);
+        refresh_smart.a(refreshFooter);
         createEmptyView();
         // Shown before the first request; result and error callbacks dismiss it.
-        DialogHelper.getInstance().showWaitingDialog(this, () -> hideLoading());
+        LoadingDialog.getInstance().show(this, () -> hideLoading());
         presenter.loadPage(page, pageSize, ApiConstants.DEFAULT_TYPE);
-        refresh_smart.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        refresh_smart.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> {
             // page starts at 1. Refresh goes back to page 1, which makes showVersionList replace
             // the list and build a new adapter.
             page = 1;
             presenter.loadPage(page, pageSize, ApiConstants.DEFAULT_TYPE);
         });
-        refresh_smart.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        refresh_smart.a((com.scwang.smartrefresh.layout.e.a_2) refreshLayout -> {
             // page is advanced before the request, so showVersionList sees the number of the page
             // it is handling.
             page += 1;
@@ -225,19 +223,19 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
 
         // LoadingDialog comes from getInstance(), so it is dismissed here even if a request is
         // still pending.
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         super.onDestroy();
     }
 
 
     @Override
-    public void onTimeout(ErrorInfo event) {
+    public void onTimeout(ErrorEvent event) {
 
     }
 
     @Override
-    public void onRequestError(ErrorInfo event) {
-        DialogHelper.getInstance().dismissAll();
+    public void onRequestError(ErrorEvent event) {
+        LoadingDialog.getInstance().dismiss();
         // An already loaded list stays visible on error; the empty view replaces it only when
         // nothing has been loaded.
         if (null == dataList || dataList.size() < 1) {
@@ -245,11 +243,11 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
             refresh_smart.setVisibility(View.GONE);
         }
         CommonUtils.showToast(this, event.getMessage());
-        refresh_smart.finishLoadMore(500);
+        refresh_smart.b(500);
     }
 
     @Override
-    public void onNetworkError(ErrorInfo event) {
+    public void onNetworkError(ErrorEvent event) {
 
     }
 
@@ -265,19 +263,19 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
 
     @Override
     public void showError(String message) {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         if (null == dataList || dataList.size() < 1) {
             emp_ll.setVisibility(View.VISIBLE);
             refresh_smart.setVisibility(View.GONE);
         }
         CommonUtils.showToast(this, message);
-        refresh_smart.finishLoadMore(500);
+        refresh_smart.b(500);
     }
 
 
     @Override
     public void hideLoading() {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
     }
 
     @Override
@@ -291,7 +289,7 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
 
     @Override
     public void showVersionList(Data data) {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         // A fresh adapter receives the current selectedActionId, so the selection survives a
         // refresh. setFooterView(null) drops any "no more" footer.
         if (page <= 1) {
@@ -305,7 +303,7 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
             if (null == data.getList() || data.getList().size() <= 0) {
                 if (page > 1) {
                     adapter.setFooterView(emptyView);
-                    refresh_smart.setEnableLoadMore(false);
+                    refresh_smart.j(false);
                     adapter.notifyDataChanged();
                 }
             } else {
@@ -323,7 +321,7 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
             emp_ll.setVisibility(View.VISIBLE);
             refresh_smart.setVisibility(View.GONE);
         }
-        refresh_smart.finishLoadMore(500);
+        refresh_smart.b(500);
     }
 
 

@@ -1,13 +1,12 @@
 package com.telnobex.sq.sh.activity;
 
 import android.content.Context;
-import com.telnobex.sq.view.DialogHelper;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -30,14 +29,13 @@ import com.telnobex.sq.sh.presenter.AnalysisPresenter;
 import com.telnobex.sq.sh.presenter.AnalysisPresenterImpl;
 import com.telnobex.sq.sh.view.ServiceDataView;
 import com.telnobex.sq.view.ConfirmDialog;
+import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smartrefresh.layout.footer.a_2;
 
-import callback.ErrorInfo;
+import lib.mvp.core.event.ErrorEvent;
 
 import java.util.List;
 
@@ -123,33 +121,33 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
         // Color.alpha(0) is 0, so these colors are fully transparent. Color.rgb(33, 129, 210)
         // below is opaque 0xFF2181D2.
         materialHeader.setPrimaryColors(Color.alpha(0));
-        refresh_smart.setRefreshHeader(materialHeader);
+        refresh_smart.a(materialHeader);
 
-        BallPulseFooter refreshFooter = new BallPulseFooter(this);
+        a_2 refreshFooter = new a_2(this);
         refreshFooter.setPrimaryColors(Color.rgb(33, 129, 210));
         refreshFooter.setBackgroundColor(Color.alpha(0));
         ClassicsFooter footer = new ClassicsFooter(this);
-        footer.setAccentColor(Color.rgb(255, 255, 255));
+        footer.b(Color.rgb(255, 255, 255));
         footer.setBackgroundColor(Color.alpha(0));
-        refresh_smart.setRefreshFooter(refreshFooter);
+        refresh_smart.a(refreshFooter);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         data_service_rv.setLayoutManager(layoutManager);
         createEmptyView();
         // page starts at 1. Refresh resets it to 1, so the response rebuilds the adapter instead
         // of appending.
-        refresh_smart.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        refresh_smart.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> {
             page = 1;
             presenter.loadPage(page, pageSize);
         });
-        refresh_smart.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        refresh_smart.a((com.scwang.smartrefresh.layout.e.a_2) refreshLayout -> {
             // page is advanced before the request, so showVersionList sees the page it is
             // handling.
             page += 1;
             presenter.loadPage(page, pageSize);
         });
         // Listeners and the layout manager are already in place when the first request is sent.
-        DialogHelper.getInstance().showWaitingDialog(this, this);
+        LoadingDialog.getInstance().show(this, this);
         presenter.loadPage(page, pageSize);
     }
 
@@ -168,19 +166,19 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
 
         // LoadingDialog comes from getInstance(), so it is dismissed here in case a request is
         // still pending.
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         super.onDestroy();
     }
 
 
     @Override
-    public void onTimeout(ErrorInfo event) {
+    public void onTimeout(ErrorEvent event) {
 
     }
 
     @Override
-    public void onRequestError(ErrorInfo event) {
-        DialogHelper.getInstance().dismissAll();
+    public void onRequestError(ErrorEvent event) {
+        LoadingDialog.getInstance().dismiss();
         // A loaded list stays on screen after an error; the empty view shows only when nothing has
         // loaded yet.
         if (null == dataList || dataList.size() < 1) {
@@ -188,11 +186,11 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
             refresh_smart.setVisibility(View.GONE);
         }
         CommonUtils.showToast(this, event.getMessage());
-        refresh_smart.finishLoadMore(500);
+        refresh_smart.b(500);
     }
 
     @Override
-    public void onNetworkError(ErrorInfo event) {
+    public void onNetworkError(ErrorEvent event) {
 
     }
 
@@ -208,19 +206,19 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
 
     @Override
     public void showError(String message) {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         if (null == dataList || dataList.size() < 1) {
             emp_ll.setVisibility(View.VISIBLE);
             refresh_smart.setVisibility(View.GONE);
         }
         CommonUtils.showToast(this, message);
-        refresh_smart.finishLoadMore(500);
+        refresh_smart.b(500);
     }
 
 
     @Override
     public void hideLoading() {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
     }
 
     @Override
@@ -234,7 +232,7 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
 
     @Override
     public void showVersionList(Data data) {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         if (page <= 1) {
             // data.getList() can be null. The visibility check below then shows emp_ll.
             dataList = data.getList();
@@ -245,7 +243,7 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
             if (null == data.getList() || data.getList().size() <= 0) {
                 if (page > 1) {
                     adapter.setFooterView(emptyView);
-                    refresh_smart.setEnableLoadMore(false);
+                    refresh_smart.j(false);
                     adapter.notifyDataChanged();
                 }
             } else {
@@ -260,7 +258,7 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
             emp_ll.setVisibility(View.VISIBLE);
             refresh_smart.setVisibility(View.GONE);
         }
-        refresh_smart.finishLoadMore(500);
+        refresh_smart.b(500);
     }
 
 

@@ -77,18 +77,18 @@ import com.telnobex.sq.sh.presenter.SqApiPresenter;
 import com.telnobex.sq.sh.view.MainView;
 import com.telnobex.sq.view.DialogHelper;
 import com.telnobex.sq.view.WaitingDialog;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smartrefresh.layout.util.c_2;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.ApiClient;
 import app.api.AppService;
 import app.config2.AppConfig;
-import callback.ErrorInfo;
+import errors.ErrorInfo;
 import app.event.IndexHolder;
-import db.ItemQueryHelper;
-import failure.ActivityCallback;
-import failure.PageRequest;
-import util.StringUtils2;
+import history.ItemQueryHelper;
+import navigation.ActivityCallback;
+import navigation.PageRequest;
+import stringutil.StringUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -178,13 +178,13 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
     }
 
     /**
-     * Binds views and sizes the top bar to the status bar height plus DensityUtil.dp2px(5.0F). The grid/list
+     * Binds views and sizes the top bar to the status bar height plus c_2.b(5.0F). The grid/list
      * choice is restored from the "SQ_ASK" preferences, where onClick stores it.
      */
     private void initViews(View view) {
-        ButterKnife.bind(this, view);
+        ButterKnife.f(this, view);
         // The top bar colour is applied only when the computed height is positive.
-        int topHeight = AppUtils.getStatusBarHeight(getContext()) + DensityUtil.dp2px(5.0F);
+        int topHeight = AppUtils.getStatusBarHeight(getContext()) + c_2.b(5.0F);
         StringBuilder logText = new StringBuilder();
         logText.append(" view").append(getActivity().getWindow().getDecorView().getSystemUiVisibility());
         if (topHeight > 0) {
@@ -566,7 +566,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                 // Request 3 carries the whole group list to the history page.
                 PageRequest request = new PageRequest(3);
                 request.data = this.mainItems;
-                ((ActivityCallback) activity).navigate(request);
+                ((ActivityCallback) activity).onPageRequest(request);
             }
         } else if (R.id.imgvSetSize == view.getId() || R.id.rltReSetSizeRoot == view.getId()) {
             // Toggles between list and grid. The choice is written with commit(), so it is saved
@@ -660,7 +660,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                 searchLabel.key = textView.getText().toString();
                 searchLabel.value = this.mainItems;
                 request.data = searchLabel;
-                ((ActivityCallback) activity).navigate(request);
+                ((ActivityCallback) activity).onPageRequest(request);
             }
         }
         // The search box is cleared after every editor action, not only after searches.
@@ -916,7 +916,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                     if (activity != null && activity instanceof ActivityCallback) {
                         PageRequest request = new PageRequest(100);
                         request.data = reportQuery;
-                        ((ActivityCallback) activity).navigate(request);
+                        ((ActivityCallback) activity).onPageRequest(request);
                     }
                 } else {
                     // The suffix checks run in order and the first matching suffix decides the
@@ -930,9 +930,9 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                             return;
                         }
                         String name = data.getName();
-                        if (apiClient.getCardDirs() != null && apiClient.getCardDirs().size() > 0) {
-                            for (int i = 0; i < apiClient.getCardDirs().size(); i++) {
-                                com.telnobex.sq.bean.respone.carddir.Data cardDir = (com.telnobex.sq.bean.respone.carddir.Data) apiClient.getCardDirs().get(i);
+                        if (apiClient.getCardDirList() != null && apiClient.getCardDirList().size() > 0) {
+                            for (int i = 0; i < apiClient.getCardDirList().size(); i++) {
+                                com.telnobex.sq.bean.respone.carddir.Data cardDir = (com.telnobex.sq.bean.respone.carddir.Data) apiClient.getCardDirList().get(i);
                                 // Only the first card with CardID 1 and CardModeID 1 is used. The
                                 // store comes from the entry whose D_2 is "9999", or else from the
                                 // first entry.
@@ -996,7 +996,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                         if (activity != null && activity instanceof ActivityCallback) {
                             PageRequest request = new PageRequest(100);
                             request.data = catesDateParam;
-                            ((ActivityCallback) activity).navigate(request);
+                            ((ActivityCallback) activity).onPageRequest(request);
                         }
                     } else if (data.getRedirectUrl().endsWith(AppConfig.pxAnalysisPath)) {
                         FragmentActivity activity = this.getActivity();
@@ -1005,7 +1005,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                             request.data = "/Common/SmallRackAssistant/analyse-px.html";
                             request.title = data.getName();
                             request.isCollect = data.getIsCollect();
-                            ((ActivityCallback) activity).navigate(request);
+                            ((ActivityCallback) activity).onPageRequest(request);
                         }
                         this.lstvAnalysisSubItems.setEnabled(true);
                         this.grdvAnalysisSubItems.setEnabled(true);
@@ -1016,7 +1016,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                             request.data = data.getRedirectUrl();
                             request.title = data.getName();
                             request.isCollect = data.getIsCollect();
-                            ((ActivityCallback) activity).navigate(request);
+                            ((ActivityCallback) activity).onPageRequest(request);
                         }
                         this.lstvAnalysisSubItems.setEnabled(true);
                         this.grdvAnalysisSubItems.setEnabled(true);
@@ -1027,9 +1027,9 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                             return;
                         }
                         String name = data.getName();
-                        if (apiClient.getCardDirs() != null && apiClient.getCardDirs().size() > 0) {
-                            for (int i = 0; i < apiClient.getCardDirs().size(); i++) {
-                                com.telnobex.sq.bean.respone.carddir.Data cardDir = (com.telnobex.sq.bean.respone.carddir.Data) apiClient.getCardDirs().get(i);
+                        if (apiClient.getCardDirList() != null && apiClient.getCardDirList().size() > 0) {
+                            for (int i = 0; i < apiClient.getCardDirList().size(); i++) {
+                                com.telnobex.sq.bean.respone.carddir.Data cardDir = (com.telnobex.sq.bean.respone.carddir.Data) apiClient.getCardDirList().get(i);
                                 // Here the first card with CardModeID 3 is used, and its part 1 is
                                 // the single date. Two parts are enough.
                                 if (cardDir.getCardModeID() == 3) {
@@ -1060,7 +1060,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                         if (activity != null && activity instanceof ActivityCallback) {
                             PageRequest request = new PageRequest(100);
                             request.data = catesDayParam;
-                            ((ActivityCallback) activity).navigate(request);
+                            ((ActivityCallback) activity).onPageRequest(request);
                         }
                     } else if (data.getRedirectUrl().endsWith(AppConfig.ssspxsAnalysisPath)) {
                         ApiClient apiClient = (ApiClient) ((SqApiPresenter) this.analysisPresenter).dataStore;
@@ -1069,9 +1069,9 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                             return;
                         }
                         String name = data.getName();
-                        if (apiClient.getCardDirs() != null && apiClient.getCardDirs().size() > 0) {
-                            for (int i = 0; i < apiClient.getCardDirs().size(); i++) {
-                                com.telnobex.sq.bean.respone.carddir.Data cardDir = (com.telnobex.sq.bean.respone.carddir.Data) apiClient.getCardDirs().get(i);
+                        if (apiClient.getCardDirList() != null && apiClient.getCardDirList().size() > 0) {
+                            for (int i = 0; i < apiClient.getCardDirList().size(); i++) {
+                                com.telnobex.sq.bean.respone.carddir.Data cardDir = (com.telnobex.sq.bean.respone.carddir.Data) apiClient.getCardDirList().get(i);
                                 if (cardDir.getCardID() == 1 && cardDir.getCardModeID() == 1) {
                                     if (cardDir.getParamChar() != null && cardDir.getParamChar().contains(",")) {
                                         String[] paramParts = cardDir.getParamChar().split(",");
@@ -1100,7 +1100,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                         if (activity != null && activity instanceof ActivityCallback) {
                             PageRequest request = new PageRequest(100);
                             request.data = goodsDateQuery;
-                            ((ActivityCallback) activity).navigate(request);
+                            ((ActivityCallback) activity).onPageRequest(request);
                         }
                     } else if (data.getRedirectUrl().endsWith(AppConfig.sxsdxsAnalysisPath)) {
                         ApiClient apiClient = (ApiClient) ((SqApiPresenter) this.analysisPresenter).dataStore;
@@ -1109,9 +1109,9 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                             return;
                         }
                         String name = data.getName();
-                        if (apiClient.getCardDirs() != null && apiClient.getCardDirs().size() > 0) {
-                            for (int i = 0; i < apiClient.getCardDirs().size(); i++) {
-                                com.telnobex.sq.bean.respone.carddir.Data cardDir = (com.telnobex.sq.bean.respone.carddir.Data) apiClient.getCardDirs().get(i);
+                        if (apiClient.getCardDirList() != null && apiClient.getCardDirList().size() > 0) {
+                            for (int i = 0; i < apiClient.getCardDirList().size(); i++) {
+                                com.telnobex.sq.bean.respone.carddir.Data cardDir = (com.telnobex.sq.bean.respone.carddir.Data) apiClient.getCardDirList().get(i);
                                 if (cardDir.getCardID() == 1 && cardDir.getCardModeID() == 1) {
                                     if (cardDir.getCardList() != null && cardDir.getCardList().size() > 0) {
                                         boolean found = false;
@@ -1153,7 +1153,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                         if (activity != null && activity instanceof ActivityCallback) {
                             PageRequest request = new PageRequest(100);
                             request.data = categoryDayQuery;
-                            ((ActivityCallback) activity).navigate(request);
+                            ((ActivityCallback) activity).onPageRequest(request);
                         }
                     } else if (data.getRedirectUrl().endsWith(AppConfig.ssyjAnalysisPath)) {
                         ApiClient apiClient = (ApiClient) ((SqApiPresenter) this.analysisPresenter).dataStore;
@@ -1173,7 +1173,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                         if (activity != null && activity instanceof ActivityCallback) {
                             PageRequest request = new PageRequest(100);
                             request.data = catesCompParam;
-                            ((ActivityCallback) activity).navigate(request);
+                            ((ActivityCallback) activity).onPageRequest(request);
                         }
                     } else if (data.getRedirectUrl().endsWith(AppConfig.sxpdAnalysisPath)) {
                         ApiClient apiClient = (ApiClient) ((SqApiPresenter) this.analysisPresenter).dataStore;
@@ -1182,9 +1182,9 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                             return;
                         }
                         String name = data.getName();
-                        if (apiClient.getCardDirs() != null && apiClient.getCardDirs().size() > 0) {
-                            for (int i = 0; i < apiClient.getCardDirs().size(); i++) {
-                                com.telnobex.sq.bean.respone.carddir.Data cardDir = (com.telnobex.sq.bean.respone.carddir.Data) apiClient.getCardDirs().get(i);
+                        if (apiClient.getCardDirList() != null && apiClient.getCardDirList().size() > 0) {
+                            for (int i = 0; i < apiClient.getCardDirList().size(); i++) {
+                                com.telnobex.sq.bean.respone.carddir.Data cardDir = (com.telnobex.sq.bean.respone.carddir.Data) apiClient.getCardDirList().get(i);
                                 // The first card with CardModeID 2 supplies both dates, from parts
                                 // 1 and 2.
                                 if (cardDir.getCardModeID() == 2) {
@@ -1223,7 +1223,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                         if (activity != null && activity instanceof ActivityCallback) {
                             PageRequest request = new PageRequest(100);
                             request.data = categoryRangeQuery;
-                            ((ActivityCallback) activity).navigate(request);
+                            ((ActivityCallback) activity).onPageRequest(request);
                         }
                     } else if (data.getRedirectUrl().endsWith(AppConfig.topspxsAnalysisPath)) {
                         ApiClient apiClient = (ApiClient) ((SqApiPresenter) this.analysisPresenter).dataStore;
@@ -1244,7 +1244,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                         if (activity != null && activity instanceof ActivityCallback) {
                             PageRequest request = new PageRequest(100);
                             request.data = topCountParam;
-                            ((ActivityCallback) activity).navigate(request);
+                            ((ActivityCallback) activity).onPageRequest(request);
                         }
                     } else {
                         FragmentActivity activity = this.getActivity();
@@ -1252,7 +1252,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                             PageRequest request = new PageRequest(105);
                             request.data = data.getRedirectUrl();
                             request.title = data.getName();
-                            ((ActivityCallback) activity).navigate(request);
+                            ((ActivityCallback) activity).onPageRequest(request);
                         }
                         this.lstvAnalysisSubItems.setEnabled(true);
                         this.grdvAnalysisSubItems.setEnabled(true);
@@ -1274,7 +1274,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                 if (activity != null && activity instanceof ActivityCallback) {
                     PageRequest request = new PageRequest(100);
                     request.data = dateRangeParam;
-                    ((ActivityCallback) activity).navigate(request);
+                    ((ActivityCallback) activity).onPageRequest(request);
                 }
             }
         }
@@ -1384,7 +1384,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
     }
 
     @Override
-    public void navigate(PageRequest request) {
+    public void onPageRequest(PageRequest request) {
 
     }
 

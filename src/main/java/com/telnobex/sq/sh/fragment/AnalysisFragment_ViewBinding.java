@@ -28,18 +28,18 @@ public class AnalysisFragment_ViewBinding implements Unbinder {
   public AnalysisFragment_ViewBinding(AnalysisFragment target, View source) {
     this.target = target;
 
-    target.imgvHistory = Utils.findRequiredViewAsType(source, R.id.imgvHistory, "field 'imgvHistory'", ImageView.class);
-    target.imgvSetSize = Utils.findRequiredViewAsType(source, R.id.imgvSetSize, "field 'imgvSetSize'", ImageView.class);
-    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
-    target.rltHistoryRoot = Utils.findRequiredViewAsType(source, R.id.rltHistoryRoot, "field 'rltHistoryRoot'", RelativeLayout.class);
-    target.rltReSetSizeRoot = Utils.findRequiredViewAsType(source, R.id.rltReSetSizeRoot, "field 'rltReSetSizeRoot'", RelativeLayout.class);
-    target.lstvAnalysisMainItems = Utils.findRequiredViewAsType(source, R.id.lstvAnalysisMainItems, "field 'lstvAnalysisMainItems'", ListView.class);
-    target.grdvAnalysisSubItems = Utils.findRequiredViewAsType(source, R.id.grdvAnalysisSubItems, "field 'grdvAnalysisSubItems'", GridView.class);
-    target.lstvAnalysisSubItems = Utils.findRequiredViewAsType(source, R.id.lstvAnalysisSubItems, "field 'lstvAnalysisSubItems'", ListView.class);
-    target.rltAnalysisHeadRoot = Utils.findRequiredViewAsType(source, R.id.rltAnalysisHeadRoot, "field 'rltAnalysisHeadRoot'", RelativeLayout.class);
-    target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
-    target.report_error_txtv = Utils.findRequiredViewAsType(source, R.id.report_error_txtv, "field 'report_error_txtv'", TextView.class);
-    target.top_analy = Utils.findRequiredView(source, R.id.top_analy, "field 'top_analy'");
+    target.imgvHistory = Utils.f(source, R.id.imgvHistory, "field 'imgvHistory'", ImageView.class);
+    target.imgvSetSize = Utils.f(source, R.id.imgvSetSize, "field 'imgvSetSize'", ImageView.class);
+    target.edtSearch = Utils.f(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
+    target.rltHistoryRoot = Utils.f(source, R.id.rltHistoryRoot, "field 'rltHistoryRoot'", RelativeLayout.class);
+    target.rltReSetSizeRoot = Utils.f(source, R.id.rltReSetSizeRoot, "field 'rltReSetSizeRoot'", RelativeLayout.class);
+    target.lstvAnalysisMainItems = Utils.f(source, R.id.lstvAnalysisMainItems, "field 'lstvAnalysisMainItems'", ListView.class);
+    target.grdvAnalysisSubItems = Utils.f(source, R.id.grdvAnalysisSubItems, "field 'grdvAnalysisSubItems'", GridView.class);
+    target.lstvAnalysisSubItems = Utils.f(source, R.id.lstvAnalysisSubItems, "field 'lstvAnalysisSubItems'", ListView.class);
+    target.rltAnalysisHeadRoot = Utils.f(source, R.id.rltAnalysisHeadRoot, "field 'rltAnalysisHeadRoot'", RelativeLayout.class);
+    target.emp_ll = Utils.f(source, R.id.emp_ll, "field 'emp_ll'", LinearLayout.class);
+    target.report_error_txtv = Utils.f(source, R.id.report_error_txtv, "field 'report_error_txtv'", TextView.class);
+    target.top_analy = Utils.e(source, R.id.top_analy, "field 'top_analy'");
   }
 
   @Override

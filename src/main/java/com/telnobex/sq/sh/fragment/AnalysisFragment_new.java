@@ -1,7 +1,6 @@
 package com.telnobex.sq.sh.fragment;
 
 import android.app.Dialog;
-import com.telnobex.sq.view.DialogHelper;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Outline;
@@ -10,11 +9,11 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.LinearSmoothScroller;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.SimpleItemAnimator;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.LinearSmoothScroller;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.w0;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -76,10 +75,11 @@ import com.telnobex.sq.sh.reporttree.ReportTreeData;
 import com.telnobex.sq.sh.reporttree.ReportTreeSource;
 import com.telnobex.sq.sh.view.AnalysisView;
 import com.telnobex.sq.view.ConfirmDialog;
+import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-import core.net.api.config.ApiConstants;
-import callback.ErrorInfo;
+import lib.common.base.constant.ApiConstants;
+import lib.common.base.error.ErrorEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -488,7 +488,7 @@ public class AnalysisFragment_new extends BaseFragment
         final int[] i = {0, 0};
         // Each call registers one more listener on the list. refreshTree and onTreeLoaded both
         // call this on every rebuild, so earlier listeners stay registered alongside the new one.
-        tree_scroll_rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        tree_scroll_rv.a(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
@@ -695,7 +695,7 @@ public class AnalysisFragment_new extends BaseFragment
 
         /**关闭条目变化动画*/
         try {
-            ((SimpleItemAnimator) tree_scroll_rv.getItemAnimator()).setSupportsChangeAnimations(false);
+            ((w0) tree_scroll_rv.getItemAnimator()).a(false);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -705,13 +705,13 @@ public class AnalysisFragment_new extends BaseFragment
 
     @Override
     public Dialog showLoading() {
-        DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "请稍候...", this);
-        return DialogHelper.getInstance().getWaitingDialog();
+        LoadingDialog.getInstance().show(getContext(), "请稍候...", this);
+        return LoadingDialog.getInstance().getDialog();
     }
 
     @Override
     public void hideLoading() {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
     }
 
     @Override
@@ -751,12 +751,12 @@ public class AnalysisFragment_new extends BaseFragment
     }
 
     @Override
-    public void onErrorIgnored(ErrorInfo error) {
+    public void onErrorIgnored(ErrorEvent error) {
 
     }
 
     @Override
-    public void onErrorIgnored(ErrorInfo error, boolean needExit) {
+    public void onErrorIgnored(ErrorEvent error, boolean needExit) {
 
     }
 
@@ -1131,40 +1131,40 @@ public class AnalysisFragment_new extends BaseFragment
     }
 
     @Override
-    public void onSaveFailed(ErrorInfo error) {
+    public void onSaveFailed(ErrorEvent error) {
 
     }
 
     @Override
-    public void onCheckFailed(ErrorInfo error) {
+    public void onCheckFailed(ErrorEvent error) {
 
         Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void onDeleteFailed(ErrorInfo error) {
+    public void onDeleteFailed(ErrorEvent error) {
 
         Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void onRequestFailed(ErrorInfo error) {
+    public void onRequestFailed(ErrorEvent error) {
 
         Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void onUpdateFailed(ErrorInfo error) {
+    public void onUpdateFailed(ErrorEvent error) {
 
         Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void onLoadFailed(ErrorInfo error) {
+    public void onLoadFailed(ErrorEvent error) {
 
         if (getContext() != null) {
             Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
@@ -1173,19 +1173,19 @@ public class AnalysisFragment_new extends BaseFragment
     }
 
     @Override
-    public void onFailure(ErrorInfo error) {
+    public void onFailure(ErrorEvent error) {
 
         Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
 
     }
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void onError(ErrorEvent error) {
         Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onQueryFailed(ErrorInfo error) {
+    public void onQueryFailed(ErrorEvent error) {
         Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_LONG).show();
     }
 
@@ -1256,7 +1256,7 @@ public class AnalysisFragment_new extends BaseFragment
     public void onDestroyView() {
         ((ViewGroup) rootView.getParent()).removeView(rootView);
         if (presenter != null)
-            presenter.detachView();
+            presenter.detach();
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -1,14 +1,13 @@
 package com.telnobex.sq.sh.fragment;
 
 import android.graphics.Outline;
-import com.telnobex.sq.view.DialogHelper;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -38,14 +37,15 @@ import com.telnobex.sq.sh.presenter.CommodityPresenter;
 import com.telnobex.sq.sh.ui.adapter.DetailAdapter;
 import com.telnobex.sq.sh.view.CommodityView;
 import com.telnobex.sq.view.ConfirmDialog;
+import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.e.c_2;
+import com.scwang.smartrefresh.layout.f.b_2;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import core.net.api.config.ApiConstants;
-import callback.ErrorInfo;
+import core.net.api.error.ErrorEvent;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -54,7 +54,7 @@ import java.util.List;
  * Shows one group's summary: three headline figures, each with a value and rate text, and a detail
  * list. Pull-to-refresh requests the summary again for groupData and date.
  */
-public class ComfixContentFragment extends BaseFragment implements CommodityView, DetailAdapter.OnItemClickListener, ViewTreeObserver.OnGlobalLayoutListener, OnRefreshListener, ConfirmDialog.ConfirmListener {
+public class ComfixContentFragment extends BaseFragment implements CommodityView, DetailAdapter.OnItemClickListener, ViewTreeObserver.OnGlobalLayoutListener, c_2, ConfirmDialog.ConfirmListener {
 
     View rootView;
     LayoutListener presenter;
@@ -161,13 +161,13 @@ public class ComfixContentFragment extends BaseFragment implements CommodityView
             });
         }
 
-        smrfCommondity.setOnRefreshListener(this);
-        smrfCommondity.setEnableRefresh(true);
+        smrfCommondity.a(this);
+        smrfCommondity.k(true);
 
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext());
-        smrfCommondity.setRefreshHeader(classicsHeader);
-        smrfCommondity.setHeaderHeight((float) DensityUtil.dp2px(40));
-        smrfCommondity.setHeaderMaxDragRate(2.0f);
+        smrfCommondity.a(classicsHeader);
+        smrfCommondity.c((float) b_2.b(40));
+        smrfCommondity.d(2.0f);
 
 
         rcvwCmmdtDetail.setHasFixedSize(false);
@@ -186,7 +186,7 @@ public class ComfixContentFragment extends BaseFragment implements CommodityView
 
     @Override
     public void onLoadComplete() {
-        smrfCommondity.finishRefresh(500);
+        smrfCommondity.c(500);
     }
 
     @Override
@@ -212,8 +212,8 @@ public class ComfixContentFragment extends BaseFragment implements CommodityView
      * Makes the same layout call as onLoadComplete, then shows the error text.
      */
     @Override
-    public void onRequestError(ErrorInfo event) {
-        smrfCommondity.finishRefresh(500);
+    public void onRequestError(ErrorEvent event) {
+        smrfCommondity.c(500);
         CommonUtils.showToast(getContext(), event.getErrorMessage());
     }
 
@@ -222,7 +222,7 @@ public class ComfixContentFragment extends BaseFragment implements CommodityView
      * the first pull.
      */
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
+    public void b(h_2 refreshLayout) {
         commondityPresenter.requestSummary(groupData.getGroupId(), ApiConstants.SUMMARY_TYPE, date);
 
     }
@@ -316,7 +316,7 @@ public class ComfixContentFragment extends BaseFragment implements CommodityView
     }
 
     public void showSummary(com.telnobex.sq.bean.respone.commonditysummary.Data data) {
-        smrfCommondity.finishRefresh();
+        smrfCommondity.g();
 
         commondityData = data;
 
@@ -444,11 +444,11 @@ public class ComfixContentFragment extends BaseFragment implements CommodityView
         // This branch runs only before the views are bound. It shows the loading dialog and
         // requests directly, and closing the dialog calls hideLoading.
         if (smrfCommondity == null) {
-            DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this::hideLoading);
+            LoadingDialog.getInstance().show(getContext(), "", this::hideLoading);
             commondityPresenter.requestSummary(groupData.getGroupId(), ApiConstants.SUMMARY_TYPE, this.date);
         } else {
-            if (!smrfCommondity.isRefreshing()) {
-                smrfCommondity.autoRefresh();
+            if (!smrfCommondity.i()) {
+                smrfCommondity.d();
             }
         }
     }
@@ -459,7 +459,7 @@ public class ComfixContentFragment extends BaseFragment implements CommodityView
 
     @Override
     public void hideLoading() {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
     }
 
 }

@@ -1,7 +1,6 @@
 package com.telnobex.sq.sh.fragment;
 
 import android.Manifest;
-import com.telnobex.sq.view.DialogHelper;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -19,8 +18,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import androidx.fragment.app.FragmentActivity;
-import androidx.appcompat.app.AlertDialog;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -64,8 +63,9 @@ import com.telnobex.sq.sh.presenter.AnalysisPresenter;
 import com.telnobex.sq.sh.presenter.AnalysisPresenterImpl;
 import com.telnobex.sq.sh.view.AnalysisView;
 import com.telnobex.sq.view.ConfirmDialog.ConfirmListener;
-import callback.ErrorInfo;
-import core.net.api.config.ApiConstants;
+import com.telnobex.sq.view.LoadingDialog;
+import base.framework.core.event.ErrorEvent;
+import base.framework.core.config.ApiConstants;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
@@ -209,7 +209,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        DialogHelper.getInstance().showWaitingDialogWithText(fragment.getContext(), "", fragment);
+                        LoadingDialog.getInstance().showLoading(fragment.getContext(), "", fragment);
                     }
                 });
 
@@ -239,14 +239,14 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
                                     // "-1" is the decoder's result when the picture holds no code.
                                     // Only that branch dismisses the loading dialog here.
                                     if ("-1".equals(result)) {
-                                        DialogHelper.getInstance().dismissAll();
+                                        LoadingDialog.getInstance().dismissLoading();
                                         Toast.makeText(fragment.getContext(), "图片中无二维码信息.", Toast.LENGTH_SHORT).show();
                                     } else {
                                         Toast.makeText(fragment.getContext(), "图片信息：" + result, Toast.LENGTH_SHORT).show();
                                         // The dialog is shown again while the goods query runs.
                                         // onGoodsResult, onBarCodeResult or onCancelRequest closes
                                         // it.
-                                        DialogHelper.getInstance().showWaitingDialogWithText(fragment.getContext(), "", fragment);
+                                        LoadingDialog.getInstance().showLoading(fragment.getContext(), "", fragment);
                                         fragment.presenter.queryGoodsByCode(result);
                                     }
                                 }
@@ -255,7 +255,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
                             fragment.getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    DialogHelper.getInstance().dismissAll();
+                                    LoadingDialog.getInstance().dismissLoading();
                                 }
                             });
                         }
@@ -265,7 +265,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
                     fragment.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            DialogHelper.getInstance().dismissAll();
+                            LoadingDialog.getInstance().dismissLoading();
                         }
                     });
                 }
@@ -273,7 +273,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
                 fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        DialogHelper.getInstance().dismissAll();
+                        LoadingDialog.getInstance().dismissLoading();
                     }
                 });
             }
@@ -376,7 +376,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
     }
 
     @Override
-    public void onCardDataError(ErrorInfo str) {
+    public void onCardDataError(ErrorEvent str) {
 
     }
 
@@ -406,17 +406,17 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
     }
 
     @Override
-    public void onTaskPeopleError(ErrorInfo str) {
+    public void onTaskPeopleError(ErrorEvent str) {
 
     }
 
     @Override
-    public void onAppUrlError(ErrorInfo str) {
+    public void onAppUrlError(ErrorEvent str) {
 
     }
 
     @Override
-    public void onFenceError(ErrorInfo str) {
+    public void onFenceError(ErrorEvent str) {
 
     }
 
@@ -426,12 +426,12 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
     }
 
     @Override
-    public void onStoresError(ErrorInfo str) {
+    public void onStoresError(ErrorEvent str) {
 
     }
 
     @Override
-    public void onPasswordError(ErrorInfo str) {
+    public void onPasswordError(ErrorEvent str) {
 
     }
 
@@ -446,12 +446,12 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
     }
 
     @Override
-    public void onReportTreeError(ErrorInfo str) {
+    public void onReportTreeError(ErrorEvent str) {
 
     }
 
     @Override
-    public void onUserInfoError(ErrorInfo str) {
+    public void onUserInfoError(ErrorEvent str) {
 
     }
 
@@ -521,7 +521,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
     }
 
     @Override
-    public void onRequestError(ErrorInfo str, boolean isAll) {
+    public void onRequestError(ErrorEvent str, boolean isAll) {
 
     }
 
@@ -536,7 +536,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
     }
 
     @Override
-    public void onPhoneBindError(ErrorInfo str) {
+    public void onPhoneBindError(ErrorEvent str) {
 
     }
 
@@ -622,7 +622,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
     }
 
     @Override
-    public void onLoginError(ErrorInfo str) {
+    public void onLoginError(ErrorEvent str) {
 
     }
 
@@ -654,11 +654,11 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
         if (decodeThread != null)
             decodeThread.interrupt();
         if(null != presenter)
-        presenter.detachView();
+        presenter.cancelRequests();
         com.zbar.lib.c_2.g().c();
         inactivityTimer.b();
         soundPool.release();
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     @Override
@@ -763,7 +763,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
     }
     @Override
     public void onGoodsResult(Data data) {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismissLoading();
         if (data != null && data.getGoodsName() != null && !"".equals(data.getGoodsName())) {
             FragmentActivity acy = getActivity();
             if (null != acy && acy instanceof ActivityNavigator) {
@@ -803,7 +803,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
 
     @Override
     public void onBarCodeResult(BarCodeResponeBean bean) {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismissLoading();
         Toast.makeText(getContext(), bean.getBody().getInfo(), Toast.LENGTH_SHORT).show();
     }
 
@@ -814,8 +814,8 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
         if (decodeThread != null)
             decodeThread.interrupt();
         if(null != presenter)
-        presenter.detachView();
-        DialogHelper.getInstance().dismissAll();
+        presenter.cancelRequests();
+        LoadingDialog.getInstance().dismissLoading();
     }
 
     public static Bitmap scaleBitmap(Bitmap origin, int newWidth, int newHeight) {
@@ -897,7 +897,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
             }
         } else {
             if (codestr != null && !"".equals(codestr)) {
-                DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
+                LoadingDialog.getInstance().showLoading(getContext(), "", this);
                 presenter.queryGoodsByCode(codestr);
             }
         }
@@ -999,7 +999,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
             }
             String str = type + resultString;
             Toast.makeText(getActivity(), str, Toast.LENGTH_LONG).show();
-            DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
+            LoadingDialog.getInstance().showLoading(getContext(), "", this);
             presenter.queryGoodsByCode(resultString);
         }
     }

@@ -1,7 +1,6 @@
 package com.telnobex.sq.sh.fragment;
 
 import android.Manifest;
-import com.telnobex.sq.sh.viewbyself.DialogHelper;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -52,16 +51,16 @@ import com.telnobex.sq.bean.respone.version.Data;
 import com.telnobex.sq.common.CommonUtils;
 import com.telnobex.sq.common.StorageUtils;
 import com.telnobex.sq.sh.AppConfigHolder;
-import com.telnobex.sq.sh.SharedPrefs;
+import com.telnobex.sq.sh.AppPreferences;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.LoginActivity;
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.sh.PopWin.PopupHelper;
+import com.telnobex.sq.sh.PopWin.CommonDialog;
 import com.telnobex.sq.sh.PopWin.UpdateWin;
 import com.telnobex.sq.sh.activity.Activity_Independent_Pw;
 import com.telnobex.sq.sh.activity.MapActivity;
 import com.telnobex.sq.sh.activity.PushSettingActivity;
-import app.event.RefreshEvent;
+import com.telnobex.sq.sh.event.RefreshEvent;
 import com.telnobex.sq.sh.fragmentop.ActionEvent;
 import com.telnobex.sq.sh.fragmentop.ActivityNavigator;
 import com.telnobex.sq.sh.model.ReportTreeData;
@@ -69,12 +68,13 @@ import com.telnobex.sq.sh.presenter.AnalysisPresenter;
 import com.telnobex.sq.sh.presenter.AnalysisPresenterImpl;
 import com.telnobex.sq.sh.view.AnalysisView;
 import com.telnobex.sq.sh.view.ServiceDataView;
+import com.telnobex.sq.sh.viewbyself.DialogUtils;
 import com.telnobex.sq.view.ConfirmDialog;
+import com.telnobex.sq.view.LoadingDialog;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import core.net.api.config.ApiConstants;
-import callback.ErrorInfo;
+import d.a.a.j;
+import d.core.api.config.ApiConstants;
+import d.core.api.error.ErrorEvent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -165,8 +165,8 @@ public class PersonCenterFragment extends BaseFragment
     private AnalysisPresenter presenter;
     private AnalysisPresenter settingPresenter;
     private View rootView;
-    private PopupHelper dialog;
-    private PopupHelper.Builder dialogBuilder;
+    private CommonDialog dialog;
+    private CommonDialog.PopupDialogBuilder dialogBuilder;
 
     private String mobilePhone; // 电话号码
     long lastClickTime;
@@ -277,10 +277,10 @@ public class PersonCenterFragment extends BaseFragment
             // when a public open id exists, so that tap turns push on. Any other state opens the
             // binding page instead.
             if (wechatPush.equals("1")) {
-                com.telnobex.sq.view.DialogHelper.getInstance().showCancelableWaitingDialog(context, "", this::onDialogCancel);
+                LoadingDialog.getInstance().showCancelable(context, this::onDialogCancel);
                 settingPresenter.setWechatPush("0");
             } else if (wechat_notify_val.getText().toString().equals("点击开启")) {
-                com.telnobex.sq.view.DialogHelper.getInstance().showCancelableWaitingDialog(context, "", this::onDialogCancel);
+                LoadingDialog.getInstance().showCancelable(context, this::onDialogCancel);
                 settingPresenter.setWechatPush("1");
 
             } else {
@@ -305,17 +305,17 @@ public class PersonCenterFragment extends BaseFragment
             // allowRelief comes from the last user info response and stays "" until a non-empty
             // value arrives.
             if ("1".equals(allowRelief)) {
-                DialogHelper.showConfirmDialog(context, "是否解除设备绑定？", "否",
+                DialogUtils.showDialog(context, "是否解除设备绑定？", "否",
                         "是", "", v -> {
-                            DialogHelper.dismissDialog();
-                            com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
+                            DialogUtils.dismiss();
+                            LoadingDialog.getInstance().show(context, "", this);
                             presenter.unbindDevice(null, "SQBusiness/userController/relieveBindUmDeviceIdAPP");
                         }, v -> {
-                            DialogHelper.dismissDialog();
+                            DialogUtils.dismiss();
                         });
             } else {
-                DialogHelper.showConfirmDialog(context, "您没有解绑权限，请联系管理员", "我知道了", "", "", null, v -> {
-                    DialogHelper.dismissDialog();
+                DialogUtils.showDialog(context, "您没有解绑权限，请联系管理员", "我知道了", "", "", null, v -> {
+                    DialogUtils.dismiss();
                 });
             }
         } else if (R.id.person_location_ll == view.getId()) { // 电子围栏
@@ -365,27 +365,27 @@ public class PersonCenterFragment extends BaseFragment
             // The row is disabled while its dialog is open to block a second dialog from a double
             // tap. Both dialogs turn it back on 500 ms after dismissal.
             person_indepen_ll.setEnabled(false);
-            if (!SharedPrefs.getPreferences(getContext()).getBoolean("independent_switch", false)) {
-                DialogHelper.showConfirmDialog(getContext(), "提示", "取消",
+            if (!AppPreferences.get(getContext()).getBoolean("independent_switch", false)) {
+                DialogUtils.showDialog(getContext(), "提示", "取消",
                         "去开启", "开启独立密码?", vt -> {
-                            DialogHelper.dismissDialog();
+                            DialogUtils.dismiss();
                             startActivity(new Intent(getActivity(), Activity_Independent_Pw.class));
                         }, vt -> {
-                            DialogHelper.dismissDialog();
+                            DialogUtils.dismiss();
                         }).setOnDismissListener(dialogInterface -> handler.postDelayed(() -> person_indepen_ll.setEnabled(true), 500));
 
             } else {
-                DialogHelper.showConfirmDialog(getContext(), "提示", "取消",
+                DialogUtils.showDialog(getContext(), "提示", "取消",
                         "关闭", "确定关闭独立密码?", vt -> {
-                            DialogHelper.dismissDialog();
+                            DialogUtils.dismiss();
                             // Turning the feature off also blanks the stored independent password,
                             // not just the switch.
-                            SharedPrefs.getPreferences(getContext()).edit().putBoolean("independent_switch", false)
+                            AppPreferences.get(getContext()).edit().putBoolean("independent_switch", false)
                                     .putString("independent_pw", "").apply();
                             CommonUtils.showToast(getContext(), "已关闭");
                             show_indepen.setText("去开启");
                         }, vt -> {
-                            DialogHelper.dismissDialog();
+                            DialogUtils.dismiss();
 
                         }).setOnDismissListener(dialogInterface -> handler.postDelayed(() -> person_indepen_ll.setEnabled(true), 500));
             }
@@ -402,7 +402,7 @@ public class PersonCenterFragment extends BaseFragment
         me.nereo.multi_image_selector.MultiImageSelector.create(context)
                 .showCamera(true) // 显示拍摄图片
                 .count(1) // 最大数
-                .single().origin(selectedPaths).start(this, 123);
+                .b().origin(selectedPaths).start(this, 123);
     }
 
     /**
@@ -450,10 +450,10 @@ public class PersonCenterFragment extends BaseFragment
         if (height > 0) {
             int hig = (int) getResources().getDimension(R.dimen.title);
             person_ll.setLayoutParams(
-                    new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(com.scwang.smartrefresh.layout.util.DensityUtil.px2dp((hig + height)))));
+                    new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.scwang.smartrefresh.layout.f.b_2.b(com.scwang.smartrefresh.layout.f.b_2.c((hig + height)))));
             person_ll.setPadding(0, height, 0, 0);
 
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(80), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(40));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(com.scwang.smartrefresh.layout.f.b_2.b(80), com.scwang.smartrefresh.layout.f.b_2.b(40));
             layoutParams.setMargins(0, height, 0, 0);
             back_img.setLayoutParams(layoutParams);
         }
@@ -462,7 +462,7 @@ public class PersonCenterFragment extends BaseFragment
         loginout_btn = view.findViewById(R.id.login_out_btn);
 
         //初始化自定义dialog
-        dialogBuilder = new PopupHelper.Builder(getActivity());
+        dialogBuilder = new CommonDialog.PopupDialogBuilder(getActivity());
 
         // 设置版本信息
         version_code.setText(CommonUtils.getVersion(context, 0));
@@ -474,8 +474,8 @@ public class PersonCenterFragment extends BaseFragment
 
         // The independent password row shows only when INDEPENDENT_PASSWORD is 1. Its label tracks
         // independent_switch: "去开启" when off, "去关闭" when on.
-        if (SharedPrefs.getPreferences(getContext()).getInt("INDEPENDENT_PASSWORD", 0) == 1) {
-            if (!SharedPrefs.getPreferences(getContext()).getBoolean("independent_switch", false)) {
+        if (AppPreferences.get(getContext()).getInt("INDEPENDENT_PASSWORD", 0) == 1) {
+            if (!AppPreferences.get(getContext()).getBoolean("independent_switch", false)) {
                 show_indepen.setText("去开启");
             } else {
                 show_indepen.setText("去关闭");
@@ -493,20 +493,20 @@ public class PersonCenterFragment extends BaseFragment
         person_pw_ll.setOnClickListener(this);
         person_indepen_ll.setOnClickListener(this);
         // 问题反馈标识
-        if (SharedPrefs.getPreferences(getContext()).getInt("PROBLEM_FEEDBACK", 1) != 1) {
+        if (AppPreferences.get(getContext()).getInt("PROBLEM_FEEDBACK", 1) != 1) {
             person_question_ll.setVisibility(View.GONE);
         } else {
             person_question_ll.setVisibility(View.VISIBLE);
             person_question_ll.setOnClickListener(this);
         }
 
-        if (SharedPrefs.getPreferences(getContext()).getInt("TELNOBEX_QRCODE", 0) != 1) {
+        if (AppPreferences.get(getContext()).getInt("TELNOBEX_QRCODE", 0) != 1) {
             app_share_ll.setVisibility(View.GONE);
         } else {
             app_share_ll.setVisibility(View.VISIBLE);
             app_share_ll.setOnClickListener(this);
         }
-        if (SharedPrefs.getPreferences(getContext()).getInt("ELECTRONIC_FENCE", 0) != 1) {
+        if (AppPreferences.get(getContext()).getInt("ELECTRONIC_FENCE", 0) != 1) {
             person_location_ll.setVisibility(View.GONE);
             info_lines_location.setVisibility(View.GONE);
         } else {
@@ -522,7 +522,7 @@ public class PersonCenterFragment extends BaseFragment
                 return;
             }
             lastClickTime = System.currentTimeMillis();
-            DialogHelper.showConfirmDialog(context, "您确定要退出登录吗？", "取消", "确定", "", w -> {
+            DialogUtils.showDialog(context, "您确定要退出登录吗？", "取消", "确定", "", w -> {
                 // 退出时解绑登录信息
                 if (!TextUtils.isEmpty(ApiConstants.baseUrl)) {
                     StringBuffer stringBuffer = new StringBuffer(ApiConstants.baseUrl);
@@ -547,13 +547,13 @@ public class PersonCenterFragment extends BaseFragment
                 // values.
                 ApiConstants.userId = "";
                 ApiConstants.baseUrl = "";
-                DialogHelper.dismissDialog();
+                DialogUtils.dismiss();
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), LoginActivity.class); // 跳转到login界面
                 getActivity().finish();// 结束当前界面
                 startActivity(intent);
             }, w -> {
-                DialogHelper.dismissDialog();
+                DialogUtils.dismiss();
             });
         });
         profile_image.setOnClickListener(this);
@@ -577,7 +577,7 @@ public class PersonCenterFragment extends BaseFragment
 
     @Override
     public void onDialogCancel() {
-        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
     }
 
     @Override
@@ -587,8 +587,8 @@ public class PersonCenterFragment extends BaseFragment
 
     private void showConfirmDialog(String message, String left_content, String right_content, View.OnClickListener left_on, View.OnClickListener right_on) {
         dialogBuilder.setMessage(message);
-        dialogBuilder.setPositiveButton(left_content, left_on);
-        dialogBuilder.setNegativeButton(right_content, right_on);
+        dialogBuilder.setLeftButton(left_content, left_on);
+        dialogBuilder.setRightButton(right_content, right_on);
 
         dialog = dialogBuilder.create();
         dialog.show();
@@ -645,10 +645,10 @@ public class PersonCenterFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         if (null != presenter) {
-            presenter.detachView();
+            presenter.destroy();
         }
         if (null != settingPresenter)
-            settingPresenter.detachView();
+            settingPresenter.destroy();
     }
 
     @Override
@@ -711,7 +711,7 @@ public class PersonCenterFragment extends BaseFragment
     }
 
     @Override
-    public void onRequestError(ErrorInfo event, boolean isLocalErr) {
+    public void onRequestError(ErrorEvent event, boolean isLocalErr) {
         CommonUtils.showToast(context, event.getMessage());
     }
 
@@ -736,7 +736,7 @@ public class PersonCenterFragment extends BaseFragment
     }
 
     @Override
-    public void onStoreError(ErrorInfo event) {
+    public void onStoreError(ErrorEvent event) {
 
     }
 
@@ -761,31 +761,31 @@ public class PersonCenterFragment extends BaseFragment
     }
 
     @Override
-    public void onLoginUrlError(ErrorInfo event) {
+    public void onLoginUrlError(ErrorEvent event) {
 
     }
 
     @Override
-    public void onUpdatePwdError(ErrorInfo event) {
+    public void onUpdatePwdError(ErrorEvent event) {
 
     }
 
     @Override
-    public void onLoginError(ErrorInfo event) {
+    public void onLoginError(ErrorEvent event) {
 
     }
 
     @Override
-    public void onReportTreeError(ErrorInfo event) {
+    public void onReportTreeError(ErrorEvent event) {
 
     }
 
     @Override
-    public void onCardDirError(ErrorInfo event) {
+    public void onCardDirError(ErrorEvent event) {
     }
 
     @Override
-    public void onQuickReportError(ErrorInfo event) {
+    public void onQuickReportError(ErrorEvent event) {
 
     }
 
@@ -861,18 +861,18 @@ public class PersonCenterFragment extends BaseFragment
 
         // The response can arrive after the fragment is detached, when getActivity returns null.
         if (getActivity() != null) {
-            Glide.with(getActivity())
-                    .load(ApiConstants.baseUrl + data.getUserHead())
-                    .diskCacheStrategy(DiskCacheStrategy.DATA)
-                    .dontAnimate()
-                    .placeholder(R.mipmap.icon_default)
-                    .into(profile_image);
+            j.a(getActivity())
+                    .a(ApiConstants.baseUrl + data.getUserHead())
+                    .a_11(d.a.a.q.i.b_2.SOURCE)
+                    .c_5()
+                    .a_9(R.mipmap.icon_default)
+                    .a(profile_image);
         }
 
         show_phone.setText(newMobilePhone);
         person_base_ll.setOnClickListener(this);
         person_phone_ll.setOnClickListener(this);
-        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
 
     }
 
@@ -897,31 +897,31 @@ public class PersonCenterFragment extends BaseFragment
     }
 
     @Override
-    public void onBarCodeError(ErrorInfo event) {
+    public void onBarCodeError(ErrorEvent event) {
 
     }
 
     @Override
-    public void onVersionCheckError(ErrorInfo event) {
-        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
+    public void onVersionCheckError(ErrorEvent event) {
+        LoadingDialog.getInstance().dismiss();
         CommonUtils.showToast(context, event.getMessage());
     }
 
     @Override
-    public void onUnbindDeviceError(ErrorInfo event) {
-        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
+    public void onUnbindDeviceError(ErrorEvent event) {
+        LoadingDialog.getInstance().dismiss();
         CommonUtils.showToast(context, event.getMessage());
     }
 
     @Override
-    public void onUserInfoError(ErrorInfo event) {
+    public void onUserInfoError(ErrorEvent event) {
         CommonUtils.showToast(context, event.getMessage());
     }
 
     @Override
-    public void onUploadAvatarError(ErrorInfo event) {
+    public void onUploadAvatarError(ErrorEvent event) {
         CommonUtils.showToast(context, event.getMessage());
-        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
     }
 
     @Override
@@ -941,13 +941,13 @@ public class PersonCenterFragment extends BaseFragment
 
     @Override
     public void onCodeBodyFailed(CodeBody codeBody) {
-        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         CommonUtils.showToast(context, codeBody.getInfo());
     }
 
     @Override
     public void onWechatPushFailed(String info) {
-        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         CommonUtils.showToast(context, info);
     }
 
@@ -971,7 +971,7 @@ public class PersonCenterFragment extends BaseFragment
 
     @Override
     public void onCheckVersion(Data data) {
-        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         String fileName = "";
 
         // The file name is the last path segment of the download URL, for example "a/b/sq.apk"
@@ -1127,7 +1127,7 @@ public class PersonCenterFragment extends BaseFragment
     }
 
     @Override
-    public void onUserManageError(ErrorInfo errorEvent) {
+    public void onUserManageError(ErrorEvent errorEvent) {
 
     }
 
@@ -1143,7 +1143,7 @@ public class PersonCenterFragment extends BaseFragment
 
     @Override
     public void onUnbindDeviceFailed(String info) {
-        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         CommonUtils.showToast(context, info);
     }
 
@@ -1154,7 +1154,7 @@ public class PersonCenterFragment extends BaseFragment
 
     @Override
     public void onUnbindDeviceSuccess(CodeBody codeBody) {
-        com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         CommonUtils.showToast(context, codeBody.getInfo());
         show_device.setText("已解绑");
         person_device_ll.setOnClickListener(null);

@@ -166,6 +166,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
     private void initView(View rootView) {
         ButterKnife.bind(this, rootView);
         presenter = new CheckingPresenter(this);
+        presenter.init();
 
         // Own mode pages the own list 10 rows at a time. Other modes first fetch filter
         // parameters, and showAnalysisParam then requests the report list.

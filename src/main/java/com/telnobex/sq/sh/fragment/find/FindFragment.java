@@ -1,15 +1,14 @@
 package com.telnobex.sq.sh.fragment.find;
 
 import android.app.Dialog;
-import com.telnobex.sq.view.DialogHelper;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Message;
-import androidx.fragment.app.FragmentActivity;
-import androidx.appcompat.app.AlertDialog;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +37,7 @@ import com.telnobex.sq.bean.respone.selectNews.Body;
 import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 import com.telnobex.sq.common.CommonUtils;
 import com.telnobex.sq.sh.AppConfigHolder;
-import com.telnobex.sq.sh.SharedPrefs;
+import com.telnobex.sq.sh.AppPreferences;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.Assistant_CruiseShopActivity;
 import com.telnobex.sq.sh.activity.Assistant_DailyCheckActivity;
@@ -57,7 +56,7 @@ import com.telnobex.sq.sh.activity.FSCMActivity;
 import com.telnobex.sq.sh.activity.MessageActivity;
 import com.telnobex.sq.sh.adapter.find.ThinkListAdapter;
 import com.telnobex.sq.sh.adapter.find.ToolListAdapter;
-import app.event.RefreshEvent;
+import com.telnobex.sq.sh.event.RefreshEvent;
 import com.telnobex.sq.sh.fragmentop.ActionEvent;
 import com.telnobex.sq.sh.fragmentop.ActivityNavigator;
 import com.telnobex.sq.sh.listener.LayoutListener;
@@ -69,10 +68,11 @@ import com.telnobex.sq.sh.view.FindView;
 import com.telnobex.sq.sh.view.VerifyView;
 import com.telnobex.sq.view.ConfirmDialog;
 import com.telnobex.sq.view.JAGridView;
+import com.telnobex.sq.view.LoadingDialog;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-import core.net.api.config.ApiConstants;
-import callback.ErrorInfo;
+import base.lib.core.config.ApiConstants;
+import base.lib.core.net.ErrorEvent;
 
 import java.util.List;
 import java.util.Timer;
@@ -220,7 +220,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
 
     @Override
     public void onLoadFailed(String msg) {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         CommonUtils.showToast(context, msg);
     }
 
@@ -256,8 +256,8 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
     public Dialog createLoadingDialog() {
         // One shared loading dialog is shown and returned, and the callbacks here dismiss that
         // same instance.
-        DialogHelper.getInstance().showWaitingDialogWithText(context, "请稍候...", this);
-        return DialogHelper.getInstance().getWaitingDialog();
+        LoadingDialog.getInstance().show(context, "请稍候...", this);
+        return LoadingDialog.getInstance().getDialog();
     }
 
     @Override
@@ -287,9 +287,9 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
         ViewGroup viewGroup = (ViewGroup) rootView.getParent();
         viewGroup.removeView(rootView);
         if (listPresenter != null)
-            listPresenter.detachView();
+            listPresenter.detach();
         if (findPresenter != null)
-            findPresenter.detachView();
+            findPresenter.detach();
 
         if (EventBus.getDefault().isRegistered(this)) {
             // This clears sticky events for the whole default bus, not only the ones this
@@ -595,7 +595,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
 
     @Override
     public void onCodeSent(CodeBody body) {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         if (body.getCode() == 0) {
             countdownTimer = new Timer();
             // Each successful send starts a fresh 60-second countdown. Resend stays disabled until
@@ -625,24 +625,24 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onActionError(ErrorInfo e) {
+    public void onActionError(ErrorEvent e) {
 
     }
 
     @Override
-    public void onHandleError(ErrorInfo e) {
+    public void onHandleError(ErrorEvent e) {
 
     }
 
 
     @Override
-    public void onError(ErrorInfo event) {
-        DialogHelper.getInstance().dismissAll();
+    public void onError(ErrorEvent event) {
+        LoadingDialog.getInstance().dismiss();
         CommonUtils.showToast(context, event.getMessage());
     }
 
     @Override
-    public void onErrorToast(ErrorInfo event) {
+    public void onErrorToast(ErrorEvent event) {
         Toast.makeText(context, event.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -692,7 +692,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
         }
 
         // With SQ_COLLEGE set to 0 the APPSJXY entry is dropped. The default of 1 keeps it.
-        if (SharedPrefs.getPreferences(getContext()).getInt("SQ_COLLEGE", 1) == 0) {
+        if (AppPreferences.getPreferences(getContext()).getInt("SQ_COLLEGE", 1) == 0) {
             for (ThinkList thinkList : findData.getThinkList()) {
                 if (thinkList.getCode().equals("APPSJXY")) {
                     findData.getThinkList().remove(thinkList);
@@ -794,7 +794,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
         userName=title;
         reg_tv_number.setText(CommonUtils.formatPhone(mobile));
         //弹出验证码
-        verifyDialog = new AlertDialog.Builder(context).create();
+        verifyDialog = new AlertDialog.Builder(context).a();
         verifyDialog.setCanceledOnTouchOutside(false);
         verifyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -806,13 +806,13 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
                 }
             }
         });
-        verifyDialog.setView(dialogView);
+        verifyDialog.a(dialogView);
         verifyDialog.show();
     }
 
     @Override
     public void onVerifySuccess(String idUser) {
-        DialogHelper.getInstance().dismissAll();
+        LoadingDialog.getInstance().dismiss();
         SharedPreferences sharedPreference = context.getSharedPreferences("SQ_ASK", context.MODE_PRIVATE);
         // These values are read in onItemClick to skip verification for the same user during the
         // next 24 hours.
@@ -834,11 +834,11 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
         if (R.id.reg_tv_resend == v.getId()) {
             if (userInfo != null) {
                 resendText.setEnabled(false);
-                DialogHelper.getInstance().showWaitingDialogWithText(context, "正在发送...", this::onEmptyResult);
+                LoadingDialog.getInstance().show(context, "正在发送...", this::onEmptyResult);
                 findPresenter.sendVerifyCode(userInfo.getMobilePhone());
             }
         } else if (R.id.reg_tv_submit == v.getId()) {
-            DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this::onEmptyResult);
+            LoadingDialog.getInstance().show(context, "正在加载...", this::onEmptyResult);
             // The entered code is trimmed before checking. Success arrives in onVerifySuccess.
             findPresenter.checkVerifyCode(userInfo.getMobilePhone(), codeEdit.getText().toString().trim());
         } else if (R.id.reg_iv_close == v.getId()) {

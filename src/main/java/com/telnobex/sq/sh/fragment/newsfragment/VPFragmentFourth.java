@@ -27,7 +27,7 @@ import com.telnobex.sq.sh.activity.TaskListActivity;
 import com.telnobex.sq.sh.adapter.news.NewsTopAdapter;
 import com.telnobex.sq.sh.adapter.news.RecycleViewDivider;
 import com.telnobex.sq.sh.fragment.QuickReportFragment;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smartrefresh.layout.util.c_2;
 
 import java.io.Serializable;
 import java.util.List;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.config2.AppConfig;
 import util.StringUtils2;
 import event.KpiClickEvent;
-import failure.PageRequest;
+import report.PageRequest;
 
 /**
  * Page fragment for the head data. It paints a gradient background, adds a text watermark on first
@@ -184,10 +184,10 @@ public class VPFragmentFourth extends BaseFragment implements QuickReportFragmen
 
         // Rows are rowHeight apart. Even rows step by colHeight and odd rows by oddColHeight, so
         // neighbouring rows do not line up.
-        int delta = DensityUtil.dp2px(80);
+        int delta = c_2.b(80);
         int rowHeight = delta;
-        int colHeight = DensityUtil.dp2px(180);
-        int oddColHeight = DensityUtil.dp2px(150);
+        int colHeight = c_2.b(180);
+        int oddColHeight = c_2.b(150);
 
         // 偶数行与奇数行交错绘制水印文字
         for (int startHeight = -height; startHeight <= height + 500; startHeight += rowHeight) {
@@ -217,7 +217,7 @@ public class VPFragmentFourth extends BaseFragment implements QuickReportFragmen
      */
     @Subscribe
     public void onEventMainThread(KpiClickEvent event) {
-        String[] values = event.getParams();
+        String[] values = event.getValues();
         if (!StringUtils2.isEmpty(values[0])) {
             TaskListActivity.state = values[0];
             TaskListActivity.type = values[1];
@@ -225,7 +225,7 @@ public class VPFragmentFourth extends BaseFragment implements QuickReportFragmen
     }
 
     @Override
-    public void navigate(PageRequest pageRequest) {
+    public void onReportLoaded(PageRequest pageRequest) {
 
     }
 
