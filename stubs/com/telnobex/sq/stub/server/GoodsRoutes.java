@@ -29,17 +29,20 @@ import static com.telnobex.sq.stub.server.CompanyServer.text;
  * <li>"goods": goodsId, goodsName, barCode, deptId/deptName (91 fresh, 92 food, 93 general goods,
  * 916 catering), categoryId/categoryName, price, cost, vender, purchaser, firstSaleDaysAgo;</li>
  * <li>"goodsSales": per store and goods the quantity sold on each of the last days, the last
- * entry being today;</li>
+ * entry being today; "goodsSalesYearAgo" the same for days a year earlier, the last entry being
+ * today a year ago;</li>
  * <li>"goodsStock": per store and goods the stock now; "goodsPurchases": deliveries (daysAgo,
  * storeId, goodsId, qty, cost). The stock at the end of an earlier day is the stock now plus what
- * was sold since and minus what was delivered since;</li>
+ * was sold since and minus what was delivered since; "goodsPromotions": days (fromDaysAgo to
+ * toDaysAgo) on which a store sold a goods at another price, as a "promotion" or a "discount";</li>
  * <li>"norms": the indicators a group can show; "goodsGroups": the combinations (owner, goods with
  * focus ids, key indicators "crux", further columns, the users it is shared with);</li>
  * <li>"remindEquas" and "goodsReminds": the comparison operators and the thresholds set per
  * focused goods.</li>
  * </ul>
  * Figures of a day range are summed over the stores asked for, or over the user's stores when
- * none is named. A growth rate compares a range with the range of the same length just before it.
+ * none is named. A growth rate compares a range with the range of the same length just before it;
+ * a year-on-year rate compares it with the same days a year earlier.
  */
 final class GoodsRoutes {
 
@@ -197,12 +200,19 @@ final class GoodsRoutes {
             return storeId;
         }
 
-        /** Quantity of the goods sold in the store on the day. */
+        /** Quantity of the goods sold in the store on the day, from this year's days or those a year earlier. */
         int sold(String storeId, String goodsId, LocalDate day) {
-            JsonArray days = object("goodsSales").has(storeId) && object("goodsSales").getAsJsonObject(storeId).has(goodsId)
-                    ? object("goodsSales").getAsJsonObject(storeId).getAsJsonArray(goodsId) : new JsonArray();
-            int index = days.size() - 1 - (int) ChronoUnit.DAYS.between(day, today);
-            return index >= 0 && index < days.size() ? days.get(index).getAsInt() : 0;
+            int sold = sold("goodsSales", storeId, goodsId, (int) ChronoUnit.DAYS.between(day, today));
+            return sold >= 0 ? sold : Math.max(0, sold("goodsSalesYearAgo", storeId, goodsId,
+                    (int) ChronoUnit.DAYS.between(day.plusYears(1), today)));
+        }
+
+        /** The section's quantity of the day so many days before its last entry; -1 for a day it does not hold. */
+        private int sold(String section, String storeId, String goodsId, int daysAgo) {
+            JsonArray days = object(section).has(storeId) && object(section).getAsJsonObject(storeId).has(goodsId)
+                    ? object(section).getAsJsonObject(storeId).getAsJsonArray(goodsId) : new JsonArray();
+            int index = days.size() - 1 - daysAgo;
+            return index >= 0 && index < days.size() ? days.get(index).getAsInt() : -1;
         }
 
         int sold(List<String> stores, String goodsId, LocalDate from, LocalDate to) {
@@ -249,7 +259,7 @@ final class GoodsRoutes {
 
     /** Figures of one goods over a day range and a set of stores. */
     static final class Figures {
-        double qty, value, costValue, prevValue, prevQty, stockQty, stockValue;
+        double qty, value, costValue, prevValue, prevQty, yearAgoQty, yearAgoValue, stockQty, stockValue;
         int days;
         JsonObject goods;
 
@@ -262,6 +272,8 @@ final class GoodsRoutes {
             f.prevQty = ctx.sold(stores, id, from.minusDays(f.days), from.minusDays(1));
             f.value = f.qty * price(goods);
             f.prevValue = f.prevQty * price(goods);
+            f.yearAgoQty = ctx.sold(stores, id, from.minusYears(1), to.minusYears(1));
+            f.yearAgoValue = f.yearAgoQty * price(goods);
             f.costValue = f.qty * cost(goods);
             f.stockQty = ctx.stock(stores, id, to);
             f.stockValue = f.stockQty * cost(goods);
@@ -288,13 +300,17 @@ final class GoodsRoutes {
 
     // ---- combinations ----
 
+    /** The user's own groups, then those shared to him; with goods ids, only the groups holding all of them. */
     private static JsonObject groupList(CompanyServer.Call call, Ctx ctx) {
-        String goodsId = call.text("goodsId");
+        List<String> goodsIds = ids(call.text("goodsId"));
         JsonArray list = new JsonArray();
         for (boolean own : new boolean[]{true, false}) {
             for (JsonElement e : ctx.array("goodsGroups")) {
                 JsonObject group = e.getAsJsonObject();
                 if (own ? !ctx.owns(group) : !ctx.sharedToMe(group)) {
+                    continue;
+                }
+                if (goodsIds.stream().anyMatch(id -> focusOf(group, id) == null)) {
                     continue;
                 }
                 JsonObject item = new JsonObject();
@@ -306,7 +322,6 @@ final class GoodsRoutes {
                 item.addProperty("isShare", own && strings(group, "sharedWith").isEmpty() ? 0 : 1);
                 item.addProperty("targetKey", text(group, "ownerId"));
                 item.addProperty("targetName", own ? "" : userName(ctx, text(group, "ownerId")));
-                item.addProperty("isIN", !goodsId.isEmpty() && focusOf(group, goodsId) != null);
                 list.add(item);
             }
         }
@@ -458,7 +473,8 @@ final class GoodsRoutes {
         }
         List<String> stores = ctx.stores("");
         JsonArray rows = new JsonArray();
-        double qty = 0, value = 0, prevQty = 0, prevValue = 0, stock = 0, prevStock = 0;
+        double qty = 0, value = 0, prevQty = 0, prevValue = 0, yearAgoQty = 0, yearAgoValue = 0, stock = 0, prevStock = 0;
+        int days = (int) ChronoUnit.DAYS.between(from, to) + 1;
         for (JsonElement e : group.getAsJsonArray("goods")) {
             JsonObject goods = ctx.goods(text(e.getAsJsonObject(), "goodsId"));
             if (goods == null) {
@@ -469,8 +485,11 @@ final class GoodsRoutes {
             value += f.value;
             prevQty += f.prevQty;
             prevValue += f.prevValue;
+            yearAgoQty += f.yearAgoQty;
+            yearAgoValue += f.yearAgoValue;
             stock += f.stockQty;
-            prevStock += ctx.stock(stores, text(goods, "goodsId"), from.minusDays(1));
+            double goodsPrevStock = ctx.stock(stores, text(goods, "goodsId"), from.minusDays(1));
+            prevStock += goodsPrevStock;
             JsonObject row = new JsonObject();
             row.addProperty("GoodsID", text(goods, "goodsId"));
             row.addProperty("GoodsName", text(goods, "goodsName"));
@@ -483,24 +502,22 @@ final class GoodsRoutes {
             row.addProperty("GrowthRate", f.growth());
             row.addProperty("SaleQtyRate", f.qtyGrowth());
             row.addProperty("SaleValueRate", f.growth());
-            row.addProperty("SaleQGrRate", 0);
-            row.addProperty("SaleVGrRate", 0);
+            row.addProperty("SaleQGrRate", rate(f.qty, f.yearAgoQty));
+            row.addProperty("SaleVGrRate", rate(f.value, f.yearAgoValue));
             row.addProperty("StockQty", f.stockQty);
             row.addProperty("StockValue", round(f.stockValue));
             row.addProperty("StockDay", f.stockDays());
-            row.addProperty("StockDayGrRate", 0);
+            row.addProperty("StockDayGrRate", rate(f.stockDays(), f.prevQty == 0 ? 0 : goodsPrevStock / (f.prevQty / days)));
             rows.add(row);
         }
-        int days = (int) ChronoUnit.DAYS.between(from, to) + 1;
         JsonObject totals = new JsonObject();
         totals.addProperty("DataFormat", "");
         totals.addProperty("SaleQty", qty);
         totals.addProperty("SaleValue", round(value));
         totals.addProperty("SaleQtyRate", rate(qty, prevQty));
         totals.addProperty("SaleValueRate", rate(value, prevValue));
-        // No sales of a year before are kept, so the year-on-year rates stay 0.
-        totals.addProperty("SaleQGrRate", 0);
-        totals.addProperty("SaleVGrRate", 0);
+        totals.addProperty("SaleQGrRate", rate(qty, yearAgoQty));
+        totals.addProperty("SaleVGrRate", rate(value, yearAgoValue));
         totals.addProperty("StockQty", stock);
         double stockDay = qty == 0 ? 0 : round(stock / (qty / days));
         double prevStockDay = prevQty == 0 ? 0 : prevStock / (prevQty / days);
@@ -544,7 +561,7 @@ final class GoodsRoutes {
             item.addProperty("id", text(focus, "focusId"));
             item.addProperty("goodsId", text(focus, "goodsId"));
             item.addProperty("goodsName", goods == null ? "" : text(goods, "goodsName"));
-            item.addProperty("isFocus", "1");
+            item.addProperty("isFocus", remindOf(ctx, text(focus, "focusId")) == null ? "0" : "1");
             list.add(item);
         }
         return ok(list);
@@ -888,7 +905,6 @@ final class GoodsRoutes {
         one.addProperty("AvsQty", round(week.qty / 7));
         one.addProperty("SheetQty", f.qty);
         one.addProperty("SaleNum", (int) f.qty);
-        one.addProperty("ActiveNum", 0);
         int lack = 0, unsalable = 0;
         for (String store : stores) {
             lack += ctx.stock(store, text(goods, "goodsId"), date) <= 0 ? 1 : 0;
@@ -896,6 +912,7 @@ final class GoodsRoutes {
         }
         one.addProperty("LackGood", lack);
         one.addProperty("UnSalable", unsalable);
+        one.addProperty("ActiveNum", stores.size() - unsalable);
         one.addProperty("NegProfit", price(goods) < cost(goods) ? 1 : 0);
         JsonObject data = new JsonObject();
         data.add("goodsDetaiOne", one);
@@ -1125,7 +1142,10 @@ final class GoodsRoutes {
         return ok(list);
     }
 
-    /** The seven days up to the date: quantity, stock and margin per day; all sold at normal price. */
+    /**
+     * The seven days up to the date: quantity, stock and margin per day, and what was sold at the
+     * normal price, on promotion and at a discount.
+     */
     private static JsonObject saleAnalysis(CompanyServer.Call call, Ctx ctx) {
         JsonObject goods = goodsOf(call, ctx);
         if (goods == null) {
@@ -1134,10 +1154,20 @@ final class GoodsRoutes {
         LocalDate date = day(call.text("selectDate"), ctx);
         List<String> stores = ctx.stores("");
         JsonArray days = new JsonArray();
-        double total = 0;
+        double normal = 0, promotion = 0, discount = 0;
         for (LocalDate d = date.minusDays(6); !d.isAfter(date); d = d.plusDays(1)) {
             Figures f = Figures.of(ctx, goods, stores, d, d);
-            total += f.value;
+            for (String store : stores) {
+                int sold = ctx.sold(store, text(goods, "goodsId"), d);
+                JsonObject p = promotionOf(ctx, store, text(goods, "goodsId"), d);
+                if (p == null) {
+                    normal += sold * price(goods);
+                } else if (text(p, "type").equals("discount")) {
+                    discount += sold * p.get("price").getAsDouble();
+                } else {
+                    promotion += sold * p.get("price").getAsDouble();
+                }
+            }
             JsonObject row = new JsonObject();
             row.addProperty("GoodsID", text(goods, "goodsId"));
             row.addProperty("Sdate", d.toString());
@@ -1148,15 +1178,28 @@ final class GoodsRoutes {
         }
         JsonObject mix = new JsonObject();
         mix.addProperty("GoodsID", text(goods, "goodsId"));
-        mix.addProperty("NormalSale", fmt(total));
-        mix.addProperty("Promotion", "0");
-        mix.addProperty("Discount", "0");
+        mix.addProperty("NormalSale", fmt(normal));
+        mix.addProperty("Promotion", fmt(promotion));
+        mix.addProperty("Discount", fmt(discount));
         JsonArray mixes = new JsonArray();
         mixes.add(mix);
         JsonObject data = new JsonObject();
         data.add("sevenDayCXB", days);
         data.add("sevenDayMLL", mixes);
         return ok(data);
+    }
+
+    /** The promotion or discount of the goods in the store on the day, or null. */
+    private static JsonObject promotionOf(Ctx ctx, String storeId, String goodsId, LocalDate day) {
+        long daysAgo = ChronoUnit.DAYS.between(day, ctx.today);
+        for (JsonElement e : ctx.array("goodsPromotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (text(p, "storeId").equals(storeId) && text(p, "goodsId").equals(goodsId)
+                    && daysAgo <= p.get("fromDaysAgo").getAsInt() && daysAgo >= p.get("toDaysAgo").getAsInt()) {
+                return p;
+            }
+        }
+        return null;
     }
 
     /** Deliveries of the goods in the 28 days up to the date, the latest first. */

@@ -842,7 +842,9 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             }
             break;
             case 104: {
-                if (request.payload == null) request.payload = request.data;
+                // The analysis lists send 1 for a report whose address ends in pxAnalysisPath and 0
+                // for one ending in yicAnalysisPath; the page loads that path under the company's URL.
+                if (request.payload == null) request.payload = request.data instanceof Integer ? "/" + ((Integer) request.data == 1 ? AppConfig.pxAnalysisPath : AppConfig.yicAnalysisPath) : request.data;
                 BaseFragment fragment1 = showFragment(null, fm, "CommondityAbnormalAnalysisFragment");
 
                 try {

@@ -443,7 +443,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
             rccvCommondityDetail.scrollToPosition(3);
         } else {
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "加载中", this);
-            presenter.loadSummaryAnalysis(AppConfig.downloadPath, queryInfo.getStore().getStoreId(), queryInfo.getDate());
+            presenter.loadSummaryAnalysis(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getDate());
         }
     }
 
@@ -457,7 +457,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
             rccvCommondityDetail.scrollToPosition(3);
         } else {
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "加载中", this);
-            presenter.loadDynamicList(AppConfig.downloadPath, queryInfo.getStore().getStoreId(), queryInfo.getDate());
+            presenter.loadDynamicList(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getDate());
         }
 
     }
@@ -482,19 +482,19 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
     @Override
     public void onBranchSaleClick() {
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
-        presenter.loadBranchShopSale(AppConfig.downloadPath, queryInfo.getStore().getStoreId(), queryInfo.getDate());
+        presenter.loadBranchShopSale(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getDate());
     }
 
     @Override
     public void onSellBriefAnalysisClick() {
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
-        presenter.loadSaleAnalysis(AppConfig.downloadPath, queryInfo.getStore().getStoreId(), queryInfo.getDate());
+        presenter.loadSaleAnalysis(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getDate());
     }
 
     @Override
     public void onBranchProcurementClick() {
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
-        presenter.loadProcurementInfo(AppConfig.downloadPath, queryInfo.getStore().getStoreId(), queryInfo.getDate());
+        presenter.loadProcurementInfo(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getDate());
     }
 
     @Override

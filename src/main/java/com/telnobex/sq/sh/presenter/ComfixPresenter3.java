@@ -324,6 +324,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
                                     public void onNext(KeyIndicatorResponeBean response) {
                                         if (response.getBody().getCode() == 0) {
                                             indicatorView.showComfixIndicators(response.getBody().getData());
+                                            indicatorView.showIndicatorEmpty();
                                         } else if (response.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(response.getBody().getInfo());
                                         } else {

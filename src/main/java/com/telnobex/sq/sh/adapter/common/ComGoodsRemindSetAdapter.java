@@ -95,6 +95,7 @@ public class ComGoodsRemindSetAdapter extends RecyclerView.Adapter {
         public TextView equaText;
         public RelativeLayout rowLayout;
         public View.OnClickListener clickListener;
+        TextWatcher watcher;
 
         public ItemHolder(@NonNull View itemView, View.OnClickListener clickListener) {
             super(itemView);
@@ -107,6 +108,8 @@ public class ComGoodsRemindSetAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(Result result, List<CollegeData> colleges) {
+            // The watcher of the row this holder showed before is removed, so it writes no other row.
+            setValueText.removeTextChangedListener(watcher);
             nameText.setText(result.getNormName());
             valueText.setText(result.getCurrentValue());
             rowLayout.setOnClickListener(clickListener);
@@ -151,7 +154,7 @@ public class ComGoodsRemindSetAdapter extends RecyclerView.Adapter {
             }
             // A new watcher is added on every bind. Each edit is copied into the Result, which is
             // flagged as changed.
-            setValueText.addTextChangedListener(new TextWatcher() {
+            setValueText.addTextChangedListener(watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
