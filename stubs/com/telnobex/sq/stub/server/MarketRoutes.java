@@ -125,6 +125,21 @@ final class MarketRoutes {
         result.addProperty("canDelete", me.equals(text(event, "creator")) ? "1" : "0");
         result.add("displayIdList", CompanyData.array(event, "displayIds").deepCopy());
         result.add("saleIdList", CompanyData.array(event, "saleIds").deepCopy());
+        // The edit page shows the event's store and the people it is reported to.
+        JsonArray stores = new JsonArray();
+        JsonObject store = new JsonObject();
+        store.addProperty("storeId", text(event, "storeId"));
+        store.addProperty("storeName", storeName(text(event, "storeId")));
+        stores.add(store);
+        result.add("stores", stores);
+        JsonArray pointers = new JsonArray();
+        for (JsonElement id : CompanyData.array(event, "reportTo")) {
+            JsonObject pointer = new JsonObject();
+            pointer.addProperty("userId", id.getAsString());
+            pointer.addProperty("userName", name(id.getAsString()));
+            pointers.add(pointer);
+        }
+        result.add("pointers", pointers);
         return ok(result);
     }
 

@@ -1352,9 +1352,10 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
             }
             break;
             case 131: {
-                if (request.payload == null) request.payload = request.data;
-                if (request.param1 == null) request.param1 = request.extra;
-                if (request.index == 0) request.index = request.mode;
+                // The share page sends data, extra and mode; the people picker list, extraList and type.
+                if (request.payload == null) request.payload = request.data != null ? request.data : request.list;
+                if (request.param1 == null) request.param1 = request.extra != null ? request.extra : request.extraList;
+                if (request.index == 0) request.index = request.mode != 0 ? request.mode : request.type;
                 transaction = fm.beginTransaction();
                 BaseFragment fragment1 = attachFindFragment(transaction, fm, "AssignedDscFragment");
                 try {

@@ -18,6 +18,7 @@ import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.bean.respone.findst.AuthConfigs;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.adapter.find.DailyCheckAdapter2;
+import com.telnobex.sq.sh.fragment.InputBarCodeFragment;
 import com.telnobex.sq.sh.fragment.QRCodeFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MarketCreateFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkComRecordMoreListFragment;
@@ -93,15 +94,16 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements Adap
     }
 
     /**
-     * 1 opens the page named in the request, 18 the scan page, 2, 3 and 66 go back to the named
-     * page, 88 goes back one page and 100 back to the menu. The pages name the page in
-     * fragmentName, fragmentTag, targetTag, target or tag.
+     * 1 opens the page named in the request, 18 the scan page, 118 the scan page's typed-code page,
+     * 2, 3 and 66 go back to the named page, 88 goes back one page and 100 back to the menu. The
+     * pages name the page in fragmentName, fragmentTag, targetTag, target or tag; the scan page
+     * sends its code as action.
      */
     @Override
     public void navigate(PageRequest request) {
         String name = request.fragmentName != null ? request.fragmentName : request.fragmentTag != null ? request.fragmentTag
                 : request.targetTag != null ? (String) request.targetTag : request.target != null ? (String) request.target : request.tag;
-        switch (request.code) {
+        switch (request.code != 0 ? request.code : request.action) {
             case 1: {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 BaseFragment fragment;
@@ -132,6 +134,12 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements Adap
                 // The scan page; the pages give its mode in mode or flag.
                 navigate(page(QRCodeFragment.CLASS_NAME));
                 ((QRCodeFragment) currentFragment).mode = request.mode != 0 ? request.mode : request.flag;
+                break;
+            }
+            case 118: {
+                // The scan page gives its mode as type.
+                navigate(page(InputBarCodeFragment.CLASS_NAME));
+                ((InputBarCodeFragment) currentFragment).mode = request.type;
                 break;
             }
             case 88:

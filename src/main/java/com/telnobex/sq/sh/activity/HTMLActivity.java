@@ -200,7 +200,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     @Override
     public void navigate(PageRequest pageRequest) {
         FragmentManager fm = getSupportFragmentManager();
-        switch (pageRequest.type) {
+        switch (pageRequest.action) {
             case 116://商品扫码入库
                 FragmentTransaction transaction3 = fm.beginTransaction();
                 BaseFragment qrFragment = addFragment(transaction3, fm, QRCodeFragment.CLASS_NAME);

@@ -650,9 +650,9 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     public void navigate(PageRequest pageRequest) {
         FragmentManager fm = getSupportFragmentManager();
         setupStatusBar();
-        // The report pages send the request code as type, action, pageType or requestType.
-        if (pageRequest.type == 0) pageRequest.type = pageRequest.action != 0 ? pageRequest.action
-                : pageRequest.pageType != 0 ? pageRequest.pageType : pageRequest.requestType;
+        // The report pages send the request code as type, action, pageId, pageCode, pageType or requestType.
+        if (pageRequest.type == 0) pageRequest.type = pageRequest.action != 0 ? pageRequest.action : pageRequest.pageId != 0 ? pageRequest.pageId
+                : pageRequest.pageCode != 0 ? pageRequest.pageCode : pageRequest.pageType != 0 ? pageRequest.pageType : pageRequest.requestType;
         switch (pageRequest.type) {
             case 1:
                 AppLog.log("跳转到指标模板");
@@ -932,16 +932,16 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                 }
 
                 // This activity sends the params as data and the message as payload; the report pages
-                // send the params as data or payload, the message as extra or message and the flag
-                // as flag or arg.
+                // send the params as data or payload, the message as extra, message or query and the
+                // flag as flag, arg or target.
                 if (pageRequest.payload instanceof BaseParam2) {
                     pageRequest.data = pageRequest.payload;
                     pageRequest.payload = null;
                 }
                 if (pageRequest.payload == null) {
-                    pageRequest.payload = pageRequest.extra != null ? pageRequest.extra : pageRequest.message;
+                    pageRequest.payload = pageRequest.extra != null ? pageRequest.extra : pageRequest.message != null ? pageRequest.message : pageRequest.query;
                 }
-                errorFragment.status = pageRequest.arg instanceof Integer ? (Integer) pageRequest.arg : pageRequest.flag;
+                errorFragment.status = pageRequest.arg instanceof Integer ? (Integer) pageRequest.arg : pageRequest.target instanceof Integer ? (Integer) pageRequest.target : pageRequest.flag;
                 // A null payload keeps the previous message, but flag is always overwritten.
                 if (pageRequest.payload != null) {
                     errorFragment.errorMsg = (String) pageRequest.payload;
@@ -1096,8 +1096,9 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                 if (currentFragment != null)
                     commondityTransaction.hide(currentFragment);
                 try {
-                    commondityFragment.mode = pageRequest.flag;
-                    commondityFragment.setQueryInfo((GoodsParams) pageRequest.data);
+                    // The table sends the goods as data with flag; the chart as payload with flag, the Excel grid as payload with mode.
+                    commondityFragment.mode = pageRequest.flag != 0 ? pageRequest.flag : pageRequest.mode;
+                    commondityFragment.setQueryInfo((GoodsParams) (pageRequest.data != null ? pageRequest.data : pageRequest.payload));
                 } catch (Exception ignored) {
                 }
                 commondityTransaction.commitAllowingStateLoss();
@@ -1153,9 +1154,9 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
 
 
                 try {
-                    ((CreateNewComfixFragment) createComfixFragment).setUserInfo((com.telnobex.sq.bean.respone.userinfo.Data) pageRequest.extra);
-                    ((CreateNewComfixFragment) createComfixFragment).setSelectedGoods((List) pageRequest.data);
-                    ((CreateNewComfixFragment) createComfixFragment).setCloseFlag(pageRequest.flag);
+                    ((CreateNewComfixFragment) createComfixFragment).setUserInfo((com.telnobex.sq.bean.respone.userinfo.Data) pageRequest.userInfo);
+                    ((CreateNewComfixFragment) createComfixFragment).setSelectedGoods((List) pageRequest.selectedCommodities);
+                    ((CreateNewComfixFragment) createComfixFragment).setCloseFlag((Integer) pageRequest.closeFlag);
                 } catch (Exception ignored) {
                 }
 
@@ -1178,8 +1179,8 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                 } else {
                     comfixTransaction.show(comfixListFragment);
                 }
-                ((ComfixListFragment) comfixListFragment).setSelectedCommodities((List) pageRequest.data);
-                ((ComfixListFragment) comfixListFragment).setAttentionList((List) pageRequest.extraTwo);
+                ((ComfixListFragment) comfixListFragment).setSelectedCommodities((List) pageRequest.requestBeans);
+                ((ComfixListFragment) comfixListFragment).setAttentionList((List) pageRequest.groupList);
                 // flag is compared with enum ordinals. A value matching neither ADD nor MOVE
                 // leaves the list in whatever mode it already had.
                 if (pageRequest.flag == CommodityActionType.CMCD_COMMONDITY_ADD.ordinal()) {

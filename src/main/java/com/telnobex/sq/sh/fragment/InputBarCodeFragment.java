@@ -166,7 +166,7 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
                 } else if (mode == 4) {//打开添加商品页
                     PageRequest request = new PageRequest(1);
                     request.tag = MkAddGoodsFragment.TAG;
-                    request.text = userInputBarCode;
+                    request.barCode = userInputBarCode;
                     ((ActivityCallback) getActivity()).navigate(request);
                 } else if (mode == 5) {
                     EventBus.getDefault().post(new DetailInfo("", userInputBarCode, 9));

@@ -99,9 +99,9 @@ public class IntegralRetransmit extends BaseFragment implements View.OnClickList
             @Override
             public void onClick(View v) {
                 PageRequest request = new PageRequest();
-                // requestCode 2 asks the host activity to go back. This assumes the host
+                // Code 2 asks the host activity to go back. This assumes the host
                 // implements ActivityCallback. The success path reuses this through callOnClick.
-                request.requestCode = 2;
+                request.code = 2;
                 ((ActivityCallback) getActivity()).navigate(request);
             }
         });

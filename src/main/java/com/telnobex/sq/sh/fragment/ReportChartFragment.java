@@ -1487,6 +1487,8 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
 
                 ((ActivityCallback) getActivity()).navigate(request);
             }
+            // A goods row opens only its goods page, as in the Excel grid; the drill-down below is for other rows.
+            return;
         } else if (this.currentParams instanceof PagedParam) {
             // The current report is marked "EDS_None" before the drill-down, while the copied
             // parameters carry the load request.
@@ -1704,7 +1706,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
     @Override
     public void onFocusChanged(String goodsId) {
         PageRequest request = new PageRequest(127);
-        request.payload = goodsId;
+        request.data = goodsId;
         request.extra = dataModel.getStartDate();
 
         ((ActivityCallback) getActivity()).navigate(request);

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +33,8 @@ import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBody;
 import com.telnobex.sq.bean.respone.cruiseshop_new.CruiseShopBeanRes_n;
 import com.telnobex.sq.bean.respone.cruiseshop_new.Detail;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.fragment.find.cruiseshop.ProblemRectFragment;
+import com.telnobex.sq.sh.fragment.find.cruiseshop.RetifictionStatiFragment;
 import com.telnobex.sq.sh.fragment.find.cruiseshop.SelectScoreFragment;
 import com.telnobex.sq.sh.fragment.find.cruiseshop.StartVisitFragment;
 import com.telnobex.sq.sh.presenter.CruiseShopPresenter;
@@ -258,6 +262,57 @@ public class AssistantCruiseShopActivityTest {
         CruiseShopBeanResList byStore = (CruiseShopBeanResList) reply("showShopListD2");
         assertEquals("解放路店", byStore.getBody().getData().get(0).getStoreName());
         assertEquals("100%", byStore.getBody().getData().get(0).getFinishRate());
+    }
+
+    /** The fragment shown on top, once its view is made. */
+    private static <T extends Fragment> T top(Assistant_CruiseShopActivity activity, Class<T> type) {
+        Fragment[] found = new Fragment[1];
+        await(() -> {
+            found[0] = null;
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                found[0] = f.isVisible() ? f : found[0];
+            }
+            return type.isInstance(found[0]) && found[0].getView() != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    /** The first row of a statistics level, once listed, with its store or sheet cell tapped. */
+    private static void tapFirstRow(Assistant_CruiseShopActivity activity) {
+        ListView rows = top(activity, RetifictionStatiFragment.class).getView().findViewById(R.id.retifiction_lv);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_tv_1).performClick();
+    }
+
+    @Test
+    public void aRectificationTaskOfTheStatisticsOpensItsProblem() {
+        String id = newInspection("S02");
+        SqToolXjProblemRecord problem = new SqToolXjProblemRecord();
+        problem.setItemsId("I3");
+        problem.setDesc("价签错误");
+        problem.setImg("upload/1/tag.jpg");
+        problem.setCorrection("1");
+        presenter.saveProblemRecord(problem, id);
+        reply("showShopK9");
+        submit(id, 10);
+        String problemId = inspection().getAsJsonArray("mains").get(0).getAsJsonObject().getAsJsonArray("problems").get(0).getAsJsonObject().get("id").getAsString();
+
+        // The statistics tile, then the store, its sheet and the task.
+        Assistant_CruiseShopActivity activity = Robolectric.buildActivity(Assistant_CruiseShopActivity.class,
+                new Intent().putExtra("name", "巡店巡检")).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 9, 9);
+        tapFirstRow(activity);
+        await(() -> top(activity, RetifictionStatiFragment.class).getView().findViewById(R.id.retifiction_lv) != null);
+        tapFirstRow(activity);
+        ListView tasks = top(activity, RetifictionStatiFragment.class).getView().findViewById(R.id.retifiction_lv);
+        await(() -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 1);
+        tasks.performItemClick(tasks.getAdapter().getView(0, null, tasks), 0, 0);
+
+        ProblemRectFragment opened = top(activity, ProblemRectFragment.class);
+        assertEquals(problemId, opened.recordId);
+        await(() -> server.lastRequest("SQBusiness/correctController/selectProblemCorrect") != null);
+        assertTrue(server.lastRequest("SQBusiness/correctController/selectProblemCorrect").json.contains(problemId));
+        await(() -> "价签与商品一致".equals(((TextView) opened.getView().findViewById(R.id.cate_tv)).getText().toString()));
     }
 
     @Test

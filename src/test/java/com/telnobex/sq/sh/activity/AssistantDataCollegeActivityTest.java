@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -115,6 +116,33 @@ public class AssistantDataCollegeActivityTest {
         assertEquals(DiscussActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getBundleExtra("data").getInt("type"));
         assertTrue(started.getBundleExtra("data").getString("ReleaseDiscussDetailData").contains("库存周转怎么算"));
+    }
+
+    @Test
+    public void aRelatedArticleOpensOverTheArticle() {
+        Assistant_DataCollegeActivity activity = Robolectric.buildActivity(Assistant_DataCollegeActivity.class, new Intent()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.data_collge_rv);
+        AccountTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            if (texts(row(list, i)).contains("库存周转怎么算")) {
+                row(list, i).findViewById(R.id.content_ctl).performClick();
+            }
+        }
+        WebView article = (WebView) AssistantSession.view(activity, DataCollegeDscFragment.TAG, R.id.web_content);
+        AccountTestSupport.await(() -> shadowOf(article).getLastLoadDataWithBaseURL() != null);
+        shadowOf(article).getWebViewClient().onPageFinished(article, null);
+        ListView related = (ListView) AssistantSession.view(activity, DataCollegeDscFragment.TAG, R.id.Relation_lv);
+
+        related.performItemClick(related.getAdapter().getView(0, null, related), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        DataCollegeDscFragment opened = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            opened = f.isVisible() ? (DataCollegeDscFragment) f : opened;
+        }
+        assertEquals("A1", opened.dataHolder.data);
+        WebView content = opened.getView().findViewById(R.id.web_content);
+        AccountTestSupport.await(() -> shadowOf(content).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("销售额、毛利、客单价"));
     }
 
     /** The row of the list at that position, bound as the list binds it. */

@@ -2,6 +2,7 @@ package com.telnobex.sq.sh.activity;
 
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,16 +21,22 @@ import com.google.gson.JsonObject;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.respone.assistant_market.MarketList;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.fragment.GoodsTestSupport;
+import com.telnobex.sq.sh.fragment.InputBarCodeFragment;
 import com.telnobex.sq.sh.fragment.QRCodeFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MarketCreateFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkAddGoodsFragment;
+import com.telnobex.sq.sh.fragment.find.marketsurvey.MkComRecordMoreListFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkComlistMarketFragment;
+import com.telnobex.sq.sh.fragment.find.marketsurvey.MkComadGoodsFragment;
+import com.telnobex.sq.sh.fragment.find.freshassistant.FreshSupplierFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventCreatMarketFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventDscMarketFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventReadListFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkEventRecordListFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkInstantMarketFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkLocationFragment;
+import com.telnobex.sq.sh.fragment.find.marketsurvey.MkRecordDscListFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkRecordListFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkRecordMoreListFragment;
 import com.telnobex.sq.sh.fragment.find.marketsurvey.MkSurveyMarketFragment;
@@ -50,10 +57,14 @@ import org.robolectric.shadows.ShadowToast;
 @Config(sdk = 35, application = SQApplication.class)
 public class AssistantMarketSurveyActivityTest {
 
+    private static final String SURVEY_DETAIL = "SQBusiness/sdSurveyController/selectSurveyDetail";
+
     private CompanyServer server;
 
     @Before
     public void setUp() {
+        // The pages of earlier tests stay subscribed to the event bus; each test starts with a new one.
+        GoodsTestSupport.forgetSubscribers();
         server = AssistantSession.logIn("zhangsan");
     }
 
@@ -174,6 +185,12 @@ public class AssistantMarketSurveyActivityTest {
         // The list was stopped: no second survey is offered.
         assertEquals(android.view.View.GONE, AssistantSession.view(activity, MkRecordMoreListFragment.TAG, R.id.sure_area_ll).getVisibility());
         assertEquals(2, activity.fragmentStack.size());
+
+        // Its "more" opens all of the survey's records.
+        AssistantSession.view(activity, MkRecordMoreListFragment.TAG, R.id.record_more_tv).performClick();
+        TextView title = (TextView) AssistantSession.view(activity, MkRecordDscListFragment.TAG, R.id.txtvTitle);
+        assertEquals("春节礼盒市调", title.getText().toString());
+        await(() -> server.lastRequest(SURVEY_DETAIL) != null && server.lastRequest(SURVEY_DETAIL).json.contains("SV1"));
     }
 
     /** On a phone tall enough to show the goods list between the page's other rows. */
@@ -257,5 +274,162 @@ public class AssistantMarketSurveyActivityTest {
         assertEquals("中秋月饼市调", saved.get("title").getAsString());
         assertEquals("u1001", saved.get("creator").getAsString());
         assertEquals(0, saved.get("status").getAsInt());
+    }
+
+    @Test
+    public void aSavedEventOpensForEditingWithItsDetails() {
+        event("EV2").addProperty("status", 0);
+        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
+                new Intent().putExtra("name", "商品市调")).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 2, 2);
+        ListView events = (ListView) AssistantSession.view(activity, MkEventRecordListFragment.TAG, R.id.record_all_lv);
+        await(() -> events.getAdapter() != null && events.getAdapter().getCount() == 2);
+        assertEquals("新开生鲜店", ((MarketList) events.getAdapter().getItem(0)).getTitle());
+        events.performItemClick(null, 0, 0);
+
+        EditText note = (EditText) AssistantSession.view(activity, MkEventCreatMarketFragment.TAG, R.id.claiman_note_et);
+        await(() -> "解放路新开一家生鲜店".equals(note.getText().toString()));
+        assertTrue(server.lastRequest("SQBusiness/sdEventController/selectEventDetail").json.contains("EV2"));
+    }
+
+    @Test
+    public void theEventsPlaceIsShownPickedWhenItsPlaceIsChosenAgain() {
+        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
+                new Intent().putExtra("name", "商品市调")).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 0, 0);
+        ((ListView) AssistantSession.view(activity, MarketCreateFragment.TAG, R.id.fresh_lv)).performItemClick(null, 1, 1);
+        AssistantSession.view(activity, MkEventCreatMarketFragment.TAG, R.id.place_tv).performClick();
+        ListView places = (ListView) AssistantSession.view(activity, MkLocationFragment.TAG, R.id.task_cate_lv);
+        await(() -> places.getAdapter() != null && places.getAdapter().getCount() == 2);
+        places.performItemClick(null, 1, 1);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(MkLocationFragment.TAG) == null);
+
+        AssistantSession.view(activity, MkEventCreatMarketFragment.TAG, R.id.place_tv).performClick();
+        AssistantSession.view(activity, MkLocationFragment.TAG, R.id.task_cate_lv);
+        assertEquals("PL2", ((MkLocationFragment) activity.getSupportFragmentManager().findFragmentByTag(MkLocationFragment.TAG)).selLocation);
+    }
+
+    /** The goods page of a new goods list, as the list's goods row opens it. */
+    private static Assistant_MarketSurveyActivity newListsGoodsPage() {
+        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
+                new Intent().putExtra("name", "商品市调")).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 0, 0);
+        ((ListView) AssistantSession.view(activity, MarketCreateFragment.TAG, R.id.fresh_lv)).performItemClick(null, 0, 0);
+        AssistantSession.view(activity, MkComlistMarketFragment.CLASS_NAME, R.id.claiman_goods).performClick();
+        return activity;
+    }
+
+    @Test
+    public void aNewListGetsGoodsFoundByNameIsSubmittedAndOpensOnItsOwnPage() {
+        Assistant_MarketSurveyActivity activity = newListsGoodsPage();
+        ((EditText) AssistantSession.view(activity, MkComadGoodsFragment.CLASS_NAME, R.id.claiman_search)).setText("矿泉水");
+        AssistantSession.view(activity, MkComadGoodsFragment.CLASS_NAME, R.id.search_img).performClick();
+        RecyclerView found = (RecyclerView) AssistantSession.view(activity, MkComadGoodsFragment.CLASS_NAME, R.id.good_rv);
+        await(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1 && found.getChildCount() == 1);
+        found.getChildAt(0).findViewById(R.id.check_right).performClick();
+        AssistantSession.view(activity, MkComadGoodsFragment.CLASS_NAME, R.id.sure_btn).performClick();
+
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(MkComadGoodsFragment.CLASS_NAME) == null);
+        RecyclerView listed = (RecyclerView) AssistantSession.view(activity, MkComlistMarketFragment.CLASS_NAME, R.id.good_rv);
+        await(() -> listed.getAdapter() != null && listed.getAdapter().getItemCount() == 1);
+
+        ((EditText) AssistantSession.view(activity, MkComlistMarketFragment.CLASS_NAME, R.id.claiman_title)).setText("中秋饮料市调");
+        AssistantSession.view(activity, MkComlistMarketFragment.CLASS_NAME, R.id.sure_btn).performClick();
+        await(() -> com.telnobex.sq.sh.viewbyself.DialogHelper.dialog != null && com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.isShowing());
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.findViewById(R.id.positiveButton).performClick();
+        JsonObject saved = server.data().company("DEMO01").getAsJsonArray("marketLists").get(2).getAsJsonObject();
+        await(() -> saved.get("status").getAsInt() == 1);
+        TextView title = (TextView) AssistantSession.view(activity, MkComRecordMoreListFragment.TAG, R.id.txtvTitle);
+        String byId = "SQBusiness/sdListController/selectSurveyListById";
+        await(() -> server.lastRequest(byId) != null && server.lastRequest(byId).json.contains(saved.get("id").getAsString()));
+        assertEquals("中秋饮料市调", title.getText().toString());
+    }
+
+    @Test
+    public void theGoodsPageTakesSeveralSuppliers() {
+        Assistant_MarketSurveyActivity activity = newListsGoodsPage();
+        AssistantSession.view(activity, MkComadGoodsFragment.CLASS_NAME, R.id.claiman_type).performClick();
+        ListView suppliers = (ListView) AssistantSession.view(activity, FreshSupplierFragment.TAG, R.id.lv_tree_cate);
+        await(() -> suppliers.getAdapter() != null && suppliers.getAdapter().getCount() == 2);
+        assertEquals(2, ((FreshSupplierFragment) activity.getSupportFragmentManager().findFragmentByTag(FreshSupplierFragment.TAG)).flag);
+        for (int i = 0; i < 2; i++) {
+            suppliers.getAdapter().getView(i, null, suppliers).findViewById(R.id.task_sel_cb).performClick();
+        }
+        AssistantSession.view(activity, FreshSupplierFragment.TAG, R.id.sure_btn).performClick();
+
+        TextView picked = (TextView) AssistantSession.view(activity, MkComadGoodsFragment.CLASS_NAME, R.id.claiman_type);
+        await(() -> "果园直供田园蛋业等2个".equals(picked.getText().toString()));
+    }
+
+    /** The records page of the menu, on the tab given. */
+    private static ListView records(Assistant_MarketSurveyActivity activity, int tab) {
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);
+        ListView records = (ListView) AssistantSession.view(activity, MkRecordListFragment.TAG, R.id.record_all_lv);
+        await(() -> records.getAdapter() != null && records.getAdapter().getCount() == 3);
+        ((RadioButton) AssistantSession.view(activity, MkRecordListFragment.TAG, tab)).setChecked(true);
+        await(() -> records.getAdapter().getCount() == 2);
+        return records;
+    }
+
+    @Test
+    public void aSurveyOfAListStillOpenIsMadeAgain() {
+        for (JsonElement e : server.data().company("DEMO01").getAsJsonArray("marketLists")) {
+            e.getAsJsonObject().addProperty("isStop", 0);
+        }
+        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
+                new Intent().putExtra("name", "商品市调")).setup().get();
+        ListView records = records(activity, R.id.record_my);
+        await(() -> "SV1".equals(((MarketList) records.getAdapter().getItem(1)).getSurveyId()));
+        records.performItemClick(null, 1, 1);
+        // Once the survey is shown, its list is offered again.
+        TextView place = (TextView) AssistantSession.view(activity, MkRecordMoreListFragment.TAG, R.id.shop_location_tv);
+        await(() -> place.getText().toString().endsWith("已完成"));
+        View again = AssistantSession.view(activity, MkRecordMoreListFragment.TAG, R.id.sure_btn);
+        assertTrue(again.isShown());
+        again.performClick();
+
+        // The list's goods, to be surveyed again.
+        RecyclerView goods = (RecyclerView) AssistantSession.view(activity, MkSurveyMarketFragment.TAG, R.id.good_rv);
+        await(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 1);
+        assertTrue(server.lastRequest("SQBusiness/sdListController/selectSurveyListById").json.contains("ML2"));
+    }
+
+    @Test
+    public void aSavedInstantSurveyOpensItsOwnRecords() {
+        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
+                new Intent().putExtra("name", "商品市调")).setup().get();
+        ListView records = records(activity, R.id.record_join);
+        await(() -> "SV2".equals(((MarketList) records.getAdapter().getItem(0)).getSurveyId()));
+        records.performItemClick(null, 0, 0);
+        AssistantSession.view(activity, MkInstantMarketFragment.TAG, R.id.claiman_own).performClick();
+
+        TextView title = (TextView) AssistantSession.view(activity, MkRecordDscListFragment.TAG, R.id.txtvTitle);
+        assertEquals("解放路口即时市调", title.getText().toString());
+        await(() -> server.lastRequest(SURVEY_DETAIL).json.contains("SV2"));
+    }
+
+    @Test
+    public void aBarcodeTypedOnTheScanPageOfAnInstantSurveyOpensItsGoods() {
+        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
+                new Intent().putExtra("tag", 1).putExtra("name", "商品市调")).setup().get();
+        ((ListView) AssistantSession.view(activity, MarketCreateFragment.TAG, R.id.fresh_lv)).performItemClick(null, 2, 2);
+        AssistantSession.view(activity, MkInstantMarketFragment.TAG, R.id.shop_type).performClick();
+        View stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(() -> AssistantSession.treeRow(stores, "人民路店") != null);
+        AssistantSession.treeRow(stores, "人民路店").performClick();
+        ((EditText) AssistantSession.view(activity, MkInstantMarketFragment.TAG, R.id.claiman_title)).setText("周末饮料市调");
+        AssistantSession.view(activity, MkInstantMarketFragment.TAG, R.id.claiman_location).performClick();
+        ListView places = (ListView) AssistantSession.view(activity, MkLocationFragment.TAG, R.id.task_cate_lv);
+        await(() -> places.getAdapter() != null && places.getAdapter().getCount() == 2);
+        places.performItemClick(null, 0, 0);
+
+        AssistantSession.view(activity, MkInstantMarketFragment.TAG, R.id.claiman_code).performClick();
+        AssistantSession.view(activity, QRCodeFragment.CLASS_NAME, R.id.imgvInputCode).performClick();
+        ((EditText) AssistantSession.view(activity, InputBarCodeFragment.CLASS_NAME, R.id.edtBarCode)).setText("6901234500011");
+        AssistantSession.view(activity, InputBarCodeFragment.CLASS_NAME, R.id.btnInputBarCode).performClick();
+
+        EditText name = (EditText) AssistantSession.view(activity, MkAddGoodsFragment.TAG, R.id.claiman_type);
+        assertEquals("6901234500011", ((EditText) AssistantSession.view(activity, MkAddGoodsFragment.TAG, R.id.code_goods_et)).getText().toString());
+        await(() -> "矿泉水550ml".equals(name.getText().toString()));
     }
 }

@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.fragment.find.dataanalysis.DataAnalysisDscFragment;
 import com.telnobex.sq.stub.server.CompanyServer;
 
 import org.junit.Before;
@@ -103,6 +104,21 @@ public class DaibanDataAnalysisActivityTest {
         assertTrue(server.lastRequest(path).json.contains("AR1"));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theReportItOpensOnIsPostedToTheDiscussionScreen() {
+        activity = Robolectric.buildActivity(Daiban_DataAnalysisActivity.class, new Intent().putExtra("id", "AR1")).setup().get();
+        TextView title = (TextView) AssistantSession.view(activity, DataAnalysisDscFragment.TAG, R.id.dsc_from);
+        await(() -> "11月饮料品类销售分析".equals(title.getText().toString()));
+
+        AssistantSession.view(activity, DataAnalysisDscFragment.TAG, R.id.txtvMore_white).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DiscussActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getBundleExtra("data").getInt("type"));
+        assertTrue(started.getBundleExtra("data").getString("ReleaseDiscussDetailData").contains("\"KPIID\":\"AR1\""));
+        // The report stays open under the discussion screen.
+        assertTrue(AssistantSession.view(activity, DataAnalysisDscFragment.TAG, R.id.dsc_from).isShown());
     }
 
     @Test

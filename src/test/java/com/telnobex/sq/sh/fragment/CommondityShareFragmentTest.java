@@ -10,6 +10,9 @@ import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.stub.server.CompanyServer;
 
 import org.greenrobot.eventbus.EventBus;
+import com.telnobex.sq.sh.fragment.find.AssignedFragment;
+import com.telnobex.sq.sh.fragment.find.AssignedDscFragment;
+import com.telnobex.sq.sh.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +58,30 @@ public class CommondityShareFragmentTest {
         page.sure_btn.performClick();
         await(() -> "共享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("u1002", GoodsTestSupport.group(server, "我的关注").getAsJsonArray("sharedWith").get(0).getAsString());
+    }
+
+    @Test
+    public void morePeopleArePickedWithThoseChosenAlreadyMarked() {
+        GoodsTestSupport.loggedIn();
+        PageRequest request = new PageRequest(128);
+        request.groupId = "G100";
+        request.groupName = "我的关注";
+        CommondityShareFragment page = GoodsTestSupport.open(request);
+        UserTree lisi = new UserTree();
+        lisi.setId("u1002");
+        lisi.setRealName("李四");
+        EventBus.getDefault().post(new CheckingBundle(3, Arrays.asList(lisi), null));
+
+        // The add button lists the people chosen; its own add button opens the organisation tree.
+        page.tv_add.performClick();
+        AssignedFragment chosen = GoodsTestSupport.shown(page);
+        assertEquals("u1002", chosen.labelUsers.get(0).getId());
+        chosen.getView().findViewById(R.id.add_people_tv).performClick();
+        AssignedDscFragment tree = GoodsTestSupport.shown(page);
+        assertEquals(2, tree.type);
+        assertEquals(1, tree.whereFrom);
+        assertEquals(0, tree.selectedUsers.size());
+        assertEquals("u1002", tree.labelUsers.get(0).getId());
+        await(() -> tree.getView() != null && tree.isVisible());
     }
 }

@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 import failure.PageRequest;
 
 /** What the goods pages' tests share: the demo company's store manager logged in, and home showing the page. */
-final class GoodsTestSupport {
+public final class GoodsTestSupport {
 
     private GoodsTestSupport() {
     }
@@ -37,7 +37,7 @@ final class GoodsTestSupport {
      * The pages of earlier tests are never destroyed, so they stay subscribed to the app's event bus
      * and would answer a later test's events: the bus starts anew.
      */
-    static void forgetSubscribers() {
+    public static void forgetSubscribers() {
         try {
             Field instance = EventBus.class.getDeclaredField("defaultInstance");
             instance.setAccessible(true);

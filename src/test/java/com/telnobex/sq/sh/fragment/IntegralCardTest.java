@@ -95,6 +95,8 @@ public class IntegralCardTest {
 
         AccountTestSupport.await(() -> points("P1", "u1002") == 110);
         assertEquals(90, points("P1", "u1001"));
+        // Once given, the page closes.
+        ReportTestSupport.await(() -> !page.isAdded());
     }
 
     @Test

@@ -201,6 +201,104 @@ public class ReportTemplatesTest {
         assertTrue(error.report_txtv.getText().toString().endsWith("Error 013"));
     }
 
+    /** The goods page that the viewer shows in itself: the goods asked for, without its date row and goods bar. */
+    private static void assertGoodsPage(ReportActivity viewer, String goodsId, String goodsName) {
+        ReportTestSupport.await(() -> page(viewer, CommondityDetailFragment.class) != null
+                && page(viewer, CommondityDetailFragment.class).adapter.getGoodsData().getGoodsDetaiOne() != null);
+        CommondityDetailFragment goods = page(viewer, CommondityDetailFragment.class);
+        assertEquals(goodsId, goods.queryInfo.getFilter());
+        assertEquals(goodsName, goods.adapter.getGoodsData().getGoodsDetaiOne().getGoodsName());
+        assertEquals(1, goods.mode);
+        assertEquals(View.GONE, goods.lnrBottomToolRoot.getVisibility());
+        assertTrue(goods.isVisible());
+    }
+
+    @Test
+    public void aGoodsRowOfTheChartOpensTheGoodsPage() {
+        ReportActivity viewer = open("R103");
+        ReportTestSupport.await(() -> find(viewer.getWindow().getDecorView(), "商品") != null);
+        tap(viewer.getWindow().getDecorView(), "商品");
+        ReportTestSupport.await(() -> find(viewer.getWindow().getDecorView(), "矿泉水550ml") != null);
+        tap(viewer.getWindow().getDecorView(), "矿泉水550ml");
+        assertGoodsPage(viewer, "1001", "矿泉水550ml");
+    }
+
+    @Test
+    public void aGoodsRowOfTheExcelGridOpensTheGoodsPage() {
+        ReportActivity viewer = open("R103");
+        ReportTestSupport.await(() -> find(viewer.getWindow().getDecorView(), "人民路店") != null);
+        tap(viewer.getWindow().getDecorView(), "人民路店");
+        ReportTestSupport.await(() -> page(viewer, ReportExcelFragment.class) != null
+                && find(page(viewer, ReportExcelFragment.class).getView(), "饮料") != null);
+        tap(page(viewer, ReportExcelFragment.class).getView(), "饮料");
+        ReportTestSupport.await(() -> find(page(viewer, ReportExcelFragment.class).getView(), "矿泉水550ml") != null);
+        tap(page(viewer, ReportExcelFragment.class).getView(), "矿泉水550ml");
+        assertGoodsPage(viewer, "1001", "矿泉水550ml");
+    }
+
+    /**
+     * lisi's goods 1005 opened from her combination G200 (code 108 with the group), her company's
+     * goods report being the chart report: the chart shows the goods bar for the group.
+     */
+    private ReportChartFragment goodsChartOfGroup() {
+        server.data().findUser(server.data().company("DEMO01"), "lisi").getAsJsonArray("globalConfigs").get(0).getAsJsonObject()
+                .addProperty("url", "AskApp/APPTREND01");
+        logInAsLisi();
+        HomeActivity home = HomeTestSupport.open();
+        GoodsParams tissue = new GoodsParams();
+        tissue.setFilter("1005");
+        tissue.setStartDate("抽纸三层120抽");
+        PageRequest request = new PageRequest(108);
+        request.payload = tissue;
+        request.param1 = "G200";
+        request.param2 = "0";
+        HomeTestSupport.navigate(home, request);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        while (!ReportActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(home).getNextStartedActivity();
+        }
+        ReportActivity viewer = Robolectric.buildActivity(ReportActivity.class, started).setup().get();
+        ReportTestSupport.await(() -> page(viewer, ReportChartFragment.class) != null && page(viewer, ReportChartFragment.class).bottomButton != null
+                && page(viewer, ReportChartFragment.class).bottomButton.getVisibility() == View.VISIBLE);
+        ReportChartFragment chart = page(viewer, ReportChartFragment.class);
+        // The bar knows the goods' combinations once its add button shows the goods as in one.
+        ReportTestSupport.await(() -> chart.bottomButton.addToComfixButton.isSelected());
+        return chart;
+    }
+
+    @Test
+    public void theGoodsBarOfAGoodsChartSetsTheGoodsReminder() {
+        ReportChartFragment chart = goodsChartOfGroup();
+        ReportActivity viewer = (ReportActivity) chart.getActivity();
+        chart.bottomButton.remindButton.performClick();
+        ReportTestSupport.await(() -> page(viewer, CommondityRemindSetFragment.class) != null
+                && page(viewer, CommondityRemindSetFragment.class).lstvCommondity.getAdapter() != null);
+        // The goods' place in the combination, as the server keeps it.
+        assertEquals("F6", page(viewer, CommondityRemindSetFragment.class).focusId);
+    }
+
+    @Test
+    public void theGoodsBarOfAGoodsChartAddsTheGoodsToANewCombination() {
+        ReportChartFragment chart = goodsChartOfGroup();
+        ReportActivity viewer = (ReportActivity) chart.getActivity();
+        chart.bottomButton.addToComfixButton.performClick();
+        ReportTestSupport.await(() -> page(viewer, ComfixListFragment.class) != null && page(viewer, ComfixListFragment.class).isVisible());
+        ComfixListFragment groups = page(viewer, ComfixListFragment.class);
+        assertEquals("1005", groups.getSelectedCommodities().get(0).getFilter());
+        ReportTestSupport.await(() -> groups.comfixList.size() == 1);
+        ReportTestSupport.idle(300);
+
+        groups.add_btn.performClick();
+        ReportTestSupport.await(() -> page(viewer, CreateNewComfixFragment.class) != null && page(viewer, CreateNewComfixFragment.class).isVisible());
+        CreateNewComfixFragment create = page(viewer, CreateNewComfixFragment.class);
+        create.edtComfixName.setText("纸品");
+        create.rltComfirmChangeRoot.performClick();
+        ReportTestSupport.await(() -> GoodsTestSupport.group(server, "纸品") != null
+                && GoodsTestSupport.group(server, "纸品").getAsJsonArray("goods").size() == 1);
+        assertEquals("u1002", GoodsTestSupport.group(server, "纸品").get("ownerId").getAsString());
+        assertEquals("1005", GoodsTestSupport.group(server, "纸品").getAsJsonArray("goods").get(0).getAsJsonObject().get("goodsId").getAsString());
+    }
+
     @Test
     public void aGoodsRowOfTheChartOpensTheServersGoodsReport() {
         logInAsLisi();

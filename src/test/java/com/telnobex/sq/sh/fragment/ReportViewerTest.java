@@ -122,6 +122,25 @@ public class ReportViewerTest {
     }
 
     @Test
+    public void aTableWhoseDataTheServerRefusesEndsOnTheErrorPageWithItsCode() {
+        ReportActivity viewer = open("门店销售汇总", "R101", "APPSALE01");
+        ReportTestSupport.await(() -> page(viewer, ReporTemplateFragment.class) != null);
+        ReporTemplateFragment table = page(viewer, ReporTemplateFragment.class);
+        ReportTestSupport.await(() -> rows(table) != null && rows(table).size() == 2);
+
+        // The report's data is no longer kept under the key the table asks for.
+        server.data().company("DEMO01").getAsJsonObject("reportApps").getAsJsonObject("APPSALE01").addProperty("askKey", "RPT_GONE");
+        PagedParam params = (PagedParam) table.currentParams;
+        params.dataStatus = StatusConstants.EDS_Load;
+        table.onParamApplied(params.fromTime_Show, params.toTime_Show, false, null, null);
+        ReportTestSupport.await(() -> page(viewer, ReportErrorFragment.class) != null && page(viewer, ReportErrorFragment.class).isVisible());
+        ReportErrorFragment error = page(viewer, ReportErrorFragment.class);
+        assertEquals(1, error.status);
+        assertEquals("Error 008", error.errorMsg);
+        assertEquals("报表偷溜去火星，正在回来的路上！\nError 008", error.report_txtv.getText().toString());
+    }
+
+    @Test
     public void aReportTheRoleMayNotOpenShowsThePermissionPage() {
         ReportActivity viewer = open("门店库存汇总", "R201", "APPSTOCK01");
         ReportTestSupport.await(() -> page(viewer, ReportWithoutPermissionFragment.class) != null);

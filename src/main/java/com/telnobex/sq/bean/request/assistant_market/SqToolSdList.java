@@ -2,7 +2,8 @@ package com.telnobex.sq.bean.request.assistant_market;
 
 public class SqToolSdList {
     private String id;
-    private String isDelete;
+    // The update reads isDelete of every list it sends; only the delete entry sets "1".
+    private String isDelete = "0";
     private String isStop;
     private int status;
     private String title;

@@ -822,7 +822,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
         }else if (R.id.Relation_lv == parent.getId()) {
             Recommends recommend = (Recommends) parent.getAdapter().getItem(position);
             PageRequest pageRequest = new PageRequest(1);
-            pageRequest.tag = TAG;
+            pageRequest.fragmentName = TAG;
             pageRequest.data = recommend.getId();
             pageRequest.title = recommend.getTitle();
             pageRequest.name = name;

@@ -973,9 +973,9 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
 
             DataChart chart = (DataChart) parent.getAdapter().getItem(position);
 
-            request.data = chart.getId();
-            request.extra = chart.getProblemId();
-            request.fromValue = chart.getCreateUserId();
+            request.mainId = chart.getId();
+            request.subId = chart.getProblemId();
+            request.createUserId = chart.getCreateUserId();
             ((ActivityCallback) getActivity()).navigate(request);
 
 

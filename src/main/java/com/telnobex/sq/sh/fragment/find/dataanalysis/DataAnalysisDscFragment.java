@@ -674,8 +674,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
         indicatorQuery.titleName = analysisData.getPushTime().replace("-", ".");
         indicatorQuery.data = new com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data();
         indicatorQuery.data.setKPIName(analysisData.getTitle());
-        PageRequest pageRequest = new PageRequest();
-        pageRequest.action = 24;
+        PageRequest pageRequest = new PageRequest(24);
         pageRequest.mode = 2;
         pageRequest.data = indicatorQuery;
 

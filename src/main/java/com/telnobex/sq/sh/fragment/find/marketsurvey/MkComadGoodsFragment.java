@@ -375,16 +375,16 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
         } else if (view.getId() == R.id.claiman_type) {
             PageRequest page = new PageRequest(1);
             page.tag = FreshSupplierFragment.TAG;
-            page.type = 2;
+            page.flag = 2;
             Iterator<VenderList> venderListIterator = selectedVenders.iterator();
             venderIds.clear();
             while (venderListIterator.hasNext()) {
                 VenderList venderList = venderListIterator.next();
                 venderIds.add(venderList.getVenderId());
             }
-            // page.value is the same list object as venderIds, which the next search clears and
+            // page.data is the same list object as venderIds, which the next search clears and
             // refills.
-            page.value = venderIds;
+            page.data = venderIds;
             ((ActivityCallback) getActivity()).navigate(page);
         } else if (view.getId() == R.id.search_img) {
             // Searching needs at least one filter: a category, a vender, or a typed keyword.
@@ -457,7 +457,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
                 viewModel.getVenderList().removeObservers(this);
                 getActivity().onBackPressed();
             } else {
-                // isEmpty also covers a null listId, as when dataHolder.value or the saved string
+                // isEmpty also covers a null listId, as when dataHolder.data or the saved string
                 // is null.
                 if (TextUtils.isEmpty(listId)) {
                     AppUtils.showToast(context, "请重新打开页面");
@@ -516,8 +516,8 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_mk_addgoodlist, container, false);
         if (dataHolder != null) {
-            listType = dataHolder.type;
-            listId = (String) dataHolder.value;
+            listType = dataHolder.flag;
+            listId = (String) dataHolder.data;
         }
         // Saved state is read after dataHolder, so after recreation it wins over the values passed
         // in.

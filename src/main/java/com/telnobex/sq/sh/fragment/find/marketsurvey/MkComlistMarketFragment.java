@@ -786,7 +786,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
                 pageRequest.target = MkComRecordMoreListFragment.TAG;
                 pageRequest.flag = 1;
                 pageRequest.data = claiman_title.getText().toString();// 标题
-                pageRequest.extraData = listId;// 主表ID
+                pageRequest.extra = listId;// 主表ID
                 ((ActivityCallback) getActivity()).navigate(pageRequest);
             }
         }

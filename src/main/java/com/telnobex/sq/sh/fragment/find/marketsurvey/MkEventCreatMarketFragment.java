@@ -728,7 +728,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
 
             PageRequest pageRequest = new PageRequest(1);
             pageRequest.tag = MkLocationFragment.TAG;
-            pageRequest.payload = placeId;
+            pageRequest.data = placeId;
             ((ActivityCallback) getActivity()).navigate(pageRequest);
 
         } else if (v.getId() == R.id.action_tv) {

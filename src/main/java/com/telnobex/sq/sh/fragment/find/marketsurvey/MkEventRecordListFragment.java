@@ -413,7 +413,7 @@ public void onItemClick(AdapterView<?> parent, View view, int oPosition, long id
         PageRequest request = new PageRequest(1);
         request.tag = MkEventCreatMarketFragment.TAG;
         request.flag = 1;
-        request.id = market.getId();
+        request.payload = market.getId();
         request.title = market.getTitle();
         ((ActivityCallback) getActivity()).navigate(request);
         return;

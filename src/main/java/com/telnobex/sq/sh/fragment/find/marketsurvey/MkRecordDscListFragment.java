@@ -283,8 +283,9 @@ public class MkRecordDscListFragment extends BaseFragment implements WaitingDial
 
         if (dataHolder != null) {
             flag = dataHolder.flag;
-            surveyId = (String) dataHolder.data;
-            title = (String) dataHolder.extra;
+            // The survey page sends data and extra, the instant survey data and title, the records page param and title.
+            surveyId = (String) (dataHolder.data != null ? dataHolder.data : dataHolder.param);
+            title = (String) (dataHolder.extra != null ? dataHolder.extra : dataHolder.title);
         }
         // Saved state is applied after dataHolder and wins over it. The key "SurveyId" starts with
         // a capital S here and in onSaveInstanceState.

@@ -258,12 +258,12 @@ public class MkRecordMoreListFragment extends BaseFragment implements AdapterVie
         } else if (view.getId() == R.id.sure_btn) {//再次市调
             PageRequest pageRequest = new PageRequest(1);
             pageRequest.tag = MkSurveyMarketFragment.TAG;
-            pageRequest.param = surveyInfo.getListId();
+            pageRequest.data = surveyInfo.getListId();
             if (!TextUtils.isEmpty(title)) {
-                pageRequest.surveyTitle = title;
+                pageRequest.title = title;
             } else {
                 if (surveyInfo != null) {
-                    pageRequest.surveyTitle = surveyInfo.getTitle();
+                    pageRequest.title = surveyInfo.getTitle();
                 }
             }
             ((ActivityCallback) getActivity()).navigate(pageRequest);
