@@ -46,8 +46,6 @@ import static com.telnobex.sq.stub.server.CompanyServer.text;
  */
 final class GoodsRoutes {
 
-    /** The version this server reports; from 3.01.06.012 on a shared group can be left. */
-    static final String SERVER_VERSION = "3.01.06.012";
     static final int MAX_GROUP_NAME = 6;
 
     private GoodsRoutes() {
@@ -91,7 +89,8 @@ final class GoodsRoutes {
         route(server, g + "selectGoodsAnalysisByType", GoodsRoutes::deptAnalysis);
         route(server, g + "selectIncAndDecApp", GoodsRoutes::incAndDec);
         route(server, g + "selectGoodsTypeDetailApp", GoodsRoutes::categoryGoods);
-        route(server, "SQBusiness/api/monitor/version/get", (call, ctx) -> ok(new JsonPrimitive(SERVER_VERSION)));
+        // The version the data file gives the server; from 3.01.06.012 on a shared group can be left.
+        route(server, "SQBusiness/api/monitor/version/get", (call, ctx) -> ok(new JsonPrimitive(text(server.data().root(), "serverVersion"))));
         route(server, n + "selectNormList", GoodsRoutes::allNorms);
         route(server, n + "selectCruxNormList", GoodsRoutes::keyNorms);
         route(server, n + "updateCruxNorm", GoodsRoutes::swapKeyNorm);
