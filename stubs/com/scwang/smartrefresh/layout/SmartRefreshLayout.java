@@ -481,12 +481,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public SmartRefreshLayout setEnableHeaderTranslationContent(boolean enabled) {
-        mEnableHeaderTranslationContent = enabled;
-        return this;
-    }
-
-    @Override
     public SmartRefreshLayout setEnableOverScrollBounce(boolean enabled) {
         mEnableOverScrollBounce = enabled;
         return this;
@@ -675,15 +669,5 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public boolean isLoading() {
         return mState == RefreshState.Loading;
-    }
-
-    @Override
-    public RefreshState getState() {
-        return mState;
-    }
-
-    @Override
-    public ViewGroup getLayout() {
-        return this;
     }
 }

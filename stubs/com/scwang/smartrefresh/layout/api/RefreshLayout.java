@@ -1,11 +1,8 @@
 // Stand-in for SmartRefreshLayout 1.x (not served here): the refresh layout as its listeners, headers and callers see it.
 package com.scwang.smartrefresh.layout.api;
 
-import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -26,8 +23,6 @@ public interface RefreshLayout {
     RefreshLayout setEnableAutoLoadMore(boolean enabled);
 
     RefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled);
-
-    RefreshLayout setEnableHeaderTranslationContent(boolean enabled);
 
     RefreshLayout setEnableOverScrollBounce(boolean enabled);
 
@@ -78,8 +73,4 @@ public interface RefreshLayout {
     boolean isRefreshing();
 
     boolean isLoading();
-
-    RefreshState getState();
-
-    ViewGroup getLayout();
 }

@@ -110,8 +110,4 @@ public class ClassicsFooter extends InternalAbstract implements RefreshFooter {
         mTitleText.setText(success ? REFRESH_FOOTER_FINISH : REFRESH_FOOTER_FAILED);
         return 500;
     }
-
-    public CharSequence getTitleText() {
-        return mTitleText.getText();
-    }
 }

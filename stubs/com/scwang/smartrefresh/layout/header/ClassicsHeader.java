@@ -94,8 +94,4 @@ public class ClassicsHeader extends InternalAbstract implements RefreshHeader {
         mTitleText.setText(success ? REFRESH_HEADER_FINISH : REFRESH_HEADER_FAILED);
         return 500;
     }
-
-    public CharSequence getTitleText() {
-        return mTitleText.getText();
-    }
 }
