@@ -139,6 +139,8 @@ public class HomeActivityTest {
 
     private View tab(int position) {
         ViewGroup bar = home.mainFragment.getView().findViewById(R.id.main_tab_bottom);
+        // The tabs are laid out once the server's theme has come.
+        AccountTestSupport.await(() -> bar.getChildAt(0) != null && ((ViewGroup) bar.getChildAt(0)).getChildCount() == 5);
         return ((ViewGroup) bar.getChildAt(0)).getChildAt(position);
     }
 

@@ -138,6 +138,9 @@ public class AssistantMarketSurveyActivityTest {
     /** Adds a goods to the instant survey, its price typed on the keypad and saved with the keypad's last key. */
     private void addGoods(Assistant_MarketSurveyActivity activity, String barcode, String name, String price) {
         AssistantSession.view(activity, MkInstantMarketFragment.TAG, R.id.claiman_goods).performClick();
+        // The page waits (behind its waiting dialog) for the display and promotion tags before the keypad is of use.
+        RecyclerView tags = (RecyclerView) AssistantSession.view(activity, MkAddGoodsFragment.TAG, R.id.display_rv);
+        await(() -> tags.getAdapter() != null);
         ((EditText) AssistantSession.view(activity, MkAddGoodsFragment.TAG, R.id.code_goods_et)).setText(barcode);
         ((EditText) AssistantSession.view(activity, MkAddGoodsFragment.TAG, R.id.claiman_type)).setText(name);
         AssistantSession.view(activity, MkAddGoodsFragment.TAG, R.id.claiman_pay).performClick();

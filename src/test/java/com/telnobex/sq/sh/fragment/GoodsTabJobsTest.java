@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -257,8 +256,7 @@ public class GoodsTabJobsTest {
     @Test
     public void theGroupPageComparesItsWeekWithTheSameDaysAYearEarlier() {
         open();
-        ViewGroup tabs = home.mainFragment.getView().findViewById(R.id.main_tab_bottom);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        GoodsTestSupport.tapTab(home, 1);
         CommondityFragment goodsTab = (CommondityFragment) HomeTestSupport.tabPages.get(1);
         await(() -> goodsTab.pagerAdapter != null && goodsTab.pagerAdapter.getCount() == 3);
         ComfixContentFragmentNew mine = (ComfixContentFragmentNew) goodsTab.pagerAdapter.getItem(0);

@@ -65,10 +65,10 @@ final class GoodsTestSupport {
 
     /** Taps the main page's tab at that position (1 goods, 2 the centre button's slot, 3 analysis). */
     static void tapTab(HomeActivity home, int position) {
-        ViewGroup tabs = (ViewGroup) home.mainFragment.main_tab_bottom.getChildAt(0);
+        ViewGroup bar = home.mainFragment.main_tab_bottom;
         // The tabs are laid out once the server's theme has come.
-        AccountTestSupport.await(() -> tabs.getChildCount() == 5);
-        tabs.getChildAt(position).performClick();
+        AccountTestSupport.await(() -> bar.getChildAt(0) != null && ((ViewGroup) bar.getChildAt(0)).getChildCount() == 5);
+        ((ViewGroup) bar.getChildAt(0)).getChildAt(position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
