@@ -252,12 +252,17 @@ public class ReportTemplatesTest {
         request.payload = tissue;
         request.param1 = "G200";
         request.param2 = "0";
+        // Home redirects the goods to the report that lisi's login stored.
+        ReportTestSupport.await(() -> home.getSharedPreferences("SQ_ASK", 0).getString("GOODS_URL", "").equals("AskApp/APPTREND01"));
         HomeTestSupport.navigate(home, request);
-        Intent started = shadowOf(home).getNextStartedActivity();
-        while (!ReportActivity.class.getName().equals(started.getComponent().getClassName())) {
-            started = shadowOf(home).getNextStartedActivity();
-        }
-        ReportActivity viewer = Robolectric.buildActivity(ReportActivity.class, started).setup().get();
+        Intent[] started = new Intent[1];
+        ReportTestSupport.await(() -> {
+            for (Intent next = shadowOf(home).getNextStartedActivity(); next != null && started[0] == null; next = shadowOf(home).getNextStartedActivity()) {
+                started[0] = ReportActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return started[0] != null;
+        });
+        ReportActivity viewer = Robolectric.buildActivity(ReportActivity.class, started[0]).setup().get();
         ReportTestSupport.await(() -> page(viewer, ReportChartFragment.class) != null && page(viewer, ReportChartFragment.class).bottomButton != null
                 && page(viewer, ReportChartFragment.class).bottomButton.getVisibility() == View.VISIBLE);
         ReportChartFragment chart = page(viewer, ReportChartFragment.class);
