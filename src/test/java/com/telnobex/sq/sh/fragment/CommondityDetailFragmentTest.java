@@ -76,6 +76,7 @@ public class CommondityDetailFragmentTest {
         GoodsParams goods = new GoodsParams();
         goods.setFilter("9999");
         open(goods);
-        await(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        // The group lookup answers too and may toast after it.
+        await(() -> ShadowToast.showedToast("商品不存在"));
     }
 }
