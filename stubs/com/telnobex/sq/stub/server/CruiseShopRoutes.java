@@ -848,7 +848,7 @@ final class CruiseShopRoutes {
         if (!myStores().contains(text(in, "storeId"))) {
             return fail(1, "请选择门店");
         }
-        for (String f : new String[]{"storeId", "signId", "location", "timeRange", "desc", "img"}) {
+        for (String f : new String[]{"storeId", "itemsId", "signId", "location", "timeRange", "desc", "img"}) {
             t.addProperty(f, text(in, f));
         }
         t.addProperty("correction", number(text(in, "correction")));
@@ -885,8 +885,15 @@ final class CruiseShopRoutes {
         }
         JsonObject x = new JsonObject();
         x.addProperty("mainId", text(t, "id"));
-        for (String f : new String[]{"storeId", "signId", "location", "timeRange", "desc", "img"}) {
+        for (String f : new String[]{"storeId", "itemsId", "signId", "location", "timeRange", "desc", "img"}) {
             x.addProperty(f, text(t, f));
+        }
+        // The kind as the kind page names it: its sheet, then the item.
+        for (JsonObject sheet : objects(r.config, "sheets")) {
+            JsonObject item = item(sheet, text(t, "itemsId"));
+            if (item != null) {
+                x.addProperty("itemsName", text(sheet, "name") + "-" + text(item, "items"));
+            }
         }
         x.addProperty("storeName", r.storeName(text(t, "storeId")));
         x.addProperty("signInAddr", r.signAddress(text(t, "signId")));

@@ -1671,7 +1671,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * sends the same body shape.
      */
     @Override
-    public void updateXjMain(XjMain xjMain, List<String> modifyStoreList) {
+    public void submitXjMain(XjMain xjMain, List<String> modifyStoreList) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1819,7 +1819,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Same body as updateTemporaryInspect, posted to insertTemporaryInspect.
      */
     @Override
-    public void submitXjMain(XjMain xjMain, List<String> modifyStoreList) {
+    public void updateXjMain(XjMain xjMain, List<String> modifyStoreList) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 

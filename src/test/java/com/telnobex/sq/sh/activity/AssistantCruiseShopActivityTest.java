@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
@@ -23,7 +26,6 @@ import com.telnobex.sq.bean.request.cruiseshop.DeductionList;
 import com.telnobex.sq.bean.request.cruiseshop.Rate;
 import com.telnobex.sq.bean.request.cruiseshop.SqToolXjMain;
 import com.telnobex.sq.bean.request.cruiseshop.SqToolXjProblemRecord;
-import com.telnobex.sq.bean.request.cruiseshop.XjMain;
 import com.telnobex.sq.bean.respone.appraise.BaseRespone;
 import com.telnobex.sq.bean.respone.appraise.EvaluateReportBean;
 import com.telnobex.sq.bean.respone.cruiseshop.CruiseList;
@@ -33,14 +35,18 @@ import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBody;
 import com.telnobex.sq.bean.respone.cruiseshop_new.CruiseShopBeanRes_n;
 import com.telnobex.sq.bean.respone.cruiseshop_new.Detail;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.fragment.find.cruiseshop.OldStartVisitFragment;
 import com.telnobex.sq.sh.fragment.find.cruiseshop.ProblemRectFragment;
 import com.telnobex.sq.sh.fragment.find.cruiseshop.RetifictionStatiFragment;
+import com.telnobex.sq.sh.fragment.find.cruiseshop.SelectCatesFragment;
 import com.telnobex.sq.sh.fragment.find.cruiseshop.SelectScoreFragment;
 import com.telnobex.sq.sh.fragment.find.cruiseshop.StartVisitFragment;
+import com.telnobex.sq.sh.fragment.find.cruiseshop.VisitCheckFragment;
 import com.telnobex.sq.sh.presenter.CruiseShopPresenter;
 import com.telnobex.sq.sh.presenter.CruiseShopPresenter2;
 import com.telnobex.sq.sh.view.CruiseShopView;
 import com.telnobex.sq.stub.server.CompanyServer;
+import com.telnobex.sq.view.DialogHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -316,20 +322,54 @@ public class AssistantCruiseShopActivityTest {
     }
 
     @Test
-    public void anAdHocCheckAndASpecialReportAreRecorded() {
-        XjMain check = new XjMain();
-        check.setStoreId("S01");
-        check.setDesc("消防通道堆放纸箱");
-        check.setImg("upload/3/door.jpg");
-        check.setCorrection(1);
-        check.setOperationState(2);
-        presenter.submitXjMain(check, Collections.singletonList("9301"));
-        CruiseShopBody saved = (CruiseShopBody) reply("showShopBodyZ7");
-        String checkId = saved.getData().getId();
-        presenter.deleteProblem(checkId);
-        CruiseShopBody shown = (CruiseShopBody) reply("showShopBodyR1");
-        assertEquals("人民路店", shown.getData().getXjMain().getStoreName());
-        assertEquals("纸品", shown.getData().getCategoryList().get(0).getCategoryName());
+    public void anAdHocCheckSavedOnItsPageIsSavedAgainAsADraftAndASpecialReportIsRecorded() {
+        Assistant_CruiseShopActivity activity = Robolectric.buildActivity(Assistant_CruiseShopActivity.class,
+                new Intent().putExtra("name", "巡店巡检")).setup().get();
+        await(() -> server.lastRequest("SQBusiness/inspectController/checkCacheNew") != null);
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 4, 4);
+        AssistantSession.view(activity, VisitCheckFragment.TAG, R.id.shop_rl).performClick();
+        View stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(() -> AssistantSession.treeRow(stores, "人民路店") != null);
+        AssistantSession.treeRow(stores, "人民路店").performClick();
+
+        // The kind: a sheet, one of its categories, then the item's row.
+        AssistantSession.view(activity, VisitCheckFragment.TAG, R.id.kind_area_rl).performClick();
+        ExpandableListView sheets = (ExpandableListView) AssistantSession.view(activity, SelectCatesFragment.TAG, R.id.select_elv);
+        await(() -> sheets.getChildCount() > 0);
+        sheets.performItemClick(sheets.getChildAt(0), 0, 0);
+        await(() -> sheets.getChildCount() > 1);
+        ExpandableListView categories = (ExpandableListView) sheets.getChildAt(1);
+        categories.performItemClick(categories.getChildAt(0), 0, 0);
+        await(() -> categories.getChildCount() > 1);
+        // A finger on the middle of the item's row.
+        View row = categories.getChildAt(1);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getHeight() / 2f, 0));
+        TextView kind = (TextView) AssistantSession.view(activity, VisitCheckFragment.TAG, R.id.kind_tv);
+        await(() -> kind.getText().toString().endsWith("-地面干净无杂物"));
+
+        ((EditText) AssistantSession.view(activity, VisitCheckFragment.TAG, R.id.input_et)).setText("消防通道堆放纸箱");
+        AssistantSession.view(activity, VisitCheckFragment.TAG, R.id.sure_btn).performClick();
+        await(() -> inspection().getAsJsonArray("temporaries").size() == 1);
+        JsonObject saved = inspection().getAsJsonArray("temporaries").get(0).getAsJsonObject();
+        assertEquals("S01", saved.get("storeId").getAsString());
+        assertEquals("I1", saved.get("itemsId").getAsString());
+
+        // The draft, opened again from the ad-hoc check's tile once the counts have come, is saved again.
+        await(() -> DialogHelper.getInstance().getWaitingDialog() == null || !DialogHelper.getInstance().getWaitingDialog().isShowing());
+        activity.onBackPressed();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 4, 4);
+        ListView drafts = (ListView) AssistantSession.view(activity, OldStartVisitFragment.TAG, R.id.explosive_list);
+        await(() -> drafts.getAdapter() != null && drafts.getAdapter().getCount() == 1);
+        drafts.performItemClick(null, 0, 0);
+        EditText desc = (EditText) AssistantSession.view(activity, VisitCheckFragment.TAG, R.id.input_et);
+        await(() -> "消防通道堆放纸箱".equals(desc.getText().toString()));
+        assertEquals("人民路店", ((TextView) AssistantSession.view(activity, VisitCheckFragment.TAG, R.id.shop_tv)).getText().toString());
+        assertEquals(kind.getText().toString(), ((TextView) AssistantSession.view(activity, VisitCheckFragment.TAG, R.id.kind_tv)).getText().toString());
+        desc.setText("消防通道已清空");
+        AssistantSession.view(activity, VisitCheckFragment.TAG, R.id.sure_btn).performClick();
+        await(() -> "消防通道已清空".equals(saved.get("desc").getAsString()));
+        assertEquals(1, inspection().getAsJsonArray("temporaries").size());
 
         presenter.loadTopics();
         CruiseShopBeanResList topics = (CruiseShopBeanResList) reply("showShopListT7");
