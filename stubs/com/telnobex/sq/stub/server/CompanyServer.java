@@ -2,6 +2,7 @@
 package com.telnobex.sq.stub.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -108,7 +109,8 @@ public class CompanyServer {
         }
     }
 
-    private static final Gson GSON = new Gson();
+    /** Writes null fields too: a refusal keeps its "data", as the app reads it. */
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static CompanyServer shared;
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();

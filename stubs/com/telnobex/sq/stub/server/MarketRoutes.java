@@ -20,8 +20,8 @@ import static com.telnobex.sq.stub.server.CompanyServer.text;
 /**
  * The market survey part of the server that the event records use (sdEventController,
  * sdPlaceController, sdTagController). A company's "marketEvents" each have an id, a "title", a
- * "note", the "creator", "eventTime", "storeId", "placeName", "location", the goods (goodsId,
- * barcode, goodsName, price), "imgs" (comma separated), "displayIds" and "saleIds" (tag ids),
+ * "note", the "creator", "eventTime", "storeId", "placeId" and its "placeName", "location", the
+ * goods (goodsId, barcode, goodsName, price), "imgs" (comma separated), "displayIds" and "saleIds" (tag ids),
  * "reportTo" (user ids the event is reported to), "reads" (userId and time of each reader) and a
  * "status" (0 saved, 1 submitted). "marketPlaces" are the places surveys are made at (name, and
  * isDelete "1" once removed); "marketTags" has the "display" and "promotion" tags.
@@ -116,7 +116,7 @@ final class MarketRoutes {
             list(event, "reads").add(read);
         }
         JsonObject result = new JsonObject();
-        for (String key : new String[]{"id", "title", "note", "eventTime", "placeName", "location", "goodsId", "barcode",
+        for (String key : new String[]{"id", "title", "note", "eventTime", "placeId", "placeName", "location", "goodsId", "barcode",
                 "goodsName", "price", "imgs", "storeId"}) {
             result.addProperty(key, text(event, key));
         }
@@ -165,6 +165,7 @@ final class MarketRoutes {
         for (String key : new String[]{"title", "note", "location", "goodsId", "barcode", "goodsName", "price", "imgs"}) {
             event.addProperty(key, call.text(key));
         }
+        event.addProperty("placeId", call.text("placeId"));
         event.addProperty("placeName", placeName(call.text("placeId")));
         JsonArray stores = CompanyData.array(call.body, "storeList");
         event.addProperty("storeId", stores.size() == 0 ? "" : stores.get(0).getAsString());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telnobex.sq.base.SQApplication;
@@ -50,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Market survey: the survey records, an instant survey and a list survey priced on the keypad, the event records, an event reported to the user, and who has read it. */
@@ -279,20 +281,64 @@ public class AssistantMarketSurveyActivityTest {
         assertEquals(0, saved.get("status").getAsInt());
     }
 
-    @Test
-    public void aSavedEventOpensForEditingWithItsDetails() {
-        event("EV2").addProperty("status", 0);
-        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
-                new Intent().putExtra("name", "商品市调")).setup().get();
-        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 2, 2);
+    /** The edit page of the user's saved event EV2, opened from the event records. */
+    private static View savedEventsPage(Assistant_MarketSurveyActivity activity, int id) {
         ListView events = (ListView) AssistantSession.view(activity, MkEventRecordListFragment.TAG, R.id.record_all_lv);
         await(() -> events.getAdapter() != null && events.getAdapter().getCount() == 2);
         assertEquals("新开生鲜店", ((MarketList) events.getAdapter().getItem(0)).getTitle());
         events.performItemClick(null, 0, 0);
-
         EditText note = (EditText) AssistantSession.view(activity, MkEventCreatMarketFragment.TAG, R.id.claiman_note_et);
         await(() -> "解放路新开一家生鲜店".equals(note.getText().toString()));
+        return AssistantSession.view(activity, MkEventCreatMarketFragment.TAG, id);
+    }
+
+    /** Waits for the dialog that the save opens and taps its button. */
+    private static void answerSaved(int button) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.message) instanceof TextView
+                && "保存成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString()));
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    @Test
+    public void aSavedEventOpensForEditingWithItsDetailsAndIsSavedAgainWithItsPlace() {
+        event("EV2").addProperty("status", 0);
+        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
+                new Intent().putExtra("name", "商品市调")).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 2, 2);
+        savedEventsPage(activity, R.id.place_tv).performClick();
         assertTrue(server.lastRequest("SQBusiness/sdEventController/selectEventDetail").json.contains("EV2"));
+        ListView places = (ListView) AssistantSession.view(activity, MkLocationFragment.TAG, R.id.task_cate_lv);
+        await(() -> places.getAdapter() != null && places.getAdapter().getCount() == 2);
+        places.performItemClick(null, 0, 0);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(MkLocationFragment.TAG) == null);
+        AssistantSession.view(activity, MkEventCreatMarketFragment.TAG, R.id.sure_btn).performClick();
+        answerSaved(R.id.negativeButton);
+
+        // Opened again, it keeps the place picked and saves.
+        activity.onBackPressed();
+        TextView place = (TextView) savedEventsPage(activity, R.id.place_tv);
+        assertEquals("人民路对面", place.getText().toString());
+        AssistantSession.view(activity, MkEventCreatMarketFragment.TAG, R.id.sure_btn).performClick();
+        answerSaved(R.id.negativeButton);
+        assertEquals("PL1", event("EV2").get("placeId").getAsString());
+    }
+
+    @Test
+    public void anEventSubmittedWithNobodyToReportToIsRefusedAndStaysSaved() {
+        event("EV2").addProperty("status", 0);
+        event("EV2").add("reportTo", new JsonArray());
+        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
+                new Intent().putExtra("name", "商品市调")).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 2, 2);
+        View save = savedEventsPage(activity, R.id.sure_btn);
+        save.performClick();
+        answerSaved(R.id.positiveButton);
+
+        // The refusal comes back as the server's reply, not as a failure of the app: the page lets the user go on.
+        await(() -> server.lastRequest("SQBusiness/sdEventController/saveEventRecord").json.contains("\"status\":\"1\"") && save.isEnabled());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(0, event("EV2").get("status").getAsInt());
     }
 
     @Test
