@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -79,18 +80,36 @@ public class AssistantMustDailyActivityTest {
         assertEquals(ReportActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Where the view's top and bottom are on the screen. */
+    private static int[] topAndBottom(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[]{at[1], at[1] + view.getHeight()};
+    }
+
     @Test
-    public void theRankingPraisesOnceADay() {
-        ((RadioButton) activity.findViewById(R.id.card_thr)).setChecked(true);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as they are drawn
+    public void theRankingShowsEachRowUnderTheTabsAndTheUsersRankAndPraisesOnceADay() {
+        activity.findViewById(R.id.card_thr).performClick();
         ListView ranking = activity.findViewById(R.id.score_lv);
-        await(() -> ranking.getAdapter() != null && ranking.getAdapter().getCount() == 2);
+        await(() -> ranking.getChildCount() == 2);
         // zhangsan read 5 points' worth before today, lisi 2.
         assertEquals("第1名", ((TextView) activity.findViewById(R.id.rank_list_tv)).getText().toString());
         assertEquals("信用分：5", ((TextView) activity.findViewById(R.id.credit_score_tv)).getText().toString());
         RanKings lisi = (RanKings) ranking.getAdapter().getItem(1);
         assertEquals("李四", lisi.getRealName());
 
-        View row = ranking.getAdapter().getView(1, null, ranking);
+        // The tabs, then the user's own rank, then the list; each row shows its texts within it.
+        assertTrue(topAndBottom(activity.findViewById(R.id.radiogroup_integral))[1] <= topAndBottom(activity.findViewById(R.id.score_ll))[0]);
+        assertTrue(topAndBottom(activity.findViewById(R.id.score_ll))[1] <= topAndBottom(ranking)[0]);
+        View row = ranking.getChildAt(1);
+        for (int id : new int[]{R.id.name_tv, R.id.shop_name_tv, R.id.scrore_tv, R.id.good_tv}) {
+            TextView text = row.findViewById(id);
+            assertTrue(text.isShown() && text.getWidth() > 0 && text.getHeight() >= text.getLineHeight() && text.length() > 0);
+            assertTrue(topAndBottom(text)[0] >= topAndBottom(row)[0] && topAndBottom(text)[1] <= topAndBottom(row)[1]);
+        }
+        assertEquals("李四", ((TextView) row.findViewById(R.id.name_tv)).getText().toString());
+
         row.findViewById(R.id.good_tv).performClick();
         await(() -> lisi.getIsPraise() == 1);
         assertEquals(1, lisi.getPraiseNum());
