@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.telnobex.sq.base.BaseFragment;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.sh.AccountTestSupport;
 import com.telnobex.sq.sh.HomeTestSupport;
@@ -106,7 +107,7 @@ public class IntegralCardTest {
         AccountTestSupport.await(() -> people.getAdapter() != null && people.getAdapter().getCount() == 1);
         // The only colleague is chosen as soon as the list is shown.
         AccountTestSupport.await(() -> "u1002".equals(page.selectedUserId));
-        ((EditText) page.getView().findViewById(R.id.retrans_scorer)).setText("121");
+        ((EditText) page.getView().findViewById(R.id.retrans_scorer)).setText("501");
         page.getView().findViewById(R.id.integral_btn_sure).performClick();
 
         assertEquals("确认分配积分不足", ShadowToast.getTextOfLatestToast());
@@ -115,10 +116,7 @@ public class IntegralCardTest {
 
     @Test
     public void publishesARewardFromTheProjectsPool() {
-        // As a project's reward button opens it (code 41).
-        PageRequest request = new PageRequest(41);
-        request.name = "P1";
-        IntegralReleaseReward page = GoodsTestSupport.open(request);
+        IntegralReleaseReward page = fromMyProjectRow(R.id.integral_btn3, "悬赏");
         TextView pool = page.getView().findViewById(R.id.reward_score);
         AccountTestSupport.await(() -> "500".equals(pool.getText().toString()));
 
@@ -155,12 +153,26 @@ public class IntegralCardTest {
         assertEquals("u1001", CompanyServer.text(project, "createUserId"));
     }
 
-    /** Giving the 120 points held in P1, as a project's give button opens it (code 40). */
+    /** Giving points of P1, whose pool holds 500, as the give button of its row opens the page. */
     private static IntegralRetransmit giving() {
-        PageRequest request = new PageRequest(40);
-        request.name = "P1";
-        request.type = 120;
-        return GoodsTestSupport.open(request);
+        return fromMyProjectRow(R.id.integral_btn2, "转赠");
+    }
+
+    /** The page that the button with the word opens from P1's row on the points card's "我的" tab. */
+    private static <T extends BaseFragment> T fromMyProjectRow(int button, String word) {
+        PageRequest request = new PageRequest(16);
+        request.payload = "积分";
+        IntegralCardFragment cards = GoodsTestSupport.open(request);
+        ((ViewGroup) cards.head_tab.getChildAt(0)).getChildAt(2).performClick();
+        IntCardItemFragment mine = (IntCardItemFragment) cards.fragments.get(2);
+        AccountTestSupport.await(() -> mine.getView() != null);
+        ListView list = mine.getView().findViewById(R.id.integral_lv);
+        AccountTestSupport.await(() -> list.getChildCount() == 1);
+        TextView tapped = list.getChildAt(0).findViewById(button);
+        assertTrue(tapped.isShown());
+        assertEquals(word, tapped.getText().toString());
+        tapped.performClick();
+        return GoodsTestSupport.shown(cards);
     }
 
     /** The texts shown in a row. */
