@@ -129,6 +129,7 @@ public class CompanyServer {
         MustSeeRoutes.register(this);
         FenceRoutes.register(this);
         SupplyChainRoutes.register(this);
+        GoodsAnalysisRoutes.register(this);
         PersonCenterRoutes.register(this);
         UserManageRoutes.register(this);
         DiscussRoutes.register(this);

@@ -70,8 +70,8 @@ public class AnalysisTabTest {
         for (Data g : AnalysisAllFragment.getMenuItems()) {
             menu.add(g.getName());
         }
-        assertEquals(List.of("销售分析", "库存分析"), menu);
-        assertEquals(List.of("R101", "R102", "R103", "R104", "R201"), ids(all.subItems));
+        assertEquals(List.of("销售分析", "库存分析", "商品分析"), menu);
+        assertEquals(List.of("R101", "R102", "R103", "R104", "R201", "R301", "R302"), ids(all.subItems));
         assertEquals("销售分析", all.subItems.get(0).getParentName());
 
         Data report = all.subItems.get(0);

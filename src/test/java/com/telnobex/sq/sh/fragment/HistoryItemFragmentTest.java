@@ -2,6 +2,7 @@ package com.telnobex.sq.sh.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.sh.AccountTestSupport;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.sh.activity.ReportActivity;
@@ -21,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+
+import app.config2.AppConfig;
 import db.ItemQueryHelper;
 
 /** Report history: the reports opened before that are still in the report tree. */
@@ -72,6 +77,26 @@ public class HistoryItemFragmentTest {
         assertEquals(ReportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("AskApp/APPSALE01", ((ReportQuery) home.reportInfo).RptUrl);
         assertEquals(2, history.queryById("R101").get(0).getType());
+    }
+
+    @Test
+    public void reopensTheGoodsRankingPageOfAnOpenedReport() throws IOException {
+        new ItemQueryHelper().insert("G03", "R301", "2024/05/01 10:00:00", 1, "商品排行分析");
+        HistoryItemFragment page = open();
+        RecyclerView list = page.rv_history;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        CommondityAbnormalAnalysisFragment analysis = (CommondityAbnormalAnalysisFragment) HomeTestSupport.current((HomeActivity) page.getActivity());
+        String address = AppConfig.sessionId + AppConfig.pxAnalysisPath;
+        AccountTestSupport.await(() -> address.equals(shadowOf(analysis.jwbvCommondity).getLastLoadedUrl()));
+        // The goods by their sales of the last 7 days in all stores, the largest amount first.
+        String shown = ReportTestSupport.served(address);
+        assertTrue(shown.contains("<td>1</td><td>卤肉饭套餐</td><td>182</td><td>3276.00</td><td>1547.00</td><td>20</td>"));
+        assertTrue(shown.indexOf("土鸡蛋30枚") < shown.indexOf("富士苹果"));
+        assertTrue(shown.contains("<td>6</td><td>矿泉水550ml</td>"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.telnobex.sq.sh.fragment;
 
+import static org.junit.Assert.assertEquals;
+
 import com.telnobex.sq.sh.AccountTestSupport;
 import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.stub.server.CompanyServer;
@@ -9,7 +11,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -80,12 +87,21 @@ public final class ReportTestSupport {
         }
     }
 
+    /** The page the server gives at the address, as a web view would load it. */
+    public static String served(String address) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** Home for the user logged in, on its analysis tab once the tab lists the report tree. */
     public static MainAnalysisFragment analysisTab() {
         GoodsTestSupport.tapTab(HomeTestSupport.open(), 3);
         MainAnalysisFragment tab = (MainAnalysisFragment) HomeTestSupport.tabPages.get(2);
         await(() -> tab.fragments.size() == 3 && tab.fragments.get(2).isAdded()
-                && ((AnalysisAllFragment) tab.fragments.get(0)).subItems.size() == 5);
+                && ((AnalysisAllFragment) tab.fragments.get(0)).subItems.size() == 7);
         return tab;
     }
 }

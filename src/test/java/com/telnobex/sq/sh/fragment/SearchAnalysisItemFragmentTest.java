@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,6 +93,28 @@ public class SearchAnalysisItemFragmentTest {
         assertNotNull(visits);
         assertEquals(1, visits.get(0).getType());
         assertEquals("G01", visits.get(0).getRemark());
+    }
+
+    @Test
+    public void opensTheAbnormalGoodsPageOfAFoundReport() throws IOException {
+        search("异常");
+        AccountTestSupport.await(() -> page.rv_search_result.getAdapter().getItemCount() == 1);
+        RecyclerView list = page.rv_search_result;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        // The page asks for the user, then loads the report's page from the company's URL.
+        CommondityAbnormalAnalysisFragment analysis = (CommondityAbnormalAnalysisFragment) HomeTestSupport.current(home);
+        String address = AppConfig.sessionId + AppConfig.yicAnalysisPath;
+        AccountTestSupport.await(() -> address.equals(shadowOf(analysis.jwbvCommondity).getLastLoadedUrl()));
+        String shown = ReportTestSupport.served(address);
+        // The eggs sell below cost and last 人民路店 under two days of sales; 中心仓 sold none of its water.
+        assertTrue(shown.contains("<td>全部门店</td><td>土鸡蛋30枚</td><td>负毛利</td>"));
+        assertTrue(shown.contains("<td>人民路店</td><td>土鸡蛋30枚</td><td>库存不足</td>"));
+        assertTrue(shown.contains("<td>中心仓</td><td>矿泉水550ml</td><td>滞销</td>"));
+        assertFalse(shown.contains("<td>解放路店</td><td>矿泉水550ml</td>"));
     }
 
     @Test
