@@ -700,6 +700,12 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
         tData.setParentId("003");
         tData.setChildren(dataList);
 
+        // The group of an earlier answer goes first: two refreshes under way at once both answer here.
+        for (int i = menuDataList.size() - 1; i >= 0; i--) {
+            if ("003".equals(menuDataList.get(i).getParentId())) {
+                menuDataList.remove(i);
+            }
+        }
         menuDataList.add(tData);
 
         if (menuDataList.size() > 0) {

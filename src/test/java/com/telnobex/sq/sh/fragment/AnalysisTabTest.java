@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+
+import app.event.IndexHolder;
+
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.respone.reporttree.Data;
 import com.telnobex.sq.sh.HomeActivity;
@@ -15,15 +20,18 @@ import com.telnobex.sq.shop.logic.ItemRecord;
 import com.telnobex.sq.shop.logic.ReportQuery;
 import com.telnobex.sq.stub.server.CompanyServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -107,6 +115,47 @@ public class AnalysisTabTest {
         // First the reports opened here, the most used first, then the company's common reports.
         assertEquals(List.of("R201", "R102", "R101", "R201"), ids(common.subItemDataList));
         assertEquals(4, (int) common.subItemDataList.get(0).getCount());
+    }
+
+    @Test
+    public void aCommonReportOpensFromTheCommonPage() {
+        AnalysisCommonFragment common = (AnalysisCommonFragment) tab.fragments.get(1);
+        ReportTestSupport.await(() -> ids(common.subItemDataList).equals(Arrays.asList(null, "R101", "R201")));
+        common.rvR.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        common.rvR.layout(0, 0, 1080, 2000);
+        HomeActivity home = (HomeActivity) tab.getActivity();
+        shadowOf(home).clearNextStartedActivities();
+        common.rvR.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        assertEquals(ReportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("R101", ((ReportQuery) home.reportInfo).rptid);
+        assertEquals(1, (int) common.subItemDataList.get(1).getCount());
+    }
+
+    @Test
+    public void theCommonPageListsTheCommonReportsOnceWhenTwoRefreshesOverlap() throws InterruptedException {
+        AnalysisCommonFragment common = (AnalysisCommonFragment) tab.fragments.get(1);
+        ReportTestSupport.await(() -> ids(common.subItemDataList).contains("R101"));
+        // A collect and its cancel in the viewer each post a refresh: both ask for the tree before
+        // either answer is handled. Each answer, two trees and two lists, gives the page a new list
+        // adapter in a task of its own.
+        Set<Object> adapters = new HashSet<>(List.of(common.rvR.getAdapter()));
+        EventBus.getDefault().post(new IndexHolder(1));
+        EventBus.getDefault().post(new IndexHolder(0));
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10_000;
+        while (adapters.size() < 5 && System.currentTimeMillis() < end) {
+            if (main.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                main.runOneTask();
+                adapters.add(common.rvR.getAdapter());
+            }
+        }
+        assertEquals(5, adapters.size());
+        // The page's own group of reports opened here (none yet), then the company's common reports once.
+        assertEquals(Arrays.asList(null, "R101", "R201"), ids(common.subItemDataList));
     }
 
     @Test

@@ -9,7 +9,7 @@ public class Data implements MultiItemEntity {
     private List<Data> children;
     private String code;
     private String component;
-    private Integer count;
+    private Integer count = 0;
     private String id;
     private String img;
     private int isCollect;
