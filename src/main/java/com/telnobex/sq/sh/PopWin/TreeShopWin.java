@@ -281,7 +281,7 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
                 if (selectedBean.getId().equals(nodeChildrenBean.getId())) {
                     treeNode.setSelected(true);
                     treeNode.setChecked(true);
-                    treeNode.setExpanded(true);
+                    treeNode.setPartial(true);
                 }
             }
             // The exclusion check runs after the preselection check, so a shop in both lists ends
@@ -291,7 +291,7 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
                     if (excludedBean.getId().equals(nodeChildrenBean.getId())) {
                         treeNode.setChecked(false);
                         treeNode.setSelected(false);
-                        treeNode.setExpanded(false);
+                        treeNode.setPartial(false);
                     }
                 }
             }
@@ -376,7 +376,7 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
                     && node.isChecked())
                     || !node.isSelected()
                     && !node.isChecked()
-                    && !node.isExpanded()) {
+                    && !node.isPartial()) {
                 if (node.data instanceof ChildList && node.isEnabled()) {
                     selectedShops.add((ChildList) node.data);
                     if (null == ((ChildList) node.data).getShopId()) {
@@ -480,7 +480,7 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
                     // 全不选
                     node.setChecked(false);
                     node.setSelected(false);
-                    node.setExpanded(false);
+                    node.setPartial(false);
                 } else if (checkedCount[0] > 0 || checkedCount[1] > 0) {
                     // 半选
                     node.setChecked(true);
@@ -511,7 +511,7 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
             } else {
                 if (child.isChecked() && child.isSelected()) {
                     result[0]++;
-                } else if (!child.isChecked() && !child.isSelected() && !child.isExpanded()) {
+                } else if (!child.isChecked() && !child.isSelected() && !child.isPartial()) {
                     result[1]++;
                 }
                 leafCount++;

@@ -273,7 +273,7 @@ public class TreeUserWin extends BasePopupWindow implements MarketStatsView, Vie
         resultUsers.clear();
 
         for(TreeNode node : treeAdapter.getAllNodes()){
-            if (node.isChecked() && node.isSelected() || !node.isChecked() && !node.isSelected() && !node.isExpanded()) {
+            if (node.isChecked() && node.isSelected() || !node.isChecked() && !node.isSelected() && !node.isPartial()) {
                 Object user = node.data;
                 if (user instanceof UserTree) {
                     resultUsers.add((UserTree) user);
@@ -304,7 +304,7 @@ public class TreeUserWin extends BasePopupWindow implements MarketStatsView, Vie
                 } else if (checkedChildNum[1] == checkedTarget) {//子类全不选
                     node.setSelected(false);
                     node.setChecked(false);
-                    node.setExpanded(false);
+                    node.setPartial(false);
                 } else if (checkedChildNum[0] > 0 || checkedChildNum[1] > 0) {//不是全选也不是全不选
                     node.setSelected(true);
                     node.setChecked(false);
@@ -450,7 +450,7 @@ public class TreeUserWin extends BasePopupWindow implements MarketStatsView, Vie
             if (node.getChildren() == null || node.getChildren().size() <= 0) {
                 if (node.isSelected() && node.isChecked()) {
                     total[0]++;
-                }else if (!node.isSelected() && !node.isChecked() && !node.isExpanded()) {//disable不能被全深所以不要
+                }else if (!node.isSelected() && !node.isChecked() && !node.isPartial()) {//disable不能被全深所以不要
                     total[1]++;
                 }
                 checkedTarget++;
@@ -616,7 +616,7 @@ public class TreeUserWin extends BasePopupWindow implements MarketStatsView, Vie
                         if (user.getId().equals(userTree.getId())) {
                             userNode.setChecked(true);
                             userNode.setSelected(true);
-                            userNode.setExpanded(true);
+                            userNode.setPartial(true);
 
                             selectedNodes.add(userNode);
                         }
@@ -629,7 +629,7 @@ public class TreeUserWin extends BasePopupWindow implements MarketStatsView, Vie
                             if (user.getId().equals(userTree.getId())) {
                                 userNode.setChecked(false);
                                 userNode.setSelected(false);
-                                userNode.setExpanded(false);
+                                userNode.setPartial(false);
                             }
                         }
                     }

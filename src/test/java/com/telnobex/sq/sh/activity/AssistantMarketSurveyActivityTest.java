@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Market survey: the survey records, an instant survey and a list survey priced on the keypad, the event records, an event reported to the user, and who has read it. */
+/** Market survey: the survey records, an instant survey and a list survey priced on the keypad, the event records, an event reported to the user, and who has read it, an event's store and people pickers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class AssistantMarketSurveyActivityTest {
@@ -293,6 +293,33 @@ public class AssistantMarketSurveyActivityTest {
         EditText note = (EditText) AssistantSession.view(activity, MkEventCreatMarketFragment.TAG, R.id.claiman_note_et);
         await(() -> "解放路新开一家生鲜店".equals(note.getText().toString()));
         assertTrue(server.lastRequest("SQBusiness/sdEventController/selectEventDetail").json.contains("EV2"));
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void anEventsStoreAndPeoplePickersTakeOnlyWhatIsTicked() {
+        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
+                new Intent().putExtra("name", "商品市调")).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 0, 0);
+        ((ListView) AssistantSession.view(activity, MarketCreateFragment.TAG, R.id.fresh_lv)).performItemClick(null, 1, 1);
+        TextView store = (TextView) AssistantSession.view(activity, MkEventCreatMarketFragment.TAG, R.id.shop_type);
+        store.performClick();
+        View stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(() -> AssistantSession.treeRow(stores, "解放路店") != null);
+        AssistantSession.treeRow(stores, "人民路店").findViewById(R.id.cb_select_tree).performClick();
+        stores.findViewById(R.id.sure_btn).performClick();
+        assertEquals("人民路店", store.getText().toString());
+
+        TextView people = (TextView) AssistantSession.view(activity, MkEventCreatMarketFragment.TAG, R.id.claiman_type);
+        people.performClick();
+        View tree = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // The people show under their department once it is opened.
+        await(() -> AssistantSession.treeRow(tree, "人民路店") != null);
+        AssistantSession.treeRow(tree, "人民路店").performClick();
+        await(() -> AssistantSession.treeRow(tree, "zhangsan (店长)") != null);
+        AssistantSession.treeRow(tree, "zhangsan (店长)").findViewById(R.id.cb_select_tree).performClick();
+        tree.findViewById(R.id.sure_btn).performClick();
+        assertEquals("zhangsan", people.getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.telnobex.sq.sh.activity;
 
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,8 @@ import com.google.gson.JsonObject;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.adapter.find.InventoryDetailAdapter;
+import com.telnobex.sq.sh.fragment.find.freshassistant.ClaimantFragment;
+import com.telnobex.sq.sh.fragment.find.freshassistant.CreateClaimantFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.CreateInventoryFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.CreateLostFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.DetailClaimantFragment;
@@ -45,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /**
- * The fresh manager: weight collection, reviewing a claim, a stock-take refused without a store, goods picked for a
+ * The fresh manager: weight collection, reviewing a claim, a new claim's store, a stock-take refused without a store, goods picked for a
  * stock-take, submitting a loss sheet. A stock-take with counted goods stops at InventoryDetailAdapter's blanked
  * Color.parseColor("").
  */
@@ -136,6 +140,24 @@ public class FreshAssistantActivityTest {
         assertEquals(2, claim.get("status").getAsInt());
         assertEquals("照片看不出腐烂", claim.get("reason").getAsString());
         assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNewClaimTakesTheStoreTappedInTheStoreTree() {
+        open("zhangsan", new Intent());
+        tapGrid(1);
+        tapMenu(ClaimantFragment.TAG, 0);
+        TextView store = (TextView) AssistantSession.view(activity, CreateClaimantFragment.TAG, R.id.shop_type);
+        store.performClick();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        await(() -> AssistantSession.treeRow(window.getContentView(), "人民路店") != null);
+        AssistantSession.treeRow(window.getContentView(), "人民路店").performClick();
+        assertEquals("人民路店", store.getText().toString());
+        assertFalse(window.isShowing());
+
+        // The claim gets past its store: its next check asks for the claim's type.
+        AssistantSession.view(activity, CreateClaimantFragment.TAG, R.id.sure_btn).performClick();
+        assertEquals("请选择申偿类型", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -238,12 +238,13 @@ public class GoodsTabJobsTest {
         share.getView().findViewById(R.id.ll_add).performClick();
         com.telnobex.sq.sh.fragment.find.AssignedDscFragment picker = shown("AssignedDscFragment");
         RecyclerView tree = picker.getView().findViewById(R.id.rv_tree_people);
-        // The company, then its two departments with their people.
+        // The company, then its two departments; a tap on 总部 shows its one person, 李四.
         await(() -> tree.getAdapter() != null && tree.getAdapter().getItemCount() == 3);
         View headOffice = row(tree, 2);
         assertEquals("总部", ((TextView) headOffice.findViewById(R.id.id_treenode_label)).getText().toString());
-        // Ticking the department picks its one person, 李四.
-        headOffice.findViewById(R.id.cb_select_tree).performClick();
+        headOffice.performClick();
+        assertEquals(4, tree.getAdapter().getItemCount());
+        row(tree, 3).findViewById(R.id.cb_select_tree).performClick();
         assertEquals("1 人", ((TextView) picker.getView().findViewById(R.id.selected_people_tv)).getText().toString());
         picker.getView().findViewById(R.id.sure_btn).performClick();
 

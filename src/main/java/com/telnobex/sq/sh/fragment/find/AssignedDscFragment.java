@@ -578,7 +578,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                     while (labelIter.hasNext()) {
                         UserTree user = labelIter.next();
                         if (user.getId().equals(userTree.getId())) {
-                            userNode.setExpanded(false);
+                            userNode.setExpand(false);
                             userNode.setChecked(false);
                             userNode.setHalfChecked(false);
                         }
@@ -603,7 +603,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
 
                                 userNode.setChecked(true);
                                 userNode.setHalfChecked(true);
-                                userNode.setExpanded(true);
+                                userNode.setExpand(true);
                                 checkedNodes.add(userNode);
                                 break;
                             }
@@ -685,7 +685,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
 
                     for (UserTree user : selectedUsers) {
                         if (user.getId().equals(userTree.getId())) {
-                            userNode.setExpanded(false);
+                            userNode.setExpand(false);
                             userNode.setChecked(false);
                             userNode.setHalfChecked(false);
                         }
@@ -696,7 +696,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                         if (user.getId().equals(userTree.getId())) {
                             userNode.setChecked(true);
                             userNode.setHalfChecked(true);
-                            userNode.setExpanded(true);
+                            userNode.setExpand(true);
                             checkedNodes.add(userNode);
                             break;
                         }
@@ -750,7 +750,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
 
                             userNode.setChecked(true);
                             userNode.setHalfChecked(true);
-                            userNode.setExpanded(true);
+                            userNode.setExpand(true);
                             checkedNodes.add(userNode);
                             break;
                         }
@@ -1552,7 +1552,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                 if (node.isChecked() && node.isHalfChecked()) {
                     ret[0]++;
                 } else {
-                    if (!node.isChecked() && !node.isHalfChecked() && !node.isExpanded()) {
+                    if (!node.isChecked() && !node.isHalfChecked() && !node.isExpand()) {
                         ret[1]++;
                     }
                 }
@@ -1586,7 +1586,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                 } else if (result[1] == leafCount) {
                     node.setHalfChecked(false);
                     node.setChecked(false);
-                    node.setExpanded(false);
+                    node.setExpand(false);
                 } else if (result[0] > 0 || result[1] > 0) {
                     node.setHalfChecked(true);
                     node.setChecked(false);

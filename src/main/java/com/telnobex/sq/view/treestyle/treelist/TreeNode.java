@@ -24,6 +24,13 @@ public class TreeNode<B> {
     private int level;
     private int icon = -1;
     private boolean expanded;
+    /**
+     * A picker's mark beside the ticks, not the row's expansion: a node that has it cleared and is
+     * not ticked is still taken (a store picker's or a people picker's fixed entries).
+     */
+    private boolean partial = true;
+    /** The task and share people picker's mark beside the ticks, not the row's expansion. */
+    private boolean expand;
 
     private boolean checked;
     /** The whole subtree is checked; the discussion pickers call it full checked. */
@@ -107,6 +114,22 @@ public class TreeNode<B> {
 
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
+    }
+
+    public boolean isPartial() {
+        return partial;
+    }
+
+    public void setPartial(boolean partial) {
+        this.partial = partial;
+    }
+
+    public boolean isExpand() {
+        return expand;
+    }
+
+    public void setExpand(boolean expand) {
+        this.expand = expand;
     }
 
     /** True when every ancestor is expanded, so the node shows in the list. */

@@ -84,6 +84,11 @@ public abstract class TreeRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 TreeNode tapped = mNodes.get(shown);
                 expandOrCollapse(shown);
                 if (onTreeNodeClickListener != null) {
+                    // A tap picks the row: the pickers' listeners take a node that is selected
+                    // (a disabled one stays as it is, so their checks still turn it away).
+                    if (tapped.isEnabled()) {
+                        tapped.setSelected(true);
+                    }
                     onTreeNodeClickListener.onTreeItemClick(tapped, shown);
                 }
             }
