@@ -101,8 +101,11 @@ public final class AccountTestSupport {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            // Read as the server stands between two requests, not while it writes its data.
+            synchronized (CompanyServer.shared()) {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
             }
             try {
                 Thread.sleep(10);

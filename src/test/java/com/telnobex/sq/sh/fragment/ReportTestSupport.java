@@ -62,8 +62,11 @@ public final class ReportTestSupport {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) {
-                return;
+            // Read as the server stands between two requests, not while it writes its data.
+            synchronized (CompanyServer.shared()) {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
             }
             try {
                 Thread.sleep(10);
