@@ -135,7 +135,8 @@ public class ReportShowActivityTest {
     /** Opens the table's menu with its button and taps the entry with the label. */
     private static void tapMenu(ReportShowActivity land, String label) {
         land.findViewById(R.id.excel_share_img).performClick();
-        ReportTestSupport.idle(100);
+        ReportTestSupport.await(() -> latestPopup() != null && latestPopup().isShowing()
+                && latestPopup().getContentView().findViewById(R.id.more_land_lv) != null);
         ListView menu = latestPopup().getContentView().findViewById(R.id.more_land_lv);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (label.equals(menu.getAdapter().getItem(i))) {
@@ -209,9 +210,8 @@ public class ReportShowActivityTest {
         CompanyServer.Received before = server.lastRequest(DATA);
 
         land.findViewById(R.id.excel_screening_img).performClick();
-        ReportTestSupport.idle(100);
+        ReportTestSupport.await(() -> latestPopup() instanceof TreeControlsWin_land && latestPopup().isShowing());
         PopupWindow filter = latestPopup();
-        assertTrue(filter instanceof TreeControlsWin_land && filter.isShowing());
         ListView sections = filter.getContentView().findViewById(R.id.lv_tree);
         assertTrue(sections.getChildCount() > 0);
 
