@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.common.AppSession;
+import com.telnobex.sq.sh.presenter.SessionExpiredHandler;
 import com.telnobex.sq.stub.server.CompanyServer;
 import com.telnobex.sq.view.DialogHelper;
 
@@ -56,13 +57,17 @@ public final class AccountTestSupport {
 
     /**
      * A dialog left showing by an earlier test belongs to that test's windows and main looper, which
-     * Robolectric has reset: dismissing it now can fail, so the app's dialog holder starts anew.
+     * Robolectric has reset: dismissing it now can fail, so the app's dialog holders start anew. The
+     * session-expired handler replaces its dialog by dismissing it, which logs out: an earlier test's
+     * dialog would log this test out at its first late "session expired" reply.
      */
     private static void forgetDialogs() {
         try {
-            Field instance = DialogHelper.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            for (Class<?> holder : new Class<?>[]{DialogHelper.class, SessionExpiredHandler.class}) {
+                Field instance = holder.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -280,12 +280,12 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        // Precondition: replyBody was created by tapping a topic's reply button or another user's
-        // reply.
-        this.replyBody.setRecontent(replyContent);
+        // replyBody is made by tapping a topic's reply button or another user's reply; without one
+        // (a tap while the topics refresh is dropped) nothing is sent.
+        if (replyBody != null) this.replyBody.setRecontent(replyContent);
         if (replyBody != null && !replyBody.getRecontent().equals("")) {
             presenter.insertDiscussMessage(replyBody);
-        } else if (replyBody.getRecontent().equals("")) {
+        } else if (replyContent.equals("")) {
             toast = Toast.makeText(getContext(), "回复内容不能为空！", Toast.LENGTH_SHORT);
 
             toast.show();

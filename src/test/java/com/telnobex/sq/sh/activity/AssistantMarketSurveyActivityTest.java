@@ -432,7 +432,9 @@ public class AssistantMarketSurveyActivityTest {
         AssistantSession.view(activity, InputBarCodeFragment.CLASS_NAME, R.id.btnInputBarCode).performClick();
 
         EditText name = (EditText) AssistantSession.view(activity, MkAddGoodsFragment.TAG, R.id.claiman_type);
-        assertEquals("6901234500011", ((EditText) AssistantSession.view(activity, MkAddGoodsFragment.TAG, R.id.code_goods_et)).getText().toString());
+        // The page fills in the code once its tag lists have come.
+        EditText code = (EditText) AssistantSession.view(activity, MkAddGoodsFragment.TAG, R.id.code_goods_et);
+        await(() -> "6901234500011".equals(code.getText().toString()));
         await(() -> "矿泉水550ml".equals(name.getText().toString()));
     }
 }

@@ -136,7 +136,8 @@ public class DiscussActivityTest {
         AssistantSession.view(activity, DiscussReleaseFragment.TAG, R.id.release_discus_tv).performClick();
 
         String sent = URLEncoder.encode("人民路店周末客流怎么样？", "utf-8");
-        AccountTestSupport.await(() -> topic(sent) != null);
+        // The page says it is posted once the server's answer has come.
+        AccountTestSupport.await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject topic = topic(sent);
         assertEquals("u1001", text(topic, "crtuserid"));
         assertEquals("R01", text(topic, "rptid"));
@@ -171,7 +172,9 @@ public class DiscussActivityTest {
         ((EditText) AssistantSession.view(activity, DiscussReleaseFragment.TAG, R.id.release_input)).setText("端午备货");
         AssistantSession.view(activity, DiscussReleaseFragment.TAG, R.id.release_discus_tv).performClick();
         String sent = URLEncoder.encode("端午备货", "utf-8");
-        AccountTestSupport.await(() -> topic(sent) != null);
+        // The page says it is posted once the server's answer has come: answered later, the
+        // answer would refresh the topics page of the next test.
+        AccountTestSupport.await(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("[\"u1002\"]", topic(sent).getAsJsonArray("notified").toString());
     }
 

@@ -201,10 +201,14 @@ public class ReportTemplatesTest {
         assertTrue(error.report_txtv.getText().toString().endsWith("Error 013"));
     }
 
-    /** The goods page that the viewer shows in itself: the goods asked for, without its date row and goods bar. */
+    /**
+     * The goods page that the viewer shows in itself: the goods asked for, without its date row and goods bar.
+     * The page asks for its parts one after another; the test ends once the last, the summary, is in.
+     */
     private static void assertGoodsPage(ReportActivity viewer, String goodsId, String goodsName) {
         ReportTestSupport.await(() -> page(viewer, CommondityDetailFragment.class) != null
-                && page(viewer, CommondityDetailFragment.class).adapter.getGoodsData().getGoodsDetaiOne() != null);
+                && page(viewer, CommondityDetailFragment.class).adapter.getGoodsData().getGoodsDetaiOne() != null
+                && page(viewer, CommondityDetailFragment.class).dataLoaded);
         CommondityDetailFragment goods = page(viewer, CommondityDetailFragment.class);
         assertEquals(goodsId, goods.queryInfo.getFilter());
         assertEquals(goodsName, goods.adapter.getGoodsData().getGoodsDetaiOne().getGoodsName());
