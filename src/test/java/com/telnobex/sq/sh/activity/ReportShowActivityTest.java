@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.telnobex.sq.base.SQApplication;
@@ -209,7 +210,9 @@ public class ReportShowActivityTest {
         CompanyServer.Received before = server.lastRequest(DATA);
 
         land.findViewById(R.id.excel_screening_img).performClick();
-        ReportTestSupport.idle(100);
+        // The window asks for the stores; its confirmation reads their tree.
+        ReportTestSupport.await(() -> latestPopup() instanceof TreeControlsWin_land && latestPopup().isShowing()
+                && ((RecyclerView) latestPopup().getContentView().findViewById(R.id.tree_scroll_rv)).getAdapter() != null);
         PopupWindow filter = latestPopup();
         assertTrue(filter instanceof TreeControlsWin_land && filter.isShowing());
         ListView sections = filter.getContentView().findViewById(R.id.lv_tree);
