@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +46,17 @@ public class DaibanDataAnalysisActivityTest {
     private void open() {
         activity = Robolectric.buildActivity(Daiban_DataAnalysisActivity.class, new Intent()).setup().get();
         list = activity.findViewById(R.id.twvReport);
+    }
+
+    /**
+     * Opened on a report, the page loads the report, then its discussion, and the cards under it:
+     * the test goes on once all have come, so that no late reply reaches the next test's screens.
+     */
+    private void openOnReport() {
+        activity = Robolectric.buildActivity(Daiban_DataAnalysisActivity.class, new Intent().putExtra("id", "AR1")).setup().get();
+        list = activity.findViewById(R.id.twvReport);
+        ListView discussion = (ListView) AssistantSession.view(activity, DataAnalysisDscFragment.TAG, R.id.discuss_lv);
+        await(() -> discussion.getAdapter() != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
     }
 
     private View card(int position) {
@@ -98,9 +110,8 @@ public class DaibanDataAnalysisActivityTest {
 
     @Test
     public void openedOnAReportItShowsThatReportAndBackLeaves() {
-        activity = Robolectric.buildActivity(Daiban_DataAnalysisActivity.class, new Intent().putExtra("id", "AR1")).setup().get();
+        openOnReport();
         String path = "SQBusiness/analysisReportAPPController/selectAnalysisReportById";
-        await(() -> server.lastRequest(path) != null);
         assertTrue(server.lastRequest(path).json.contains("AR1"));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
@@ -108,9 +119,9 @@ public class DaibanDataAnalysisActivityTest {
 
     @Test
     public void theReportItOpensOnIsPostedToTheDiscussionScreen() {
-        activity = Robolectric.buildActivity(Daiban_DataAnalysisActivity.class, new Intent().putExtra("id", "AR1")).setup().get();
+        openOnReport();
         TextView title = (TextView) AssistantSession.view(activity, DataAnalysisDscFragment.TAG, R.id.dsc_from);
-        await(() -> "11月饮料品类销售分析".equals(title.getText().toString()));
+        assertEquals("11月饮料品类销售分析", title.getText().toString());
 
         AssistantSession.view(activity, DataAnalysisDscFragment.TAG, R.id.txtvMore_white).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
