@@ -162,8 +162,8 @@ public class AnalysisTabTest {
     public void theCollectPageFollowsCollectingAndUncollecting() {
         // The page loads the user's collected reports as it opens.
         AnalysisCollectFragment collected = (AnalysisCollectFragment) tab.fragments.get(2);
+        // The collected reports' answer ends the page's load (the tree, then the collected reports).
         ReportTestSupport.await(() -> collected.subItems.size() > 0);
-        ReportTestSupport.idle(500);
         assertEquals(List.of("R102"), ids(collected.subItems));
 
         // Collecting and uncollecting in the report viewer go to the server; the page follows.

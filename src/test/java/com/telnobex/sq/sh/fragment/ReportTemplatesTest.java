@@ -30,6 +30,7 @@ import com.telnobex.sq.sh.activity.ReportShowActivity;
 import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.shop.logic.PagedParam;
 import com.telnobex.sq.stub.server.CompanyServer;
+import com.telnobex.sq.view.DialogHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -294,8 +295,9 @@ public class ReportTemplatesTest {
         ReportTestSupport.await(() -> page(viewer, ComfixListFragment.class) != null && page(viewer, ComfixListFragment.class).isVisible());
         ComfixListFragment groups = page(viewer, ComfixListFragment.class);
         assertEquals("1005", groups.getSelectedCommodities().get(0).getFilter());
-        ReportTestSupport.await(() -> groups.comfixList.size() == 1);
-        ReportTestSupport.idle(300);
+        // The list's load is over once it shows the combinations and its waiting dialog is closed.
+        ReportTestSupport.await(() -> groups.comfixList.size() == 1 && groups.rccvComfixList.getAdapter() != null
+                && DialogHelper.getInstance().getWaitingDialog() == null);
 
         groups.add_btn.performClick();
         ReportTestSupport.await(() -> page(viewer, CreateNewComfixFragment.class) != null && page(viewer, CreateNewComfixFragment.class).isVisible());
@@ -326,7 +328,8 @@ public class ReportTemplatesTest {
         // (ReportGoodsDetailFragment.initViews: Color.parseColor("")).
         try {
             goodsViewer.setup();
-            ReportTestSupport.idle(3000);
+            // The viewer adds the goods page once the server has answered for the report's template.
+            ReportTestSupport.await(() -> page(goodsViewer.get(), ReportGoodsDetailFragment.class) != null);
             fail("the goods page made its views");
         } catch (StringIndexOutOfBoundsException stop) {
             boolean inInitViews = false;

@@ -77,19 +77,6 @@ public final class ReportTestSupport {
         throw new AssertionError("condition not reached; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
-    /** Lets the main looper and the server run for the given time, for replies still on their way. */
-    public static void idle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
     /** The page the server gives at the address, as a web view would load it. */
     public static String served(String address) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
