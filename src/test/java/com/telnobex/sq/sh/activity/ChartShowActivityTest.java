@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,8 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -43,6 +45,9 @@ public class ChartShowActivityTest {
         AccountTestSupport.logIn("DEMO01", "zhangsan", "sq123456");
     }
 
+    /** How many trend answers the screen has shown: each one writes its "截止时间" line. */
+    private int answers;
+
     private ChartShowActivity open(String from, String to) {
         Intent intent = new Intent(SQApplication.getAppContext(), ChartShowActivity.class);
         intent.putExtra("ShopID", "S01");
@@ -50,20 +55,23 @@ public class ChartShowActivityTest {
         intent.putExtra("select", -1);
         intent.putExtra("selectTimeS", from);
         intent.putExtra("selectTimeE", to);
-        return Robolectric.buildActivity(ChartShowActivity.class, intent).setup().get();
-    }
-
-    /** Lets replies that are still on their way arrive. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+        // Counted from onCreate, which sends the requests: no answer is shown before the main looper runs.
+        ActivityController<ChartShowActivity> controller = Robolectric.buildActivity(ChartShowActivity.class, intent).create();
+        ((TextView) controller.get().findViewById(R.id.over_time_tv)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
-        }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                answers++;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        return controller.start().postCreate(null).resume().visible().topActivityResumed(true).get();
     }
 
     private static List<Data> shown(ChartShowActivity screen) {
@@ -74,10 +82,9 @@ public class ChartShowActivityTest {
     @Test
     public void showsTheGoodsTrendPerDayAndReloadsForAnotherRange() {
         ChartShowActivity screen = open(today.minusDays(6).toString(), today.toString());
-        AccountTestSupport.await(() -> shown(screen) != null && !shown(screen).isEmpty());
-
-        // The screen asks twice when it starts (init and the date label); both answers land first.
-        settle();
+        // The screen asks twice when it starts (init and the date label); both answers land first,
+        // or the later one could replace the range chosen below.
+        AccountTestSupport.await(() -> answers == 2);
         List<Data> rows = shown(screen);
         // Seven days, four kinds of figure each, newest first.
         assertEquals(28, rows.size());
@@ -102,8 +109,7 @@ public class ChartShowActivityTest {
     @Test
     public void refusesACustomRangeThatEndsBeforeItStarts() {
         ChartShowActivity screen = open(today.minusDays(6).toString(), today.toString());
-        AccountTestSupport.await(() -> shown(screen) != null && shown(screen).size() == 28);
-        settle();
+        AccountTestSupport.await(() -> answers == 2 && shown(screen).size() == 28);
 
         AppSession.pageTitle = today.toString();
         AppSession.pageSubtitle = today.minusDays(3).toString();
