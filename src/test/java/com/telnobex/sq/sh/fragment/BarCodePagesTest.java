@@ -17,7 +17,6 @@ import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.sh.R;
-import com.telnobex.sq.shop.logic.GoodsParams;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +34,7 @@ public class BarCodePagesTest {
 
     @After
     public void tearDown() {
-        GoodsTestSupport.settle();
+        await(GoodsTestSupport::homeStarted);
         HomeTestSupport.close();
         GoodsTestSupport.forgetSubscribers();
     }
@@ -56,9 +55,10 @@ public class BarCodePagesTest {
 
         assertTrue(page.mZBarView.onCodeScanned("6901234500042"));
         await(() -> HomeTestSupport.current(home) instanceof CommondityDetailFragment);
-        GoodsParams goods = ((CommondityDetailFragment) HomeTestSupport.current(home)).queryInfo;
-        assertEquals("1004", goods.getFilter());
-        assertEquals("土鸡蛋30枚", goods.getStartDate());
+        CommondityDetailFragment detail = (CommondityDetailFragment) HomeTestSupport.current(home);
+        assertEquals("1004", detail.queryInfo.getFilter());
+        assertEquals("土鸡蛋30枚", detail.queryInfo.getStartDate());
+        await(() -> GoodsTestSupport.loaded(detail));
     }
 
     @Test
@@ -75,7 +75,9 @@ public class BarCodePagesTest {
         page.edtBarCode.setText("6901234500011");
         page.btnInputBarCode.performClick();
         await(() -> HomeTestSupport.current(home) instanceof CommondityDetailFragment);
-        assertEquals("1001", ((CommondityDetailFragment) HomeTestSupport.current(home)).queryInfo.getFilter());
+        CommondityDetailFragment detail = (CommondityDetailFragment) HomeTestSupport.current(home);
+        assertEquals("1001", detail.queryInfo.getFilter());
+        await(() -> GoodsTestSupport.loaded(detail));
 
         home.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

@@ -31,7 +31,7 @@ public class CommondityDetailFragmentTest {
 
     @After
     public void tearDown() {
-        GoodsTestSupport.settle();
+        await(GoodsTestSupport::homeStarted);
         HomeTestSupport.close();
         GoodsTestSupport.forgetSubscribers();
     }
@@ -53,7 +53,7 @@ public class CommondityDetailFragmentTest {
         CommondityDetailFragment page = open(goods);
         HomeActivity home = (HomeActivity) page.getActivity();
 
-        await(() -> page.adapter.getGoodsData().getGoodsDetaiOne() != null && !page.adapter.getBranchSaleList().isEmpty());
+        await(() -> GoodsTestSupport.loaded(page));
         assertEquals("红烧牛肉面", page.adapter.getGoodsData().getGoodsDetaiOne().getGoodsName());
         assertEquals(2, page.adapter.getBranchSaleList().size());
 
@@ -68,6 +68,8 @@ public class CommondityDetailFragmentTest {
         assertEquals("全部门店 " + yesterday, page.txtvUpdateTime.getText().toString());
         await(() -> server.lastRequest("SQBusiness/goodsController/selectGoodsDetailApp").json.contains(yesterday));
         assertSame(page, HomeTestSupport.current(home));
+        // The page loads its parts for that day anew, down to the summary.
+        await(() -> GoodsTestSupport.loaded(page));
     }
 
     @Test
@@ -78,5 +80,6 @@ public class CommondityDetailFragmentTest {
         open(goods);
         // The group lookup answers too and may toast after it.
         await(() -> ShadowToast.showedToast("商品不存在"));
+        await(GoodsTestSupport::remindAsked);
     }
 }

@@ -39,7 +39,7 @@ public class CommondityFragmentTest {
 
     @After
     public void tearDown() {
-        GoodsTestSupport.settle();
+        await(GoodsTestSupport::homeStarted);
         HomeTestSupport.close();
         GoodsTestSupport.forgetSubscribers();
     }
@@ -62,6 +62,8 @@ public class CommondityFragmentTest {
         page.onDelete();
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         await(() -> GoodsTestSupport.group(server, "采购关注").getAsJsonArray("sharedWith").isEmpty());
+        // The tab lists the groups anew: the two of his own, each with its figures.
+        await(() -> GoodsTestSupport.groupsShown(page, 2));
     }
 
     @Test
@@ -74,5 +76,7 @@ public class CommondityFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         await(() -> GoodsTestSupport.group(server, "生鲜") == null);
         assertNotNull(GoodsTestSupport.group(server, "我的关注"));
+        // The tab lists the groups anew: the one left of his own and the shared one, each with its figures.
+        await(() -> GoodsTestSupport.groupsShown(page, 2));
     }
 }

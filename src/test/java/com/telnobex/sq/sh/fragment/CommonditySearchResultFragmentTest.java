@@ -42,7 +42,7 @@ public class CommonditySearchResultFragmentTest {
 
     @After
     public void tearDown() {
-        GoodsTestSupport.settle();
+        await(GoodsTestSupport::homeStarted);
         HomeTestSupport.close();
         GoodsTestSupport.forgetSubscribers();
     }
@@ -56,15 +56,19 @@ public class CommonditySearchResultFragmentTest {
         await(() -> page.lstvCommondity.getAdapter().getCount() == 1);
         page.lstvCommondity.performItemClick(null, 0, 0);
 
-        GoodsParams detail = ((CommondityDetailFragment) GoodsTestSupport.shown(page)).queryInfo;
+        CommondityDetailFragment goods = GoodsTestSupport.shown(page);
+        GoodsParams detail = goods.queryInfo;
         assertEquals("1002", detail.getFilter());
         assertEquals("红烧牛肉面", detail.getStartDate());
+        await(() -> GoodsTestSupport.loaded(goods));
     }
 
     @Test
     public void theIndustryPriceSearchIsRefusedWithoutTheEntitlement() {
         CompanyServer server = GoodsTestSupport.loggedIn();
         CommonditySearchResultFragment page = search("");
+        // The page searches by itself once laid out: with no key it lists all the company's goods.
+        await(() -> page.lstvCommondity.getAdapter().getCount() > 0);
         // Home asks at its start whether the company may see industry prices.
         await(() -> server.lastRequest("SQOpenAPI/api/sq/func/auth/check") != null);
         assertEquals(0, AppConfig.uploadCount);

@@ -54,7 +54,7 @@ public class GoodsTabJobsTest {
 
     @After
     public void tearDown() {
-        GoodsTestSupport.settle();
+        await(GoodsTestSupport::homeStarted);
         HomeTestSupport.close();
     }
 
@@ -108,7 +108,7 @@ public class GoodsTabJobsTest {
         request.param1 = "G100";
         request.param2 = "0";
         CommondityDetailFragment detail = (CommondityDetailFragment) HomeTestSupport.navigate(home, request);
-        await(() -> detail.lnrBottomToolRoot.addToComfixButton.isSelected());
+        await(() -> detail.lnrBottomToolRoot.addToComfixButton.isSelected() && GoodsTestSupport.loaded(detail));
 
         detail.lnrBottomToolRoot.addToComfixButton.performClick();
         ComfixListFragment list = shown("ComfixListFragment");
@@ -118,7 +118,8 @@ public class GoodsTabJobsTest {
         assertEquals(View.GONE, groupRow(list, "生鲜").findViewById(R.id.select_img).getVisibility());
 
         groupRow(list, "生鲜").performClick();
-        await(() -> goodsOf("生鲜").contains("1002"));
+        await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(goodsOf("生鲜").contains("1002"));
         assertTrue(goodsOf("我的关注").contains("1002"));
     }
 
@@ -139,6 +140,8 @@ public class GoodsTabJobsTest {
 
         await(() -> goodsOf("生鲜").contains("1001") && goodsOf("生鲜").contains("1002"));
         assertEquals(List.of("1004"), goodsOf("我的关注"));
+        // The edit page lists its group anew: the one goods left.
+        await(() -> edit.dslvCommondity.getAdapter().getCount() == 1);
     }
 
     @Test
@@ -149,6 +152,7 @@ public class GoodsTabJobsTest {
         ComfixSettingFragment settings = (ComfixSettingFragment) HomeTestSupport.navigate(home, request);
         await(() -> "销售额".equals(settings.kpi_val_tv1.getText().toString()) && settings.allIndicators.size() == 7);
 
+        CompanyServer.Received fullList = server.lastRequest("SQBusiness/normController/selectNormList");
         settings.kpi_val_tv1.performClick();
         PopupWindow win = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView grid = win.getContentView().findViewById(R.id.gv_kpi_list);
@@ -159,6 +163,8 @@ public class GoodsTabJobsTest {
 
         await(() -> "成本价".equals(settings.kpi_val_tv1.getText().toString()));
         assertEquals("N04", GoodsTestSupport.group(server, "我的关注").getAsJsonArray("crux").get(0).getAsString());
+        // With the key indicators shown anew, the page asks for the full list again.
+        await(() -> server.lastRequest("SQBusiness/normController/selectNormList") != fullList);
     }
 
     @Test
@@ -168,7 +174,9 @@ public class GoodsTabJobsTest {
         await(() -> analysis.wholeShopAdapter.getMapDataList().size() == 7);
 
         analysis.btnDepartmentStore.performClick();
-        await(() -> analysis.departmentStoreAdapter != null && analysis.departmentStoreAdapter.getCategoryList().size() == 1);
+        // Its one category, and its one goods among the rising or the falling ones.
+        await(() -> analysis.departmentStoreAdapter != null && analysis.departmentStoreAdapter.getCategoryList().size() == 1
+                && analysis.departmentStoreAdapter.getIncList().size() + analysis.departmentStoreAdapter.getDecList().size() == 1);
         analysis.rccvDepartmentStore.scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -212,6 +220,7 @@ public class GoodsTabJobsTest {
         // The first row, 销售量, holds the reminder's condition "大于 100000".
         TextView threshold = remind.lstvCommondity.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_tv_3);
         threshold.setText("80");
+        CompanyServer.Received goodsList = server.lastRequest("SQBusiness/goodsController/selectFocusGoodsByGroupId");
         remind.sure_btn.performClick();
 
         await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -225,6 +234,8 @@ public class GoodsTabJobsTest {
         JsonObject condition = conditions.get(0).getAsJsonObject();
         assertEquals("N01", condition.get("normId").getAsString());
         assertEquals("80", condition.get("setValue").getAsString());
+        // Saved, the reminder page closes and the edit page asks for its goods anew.
+        await(() -> server.lastRequest("SQBusiness/goodsController/selectFocusGoodsByGroupId") != goodsList);
     }
 
     @Test
@@ -265,6 +276,7 @@ public class GoodsTabJobsTest {
         // 我的关注's 594 sold for 3407.00 in the last seven days, 478 for 2766.40 a year earlier.
         await(() -> "+24.27%".equals(mine.tv_title_value1.getText().toString()));
         assertEquals("+23.16%", mine.tv_title_value2.getText().toString());
+        await(() -> GoodsTestSupport.groupsShown(goodsTab, 3));
     }
 
     @Test
@@ -285,5 +297,6 @@ public class GoodsTabJobsTest {
         // Yesterday 8 sold at S02's discount price 4.0; three and two days ago 41 at S01's promotion price 3.9.
         assertEquals(32f, mix.getData().getDataSet().getEntryForIndex(0).getValue(), 0.01f);
         assertEquals(159.9f, mix.getData().getDataSet().getEntryForIndex(1).getValue(), 0.01f);
+        await(() -> GoodsTestSupport.loaded(detail));
     }
 }

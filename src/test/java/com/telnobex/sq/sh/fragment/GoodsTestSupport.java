@@ -3,6 +3,7 @@ package com.telnobex.sq.sh.fragment;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonElement;
@@ -16,6 +17,8 @@ import com.telnobex.sq.stub.server.CompanyServer;
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+
+import app.config2.AppConfig;
 
 import failure.PageRequest;
 
@@ -48,19 +51,42 @@ public final class GoodsTestSupport {
     }
 
     /**
-     * Lets the replies to requests still under way arrive in this test, whose session they carry,
-     * rather than in the next one, whose fresh server would answer them "session expired".
+     * Whether home has asked for what it asks for last at its start: the update notes, and the common
+     * and collected reports of its analysis tab. Their replies start nothing more.
      */
-    static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+    static boolean homeStarted() {
+        CompanyServer server = CompanyServer.shared();
+        return server.lastRequest("SQOpenAPI/sqVersionAppController/selectAppNewVersionActive") != null
+                && server.lastRequest("SQBusiness/recommendController/getCommonReportList") != null
+                && server.lastRequest("SQBusiness/recommendController/getCollectionReportList") != null;
+    }
+
+    /**
+     * Whether the goods page shows all that it loads: its last part (the summary) and, when it has a
+     * group to look the goods up in, the reminder state that its bottom bar asks for last.
+     */
+    static boolean loaded(CommondityDetailFragment page) {
+        return page.dataLoaded && remindAsked();
+    }
+
+    /** Whether the goods page's bottom bar, if it looks the goods up in a group, has asked for its reminder state. */
+    static boolean remindAsked() {
+        return TextUtils.isEmpty(AppConfig.cityName)
+                || CompanyServer.shared().lastRequest("SQBusiness/remindController/selectGoodsIsRemind") != null;
+    }
+
+    /** Whether the goods tab shows that many groups, each with its figures and the indicators it can show. */
+    static boolean groupsShown(CommondityFragment tab, int count) {
+        if (tab.pagerAdapter == null || tab.pagerAdapter.getCount() != count) {
+            return false;
+        }
+        for (int i = 0; i < count; i++) {
+            ComfixContentFragmentNew group = (ComfixContentFragmentNew) tab.pagerAdapter.getItem(i);
+            if (group.summaryData == null || group.indicatorList.isEmpty()) {
+                return false;
             }
         }
+        return true;
     }
 
     /** Taps the main page's tab at that position (1 goods, 2 the centre button's slot, 3 analysis). */
