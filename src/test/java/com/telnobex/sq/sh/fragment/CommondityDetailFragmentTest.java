@@ -77,9 +77,9 @@ public class CommondityDetailFragmentTest {
         GoodsTestSupport.loggedIn();
         GoodsParams goods = new GoodsParams();
         goods.setFilter("9999");
-        open(goods);
+        CommondityDetailFragment page = open(goods);
         // The group lookup answers too and may toast after it.
         await(() -> ShadowToast.showedToast("商品不存在"));
-        await(GoodsTestSupport::remindAsked);
+        await(() -> GoodsTestSupport.remindShown(page));
     }
 }

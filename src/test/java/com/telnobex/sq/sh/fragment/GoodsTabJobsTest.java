@@ -152,7 +152,7 @@ public class GoodsTabJobsTest {
         ComfixSettingFragment settings = (ComfixSettingFragment) HomeTestSupport.navigate(home, request);
         await(() -> "销售额".equals(settings.kpi_val_tv1.getText().toString()) && settings.allIndicators.size() == 7);
 
-        CompanyServer.Received fullList = server.lastRequest("SQBusiness/normController/selectNormList");
+        Object firstIndicator = settings.allIndicators.get(0);
         settings.kpi_val_tv1.performClick();
         PopupWindow win = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView grid = win.getContentView().findViewById(R.id.gv_kpi_list);
@@ -163,8 +163,8 @@ public class GoodsTabJobsTest {
 
         await(() -> "成本价".equals(settings.kpi_val_tv1.getText().toString()));
         assertEquals("N04", GoodsTestSupport.group(server, "我的关注").getAsJsonArray("crux").get(0).getAsString());
-        // With the key indicators shown anew, the page asks for the full list again.
-        await(() -> server.lastRequest("SQBusiness/normController/selectNormList") != fullList);
+        // With the key indicators shown anew, the page takes the full list again: the reply's indicators replace the old ones.
+        await(() -> settings.allIndicators.size() == 7 && settings.allIndicators.get(0) != firstIndicator);
     }
 
     @Test
@@ -220,7 +220,7 @@ public class GoodsTabJobsTest {
         // The first row, 销售量, holds the reminder's condition "大于 100000".
         TextView threshold = remind.lstvCommondity.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_tv_3);
         threshold.setText("80");
-        CompanyServer.Received goodsList = server.lastRequest("SQBusiness/goodsController/selectFocusGoodsByGroupId");
+        Object firstRow = edit.items.get(0);
         remind.sure_btn.performClick();
 
         await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -234,8 +234,8 @@ public class GoodsTabJobsTest {
         JsonObject condition = conditions.get(0).getAsJsonObject();
         assertEquals("N01", condition.get("normId").getAsString());
         assertEquals("80", condition.get("setValue").getAsString());
-        // Saved, the reminder page closes and the edit page asks for its goods anew.
-        await(() -> server.lastRequest("SQBusiness/goodsController/selectFocusGoodsByGroupId") != goodsList);
+        // Saved, the reminder page closes and the edit page lists its goods anew, in rows of its own.
+        await(() -> edit.items.size() == 3 && edit.items.get(0) != firstRow);
     }
 
     @Test

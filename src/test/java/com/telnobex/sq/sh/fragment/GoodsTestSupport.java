@@ -8,15 +8,19 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.telnobex.sq.base.BaseFragment;
+import com.telnobex.sq.bean.respone.reporttree.Data;
 import com.telnobex.sq.sh.AccountTestSupport;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.stub.server.CompanyServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import app.config2.AppConfig;
 
@@ -51,14 +55,25 @@ public final class GoodsTestSupport {
     }
 
     /**
-     * Whether home has asked for what it asks for last at its start: the update notes, and the common
-     * and collected reports of its analysis tab. Their replies start nothing more.
+     * Whether home shows what it loads last at its start, each reply handled: the update window of the
+     * update notes (the data file holds versions newer than the app's), and on the analysis tab the
+     * company's common reports (group "003") and the user's collected reports (group "002") among
+     * their pages' reports. Their replies start nothing more.
      */
     static boolean homeStarted() {
-        CompanyServer server = CompanyServer.shared();
-        return server.lastRequest("SQOpenAPI/sqVersionAppController/selectAppNewVersionActive") != null
-                && server.lastRequest("SQBusiness/recommendController/getCommonReportList") != null
-                && server.lastRequest("SQBusiness/recommendController/getCollectionReportList") != null;
+        MainAnalysisFragment analysis = (MainAnalysisFragment) HomeTestSupport.tabPages.get(2);
+        return ((HomeActivity) analysis.getActivity()).updateWin != null && analysis.fragments.size() == 3
+                && showsGroup(((AnalysisCommonFragment) analysis.fragments.get(1)).subItemDataList, "003")
+                && showsGroup(((AnalysisCollectFragment) analysis.fragments.get(2)).subItems, "002");
+    }
+
+    private static boolean showsGroup(List<Data> reports, String group) {
+        for (Data report : reports) {
+            if (group.equals(report.getParentId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -66,13 +81,39 @@ public final class GoodsTestSupport {
      * group to look the goods up in, the reminder state that its bottom bar asks for last.
      */
     static boolean loaded(CommondityDetailFragment page) {
-        return page.dataLoaded && remindAsked();
+        return page.dataLoaded && remindShown(page);
     }
 
-    /** Whether the goods page's bottom bar, if it looks the goods up in a group, has asked for its reminder state. */
-    static boolean remindAsked() {
-        return TextUtils.isEmpty(AppConfig.cityName)
-                || CompanyServer.shared().lastRequest("SQBusiness/remindController/selectGoodsIsRemind") != null;
+    /**
+     * Whether the goods page's bottom bar, if it looks the goods up in a group, shows the reminder
+     * state that the server holds: a goods of no group toasts so, a reminded one lights the remind
+     * button. The reply for a goods without reminder leaves the bar as it was, so for it only the
+     * request can be seen.
+     */
+    static boolean remindShown(CommondityDetailFragment page) {
+        if (TextUtils.isEmpty(AppConfig.cityName)) {
+            return true;
+        }
+        JsonObject focus = null;
+        for (JsonElement e : company(CompanyServer.shared()).getAsJsonArray("goodsGroups")) {
+            JsonObject group = e.getAsJsonObject();
+            boolean seen = AppConfig.downloadPath.equals(group.get("ownerId").getAsString())
+                    || group.getAsJsonArray("sharedWith").contains(new JsonPrimitive(AppConfig.downloadPath));
+            for (JsonElement goods : group.getAsJsonArray("goods")) {
+                if (focus == null && seen && page.queryInfo.getFilter().equals(goods.getAsJsonObject().get("goodsId").getAsString())) {
+                    focus = goods.getAsJsonObject();
+                }
+            }
+        }
+        if (focus == null) {
+            return ShadowToast.showedToast("该商品未加入组合");
+        }
+        for (JsonElement remind : company(CompanyServer.shared()).getAsJsonArray("goodsReminds")) {
+            if (focus.get("focusId").equals(remind.getAsJsonObject().get("focusId"))) {
+                return page.lnrBottomToolRoot.remindButton.isSelected();
+            }
+        }
+        return CompanyServer.shared().lastRequest("SQBusiness/remindController/selectGoodsIsRemind") != null;
     }
 
     /** Whether the goods tab shows that many groups, each with its figures and the indicators it can show. */
