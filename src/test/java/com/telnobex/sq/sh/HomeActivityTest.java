@@ -66,10 +66,20 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
 
 import app.config2.AppConfig;
 import app.event.ToolItem;
 import failure.PageRequest;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.plugins.RxJavaHooks;
 
 /**
  * The home screen against the replacement company server: its four tab pages and the centre
@@ -106,12 +116,99 @@ public class HomeActivityTest {
         MmkvUtils.put("com.telnobex.sq.utils.KEY_USERID", "u1001");
         MmkvUtils.put("com.telnobex.sq.utils.KEY_TOKEN", "1001");
         MmkvUtils.put("themeColor", "#000000");
+        RxJavaHooks.setOnIOScheduler(HomeActivityTest::counted);
     }
 
-    /** Ends the home screen, so its broadcast receiver does not answer in later tests. */
+    /**
+     * Ends the home screen, so its broadcast receiver does not answer in later tests, once every
+     * answer that the test caused is handled: an answer still on its way would be handled in the
+     * next test's setup, and a request still on its way would reach the server after the next
+     * test's reset, be refused as of an ended session and log that test out.
+     */
     @After
     public void tearDown() {
-        HomeTestSupport.close();
+        try {
+            if (home != null) {
+                awaitAnswers();
+            } else {
+                awaitRequests();
+            }
+        } finally {
+            HomeTestSupport.close();
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+    }
+
+    /** Requests on their way: the app sends each on the io scheduler, whose task ends once its answer is posted to the main looper. */
+    private static final AtomicInteger onTheirWay = new AtomicInteger();
+
+    /** The io scheduler, counting the tasks it runs until each ends or is dropped unrun. */
+    private static Scheduler counted(Scheduler io) {
+        return new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = io.createWorker();
+                Set<AtomicBoolean> waiting = ConcurrentHashMap.newKeySet();
+                Consumer<AtomicBoolean> end = ended -> {
+                    if (ended.compareAndSet(false, true)) {
+                        waiting.remove(ended);
+                        onTheirWay.decrementAndGet();
+                    }
+                };
+                return new Worker() {
+                    @Override
+                    public Subscription schedule(Action0 action) {
+                        AtomicBoolean ended = new AtomicBoolean();
+                        waiting.add(ended);
+                        onTheirWay.incrementAndGet();
+                        return worker.schedule(() -> {
+                            try {
+                                action.call();
+                            } finally {
+                                end.accept(ended);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public Subscription schedule(Action0 action, long delayTime, TimeUnit unit) {
+                        return worker.schedule(action, delayTime, unit);
+                    }
+
+                    @Override
+                    public void unsubscribe() {
+                        worker.unsubscribe();
+                        waiting.forEach(end);
+                    }
+
+                    @Override
+                    public boolean isUnsubscribed() {
+                        return worker.isUnsubscribed();
+                    }
+                };
+            }
+        };
+    }
+
+    /**
+     * Where the start stopped (the tests that open home themselves), the page is half made and what
+     * the main looper holds is not run: the answers are only awaited, and dropped with the looper.
+     */
+    private static void awaitRequests() {
+        long end = System.currentTimeMillis() + 10_000;
+        while (onTheirWay.get() > 0) {
+            assertTrue("requests still on their way", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Runs the main looper until no request is on its way and what the answers posted has run. */
+    private static void awaitAnswers() {
+        AccountTestSupport.await(() -> onTheirWay.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** The main page's four tab pages as home made them. */
@@ -121,6 +218,10 @@ public class HomeActivityTest {
     private HomeActivity open(Intent intent) {
         home = HomeTestSupport.open(intent);
         tabPages = HomeTestSupport.tabPages;
+        // The main page as the user sees it: its tabs are built, and the pager set to the first,
+        // once the server's theme has come.
+        ViewGroup bar = home.mainFragment.getView().findViewById(R.id.main_tab_bottom);
+        AccountTestSupport.await(() -> bar.getChildAt(0) != null && ((ViewGroup) bar.getChildAt(0)).getChildCount() == 5);
         return home;
     }
 
@@ -139,8 +240,6 @@ public class HomeActivityTest {
 
     private View tab(int position) {
         ViewGroup bar = home.mainFragment.getView().findViewById(R.id.main_tab_bottom);
-        // The tabs are laid out once the server's theme has come.
-        AccountTestSupport.await(() -> bar.getChildAt(0) != null && ((ViewGroup) bar.getChildAt(0)).getChildCount() == 5);
         return ((ViewGroup) bar.getChildAt(0)).getChildAt(position);
     }
 
@@ -233,16 +332,15 @@ public class HomeActivityTest {
     private List<ToolBean> findTools() {
         NewFindFragment find = (NewFindFragment) home.mainFragment.fragmentList.get(3);
         tab(4).performClick();
+        // The tab shows no tools until it has the user: once that answer is handled, the user
+        // goes to another tab and back, and the tab asks for its tools.
+        awaitAnswers();
+        tab(1).performClick();
+        tab(4).performClick();
         List<ToolBean> tools = new ArrayList<>();
         AccountTestSupport.await(() -> {
-            RecyclerView list = find.getView() == null ? null : find.getView().findViewById(R.id.rv_list);
-            if (list == null || list.getAdapter() == null) {
-                // The tools come once the user is known; the tab asks again until then.
-                tab(1).performClick();
-                tab(4).performClick();
-                return false;
-            }
-            return list.getAdapter().getItemCount() > 0;
+            RecyclerView list = find.getView().findViewById(R.id.rv_list);
+            return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
         });
         RecyclerView list = find.getView().findViewById(R.id.rv_list);
         for (DataBean section : ((com.chad.library.adapter.base.BaseQuickAdapter<DataBean, ?>) list.getAdapter()).getData()) {
@@ -515,6 +613,8 @@ public class HomeActivityTest {
     public void theAdPlaylistHasNoAdsSoNoSplashOpens() {
         open();
         AccountTestSupport.await(() -> server.lastRequest("SQOpenAPI/api/adsconfig/playlist") != null);
+        // The empty playlist shows nothing: its answer is handled once none is on its way.
+        awaitAnswers();
         Intent next;
         while ((next = shadowOf(home).getNextStartedActivity()) != null) {
             assertFalse(next.getComponent().getClassName(), next.getComponent().getClassName().contains(".ads."));
