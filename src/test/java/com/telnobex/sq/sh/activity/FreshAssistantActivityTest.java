@@ -36,6 +36,7 @@ import com.telnobex.sq.sh.fragment.find.freshassistant.SingleValFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.SingleValListFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.StarteLostFragment;
 import com.telnobex.sq.stub.server.CompanyServer;
+import com.telnobex.sq.view.DialogHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,10 +79,12 @@ public class FreshAssistantActivityTest {
         grid.performItemClick(grid.getChildAt(position), position, position);
     }
 
-    /** Taps a menu row once the page has made its rows clickable (after its first reply). */
+    /** Taps a menu row once the page's first reply has come: the row shown and answering taps, no loading dialog over it. */
     private void tapMenu(String tag, int position) {
         ListView menu = (ListView) AssistantSession.view(activity, tag, R.id.fresh_lv);
-        await(() -> menu.performItemClick(menu.getChildAt(position), position, position));
+        await(() -> menu.getAdapter() != null && menu.getChildAt(position) != null && menu.getOnItemClickListener() != null
+                && DialogHelper.getInstance().getWaitingDialog() == null);
+        menu.performItemClick(menu.getChildAt(position), position, position);
     }
 
     private void confirmDialog() {
@@ -110,6 +113,8 @@ public class FreshAssistantActivityTest {
         await(() -> server.lastRequest("SQBusiness/freshController/saveCollection") != null);
         String sent = server.lastRequest("SQBusiness/freshController/saveCollection").json;
         await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        // The save reloads the goods list under its loading dialog: the test ends once that reply is in.
+        await(() -> DialogHelper.getInstance().getWaitingDialog() == null);
         JsonObject sheet = fresh().getAsJsonArray("collectSheets").get(0).getAsJsonObject();
         assertEquals(sent, "1", sheet.get("status").getAsString());
         assertEquals("S01", sheet.get("storeId").getAsString());
@@ -225,8 +230,11 @@ public class FreshAssistantActivityTest {
         submit.performClick();
         confirmDialog();
 
-        await(() -> "2".equals(fresh().getAsJsonArray("lossReports").get(0).getAsJsonObject().get("status").getAsString()));
+        // The submit's answer closes the sheet and its list and shows the loss menu again.
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(CreateLostFragment.TAG) == null
+                && activity.getSupportFragmentManager().findFragmentByTag(StarteLostFragment.TAG) == null
+                && activity.getSupportFragmentManager().findFragmentByTag(ReportedLossFragment.TAG).isVisible());
+        assertEquals("2", fresh().getAsJsonArray("lossReports").get(0).getAsJsonObject().get("status").getAsString());
         assertEquals(3, stock("S01", "1004"));
-        assertTrue(activity.fragmentStack.size() > 0);
     }
 }
