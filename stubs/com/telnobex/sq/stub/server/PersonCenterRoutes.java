@@ -6,9 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 import static com.telnobex.sq.stub.server.CompanyServer.fail;
 import static com.telnobex.sq.stub.server.CompanyServer.ok;
@@ -21,9 +18,6 @@ import static com.telnobex.sq.stub.server.CompanyServer.text;
  * "system", url). A user's push switches are kept per user; every model is on until switched off.
  */
 final class PersonCenterRoutes {
-
-    /** Per user: the push models switched off (status 1). */
-    private final Map<JsonObject, Map<String, Integer>> pushStatus = new WeakHashMap<>();
 
     private PersonCenterRoutes() {
     }
@@ -116,7 +110,8 @@ final class PersonCenterRoutes {
         if (call.user == null) {
             return sessionExpired();
         }
-        Map<String, Integer> status = pushStatus.getOrDefault(call.user, new HashMap<>());
+        // The user's own switches, kept in the user's record so that they go with a reset of the data.
+        JsonObject status = call.user.has("pushStatus") ? call.user.getAsJsonObject("pushStatus") : new JsonObject();
         JsonArray tools = new JsonArray();
         JsonArray system = new JsonArray();
         for (JsonElement e : CompanyData.array(data.root(), "pushModels")) {
@@ -125,7 +120,7 @@ final class PersonCenterRoutes {
             entry.addProperty("modelId", text(m, "modelId"));
             entry.addProperty("modelName", text(m, "modelName"));
             entry.addProperty("url", text(m, "url"));
-            entry.addProperty("status", status.getOrDefault(text(m, "modelId"), 0));
+            entry.addProperty("status", status.has(text(m, "modelId")) ? status.get(text(m, "modelId")).getAsInt() : 0);
             ("tool".equals(text(m, "kind")) ? tools : system).add(entry);
         }
         JsonObject result = new JsonObject();
@@ -148,7 +143,10 @@ final class PersonCenterRoutes {
         if (!known || !(status.equals("0") || status.equals("1"))) {
             return fail(1, "设置失败");
         }
-        pushStatus.computeIfAbsent(call.user, u -> new HashMap<>()).put(modelId, Integer.parseInt(status));
+        if (!call.user.has("pushStatus")) {
+            call.user.add("pushStatus", new JsonObject());
+        }
+        call.user.getAsJsonObject("pushStatus").addProperty(modelId, Integer.parseInt(status));
         // The reply carries the new status as its data text.
         return CompanyServer.reply(0, "设置成功", new JsonPrimitive(status));
     }
