@@ -66,20 +66,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.Consumer;
 
 import app.config2.AppConfig;
 import app.event.ToolItem;
 import failure.PageRequest;
-import rx.Scheduler;
-import rx.Subscription;
-import rx.functions.Action0;
-import rx.plugins.RxJavaHooks;
 
 /**
  * The home screen against the replacement company server: its four tab pages and the centre
@@ -116,7 +106,7 @@ public class HomeActivityTest {
         MmkvUtils.put("com.telnobex.sq.utils.KEY_USERID", "u1001");
         MmkvUtils.put("com.telnobex.sq.utils.KEY_TOKEN", "1001");
         MmkvUtils.put("themeColor", "#000000");
-        RxJavaHooks.setOnIOScheduler(HomeActivityTest::counted);
+        HomeTestSupport.countRequests();
     }
 
     /**
@@ -130,85 +120,15 @@ public class HomeActivityTest {
         try {
             if (home != null) {
                 awaitAnswers();
-            } else {
-                awaitRequests();
             }
         } finally {
             HomeTestSupport.close();
-            RxJavaHooks.setOnIOScheduler(null);
-        }
-    }
-
-    /** Requests on their way: the app sends each on the io scheduler, whose task ends once its answer is posted to the main looper. */
-    private static final AtomicInteger onTheirWay = new AtomicInteger();
-
-    /** The io scheduler, counting the tasks it runs until each ends or is dropped unrun. */
-    private static Scheduler counted(Scheduler io) {
-        return new Scheduler() {
-            @Override
-            public Worker createWorker() {
-                Worker worker = io.createWorker();
-                Set<AtomicBoolean> waiting = ConcurrentHashMap.newKeySet();
-                Consumer<AtomicBoolean> end = ended -> {
-                    if (ended.compareAndSet(false, true)) {
-                        waiting.remove(ended);
-                        onTheirWay.decrementAndGet();
-                    }
-                };
-                return new Worker() {
-                    @Override
-                    public Subscription schedule(Action0 action) {
-                        AtomicBoolean ended = new AtomicBoolean();
-                        waiting.add(ended);
-                        onTheirWay.incrementAndGet();
-                        return worker.schedule(() -> {
-                            try {
-                                action.call();
-                            } finally {
-                                end.accept(ended);
-                            }
-                        });
-                    }
-
-                    @Override
-                    public Subscription schedule(Action0 action, long delayTime, TimeUnit unit) {
-                        return worker.schedule(action, delayTime, unit);
-                    }
-
-                    @Override
-                    public void unsubscribe() {
-                        worker.unsubscribe();
-                        waiting.forEach(end);
-                    }
-
-                    @Override
-                    public boolean isUnsubscribed() {
-                        return worker.isUnsubscribed();
-                    }
-                };
-            }
-        };
-    }
-
-    /**
-     * Where the start stopped (the tests that open home themselves), the page is half made and what
-     * the main looper holds is not run: the answers are only awaited, and dropped with the looper.
-     */
-    private static void awaitRequests() {
-        long end = System.currentTimeMillis() + 10_000;
-        while (onTheirWay.get() > 0) {
-            assertTrue("requests still on their way", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
         }
     }
 
     /** Runs the main looper until no request is on its way and what the answers posted has run. */
     private static void awaitAnswers() {
-        AccountTestSupport.await(() -> onTheirWay.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        AccountTestSupport.await(() -> HomeTestSupport.onTheirWay() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** The main page's four tab pages as home made them. */
