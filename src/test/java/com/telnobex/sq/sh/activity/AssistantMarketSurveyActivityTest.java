@@ -411,7 +411,9 @@ public class AssistantMarketSurveyActivityTest {
 
         ((EditText) AssistantSession.view(activity, MkComlistMarketFragment.CLASS_NAME, R.id.claiman_title)).setText("中秋饮料市调");
         AssistantSession.view(activity, MkComlistMarketFragment.CLASS_NAME, R.id.sure_btn).performClick();
-        await(() -> com.telnobex.sq.sh.viewbyself.DialogHelper.dialog != null && com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.isShowing());
+        // The page's own question, not a dialog that an earlier test's screen left showing or opened late.
+        await(() -> com.telnobex.sq.sh.viewbyself.DialogHelper.dialog != null && com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.isShowing()
+                && ((android.content.ContextWrapper) com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.getContext()).getBaseContext() == activity);
         com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.findViewById(R.id.positiveButton).performClick();
         JsonObject saved = server.data().company("DEMO01").getAsJsonArray("marketLists").get(2).getAsJsonObject();
         await(() -> saved.get("status").getAsInt() == 1);
@@ -481,7 +483,7 @@ public class AssistantMarketSurveyActivityTest {
 
         TextView title = (TextView) AssistantSession.view(activity, MkRecordDscListFragment.TAG, R.id.txtvTitle);
         assertEquals("解放路口即时市调", title.getText().toString());
-        await(() -> server.lastRequest(SURVEY_DETAIL).json.contains("SV2"));
+        await(() -> server.lastRequest(SURVEY_DETAIL) != null && server.lastRequest(SURVEY_DETAIL).json.contains("SV2"));
     }
 
     @Test
