@@ -793,7 +793,7 @@ public interface SqBusinessApi {
      */
     @GET("{url}")
     @Headers({"Content-Type: application/octet-stream", "Accept: application/octet-stream"})
-    Observable<ResponseBody> downloadFile(@Path("url") String url);
+    Observable<ResponseBody> downloadFile(@Path(value = "url", encoded = true) String url);
 
 
     /**
@@ -1389,7 +1389,7 @@ public interface SqBusinessApi {
     /**
      * The same dynamic-path rule as postDynamicUrl (callers pass paths such as
      * "SQBusiness/userController/..."), with the reply read as ResponseCode. downloadFile's value
-     * is not marked encoded, and it buffers the whole file in memory before emitting.
+     * is also marked encoded, and it buffers the whole file in memory before emitting.
      */
     @Headers("Accept: application/json")
     @POST("{url}")
