@@ -62,7 +62,7 @@ class WebUploadHandler {
                     result[0]?.let {
                         LogUtils.log("图片上传回调收到 地址：${it.realPath}是否签到：$isSign")
                         // The file contents reach the page as a Base64 string, not as a path.
-                        val imageBase64 = ImageUtils.encodeFileToBase64(File(it.realPath))
+                        val imageBase64 = ImageUtils.encodeFileToBase64(File(if (it.isCompressed && !it.compressPath.isNullOrEmpty()) it.compressPath else it.realPath))
                         // isSign selects which JavaScript handler receives the image.
                         if (isSign) {
                             dWebView.callHandler(
@@ -153,7 +153,7 @@ class WebUploadHandler {
 
     fun openVideoChooser(context: Activity) {
         val i = Intent(Intent.ACTION_PICK, null)
-        i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*")
+        i.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*")
         if (i.resolveActivity(context.packageManager) != null) {
             context.startActivityForResult(i, videoPickRequestCode)
         }
