@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -71,6 +72,9 @@ public class DownloadTask extends AsyncTask<String, Integer, byte[]> {
                     msg.obj = baseDir + File.separator + "Application" +
                             File.separator + fileHash;
                     handler.sendMessage(msg);
+                }
+                if (conn instanceof HttpURLConnection) {
+                    ((HttpURLConnection) conn).disconnect();
                 }
                 this.cancel(true);
             }else{
