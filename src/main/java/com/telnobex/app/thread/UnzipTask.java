@@ -32,6 +32,7 @@ public class UnzipTask implements Runnable {
                 ZipEntry entry = (ZipEntry) entries.nextElement();
                 size += entry.getSize();
             }
+            zipFile.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
