@@ -38,7 +38,7 @@ public class ApiClient {
     private SqBusinessApi tertiaryApi;
     private OkHttpClient.Builder clientBuilder;
     private SqBusinessApi defaultApi;
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
 
     private ApiClient() {
         this.clientBuilder = new OkHttpClient.Builder();
