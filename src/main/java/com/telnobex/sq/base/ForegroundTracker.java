@@ -6,11 +6,12 @@ import android.os.Bundle;
 
 /**
  * Counts started activities. Going from 0 to 1 signals foreground, and going from 1 to 0 signals
- * background.
+ * background, except across an activity recreated for a configuration change.
  */
 public class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
     private static ForegroundTracker instance;
     public int startedCount = 0;
+    private boolean changingConfigurations = false;
     private ForegroundListener listener;
 
     public interface ForegroundListener {
@@ -47,14 +48,15 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
     public void onActivityStarted(Activity activity) {
         // The listener must be set before the first activity starts, since it is called without a
         // null check.
-        if (startedCount++ == 0) {
+        if (startedCount++ == 0 && !changingConfigurations) {
             listener.onForeground();
         }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (--startedCount == 0) {
+        changingConfigurations = activity.isChangingConfigurations();
+        if (--startedCount == 0 && !changingConfigurations) {
             listener.onBackground();
         }
     }
