@@ -342,7 +342,7 @@ public class CruiseShopBody {
     }
 
     public int getOperationState() {
-        return operationState;
+        return operationState == null ? 0 : operationState;
     }
 
     public SqToolXjMain getSqToolXjMain() {
