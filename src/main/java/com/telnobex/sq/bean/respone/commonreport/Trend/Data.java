@@ -3,7 +3,7 @@ package com.telnobex.sq.bean.respone.commonreport.Trend;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
- * One trend row. Only SDate has an explicit JSON name. The other fields are private with no
+ * One trend row. Only SDate and sdate have explicit JSON names. The other fields are private with no
  * annotation, so Jackson maps them through their accessors; for example, getAvgCost maps to
  * avgCost.
  */
@@ -40,7 +40,7 @@ public class Data
     private double QtyTB;
     /**
      * SDate and sdate are two fields that differ only by case, and each has its own getter and
-     * setter pair. Only SDate carries an explicit JSON name.
+     * setter pair. Each pair carries its own explicit JSON name, SDate and sdate.
      */
     @JsonProperty("SDate")
     private String SDate;
@@ -147,6 +147,7 @@ public class Data
         return QtyTB;
     }
 
+    @JsonProperty("SDate")
     public String getSDate()
     {
         return SDate;
@@ -172,6 +173,7 @@ public class Data
         return SaleValueTB;
     }
 
+    @JsonProperty("sdate")
     public String getSdate()
     {
         return sdate;
@@ -277,6 +279,7 @@ public class Data
         QtyTB = qtyTB;
     }
 
+    @JsonProperty("SDate")
     public void setSDate(String sDate)
     {
         SDate = sDate;
@@ -302,6 +305,7 @@ public class Data
         SaleValueTB = saleValueTB;
     }
 
+    @JsonProperty("sdate")
     public void setSdate(String sdate)
     {
         this.sdate = sdate;
