@@ -28,7 +28,7 @@ public class GoodsList {
         }
         GoodsList availableObj = (GoodsList) obj;
         if (TextUtils.isEmpty(availableObj.barcode)) {
-            return true;
+            return false;
         }
         // Surrounding whitespace is ignored, so " 123 " matches "123"; case still matters.
         return barcode.trim().equals(availableObj.barcode.trim());
