@@ -207,11 +207,10 @@ public class Data implements Serializable {
 
 
     /**
-     * This is a non-static inner class. Every instance holds a reference to an enclosing Data and
-     * can only be built as data.new KpiInfoDTO(). Serializing one also writes out that enclosing
-     * Data.
+     * This is a static nested class. Instances hold no reference to a Data and are built as
+     * new Data.KpiInfoDTO().
      */
-    public class KpiInfoDTO implements Serializable {
+    public static class KpiInfoDTO implements Serializable {
         /**
          * These annotations pin the JSON keys exactly as written, including the capital R in
          * RptUrl. Renaming the fields or accessors therefore does not change the keys under
@@ -249,11 +248,11 @@ public class Data implements Serializable {
         }
 
         /**
-         * This is also non-static, so it needs an enclosing KpiInfoDTO, built as info.new
-         * KpivaluesDTO(). Serializing it writes that KpiInfoDTO and, through it, the Data as well.
+         * This is also static, so it needs no enclosing KpiInfoDTO and is built as
+         * new Data.KpiInfoDTO.KpivaluesDTO().
          * Count reads 0 when absent.
          */
-        public class KpivaluesDTO implements Serializable {
+        public static class KpivaluesDTO implements Serializable {
             private int count;
             private String mark;
             private String stat;
