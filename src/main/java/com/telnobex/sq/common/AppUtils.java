@@ -420,7 +420,9 @@ public class AppUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         }
         bitmap.recycle();
-        File target = new File(source.getParentFile(), "compressed_" + source.getName());
+        String name = source.getName();
+        int dot = name.lastIndexOf('.');
+        File target = new File(source.getParentFile(), "compressed_" + (dot > 0 ? name.substring(0, dot) : name) + ".jpg");
         try (FileOutputStream fos = new FileOutputStream(target)) {
             out.writeTo(fos);
         } catch (IOException e) {
