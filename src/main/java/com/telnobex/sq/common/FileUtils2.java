@@ -118,6 +118,11 @@ public class FileUtils2 {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(target, entry.getName());
+                String base = target.getCanonicalPath();
+                String outPath = out.getCanonicalPath();
+                if (!outPath.equals(base) && !outPath.startsWith(base + File.separator)) {
+                    throw new IOException("Zip entry outside target directory: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
