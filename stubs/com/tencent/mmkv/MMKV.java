@@ -53,6 +53,10 @@ public class MMKV {
         return prefs.edit().putFloat(key, value).commit();
     }
 
+    public boolean encode(String key, double value) {
+        return prefs.edit().putLong(key, Double.doubleToRawLongBits(value)).commit();
+    }
+
     public String decodeString(String key, String defaultValue) {
         try {
             return prefs.getString(key, defaultValue);
@@ -88,6 +92,14 @@ public class MMKV {
     public float decodeFloat(String key, float defaultValue) {
         try {
             return prefs.getFloat(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
+    }
+
+    public double decodeDouble(String key, double defaultValue) {
+        try {
+            return prefs.contains(key) ? Double.longBitsToDouble(prefs.getLong(key, 0L)) : defaultValue;
         } catch (ClassCastException e) {
             return defaultValue;
         }

@@ -28,7 +28,7 @@ public class MmkvUtils {
         } else if (value instanceof Float) {
             mmkv.encode(key, (Float) value);
         } else if (value instanceof Double) {
-            mmkv.encode(key, ((Double) value).floatValue());
+            mmkv.encode(key, (Double) value);
         } else {
             mmkv.encode(key, value == null ? null : String.valueOf(value));
         }
@@ -54,6 +54,8 @@ public class MmkvUtils {
             return mmkv.decodeLong(key, (Long) defaultValue);
         } else if (defaultValue instanceof Float) {
             return mmkv.decodeFloat(key, (Float) defaultValue);
+        } else if (defaultValue instanceof Double) {
+            return mmkv.decodeDouble(key, (Double) defaultValue);
         }
         return mmkv.decodeString(key, defaultValue == null ? null : String.valueOf(defaultValue));
     }
