@@ -14,7 +14,7 @@ import com.telnobex.sq.common.AppUtils
  */
 val appContext get() = SQApplication.getAppContext()
 
-fun Activity.statusBarHeight(): Int = AppUtils.getNavigationBarHeightIfShown(this)
+fun Activity.statusBarHeight(): Int = AppUtils.getStatusBarHeight(this)
 
 @Suppress("DEPRECATION")
 private fun getDefaultDisplay(context: Context): Display? =
