@@ -20,7 +20,7 @@ public class RecyclerScreenshotHelper extends ScreenshotCacheBase {
 
     private int[] getVerticalMargins(View view) {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        return new int[]{lp.topMargin, lp.topMargin};
+        return new int[]{lp.topMargin, lp.bottomMargin};
     }
 
     /**
@@ -38,7 +38,7 @@ public class RecyclerScreenshotHelper extends ScreenshotCacheBase {
             int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
             int cacheSize = maxMemory / 8;
             final LruCache<String, View> cache = new LruCache<>(cacheSize);
-            int width = mRecyclerView.getMeasuredWidth() + mRecyclerView.getPaddingLeft() + mRecyclerView.getPaddingRight();
+            int width = mRecyclerView.getMeasuredWidth();
 
             for (int i = 0; i < itemCount; i++) {
                 int itemType = adapter.getItemViewType(i);
@@ -88,14 +88,18 @@ public class RecyclerScreenshotHelper extends ScreenshotCacheBase {
                 int topDecoration = margins[0];
                 int bottomDecoration = margins[1];
                 Bitmap drawViewBitmap = drawView.getDrawingCache();
-                canvas.drawBitmap(drawViewBitmap, mRecyclerView.getPaddingLeft(), top + topDecoration, paint);
+                if (drawViewBitmap != null) {
+                    canvas.drawBitmap(drawViewBitmap, mRecyclerView.getPaddingLeft(), top + topDecoration, paint);
+                }
                 int drawViewHeight = drawView.getHeight();
                 top += drawViewHeight + topDecoration + bottomDecoration;
                 // The item's cache is released right after drawing, so only the result bitmap is
                 // left.
                 drawView.setDrawingCacheEnabled(false);
                 drawView.destroyDrawingCache();
-                drawViewBitmap.recycle();
+                if (drawViewBitmap != null) {
+                    drawViewBitmap.recycle();
+                }
             }
 
         }
