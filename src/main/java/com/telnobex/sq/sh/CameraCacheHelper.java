@@ -186,8 +186,12 @@ public class CameraCacheHelper {
 
         String dirPath = com.telnobex.sq.common.FileUtils2.getStorageRoot(ctx)+AppConfig.appBrand;
 
-        // The returned path lets the caller find the photo when result 321 arrives. Unlike the
-        // fragment variant, this method does not create dirPath.
+        // The returned path lets the caller find the photo when result 321 arrives. Like the
+        // fragment variant, this method creates dirPath before opening the camera.
+        File dir = new File(dirPath);
+        if(!dir.exists()){
+            dir.mkdirs();
+        }
         String photoPath = dirPath+"/Photo"+ System.currentTimeMillis()+".jpg";
         Uri uri;
         if (Build.VERSION.SDK_INT < 24) {
@@ -230,7 +234,7 @@ public class CameraCacheHelper {
         }
         String photoPath = dirPath+"/Photo"+ System.currentTimeMillis()+".jpg";
         Uri uri;
-        if (Build.VERSION.SDK_INT != 24) {
+        if (Build.VERSION.SDK_INT < 24) {
             File file1 = new File(photoPath);
             uri = Uri.fromFile(file1);
             ctx.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
