@@ -42,6 +42,7 @@ public class FingerprintDialogFragment extends DialogFragment {
     private void authenticate(Cipher cipher){
         cancelled = false;
         cancellationSignal = new CancellationSignal();
+        final CancellationSignal signal = cancellationSignal;
         if(ContextCompat.checkSelfPermission(this.getContext(),
                         Manifest.permission.USE_FINGERPRINT)
                         != PackageManager.PERMISSION_GRANTED
@@ -62,7 +63,12 @@ public class FingerprintDialogFragment extends DialogFragment {
                         dismiss();
                     }
                 }
-                // Any error, including our own cancel, closes the activity and opens
+                // The error from our own cancel of this session leaves the activity open, so
+                // onResume can start a new scan.
+                if(signal.isCanceled()){
+                    return;
+                }
+                // Any other error closes the activity and opens
                 // SetPasswordActivity with Flag 1.
                 activity.finish();
                 Intent intent = new Intent(activity,SetPasswordActivity.class);
