@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
@@ -427,6 +428,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 newIntent.putExtra("Flag", 1);
                 newIntent.putExtra("canBack", false);
                 startActivity(newIntent);
+                newIntent.removeExtra("Activity_Independent_Pw");
             } else {
                 handlePushIntent();
             }
@@ -727,7 +729,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 mainFragment.mViewPager.setCurrentItem((Integer) request.payload);
                 AppConfig.fragmentStack.clear();
                 AppConfig.fragmentStack.add(mainFragment);
-                transactionLogo.hide(currentFragment);
+                if (currentFragment != mainFragmentLogo) transactionLogo.hide(currentFragment);
                 transactionLogo.commit();
                 currentFragment = mainFragmentLogo;
             }
@@ -895,7 +897,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                                         if (sessionId.endsWith("//")) {
                                             sessionId = sessionId.substring(0, sessionId.length() - 1);
                                         }
-                                        ur.append(Base64.encodeToString(sessionId.getBytes(), Base64.DEFAULT));
+                                        ur.append(Uri.encode(Base64.encodeToString(sessionId.getBytes(), Base64.NO_WRAP)));
                                     }
                                 }
                                 ((AssistantFragment) fragment1).url = ur.toString();
@@ -1272,11 +1274,11 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                         transaction.remove(top);
                         AppConfig.fragmentStack.remove(top);
                         if (AppConfig.fragmentStack.size() > 1) {
-                            BaseFragment previous = stack.get(stack.size() - 2);
+                            BaseFragment previous = stack.get(stack.size() - 1);
                             if (previous != null && previous instanceof ComfixSettingFragment) {
                                 if (AppConfig.fragmentStack.size() > 2) {
                                     transaction.remove(previous);
-                                    BaseFragment below = currentFragment = stack.get(stack.size() - 3);
+                                    BaseFragment below = currentFragment = stack.get(stack.size() - 2);
                                     AppConfig.fragmentStack.remove(previous);
                                     transaction.show(below);
                                 } else {
@@ -1831,7 +1833,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                     String downloadUrl = data.getDownloadUrl();
                     // The file name falls back to the brand name.
                     String fileName = AppConfig.appBrand;
-                    String[] strs = downloadUrl.split("/");
+                    String[] strs = downloadUrl == null ? new String[0] : downloadUrl.split("/");
                     if (strs != null && strs.length > 0) {
                         fileName = strs[strs.length - 1];
                     }
@@ -2642,9 +2644,9 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
         String played = AdsPlayStore.getNoInterestIds();
         List<PlayInfo> kept = new ArrayList<>();
         for (PlayInfo item : rawList) {
-            // Keeps items whose id followed by a comma does not occur in the stored string: stored
-            // "7,9," with ids 7 and 8 keeps only 8.
-            if (played.indexOf(item.getPlayId() + ",") == -1) {
+            // Keeps items whose id is not a whole entry of the stored string: stored "7,9," with
+            // ids 7 and 8 keeps only 8, and stored "17," keeps 7.
+            if (("," + played).indexOf("," + item.getPlayId() + ",") == -1) {
                 kept.add(item);
             }
         }
@@ -2668,6 +2670,10 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
     public void startLocationTracking() {
         // 开启定位
         try {
+            if (locationClient != null) {
+                locationClient.stop();
+                locationClient.unRegisterLocationListener(locationListener);
+            }
             // Privacy consent is given to the Baidu SDK before the client is built, since the SDK
             // refuses to construct a LocationClient without it.
             LocationClient.setAgreePrivacy(true);

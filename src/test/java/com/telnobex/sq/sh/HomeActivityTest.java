@@ -507,6 +507,17 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void code37OnTheMainPageKeepsItShown() {
+        open();
+        PageRequest reset = new PageRequest();
+        reset.pageCode = 37;
+        reset.pageType = 1;
+        navigate(reset);
+        assertSame(home.mainFragment, home.currentFragment);
+        assertFalse(home.mainFragment.isHidden());
+    }
+
+    @Test
     public void theWebPageCodeBuildsTheBoardAddressWithTheTokenAndTheServer() {
         open();
         PageRequest board = new PageRequest(105);
@@ -519,7 +530,7 @@ public class HomeActivityTest {
         String url = (String) board.payload;
         assertEquals("http://board.example/index.html", url);
         String expected = "http://board.example/index.html?token=" + AppConfig.address + "&path=b&url="
-                + android.util.Base64.encodeToString(AppConfig.sessionId.getBytes(), android.util.Base64.DEFAULT);
+                + android.net.Uri.encode(android.util.Base64.encodeToString(AppConfig.sessionId.getBytes(), android.util.Base64.NO_WRAP));
         try {
             assertEquals(expected, page.getClass().getField("url").get(page));
         } catch (ReflectiveOperationException e) {
@@ -545,6 +556,21 @@ public class HomeActivityTest {
     public void theUpdateCheckShowsTheNewerVersion() {
         open();
         AccountTestSupport.await(() -> home.updateWin != null);
+        assertTrue(home.updateWin.isShowing());
+    }
+
+    @Test
+    public void anUpdateWithoutADownloadAddressStillShowsItsWindow() {
+        open();
+        AccountTestSupport.await(() -> home.updateWin != null);
+        home.updateWin.dismiss();
+        home.updateWin = null;
+        prefs.edit().remove("ShowUpdate").commit();
+        shadowOf(home.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        home.showVersion(new com.google.gson.Gson().fromJson("{\"status\":1,\"content\":\"修复已知问题\"}",
+                com.telnobex.sq.bean.respone.version.Data.class), false);
         assertTrue(home.updateWin.isShowing());
     }
 
@@ -587,6 +613,20 @@ public class HomeActivityTest {
         assertEquals(SetPasswordActivity.class.getName(), pin.getComponent().getClassName());
         assertEquals(1, pin.getIntExtra("Flag", 0));
         assertFalse(pin.getBooleanExtra("canBack", true));
+    }
+
+    @Test
+    public void thePinPageOfTheLaunchIsNotOpenedAgainOnTheNextStart() {
+        open(new Intent().putExtra("Activity_Independent_Pw", true));
+        assertEquals(SetPasswordActivity.class.getName(), started().getComponent().getClassName());
+        shadowOf(home).clearNextStartedActivities();
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnStop(home);
+        instrumentation.callActivityOnStart(home);
+        Intent next;
+        while ((next = started()) != null) {
+            assertFalse(SetPasswordActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
     }
 
     @Test
