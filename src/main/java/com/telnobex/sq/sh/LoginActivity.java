@@ -149,6 +149,10 @@ public class LoginActivity extends BaseActivity implements MainView, WaitingDial
             AppUtils.showToast(this, "请输入手机号");
             return;
         }
+        if (TextUtils.isEmpty(companyEt.getText().toString().trim())) {
+            AppUtils.showToast(this, "请输入账号和企业编码");
+            return;
+        }
         // At most 5 codes per number within 10 minutes of the first one, as on the reset screen.
         Long first = AppConfig.timestamps.get(phone);
         if (first != null && System.currentTimeMillis() - first <= 10 * 60 * 1000) {

@@ -184,6 +184,17 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aCodeAskedForWithoutTheCompanyLeavesTheSendButtonUsable() {
+        open(new Intent());
+        activity.findViewById(R.id.login_mode_tv).performClick();
+        type(R.id.login_account_et, "13800000002");
+        activity.findViewById(R.id.send_code_tv).performClick();
+
+        await(() -> "请输入账号和企业编码".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.findViewById(R.id.send_code_tv).isEnabled());
+    }
+
+    @Test
     public void anUnknownCompanyIsRefused() {
         open(new Intent());
         type(R.id.login_company_et, "NOSUCH");
