@@ -265,7 +265,9 @@ public class ChooseGoodsWin extends BasePopupWindow implements View.OnClickListe
         DialogHelper.getInstance().dismissAll();
 
         if (res == null || res.getBody().getCode() != 0) {
-            AppUtils.showToast(getActivity(), res.getBody().getInfo());
+            if (res != null)
+                AppUtils.showToast(getActivity(), res.getBody().getInfo());
+            onRequestFailed();
             return;
         }
 
@@ -343,6 +345,14 @@ public class ChooseGoodsWin extends BasePopupWindow implements View.OnClickListe
 
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getActivity(), error.getMessage());
+        onRequestFailed();
+    }
+
+    private void onRequestFailed() {
+        if (pageNo > 1)
+            pageNo--;
+        smart_refresh.finishRefresh();
+        smart_refresh.finishLoadMore();
     }
 
     @Override
