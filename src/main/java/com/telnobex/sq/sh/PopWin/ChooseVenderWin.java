@@ -231,6 +231,11 @@ public class ChooseVenderWin extends BasePopupWindow implements AdapterView.OnIt
             search_area_ll.setVisibility(View.GONE);
             lv_tree_cate.setVisibility(View.GONE);
             AppUtils.showToast(getActivity(), res.getBody().getInfo());
+            if (page > 1) {
+                page--;
+            }
+            smart_refresh.finishRefresh();
+            smart_refresh.finishLoadMore();
             return;
         }
 
@@ -360,12 +365,18 @@ public class ChooseVenderWin extends BasePopupWindow implements AdapterView.OnIt
     }
 
     /**
-     * Errors only close dialogs and show a toast. The list and page number stay as they are.
+     * Errors close dialogs, show a toast and end the refresh or load-more. The list stays as it is,
+     * and the page number of a failed load-more is stepped back.
      */
     @Override
     public void showError(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getActivity(), error.getMessage());
+        if (page > 1) {
+            page--;
+        }
+        smart_refresh.finishRefresh();
+        smart_refresh.finishLoadMore();
     }
 
     @Override
