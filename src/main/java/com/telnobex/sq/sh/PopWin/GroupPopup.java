@@ -75,7 +75,9 @@ public class GroupPopup extends BottomPopupView {
             public void onItemClick(@NonNull View view, @NonNull RecyclerView.ViewHolder holder, int position) {
                 // Marks the tapped item, redraws rows, then reports both position and item to the
                 // listener.
-                items.get(position).setSelected(true);
+                for (int i = 0; i < items.size(); i++) {
+                    items.get(i).setSelected(i == position);
+                }
                 adapter.notifyDataSetChanged();
                 listener.onItemSelected(position, items.get(position));
                 dismiss();
