@@ -109,6 +109,9 @@ public class ImgEditWin extends BasePopupWindow {
         win_back_tv.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                if (doodle == null) {
+                    return false;
+                }
                 doodle.clear();
                 // Returning false leaves the long press unconsumed, so the click handler below may
                 // also run when the finger lifts.
@@ -118,6 +121,9 @@ public class ImgEditWin extends BasePopupWindow {
         win_back_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (doodle == null) {
+                    return;
+                }
                 doodle.undo();
             }
         });
@@ -127,6 +133,9 @@ public class ImgEditWin extends BasePopupWindow {
                 // The mode is read back from the pen size. A size equal to c_2.b(10) counts as
                 // arrow mode and any other size as hand-write. Setting that size elsewhere
                 // therefore flips this toggle. The label names the mode the next tap switches to.
+                if (doodle == null) {
+                    return;
+                }
                 boolean is10 = doodle.getSize() == com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10);//箭头
                 if (is10) {
                     doodle.setSize(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(3));
@@ -162,6 +171,9 @@ public class ImgEditWin extends BasePopupWindow {
             public void onClick(View v) {
                 // Set before doodle.perform(), so the flag already reads true if the save callback below
                 // dismisses the popup.
+                if (doodle == null) {
+                    return;
+                }
                 confirmed = true;
                 doodle.perform();
             }
