@@ -375,6 +375,11 @@ public class KeyWord_GoodWin extends BasePopupWindow implements WaitingDialog.Ba
         } else {
             result = Double.parseDouble(value_1_tv.getText().toString()) * Double.parseDouble(value_2_tv.getText().toString());
         }
+        if (Double.isInfinite(result) || Double.isNaN(result)) {
+            isOper = true;
+            value_2_tv.setText("");
+            return;
+        }
         DecimalFormat df = new DecimalFormat("#0.000");
         pay_tv_now.setText(df.format(result));
         note.delete(0, note.length());
@@ -503,6 +508,10 @@ public class KeyWord_GoodWin extends BasePopupWindow implements WaitingDialog.Ba
         // For example, index 4 with 4 items becomes 3.
         if (resBean.getBody().getCode() == 0) {
             goodsList = resBean.getBody().getData().getGoodsList();
+            if (goodsList.isEmpty()) {
+                dismiss();
+                return;
+            }
             if (index > goodsList.size() - 1) { //数据少一条
                 index--;
             }
@@ -562,7 +571,8 @@ public class KeyWord_GoodWin extends BasePopupWindow implements WaitingDialog.Ba
 
     @Override
     public void onError(ErrorInfo error) {
-
+        DialogHelper.getInstance().dismissAll();
+        AppUtils.showToast(context, error.getMessage());
     }
 
     /**
