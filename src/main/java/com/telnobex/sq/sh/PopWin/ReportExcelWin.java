@@ -473,11 +473,13 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
                     if(hasScrollPos) {
                         // The column index comes from the sort id by stripping the prefix and
                         // subtracting one. For example, "d_5" scrolls to index 4 and "a_2" to
-                        // index 1. An id that is not numeric throws here and skips the rest of
-                        // this block.
-                        int position = Integer.parseInt(param.OdbyChr.replace("d_", "").replace("a_", ""));
-                        position -= 1;
-                        scrpExcel.setScrollPos(position);
+                        // index 1. An id that is not numeric leaves the scroll position unset.
+                        try {
+                            int position = Integer.parseInt(param.OdbyChr.replace("d_", "").replace("a_", ""));
+                            position -= 1;
+                            scrpExcel.setScrollPos(position);
+                        } catch (NumberFormatException e) {
+                        }
                     }
                     rltReportRoot.addView(scrpExcel);
                 }
@@ -1024,7 +1026,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
             String ETim = topSalesParam.toDate;
             String sTime_new = AppUtils.extractBetweenBrackets(STime);
             String eTime_new = AppUtils.extractBetweenBrackets(ETim);
-            asketlst = String.format("[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s]",
+            asketlst = String.format("[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s]",
                     AppConfig.userId, topSalesParam.ShopID, topSalesParam.topCount, sTime_new, eTime_new, topSalesParam.KPIID, partId, parameter.vtype, topSalesParam.ColName, topSalesParam.RowID);
         } else if (!(parameter instanceof DateRangeParam)) {
             asketlst = null;

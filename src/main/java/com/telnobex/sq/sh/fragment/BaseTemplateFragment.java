@@ -1604,7 +1604,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
         } else if (param instanceof TopCountParam) {
             String startDate = AppUtils.extractBetweenBrackets(((TopCountParam) param).fromDate);
             String endDate = AppUtils.extractBetweenBrackets(((TopCountParam) param).toDate);
-            return String.format("[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s]",
+            return String.format("[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s]",
                     AppConfig.downloadPath,
                     ((TopCountParam) param).ShopID,
                     ((TopCountParam) param).topCount,

@@ -961,10 +961,13 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                     if (carriedOver == true) {
                         // The sort column's number is turned back into a horizontal scroll
                         // position, for example "d_5" gives 5 and scrolls to index 4, and "a_2"
-                        // gives index 1. A value that does not parse lands in the catch below,
-                        // which also skips the panelViewMap entry.
-                        int pos = Integer.parseInt(params.OdbyChr.replace("d_", "").replace("a_", ""));
-                        scrpExcel.setScrollPos(pos - 1);
+                        // gives index 1. A value that does not parse leaves the scroll position
+                        // unset.
+                        try {
+                            int pos = Integer.parseInt(params.OdbyChr.replace("d_", "").replace("a_", ""));
+                            scrpExcel.setScrollPos(pos - 1);
+                        } catch (NumberFormatException e) {
+                        }
 
                     }
                 }

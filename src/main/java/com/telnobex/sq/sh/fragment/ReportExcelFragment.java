@@ -723,8 +723,11 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                         // "d_3" strips to 3 and scrolls to position 2, and "a_2" strips to 2 and
                         // scrolls to position 1. This runs only on the branch that builds a fresh
                         // panel.
-                        int pos = Integer.parseInt(pagedParam.OdbyChr.replace("d_", "").replace("a_", ""));
-                        panelView.setScrollPos(pos - 1);
+                        try {
+                            int pos = Integer.parseInt(pagedParam.OdbyChr.replace("d_", "").replace("a_", ""));
+                            panelView.setScrollPos(pos - 1);
+                        } catch (NumberFormatException e) {
+                        }
                     }
 
                     reportRoot.addView(panelView);
