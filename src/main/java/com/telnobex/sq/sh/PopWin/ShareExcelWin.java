@@ -140,9 +140,9 @@ public class ShareExcelWin extends BasePopupWindow implements AdapterView.OnItem
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             String authority;
             Uri uri;
-            // Only on API 24 is the file wrapped in a FileProvider content URI with read/write
-            // grants. On every other level filePath is parsed as a URI string as it stands.
-            if (Build.VERSION.SDK_INT != 24) {
+            // From API 24 on, the file is wrapped in a FileProvider content URI with read/write
+            // grants. Lower levels parse filePath as a URI string as it stands.
+            if (Build.VERSION.SDK_INT < 24) {
                 authority = filePath;
                 uri = Uri.parse(authority);
             } else {
@@ -229,7 +229,7 @@ public class ShareExcelWin extends BasePopupWindow implements AdapterView.OnItem
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             String authority;
             Uri uri;
-            if (Build.VERSION.SDK_INT != 24) {
+            if (Build.VERSION.SDK_INT < 24) {
                 authority = filePath;
                 uri = Uri.parse(authority);
             } else {

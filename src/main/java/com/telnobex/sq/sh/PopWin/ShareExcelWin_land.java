@@ -81,9 +81,9 @@ public class ShareExcelWin_land extends BasePopupWindow implements AdapterView.O
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             String authority;
             Uri uri;
-            // As in portrait, only API 24 gets a FileProvider content URI. Every other level
-            // parses filePath directly.
-            if (Build.VERSION.SDK_INT != 24) {
+            // API 24 and above get a FileProvider content URI. Lower levels
+            // parse filePath directly.
+            if (Build.VERSION.SDK_INT < 24) {
                 authority = filePath;
                 uri = Uri.parse(authority);
             } else {
@@ -125,7 +125,7 @@ public class ShareExcelWin_land extends BasePopupWindow implements AdapterView.O
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             String authority;
             Uri uri;
-            if (Build.VERSION.SDK_INT != 24) {
+            if (Build.VERSION.SDK_INT < 24) {
                 authority = filePath;
                 uri = Uri.parse(authority);
             } else {

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -203,6 +205,20 @@ public class ReportShowActivityTest {
                 + File.separator + AppConfig.screenshotDirName);
         tapMenu(land, "分享");
         ReportTestSupport.await(() -> shots.list() != null && shots.list().length == 1);
+    }
+
+    @Test
+    public void anExportSharedToQqGoesAsAFileTheReceiverMayRead() {
+        ReportShowActivity land = openLandscape();
+        tapMenu(land, "导出Excel");
+        Robolectric.buildService(DownLoadService.class, shadowOf(land).getNextStartedService()).create().startCommand(0, 1);
+        ReportTestSupport.await(() -> latestPopup() instanceof ShareExcelWin_land && latestPopup().isShowing());
+
+        GridView targets = latestPopup().getContentView().findViewById(R.id.share_excel_gv);
+        targets.performItemClick(null, 0, 0);
+        Intent send = shadowOf(land).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
