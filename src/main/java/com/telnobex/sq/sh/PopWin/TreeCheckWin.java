@@ -663,7 +663,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
                         int nowNum = Integer.parseInt(formatter2.format(pickD).replace("-", ""));
                         // The order check runs only when dateType is 1; with 11 any month is
                         // accepted as the end.
-                        if (win.dateType == 1 && nowNum < Integer.parseInt(win.selectedStart.replace("-", ""))) {
+                        if (win.dateType == 1 && !TextUtils.isEmpty(win.selectedStart) && nowNum < Integer.parseInt(win.selectedStart.replace("-", ""))) {
                             new AlertDialog.Builder(win.context)
                                     .setMessage("您选择的结束日期不能早于开始日期，请重新选择")
                                     .setPositiveButton("确定", win)
@@ -787,7 +787,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
                 } else if (dateType == 2 || dateType == 22) {
                     weekPicker = callback.createWeekPicker(this, ((TextView) view).getText().toString());
                     weekPicker.rangeStart = "end";
-                } else if (dateType == 33) {
+                } else if (dateType == 3 || dateType == 33) {
                     YearMonthDatePickerDialog dialog = new YearMonthDatePickerDialog(context, 0, dateSetListener, mYear, mMonth, mDay);
                     dialog.show();
                 } else {
@@ -807,7 +807,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
                 // If the stored value does not parse, the order check is skipped and the week is
                 // accepted.
                 try {
-                    if (weekPicker.getSelectedWeek() > Integer.parseInt(selectedEnd.split("-")[0])) {
+                    if (Integer.parseInt("" + weekPicker.getSelectedYear()) * 100 + weekPicker.getSelectedWeek() > Integer.parseInt(selectedEnd.split("-")[0]) * 100 + Integer.parseInt(selectedEnd.split("-")[1])) {
                         Toast.makeText(context, "开始周不能晚于结束周", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -819,7 +819,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
                 selectedStart = weekPicker.getSelectedYear() + "-" + week;
             } else {
                 try {
-                    if (weekPicker.getSelectedWeek() < Integer.parseInt(selectedStart.split("-")[0])) {
+                    if (Integer.parseInt("" + weekPicker.getSelectedYear()) * 100 + weekPicker.getSelectedWeek() < Integer.parseInt(selectedStart.split("-")[0]) * 100 + Integer.parseInt(selectedStart.split("-")[1])) {
                         Toast.makeText(context, "开始周不能晚于结束周", Toast.LENGTH_SHORT).show();
                         return;
                     }
