@@ -313,7 +313,7 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
             adapter.minHeight = (int) (getHeight() - context.getResources().getDimension(R.dimen.dp_90));
         }
 
-        if (treeItems.contains("类别")) {
+        if (hasCategorySection()) {
             // withRoot and mode choose which category request the presenter makes. Its answer
             // arrives in showCates.
             if (withRoot) {
@@ -474,7 +474,7 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
     public void showStoreResult(StoreResponeBean response) {
         AppUtils.showToast(context, response.getBody().getInfo());
         DialogHelper.getInstance().dismissAll();
-        if (treeItems.contains("类别")) {
+        if (hasCategorySection()) {
             presenter.loadCategoriesByType(AppConfig.address, null);
         } else {
             DialogHelper.getInstance().dismissAll();
@@ -721,8 +721,19 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
             }
             startDateText = defaultStartDate;
             endDateText = defaultEndDate;
+            try {
+                startDate = new SimpleDateFormat("yyyy-MM-dd").parse(startDateText);
+            } catch (ParseException e) {
+                startDate = null;
+            }
+            try {
+                endDate = new SimpleDateFormat("yyyy-MM-dd").parse(endDateText);
+            } catch (ParseException e) {
+                endDate = null;
+            }
 
             if (adapter != null) {
+                adapter.setSelectedTags7(defaultRectifyFilter);
                 adapter.setSelectedTags6(defaultRectifyFilter);
                 adapter.setSelectedTags5(defaultCheckFilter);
                 adapter.notifyDataSetChanged();
@@ -759,9 +770,17 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
 
     void collectSelectedCates(List<String> cateIds, List<TreeNode> nodes) {
         for (TreeNode node : nodes) {
-            if (node.isChecked() || node.isSelectable())
+            if (node.isChecked() && node.isSelectable())
                 cateIds.add(((ChildList) node.data).getId());
         }
+    }
+
+    private boolean hasCategorySection() {
+        for (TreeDataRecycleAdapt.TreeItem item : treeItems) {
+            if ("类别".equals(item.title))
+                return true;
+        }
+        return false;
     }
 
     /**
