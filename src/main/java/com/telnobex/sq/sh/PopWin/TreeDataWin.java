@@ -149,6 +149,10 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
          if (showCategory == 1) {
             presenter.loadCategoriesByType(AppConfig.address, null);
             headerItems.add(new TreeDataRecycleAdapt.TreeItem(4, "类别"));
+         } else {
+            adapter = new TreeDataRecycleAdapt(storeList, categoryList, headerItems, this, this);
+            adapter.minHeight = (int) (this.getHeight() - this.context.getResources().getDimension(R.dimen.dp_90));
+            tree_scroll_rv.setAdapter(adapter);
          }
       }
 
@@ -180,7 +184,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
       final int firstItem = list.getChildLayoutPosition(list.getChildAt(0));
       final int lastItem = list.getChildLayoutPosition(list.getChildAt(list.getChildCount() - 1));
 
-      if (position <= firstItem) {
+      if (position < firstItem) {
          // The item is above the visible range
          list.smoothScrollToPosition(position);
       } else if (position <= lastItem) {
@@ -393,10 +397,10 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
 
       if (v.getId() == R.id.check_state_txtv) {
 
-         // The tag is the header type, 3 for store or 4 for category. Subtracting 2 maps it to
+         // The tag is the header type, 3 for store or 4 for category. Subtracting 3 maps it to
          // checkStates index 0 or 1.
          int mPosition = (int) v.getTag();
-         checkStates[mPosition - 2] = 1;
+         checkStates[mPosition - 3] = 1;
       } else if (R.id.start_time == v.getId()) {
          String date = ((TextView) v).getText().toString();
          SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -512,10 +516,10 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    @Override
    public boolean onTouch(View v, MotionEvent event) {
       if (v.getId() == R.id.check_state_txtv) {
-         // Same mapping as in onClick: header type minus 2 gives the checkStates index. Returning
+         // Same mapping as in onClick: header type minus 3 gives the checkStates index. Returning
          // false lets the touch continue to click handling.
          int mPosition = (int) v.getTag();
-         checkStates[mPosition - 2] = 1;
+         checkStates[mPosition - 3] = 1;
       }
       return false;
    }

@@ -2,6 +2,7 @@ package com.telnobex.sq.sh.activity;
 
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -128,6 +130,24 @@ public class AssistantDataManageActivityTest {
         await(() -> server.data().company("DEMO01").getAsJsonObject("dataCentre").getAsJsonArray("rules").size() == 2);
         JsonObject rule = server.data().company("DEMO01").getAsJsonObject("dataCentre").getAsJsonArray("rules").get(1).getAsJsonObject();
         assertEquals("[\"S01\",\"S02\"]", rule.get("storeIds").toString());
+    }
+
+    @Test
+    public void anItemWithoutStoresOrCategoriesIsFilteredByItsDateAndState() {
+        server.data().company("DEMO01").getAsJsonObject("dataCentre").getAsJsonArray("sets").get(0).getAsJsonObject().addProperty("storeFlag", 0);
+        Assistant_DataManageActivity activity = Robolectric.buildActivity(Assistant_DataManageActivity.class,
+                new Intent().putExtra("name", "数据中心")).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 0, 0);
+        ListView items = (ListView) AssistantSession.view(activity, "DataSetFragment", R.id.dataset_lv);
+        await(() -> items.getAdapter() != null && items.getAdapter().getCount() == 2);
+        items.performItemClick(null, 0, 0);
+        ListView rules = (ListView) AssistantSession.view(activity, "DataExplosiveFragment", R.id.explosive_list);
+        await(() -> rules.getAdapter() != null && rules.getAdapter().getCount() == 1);
+
+        AssistantSession.view(activity, "DataExplosiveFragment", R.id.rltShopPerformHeadRoot).performClick();
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        filter.getContentView().findViewById(R.id.sure_selected).performClick();
+        assertFalse(filter.isShowing());
     }
 
     @Test
