@@ -303,9 +303,9 @@ public class TreeDatatreeWin extends BasePopupWindow implements ReportView, View
                     if (treeNode.isChecked() && treeNode.isEnabled()) {
                         if (treeNode.getChildren() == null || treeNode.getChildren().size() < 1) {
                             ids.add(((ChildList) treeNode.data).getId());
-                            // getParent is called on every leaf here, so every leaf must have a
-                            // parent.
-                            if (!treeNode.getParent().isChecked() && treeNode.getParent().isEnabled() && !storeMode) {
+                            // A leaf adds its own name when it has no parent or its parent is not
+                            // both checked and active.
+                            if ((treeNode.getParent() == null || !treeNode.getParent().isEnabled() || !treeNode.getParent().isChecked()) && !storeMode) {
                                 names.add(((ChildList) treeNode.data).getName());
                             } else if (storeMode) {
                                 names.add(((ChildList) treeNode.data).getName());
