@@ -835,6 +835,7 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
                 }
             }
             adapter.notifyDataSetChanged();
+            onCheckChanged(true);
         }
     }
 
