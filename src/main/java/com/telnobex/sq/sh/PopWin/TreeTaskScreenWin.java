@@ -434,7 +434,7 @@ public class TreeTaskScreenWin extends BasePopupWindow
             } else if (dateMode == 2 || dateMode == 22) {
                 filterWindow = callback.createFilterWindow(this, tv.getText().toString());
                 filterWindow.rangeStart = "end";
-            } else if (dateMode == 33) {
+            } else if (dateMode == 3 || dateMode == 33) {
                 new YearMonthDatePickerDialog(context, 0, dateSetHandler, year, month, day).show();
             } else {
                 new DatePickerDialog(context, 0, dateSetHandler, year, month, day).show();
