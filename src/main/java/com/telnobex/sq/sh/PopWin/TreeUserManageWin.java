@@ -292,6 +292,7 @@ public class TreeUserManageWin extends BasePopupWindow
     private void filterNodes(List<TreeNode> nodes, String keyword) {
         // Filters the full nodes list each time, never the previous result, so a new keyword is
         // not narrowed by an older one.
+        if (adapter == null) return;
         List<TreeNode> result = TreeFilter.filterNodes(nodes, keyword);
         adapter.setNodes(result, 1);
         // An empty result shows emp_ll with the text "无可选门店" set in setupTree.
@@ -333,9 +334,9 @@ public class TreeUserManageWin extends BasePopupWindow
 
     @Override
     public void showStoreBody(Body body) {
-        // Success needs code 0 and a non-null data list. Otherwise the empty view is shown and the
+        // Success needs code 0 and a non-null, non-empty data list. Otherwise the empty view is shown and the
         // body's info is toasted.
-        if (body.getCode() == 0 && body.getData() != null) {
+        if (body.getCode() == 0 && body.getData() != null && !body.getData().isEmpty()) {
             List<Data> data = body.getData();
             // Only the first Data entry is read, so the data list must hold at least one element;
             // any later entries are ignored.
