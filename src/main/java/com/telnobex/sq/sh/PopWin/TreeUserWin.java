@@ -494,6 +494,7 @@ public class TreeUserWin extends BasePopupWindow implements MarketStatsView, Vie
 
             // 获取树控件列表数据
             treeNodes.clear();
+            selectedNodes.clear();
             // Each top-level entry becomes the head of its own subtree through `buildTree`.
             for (MarketData children : result.getBody().getData()) {
                 buildTree(children.getChildList(), children);
