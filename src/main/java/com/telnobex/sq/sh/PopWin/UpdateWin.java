@@ -375,7 +375,7 @@ public class UpdateWin extends BasePopupWindow {
                 .setAutoCancel(true);//单击通知后自动消失
         ensureChannel(notificationManager, notificationBuilder);
         notification = notificationBuilder.build();
-        notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
+        notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
         notificationManager.notify("update", 1001, notification);
     }
 }
