@@ -22,6 +22,7 @@ import com.telnobex.sq.view.treestyle.treelist.TreeNode;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Objects;
 
 public class UserList_Land extends PopupWindow implements SimpleTreeRecyclerAdapter.OnCheckListener {
     private LayoutInflater inflater;
@@ -79,7 +80,7 @@ public class UserList_Land extends PopupWindow implements SimpleTreeRecyclerAdap
         sure_btn.setOnClickListener(this::onSureClick);
 
         for (TreeNode treeNode : allItems) {
-            if (selectedItems.contains(treeNode.getId())) {
+            if (isPreSelected(treeNode)) {
                 treeNode.setChecked(true);
                 treeNode.setSelected(true);
             }
@@ -96,6 +97,18 @@ public class UserList_Land extends PopupWindow implements SimpleTreeRecyclerAdap
         treeAdapter.setListener(this);
 
         userlist_land_rv.setAdapter(treeAdapter);
+    }
+
+    /**
+     * 判断节点是否在已选列表中（按 id 比较）。
+     */
+    private boolean isPreSelected(TreeNode node) {
+        for (TreeNode selected : selectedItems) {
+            if (Objects.equals(selected.getId(), node.getId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
