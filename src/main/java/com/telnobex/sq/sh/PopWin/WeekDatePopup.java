@@ -230,9 +230,14 @@ public class WeekDatePopup extends BasePopupWindow implements View.OnClickListen
         if (selected == currentYear && this.maxWeek > 0) {
             lastWeek = this.maxWeek;
         }
-        // Cleared, then only the year set, so the walk starts on Jan 1.
+        // Cleared, then only the year set, so the walk starts on Jan 1, then moved to the first
+        // shown week's first day.
         calendar.clear();
         calendar.set(Calendar.YEAR, selected);
+        if (firstWeekWeek > 1) {
+            int startDay = firstDayIndex == Calendar.MONDAY ? 1 + 7 * (firstWeekWeek - 1) : day + 7 * (firstWeekWeek - 2);
+            calendar.add(Calendar.DAY_OF_YEAR, startDay - 1);
+        }
         // Labels for 2023 (starts Sunday, 53 weeks): week 1 "01/01 - 01/01", week 2 "01/02 -
         // 01/08", week 53 "12/25 - 12/31".
         for (int week = firstWeekWeek; week <= lastWeek; week++) {
@@ -263,6 +268,7 @@ public class WeekDatePopup extends BasePopupWindow implements View.OnClickListen
         }
         // Range is set before the labels so the label count (lastWeek - firstWeekWeek + 1) matches
         // it.
+        weekPicker.setDisplayedValues(null);
         weekPicker.setMinValue(firstWeekWeek);
         weekPicker.setMaxValue(lastWeek);
         if (init == 1) {
