@@ -17,7 +17,7 @@ public class ReportFragmentFactory {
 
     public static ReportFragmentFactory getInstance() {
         if (instance == null)
-            return new ReportFragmentFactory();
+            instance = new ReportFragmentFactory();
 
         return instance;
     }
