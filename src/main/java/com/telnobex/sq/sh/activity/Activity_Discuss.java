@@ -266,10 +266,10 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
             finish();
         });
 
+        tabButtons.add(discuss_all);
+        tabButtons.add(discuss_join);
+        tabButtons.add(discuss_my);
         radiogroup.setOnCheckedChangeListener((v,checkId)->{
-            tabButtons.add(discuss_all);
-            tabButtons.add(discuss_join);
-            tabButtons.add(discuss_my);
             // Each tab clears the list and loads page 1 of its own type behind the loading dialog.
             pageIndex = 1;
             switch (checkId) {
@@ -766,9 +766,10 @@ public class Activity_Discuss extends BaseActivity implements DiscussView, View.
         if (discussAdapter != null) {
             discussAdapter.notifyDataSetChanged();
         } else {
-            // On the first load the adapter is built on the very list object received, so later
-            // clear() and addAll() calls on discussList change what the adapter shows.
-            discussList = data;
+            // On the first load the adapter is built on the list object received (or a new empty
+            // one for a null page), so later clear() and addAll() calls on discussList change
+            // what the adapter shows.
+            discussList = data != null ? data : new ArrayList<>();
             discussAdapter = new DiscussAdapter(this, this, ApiConstants.USER_ID, this, discussList, this, 0);
             discuss_all_lv.setAdapter(discussAdapter);
         }

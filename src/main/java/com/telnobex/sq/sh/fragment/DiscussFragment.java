@@ -295,6 +295,9 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
         });
         send_btn.setOnClickListener(this::onSendClick);
         discuss_back.setOnClickListener(this::onBackClick);
+        tabButtons.add(discuss_all);
+        tabButtons.add(discuss_join);
+        tabButtons.add(discuss_my);
         RadioGroup.OnCheckedChangeListener radioListener=(group,checkedId)->{
             onRadioChanged(userId, group, checkedId);
         };
@@ -346,9 +349,6 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
     }
 
     private void onRadioChanged(String userId, RadioGroup group, int checkedId){
-        tabButtons.add(discuss_all);
-        tabButtons.add(discuss_join);
-        tabButtons.add(discuss_my);
         // Every tab switch restarts at page 1 and always queries page 1, whatever pageNum held.
         pageNum = 1;
         switch (checkedId) {
@@ -899,8 +899,9 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         } else {
-            // The first response becomes dataList itself; later pages are added to it.
-            dataList = data;
+            // The first response (or a new empty list for a null page) becomes dataList itself;
+            // later pages are added to it.
+            dataList = data != null ? data : new ArrayList<>();
             adapter = new DiscussAdapter(this, this, AppConfig.downloadPath, getContext(), dataList, this, 0);
             discuss_all_lv.setAdapter(adapter);
         }

@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -78,6 +79,22 @@ public class DiscussActivityTest {
         assertEquals(URLEncoder.encode("继续保持", "utf-8"), text(replies("T2").get(0).getAsJsonObject(), "recontent"));
         // The row is reloaded from the server with the new reply.
         AccountTestSupport.await(() -> ((Data) list.getAdapter().getItem(0)).getSqForumReplyDtoList().size() == 1);
+    }
+
+    @Test
+    public void theTabChosenAfterAnotherStaysMarked() {
+        DiscussActivity activity = Robolectric.buildActivity(DiscussActivity.class, new Intent()).setup().get();
+        ListView list = (ListView) AssistantSession.view(activity, DiscussFragment.TAG, R.id.discuss_all_lv);
+        AccountTestSupport.await(() -> list.getAdapter() != null && topics(list) == 3);
+
+        View my = AssistantSession.view(activity, DiscussFragment.TAG, R.id.discuss_my);
+        View all = AssistantSession.view(activity, DiscussFragment.TAG, R.id.discuss_all);
+        my.performClick();
+        AccountTestSupport.await(() -> topics(list) == 1);
+        all.performClick();
+        AccountTestSupport.await(() -> topics(list) == 3);
+        assertTrue(all.isSelected());
+        assertFalse(my.isSelected());
     }
 
     @Test
