@@ -210,9 +210,9 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
         show_pw.setOnClickListener(v -> {
             show_pw.setSelected(!show_pw.isSelected());
             if (show_pw.isSelected()) {
-                now_pw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                new_pw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                comfirm_pw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                now_pw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                new_pw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                comfirm_pw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 if (now_pw.isFocused()) {
                     now_pw.setSelection(now_pw.getText().length());
                 } else if (new_pw.isFocused()) {
@@ -296,6 +296,7 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
                 pw_head_ll.setTranslationY(0);
             }
         };
+        pw_head_ll.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
     @Override
@@ -479,7 +480,7 @@ public class Activity_PassWord extends BaseActivity implements AnalysisView, Con
     @Override
     public void onUserInfoLoaded(Data res) {
         //修改密码
-        presenter.updatePassword(ApiConstants.USER_ID, new_pw.getText().toString(), now_pw.getText().toString().trim());
+        presenter.updatePassword(ApiConstants.USER_ID, new_pw.getText().toString().trim(), now_pw.getText().toString().trim());
     }
 
     @Override

@@ -652,8 +652,8 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
     @Override
     public void showUserManage(UserManageBean userManageBean) {
 
-        // This sends AppConfig.address and the new password text through setEnabled.
-        presenter.setEnabled(AppConfig.address, true, new_pw.getText().toString());
+        // This sends AppConfig.address and the trimmed new password through setEnabled.
+        presenter.setEnabled(AppConfig.address, true, new_pw.getText().toString().trim());
     }
 
     @Override
@@ -694,8 +694,8 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
     @Override
     public void showUserInfoData(com.telnobex.sq.bean.respone.userinfo.Data userInfoResponeBean) {
 
-        // This sends the new password text together with the trimmed current password.
-        presenter.editContent(AppConfig.address, new_pw.getText().toString(), now_pw.getText().toString().trim());
+        // This sends the trimmed new password together with the trimmed current password.
+        presenter.editContent(AppConfig.address, new_pw.getText().toString().trim(), now_pw.getText().toString().trim());
     }
 
     @Override
