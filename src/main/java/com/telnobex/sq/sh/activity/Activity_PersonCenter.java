@@ -80,6 +80,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -132,8 +133,8 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     RelativeLayout content_rl;
     BaseFragment currentFragment;
     /**
-     * This list is static, so it is shared by every instance of this activity and outlives each
-     * one. Its last entry is the fragment on screen, and handleBackNavigation pops from the end.
+     * This list is static, so it is shared by every instance of this activity, and onDestroy
+     * empties it. Its last entry is the fragment on screen, and handleBackNavigation pops from the end.
      */
     public static List<BaseFragment> fragmentStack = new LinkedList<>();
 
@@ -870,6 +871,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        fragmentStack.clear();
         if (userPresenter != null) {
             userPresenter.detach();
         }
@@ -1134,7 +1136,15 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
             ApiConstants.needVerify = false;
             if (resultCode == RESULT_OK) {
                 try {
-                    photoBitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(photoUri));
+                    InputStream in = context.getContentResolver().openInputStream(photoUri);
+                    try {
+                        photoBitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     // Only a soft reference is kept for later display. onPhotoUploaded checks the
                     // reference, but get() can return null once the bitmap has been collected.
                     photoReference = new SoftReference<Bitmap>(photoBitmap);
@@ -1142,11 +1152,11 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
                     StorageUtils.saveBitmap(photoPath, photoReference.get());
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 // Any message reaching the handler starts the upload in onHandleMessage, which
-                // ignores the message and reads the file at photoPath. This line also runs when
-                // opening the crop output threw FileNotFoundException, so the upload then sends
-                // whatever photoPath already held.
+                // ignores the message and reads the file at photoPath. This line is skipped when
+                // opening the crop output threw FileNotFoundException.
                 handler.post(() -> handler.sendEmptyMessage(3));
             }
         }

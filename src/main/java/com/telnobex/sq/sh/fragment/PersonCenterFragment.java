@@ -81,6 +81,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -620,14 +621,23 @@ public class PersonCenterFragment extends BaseFragment
                 try {
                     // The crop output is decoded from photoUri and rewritten to photoPath.
                     // photoRef keeps the bitmap for display after a successful upload.
-                    photoBitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(photoUri));
+                    InputStream in = getActivity().getContentResolver().openInputStream(photoUri);
+                    try {
+                        photoBitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     photoRef = new SoftReference<>(photoBitmap);
                     StorageUtils.saveBitmap(photoPath, photoRef.get());
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
-                // Posting moves the upload out of onActivityResult. It is posted even if decoding
-                // failed, in which case whatever already sits at photoPath is sent.
+                // Posting moves the upload out of onActivityResult. It is skipped when the crop
+                // output could not be opened.
                 handler.post(() -> handler.sendEmptyMessage(3));
             }
         }
