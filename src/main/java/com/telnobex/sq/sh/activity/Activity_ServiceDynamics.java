@@ -236,6 +236,9 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
     @Override
     public void onRequestError(ErrorEvent event) {
         LoadingDialog.getInstance().dismiss();
+        if (page > 1) {
+            page -= 1;
+        }
         // An already loaded list stays visible on error; the empty view replaces it only when
         // nothing has been loaded.
         if (null == dataList || dataList.size() < 1) {
@@ -264,6 +267,9 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
     @Override
     public void showError(String message) {
         LoadingDialog.getInstance().dismiss();
+        if (page > 1) {
+            page -= 1;
+        }
         if (null == dataList || dataList.size() < 1) {
             emp_ll.setVisibility(View.VISIBLE);
             refresh_smart.setVisibility(View.GONE);
@@ -296,6 +302,7 @@ public class Activity_ServiceDynamics extends BaseActivity implements View.OnCli
             dataList = data.getList();
             adapter = new ServiceDynamicsAdapter(dataList, this::onClick, selectedActionId);
             adapter.setFooterView(null);
+            refresh_smart.j(true);
             data_service_rv.setAdapter(adapter);
         } else {
             // A null or empty page past the first adds the "no more" footer and leaves dataList
