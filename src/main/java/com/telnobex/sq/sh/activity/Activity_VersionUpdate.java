@@ -138,6 +138,7 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
         // of appending.
         refresh_smart.a((com.scwang.smartrefresh.layout.e.c_2) refreshLayout -> {
             page = 1;
+            refresh_smart.j(true);
             presenter.loadPage(page, pageSize);
         });
         refresh_smart.a((com.scwang.smartrefresh.layout.e.a_2) refreshLayout -> {
@@ -179,6 +180,9 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
     @Override
     public void onRequestError(ErrorEvent event) {
         LoadingDialog.getInstance().dismiss();
+        if (page > 1) {
+            page -= 1;
+        }
         // A loaded list stays on screen after an error; the empty view shows only when nothing has
         // loaded yet.
         if (null == dataList || dataList.size() < 1) {
@@ -207,6 +211,9 @@ public class Activity_VersionUpdate extends BaseActivity implements View.OnClick
     @Override
     public void showError(String message) {
         LoadingDialog.getInstance().dismiss();
+        if (page > 1) {
+            page -= 1;
+        }
         if (null == dataList || dataList.size() < 1) {
             emp_ll.setVisibility(View.VISIBLE);
             refresh_smart.setVisibility(View.GONE);
