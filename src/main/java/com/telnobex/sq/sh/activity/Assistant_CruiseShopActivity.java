@@ -286,11 +286,9 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                 pageRequest = new PageRequest(6);
                 pageRequest.fragmentName = SpecialReportFragment.TAG;
                 pageRequest.flag = 1;
-                navigate(pageRequest);
             } else if (customeTag == 7) {
                 pageRequest = new PageRequest(7);
                 pageRequest.fragmentName = SmORInsRecordFragment.TAG;
-                navigate(pageRequest);
             }
 
             navigate(pageRequest);
@@ -591,12 +589,16 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
 
     /**
      * Creates a new client on each call and asks for address data, which the listener needs. Any
-     * exception falls back to getRoot(), which checks the permissions again.
+     * exception is logged.
      */
     public void startLocation() {
         try {
             // The privacy agreement flag is set before the client is constructed.
             LocationClient.setAgreePrivacy(true);
+            if (null != locationClient) {
+                locationClient.unRegisterLocationListener(locationListener);
+                locationClient.stop();
+            }
             locationClient = new LocationClient(getApplicationContext());
             //注册监听函数
             locationClient.registerLocationListener(locationListener);
@@ -612,7 +614,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
             //开始定位
             locationClient.start();
         } catch (Exception e) {
-            getRoot();
+            e.printStackTrace();
         }
     }
 
@@ -1131,6 +1133,10 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
 
     @Override
     protected void onDestroy() {
+        if (null != locationClient) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         super.onDestroy();
     }
 

@@ -40,6 +40,7 @@ import com.telnobex.sq.sh.fragment.find.cruiseshop.ProblemRectFragment;
 import com.telnobex.sq.sh.fragment.find.cruiseshop.RetifictionStatiFragment;
 import com.telnobex.sq.sh.fragment.find.cruiseshop.SelectCatesFragment;
 import com.telnobex.sq.sh.fragment.find.cruiseshop.SelectScoreFragment;
+import com.telnobex.sq.sh.fragment.find.cruiseshop.SmORInsRecordFragment;
 import com.telnobex.sq.sh.fragment.find.cruiseshop.StartVisitFragment;
 import com.telnobex.sq.sh.fragment.find.cruiseshop.VisitCheckFragment;
 import com.telnobex.sq.sh.presenter.CruiseShopPresenter;
@@ -186,6 +187,16 @@ public class AssistantCruiseShopActivityTest {
         presenter.evaluateReport(rating);
         BaseRespone again = (BaseRespone) reply("showBaseResult");
         assertEquals("该报告已评价", again.getBody().getInfo());
+    }
+
+    @Test
+    public void openedOnTheRecordsBackLeavesTheScreen() {
+        Assistant_CruiseShopActivity activity = Robolectric.buildActivity(Assistant_CruiseShopActivity.class,
+                new Intent().putExtra("tag", 7).putExtra("name", "门店巡检")).setup().get();
+        AssistantSession.view(activity, SmORInsRecordFragment.TAG, R.id.txtvTitle);
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
