@@ -496,8 +496,6 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
                     navigate(pageRequest);
                     break;
             }
-
-            navigate(pageRequest);
         } else if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("id"))) {
 
             fromTag = false;

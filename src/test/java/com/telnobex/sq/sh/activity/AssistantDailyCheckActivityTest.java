@@ -72,6 +72,18 @@ public class AssistantDailyCheckActivityTest {
     }
 
     @Test
+    public void openedOnTheOwnReviewsBackShowsTheMenu() {
+        AssistantSession.logIn("lisi");
+        Assistant_DailyCheckActivity activity = Robolectric.buildActivity(Assistant_DailyCheckActivity.class,
+                new Intent().putExtra("name", "经营复盘").putExtra("tag", 3)).setup().get();
+        ListView reviews = (ListView) AssistantSession.view(activity, "CheckDebriefFragment", R.id.debrief_lv);
+        await(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() == 1);
+
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.daily_cheked_gv).getVisibility());
+    }
+
+    @Test
     public void theReviewsSentToMeListThoseWhoseRecipientsIncludeMe() {
         CompanyServer server = AssistantSession.logIn("zhangsan");
         Assistant_DailyCheckActivity activity = Robolectric.buildActivity(Assistant_DailyCheckActivity.class,
