@@ -123,9 +123,10 @@ public class Assistant_DataAnalysisActivity extends BaseActivity implements View
      */
     private void showEndDatePicker(DatePickerListener picker, DialogInterface dialog) {
         // The end picker opens only once a start date has been picked, because onDateSet sets
-        // dateType to "2" then. dateType never goes back to "1", so afterwards closing the start
-        // dialog in any way opens this one.
+        // dateType to "2" then. dateType goes back to "1" once this picker opens, so a start
+        // dialog closed without a new start date does not open this one.
         if (dateType.equals("2")) {
+            dateType = "1";
             picker.pickerState = "2";
             // If endDate does not parse, the picker keeps the date already in calendar.
             try {
@@ -171,7 +172,9 @@ public class Assistant_DataAnalysisActivity extends BaseActivity implements View
             request.payload = id;
             request.rptId = itemCode;
             request.name = shopName;
-            navigate(request);
+            if (getSupportFragmentManager().findFragmentByTag(DataAnalysisDscFragment.TAG) == null) {
+                navigate(request);
+            }
 
         }
         //计算日期范围
@@ -302,6 +305,9 @@ public class Assistant_DataAnalysisActivity extends BaseActivity implements View
      */
     @Override
     public void bindPresenter(ErrorInfo errormsg) {
+        if (pageIndex > 1) {
+            pageIndex -= 1;
+        }
         smart_refresh.finishLoadMore(500);
         smart_refresh.finishRefresh(500);
         DialogHelper.getInstance().dismissAll();
@@ -519,6 +525,7 @@ public class Assistant_DataAnalysisActivity extends BaseActivity implements View
                             activity.endDate = simpleDateFormat.format(date) + "";
                             activity.txtvUpdateTime.setText(activity.startDate.replace("-", ".") + "-" + activity.endDate.replace("-", "."));
                             DialogHelper.getInstance().showWaitingDialog(activity.context, activity);
+                            activity.pageIndex = 1;
                             activity.loadData();
                         }
 
@@ -683,6 +690,9 @@ public class Assistant_DataAnalysisActivity extends BaseActivity implements View
 
     @Override
     public void showAnalysisR0(DataAnalysisRes res) {
+        if (pageIndex > 1) {
+            pageIndex -= 1;
+        }
         DialogHelper.getInstance().dismissAll();
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadMore(500);
