@@ -128,6 +128,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     private String baseUrl;
     private InputMethodManager inputMethodManager;
     private boolean fromIntentId = false;
+    private boolean loadingMore = false;
 
     private long startTime;
     private long resumeTime;
@@ -392,6 +393,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
         // pageNum is advanced before the request, so the response is appended rather than
         // replacing the list.
         ++pageNum;
+        loadingMore = true;
         presenter.loadArticleList(pageNum, pageSize, keyword, cateTag, categoryId, baseUrl);
 
     }
@@ -538,6 +540,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
 
     @Override
     public void showCollegeM9(CollegeResBean collegeResBean) {
+        loadingMore = false;
         DialogHelper.getInstance().dismissAll();
         refresh_smart.finishLoadMore(500);
         refresh_smart.finishRefresh(500);
@@ -548,8 +551,8 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
                 if (pageNum == 1) {
                     emp_ll.setVisibility(View.VISIBLE);
                     refresh_smart.setVisibility(View.GONE);
-                    return;
                 }
+                return;
             }
             // Page 1 replaces the list, and later pages append to it.
             if (pageNum == 1)
@@ -580,6 +583,9 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
 
     @Override
     public void bindPresenter(ErrorInfo error) {
+        if (loadingMore && pageNum > 1)
+            --pageNum;
+        loadingMore = false;
         refresh_smart.finishLoadMore(500);
         refresh_smart.finishRefresh(500);
         DialogHelper.getInstance().dismissAll();
