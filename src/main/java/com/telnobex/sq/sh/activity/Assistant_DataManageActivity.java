@@ -191,6 +191,7 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
         if (currentFragment != null) {
             transaction.hide(currentFragment);
         }
+        transaction.show(fragment);
 
         // currentFragment changes before the caller commits, so the caller must always commit this
         // transaction.
