@@ -122,6 +122,9 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
      */
     private void clearAllGoods(View view) {
         com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
+        if (currentNote == null) {
+            return;
+        }
         DialogHelper.getInstance().showWaitingDialog(context, this::onBackPressRequested);
         presenter.cleanNoteGoods(currentNote.getId());
     }
@@ -457,6 +460,9 @@ public class Assistant_GoodsNotesActivity extends BaseActivity implements View.O
             request.mode = 6;
             navigate(request);
         } else if (R.id.sure_btn == view.getId()) {
+            if (currentNote == null) {
+                return;
+            }
             DialogHelper.getInstance().showWaitingDialog(context, this::onBackPressRequested);
             // The request bean shares its simple name with the imported response SqToolGnNote,
             // hence the full name.
