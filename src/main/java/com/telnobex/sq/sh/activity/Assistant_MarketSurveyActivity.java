@@ -186,7 +186,8 @@ public class Assistant_MarketSurveyActivity extends BaseActivity implements Adap
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages' requests are not saved, so the pages are not restored; init opens them again.
+        super.onCreate(null);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         setContentView(R.layout.activity_dailycheck);
