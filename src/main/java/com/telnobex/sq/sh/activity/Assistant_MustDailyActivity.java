@@ -325,6 +325,9 @@ public class Assistant_MustDailyActivity extends BaseActivity implements View.On
 
     @Override
     public void bindPresenter(ErrorInfo error) {
+        if (score_lv_ref.isLoading() && pageIndex > 1) {
+            pageIndex--;
+        }
         score_lv_ref.finishLoadMore(500);
         score_lv_ref.finishRefresh(500);
         DialogHelper.getInstance().dismissAll();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -14,11 +15,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.respone.must.RanKings;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.presenter.ReportPresenter3;
 import com.telnobex.sq.stub.server.CompanyServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +32,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
+
+import app.config2.AppConfig;
 
 /** Must-see: today's reports, reading one for its points, the ranking with praise, the history by date. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +127,31 @@ public class AssistantMustDailyActivityTest {
         new ReportPresenter3(activity).praise("u1002", "张三", "2");
         await(() -> "今天已经点过赞了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, mustSee().getAsJsonArray("praises").size());
+    }
+
+    /** The layout has put its header and footer away again (they go 500 ms after the answer). */
+    private static boolean settled(SmartRefreshLayout layout) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return !layout.isRefreshing() && !layout.isLoading();
+    }
+
+    @Test
+    public void aRankingPageThatFailedToLoadIsAskedForAgain() {
+        activity.findViewById(R.id.card_thr).performClick();
+        SmartRefreshLayout layout = activity.findViewById(R.id.score_lv_ref);
+        await(() -> ((ListView) activity.findViewById(R.id.score_lv)).getChildCount() == 2 && settled(layout));
+
+        // Page 2 fails (the server cannot be reached), then the user loads more again.
+        String company = AppConfig.sessionId;
+        AppConfig.sessionId = "http://127.0.0.1:1/DEMO01/";
+        AppConfig.loggedOut = true;
+        assertTrue(layout.autoLoadMore());
+        await(() -> settled(layout));
+        AppConfig.sessionId = company;
+        assertTrue(layout.autoLoadMore());
+        await(() -> settled(layout));
+        String sent = server.lastRequest("SQBusiness/sqMustSeeController/selectRanking").json;
+        assertEquals(2, JsonParser.parseString(sent).getAsJsonObject().getAsJsonObject("body").get("page").getAsInt());
     }
 
     @Test
