@@ -297,6 +297,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
         back_img.setOnClickListener(v -> onBackClicked(v));
 
         layoutListener = () -> adjustForKeyboard();
+        pw_head_ll.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
         mobile_edit_tx.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -311,6 +312,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
                     // with a toast.
                     if (TextUtils.isEmpty(mobile_tx.getText())) {
                         AppUtils.showToast(ChangePasswordActivity.this, "当前账号未绑定手机，请先完成绑定操作");
+                        v.setSelected(false);
                         return;
                     }
 
@@ -378,9 +380,9 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
         // Changing the input type moves the cursor, so the focused field's cursor is put back at
         // the end of its text.
         if (show_pw.isSelected()) {
-            now_pw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            new_pw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            comfirm_pw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            now_pw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
+            new_pw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
+            comfirm_pw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 
             if (now_pw.isFocused()) {
                 now_pw.setSelection(now_pw.getText().length());
@@ -620,6 +622,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
         DialogHelper.getInstance().dismissAll();
         Toast.makeText(this, error.getMessage(), Toast.LENGTH_LONG).show();
         provider_pw.setEnabled(true);
+        send_code_tv.setEnabled(true);
     }
 
     @Override
@@ -769,6 +772,10 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
 
         // The same listener instance stored in layoutListener must be passed for removal to match.
         pw_head_ll.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
