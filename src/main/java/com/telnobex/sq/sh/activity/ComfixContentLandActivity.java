@@ -351,8 +351,8 @@ public class ComfixContentLandActivity extends BaseActivity implements OnRefresh
                 return 0;
             }
             try {
-                double numA = Double.parseDouble(valueA);
-                double numB = Double.parseDouble(valueB);
+                double numA = Double.parseDouble(valueA.replace(",", "."));
+                double numB = Double.parseDouble(valueB.replace(",", "."));
                 int result = Double.compare(numA, numB);
                 return sortOrder.equals("asc") ? result : -result;
             } catch (Exception e) {
@@ -505,7 +505,7 @@ public class ComfixContentLandActivity extends BaseActivity implements OnRefresh
                 // Values are appended in the same fixed order that sortKeyList produces. Column i
                 // of a row must line up with headerTitles entry i for sorting by column to compare
                 // the right values.
-                if (keyNames.contains("SaleQty")) {
+                if (headerTitles.contains("销售量")) {
                     valueList.add(xsl);
                 }
 
@@ -514,7 +514,7 @@ public class ComfixContentLandActivity extends BaseActivity implements OnRefresh
             if (StringUtils2.isBlank(xse)) {
 
             } else {
-                if (keyNames.contains("SaleValue")) {
+                if (headerTitles.contains("销售额")) {
                     valueList.add(xse);
                 }
 
@@ -524,7 +524,7 @@ public class ComfixContentLandActivity extends BaseActivity implements OnRefresh
             if (StringUtils2.isBlank(zf)) {
 
             } else {
-                if (keyNames.contains("GrowthRate")) {
+                if (headerTitles.contains("增降幅")) {
                     valueList.add(zf);
                 }
             }
@@ -533,7 +533,7 @@ public class ComfixContentLandActivity extends BaseActivity implements OnRefresh
             if (StringUtils2.isBlank(cbj)) {
 
             } else {
-                if (keyNames.contains("CostValue")) {
+                if (headerTitles.contains("成本价")) {
                     valueList.add(cbj);
                 }
             }
@@ -542,7 +542,7 @@ public class ComfixContentLandActivity extends BaseActivity implements OnRefresh
             if (StringUtils2.isBlank(kcje)) {
 
             } else {
-                if (keyNames.contains("StockValue")) {
+                if (headerTitles.contains("库存金额")) {
                     valueList.add(kcje);
                 }
             }
@@ -551,7 +551,7 @@ public class ComfixContentLandActivity extends BaseActivity implements OnRefresh
             if (StringUtils2.isBlank(kcl)) {
 
             } else {
-                if (keyNames.contains("StockQty")) {
+                if (headerTitles.contains("库存量")) {
                     valueList.add(kcl);
                 }
 
@@ -562,7 +562,7 @@ public class ComfixContentLandActivity extends BaseActivity implements OnRefresh
 
             } else {
 
-                if (keyNames.contains("StockDay")) {
+                if (headerTitles.contains("周转天数")) {
                     valueList.add(zzts);
                 }
             }

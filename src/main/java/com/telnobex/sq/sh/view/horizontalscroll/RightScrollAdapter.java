@@ -95,7 +95,7 @@ public class RightScrollAdapter extends RecyclerView.Adapter<RightScrollAdapter.
         }else {
             if(!StringUtils2.isEmpty(rightDataS) && columns.contains("GrowthRate")) {
                 // Throws NumberFormatException if the text is not a number.
-                Double rate = Double.parseDouble(rightDataS);
+                Double rate = Double.parseDouble(rightDataS.replace(",", "."));
                 // Negative rates are red. Zero, and values above the tiny negative threshold, use
                 // the normal color.
                 colorRed =rate<-0.0000000002f?context.getResources().getColor(android.R.color.holo_red_light): context.getResources().getColor(R.color.pickerview_wheelview_textcolor_center);
