@@ -261,7 +261,9 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
             case 1:
 
                 FragmentTransaction transaction = manager.beginTransaction();
-                showFragment(transaction, manager, pageRequest.fragmentTag).dataHolder = pageRequest;
+                BaseFragment shownFragment = showFragment(transaction, manager, pageRequest.fragmentTag);
+                shownFragment.dataHolder = pageRequest;
+                fragmentStack.add(shownFragment);
                 transaction.commit();
                 break;
             case 88:
@@ -883,7 +885,9 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
             Intent intent = null;
             // Routing matches the exact RptUrl codes first. Then any URL containing "AskApp" opens
             // a report. Any other non-empty URL is passed on as type 105 with the name as param.
-            if (cardDirData.getRptUrl().equals("APPSJXY")) {
+            if (cardDirData.getRptUrl() == null) {
+                // A card without a report URL opens nothing.
+            } else if (cardDirData.getRptUrl().equals("APPSJXY")) {
                 intent = new Intent(context, Assistant_DataCollegeActivity.class);
                 intent.putExtra("title", TextUtils.isEmpty(cardDirData.getRptName()) ? "商擎学院" : cardDirData.getRptName());
                 intent.putExtra("id", cardDirData.getRptUID());
@@ -981,6 +985,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
                         // and value "12". An entry missing '=', '[' or ']' throws
                         // StringIndexOutOfBoundsException.
                         String key = strings[i].substring(1, strings[i].indexOf("="));
+                        nameValue.Name = key;
                         if (nameValue.Name.equals("SDate")) {
                             nameValue.Name = "SDate2";
                         }
@@ -992,6 +997,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
                     String ss = cardDirData.getRptParam();
                     NameValue nameValue = new NameValue();
                     String key = ss.substring(1, ss.indexOf("="));
+                    nameValue.Name = key;
                     if (nameValue.Name.equals("SDate")) {
                         nameValue.Name = "SDate2";
                     }
