@@ -2,6 +2,7 @@ package com.telnobex.sq.sh.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -98,7 +99,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     }
 
     private void handleBackResult(String value) {
-        if (!TextUtils.isEmpty(value) && value.equals("back")) {
+        if (!TextUtils.isEmpty(value) && value.equals("\"back\"")) {
             finish();
         }
     }
@@ -125,7 +126,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
 
         jwbvCommondity.registenerListener(this);
 
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         jsBridge = new JsBridge(this);
         jwbvCommondity.addJavascriptInterface(jsBridge, "android");
@@ -239,7 +240,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
         Toast.makeText(this, userInfoResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
 
 
-        jwbvCommondity.loadUrl("javascript:initData(" + AppConfig.address + ",," + AppConfig.sessionId + ")");
+        jwbvCommondity.loadUrl("javascript:initData('" + AppConfig.address + "','','" + AppConfig.sessionId + "')");
 
         jwbvCommondity.loadUrl(url1);
 
@@ -253,6 +254,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     @Override
     public void showUserInfoData(Data data) {
         this.userData = data;
+        pendingData = url;
         String url1 = AppConfig.sessionId + url;
 
         if (url.startsWith("http")) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -98,7 +99,7 @@ public class AppFilingNoFragment extends BaseFragment
 
         // This is a static WebView setting, so it applies to every web view in the process, not
         // just this one.
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((view.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         weakHolder = new FragmentRef(this);
         // The cast requires the web view's parent to be a RelativeLayout. Any other parent throws

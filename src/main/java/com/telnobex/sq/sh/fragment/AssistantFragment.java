@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -142,7 +143,7 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
         ButterKnife.bind(this, v);
         jwbvCommondity.registenerListener(this);
 
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((v.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         jsBridge = new JavascriptBridge(this);
         jwbvCommondity.addJavascriptInterface(jsBridge, "myWebViewSecond");
         if (!TextUtils.isEmpty(AppConfig.address)) {
@@ -201,7 +202,7 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
         Toast.makeText(getContext(), user.getBody().getInfo(), Toast.LENGTH_LONG).show();
 
 
-        jwbvCommondity.loadUrl("javascript:initData(" + AppConfig.address + "," + "," + AppConfig.sessionId + ")");
+        jwbvCommondity.loadUrl("javascript:initData('" + AppConfig.address + "','','" + AppConfig.sessionId + "')");
         jwbvCommondity.loadUrl(postUrl);
 
     }

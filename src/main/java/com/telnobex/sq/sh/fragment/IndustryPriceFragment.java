@@ -5,6 +5,7 @@ import com.telnobex.sq.view.DialogHelper;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -115,7 +116,7 @@ public class IndustryPriceFragment extends BaseFragment implements MainView, JAW
         ButterKnife.bind(this, rootView);
 
         jwbvCommondity.registenerListener(this);
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((rootView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mHolder = new FragmentHolder(this);
 
         // The cast requires the web view's parent to be a RelativeLayout; any other parent throws

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -120,7 +121,7 @@ public class ReportWithoutPermissionFragment extends BaseFragment implements Mai
         // it would throw.
         ButterKnife.bind(this, view);
         jwbvCommondity.registenerListener(this);
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((view.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         // The holder keeps only a weak reference, so it never keeps this fragment alive.
         holder = new FragmentHolder(this);
 
