@@ -568,7 +568,7 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 				tv_sq.setText("展开");
 			} else {
 				ll_2.setVisibility(View.VISIBLE);
-				tv_sq.setText("展开");
+				tv_sq.setText("收起");
 			}
 			expanded = !expanded;
 		} else if (v.getId() == R.id.more_action_rl) {
@@ -1043,7 +1043,8 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 		}
 
 		if (shopSaleAdapter != null) {
-			shopSaleAdapter.notifyDataSetChanged();
+			shopSaleAdapter = new ShopSaleDetailAdapter(response);
+			rv_shop_sale.setAdapter(shopSaleAdapter);
 		} else {
 			shopSaleAdapter = new ShopSaleDetailAdapter(response);
 			rv_shop_sale.setAdapter(shopSaleAdapter);
@@ -1182,6 +1183,11 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 		@Override
 		public CharSequence getPageTitle(int position) {
 			return tabTitles[position];
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return System.identityHashCode(tabFragments.get(position));
 		}
 	}
 }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.sh.AccountTestSupport;
+import com.telnobex.sq.stub.server.CompanyServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,5 +44,22 @@ public class GoodsDetailActivityTest {
         assertEquals(4, page.vp_goods.getAdapter().getCount());
         assertEquals(View.VISIBLE, page.rl_goods_detail.getVisibility());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPullShowsTheStoresSalesAsTheyNowAre() {
+        CompanyServer server = AccountTestSupport.freshServer();
+        AccountTestSupport.logIn("DEMO01", "zhangsan", "sq123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
+                .putExtra("name", "矿泉水550ml").putExtra("code", 1001L);
+        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        await(() -> page.rv_shop_sale.getAdapter() != null && page.rv_shop_sale.getAdapter().getItemCount() == 2);
+
+        // zhangsan now has one store only; a pull shows its sales alone.
+        synchronized (server) {
+            server.data().findUser(server.data().company("DEMO01"), "zhangsan").getAsJsonArray("storeIds").remove(0);
+        }
+        page.onRefresh(page.smrfReport);
+        await(() -> page.rv_shop_sale.getAdapter().getItemCount() == 1);
     }
 }
