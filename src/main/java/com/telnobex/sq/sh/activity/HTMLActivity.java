@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -463,7 +464,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
 
     private void init() {
         ButterKnife.bind(this);
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         jwbvCommondity.addJavascriptObject(new JavascriptBridge(), null);
         jwbvCommondity.disableJavascriptDialogBlock(false);
 
@@ -568,7 +569,6 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
             popFragment();
         } else {
             if (!isFinishing()) {
-                super.onBackPressed();
                 assistant_back.callOnClick();
             }
         }
@@ -601,7 +601,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
 
     public void loadPageUrl() {
         if (!StringUtils2.isEmpty(url) && url.startsWith("/")) {
-            url = url.replace("/", "");
+            url = url.substring(1);
         }
 
         String reSetUrl = (AppConfig.sessionId + url).replace("///", "/");
@@ -648,8 +648,8 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
         if (taskpeopleResponList != null && taskpeopleResponList.getBody().getData() != null) {
             List<TaskData> dataList = taskpeopleResponList.getBody().getData();
             if (dataList != null && dataList.size() == 1) {
-                url = (AppConfig.sessionId + dataList.get(0).getFileUrl()).replace("///", "/");
-                imageUrls.add(url);
+                String imageUrl = (AppConfig.sessionId + dataList.get(0).getFileUrl()).replace("///", "/");
+                imageUrls.add(imageUrl);
             } else {
                 Iterator<TaskData> iterator = taskpeopleResponList.getBody().getData().iterator();
                 pendingFiles.addAll(uploadFiles);
@@ -1038,9 +1038,9 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
             if (bean != null && !StringUtils2.isEmpty(bean.getPictureNumber())) {
                 pictureCount = Integer.parseInt(bean.getPictureNumber());
             }
-            LogUtils.info("调用了：mobilePicture 参数：" + bean.toString());
+            LogUtils.info("调用了：mobilePicture 参数：" + String.valueOf(bean));
 
-            if (!StringUtils2.isEmpty(bean.getPictureState())) {
+            if (bean != null && !StringUtils2.isEmpty(bean.getPictureState())) {
                 if ("1".equals(bean.getPictureState())) {
                     runOnUiThread(new Runnable() {
                         @Override

@@ -2,6 +2,7 @@ package com.telnobex.sq.sh.activity;
 
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -70,5 +71,22 @@ public class HTMLActivityTest {
         typed.edtBarCode.setText("6901234500011");
         typed.btnInputBarCode.performClick();
         await(() -> "扫码结果：6901234500011".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theBackKeyGoesBackInThePagesHistory() {
+        Intent intent = new Intent(SQApplication.getAppContext(), HTMLActivity.class);
+        intent.putExtra("name", "门店巡检");
+        intent.putExtra("url", AppConfig.SERVER_URL + "h5/check.html");
+        HTMLActivity page = Robolectric.buildActivity(HTMLActivity.class, intent).setup().get();
+        DWebView web = page.findViewById(R.id.wbvCommondity);
+        // The user has followed a link of the page, so it has history.
+        shadowOf(web).pushEntryToHistory(AppConfig.SERVER_URL + "h5/check.html");
+        shadowOf(web).pushEntryToHistory(AppConfig.SERVER_URL + "h5/check-detail.html");
+
+        page.onBackPressed();
+
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(page.isFinishing());
     }
 }
