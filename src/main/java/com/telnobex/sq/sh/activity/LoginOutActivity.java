@@ -40,12 +40,17 @@ public class LoginOutActivity extends BaseActivity {
     @BindView(R.id.content_fram)
     FrameLayout content_fram;
 
+    private boolean loggedOut;
+
     /**
      * Cancels notification id 6 and clears AppConfig.address. It then opens LoginActivity as the
      * root of a fresh task, since CLEAR_TASK drops every activity beneath it, and finally clears
      * the session.
      */
     void logout() {
+        if (loggedOut)
+            return;
+        loggedOut = true;
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(6);
 

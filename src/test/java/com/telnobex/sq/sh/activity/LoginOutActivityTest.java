@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,5 +63,17 @@ public class LoginOutActivityTest {
         activity.onBackPressed();
 
         assertBackAtLoginWithoutSession(activity);
+    }
+
+    @Test
+    public void backThenTheScreensEndOpenTheLoginOnce() {
+        ActivityController<LoginOutActivity> controller = Robolectric.buildActivity(LoginOutActivity.class, new Intent()).setup();
+        LoginOutActivity activity = controller.get();
+
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+
+        assertBackAtLoginWithoutSession(activity);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
