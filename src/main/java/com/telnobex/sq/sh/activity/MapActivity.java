@@ -144,11 +144,11 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
                 LatLng pt1 = new LatLng(loc1.location.getLatitude(), loc1.location.getLongitude());
                 LatLng pt2 = new LatLng(loc.getLatitude(), loc.getLongitude());
                 double distance = DistanceUtil.getDistance(pt1, pt2);
-                // Metres from DistanceUtil divided by elapsed milliseconds, then by 1000. For
-                // example, 10 m over 5000 ms gives 10 / 5000 / 1000 = 2.0E-6. Double division does
-                // not throw when the elapsed time is zero.
-                double speed = distance / (System.currentTimeMillis() - (
-                        loc1).timestamp) / 1000.0D;
+                // Metres from DistanceUtil divided by elapsed seconds. For example, 10 m over
+                // 5000 ms gives 10 / (5000 / 1000) = 2.0. Double division does not throw when the
+                // elapsed time is zero.
+                double speed = distance / ((System.currentTimeMillis() - (
+                        loc1).timestamp) / 1000.0D);
                 // Later entries carry larger weights, from 0.1 for the oldest up to 0.8. The
                 // weights sum to 2.1, so this is a weighted sum rather than a mean.
                 avgSpeed += speed * (double) ShopMapConstants.SPEED_WEIGHTS[i];
