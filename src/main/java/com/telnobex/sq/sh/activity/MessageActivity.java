@@ -165,6 +165,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
 
         if (TextUtils.isEmpty(pushData.getAskChar())) {
+            pushData.setAskChar("");
         }
 
         //读取askKey

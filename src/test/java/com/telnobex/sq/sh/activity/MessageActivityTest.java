@@ -94,6 +94,14 @@ public class MessageActivityTest {
         assertNotNull(alert("A4"));
     }
 
+    @Test
+    public void aReportPushWithoutAskCharOpensTheReport() {
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class,
+                new Intent().putExtra("modelType", "10").putExtra("askId", "R1")).setup().get();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+    }
+
     /** The row of the list at that position, bound as the list binds it. */
     private static View row(MessageDetailFragment fragment, int position) {
         RecyclerView list = fragment.getView().findViewById(R.id.lstvMsgs);
