@@ -109,12 +109,13 @@ public class MipushTestActivity extends Activity {
             // The raw JSON string goes out under "data", not the Bundle built above.
             i.putExtra("data", data);
             i.putExtra("isNotifyPush", true);
-            // When this app is not on top but HomeActivity.instance exists, the intent targets
-            // HomeActivity directly. Otherwise it keeps the launch target with ACTION_MAIN.
+            // When HomeActivity.instance exists and either this app is not on top or the message
+            // type built a Bundle above, the intent targets HomeActivity directly. Otherwise it
+            // keeps the launch target with ACTION_MAIN.
             if (!getPackageName().equals(AppUtils.getTopPackageName(MipushTestActivity.this)) && HomeActivity.instance != null) {
                 i.setClass(MipushTestActivity.this, HomeActivity.class);
 
-            } else if (i.getBundleExtra("data") != null && HomeActivity.instance != null) {// activity 已启动
+            } else if (intent1.getBundleExtra("data") != null && HomeActivity.instance != null) {// activity 已启动
                 i.setClass(MipushTestActivity.this, HomeActivity.class);
             } else {
                 i.setAction(Intent.ACTION_MAIN);
