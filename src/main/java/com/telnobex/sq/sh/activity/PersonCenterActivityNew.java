@@ -98,6 +98,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -768,7 +769,9 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     @Override
     public void showTaskList(TaskpeopleResponList taskList) {
         if (taskList == null || taskList.getBody().getCode() != 0) {
-            AppUtils.showToast(context, taskList.getBody().getInfo());
+            if (taskList != null) {
+                AppUtils.showToast(context, taskList.getBody().getInfo());
+            }
         } else {
             presenter.setFlag(AppConfig.address, 0);
         }
@@ -943,15 +946,15 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
                             imagePath = selectedMedia.get(0).getPath();
                         }
 
-                        try {
-                            // imagePath is parsed as a Uri, so it must be in a form the content
-                            // resolver can open. A missing file only prints a stack trace.
-                            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(imagePath)));
+                        // imagePath may be a Uri or a plain file path; a path without a scheme is
+                        // opened as a file Uri. A missing file only prints a stack trace.
+                        try (InputStream inputStream = getContentResolver().openInputStream(TextUtils.isEmpty(Uri.parse(imagePath).getScheme()) ? Uri.fromFile(new File(imagePath)) : Uri.parse(imagePath))) {
+                            bitmap = BitmapFactory.decodeStream(inputStream);
                             // The soft reference lets the bitmap be reclaimed under memory
                             // pressure. Readers must expect get() to return null.
                             bitmapRef = new SoftReference<Bitmap>(bitmap);
                             FileUtils2.saveBitmap(imagePath, bitmapRef.get());
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                         handler.post(() -> sendRefreshMessage());
@@ -1148,6 +1151,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
      */
     @Override
     public void onDestroy() {
+        fragmentStack.removeAll(getSupportFragmentManager().getFragments());
         super.onDestroy();
         if (presenter != null) {
             presenter.detachView();
