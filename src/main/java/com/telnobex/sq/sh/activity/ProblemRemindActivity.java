@@ -173,6 +173,7 @@ public class ProblemRemindActivity extends BaseActivity implements OnRefreshList
     private String photoPath;
     private boolean submitPending = false;
     private Uri cameraUri;
+    private boolean cameraRequested = false;
 
     private void sendPhotoMessage() {
         Message message = handler.obtainMessage();
@@ -182,7 +183,7 @@ public class ProblemRemindActivity extends BaseActivity implements OnRefreshList
 
     /**
      * EasyPermissions calls this method again after every permission asked with code 111 has been
-     * granted, so the album opens without a second tap.
+     * granted, so the chosen camera or album opens without a second tap.
      */
     @AfterPermissionGranted(PERMISSION_REQUEST_CODE)
     private void getAlbum() {
@@ -212,6 +213,8 @@ public class ProblemRemindActivity extends BaseActivity implements OnRefreshList
             EasyPermissions.requestPermissions(this, "授予相机和存储权限", PERMISSION_REQUEST_CODE, Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        } else if (cameraRequested) {
+            getRoot();
         } else {
             PictureSelector.create(ProblemRemindActivity.this)
                     .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
@@ -315,7 +318,7 @@ public class ProblemRemindActivity extends BaseActivity implements OnRefreshList
         });
         loadIntentData();
         // This waiting dialog stays up through the type-list request and the first record page.
-        // showRecords or onError dismisses it.
+        // showRecords, onError or a failed type-list result dismisses it.
         DialogHelper.getInstance().showWaitingDialog(context, this);
 
         //获取问题类型列表
@@ -427,8 +430,8 @@ public class ProblemRemindActivity extends BaseActivity implements OnRefreshList
      */
     @Override
     public void onProblemListLoaded(ProblemRemindBeans beans) {
-        // A code of 0 means success. Any other code only shows the server message, and the record
-        // list is not requested.
+        // A code of 0 means success. Any other code shows the server message and closes the
+        // waiting dialog, and the record list is not requested.
         if (beans.getBody().getCode() == 0) {
             List<ProblemRemindData> data = beans.getBody().getData();
             List<PtlDisplayList> lists = new LinkedList<>();
@@ -458,6 +461,7 @@ public class ProblemRemindActivity extends BaseActivity implements OnRefreshList
             // 获取问题日志列表
             presenter.selectMyFeedbackList(page, PAGE_SIZE, baseUrl);
         } else {
+            DialogHelper.getInstance().dismissAll();
             AppUtils.showToast(context, beans.getBody().getInfo());
         }
     }
@@ -719,6 +723,7 @@ public class ProblemRemindActivity extends BaseActivity implements OnRefreshList
                 add_img.setEnabled(true);
             }
         } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+            photoPath = null;
             try {
                 photoPath = ShareFileHelper.getPathFromUri(context, cameraUri);
             } catch (Exception e) {
@@ -727,11 +732,13 @@ public class ProblemRemindActivity extends BaseActivity implements OnRefreshList
             // An empty path or one without a slash means the shot cannot be read, and the upload
             // is skipped.
             if (TextUtils.isEmpty(photoPath)) {
+                add_img.setEnabled(true);
                 return;
             }
 
             if (!photoPath.contains("/")) {
                 //拿不到路径时
+                add_img.setEnabled(true);
                 return;
             }
             DialogHelper.getInstance().showWaitingDialogWithText(context, "正在上传...", this);
@@ -906,6 +913,7 @@ public class ProblemRemindActivity extends BaseActivity implements OnRefreshList
             // Disabled until a result or message comes back, so the camera or album cannot be
             // opened twice. Position 0 is the camera and position 1 is the album.
             add_img.setEnabled(false);
+            cameraRequested = position == 0;
             if (position == 0) {
                 getRoot();
             } else if (position == 1) {
