@@ -345,7 +345,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
                     startDate = entry.getValue().Value;
                 } else if (key.contains("SDate2")) {
                     endDate = entry.getValue().Value;
-                } else if (startDate == null && "".equals(startDate) && endDate == null && "".equals(endDate) && key.contains("SDate")) {
+                } else if ((startDate == null || "".equals(startDate)) && (endDate == null || "".equals(endDate)) && key.contains("SDate")) {
                     startDate = entry.getValue().Value;
                     endDate="";
                 }
@@ -361,7 +361,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
             report.fromTime_Show = formatStartDateStr;
             report.toTime_Show = formatEndDateStr;
         }else  if(!formatEndDateStr.equals("")){
-            report.toTime_Show = formatStartDateStr;
+            report.toTime_Show = formatEndDateStr;
 
         }
 
@@ -433,8 +433,8 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
                     if (tplctr.getAttrValue() != null) {
                         attrValue = tplctr.getAttrValue();
                     }
-
-                    if(attrName.startsWith("Part")&&attrName.endsWith("Name")){
+                }
+                else if(tplctr.getAttrName().startsWith("Part")&&tplctr.getAttrName().endsWith("Name")){
                         report1.PartID="1";
 
                         NameValue nameValue = new NameValue();
@@ -444,7 +444,6 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
                             report1.paramMaps.remove("PartID");
                         }
                         report1.paramMaps.put("PartID", nameValue);
-                    }
                 }
                 else if(tplctr.getAttrName().equals("isDisOutExcel")&&tplctr.getAttrValue().equals("1"))
                 {

@@ -1229,7 +1229,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                             toTime = entry.getValue().Value;
                         continue;
                     }
-                    if (fromTime == null && "".equals(fromTime) && toTime == null && "".equals(toTime) && key.contains("SDate")) {
+                    if ((fromTime == null || "".equals(fromTime)) && (toTime == null || "".equals(toTime)) && key.contains("SDate")) {
                         fromTime = entry.getValue().Value;
                         toTime = "";
                     }

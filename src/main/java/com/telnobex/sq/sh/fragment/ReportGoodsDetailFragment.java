@@ -1567,7 +1567,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
                             to = entry.getValue().Value;
                             continue;
                         }
-                        if (from == null && "".equals(from) && to == null && "".equals(to) && key.contains("SDate")) {
+                        if ((from == null || "".equals(from)) && (to == null || "".equals(to)) && key.contains("SDate")) {
                             from = entry.getValue().Value;
                             to = "";
                         }

@@ -813,7 +813,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
                     } else if (key.contains("SDate2")) {
                         s2 = item.getValue().Value;
                     } else {
-                        if (s1 == null && "".equals(s1) && s2 == null && "".equals(s2) && key.contains("SDate")) {
+                        if ((s1 == null || "".equals(s1)) && (s2 == null || "".equals(s2)) && key.contains("SDate")) {
                             s1 = item.getValue().Value;
                             s2 = "";
                         }
