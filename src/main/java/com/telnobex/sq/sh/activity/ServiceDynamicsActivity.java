@@ -134,6 +134,7 @@ public class ServiceDynamicsActivity extends BaseActivity implements View.OnClic
         // Resetting to page 1 makes showVersionData rebuild the list and adapter instead of
         // appending.
         page = 1;
+        refresh_smart.setEnableLoadMore(true);
         presenter.loadPage(page, pageSize, AppConfig.tempPath);
     }
 
@@ -163,6 +164,7 @@ public class ServiceDynamicsActivity extends BaseActivity implements View.OnClic
             refresh_smart.setVisibility(View.GONE);
         }
         AppUtils.showToast(ServiceDynamicsActivity.this, message);
+        refresh_smart.finishRefresh();
         refresh_smart.finishLoadMore(500);
     }
 
@@ -184,6 +186,10 @@ public class ServiceDynamicsActivity extends BaseActivity implements View.OnClic
             refresh_smart.setVisibility(View.GONE);
         }
         AppUtils.showToast(ServiceDynamicsActivity.this, error.getErrorMessage());
+        if (page > 1) {
+            --page;
+        }
+        refresh_smart.finishRefresh();
         refresh_smart.finishLoadMore(500);
     }
 
@@ -247,6 +253,7 @@ public class ServiceDynamicsActivity extends BaseActivity implements View.OnClic
             emp_ll.setVisibility(View.GONE);
             refresh_smart.setVisibility(View.VISIBLE);
         }
+        refresh_smart.finishRefresh();
         refresh_smart.finishLoadMore(500);
     }
 

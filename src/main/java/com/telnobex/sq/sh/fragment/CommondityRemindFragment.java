@@ -406,6 +406,8 @@ public class CommondityRemindFragment extends BaseFragment implements OnRefreshL
      */
     @Override
     public void showNotice(String msg) {
+        if (smtrfCommonditySearch.isLoading() && pageIndex > 1)
+            pageIndex -= 1;
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, msg);
         smtrfCommonditySearch.finishRefresh(500);

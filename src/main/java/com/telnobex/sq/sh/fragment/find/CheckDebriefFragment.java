@@ -646,6 +646,8 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
 
     @Override
     public void onError(ErrorInfo error) {
+        if (smart_refresh.isLoading() && pageNum > 1)
+            --pageNum;
         toast = Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT);
         toast.show();
 

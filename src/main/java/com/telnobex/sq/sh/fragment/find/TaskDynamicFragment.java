@@ -295,6 +295,8 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void bindPresenter(ErrorInfo errorInfo) {
+        if (task_refresh.isLoading() && pageIndex > 1)
+            pageIndex--;
         AppUtils.showToast(getContext(), errorInfo.getMessage());
         DialogHelper.getInstance().dismissAll();
         task_refresh.finishLoadMore(false);

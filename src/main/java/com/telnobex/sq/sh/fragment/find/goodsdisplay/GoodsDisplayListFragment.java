@@ -258,6 +258,8 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
 
     @Override
     public void showError(ErrorInfo errorInfo) {
+        if (refresh_frame.isLoading() && pageNo > 1)
+            --pageNo;
 
         refresh_frame.finishRefresh(500, false);
         refresh_frame.finishLoadMore(500, false);

@@ -185,6 +185,8 @@ public class MkComRecordListFragment extends BaseFragment implements WaitingDial
      */
     @Override
     public void onError(callback.ErrorInfo errorInfo) {
+        if (refresh_frame.isLoading() && page > 1)
+            page--;
         refresh_frame.finishRefresh(500, false);
         refresh_frame.finishLoadMore(500, false);
         DialogHelper.getInstance().dismissAll();

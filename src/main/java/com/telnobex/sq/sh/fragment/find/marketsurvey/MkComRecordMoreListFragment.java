@@ -201,6 +201,8 @@ public class MkComRecordMoreListFragment extends BaseFragment implements Adapter
 
     @Override
     public void onError(callback.ErrorInfo errorInfo) {
+        if (refresh_frame.isLoading() && page > 1)
+            page--;
         refresh_frame.finishRefresh(500, false);
         refresh_frame.finishLoadMore(500, false);
         DialogHelper.getInstance().dismissAll();

@@ -234,6 +234,8 @@ public class MkEventRecordListFragment extends BaseFragment implements AdapterVi
 
     @Override
     public void onError(ErrorInfo errorInfo) {
+        if (refresh_frame.isLoading() && page > 1)
+            page -= 1;
         refresh_frame.finishRefresh(500, false);
         refresh_frame.finishLoadMore(500, false);
         DialogHelper.getInstance().dismissAll();

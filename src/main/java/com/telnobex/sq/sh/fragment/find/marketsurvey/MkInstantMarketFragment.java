@@ -564,6 +564,8 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onError(ErrorInfo error) {
+        if (refresh_smart.isLoading() && pageIndex > 1)
+            pageIndex--;
         refresh_smart.finishLoadMore(500, false);
         refresh_smart.finishRefresh(500, false);
 

@@ -321,6 +321,8 @@ public class MkRecordListFragment extends BaseFragment implements AdapterView.On
 
     @Override
     public void onError(ErrorInfo errorInfo) {
+        if (refresh_frame.isLoading() && page > 1)
+            --page;
         refresh_frame.finishRefresh(500, false);
         refresh_frame.finishLoadMore(500, false);
         DialogHelper.getInstance().dismissAll();

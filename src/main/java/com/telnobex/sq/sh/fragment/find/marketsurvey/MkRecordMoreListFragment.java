@@ -211,6 +211,8 @@ public class MkRecordMoreListFragment extends BaseFragment implements AdapterVie
 
     @Override
     public void onError(callback.ErrorInfo error) {
+        if (refresh_frame.isLoading() && pageIndex > 1)
+            pageIndex--;
         refresh_frame.finishRefresh(500, false);
         refresh_frame.finishLoadMore(500, false);
         DialogHelper.getInstance().dismissAll();
