@@ -392,7 +392,7 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
                 if (event.getX() > et.getWidth() - et.getPaddingRight() - DensityUtil.dp2px(20.0F)) {
                     et.setSelected(!et.isSelected());
                     if (et.isSelected())
-                        new_pw.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        new_pw.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     else
                         new_pw.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
 
@@ -771,6 +771,7 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
         // Detaches this activity from the presenter created in init. The null check covers a
         // destroy that happens before init has run.
         if (null != presenter) presenter.detachView();
+        if (null != countDownTimer) countDownTimer.cancel();
     }
 
 }
