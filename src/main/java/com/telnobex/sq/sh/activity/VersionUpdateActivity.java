@@ -195,6 +195,7 @@ public class VersionUpdateActivity extends BaseActivity implements View.OnClickL
             this.versionList = data.getList();
             adapter = new AcitivityVersionRecycleAdapt(this.versionList, this);
             data_service_rv.setAdapter(adapter);
+            refresh_smart.setEnableLoadMore(true);
         } else {
             // Later pages are added to the same list object that was handed to the adapter, so a
             // data change notification shows them without a new adapter.
@@ -220,6 +221,7 @@ public class VersionUpdateActivity extends BaseActivity implements View.OnClickL
         }
 
         refresh_smart.finishLoadMore(500);
+        refresh_smart.finishRefresh(500);
     }
 
     @Override
@@ -249,7 +251,11 @@ public class VersionUpdateActivity extends BaseActivity implements View.OnClickL
 
         AppUtils.showToast(this, message);
 
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         refresh_smart.finishLoadMore(500);
+        refresh_smart.finishRefresh(500);
 
     }
 
@@ -263,7 +269,11 @@ public class VersionUpdateActivity extends BaseActivity implements View.OnClickL
         }
 
         AppUtils.showToast(VersionUpdateActivity.this, errorinfo.getErrorMessage());
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         refresh_smart.finishLoadMore(500);
+        refresh_smart.finishRefresh(500);
     }
 
     @Override
