@@ -170,7 +170,7 @@ public class SimpleTreeRecyclerAdapter extends TreeRecyclerAdapter {
             if (!treeViewHolder.checkBox.isFocusable()) {
                 return;
             }
-            if (listener.onCheckChanged(node.isChecked())) {
+            if (null != listener && listener.onCheckChanged(node.isChecked())) {
                 treeViewHolder.checkBox.setChecked(false);
                 treeViewHolder.checkBox.setSelected(false);
             } else {
