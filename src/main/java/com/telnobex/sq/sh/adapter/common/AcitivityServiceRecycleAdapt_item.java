@@ -266,7 +266,7 @@ public class AcitivityServiceRecycleAdapt_item extends RecyclerView.Adapter {
                         Glide.with(itemView.getContext()).load(AppConfig.sessionId + imagesStr[i]).apply(options).into(photoSecondImg);
                     }
 
-                } else {
+                } else if (i==2) {
                     photoThirdImg.setVisibility(View.VISIBLE);
                     photoThirdImg.setOnClickListener(clickListener);
                     if (imagesStr[i].startsWith("http")) {

@@ -126,9 +126,8 @@ public class ProblemRectAdapter extends BaseAdapter {
 
             if(!TextUtils.isEmpty(record.getImg())){
                 String[] imgStrs = record.getImg().split(",");
-                // Only three image views exist. Indexes 0 and 1 get their own views, and every
-                // later index loads into the third view, so the last URL is the one shown there,
-                // while imgs still holds all of them.
+                // Only three image views exist. Indexes 0, 1 and 2 get their own views, and later
+                // indexes load into none, while imgs still holds all of them.
                 for (int index = 0; index < imgStrs.length; index++) {
                     selectItemHolder.imgLl.setVisibility(View.VISIBLE);
                     imgs.add(AppConfig.sessionId + imgStrs[index]);
@@ -147,7 +146,7 @@ public class ProblemRectAdapter extends BaseAdapter {
                         selectItemHolder.photoSecondImg.setTag(R.id.decode, imgs);
                         RequestOptions requestOptions = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(context).load(AppConfig.sessionId + imgStrs[index]).apply(requestOptions).into(selectItemHolder.photoSecondImg);
-                    } else {
+                    } else if (index == 2) {
                         selectItemHolder.photoThirdImg.setVisibility(View.VISIBLE);
                         selectItemHolder.photoThirdImg.setOnClickListener(clickListener);
                         selectItemHolder.photoThirdImg.setTag(R.id.decode, imgs);
@@ -187,7 +186,7 @@ public class ProblemRectAdapter extends BaseAdapter {
                         selectItemHolder.photoSecondImg.setTag(R.id.decode, imgs);
                         RequestOptions requestOptions = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(context).load(AppConfig.sessionId + imgStrs[index]).apply(requestOptions).into(selectItemHolder.photoSecondImg);
-                    } else {
+                    } else if (index == 2) {
                         selectItemHolder.photoThirdImg.setVisibility(View.VISIBLE);
                         selectItemHolder.photoThirdImg.setOnClickListener(clickListener);
                         selectItemHolder.photoThirdImg.setTag(R.id.decode, imgs);
