@@ -132,6 +132,7 @@ public class AnalysisGridAdapter extends BaseAdapter {
                     viewHolder.rightView.setVisibility(View.GONE);
                 } else {
                     viewHolder.rightView.setVisibility(View.VISIBLE);
+                    viewHolder.bottomView.setVisibility(View.GONE);
                 }
 
                 ItemQueryHelper itemQueryHelper = new ItemQueryHelper();
