@@ -47,6 +47,8 @@ public class AnalysisSubItemAdapter_new extends BaseQuickAdapter<Data, BaseViewH
             }else{
                 click_img.setVisibility(View.VISIBLE);
             }
+        }else{
+            click_img.setVisibility(View.VISIBLE);
         }
         // Unlike the list adapter, getImg() is appended whole, with no first character dropped.
         Glide.with(mContext).load(AppConfig.sessionId + item.getImg()).apply(requestOptions).into(iconImg);
