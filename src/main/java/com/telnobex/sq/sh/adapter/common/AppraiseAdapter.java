@@ -36,8 +36,9 @@ public class AppraiseAdapter extends BaseQuickAdapter<AppraiseBean, BaseViewHold
 
         final MaterialRatingBar rb_pj = helper.getView(R.id.rb_pj);
         rb_pj.setIsIndicator(isReadonly);
+        rb_pj.setOnRatingBarChangeListener(null);
         rb_pj.setRating(item.getRating());
-        // Every rating change, from the user or not, is written into the item, so the data list
+        // Every rating change after binding, from the user or not, is written into the item, so the data list
         // holds the edited values.
         rb_pj.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
