@@ -161,6 +161,7 @@ public class CategoryListAdapter extends BaseAdapter {
                 // Only data rows with a non-empty a_0 show the shop icon and a blue name. The
                 // others hide the icon.
                 if (items.get(position).getA_0() == null || items.get(position).getA_0().equals("")) {
+                    holder.categoryName.setTextColor(textColor);
                     holder.shopImage.setVisibility(View.INVISIBLE);
                 } else {
                     holder.categoryName.setTextColor(convertView.getContext().getResources().getColor(R.color.blue_217));
