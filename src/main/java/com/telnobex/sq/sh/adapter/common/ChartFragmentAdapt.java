@@ -285,7 +285,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             params.setMargins(m20, m10, m20, m10);
             chart.setLayoutParams(params);
             chart.setNoDataText(noDataText);
-            chart.setNoDataTextColor(R.color.gray_666);
+            chart.setNoDataTextColor(context.getResources().getColor(R.color.gray_666));
         }
 
         /**
@@ -607,10 +607,9 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             barData.setBarWidth(0.5f);
 
             if (barData.getDataSetCount() > 1) {
-                // barSpace follows from i, the number of bar sets. For two sets, barSpace = 0.88 /
-                // 2 / 10 = 0.044, and the value on the next line is 9 × 0.044 = 0.396. i was reset
-                // to 0 above when all ten sets were filled.
-                double barSpace = 0.88 / i / 10;
+                // barSpace follows from the number of bar sets. For two sets, barSpace = 0.88 /
+                // 2 / 10 = 0.044, and the value on the next line is 9 × 0.044 = 0.396.
+                double barSpace = 0.88 / barData.getDataSetCount() / 10;
                 barData.setBarWidth((float) (9 * barSpace));
                 barData.groupBars(0.5f, -0.5f, (float) barSpace);
             }
@@ -735,7 +734,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             params.setMargins(m20, m10, m20, m10);
             chart.setLayoutParams(params);
             chart.setNoDataText(noDataText);
-            chart.setNoDataTextColor(R.color.gray_666);
+            chart.setNoDataTextColor(context.getResources().getColor(R.color.gray_666));
         }
 
         public void updateData(List<DataChart> data) {
@@ -1048,8 +1047,8 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
 
             // i counts the bar sets here and keeps counting through the line sets below, so the
             // first line takes the colour after the last bar. With two bars, the bars use
-            // CHART_COLORS[0] and [1] and the first line uses [2]. Bars plus lines must therefore
-            // stay within the ten colours.
+            // CHART_COLORS[0] and [1] and the first line uses [2]. Past the ten colours, the index
+            // wraps round to the start.
             int i = 0;
             int j = 0;
             // 设置barData集合数据
@@ -1073,11 +1072,11 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             barData.setBarWidth(0.5f);
 
             if (barData.getDataSetCount() > 1) {
-                // The spacing follows from j, the number of bar sets, and is chosen so the numbers
-                // add up to exactly one x unit per group: 0.12 + j × (barSpace + 9 × barSpace) =
-                // 0.12 + 0.88 = 1. For example, j = 2 gives barSpace = 0.044 and 9 × barSpace =
+                // The spacing follows from n, the number of bar sets, and is chosen so the numbers
+                // add up to exactly one x unit per group: 0.12 + n × (barSpace + 9 × barSpace) =
+                // 0.12 + 0.88 = 1. For example, n = 2 gives barSpace = 0.044 and 9 × barSpace =
                 // 0.396, so 0.12 + 2 × 0.44 = 1.
-                double barSpace = 0.88 / j / 10;
+                double barSpace = 0.88 / barData.getDataSetCount() / 10;
                 barData.setBarWidth((float) (9 * barSpace));
                 barData.groupBars(0.5f, 0.12f, (float) barSpace);
             }
@@ -1102,8 +1101,8 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                     lineDataSets[k].setDrawFilled(false);
                     lineDataSets[k].setDrawValues(drawValuesAboveBar);
 
-                    lineDataSets[k].setColor(CHART_COLORS[i]);
-                    lineDataSets[k].setCircleColor(CHART_COLORS[i]);
+                    lineDataSets[k].setColor(CHART_COLORS[i % CHART_COLORS.length]);
+                    lineDataSets[k].setCircleColor(CHART_COLORS[i % CHART_COLORS.length]);
                     lineDataSets[k].setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
                     lineDataSets[k].setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
                     lineDataSets[k].setHighLightColor(Color.rgb(244, 117, 117));
@@ -1252,7 +1251,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             // if disabled, scaling can be done on x- and y-axis separately
             chart.setPinchZoom(false);
             chart.setNoDataText(noDataText);
-            chart.setNoDataTextColor(R.color.gray_666);
+            chart.setNoDataTextColor(context.getResources().getColor(R.color.gray_666));
             //X轴
             XAxis xAxis = chart.getXAxis();
             xAxis.setDrawGridLines(false);
@@ -1364,6 +1363,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                 if (offsetWidth > DensityUtil.dp2px(350)) {
                     chart.getXAxis().setLabelRotationAngle(-60f);
                 }
+                if (tx == null) tx = "";
                 if (tx.length() > 7) {
                     chart.getXAxis().setLabelRotationAngle(-45f);
                     chart.getXAxis().setTextSize(8f);
@@ -1475,14 +1475,13 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             }
 
             final boolean integerFormat = integer;
-            // Whole-number labels are cut from Float's string form, so 12.0 shows as "12" and 12.7
+            // Whole-number labels drop the fraction, so 12.0 shows as "12" and 12.7
             // as "12" without rounding. Otherwise labels use two decimals in the default locale.
             chart.getAxisLeft().setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
-                    String value1 = "" + value;
                     if (integerFormat) {
-                        return value1.substring(0, value1.indexOf("."));
+                        return String.valueOf((long) value);
                     } else
                         return String.format("%.2f", value);
                 }
@@ -1696,7 +1695,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
 
 
             barChart.setNoDataText(noDataText);
-            barChart.setNoDataTextColor(R.color.gray_666);
+            barChart.setNoDataTextColor(context.getResources().getColor(R.color.gray_666));
             initChart();
             if (dataList.size() >= 2) {
                 buildBarData();
@@ -1803,7 +1802,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             // no description text
             barChart.getDescription().setEnabled(false);
             barChart.setNoDataText(noDataText);
-            barChart.setNoDataTextColor(R.color.gray_666);
+            barChart.setNoDataTextColor(context.getResources().getColor(R.color.gray_666));
             barChart.setDrawGridBackground(false);
             // enable touch gestures
             barChart.setTouchEnabled(true);
@@ -2663,7 +2662,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             container.setVisibility(View.VISIBLE);
 
             chart.setNoDataText(noDataText);
-            chart.setNoDataTextColor(R.color.gray_666);
+            chart.setNoDataTextColor(context.getResources().getColor(R.color.gray_666));
         }
 
         /**
@@ -2922,14 +2921,12 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             // object belongs to this holder alone.
             layoutParams = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, (int) (screenWidth * 0.758));
-            // These margins go onto the shared chartLayoutParams, not onto layoutParams below. As
-            // a result, every chart laid out with chartLayoutParams gets 10dp margins on the left,
-            // top and right once a pie holder has been built, instead of the 20dp, 20dp and 10dp
-            // set in the adapter constructor.
+            // These margins go onto this holder's own layoutParams, giving the pie 10dp margins on
+            // the left, top and right.
             int margin10 = DensityUtil.dp2px(10f); // 10dp 转 px
 
-            // 设置的是共用的 chartLayoutParams 的 margin
-            chartLayoutParams.setMargins(
+            // 设置的是饼图自身 layoutParams 的 margin
+            ((FrameLayout.LayoutParams) layoutParams).setMargins(
                     margin10, margin10, margin10, 0
             );
 
@@ -2942,7 +2939,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             chart.setUsePercentValues(false);
             chart.getDescription().setEnabled(false);
             chart.setNoDataText(noDataText);
-            chart.setNoDataTextColor(R.color.gray_666);
+            chart.setNoDataTextColor(context.getResources().getColor(R.color.gray_666));
             chart.setCenterText("");
             chart.setExtraOffsets(5, 20, 5, 0);
 
@@ -3188,11 +3185,10 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                             barLists[j - 1] = new ArrayList<>();
                         // Each entry carries the whole labels array as its data.
                         barLists[j - 1].add(new RadarEntry(value[j - 1], labels));
-                        // The row name is added once per series. With two series and rows A and B,
-                        // xStrings holds A, A, B, B.
-                        xStrings.add(dataList.get(i).getA_0());
-
                     }
+                    // The row name is added once per row. With two series and rows A and B,
+                    // xStrings holds A, B.
+                    xStrings.add(dataList.get(i).getA_0());
                 } else {
                     try {
                         dimensions = Integer.parseInt(dataList.get(i).getZ_3());
@@ -3261,7 +3257,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
             dataList = data;
             radarChart.getDescription().setEnabled(false);
             radarChart.setNoDataText(noDataText);
-            radarChart.setNoDataTextColor(R.color.gray_666);
+            radarChart.setNoDataTextColor(context.getResources().getColor(R.color.gray_666));
             radarChart.setTouchEnabled(true);
             radarChart.setRotationEnabled(false);
             radarChart.getLegend().setEnabled(false);

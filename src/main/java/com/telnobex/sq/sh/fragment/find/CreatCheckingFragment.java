@@ -535,7 +535,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         check_chart.setScaleEnabled(false);
         check_chart.setPinchZoom(false);
         check_chart.setNoDataText("暂无数据");//没有数据时显示的文字
-        check_chart.setNoDataTextColor(R.color.gray_666);//没有数据时显示文字的颜色
+        check_chart.setNoDataTextColor(check_chart.getContext().getResources().getColor(R.color.gray_666));//没有数据时显示文字的颜色
         // X轴设定
         XAxis xAxis = check_chart.getXAxis();
         xAxis.setDrawGridLines(false);
