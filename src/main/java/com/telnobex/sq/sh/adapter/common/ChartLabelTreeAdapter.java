@@ -93,10 +93,11 @@ public class ChartLabelTreeAdapter extends RecyclerView.Adapter {
         public void bind(Xapplisttplctr item, Map<String, Xapplisttplctr> itemMap, int position) {
             itemView.setTag(item);
             Xapplisttplctr t = itemMap.get("Tab" + item.getDefaultV() + "Name");
-            // When no map entry exists, the text is left as it was, which on a recycled view is
-            // the previous label.
+            // When no map entry exists, the text is cleared.
             if (t != null) {
                 nameView.setText(t.getAttrValue());
+            } else {
+                nameView.setText("");
             }
 
             if (position == selectedPosition) {
