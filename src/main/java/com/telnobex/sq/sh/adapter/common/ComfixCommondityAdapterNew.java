@@ -62,12 +62,14 @@ public class ComfixCommondityAdapterNew extends CommonAdapter<FoucsCruIndexListB
 
 
         holder.setText2(R.id.id_name, GoodsName == null ? "" : GoodsName);
-        // The barcode is preferred over the goods id. When both are empty, the code label is left
-        // unchanged.
+        // The barcode is preferred over the goods id. When both are empty, the code label is
+        // cleared.
         if (!StringUtils2.isEmpty(BarCode)) {
             holder.setText2(R.id.id_name_code, "条码：" + BarCode);
         } else if (!StringUtils2.isEmpty(GoodsID)) {
             holder.setText2(R.id.id_name_code, "编码：" + GoodsID);
+        } else {
+            holder.setText2(R.id.id_name_code, "");
         }
 
 
@@ -128,7 +130,7 @@ public class ComfixCommondityAdapterNew extends CommonAdapter<FoucsCruIndexListB
         // A single image shows the markers. Each recognised code overwrites the previous one, so
         // the last one wins: "1-3" shows markettype_c.
         ImageView iv_point = (ImageView) holder.findView(R.id.iv_point);
-        // With a null or empty IndexFlag, iv_point keeps its current visibility and image.
+        // With a null or empty IndexFlag, iv_point is hidden.
         if (data.getIndexFlag() != null && !"".equals(data.getIndexFlag())) {
             String[] indexflag = data.getIndexFlag().split("-");
             List<String> list = new ArrayList<>();
@@ -160,6 +162,8 @@ public class ComfixCommondityAdapterNew extends CommonAdapter<FoucsCruIndexListB
             }else{
                 iv_point.setVisibility(View.INVISIBLE);
             }
+        } else {
+            iv_point.setVisibility(View.INVISIBLE);
         }
     }
 }
