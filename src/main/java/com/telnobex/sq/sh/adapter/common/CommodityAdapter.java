@@ -110,6 +110,7 @@ public class CommodityAdapter extends BaseAdapter implements View.OnClickListene
             // value clears it.
             holder.arrow.setSelected("1".equals(data.getName()));
             holder.badge.setSelected(data.isChecked());
+            holder.badge.setTag(data);
             // Re-tagged on every bind, so a remind click resolves the item currently shown in this
             // row.
             holder.arrow.setTag(data);
