@@ -112,7 +112,7 @@ public class CommodityInfoAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(data.getGoodsImg())) {
                 Glide.with(convertView.getContext()).load(data.getGoodsImg()).into(goodsStorageHolder.icon);
             } else {
-                goodsStorageHolder.icon.setImageResource(R.drawable.goods_default_img);
+                Glide.with(convertView.getContext()).load(R.drawable.goods_default_img).into(goodsStorageHolder.icon);
             }
 
             if (null != data.getIndexFlag() && !"".equals(data.getIndexFlag())) {

@@ -80,7 +80,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ItemView
         itemViewHolder.itemView.setOnClickListener(this);
 
         if (TextUtils.isEmpty(foucsCruIndexList.getGoodsImg())) {
-            itemViewHolder.iv_photo.setImageResource(R.drawable.goods_default_img);
+            Glide.with(context).load(R.drawable.goods_default_img).into(itemViewHolder.iv_photo);
         } else {
             Glide.with(context).load(foucsCruIndexList.getGoodsImg()).into(itemViewHolder.iv_photo);
         }
