@@ -143,7 +143,10 @@ public class CmmondityAddtoComfix_SearchAdapter extends RecyclerView.Adapter<Rec
 
             // indexFlag 为以 - 分隔的市场类型编号
             if (data.getIndexFlag() == null || "".equals(data.getIndexFlag())) {
-                // Icons from a previous bind stay as they were.
+                // Icons from a previous bind are removed.
+                marketTypeRoot.removeAllViews();
+                markIcons.clear();
+                marks.clear();
                 return;
             }
 

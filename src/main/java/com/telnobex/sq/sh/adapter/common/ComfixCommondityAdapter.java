@@ -394,6 +394,10 @@ public class ComfixCommondityAdapter extends RecyclerView.Adapter<RecyclerView.V
                         markerTypes.add(item_mt);
                     }
                 }
+            } else {
+                marketTypeRoot.removeAllViews();
+                markerViews.clear();
+                markerTypes.clear();
             }
 
         }

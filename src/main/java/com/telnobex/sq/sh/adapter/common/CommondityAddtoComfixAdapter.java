@@ -156,6 +156,9 @@ public class CommondityAddtoComfixAdapter extends RecyclerView.Adapter<RecyclerV
             rateView.setText(wordtoSpan);
             boolean needChange = true;
             if (data.getIndexFlag() == null || "".equals(data.getIndexFlag())) {
+                marketTypeRoot.removeAllViews();
+                markerViews.clear();
+                markerTypes.clear();
                 return;
             }
             // Flags come as a dash-separated list, e.g. "1-3-5" gives three markers. Empty pieces,
