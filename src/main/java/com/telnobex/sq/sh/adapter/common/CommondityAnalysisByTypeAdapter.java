@@ -695,7 +695,7 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 				lastSaleDate.setText(sdate);
 
 				// 销售额
-				value = mapDataByType.getSaleValue() > 100000 ? Math.round(mapDataByType.getSaleValue() / 10000d * 100) / 100f : (float) mapDataByType.getSaleValue();
+				value = Math.round(mapDataByType.getSaleValue() / 10000d * 100) / 100f;
 				// The unit suffix is always the two characters " 万". The spans below therefore
 				// split at length - 2.
 				saleStr_ = String.format("%.2f", value) + " 万";
@@ -1585,7 +1585,7 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 		public void bindCategories(int position, List<MapDataByTypeExtend> categoryList)
 		{
 
-			// An empty list leaves the grid showing whatever it showed before.
+			// An empty list clears the grid if it was already filled.
 			if (categoryList.size() > 0)
 			{
 				categories.clear();
@@ -1610,6 +1610,11 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 				{
 					categoryAdapter.notifyDataSetChanged();
 				}
+			}
+			else if (null != categoryAdapter)
+			{
+				categories.clear();
+				categoryAdapter.notifyDataSetChanged();
 			}
 		}
 
