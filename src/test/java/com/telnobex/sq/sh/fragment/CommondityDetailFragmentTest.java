@@ -6,10 +6,14 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.bean.respone.commonditydetail.GoodsDetaiOne;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.HomeTestSupport;
+import com.telnobex.sq.sh.R;
 import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.stub.server.CompanyServer;
 
@@ -70,6 +74,23 @@ public class CommondityDetailFragmentTest {
         assertSame(page, HomeTestSupport.current(home));
         // The page loads its parts for that day anew, down to the summary.
         await(() -> GoodsTestSupport.loaded(page));
+    }
+
+    @Test
+    public void theGoodsSalesValueAndSalesQuantityEachKeepTheirOwnField() {
+        GoodsTestSupport.loggedIn();
+        GoodsParams goods = new GoodsParams();
+        goods.setFilter("1002");
+        goods.setStartDate("红烧牛肉面");
+        CommondityDetailFragment page = open(goods);
+        await(() -> GoodsTestSupport.loaded(page));
+
+        page.rccvCommondityDetail.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View figures = page.rccvCommondityDetail.findViewHolderForAdapterPosition(0).itemView;
+        GoodsDetaiOne one = page.adapter.getGoodsData().getGoodsDetaiOne();
+        assertEquals(String.format("%.2f", one.getSaleValue()), ((TextView) figures.findViewById(R.id.txtvSalesValue)).getText().toString());
+        assertEquals(String.format("%.2f", one.getSaleQty()), ((TextView) figures.findViewById(R.id.txtvSellPrice)).getText().toString());
     }
 
     @Test

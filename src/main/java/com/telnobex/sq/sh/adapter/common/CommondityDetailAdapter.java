@@ -334,7 +334,7 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                 String newPrice = String.format("%.2f", goodsData.getGoodsDetaiOne().getNewPrice());
                 newSellingPriceText.setText(newPrice);
                 String saleQty = String.format("%.2f", goodsData.getGoodsDetaiOne().getSaleQty());
-                salesValueText.setText(saleQty);
+                sellPriceText.setText(saleQty);
                 String sheetQty = String.format("%.2f", goodsData.getGoodsDetaiOne().getSheetQty());
                 passengerFlowText.setText(sheetQty);
                 String avsQty = String.format("%.2f", goodsData.getGoodsDetaiOne().getAvsQty());
@@ -382,7 +382,7 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                 sevenDayIntakeText.setText("0.00");
                 sevenDaySalesText.setText("0.00");
                 unsellableText.setText("0");
-                dongXiaoShopText.setText("0.00");
+                dongXiaoShopText.setText("0");
                 marketSpreadingRateText.setText("0.0%");
                 yesterdayPriceText.setText("0.00");
                 salesValueText.setText("0.00");
@@ -955,7 +955,7 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
             if (branchSaleAdapter == null) {
-                branchSaleAdapter = new BranchShopSaleAdapter(branchSaleListView.getContext(), saleList);
+                branchSaleAdapter = new BranchShopSaleAdapter(branchSaleListView.getContext(), branchSaleItems);
                 branchSaleListView.setAdapter(branchSaleAdapter);
             } else {
                 branchSaleAdapter.notifyDataSetChanged();
