@@ -154,12 +154,10 @@ public class DetailRecycleAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void setHiddenFlag(boolean hiddenFlag) {
-        if(hiddenFlag)
         this.hiddenFlag = hiddenFlag;
     }
 
     public void setExpanded(boolean expanded) {
-        if(expanded)
         this.expanded = expanded;
     }
 
@@ -214,6 +212,7 @@ public class DetailRecycleAdapter extends RecyclerView.Adapter<RecyclerView.View
             subAdapter = new CategoryListAdapter(rootView.getContext(), this.items, clickListener,condition);
             subAdapter.setCount(selectedIndex);
             listView.setAdapter(subAdapter);
+            listView.setVisibility(View.VISIBLE);
 
         }
 
