@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -220,6 +221,25 @@ public class DiscussActivityTest {
         AssistantSession.view(activity, DiscussDetailFragment.TAG, R.id.send_btn).performClick();
         AccountTestSupport.await(() -> replies("T1").size() == 2);
         assertEquals(URLEncoder.encode("周末下雨", "utf-8"), text(replies("T1").get(1).getAsJsonObject(), "recontent"));
+    }
+
+    @Test
+    public void showsATopicAndAReplyWithAPercentSignAsWritten() {
+        topic("人民路店销售额环比下降，大家看看原因").addProperty("topicalcontent", "满100减10%");
+        replies("T1").get(0).getAsJsonObject().addProperty("recontent", "折扣10%");
+        DiscussActivity activity = Robolectric.buildActivity(DiscussActivity.class, new Intent()).setup().get();
+        ListView list = (ListView) AssistantSession.view(activity, DiscussFragment.TAG, R.id.discuss_all_lv);
+        AccountTestSupport.await(() -> list.getAdapter() != null && topics(list) == 3);
+
+        int t1 = 0;
+        while (!"T1".equals(((Data) list.getAdapter().getItem(t1)).getId())) {
+            t1++;
+        }
+        View row = list.getAdapter().getView(t1, null, list);
+        assertEquals("满100减10%", ((TextView) row.findViewById(R.id.discuss_content)).getText().toString());
+        ListView replyList = row.findViewById(R.id.discuss_reply_lv);
+        View reply = replyList.getAdapter().getView(0, null, replyList);
+        assertTrue(((TextView) reply.findViewById(R.id.txtv_replyer_desc)).getText().toString().endsWith(": 折扣10%"));
     }
 
     @Test

@@ -147,7 +147,7 @@ public class DiscussAdapter extends BaseAdapter {
 					// Topic text arrives URL-encoded. "+" decodes to a space. On failure the raw
 					// text is kept.
 					content = URLDecoder.decode(content, "utf-8");
-				} catch (UnsupportedEncodingException e) {
+				} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 					e.printStackTrace();
 				}
 

@@ -87,7 +87,7 @@ public class DiscussReplyAdapter extends BaseAdapter {
                         // Content is URL-decoded as UTF-8. If the caught exception is thrown, the
                         // text is shown as received.
                         content = URLDecoder.decode(content, "utf-8");
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                     String contentString = "<font color=" + '"' + "#2181d2" + '"' + ">" + discussreply.getCrtUserName() + "</font>" + ": " + content;
@@ -97,7 +97,7 @@ public class DiscussReplyAdapter extends BaseAdapter {
                     String content = discussreply.getRecontent();
                     try {
                         content = URLDecoder.decode(content, "utf-8");
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                     if (discussreply.getCrtuserid() != null && discussreply.getReuserid() != null && discussreply.getCrtuserid().equals(discussreply.getReuserid())) {
