@@ -1,5 +1,6 @@
 package com.telnobex.sq.sh.adapter.common;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,7 @@ public class GoodsDetailBusinessRecycleAdapt extends RecyclerView.Adapter {
     public class ItemHolder extends RecyclerView.ViewHolder {
         public TextView kpiNameView, kpiValueView, subKpiNameView, subKpiValueView;
         public RelativeLayout contentLayout;
+        private final ColorStateList defaultSubValueColors;
 
         public ItemHolder(@NonNull View itemView) {
             super(itemView);
@@ -68,6 +70,7 @@ public class GoodsDetailBusinessRecycleAdapt extends RecyclerView.Adapter {
             kpiValueView = itemView.findViewById(R.id.txtvItem1Value);
             subKpiNameView = itemView.findViewById(R.id.txtvItem1);
             subKpiValueView = itemView.findViewById(R.id.txtvItem2);
+            defaultSubValueColors = subKpiValueView.getTextColors();
             contentLayout = itemView.findViewById(R.id.itemContentRl);
         }
 
@@ -81,6 +84,7 @@ public class GoodsDetailBusinessRecycleAdapt extends RecyclerView.Adapter {
                 // color. Any other value is shown in blue (0xFF1677FF).
                 if (StringUtils.isBlank(data.getSubKPIValue()) || StringUtils.isStringEqual(data.getSubKPIValue(), "--.--")) {
                     subKpiValueView.setText("--.--");
+                    subKpiValueView.setTextColor(defaultSubValueColors);
                 } else{
                     subKpiValueView.setText(data.getSubKPIValue());
                     subKpiValueView.setTextColor(0xFF1677FF);
