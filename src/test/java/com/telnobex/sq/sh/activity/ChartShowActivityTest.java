@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Locale;
 
 /** The landscape trend of one goods: figures per day for a date range, and changing the range. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +106,23 @@ public class ChartShowActivityTest {
         assertEquals("近30天", ((TextView) screen.findViewById(R.id.select_date_tv)).getText().toString());
         assertTrue(server.lastRequest("SQBusiness/goodsController/getDataAPI").json
                 .contains("[" + today.minusDays(29) + "]"));
+    }
+
+    @Test
+    public void drawsTheSalesChartOnADeviceThatWritesDecimalsWithAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ChartShowActivity screen = open(today.minusDays(6).toString(), today.toString());
+            AccountTestSupport.await(() -> answers == 2 && shown(screen).size() == 28);
+            RecyclerView pages = screen.findViewById(R.id.table_rv);
+            pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            pages.layout(0, 0, 1080, 2000);
+            assertNotNull(pages.findViewHolderForAdapterPosition(0));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -33,8 +33,10 @@ import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.highsoft.highcharts.common.HIColor;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 商品详情的数据图表
@@ -85,7 +87,7 @@ public class GoodsDetailChartRecycleAdapt extends RecyclerView.Adapter {
         // The value is formatted to text and parsed back, using DecimalFormat's default HALF_EVEN
         // rounding. For example, 15.678 becomes "15.68" and then 15.68. The pattern drops a
         // leading zero, so 0.5 becomes ".50", which still parses to 0.5.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(df.format(value));
     }
 

@@ -55,6 +55,7 @@ import failure.PageRequest;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -228,7 +229,7 @@ public class SingleValListFragment extends BaseFragment implements WaitingDialog
             write.setChgQty(Double.parseDouble(map.get("weight" + i)));
             // Weight per piece, rounded to three places. For example, sum "4" and weight "2.5"
             // give a rate of 0.625.
-            write.setChgRate(Double.parseDouble(String.format("%.3f", write.getChgQty() / (double) write.getChgNum())));
+            write.setChgRate(Double.parseDouble(String.format(Locale.US, "%.3f", write.getChgQty() / (double) write.getChgNum())));
             write.setSheetId(sheetId);
 
             totalSum += Double.parseDouble(map.get("sum" + i));
@@ -248,7 +249,7 @@ public class SingleValListFragment extends BaseFragment implements WaitingDialog
         if(totalSum == 0 || avrage == 0.0 || totalWeight == 0.0){
             sheet.setChgRateTotal(0.0);
         }else{
-            sheet.setChgRateTotal(Double.parseDouble(String.format("%.3f",totalWeight / (double)totalSum)));
+            sheet.setChgRateTotal(Double.parseDouble(String.format(Locale.US, "%.3f",totalWeight / (double)totalSum)));
         }
 
         sheet.setGoodsuid(goods.getGoodsUid());
