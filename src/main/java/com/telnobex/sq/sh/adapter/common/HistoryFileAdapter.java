@@ -42,10 +42,7 @@ public class HistoryFileAdapter extends BaseAdapter {
              @Override
              public int compare(String o1, String o2) {
                  try {
-                     if (o1.compareTo(o2) > 0) {
-                         return -1;
-
-                     }
+                     return o2.compareTo(o1);
                  }catch (Exception e){
 
                  }
