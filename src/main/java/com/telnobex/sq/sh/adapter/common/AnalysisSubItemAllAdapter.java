@@ -50,13 +50,14 @@ public class AnalysisSubItemAllAdapter extends BaseRecyclerViewAdater<Data> {
     /**
      * Shows at most three tag names, then a " ┅ " marker as the fourth view. With 5 tags you get
      * views for tags 0, 1 and 2 plus the marker. With exactly 4 tags the fourth name is also
-     * hidden behind the marker. With null tags the row is left untouched.
+     * hidden behind the marker. With null tags the row is emptied.
      */
     private void bindTags(BaseRecyclerHolder holder, List<String> tags) {
-        if (tags == null)
-            return;
-
         LineLinearLayout tagll = holder.getView(R.id.tag_ll);
+        if (tags == null) {
+            tagll.removeAllViews();
+            return;
+        }
 
         tagll.setVisibility(View.VISIBLE);
 
@@ -183,7 +184,7 @@ public class AnalysisSubItemAllAdapter extends BaseRecyclerViewAdater<Data> {
         }
 
         // A thumbnail that already starts with AppConfig.scheme is loaded as is; any other is
-        // prefixed with AppConfig.sessionId. With no thumbnail nothing is loaded into the icon.
+        // prefixed with AppConfig.sessionId. With no thumbnail the icon shows the default image.
         String thumbnail = getData().get(position).getImg();
         if (!StringUtils2.isEmpty(thumbnail)) {
             if (thumbnail.startsWith(AppConfig.scheme)) {
@@ -197,6 +198,9 @@ public class AnalysisSubItemAllAdapter extends BaseRecyclerViewAdater<Data> {
                         .apply(options)
                         .into(icon);
             }
+        } else {
+            Glide.with(context2).clear(icon);
+            icon.setImageResource(R.drawable.photodefaul);
         }
 
         // The listener is read at click time, so setting it after binding still takes effect.

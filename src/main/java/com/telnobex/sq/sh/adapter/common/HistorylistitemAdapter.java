@@ -40,11 +40,14 @@ public class HistorylistitemAdapter extends BaseQuickAdapter<Data, BaseViewHolde
 
     /**
      * Rebuilds the tag row on every bind because holders are recycled. Null tags leave the row
-     * exactly as the previous item left it.
+     * empty.
      */
     private void addTagViews(BaseViewHolder holder, List<String> tags) {
-        if (tags == null) return;
         LineLinearLayout linearLayout = holder.getView(R.id.tag_ll);
+        if (tags == null) {
+            linearLayout.removeAllViews();
+            return;
+        }
         //第一步让LineLinearLayout可见
         linearLayout.setVisibility(View.VISIBLE);
         linearLayout.removeAllViews();
@@ -55,7 +58,7 @@ public class HistorylistitemAdapter extends BaseQuickAdapter<Data, BaseViewHolde
         for (int i = 0; i < tags.size(); i++) {
             if (i <= 3) {
                 TextView textView = new TextView(linearLayout.getContext());
-                textView.setText(i == 3 ? " ┅ " : tags.get(i) + "" + i);
+                textView.setText(i == 3 ? " ┅ " : tags.get(i) + "");
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 textView.setTextColor(holder.itemView.getResources().getColor(R.color.gray_8E9));
                 textView.setBackground(holder.itemView.getResources().getDrawable(R.drawable.rect_stoke_gray));
@@ -95,10 +98,13 @@ public class HistorylistitemAdapter extends BaseQuickAdapter<Data, BaseViewHolde
         RequestOptions requestOptions = new RequestOptions()
                 .error(R.drawable.photodefaul)
                 .placeholder(R.drawable.loading);
-        // With an empty image path no load is issued, so the icon keeps what the recycled view
-        // last showed.
+        // With an empty image path no load is issued and the icon shows the default image.
         if (!StringUtils2.isEmpty(item.getImg()))
             Glide.with(mContext).load(AppConfig.sessionId + item.getImg()).apply(requestOptions).into(imgvIcon_subitem_grid);
+        else {
+            Glide.with(mContext).clear(imgvIcon_subitem_grid);
+            imgvIcon_subitem_grid.setImageResource(R.drawable.photodefaul);
+        }
 
     }
 }
