@@ -86,7 +86,7 @@ public class IncDecAdapter extends BaseAdapter {
                 // Values are parsed as float and then widened, so precision is about 7 digits. A
                 // sale value of "12345678.91" shows as 12345679.00. Unparsable text shows 0.
                 saleCount = Float.parseFloat(item.getSaleQty());
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             // Truncated rather than rounded: 3.9 shows "3".
@@ -95,7 +95,7 @@ public class IncDecAdapter extends BaseAdapter {
             double sales = 0;
             try {
                 sales = Float.parseFloat(item.getSaleValue());
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             holder.thirdView.setText(String.format("%.2f", sales)//销售额
@@ -103,7 +103,7 @@ public class IncDecAdapter extends BaseAdapter {
             double incDecRate = 0;
             try {
                 incDecRate = Float.parseFloat(item.getGrowthRate());
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             // The rate is a fraction: 0.125 gives 12.5, which %.0f prints as "13%". The decimal
@@ -112,7 +112,7 @@ public class IncDecAdapter extends BaseAdapter {
             double profitRate = 0;
             try {
                 profitRate = Float.parseFloat(item.getProfitRate());
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             // One decimal place: 0.2345 shows "23.5%".
@@ -121,7 +121,7 @@ public class IncDecAdapter extends BaseAdapter {
             double inventoryDays = 0;
             try {
                 inventoryDays = Float.parseFloat(item.getStockDay());
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             holder.sixthView.setText(String.format("%.0f", Math.floor(inventoryDays))); //库存天数
