@@ -81,6 +81,12 @@ public class IndicatorAnalysisAdapter extends BaseAdapter {
                 } else {
                     holder.fifthText.setVisibility(View.VISIBLE);
                 }
+                holder.firstText.setText("");
+                holder.secondText.setText("");
+                holder.secondText.setTag(null);
+                holder.fourthText.setText("");
+                holder.thirdText.setText("");
+                holder.fifthText.setText("");
                 for (int i = 0; i < items.length; i++) {
 
                     String item = items[i];
@@ -91,8 +97,10 @@ public class IndicatorAnalysisAdapter extends BaseAdapter {
                     }
 
                     // The key is the text before the first ':'. The value keeps everything after
-                    // it, so "KpiName:A:B" gives the value "A:B". An entry without ':' makes
-                    // substring throw, which skips the rest of this row's binding.
+                    // it, so "KpiName:A:B" gives the value "A:B". An entry without ':' is skipped.
+                    if (item.indexOf(":") < 0) {
+                        continue;
+                    }
                     String key = item.substring(0, item.indexOf(":"));
                     String value = item.substring(key.length() + 1, item.length());
                     if (key.equals("KpiNo")) {
@@ -114,12 +122,14 @@ public class IndicatorAnalysisAdapter extends BaseAdapter {
                 holder.fifthText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getKpiColor_T2N())));
                 holder.thirdText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getKpiColor_T2N())));
                 holder.fourthText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getKpiColor_T1N())));
-                // The tag read here is the trimmed KpiName set above. On a recycled view whose new
-                // row has no KpiName, it still holds the earlier row's name.
+                // The tag read here is the trimmed KpiName set above. When the row has no KpiName,
+                // the tag is null and the long-press does nothing.
                 holder.secondText.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        AppUtils.onTextLongClick(context, v.getTag().toString());
+                        if (v.getTag() != null) {
+                            AppUtils.onTextLongClick(context, v.getTag().toString());
+                        }
                         return false;
                     }
                 });
