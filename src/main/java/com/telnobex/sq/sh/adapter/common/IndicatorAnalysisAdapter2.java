@@ -115,6 +115,7 @@ public class IndicatorAnalysisAdapter2 extends BaseAdapter {
                 SpannableString levelSpan = new SpannableString(item.getParent().getName() + " " + item.getParent().getCode());
                 int color = Color.parseColor("#b3b3b3");
                 bNeg = false;
+                result = "";
                 // An empty parent code gets no span, so the whole text keeps the view's default
                 // colour.
                 if (!"".equals(item.getParent().getCode())) {
