@@ -101,7 +101,7 @@ public class IntegralAdapter2 extends BaseAdapter {
                     try{
                         // If the label background is not a GradientDrawable the cast throws, the
                         // tint is skipped, and the text colours above still apply.
-                        GradientDrawable drawable = (GradientDrawable) holder.labelView.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) holder.labelView.getBackground().mutate();
                         drawable.setColor(Color.rgb(252, 244, 227));
                     }catch (Exception ex){
 
@@ -111,7 +111,7 @@ public class IntegralAdapter2 extends BaseAdapter {
                     holder.labelView.setTextColor(Color.rgb(240, 62, 124));
                     holder.pointView.setTextColor(Color.rgb(240, 62, 124));
                     try{
-                        GradientDrawable drawable = (GradientDrawable) holder.labelView.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) holder.labelView.getBackground().mutate();
                         drawable.setColor(Color.rgb(255, 240, 245));
 
                     }catch (Exception ex){
@@ -123,7 +123,7 @@ public class IntegralAdapter2 extends BaseAdapter {
                     holder.labelView.setTextColor(Color.parseColor("#ff2181d2"));
                     holder.pointView.setTextColor(Color.parseColor("#ff2181d2"));
                     try{
-                        GradientDrawable drawable = (GradientDrawable) holder.labelView.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) holder.labelView.getBackground().mutate();
                         drawable.setColor(Color.rgb(229, 241, 255));
                     }catch (Exception ex){
 
@@ -134,7 +134,7 @@ public class IntegralAdapter2 extends BaseAdapter {
                     holder.labelView.setTextColor(Color.rgb(33, 210, 154));
                     holder.pointView.setTextColor(Color.rgb(33, 210, 154));
                     try{
-                        GradientDrawable drawable = (GradientDrawable) holder.labelView.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) holder.labelView.getBackground().mutate();
                         drawable.setColor(Color.rgb(227, 252, 244));
                     }catch (Exception ex){
 
