@@ -52,7 +52,10 @@ public class IntegralListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return offers.get(position);
+        if (isOfferMode)
+            return offers.get(position);
+        else
+            return userPoints.get(position);
     }
 
     @Override
@@ -99,7 +102,7 @@ public class IntegralListAdapter extends BaseAdapter {
                     try {
                         // A non-GradientDrawable background makes the cast throw. The stroke is
                         // skipped, but the text colour and enabled state are still set.
-                        GradientDrawable drawable = (GradientDrawable) holder.button1View.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) holder.button1View.getBackground().mutate();
                         drawable.setStroke(DensityUtil.dp2px(1), Color.GRAY);
                     } catch (Exception ex) {
 
@@ -109,7 +112,7 @@ public class IntegralListAdapter extends BaseAdapter {
                 } else if(offers.get(position).getIsDelete() == 1) {//已撤回
                     holder.button1View.setText("已撤回");
                     try {
-                        GradientDrawable drawable = (GradientDrawable) holder.button1View.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) holder.button1View.getBackground().mutate();
                         drawable.setStroke(DensityUtil.dp2px(1), Color.GRAY);
                     } catch (Exception ex) {
 
@@ -119,7 +122,7 @@ public class IntegralListAdapter extends BaseAdapter {
                 } else if (offers.get(position).getIsSelect() == 0) {
                     holder.button1View.setText("已接收");
                     try {
-                        GradientDrawable drawable = (GradientDrawable) holder.button1View.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) holder.button1View.getBackground().mutate();
                         drawable.setStroke(DensityUtil.dp2px(1), Color.GRAY);
                     } catch (Exception ex) {
 
@@ -130,7 +133,7 @@ public class IntegralListAdapter extends BaseAdapter {
                     holder.button1View.setText("人数已满");
                     holder.button1View.setTextColor(Color.GRAY);
                     try {
-                        GradientDrawable drawable = (GradientDrawable) holder.button1View.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) holder.button1View.getBackground().mutate();
                         drawable.setStroke(DensityUtil.dp2px(1), Color.GRAY);
                     } catch (Exception ex) {
 
@@ -139,7 +142,7 @@ public class IntegralListAdapter extends BaseAdapter {
                 } else {
                     holder.button1View.setText("接收悬赏");
                     try {
-                        GradientDrawable drawable = (GradientDrawable) holder.button1View.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) holder.button1View.getBackground().mutate();
                         drawable.setStroke(DensityUtil.dp2px(1), Color.parseColor("#ffe38350"));
                     } catch (Exception ex) {
 
