@@ -105,8 +105,8 @@ public class KeyIndicatorAdapter extends BaseAdapter {
             // be exactly "1" to select.
             if (TextUtils.isEmpty(data.getFlag()) && selectedIds != null) {
                 labelHolder.checkBox.setSelected(selectedIds.contains(data.getId()));
-            } else if (data.getFlag() != null) {
-                labelHolder.checkBox.setSelected(data.getFlag().equals("1"));
+            } else {
+                labelHolder.checkBox.setSelected("1".equals(data.getFlag()));
             }
             // checkedIds must not be null. A listed id makes the cell disabled and checked, with
             // dark text if selected and translucent gray (#99999999, alpha first) if not. Other
