@@ -78,6 +78,10 @@ public class QuickAnalysisAdapter extends BaseAdapter {
 
             // Reset to visible on every bind, since views are recycled.
             holder.fourthText.setVisibility(View.VISIBLE);
+            holder.firstText.setText("");
+            holder.secondText.setText("");
+            holder.thirdText.setText("");
+            holder.fourthText.setText("");
             for (int i = 0; i < items.length; i++) {
                 // Keys are matched by prefix, and replace strips every occurrence of the "Key:"
                 // text, so "KpiName:Sales" shows as "Sales". SubKpiName is tested before
