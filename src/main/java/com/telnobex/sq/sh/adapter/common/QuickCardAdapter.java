@@ -83,8 +83,8 @@ public class QuickCardAdapter extends BaseAdapter {
                 // the progress bar weight follows the target rate, capped at 100%
                 float percent = 0;
                 final String rate = cardItemDataBean.getTargetRate();
-                // Only a rate containing '%' resizes the bar. A rate without it leaves the layout
-                // params as they were, which on a recycled view means the previous card's width.
+                // Only a rate containing '%' sizes the bar from its value. A rate without it gives a
+                // weight of 0 and an empty bar.
                 if (rate.contains("%")) {
                     // Assumes '%' is the last character: "85.5%" becomes "85.5". Text that then
                     // fails to parse gives a weight of 0 and an empty bar.
@@ -104,6 +104,8 @@ public class QuickCardAdapter extends BaseAdapter {
                     LinearLayout.LayoutParams newRate = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, val);
                     holder.percentValue.setLayoutParams(newRate);
 
+                } else {
+                    holder.percentValue.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0));
                 }
 
                 holder.shopNameCard.setText(cardItemDataBean.getSName());

@@ -101,8 +101,7 @@ public class QuickCardAdapter2 extends BaseAdapter {
                 //计算百分比
                 String targetRate = data.getTargetRate();
                 float rate = 0;
-                // Without a '%', the bar's layout params are left untouched. On a recycled view
-                // they are still the previous row's.
+                // Without a '%', the bar gets a weight of 0 and is empty.
                 if (targetRate != null && targetRate.contains("%")){
                     String pers = targetRate.substring(0,targetRate.length()-1);
                     try{
@@ -121,6 +120,8 @@ public class QuickCardAdapter2 extends BaseAdapter {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0,ViewGroup.LayoutParams.MATCH_PARENT, rateInt);
                     quickCardHolder.percentValue.setLayoutParams(layoutParams);
 
+                } else {
+                    quickCardHolder.percentValue.setLayoutParams(new LinearLayout.LayoutParams(0,ViewGroup.LayoutParams.MATCH_PARENT, 0));
                 }
                 quickCardHolder.shopNameCard.setText(data.getSName());
                 quickCardHolder.rankText.setText(data.getRankNo());
