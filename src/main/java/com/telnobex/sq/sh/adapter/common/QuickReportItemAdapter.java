@@ -40,7 +40,7 @@ public class QuickReportItemAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return contents[position];
+        return contents[position+1];
     }
 
     @Override
