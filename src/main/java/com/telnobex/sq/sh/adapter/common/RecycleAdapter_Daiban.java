@@ -40,7 +40,7 @@ public class RecycleAdapter_Daiban extends RecyclerView.Adapter<RecyclerView.Vie
     public RecycleAdapter_Daiban(View.OnClickListener clickListener, List<Data> dataList, Context context) {
         this.refreshData(true, dataList);
         this.clickListener = clickListener;
-        this.context = context;
+        this.context = context != null ? context.getApplicationContext() : null;
     }
 
 
@@ -139,7 +139,7 @@ public class RecycleAdapter_Daiban extends RecyclerView.Adapter<RecyclerView.Vie
                 titleValue.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getMarkColor())));
                 //标题类型
                 titleType.setText(data.getTabloidName());
-                titleType.setTextColor(Color.parseColor("#" + data.getTitleFontColor()));
+                titleType.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getTitleFontColor())));
 
 
                 // The tree icon stays INVISIBLE rather than GONE when there is no report url, so
@@ -150,8 +150,8 @@ public class RecycleAdapter_Daiban extends RecyclerView.Adapter<RecyclerView.Vie
                     treeImg.setVisibility(View.VISIBLE);
                 }
                 // 圆角背景
-                GradientDrawable gradientDrawable = (GradientDrawable) roundText.getBackground();
-                gradientDrawable.setColor(Color.parseColor("#" + data.getTitleBackColor()));
+                GradientDrawable gradientDrawable = (GradientDrawable) roundText.getBackground().mutate();
+                gradientDrawable.setColor(Color.parseColor("#" + AppUtils.emptyToDefault(data.getTitleBackColor())));
             }
         }
 

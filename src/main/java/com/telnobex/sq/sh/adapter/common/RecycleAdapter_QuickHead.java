@@ -542,7 +542,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
 
                 // tv_point's background must be a GradientDrawable. Any other drawable fails the
                 // cast and ends the bind.
-                GradientDrawable drawable = (GradientDrawable) pointText.getBackground();
+                GradientDrawable drawable = (GradientDrawable) pointText.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getTitleBackColor())));
 
 
@@ -732,7 +732,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 valueLabel.setTextColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getTitleFontColor())));
                 valueLabel.setText(data.getTabloidName());
 
-                GradientDrawable drawable = (GradientDrawable) pointText.getBackground();
+                GradientDrawable drawable = (GradientDrawable) pointText.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getTitleBackColor())));
                 setupChart();
             } catch (Exception ignore) {
@@ -1061,7 +1061,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 valueLabel.setTextColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getTitleFontColor())));
                 valueLabel.setText(data.getTabloidName());
 
-                GradientDrawable drawable = (GradientDrawable) pointText.getBackground();
+                GradientDrawable drawable = (GradientDrawable) pointText.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getTitleBackColor())));
                 setupChart(context);
             } catch (Exception ignore) {
@@ -1472,7 +1472,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 valueLabel.setTextColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getTitleFontColor())));
                 valueLabel.setText(data.getTabloidName());
 
-                GradientDrawable drawable = (GradientDrawable) pointText.getBackground();
+                GradientDrawable drawable = (GradientDrawable) pointText.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getTitleBackColor())));
 
                 setupAxes();
@@ -1593,7 +1593,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 valueLabel.setTextColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getTitleFontColor())));
                 valueLabel.setText(data.getTabloidName());
 
-                GradientDrawable drawable = (GradientDrawable) pointText.getBackground();
+                GradientDrawable drawable = (GradientDrawable) pointText.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getTitleBackColor())));
 
             } catch (Exception ignore) {
@@ -1670,7 +1670,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 valueLabel.setTextColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getTitleFontColor())));
                 valueLabel.setText(data.getTabloidName());
 
-                GradientDrawable drawable = (GradientDrawable) pointText.getBackground();
+                GradientDrawable drawable = (GradientDrawable) pointText.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getTitleBackColor())));
 
 
@@ -1735,7 +1735,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 valueLabel.setText(data.getTabloidName());
                 valueLabel.setTextColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getTitleFontColor())));
 
-                GradientDrawable drawable = (GradientDrawable) pointText.getBackground();
+                GradientDrawable drawable = (GradientDrawable) pointText.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getTitleBackColor())));
 
                 timeText.setText(data.getCrtTime());
@@ -1847,7 +1847,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 try {
                     root.setBackgroundColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getBackColor())));
 
-                    GradientDrawable drawable = (GradientDrawable) pointText.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) pointText.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getTitleBackColor())));
                     valueLabel.setText(data.getTabloidName());
                 } catch (Exception ignored) {
@@ -1917,7 +1917,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 lastMonthText.setTextColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getMarkColor())));
                 root.setBackgroundColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getBackColor())));
 
-                GradientDrawable drawable = (GradientDrawable) pointText.getBackground();
+                GradientDrawable drawable = (GradientDrawable) pointText.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getTitleBackColor())));
                 valueLabel.setText(data.getTabloidName());
                 valueLabel.setTextColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getTitleFontColor())));
@@ -2033,7 +2033,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
 
                 root.setBackgroundColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getBackColor())));
 
-                GradientDrawable drawable = (GradientDrawable) pointText.getBackground();
+                GradientDrawable drawable = (GradientDrawable) pointText.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getTitleBackColor())));
                 timeText.setText(data.getCrtTime());
                 try {
@@ -2151,7 +2151,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
 
                 root.setBackgroundColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getBackColor())));
 
-                GradientDrawable drawable = (GradientDrawable) pointText.getBackground();
+                GradientDrawable drawable = (GradientDrawable) pointText.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getTitleBackColor())));
                 timeText.setText(data.getCrtTime());
                 timeText.setTextColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getTitleTimeColor())));
@@ -2354,7 +2354,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 // The background is reset from btn_circle on each bind before it is tinted, so
                 // btn_circle must give a GradientDrawable for the cast.
                 signText.setBackgroundResource(R.drawable.btn_circle);
-                GradientDrawable drawable = (GradientDrawable) signText.getBackground();
+                GradientDrawable drawable = (GradientDrawable) signText.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getPOColor())));
                 // -1 is 0xFFFFFFFF, opaque white.
                 signText.setTextColor(-1);
