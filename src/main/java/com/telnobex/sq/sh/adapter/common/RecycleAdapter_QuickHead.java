@@ -170,11 +170,11 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemCount() {
         // Rows are laid out as KPI header, then the backlog row, then the cards. The header is
-        // counted only when kpiList is non-empty, and the backlog row only when both kpiList and
-        // daibanList are non-empty. With 2 KPIs, 1 backlog item and 5 cards the count is 7.
-        if (kpiList.size() > 0 && daibanList.size() > 0) {
+        // counted whenever there are KPIs or cards, and the backlog row whenever daibanList is
+        // non-empty. With 2 KPIs, 1 backlog item and 5 cards the count is 7.
+        if (daibanList.size() > 0) {
             return cardCount + 2;
-        } else if (kpiList.size() > 0) {
+        } else if (kpiList.size() > 0 || cardCount > 0) {
             return cardCount + 1;
         } else {
             return cardCount;
@@ -251,6 +251,8 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
         // types only show the empty layout.
         if (holder instanceof Holder_PrdEff) {
             ((Holder_PrdEff) holder).bind(cards.get(realPositon));
+        } else if (holder instanceof Holder_PrdEff_Null) {
+            ((Holder_PrdEff_Null) holder).bind(cards.get(realPositon));
         } else if (holder instanceof Holder_Weather) {
             ((Holder_Weather) holder).bind(cards.get(realPositon));
         } else if (holder instanceof Holder_Pay) {
@@ -1993,7 +1995,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                     lastMonthText.setText(StringUtils2.isEmpty(data.getDescribe()) ? "" : data.getDescribe());
                     lastMonthText.setTextColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getMarkColor())));
                 } else {
-                    eyeIcon.setVisibility(View.INVISIBLE);
+                    eyeIcon.setVisibility(data.getCardHideLimit() == 1 ? View.VISIBLE : View.INVISIBLE);
                     valueLabel.setText("" + data.getTabloidName());
                     contentText.setText(StringUtils2.isEmpty(data.getContents()) ? "" : data.getContents());
                     if (!StringUtils2.isEmpty(showDate)) {
@@ -2001,8 +2003,9 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                         // ends one character before the first run of twelve spaces, otherwise two
                         // characters before "  点击", otherwise at the end of marks, and is then
                         // trimmed.
-                        String pointStr = showDate.replace("\\n\\n", "").substring(0, showDate.indexOf("            ") > 0
-                                ? showDate.indexOf("            ") - 1 : showDate.indexOf("  点击") > 2 ? showDate.indexOf("  点击") - 2 : showDate.length()).trim();
+                        String markStr = showDate.replace("\\n\\n", "");
+                        String pointStr = markStr.substring(0, markStr.indexOf("            ") > 0
+                                ? markStr.indexOf("            ") - 1 : markStr.indexOf("  点击") > 2 ? markStr.indexOf("  点击") - 2 : markStr.length()).trim();
                         if (TextUtils.isEmpty(pointStr)) {
                             lastMonthText.setVisibility(View.GONE);
                         } else {
@@ -2046,6 +2049,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 } catch (Exception ignored) {
                 }
                 contentText.setText(!StringUtils2.isEmpty(data.getContents()) ? data.getContents() : emptyText);
+                contentText.setCompoundDrawables(null, null, null, null);
                 final Bitmap[] target = {null};
                 if (!StringUtils2.isEmpty(data.getImgUrl())) {
 
@@ -2064,6 +2068,22 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> requestTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                 target[0] = resource;
                                 return false;
+                            }
+                        }).into(new com.bumptech.glide.request.target.CustomViewTarget<TextView, Bitmap>(contentText) {
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            }
+
+                            @Override
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                                BitmapDrawable bitmapDrawable = new BitmapDrawable(root.getContext().getResources(), resource);
+                                bitmapDrawable.setBounds(0, 0, 50, 50);
+                                contentText.setCompoundDrawables(bitmapDrawable, null, null, null);
+                            }
+
+                            @Override
+                            protected void onResourceCleared(@Nullable Drawable placeholder) {
+                                contentText.setCompoundDrawables(null, null, null, null);
                             }
                         });
                     } catch (Exception e) {
@@ -2160,6 +2180,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 lastMonthText.setTextColor(Color.BLACK);
                 contentText.setTextColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getContentColor_N())));
                 contentText.setText(data.getContents() + "数据已更新");
+                contentText.setCompoundDrawables(null, null, null, null);
                 final Bitmap[] target = {null};
                 if (!StringUtils2.isEmpty(data.getImgUrl())) {
 
@@ -2179,6 +2200,22 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                                 target[0] = resource;
                                 return false;
                             }
+                        }).into(new com.bumptech.glide.request.target.CustomViewTarget<TextView, Bitmap>(contentText) {
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            }
+
+                            @Override
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                                BitmapDrawable bitmapDrawable = new BitmapDrawable(root.getContext().getResources(), resource);
+                                bitmapDrawable.setBounds(0, 0, 50, 50);
+                                contentText.setCompoundDrawables(bitmapDrawable, null, null, null);
+                            }
+
+                            @Override
+                            protected void onResourceCleared(@Nullable Drawable placeholder) {
+                                contentText.setCompoundDrawables(null, null, null, null);
+                            }
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2190,8 +2227,9 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                     contentText.setCompoundDrawables(bitmapDrawable, null, null, null);
                 }
 
-                String pointStr = showDate.replace("\\n\\n", "").substring(0, showDate.indexOf("            ") > 0
-                        ? showDate.indexOf("            ") - 1 : showDate.indexOf("  点击") > 2 ? showDate.indexOf("  点击") - 2 : showDate.length()).trim();
+                String markStr = showDate.replace("\\n\\n", "");
+                String pointStr = markStr.substring(0, markStr.indexOf("            ") > 0
+                        ? markStr.indexOf("            ") - 1 : markStr.indexOf("  点击") > 2 ? markStr.indexOf("  点击") - 2 : markStr.length()).trim();
                 if (TextUtils.isEmpty(pointStr)) {
                     lastMonthText.setVisibility(View.GONE);
                 } else {
