@@ -45,7 +45,7 @@ public class RecycleAdapter_QuickHeadTitle extends RecyclerView.Adapter<Recycler
     public RecycleAdapter_QuickHeadTitle(View.OnClickListener clickListener, List<Data> cards, Context context) {
         this.refreshData(false, cards);
         this.clickListener = clickListener;
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
 
@@ -171,10 +171,12 @@ public class RecycleAdapter_QuickHeadTitle extends RecyclerView.Adapter<Recycler
 
                 String str = kpiEntity.getKpi_T2Value();
 
-                // An empty second value hides its text. The icon is left as it was last drawn.
+                // An empty second value hides its text and its arrow. A non-empty one shows both.
                 if (StringUtils2.isEmpty(str)) {
                     value3Text.setVisibility(View.GONE);
+                    iconImage.setVisibility(View.GONE);
                 } else {
+                    iconImage.setVisibility(View.VISIBLE);
                     value3Text.setVisibility(View.VISIBLE);
                     value3Text.setText(str);
                     // A leading "-" picks the down arrow, e.g. "-3.2%". Anything else, including
