@@ -5,7 +5,7 @@ import com.telnobex.sq.bean.respone.reporttree.Data;
 import java.util.Comparator;
 
 /**
- * Sorts report-tree Data by count, largest first. A null count or a non-Data argument returns -1.
+ * Sorts report-tree Data by count, largest first. Entries with a null count sort last.
  */
 public class ReportTreeCountComparator implements Comparator {
 
@@ -20,7 +20,7 @@ public class ReportTreeCountComparator implements Comparator {
 		}
 
 		if(countA == null || countB == null)
-			return -1;
+			return countA == null ? (countB == null ? 0 : 1) : -1;
 
 		return countB.compareTo(countA);
 	}
