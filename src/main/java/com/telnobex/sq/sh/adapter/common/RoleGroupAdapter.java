@@ -75,9 +75,11 @@ public class RoleGroupAdapter extends BaseAdapter {
 
         if (labelHolder != null) {
 
-            // The name is trimmed before display. A null or empty name leaves the text as it was.
+            // The name is trimmed before display. A null or empty name clears the text.
             if(!TextUtils.isEmpty(todo.getRoleName())){
                 labelHolder.contentText.setText(todo.getRoleName().trim());
+            } else {
+                labelHolder.contentText.setText("");
             }
 
             // Flag 1 marks a selected group with a visible image and blue text. Any other flag
