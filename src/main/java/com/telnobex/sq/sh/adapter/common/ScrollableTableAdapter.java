@@ -408,7 +408,7 @@ public class ScrollableTableAdapter extends PanelAdapter implements View.OnClick
                 // 设置右边分割线的颜色和相关属性
                 int desiredWidth = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.dp_1); // 1dp的转换为像素
                 int desiredHeight = DensityUtil.dp2px(45);
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rightDivider.getLayoutParams();
+                ViewGroup.LayoutParams params = rightEdgeDivider.getLayoutParams();
                 params.width = desiredWidth;
                 params.height = desiredHeight;
                 rightEdgeDivider.setLayoutParams(params);
@@ -419,7 +419,7 @@ public class ScrollableTableAdapter extends PanelAdapter implements View.OnClick
                 // 设置渐变条的属性
                 int desiredWidth = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.dp_5); // 5dp的转换为像素
                 int desiredHeight = DensityUtil.dp2px(45);
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rightDivider.getLayoutParams();
+                ViewGroup.LayoutParams params = rightEdgeDivider.getLayoutParams();
                 params.width = desiredWidth;
                 params.height = desiredHeight;
                 rightEdgeDivider.setLayoutParams(params);
@@ -619,7 +619,7 @@ public class ScrollableTableAdapter extends PanelAdapter implements View.OnClick
                 // 设置右边分割线的颜色和相关属性
                 int desiredWidth = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.dp_1); // 1dp的转换为像素
                 int desiredHeight = DensityUtil.dp2px(45);
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rightDivider.getLayoutParams();
+                ViewGroup.LayoutParams params = rightsDivider.getLayoutParams();
                 params.width = desiredWidth;
                 params.height = desiredHeight;
                 rightsDivider.setLayoutParams(params);
@@ -630,7 +630,7 @@ public class ScrollableTableAdapter extends PanelAdapter implements View.OnClick
                 // 设置渐变条的属性
                 int desiredWidth = rootView.getContext().getResources().getDimensionPixelSize(R.dimen.dp_5); // 5dp的转换为像素
                 int desiredHeight = DensityUtil.dp2px(45);
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rightDivider.getLayoutParams();
+                ViewGroup.LayoutParams params = rightsDivider.getLayoutParams();
                 params.width = desiredWidth;
                 params.height = desiredHeight;
                 rightsDivider.setLayoutParams(params);
@@ -850,7 +850,7 @@ public class ScrollableTableAdapter extends PanelAdapter implements View.OnClick
             if (itemListList == null) return;
             // Column width comes from the first row's length, which has to equal columnList's size
             // for values to sit under their titles. The split matches bindItemTitle.
-            if (itemListList.size() > 0 && itemListList.get(0).size() < 4) {
+            if (itemListList.size() > 0 && itemListList.get(0).size() > 0 && itemListList.get(0).size() < 4) {
                 int dwidth = rootView.getContext().getResources().getDisplayMetrics().widthPixels - (int) rootView.getContext().getResources().getDimension(R.dimen.dp_103);
 
 
