@@ -165,6 +165,9 @@ public class ScrollableTableAdapter2 extends PanelAdapter implements View.OnClic
             // Text and clickability are cleared first, so a cell outside the data or with a null
             // value stays blank and inert.
             valueText.setText("");
+            valueText.setTag(null);
+            valueText.setTag(R.id.tag1, null);
+            valueText.setTag(R.id.tag2, null);
             itemView.setClickable(false);
             int dataRow = row - rowHeaderCount;
             int dataCol = col - columnHeaderCount;
@@ -423,8 +426,8 @@ public class ScrollableTableAdapter2 extends PanelAdapter implements View.OnClic
                 titleRootSecond.setVisibility(View.VISIBLE);
                 shopBg.setVisibility(View.GONE);
                 }else {
-                    bindShopCells(row,col,sortOrder,sortColumnId,shops);
                     itemView.setBackgroundResource(R.color.white);
+                    bindShopCells(row,col,sortOrder,sortColumnId,shops);
                     titleRootSecond.setVisibility(View.GONE);
                     shopBg.setVisibility(View.VISIBLE);
                     return;
@@ -761,6 +764,8 @@ public class ScrollableTableAdapter2 extends PanelAdapter implements View.OnClic
             }
         }else
         if(R.id.txtvValue==view.getId()){
+            if(!(view.getTag() instanceof Integer)||!(view.getTag(R.id.tag1) instanceof Integer))
+                return;
             int dataRow = (Integer)view.getTag();
             int dataCol = (Integer)view.getTag(R.id.tag1);
             // A negative row is ignored; empty shop or title lists also end the tap before the
