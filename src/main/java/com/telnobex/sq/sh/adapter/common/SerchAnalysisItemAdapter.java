@@ -92,6 +92,8 @@ public class SerchAnalysisItemAdapter extends BaseQuickAdapter<SelectReportData,
                 clickImg.setVisibility(View.VISIBLE);
 
             }
+        } else {
+            clickImg.setVisibility(View.VISIBLE);
         }
 
         RequestOptions requestOptions = new RequestOptions()
