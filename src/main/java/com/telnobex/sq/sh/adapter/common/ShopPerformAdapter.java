@@ -2,6 +2,7 @@ package com.telnobex.sq.sh.adapter.common;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,8 @@ import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.holder.ShopPerformHolder;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Shop performance card: a shop name, six label/value pairs taken from D_4 to D_16, and two bars
@@ -26,6 +29,7 @@ public class ShopPerformAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     private List<CardItemDataBean> items;
+    private final Map<View, ColorStateList> defaultColors = new WeakHashMap<>();
 
     public ShopPerformAdapter(Context context, List<CardItemDataBean> items) {
 
@@ -56,8 +60,15 @@ public class ShopPerformAdapter extends BaseAdapter {
         if (text != null
                 && text.startsWith("-")) {
 
+            if (!defaultColors.containsKey(v)) {
+                defaultColors.put(v, ((TextView) v).getTextColors());
+            }
             ((TextView) v).setTextColor(Color.RED);
         } else {
+            ColorStateList defaultColor = defaultColors.get(v);
+            if (defaultColor != null) {
+                ((TextView) v).setTextColor(defaultColor);
+            }
             if (text == null) {
                 text = "";
             }
