@@ -67,7 +67,7 @@ public class StoreAdapter extends BaseAdapter {
         if (labelHolder != null) {
 
 
-            String keyName = storeSortItem.getStore().getStoreName();
+            String keyName = storeSortItem.getStore() == null ? null : storeSortItem.getStore().getStoreName();
             // A null name becomes empty text, so a recycled row does not keep the previous store's
             // name.
             if (TextUtils.isEmpty(keyName)) {
