@@ -57,7 +57,7 @@ public class TabItemAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         IconTextViewHolder t_holder = null;
-        if (convertView == null) {
+        if (convertView == null || !(convertView.getTag() instanceof IconTextViewHolder)) {
             convertView = inflater.inflate(R.layout.ritem_itemtree, null);
             t_holder = new IconTextViewHolder();
             t_holder.icon = (ImageView) convertView.findViewById(R.id.imgv1);
@@ -70,7 +70,7 @@ public class TabItemAdapter extends BaseAdapter {
         }
 
         // A recycled view without a holder tag, such as the zero-size placeholder below, is
-        // returned unchanged.
+        // replaced by a freshly inflated item view above.
         if (null != t_holder) {
 
             // 控制前端不需显示的指标筛选
