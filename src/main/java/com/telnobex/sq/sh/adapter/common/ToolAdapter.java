@@ -62,6 +62,8 @@ public class ToolAdapter extends BaseQuickAdapter<ToolBean, BaseViewHolder> {
                 if (talkNum != 0) {
                     txtvTalkNum.setVisibility(View.VISIBLE);
                     txtvTalkNum.setText(talkNum + "");
+                } else {
+                    txtvTalkNum.setVisibility(View.GONE);
                 }
             } else {
                 txtvTalkNum.setVisibility(View.GONE);
