@@ -316,7 +316,7 @@ public class TreeMainRecycleAdapt_land extends RecyclerView.Adapter {
             } else {
                 searchEdit.setHint("");
                 searchEdit.setText(suppNum.trim());
-                searchEdit.setSelection(suppNum.length());
+                searchEdit.setSelection(searchEdit.getText().length());
             }
 
             // Must come after setText above. setText fires the watcher, and the watcher clears
@@ -386,7 +386,7 @@ public class TreeMainRecycleAdapt_land extends RecyclerView.Adapter {
             } else {
                 searchEdit.setHint("");
                 searchEdit.setText(goodsNum.trim());
-                searchEdit.setSelection(goodsNum.length());
+                searchEdit.setSelection(searchEdit.getText().length());
             }
 
             if (!TextUtils.isEmpty(searchValue)) {
@@ -597,7 +597,7 @@ public class TreeMainRecycleAdapt_land extends RecyclerView.Adapter {
                 } else {
                     startTimeView.setVisibility(View.VISIBLE);
                     try {
-                        if (TextUtils.isEmpty(controlsWin.getEndDate())) {
+                        if (TextUtils.isEmpty(controlsWin.getStartDate())) {
                             startTimeView.setText("选择月");
                         } else {
                             startTimeView.setText(controlsWin.getStartDate().substring(0, 7));
@@ -731,13 +731,13 @@ public class TreeMainRecycleAdapt_land extends RecyclerView.Adapter {
         void buildTree(List<ChildList> shopList) {
             TreeNode<ChildList> node = null;
             // Produces a flat pre-order list: each node comes before its descendants, because it
-            // is added before recursing. checkedIds must hold at least one element here, since
-            // get(0) is read for every node.
+            // is added before recursing. An empty checkedIds matches no node, so nothing is
+            // checked from it.
             for (ChildList shop : shopList) {
                 //创建treeNode
                 node = new TreeNode<>(shop.getId(), shop.getPid(), shop.getName(), shop);
                 //如果从外部传进来的shop id在目前的树上的子节点中有对应的节点，那么就选中
-                if (checkedIds.get(0).equals("") || checkedIds.contains(shop.getId()) || checkedIds.contains(shop.getPid())) {
+                if ((!checkedIds.isEmpty() && checkedIds.get(0).equals("")) || checkedIds.contains(shop.getId()) || checkedIds.contains(shop.getPid())) {
                     // A match on the node's own id or its parent id checks it fully. A single
                     // empty id, as split gives for an empty string, checks every node.
                     node.setChecked(true);
@@ -960,7 +960,7 @@ public class TreeMainRecycleAdapt_land extends RecyclerView.Adapter {
                 //创建treeNode
                 node = new TreeNode<>(typeData.getId(), typeData.getPid(), typeData.getName(), typeData);
                 //如果从外部传进来的的id在目前的树上的子节点中有对应的节点，那么就选中
-                if (checkedIds.get(0).equals("") || checkedIds.contains(typeData.getId()) || checkedIds.contains(typeData.getPid())) {
+                if ((!checkedIds.isEmpty() && checkedIds.get(0).equals("")) || checkedIds.contains(typeData.getId()) || checkedIds.contains(typeData.getPid())) {
                     node.setChecked(true);
                     node.setFullChecked(true);
 
