@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.sh.HomeActivity;
@@ -77,6 +78,15 @@ public class SettingsAndSharingTest {
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         assertFalse(cached.exists());
+    }
+
+    @Test
+    public void thePasswordRowReadsChangePassword() {
+        SystemSetFragment page = GoodsTestSupport.open(new PageRequest(10));
+        ListView rows = page.getView().findViewById(R.id.set_show_listv);
+
+        TextView label = rows.getAdapter().getView(2, null, rows).findViewById(R.id.info_toshow);
+        assertEquals("修改密码", label.getText().toString());
     }
 
     @Test

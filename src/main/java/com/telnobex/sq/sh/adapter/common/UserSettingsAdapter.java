@@ -27,7 +27,7 @@ public class UserSettingsAdapter extends BaseAdapter {
         this.context = context;
         items.add(  "刷新设置");
         items.add(  "清除缓存");
-        items.add(  "修改密码444444");
+        items.add(  "修改密码");
     }
 
     @Override
