@@ -85,6 +85,8 @@ public class CategoryDetailAdapter extends BaseAdapter {
 
             holder.nameTv.setText(data.getContent() + "(共" + sum + "分)");
 
+            price = null;
+
             if (data.getRates() != null && data.getRates().size() > 0) {
                 Double maxScore = 0D;//要显示的结果分值
                 List<Rates> rateList = new LinkedList<>();
