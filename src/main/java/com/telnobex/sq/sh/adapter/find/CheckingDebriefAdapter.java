@@ -99,6 +99,7 @@ public class CheckingDebriefAdapter extends BaseAdapter {
                     menuHolder.bgLayout.setSelected(true);
             } else {
 
+                menuHolder.bgLayout.setSelected(false);
                 menuHolder.attentionTv.setText(this.checkingList.get(i).getFocus());
 
                 // textOrEmpty keeps a null user name from printing as "null" before the suffix.
