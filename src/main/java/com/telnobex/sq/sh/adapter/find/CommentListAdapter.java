@@ -41,7 +41,7 @@ public class CommentListAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         if (comments == null) {
-            return 2;
+            return 0;
         }
         return comments.size();
     }
