@@ -135,13 +135,13 @@ public class CreateGoodListRecycleAdapt extends RecyclerView.Adapter {
             numText.setText((pos + 1) + "");
             unitText.setText("单位 " + textOrEmpty(data.getUnitName()));
 
-            // Spec and barcode keep their previous text when the new value is empty.
+            // Spec and barcode are cleared when the new value is empty.
             if (!TextUtils.isEmpty(data.getSpec()))
                 specText.setText("规格 " + textOrEmpty(data.getSpec()));
+            else
+                specText.setText("");
 
-            if (!TextUtils.isEmpty(data.getBarCode())) {
-                codeText.setText(data.getBarCode());
-            }
+            codeText.setText(textOrEmpty(data.getBarCode()));
 
             goodsNameText.setText(data.getGoodsName());
 
