@@ -804,7 +804,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             rightAxis.setDrawTopYLabelEntry(true);
             if (markEdit[1].split(";").length > 3 && !TextUtils.isEmpty(markEdit[1].split(";")[3])) {
                 rightAxis.setDrawGridLines(true);
-                xAxis.enableGridDashedLine(0f, 10f, 0f);
+                rightAxis.enableGridDashedLine(0f, 10f, 0f);
                 rightAxis.setGridColor(Color.parseColor("#" + markEdit[1].split(";")[3]));
             } else {
                 rightAxis.setDrawGridLines(false);
@@ -1414,7 +1414,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
             leftAxis.setDrawTopYLabelEntry(true);
             if (markEdit[1].split(";").length > 3 && !TextUtils.isEmpty(markEdit[1].split(";")[3])) {
                 leftAxis.setDrawGridLines(true);
-                xAxis.enableGridDashedLine(0f, 10f, 0f);
+                leftAxis.enableGridDashedLine(0f, 10f, 0f);
                 leftAxis.setGridColor(Color.parseColor("#" + markEdit[1].split(";")[3]));
             } else {
                 leftAxis.setDrawGridLines(false);

@@ -27,7 +27,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
@@ -82,7 +84,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private View.OnClickListener clickListener;
     public int itemCount = 0;
     public List<Data> items = new LinkedList<>();
-    public static Context context;
+    public Context context;
     /**
      * These values must match getCardType(). Unlisted numbers, such as 10 to 14, fall to the empty
      * layout. PAY and TOP share ritem_quick_five, and LINE, CHART and HBAR share ritem_quick_six;
@@ -107,7 +109,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public DaibanAdapter(View.OnClickListener clickListener, List<Data> items, Context context) {
         updateData(false, items);
         this.clickListener = clickListener;
-        DaibanAdapter.context = context;
+        this.context = context;
     }
 
     /**
@@ -118,7 +120,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void updateData(boolean isNew, List<Data> items) {
         if (isNew) this.items.clear();
         this.items.addAll(items);
-        itemCount = items.size();
+        itemCount = this.items.size();
     }
 
     /**
@@ -293,7 +295,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // accepts #RRGGBB or #AARRGGBB and throws IllegalArgumentException otherwise, ending
             // bind at this line.
             rootView.setBackgroundColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getBackColor())));//背景颜色
-            ((GradientDrawable) tvPoint.getBackground()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));//小圆点颜色
+            ((GradientDrawable) tvPoint.getBackground().mutate()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));//小圆点颜色
             timeText.setText(item.getCrtTime());//更新时间
             timeText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleTimeColor())));//更新时间颜色
             lastMonthText.setTextColor(Color.BLACK);
@@ -301,6 +303,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             productEffectValue.setText(item.getContents());
 
             final Bitmap[] imgBitMap = {null};
+            productEffectValue.setCompoundDrawables(null, null, null, null);
             try {
                 // Any exception from starting the load is printed and bind carries on.
                 Glide.with(rootView.getContext())
@@ -316,6 +319,15 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                 imgBitMap[0] = resource;
                                 return false;
+                            }
+                        })
+                        .into(new SimpleTarget<Bitmap>() {
+                            @Override
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                if (rootView.getTag() != item) return;
+                                BitmapDrawable bitmapDrawable = new BitmapDrawable(rootView.getContext().getResources(), resource);
+                                bitmapDrawable.setBounds(0, 0, 50, 50);
+                                productEffectValue.setCompoundDrawables(bitmapDrawable, null, null, null);
                             }
                         });
             } catch (Exception e) {
@@ -418,7 +430,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
             rootView.setBackgroundColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getBackColor())));//背景颜色
-            ((GradientDrawable) tvPoint.getBackground()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));//小圆点颜色
+            ((GradientDrawable) tvPoint.getBackground().mutate()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));//小圆点颜色
             productEffectText.setText(item.getTabloidName());
 
 
@@ -474,7 +486,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             lastMonthText.setText(item.getMarks());
             lastMonthText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getMarkColor())));//副标题颜色
             rootView.setBackgroundColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getBackColor())));//背景颜色
-            ((GradientDrawable) tvPoint.getBackground()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));//小圆点颜色
+            ((GradientDrawable) tvPoint.getBackground().mutate()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));//小圆点颜色
             productEffectText.setText(item.getTabloidName());
         }
     }
@@ -536,7 +548,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             timeText.setText(item.getCrtTime());
             timeText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleTimeColor())));
             rootView.setBackgroundColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getBackColor())));//背景颜色
-            ((GradientDrawable) tvPoint.getBackground()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));//小圆点颜色
+            ((GradientDrawable) tvPoint.getBackground().mutate()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));//小圆点颜色
             productEffectText.setText(item.getTabloidName());
 
         }
@@ -592,7 +604,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             String[] markArr = item.getMarks().replace("[", "").replace(",", "").split("]");
 
             productEffectText.setText(item.getTabloidName());
-            ((GradientDrawable) tvPoint.getBackground()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));
+            ((GradientDrawable) tvPoint.getBackground().mutate()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));
             timeText.setText(item.getCrtTime());
             timeText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleTimeColor())));
 
@@ -625,6 +637,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public TextView fourthText;
         public TextView fifthText;
         int columnWidth;
+        int secondMinWidth, secondMaxWidth;
 
         public Holder_Top(View arg0, View.OnClickListener clickListener) {
             super(arg0);
@@ -641,6 +654,8 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             thirdText = (TextView) arg0.findViewById(R.id.thr_tv);
             fourthText = (TextView) arg0.findViewById(R.id.fou_tv);
             fifthText = (TextView) arg0.findViewById(R.id.five_tv);
+            secondMinWidth = secondText.getMinWidth();
+            secondMaxWidth = secondText.getMaxWidth();
 
             // One tenth of the screen width, e.g. 108 px on a 1080 px screen.
             columnWidth = arg0.getResources().getDisplayMetrics().widthPixels / 10;
@@ -675,6 +690,8 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 secondText.setWidth(columnWidth*4);
             }else{
                 fifthText.setVisibility(View.VISIBLE);
+                secondText.setMinWidth(secondMinWidth);
+                secondText.setMaxWidth(secondMaxWidth);
             }
             for (int i = 0; i < markArr.length; i++) {
                 if (i == 0)
@@ -702,7 +719,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             timeText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleTimeColor())));
             rootView.setBackgroundColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getBackColor())));//背景颜色
             productEffectText.setText(item.getTabloidName());
-            ((GradientDrawable) tvPoint.getBackground()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));//小圆点颜色
+            ((GradientDrawable) tvPoint.getBackground().mutate()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));//小圆点颜色
 
         }
 
@@ -767,7 +784,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             timeText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleTimeColor())));
             rootView.setBackgroundColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getBackColor())));//背景颜色
             productEffectText.setText(item.getTabloidName());
-            ((GradientDrawable) tvPoint.getBackground()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));
+            ((GradientDrawable) tvPoint.getBackground().mutate()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));
 
             configureChart();
 
@@ -1028,7 +1045,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             if (markParts[1].split(";").length > 3 && !TextUtils.isEmpty(markParts[1].split(";")[3])) {
                 leftAxis.setDrawGridLines(true);
-                xAxis.enableGridDashedLine(0, 10, 0); // 设置虚线
+                leftAxis.enableGridDashedLine(0, 10, 0); // 设置虚线
                 leftAxis.setGridColor(Color.parseColor("#" + markParts[1].split(";")[3]));
             } else leftAxis.setDrawGridLines(false);
 
@@ -1207,7 +1224,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             timeText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleTimeColor())));
             rootView.setBackgroundColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getBackColor())));//背景颜色
             effectValueText.setText(item.getTabloidName());
-            ((GradientDrawable) tvPoint.getBackground()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));
+            ((GradientDrawable) tvPoint.getBackground().mutate()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));
 
             configureChart();
 
@@ -1335,7 +1352,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // continueCount is a one-element array so the anonymous class can change it. A value
             // equal to axis.getAxisMinimum() restarts the alternation, so that label always shows. Shown values
             // are rounded half-up to two places, e.g. 3.14159 gives "3.14".
-            barChart.getAxisLeft().setValueFormatter(new IAxisValueFormatter() {
+            barChart.getAxisRight().setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
 
@@ -1473,7 +1490,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             if (markParts[1].split(";").length > 3 && !TextUtils.isEmpty(markParts[1].split(";")[3])) {
                 rightAxis.setDrawGridLines(true);
-                xAxis.enableGridDashedLine(0, 10, 0); // 设置虚线
+                rightAxis.enableGridDashedLine(0, 10, 0); // 设置虚线
                 rightAxis.setGridColor(Color.parseColor("#" + markParts[1].split(";")[3]));
             } else rightAxis.setDrawGridLines(false);
 
@@ -1646,7 +1663,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             itemView.setBackgroundColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getBackColor())));//背景颜色
             effectValueText.setText(item.getTabloidName());
             //设置小圆点颜色
-            ((GradientDrawable) tvPoint.getBackground()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));
+            ((GradientDrawable) tvPoint.getBackground().mutate()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));
 
             HIChart opt_chart = new HIChart();
             opt_chart.setType("column");
@@ -1830,7 +1847,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             com.highsoft.highcharts.common.hichartsclasses.HIColumn secondBarline = new com.highsoft.highcharts.common.hichartsclasses.HIColumn();
             secondBarline.setGrouping(false);
             secondBarline.setShadow(false);
-            secondBarline.setName(titles[1]);
+            if (titles.length > 1) secondBarline.setName(titles[1]);
             secondBarline.setPointPadding(0.3);
             secondBarline.setPointPlacement(0.2f);
             secondBarline.setBorderWidth(0);
@@ -1917,7 +1934,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             timeText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleTimeColor())));
             rootView.setBackgroundColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getBackColor())));//背景颜色
             effectValueText.setText(item.getTabloidName());
-            ((GradientDrawable) tvPoint.getBackground()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));
+            ((GradientDrawable) tvPoint.getBackground().mutate()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleBackColor())));
 
             configureChart();
 
@@ -2158,7 +2175,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             if (markParts[1].split(";").length > 3 && !TextUtils.isEmpty(markParts[1].split(";")[3])) {
                 leftAxis.setDrawGridLines(true);
-                xAxis.enableGridDashedLine(0, 10, 0); // 设置虚线
+                leftAxis.enableGridDashedLine(0, 10, 0); // 设置虚线
                 leftAxis.setGridColor(Color.parseColor("#" + markParts[1].split(";")[3]));
             } else leftAxis.setDrawGridLines(false);
 
@@ -2327,7 +2344,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // The background is reapplied from btn_circle before the cast, so the cast relies
                 // on that resource being a shape drawable.
                 signText.setBackgroundResource(R.drawable.btn_circle);
-                ((GradientDrawable) signText.getBackground()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getPOColor())));
+                ((GradientDrawable) signText.getBackground().mutate()).setColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getPOColor())));
                 signText.setTextColor(Color.WHITE);
                 rightText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getCornerColor())));
                 rightText.setText(item.getCornerMark());
