@@ -114,6 +114,8 @@ public class DailyQuestionlvItemAdapter  extends RecyclerView.Adapter {
         TextView solveDescText;
         EditText inputEdit;
         TextView deleteButton;
+        TextWatcher inputWatcher;
+        TextWatcher descWatcher;
 
         public QuestionHolder(@NonNull View itemView) {
             super(itemView);
@@ -234,7 +236,7 @@ public class DailyQuestionlvItemAdapter  extends RecyclerView.Adapter {
                 if(position == 0 && TextUtils.isEmpty(inputEdit.getText()) && TextUtils.isEmpty(descEdit.getText())) {
                     deleteButton.setVisibility(View.GONE);
                 }
-                else {
+                else if (editable) {
                     deleteButton.setVisibility(View.VISIBLE);
                 }
 
@@ -330,7 +332,10 @@ public class DailyQuestionlvItemAdapter  extends RecyclerView.Adapter {
             });
 
             //文本改变事件
-            inputEdit.addTextChangedListener(new TextWatcher() {
+            if (inputWatcher != null) {
+                inputEdit.removeTextChangedListener(inputWatcher);
+            }
+            inputWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -360,9 +365,13 @@ public class DailyQuestionlvItemAdapter  extends RecyclerView.Adapter {
                     deleteButton.setTag(R.id.auto_focus, s.toString());
 
                 }
-            });
+            };
+            inputEdit.addTextChangedListener(inputWatcher);
 
-            descEdit.addTextChangedListener(new TextWatcher() {
+            if (descWatcher != null) {
+                descEdit.removeTextChangedListener(descWatcher);
+            }
+            descWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -388,7 +397,8 @@ public class DailyQuestionlvItemAdapter  extends RecyclerView.Adapter {
                     // Keeps the latest description text on the delete button under a separate key.
                     deleteButton.setTag(R.id.image_iat_set, s.toString());
                 }
-            });
+            };
+            descEdit.addTextChangedListener(descWatcher);
 
         }
 
