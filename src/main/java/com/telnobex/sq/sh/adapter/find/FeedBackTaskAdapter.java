@@ -28,10 +28,14 @@ public class FeedBackTaskAdapter extends BaseQuickAdapter<FeedbackOptionsBean, B
     protected void convert(BaseViewHolder helper, FeedbackOptionsBean itemData) {
         helper.setText(R.id.tv_feedback_name, itemData.getOptionName());
         EditText editText = (EditText) helper.getView(R.id.et_feedbeck_input);
+        Object oldWatcher = editText.getTag(R.id.et_feedbeck_input);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         editText.setText(itemData.getOptionValue());
         // When not editable the field cannot take focus, but it still shows the stored value.
         editText.setFocusable(editable);
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -48,6 +52,8 @@ public class FeedBackTaskAdapter extends BaseQuickAdapter<FeedbackOptionsBean, B
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_feedbeck_input, watcher);
     }
 }
