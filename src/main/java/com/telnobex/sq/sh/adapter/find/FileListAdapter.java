@@ -128,6 +128,7 @@ public class FileListAdapter extends BaseAdapter {
                     serachHolder.deleteImg.setTag(files.get(position).getFileurl());
                 } else {
 
+                    serachHolder.deleteImg.setVisibility(View.GONE);
                     serachHolder.fileItemLayout.setOnClickListener(clickListener);
                     // The FileList itself is stored under key R.id.decode, for the download click.
                     serachHolder.fileItemLayout.setTag(R.id.decode, files.get(position));
@@ -143,6 +144,10 @@ public class FileListAdapter extends BaseAdapter {
                     serachHolder.fileNameTv.setText("已上传");
                     serachHolder.fileNameTv.setOnClickListener(clickListener);
                     serachHolder.fileNameTv.setTag(files.get(position));
+                } else {
+                    serachHolder.fileNameTv.setText("");
+                    serachHolder.fileItemLayout.setOnClickListener(null);
+                    serachHolder.fileItemLayout.setTag(R.id.decode, null);
                 }
 
                 serachHolder.deleteImg.setVisibility(View.VISIBLE);
