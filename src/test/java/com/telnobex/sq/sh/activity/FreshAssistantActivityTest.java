@@ -124,6 +124,27 @@ public class FreshAssistantActivityTest {
     }
 
     @Test
+    public void theAverageIsTheMeanOfTheGroupsRatiosAndALoneDecimalPointIsNoWeightYet() {
+        open("zhangsan", new Intent());
+        tapGrid(0);
+        ListView goods = (ListView) AssistantSession.view(activity, SingleValFragment.TAG, R.id.fresh_lv);
+        await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1 && goods.getChildAt(0) != null);
+        goods.performItemClick(goods.getChildAt(0), 0, 0);
+
+        RecyclerView rows = (RecyclerView) AssistantSession.view(activity, SingleValListFragment.TAG, R.id.fresh_rv);
+        await(() -> rows.getAdapter() != null && rows.getChildCount() >= 2);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.input_sum)).setText("4");
+        // The weight is typed starting with its decimal point.
+        ((EditText) rows.getChildAt(0).findViewById(R.id.input_weight)).setText(".");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.input_weight)).setText("2.5");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.input_sum)).setText("6");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.input_weight)).setText("3.5");
+        // (2.5 / 4 + 3.5 / 6) / 2
+        TextView average = (TextView) AssistantSession.view(activity, SingleValListFragment.TAG, R.id.avrage_tv);
+        assertEquals("0.604", average.getText().toString());
+    }
+
+    @Test
     public void thePurchaserRejectsAClaimOnlyWithAReason() {
         Bundle data = new Bundle();
         data.putString("id", "CS0001");

@@ -87,6 +87,8 @@ public class FreshListItemAdapter_1 extends RecyclerView.Adapter<RecyclerView.Vi
         public EditText sumInput;
         public TextView teamView;
         public LinearLayout itemLayout;
+        private SummaryTextWatcher sumWatcher;
+        private SummaryTextWatcher weightWatcher;
 
         public FreshListItemViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -120,6 +122,12 @@ public class FreshListItemAdapter_1 extends RecyclerView.Adapter<RecyclerView.Vi
             // Only the weight field is set to accept decimals here; the sum field keeps its layout
             // input type.
             weightInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            if(sumWatcher!=null){
+                sumInput.removeTextChangedListener(sumWatcher);
+            }
+            if(weightWatcher!=null){
+                weightInput.removeTextChangedListener(weightWatcher);
+            }
             String sumVal=dataList.get(position).get("sum" + position);
             sumInput.setText(sumVal);
             String weightVal=dataList.get(position).get("weight" + position);
@@ -133,8 +141,10 @@ public class FreshListItemAdapter_1 extends RecyclerView.Adapter<RecyclerView.Vi
 
             // In each watcher, the second argument is the map key of the other input and the third
             // is the key where this input's own text is stored.
-            sumInput.addTextChangedListener(new SummaryTextWatcher(shopCountView,"weight","sum",position));
-            weightInput.addTextChangedListener(new SummaryTextWatcher(shopCountView,"sum","weight",position));
+            sumWatcher=new SummaryTextWatcher(shopCountView,"weight","sum",position);
+            weightWatcher=new SummaryTextWatcher(shopCountView,"sum","weight",position);
+            sumInput.addTextChangedListener(sumWatcher);
+            weightInput.addTextChangedListener(weightWatcher);
             // Group labels count from one, so position 0 shows "第1组".
             teamView.setText("第" + (position + 1) + "组");
 
@@ -171,9 +181,11 @@ public class FreshListItemAdapter_1 extends RecyclerView.Adapter<RecyclerView.Vi
             for(Map<String, String> params:dataList){
                 // Only rows with both sum and weight filled count as a completed group.
                 if(!TextUtils.isEmpty(params.get("sum"+paramPos))&&!TextUtils.isEmpty(params.get("weight"+paramPos))){
-                    sumTotal+=Double.parseDouble(params.get("sum"+paramPos));
-                    weightTotal+=Double.parseDouble(params.get("weight"+paramPos));
-                    average+=weightTotal/sumTotal;
+                    double sumRow=Double.parseDouble(params.get("sum"+paramPos));
+                    double weightRow=Double.parseDouble(params.get("weight"+paramPos));
+                    sumTotal+=sumRow;
+                    weightTotal+=weightRow;
+                    average+=weightRow/sumRow;
                     count++;
                 }
                 paramPos++;
@@ -190,12 +202,14 @@ public class FreshListItemAdapter_1 extends RecyclerView.Adapter<RecyclerView.Vi
         }
         @Override
         public void afterTextChanged(Editable s) {
+            // A lone decimal point is treated as empty input.
+            String text=".".equals(s.toString())?"":s.toString();
             // This checks the other input of the same row; if it is empty, no ratio can be shown.
             if(TextUtils.isEmpty(dataList.get(position).get(fieldName+position))){
                 valueView.setText("--");
-            }else if(s.length()>0){
+            }else if(text.length()>0){
                 double pairVal=Double.parseDouble(dataList.get(position).get(fieldName + position));
-                double  valCurrent=Double.parseDouble(s.toString());
+                double  valCurrent=Double.parseDouble(text);
                 // A "sum" key means the weight field is being typed, so both branches compute
                 // weight divided by sum. For example, weight 2.5 and sum 2 give "1.250".
                 if(fieldName.equals("sum")){
@@ -209,7 +223,7 @@ public class FreshListItemAdapter_1 extends RecyclerView.Adapter<RecyclerView.Vi
             }
             // The typed text is stored before the totals are recomputed, so the summary includes
             // this edit.
-            dataList.get(position).put(pairFieldName + position, s.toString());
+            dataList.get(position).put(pairFieldName + position, text);
             updateSummary();
         }
     }
