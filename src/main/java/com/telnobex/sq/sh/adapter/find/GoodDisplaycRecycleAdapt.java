@@ -96,6 +96,7 @@ public class GoodDisplaycRecycleAdapt extends RecyclerView.Adapter {
         public TextView goodShowTv;
         public TextView goodDeleteTv;
         public ImageView codeScanImg;
+        private TextWatcher codeWatcher, payWatcher, nameWatcher;
         public ItemHolder(View rootView) {
             super(rootView);
             this.codeEt=rootView.findViewById(R.id.code_et);
@@ -120,6 +121,9 @@ public class GoodDisplaycRecycleAdapt extends RecyclerView.Adapter {
             goodDeleteTv.setOnClickListener(o);
             goodDeleteTv.setTag(goods);
             goodDeleteTv.setTag(R.id.tag1,i);
+            codeEt.removeTextChangedListener(codeWatcher);
+            goodsPay.removeTextChangedListener(payWatcher);
+            goodsName.removeTextChangedListener(nameWatcher);
             codeEt.setText(nullToEmpty(goods.getBarcode()));
             goodsPay.setText(nullToEmpty(goods.getPrice()));
             goodsName.setText(nullToEmpty(goods.getGoodsName()));
@@ -133,7 +137,7 @@ public class GoodDisplaycRecycleAdapt extends RecyclerView.Adapter {
             if (codeEt.getOnFocusChangeListener() ==null){
                 codeEt.setOnFocusChangeListener(focusListener);
             }
-            codeEt.addTextChangedListener(new TextWatcher() {
+            codeEt.addTextChangedListener(codeWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -154,7 +158,7 @@ public class GoodDisplaycRecycleAdapt extends RecyclerView.Adapter {
 
                 }
             });
-            goodsPay.addTextChangedListener(new TextWatcher() {
+            goodsPay.addTextChangedListener(payWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -180,7 +184,7 @@ public class GoodDisplaycRecycleAdapt extends RecyclerView.Adapter {
 
                 }
             });
-            goodsName.addTextChangedListener(new TextWatcher() {
+            goodsName.addTextChangedListener(nameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
