@@ -104,6 +104,8 @@ public class GoodsListAdapter extends BaseAdapter {
                 holder.priceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             }
             holder.priceText.setText(item.getSurveyPrice());
+        }else{
+            holder.priceText.setText("");
         }
         holder.unitValText.setText(item.getUnitName());
         SpannableString spannableString = null;
