@@ -89,6 +89,10 @@ public class InspScoreItemAdapter extends RecyclerView.Adapter {
         return position;
     }
 
+    private static <T extends Comparable<? super T>> boolean greater(T a, T b) {
+        return a.compareTo(b) > 0;
+    }
+
     @Override
     public int getItemCount() {
         // A null item list shows no rows.
@@ -216,10 +220,12 @@ public class InspScoreItemAdapter extends RecyclerView.Adapter {
             if (mode == 2 && null != finalList.getRates() && finalList.getRates().size() > 0) {
                 // Registers this row's option set in itemRates, the list posted with RateSheet
                 // when a label is tapped.
-                NewRates item = new NewRates();
-                item.setItemId(itemList.getId());
-                item.setRates(rates);
-                itemRates.add(item);
+                while (itemRates.size() <= position) {
+                    NewRates item = new NewRates();
+                    item.setItemId(finalList.getItemList().get(itemRates.size()).getId());
+                    item.setRates(rates);
+                    itemRates.add(item);
+                }
                 views.rlScoreItem.setVisibility(View.GONE);
                 views.labels.setVisibility(View.VISIBLE);
 
@@ -274,6 +280,14 @@ public class InspScoreItemAdapter extends RecyclerView.Adapter {
                     // the whole adapter and computed only once. The size check above keeps max()
                     // from running on an empty list, and streams need API 24.
                     defaultRate = rates.stream().max(Comparator.comparing(Rates::getScoreValue)).get();
+                    defaultRateId = defaultRate.getId();
+                } else if (null == defaultRate) {
+                    defaultRate = rates.get(0);
+                    for (Rates r : rates) {
+                        if (greater(r.getScoreValue(), defaultRate.getScoreValue())) {
+                            defaultRate = r;
+                        }
+                    }
                     defaultRateId = defaultRate.getId();
                 }
 
