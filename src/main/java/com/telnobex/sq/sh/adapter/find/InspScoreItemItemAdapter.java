@@ -77,16 +77,24 @@ public class InspScoreItemItemAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof RecordScoreHolder) {
-            // The counter goes up on every bind of a score row, so the number shown follows bind
-            // order, not the adapter position.
-            recordCount++;
+            // The counter is set on every bind of a score row from the score rows up to this
+            // adapter position.
+            recordCount = countScoreRows(position);
             ((RecordScoreHolder) holder).bind(items.get(position));
         } else if (holder instanceof RecordScoreHolder_Show) {
-            recordCount++;
+            recordCount = countScoreRows(position);
             ((RecordScoreHolder_Show) holder).bind(items.get(position));
         } else if (holder instanceof RecordItemHolder) {
             ((RecordItemHolder) holder).bind(items.get(position));
         }
+    }
+
+    private int countScoreRows(int position) {
+        int count = 0;
+        for (int i = 0; i <= position; i++) {
+            if (items.get(i).getMainId() != null) count++;
+        }
+        return count;
     }
 
     @NonNull
@@ -133,6 +141,7 @@ public class InspScoreItemItemAdapter extends RecyclerView.Adapter {
 
     public class RecordScoreHolder extends RecyclerView.ViewHolder {
         SelectItemHolder views;
+        ViewGroup.LayoutParams imgRlParams;
 
         public RecordScoreHolder(@NonNull View itemView) {
             super(itemView);
@@ -142,6 +151,7 @@ public class InspScoreItemItemAdapter extends RecyclerView.Adapter {
             views.deleteTv = itemView.findViewById(R.id.delete_tv);
             views.imgRl = itemView.findViewById(R.id.img_rl);
             views.imgLl = itemView.findViewById(R.id.img_ll);
+            imgRlParams = views.imgRl.getLayoutParams();
 
         }
 
@@ -164,9 +174,11 @@ public class InspScoreItemItemAdapter extends RecyclerView.Adapter {
             }
             views.nameTv.setText(spannableString);
 
-            // The label uses the shared counter, read after this bind has already incremented it.
+            // The label uses the shared counter, read after this bind has already set it.
             views.recordDscTv.setText("记录" + recordCount);
             if (!TextUtils.isEmpty(list.getImg())) {
+                views.imgLl.removeAllViews();
+                views.imgRl.setLayoutParams(imgRlParams);
                 String[] imgs = list.getImg().split(",");
                 for (int i = 0; i < imgs.length; i++) {
                     ImageView imageView = new ImageView(context);
@@ -237,6 +249,7 @@ public class InspScoreItemItemAdapter extends RecyclerView.Adapter {
 
     public class RecordScoreHolder_Show extends RecyclerView.ViewHolder {
         SelectItemHolder views;
+        ViewGroup.LayoutParams imgRlParams;
 
         public RecordScoreHolder_Show(@NonNull View itemView) {
             super(itemView);
@@ -246,6 +259,7 @@ public class InspScoreItemItemAdapter extends RecyclerView.Adapter {
             views.deleteTv = itemView.findViewById(R.id.delete_tv);
             views.imgRl = itemView.findViewById(R.id.img_rl);
             views.imgLl = itemView.findViewById(R.id.img_ll);
+            imgRlParams = views.imgRl.getLayoutParams();
 
             // The read-only form has no delete action, so the button is hidden once per holder.
             views.deleteTv.setVisibility(View.GONE);
@@ -287,6 +301,8 @@ public class InspScoreItemItemAdapter extends RecyclerView.Adapter {
 
 
             if (!TextUtils.isEmpty(list.getImg())) {
+                views.imgLl.removeAllViews();
+                views.imgRl.setLayoutParams(imgRlParams);
                 String[] imgs = list.getImg().split(",");
                 for (int i = 0; i < imgs.length; i++) {
                     ImageView imageView = new ImageView(context);
@@ -365,6 +381,8 @@ public class InspScoreItemItemAdapter extends RecyclerView.Adapter {
             // HH:mm:ss" this keeps "yyyy-MM-dd HH:mm".
             views.moreDscTv.setText(list.getUserName() + " 整改于 " + list.getGmtCreate().substring(0, 16));
             if (!TextUtils.isEmpty(list.getImg())) {
+                views.imgLl.removeAllViews();
+                views.imgRl.setVisibility(View.VISIBLE);
                 String[] imgs = list.getImg().split(",");
                 for (int i = 0; i < imgs.length; i++) {
                     final int finalI = i;
