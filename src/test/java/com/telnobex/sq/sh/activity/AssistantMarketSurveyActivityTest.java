@@ -198,6 +198,28 @@ public class AssistantMarketSurveyActivityTest {
         await(() -> server.lastRequest(SURVEY_DETAIL) != null && server.lastRequest(SURVEY_DETAIL).json.contains("SV1"));
     }
 
+    @Test
+    public void aRecordRowReusedFromANotStartedListShowsItsSubmitter() {
+        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
+                new Intent().putExtra("name", "商品市调")).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);
+        ListView records = (ListView) AssistantSession.view(activity, MkRecordListFragment.TAG, R.id.record_all_lv);
+        await(() -> records.getAdapter() != null && records.getAdapter().getCount() == 3);
+
+        int notStarted = -1;
+        int started = -1;
+        for (int i = 0; i < 3; i++) {
+            if (((MarketList) records.getAdapter().getItem(i)).getFlag() == 2) {
+                notStarted = i;
+            } else {
+                started = i;
+            }
+        }
+        View row = records.getAdapter().getView(notStarted, null, records);
+        row = records.getAdapter().getView(started, row, records);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.document_by_tv).getVisibility());
+    }
+
     /** On a phone tall enough to show the goods list between the page's other rows. */
     @Test
     @Config(qualifiers = "h800dp")

@@ -131,6 +131,7 @@ public class MarketListAdapter2 extends BaseAdapter {
                         itemHolder.stateTv.setTextColor(Color.parseColor("#999999"));
                     }
                     bindMarketRow(itemHolder, item, true, true);
+                    itemHolder.byTv.setVisibility(View.VISIBLE);
                 }
 
                 // 0 为草稿
@@ -164,6 +165,7 @@ public class MarketListAdapter2 extends BaseAdapter {
                         itemHolder.stateTv.setTextColor(Color.parseColor("#999999"));
                     }
                     bindMarketRow(itemHolder, item, true, true);
+                    itemHolder.byTv.setVisibility(View.VISIBLE);
                 }
 
                 // Replaces both lines bindMarketRow wrote, whatever the flag. The description
@@ -195,7 +197,7 @@ public class MarketListAdapter2 extends BaseAdapter {
                     }
 
                     bindMarketRow(itemHolder, item, true, true);
-                    // Only this branch sets byTv back to VISIBLE.
+                    // Sets byTv back to VISIBLE.
                     itemHolder.byTv.setVisibility(View.VISIBLE);
                 }
 
