@@ -58,6 +58,9 @@ public class ProblemRectAdapter extends BaseAdapter {
             // With no records, the position itself is returned.
             return i;
         }
+        if (problem != null) {
+            return i == 0 ? problem : records.get(i - 1);
+        }
         return records.get(i);
     }
 
