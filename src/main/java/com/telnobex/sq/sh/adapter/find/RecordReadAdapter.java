@@ -55,7 +55,10 @@ public class RecordReadAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return notPointerList.get(position - 1);
+        if (pointerList != null) {
+            return pointerList.get(position);
+        }
+        return notPointerList.get(position);
     }
 
     @Override
