@@ -45,11 +45,11 @@ public class SelectSignLvItemAdapter extends BaseQuickAdapter<SignListData, Base
 
         if (!StringUtils2.isEmpty(item.getTagName())){
 
+            helper.getView(R.id.btn_sign).setVisibility(View.VISIBLE);
             helper.setText(R.id.btn_sign, item.getTagName());
         }else {
 
-            // This method only ever hides btn_sign. The other branch sets text but does not change
-            // visibility.
+            // btn_sign is hidden here. The other branch shows it and sets its text.
             helper.getView(R.id.btn_sign).setVisibility(View.GONE);
         }
     }
