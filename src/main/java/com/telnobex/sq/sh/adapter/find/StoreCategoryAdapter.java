@@ -24,7 +24,8 @@ import java.util.List;
 public class StoreCategoryAdapter extends BaseAdapter {
 
     /**
-     * Row count used when storeList is null: the category count if below 15, else 15.
+     * Row count used when storeList is null and categoryList is not: the category count if below
+     * 15, else 15.
      */
     public int defaultCount = 15;
     private List<StoreList> storeList;
@@ -47,7 +48,7 @@ public class StoreCategoryAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         if (storeList == null)
-            return defaultCount;
+            return categoryList == null ? 0 : defaultCount;
 
         return storeList.size();
     }
