@@ -50,7 +50,7 @@ public class TargetListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return targets == null ? 3 : targets.size();
+        return targets == null ? 0 : targets.size();
     }
 
     @Override
