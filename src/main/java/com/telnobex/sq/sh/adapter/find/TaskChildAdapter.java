@@ -34,7 +34,7 @@ public class TaskChildAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return childList == null ? 2 : childList.size();
+        return childList == null ? 0 : childList.size();
     }
 
     @Override
