@@ -131,8 +131,11 @@ public class TaskFeedbackAdapter extends BaseAdapter {
         String imgUlr = tasks.get(position).getFileImages();
         // A null or empty string means no images, and the grid is not set up.
         if (TextUtils.isEmpty(imgUlr)) {
+            holder.imageList.setAdapter(null);
+            holder.imageList.setVisibility(View.GONE);
             return;
         }
+        holder.imageList.setVisibility(View.VISIBLE);
 
         // Paths are comma separated. Arrays.asList gives a fixed-size list backed by the array.
         String[] strSplit = imgUlr.split(",");
