@@ -36,6 +36,7 @@ public class TaskPersonGroupAdapter extends BaseQuickAdapter<GroupDataBean, Base
         // OnGroupChooseListener.
         helper.addOnClickListener(R.id.iv_group_search);
         CheckBox checkBox = helper.getView(R.id.cb_group_choose);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isCheck());
 
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
