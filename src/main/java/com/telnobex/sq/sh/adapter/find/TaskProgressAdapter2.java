@@ -108,6 +108,9 @@ public class TaskProgressAdapter2 extends BaseAdapter {
 
     @Override
     public Object getItem(final int position) {
+        if (listType == 100) {
+            return copyers.get(position);
+        }
         return pointers.get(position);
     }
 
