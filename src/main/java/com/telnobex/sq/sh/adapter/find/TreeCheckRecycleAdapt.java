@@ -91,7 +91,7 @@ public class TreeCheckRecycleAdapt extends RecyclerView.Adapter {
         } else if (checkWin.hasDateParam && position == 0) {
 
             return timeViewType;
-        } else if (position == 0 && shopTreeList != null) {
+        } else if (position == 0 && shopTreeList != null && shopTreeList.size() > 0) {
 
             return shopViewType;
         } else if (position == 0) {
@@ -100,12 +100,12 @@ public class TreeCheckRecycleAdapt extends RecyclerView.Adapter {
         } else if (position == 1 && checkWin.hasDateParam && fastItemList.size() > 0) {
 
             return timeViewType;
-        } else if (position == 1 && shopTreeList.size() > 0 && (checkWin.hasDateParam || fastItemList.size() > 0)) {
+        } else if (position == 1 && shopTreeList != null && shopTreeList.size() > 0 && (checkWin.hasDateParam || fastItemList.size() > 0)) {
 
             return shopViewType;
         } else if (position == 1) {
             return cateViewType;
-        } else if (position == 2 && shopTreeList.size() > 0 && checkWin.hasDateParam && fastItemList.size() > 0) {
+        } else if (position == 2 && shopTreeList != null && shopTreeList.size() > 0 && checkWin.hasDateParam && fastItemList.size() > 0) {
             return shopViewType;
         } else if (position == 2) {
             return cateViewType;
@@ -534,8 +534,8 @@ public class TreeCheckRecycleAdapt extends RecyclerView.Adapter {
                 } else {
                     startTimeView.setVisibility(View.VISIBLE);
                     try {
-                        // This checks the end date but sets the start text.
-                        if (TextUtils.isEmpty(checkWin.getEndDate())) {
+                        // An empty start date shows the month placeholder.
+                        if (TextUtils.isEmpty(checkWin.getStartDate())) {
 
                             startTimeView.setText("选择月");
                         } else {
