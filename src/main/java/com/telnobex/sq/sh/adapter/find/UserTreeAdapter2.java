@@ -59,7 +59,7 @@ public class UserTreeAdapter2 extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return checkedIds.get(i);
+        return userTrees.get(i);
     }
 
     @Override
