@@ -61,8 +61,8 @@ public class NewsTopAdapter extends RecyclerView.Adapter<NewsTopAdapter.ViewHode
                 // type and state first.
                 EventBus.getDefault().post(new KpiClickEvent(type,state));
                 Intent intent = new Intent(context, TaskListActivity.class);
-                intent.putExtra(type,"type");
-                intent.putExtra(state,"state");
+                intent.putExtra("type",type);
+                intent.putExtra("state",state);
                 context.startActivity(intent);
             }
         });
