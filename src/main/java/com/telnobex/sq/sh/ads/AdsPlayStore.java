@@ -138,7 +138,7 @@ final public class AdsPlayStore {
         String value = MmkvUtils.getString2(NO_INTEREST_KEY + "_" + userId + "_" + token, "");
         if (StringUtils.isBlank(value)) {
             value = playId + ",";
-        } else if (value.indexOf(playId + ",") == -1) {
+        } else if (("," + value).indexOf("," + playId + ",") == -1) {
             value += playId + ",";
         }
         String key = NO_INTEREST_KEY + "_" + userId + "_" + token;
