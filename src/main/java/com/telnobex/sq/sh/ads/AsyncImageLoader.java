@@ -3,8 +3,11 @@ package com.telnobex.sq.sh.ads;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -16,7 +19,7 @@ import java.util.concurrent.Executors;
  */
 public class AsyncImageLoader {
     public Map<String, SoftReference<Drawable>> imageCache =
-            new HashMap<String, SoftReference<Drawable>>();
+            Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
     private ExecutorService executor =  Executors.newFixedThreadPool(5);  //所创建的线程池中始终有n个线程
     private final Handler handler = new Handler();
 
@@ -39,8 +42,10 @@ public class AsyncImageLoader {
 
         executor.submit(new Runnable() {
             public void run() {
+                InputStream in = null;
                 try {
-                    final Drawable drawable = Drawable.createFromStream(new URL(url).openStream(), "image.png");
+                    in = new URL(url).openStream();
+                    final Drawable drawable = Drawable.createFromStream(in, "image.png");
                     imageCache.put(url, new SoftReference<>(drawable));
                     handler.post(new Runnable() {
                         public void run() {
@@ -48,7 +53,14 @@ public class AsyncImageLoader {
                         }
                     });
                 } catch (Exception e) {
+                    handler.post(new Runnable() {
+                        public void run() {
+                            callback.onDrawableLoaded(null);
+                        }
+                    });
                     throw new RuntimeException(e);
+                } finally {
+                    closeQuietly(in);
                 }
             }
         });
@@ -56,10 +68,23 @@ public class AsyncImageLoader {
     }
 
     protected Drawable downloadDrawable(String url) {
+        InputStream in = null;
         try {
-            return Drawable.createFromStream(new URL(url).openStream(), "image.png");
+            in = new URL(url).openStream();
+            return Drawable.createFromStream(in, "image.png");
         } catch (Exception e) {
             throw new RuntimeException(e);
+        } finally {
+            closeQuietly(in);
+        }
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
