@@ -34,8 +34,8 @@ public class MediationSplashActivity extends AppCompatActivity {
      * 初始化监听器
      */
     private void initListeners() {
-        // A loaded ad is not shown until rendering succeeds. Load and render failures only build a
-        // message and do not finish this activity.
+        // A loaded ad is not shown until rendering succeeds. Load and render failures build a
+        // message and finish this activity.
         loadListener = new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess(CSJSplashAd csjSplashAd) {
@@ -44,6 +44,7 @@ public class MediationSplashActivity extends AppCompatActivity {
             @Override
             public void onSplashLoadFail(CSJAdError csjAdError) {
                 String msg = "splash load fail, errCode: " + csjAdError.getCode() + ", errMsg: " + csjAdError.getMsg();
+                finish();
             }
 
             @Override
@@ -66,6 +67,7 @@ public class MediationSplashActivity extends AppCompatActivity {
             @Override
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
                 String msg = "splash render fail, errCode: " + csjAdError.getCode() + ", errMsg: " + csjAdError.getMsg();
+                finish();
             }
         };
 
