@@ -40,6 +40,7 @@ import com.telnobex.sq.sh.activity.MessageActivity;
 import com.telnobex.sq.sh.activity.PersonCenterActivityNew;
 import com.telnobex.sq.sh.activity.ReportActivity;
 import com.telnobex.sq.sh.activity.SetPasswordActivity;
+import com.telnobex.sq.sh.ads.SplashVideoActivity;
 import com.telnobex.sq.sh.fragment.CommondityFragment;
 import com.telnobex.sq.sh.fragment.MainAnalysisFragment;
 import com.telnobex.sq.sh.fragment.MainFragment;
@@ -550,6 +551,13 @@ public class HomeActivityTest {
         while ((next = shadowOf(home).getNextStartedActivity()) != null) {
             assertFalse(next.getComponent().getClassName(), next.getComponent().getClassName().contains(".ads."));
         }
+    }
+
+    @Test
+    public void aVideoSplashWithNoStoredAdGoesHome() {
+        SplashVideoActivity splash = Robolectric.buildActivity(SplashVideoActivity.class).setup().get();
+        assertTrue(splash.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

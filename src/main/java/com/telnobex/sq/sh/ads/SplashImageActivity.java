@@ -274,6 +274,10 @@ public class SplashImageActivity extends AppCompatActivity {
     public void initViews() {
         // playInfo must be loaded first, because every init step below reads it.
         playInfo = AdsPlayStore.getPlayInfo();
+        if (playInfo == null) {
+            goHome();
+            return;
+        }
 
         //加载广告图片
         loadAdImage();

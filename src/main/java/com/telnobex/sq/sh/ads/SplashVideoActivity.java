@@ -257,6 +257,10 @@ public class SplashVideoActivity extends AppCompatActivity {
         // playInfo must be loaded before the setup calls, which all read it. getPlayInfo can
         // return null.
         playInfo = AdsPlayStore.getPlayInfo();
+        if (playInfo == null) {
+            goHome();
+            return;
+        }
         setupVideo();
         setupSoundButton();
         setupSkip();
