@@ -536,6 +536,10 @@ public class AnalysisAllFragment extends BaseFragment
         if (context != null) {
             menuItems.clear();
             subItems.clear();
+            if (menuAdapter != null)
+                menuAdapter.notifyDataSetChanged();
+            if (subAdapter != null)
+                subAdapter.notifyDataSetChanged();
             Toast.makeText(context, oaumemberBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
         }
     }
@@ -1451,7 +1455,7 @@ public class AnalysisAllFragment extends BaseFragment
             param.askKey = AppConfig.apiKeyN;
             param.fromDate = startDate;
             param.toDate = endDate;
-            param.rptid = data.getRedirectUrl();
+            param.rptid = data.getId();
             param.isCollect = data.getIsCollect();
 
             FragmentActivity activity = getActivity();

@@ -253,7 +253,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
             dateRangeParam.askKey = AppConfig.apiKeyN;
             dateRangeParam.fromDate = start_month_day;
             dateRangeParam.toDate = yester_day;
-            dateRangeParam.rptid = currentData.getRedirectUrl();
+            dateRangeParam.rptid = currentData.getId();
             dateRangeParam.isCollect = currentData.getIsCollect();
 
             Activity ac = getActivity();
@@ -1195,6 +1195,12 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
 
         categoryList.clear();
         subItems.clear();
+        if (menuAdapter != null) {
+            menuAdapter.notifyDataSetChanged();
+        }
+        if (subAdapter != null) {
+            subAdapter.notifyDataSetChanged();
+        }
         Toast.makeText(context, reportTreeResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
 
     }

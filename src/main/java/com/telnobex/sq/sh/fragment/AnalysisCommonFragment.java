@@ -487,6 +487,12 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
         if (context != null) {
             menuDataList.clear();
             subItemDataList.clear();
+            if (menuAdapter != null) {
+                menuAdapter.notifyDataSetChanged();
+            }
+            if (subItemAdapter != null) {
+                subItemAdapter.notifyDataSetChanged();
+            }
             Toast.makeText(context, reportTreeResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
         }
     }
@@ -1277,7 +1283,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
                 periodReportParam.askKey = AppConfig.apiKeyN;
                 periodReportParam.fromDate = startDate;
                 periodReportParam.toDate = endDate;
-                periodReportParam.rptid = data.getRedirectUrl();
+                periodReportParam.rptid = data.getId();
                 periodReportParam.isCollect = data.getIsCollect();
                 request.payload = periodReportParam;
                 ((ActivityCallback) parent3).navigate(request);

@@ -353,18 +353,18 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
     }
 
     /**
-     * Returns "[first day of this month],[yesterday]", both as yyyy-MM-dd. Calendar field 5 is
-     * DAY_OF_MONTH.
+     * Returns "[first day of yesterday's month],[yesterday]", both as yyyy-MM-dd. Calendar field
+     * 5 is DAY_OF_MONTH.
      */
     public String getDateRange() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
+        calendar.add(5, -1);
+        Date yesterday = calendar.getTime();
         calendar.set(5, 1);
         // 取得当月第一天
         Date firstDay = calendar.getTime();
-        calendar.setTime(new Date());
-        calendar.add(5, -1);
-        return "[" + format.format(firstDay) + "],[" + format.format(calendar.getTime()) + "]";
+        return "[" + format.format(firstDay) + "],[" + format.format(yesterday) + "]";
     }
 
     /**
@@ -623,6 +623,9 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
         }
 
         this.initViews(this.rootView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return this.rootView;
     }
 
@@ -632,9 +635,6 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
         // again, because a view can have only one parent.
         if (this.rootView.getParent() != null) {
             ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
-        }
-        if (this.analysisPresenter != null) {
-            this.analysisPresenter.detachView();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -1268,7 +1268,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                 dateRangeParam.askKey = AppConfig.topspxsAskKey;
                 dateRangeParam.fromDate = fromDate;
                 dateRangeParam.toDate = toDate;
-                dateRangeParam.rptid = data.getRedirectUrl();
+                dateRangeParam.rptid = data.getId();
                 dateRangeParam.isCollect = data.getIsCollect();
                 FragmentActivity activity = this.getActivity();
                 if (activity != null && activity instanceof ActivityCallback) {
@@ -1330,14 +1330,22 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
     }
 
     /**
-     * Clears both lists and shows the message from the response. The adapters are not notified
-     * here.
+     * Clears both lists, notifies the adapters and shows the message from the response.
      */
     @Override
     public void showReportTree(ReportTreeResponeBean bean) {
         if (this.getContext() != null) {
             this.mainItems.clear();
             this.subItems.clear();
+            if (this.mainAdapter != null) {
+                this.mainAdapter.notifyDataSetChanged();
+            }
+            if (this.subListAdapter != null) {
+                this.subListAdapter.notifyDataSetChanged();
+            }
+            if (this.subGridAdapter != null) {
+                this.subGridAdapter.notifyDataSetChanged();
+            }
             Toast.makeText(this.getContext(), bean.getBody().getInfo(), 1).show();
         }
     }
@@ -1693,15 +1701,20 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        hostContext = context;
     }
 
     @Override
     public void onDestroy() {
+        if (this.analysisPresenter != null) {
+            this.analysisPresenter.detachView();
+        }
         super.onDestroy();
     }
 
     @Override
     public void onDetach() {
+        hostContext = null;
         super.onDetach();
     }
 

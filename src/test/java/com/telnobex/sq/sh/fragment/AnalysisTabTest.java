@@ -101,6 +101,19 @@ public class AnalysisTabTest {
     }
 
     @Test
+    public void aReportWithoutARedirectUrlOpensWithItsOwnId() {
+        AnalysisAllFragment all = (AnalysisAllFragment) tab.fragments.get(0);
+        Data report = all.subItems.get(0);
+        report.setRedirectUrl("");
+        HomeActivity home = (HomeActivity) tab.getActivity();
+        shadowOf(home).clearNextStartedActivities();
+        all.onItemClick(report);
+
+        assertEquals(ReportActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("R101", home.reportInfo.rptid);
+    }
+
+    @Test
     public void theCommonPageShowsTheReportsOpenedHereMostUsedFirst() {
         AnalysisCommonFragment common = (AnalysisCommonFragment) tab.fragments.get(1);
         // The page's own first load ends with the company's common reports; a refresh overlapping it
