@@ -228,7 +228,7 @@ public class AnalysisFragment_new extends BaseFragment
                     for (int j = 1; j < treeItems.size(); j++) {
                         Data reportData = treeItems.get(j);
                         if (record.getParentId().equals(reportData.getId())) {
-                            for (int k = 0; k < reportData.getChildren().size(); k++) {
+                            for (int k = 0; reportData.getChildren() != null && k < reportData.getChildren().size(); k++) {
                                 Data tempData = reportData.getChildren().get(k);
                                 if (tempData.getId().equals(record.getReportId())) {
                                     tempData.setCount(record.getCount());
@@ -244,6 +244,7 @@ public class AnalysisFragment_new extends BaseFragment
                 }
             }
             for (Data data : treeItems) {
+                if (data.getChildren() == null) continue;
                 for (Data item : data.getChildren()) {
                     flatItems.add(item);
                 }
@@ -261,7 +262,7 @@ public class AnalysisFragment_new extends BaseFragment
             for (int i = 1; i < treeItems.size(); i++) {
                 if (reportRootData != null && reportRootData.getChildren().size() <= ApiConstants.MAX_COUNT) {
                     Data data = treeItems.get(i);
-                    for (int j = 0; j < data.getChildren().size(); j++) {
+                    for (int j = 0; data.getChildren() != null && j < data.getChildren().size(); j++) {
                         Data tempData = data.getChildren().get(j);
                         boolean isExist = false;
                         for (int k = 0; k < reportRootData.getChildren().size(); k++) {
@@ -282,7 +283,7 @@ public class AnalysisFragment_new extends BaseFragment
             }
             // The flat list is built after both fill passes, so the recent group's children are
             // included in treeFlat. setItems replaces the list that was passed to the adapter
-            // constructor, and the adapter is created only once and then reused.
+            // constructor, and the adapter is created once per view and then reused.
             rebuildFlatList();
             attachScrollListener();
             if (treeItems.size() > 0) {
@@ -482,12 +483,16 @@ public class AnalysisFragment_new extends BaseFragment
 
     private LinkedList<Data> treeFlat = new LinkedList<>();
     private LinkedList<Data> searchFlat = new LinkedList<>();
+    private boolean scrollListenerAttached;
 
     void attachScrollListener() {
 
         final int[] i = {0, 0};
-        // Each call registers one more listener on the list. refreshTree and onTreeLoaded both
-        // call this on every rebuild, so earlier listeners stay registered alongside the new one.
+        // Each list view gets one listener. refreshTree and onTreeLoaded both call this on every
+        // rebuild, and later calls return early until onDestroyView drops the view.
+        if (scrollListenerAttached)
+            return;
+        scrollListenerAttached = true;
         tree_scroll_rv.a(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -577,15 +582,25 @@ public class AnalysisFragment_new extends BaseFragment
             Bundle savedInstanceState) {
 
         resetState(0);
-        // The inflated view is kept and reused whenever the view is recreated. onDestroyView
-        // detaches it from its old parent, because a view with a parent cannot be added to a new
-        // container.
+        // onDestroyView drops the inflated view, so a new one is inflated each time the view is
+        // created. It also detaches it from its old parent, because a view with a parent cannot be
+        // added to a new container.
         if (rootView == null) {
 
             rootView = inflater.inflate(R.layout.fragment_analysis_layout, container, false);
 
         }
         initViews(rootView);
+        if (treeAdapter == null && treeFlat.size() > 0) {
+            title_rl.setVisibility(View.VISIBLE);
+            treeAdapter = new AnalysisTreeAdapter(getActivity(), treeItems, this::onItemClick, this::onClick);
+            treeAdapter.setItems(treeFlat);
+            tree_scroll_rv.setAdapter(treeAdapter);
+            attachScrollListener();
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return rootView;
 
@@ -801,7 +816,7 @@ public class AnalysisFragment_new extends BaseFragment
         if (body.getChildren() != null) {
             for (int i = 0; i < body.getChildren().size(); i++) {
                 if (body.getChildren().get(i).getCode().equals("APPCY")) {
-                    body.setNote("你访问次数最多的报表");
+                    body.getChildren().get(i).setNote("你访问次数最多的报表");
                     body.getChildren().get(i).setChildren(new LinkedList<>());
                     reportRootData = body.getChildren().get(i);
                     break;
@@ -812,7 +827,7 @@ public class AnalysisFragment_new extends BaseFragment
         if (reportRootData != null)
             reportRootData.setChildren(new LinkedList<>());
 
-        for (int i = 0; i < body.getChildren().size(); i++) {
+        for (int i = 0; body.getChildren() != null && i < body.getChildren().size(); i++) {
             if (body.getChildren().get(i).getCode().equals(ApiConstants.ROOT_CODE)) {
                 treeItems.add(0, body.getChildren().get(i));
                 Data catalog = new Data();
@@ -841,7 +856,7 @@ public class AnalysisFragment_new extends BaseFragment
                 for (int j = 1; j < treeItems.size(); j++) {
                     Data reportData = treeItems.get(j);
                     if (record.getParentId().equals(reportData.getId())) {
-                        for (int k = 0; k < reportData.getChildren().size(); k++) {
+                        for (int k = 0; reportData.getChildren() != null && k < reportData.getChildren().size(); k++) {
                             Data tempData = reportData.getChildren().get(k);
                             if (tempData.getId().equals(record.getReportId())) {
                                 tempData.setCount(record.getCount());
@@ -861,6 +876,7 @@ public class AnalysisFragment_new extends BaseFragment
                 Collections.sort(reportRootData.getChildren(), new ByCountComparator());
         }
         for (Data data : treeItems) {
+            if (data.getChildren() == null) continue;
             for (Data item : data.getChildren()) {
                 flatItems.add(item);
             }
@@ -870,7 +886,7 @@ public class AnalysisFragment_new extends BaseFragment
         for (int i = 1; i < treeItems.size(); i++) {
             if (reportRootData != null && reportRootData.getChildren().size() <= ApiConstants.MAX_COUNT) {
                 Data data = treeItems.get(i);
-                for (int j = 0; j < data.getChildren().size(); j++) {
+                for (int j = 0; data.getChildren() != null && j < data.getChildren().size(); j++) {
                     Data tempData = data.getChildren().get(j);
                     boolean isExist = false;
                     for (int k = 0; k < reportRootData.getChildren().size(); k++) {
@@ -1255,6 +1271,9 @@ public class AnalysisFragment_new extends BaseFragment
     @Override
     public void onDestroyView() {
         ((ViewGroup) rootView.getParent()).removeView(rootView);
+        rootView = null;
+        treeAdapter = null;
+        scrollListenerAttached = false;
         if (presenter != null)
             presenter.detach();
 
@@ -1282,9 +1301,9 @@ public class AnalysisFragment_new extends BaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A retained instance keeps rootView, the tree lists, lastRefreshTime and hasLoaded across
-        // configuration changes. onCreate does not run again then, so EventBus registration
-        // happens only once per instance.
+        // A retained instance keeps the tree lists, lastRefreshTime and hasLoaded across
+        // configuration changes. onCreate does not run again then, so onCreateView renews the
+        // EventBus registration that onDestroyView drops.
         setRetainInstance(true);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -1353,11 +1372,11 @@ public class AnalysisFragment_new extends BaseFragment
             int finalPos = 0;
             if (searchFlat.size() > 0) {
                 for (Data matched : searchFlat) {
-                    finalPos++;
                     if (matched.getId().equals(item.getId())) {
                         currentId = matched.getId();
                         break;
                     }
+                    finalPos++;
                 }
 
                 if (searchFlat.size() == finalPos)
@@ -1365,12 +1384,12 @@ public class AnalysisFragment_new extends BaseFragment
 
             } else {
                 for (Data matched : treeFlat) {
-                    finalPos++;
                     if (matched.getId().equals(item.getId())) {
                         currentId = matched.getId();
                         break;
 
                     }
+                    finalPos++;
                 }
                 if (treeFlat.size() == finalPos)
                     finalPos--;
