@@ -16,10 +16,13 @@ import com.telnobex.sq.sh.R;
 /**
  * Fills the target's fields from the source view. Every lookup is required, so a layout without
  * one of these ids, or with the wrong widget type, fails while this binding is built. No field is
- * left null.
+ * left null while bound.
  */
 public class AnalysisFragment_new_ViewBinding implements Unbinder {
+  private AnalysisFragment_new target;
+
   public AnalysisFragment_new_ViewBinding(AnalysisFragment_new target, View source) {
+    this.target = target;
     target.imgvHistory = Utils.findRequiredViewAsType(source, R.id.imgv_history, "field 'imgvHistory'", ImageView.class);
     target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
     target.rltHistoryRoot = Utils.findRequiredViewAsType(source, R.id.rlt_history_root, "field 'rltHistoryRoot'", RelativeLayout.class);
@@ -35,9 +38,24 @@ public class AnalysisFragment_new_ViewBinding implements Unbinder {
   }
 
   /**
-   * Nothing is cleared here. The target's fields keep their view references after unbinding.
+   * Clears the target's view fields so the destroyed view hierarchy is not kept after unbinding.
    */
   @Override
   public void unbind() {
+    AnalysisFragment_new target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.imgvHistory = null;
+    target.edtSearch = null;
+    target.rltHistoryRoot = null;
+    target.tree_scroll_rv = null;
+    target.rltAnalysisHeadRoot = null;
+    target.tx_title_tv = null;
+    target.tx_dsc_tv = null;
+    target.title_rl = null;
+    target.top_ll = null;
+    target.search_tv = null;
+    target.top_analy = null;
   }
 }
