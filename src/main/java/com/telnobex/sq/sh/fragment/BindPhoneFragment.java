@@ -199,10 +199,11 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         changePhonePresenter = new UserManagePresenter(this);
         send_btn.setOnClickListener(this);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(getContext().INPUT_METHOD_SERVICE);
-        // Only modes 0 and 1 are set up here. Mode 2 is entered later from the replace button, on
-        // top of the mode 0 setup.
+        // Mode 2 is normally entered later from the replace button, on top of the mode 0 setup. A
+        // restored mode 2 runs the mode 0 setup and then shows the check again.
         switch (flag) {
             case 0:
+            case 2:
                 //通过状态栏高度动态设置整体
                 int statusBarHeight = AppUtils.getStatusBarHeight(getContext());
                 if (statusBarHeight > 0) {
@@ -321,6 +322,9 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                 });
                 bind_phone_et.setOnTouchListener(this);
                 send_code_et.setOnTouchListener(this);
+                if (flag == 2) {
+                    onClick(phone_replace_btn);
+                }
                 break;
             case 1:
                 note_phone_tv.setText("需验证管理员手机");
@@ -360,7 +364,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
             if (digits.length() >= 5) {
                 return;
             }
-            digits.append(s);
+            digits.append(s, 0, Math.min(s.length(), 5 - digits.length()));
             digitCount = digits.length();
             refreshDigitViews();
 
@@ -583,7 +587,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         } else if (R.id.next_btn == view.getId()) {
 
             if (TextUtils.isEmpty(digits.toString())) {
-                bind_phone_et.setError("输入为空");
+                AppUtils.showToast(getContext(), "输入为空");
             } else if(digits.toString().equals(boundPhone.substring(2, 7))){
                 validation_phone_ll.setVisibility(View.GONE);
                 bind_phone_ll.setVisibility(View.VISIBLE);
