@@ -166,6 +166,7 @@ public class CategoryListFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        adapter = null;
     }
 
     @Override
@@ -289,7 +290,7 @@ public class CategoryListFragment extends BaseFragment
     public void showAnalysisDetailItem(com.telnobex.sq.bean.respone.goodsanalysisbytype_detail.Data data) {
 
         // Cleared before the null check, so a null result also empties itemList. The adapter is
-        // notified, and the dialog dismissed, only when data is present.
+        // notified, and the dialog dismissed, in either case.
         itemList.clear();
 
         if (data != null && data.getMapDataByTypeExtend() != null) {
@@ -310,9 +311,11 @@ public class CategoryListFragment extends BaseFragment
             } else {
                 adapter.notifyDataSetChanged();
             }
-
-            DialogHelper.getInstance().dismissAll();
+        } else if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
+
+        DialogHelper.getInstance().dismissAll();
     }
 
     @Override
