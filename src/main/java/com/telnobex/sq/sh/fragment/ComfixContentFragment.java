@@ -445,6 +445,8 @@ public class ComfixContentFragment extends BaseFragment implements CommodityView
         // requests directly, and closing the dialog calls hideLoading.
         if (smrfCommondity == null) {
             LoadingDialog.getInstance().show(getContext(), "", this::hideLoading);
+            if (commondityPresenter == null)
+                commondityPresenter = new CommodityPresenter(this);
             commondityPresenter.requestSummary(groupData.getGroupId(), ApiConstants.SUMMARY_TYPE, this.date);
         } else {
             if (!smrfCommondity.i()) {
