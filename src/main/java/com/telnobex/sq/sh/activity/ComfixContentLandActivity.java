@@ -447,6 +447,7 @@ public class ComfixContentLandActivity extends BaseActivity implements OnRefresh
 
         summaryData = data;
         KeyValueMap keyValueMap = summaryData.getKeyValueMap();
+        if (keyValueMap == null) return;
         commodityList.clear();
 
         // This local hides the field of the same name until it is copied into it below.

@@ -321,6 +321,7 @@ public class ComfixContentFragment extends BaseFragment implements CommodityView
         commondityData = data;
 
         KeyValueMap keyValueMap = commondityData.getKeyValueMap();
+        if (keyValueMap == null) return;
         String countFld = keyValueMap.getCode0();
         if (countFld == null)
             countFld = "";

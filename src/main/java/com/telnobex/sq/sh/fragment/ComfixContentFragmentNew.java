@@ -790,26 +790,28 @@ public class ComfixContentFragmentNew extends BaseFragment
         if (smrfCommondity != null) {
             smrfCommondity.finishRefresh();
         }
+        DialogHelper.getInstance().dismissAll();
         if (summary == null) return;
         summaryData = summary;
         KeyValueMap kv = summary.getKeyValueMap();
+        if (kv == null) return;
 
         String code3 = kv.getCode3(); // 销量
         String code4 = AppUtils.substringAfterDelimiter(code3 == null ? "" : code3, ",").trim();
-        txtvSaleCount.setText("销量");
+        if (txtvSaleCount != null) txtvSaleCount.setText("销量");
 
         String code1 = kv.getCode1(); // 销售额
         String code5 = AppUtils.substringAfterDelimiter(code1 == null ? "" : code1, ",").trim();
-        txtvSales.setText("销售额");
+        if (txtvSales != null) txtvSales.setText("销售额");
 
         String code2 = kv.getCode2(); // 库存量
         String code6 = AppUtils.substringAfterDelimiter(code2 == null ? "" : code2, ",").trim();
-        txtvInventory.setText("库存量");
+        if (txtvInventory != null) txtvInventory.setText("库存量");
 
         CruIndexMap cruIndexMap = summaryData.getCruIndexMap();
         String saleQtyValue = String.format("%.2f", cruIndexMap.getSaleQty());
 
-        txtvSaleCountValue.setText(saleQtyValue);
+        if (txtvSaleCountValue != null) txtvSaleCountValue.setText(saleQtyValue);
 
         Double saleQtyRate = cruIndexMap.getSaleQtyRate() * 100;
         String saleQtyRateText = String.format("%.2f", saleQtyRate) + "%";
@@ -950,6 +952,9 @@ public class ComfixContentFragmentNew extends BaseFragment
             // These keys decide which cells buildRows adds, so they must be set before buildRows
             // runs.
             visibleKeys = extractKeys(parseToMap(collectCodes(kv)));
+            for (String key : new String[]{"SaleQty", "SaleValue", "GrowthRate", "CostValue", "StockValue", "StockQty", "StockDay"}) {
+                if (tabMap2.containsKey(key)) visibleKeys.remove(key);
+            }
 
             if (indexList.size() > 0) {
                 boolean flagex = false;
@@ -989,7 +994,7 @@ public class ComfixContentFragmentNew extends BaseFragment
 
         }
 
-        parseIndicators();
+        if (baseItem != null) parseIndicators();
 
     }
 
@@ -1055,6 +1060,7 @@ public class ComfixContentFragmentNew extends BaseFragment
 
     @Override
     public void onSummaryError(ErrorInfo error) {
+        DialogHelper.getInstance().dismissAll();
 
         if (smrfCommondity != null) {
             smrfCommondity.finishRefresh(500);
@@ -1073,6 +1079,7 @@ public class ComfixContentFragmentNew extends BaseFragment
 
     @Override
     public void onSummaryFailed(CommonditySummaryResponeBean responeBean) {
+        DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getContext(), "failed:" + responeBean.getBody().getInfo());
     }
 

@@ -305,6 +305,7 @@ public class CommondityShareFragment extends BaseFragment implements CommoditySu
     private void bindData(Data data) {
         summaryData = data;
         KeyValueMap kv = data.getKeyValueMap();
+        if (kv == null) return;
         indexList.clear();
         baseItem = new FoucsCruIndexListBase();
         baseItem.setName("商品名");
