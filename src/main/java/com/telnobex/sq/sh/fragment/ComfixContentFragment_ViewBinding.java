@@ -17,7 +17,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * wrong widget type fails at bind time, not later as a null field.
  */
 public class ComfixContentFragment_ViewBinding implements Unbinder {
+  private ComfixContentFragment target;
+
   public ComfixContentFragment_ViewBinding(ComfixContentFragment target, View source) {
+    this.target = target;
+
     target.txtvSaleCount = Utils.findRequiredViewAsType(source, R.id.txtv_sale_count, "field 'txtvSaleCount'", TextView.class);
     target.txtvSaleCountValue = Utils.findRequiredViewAsType(source, R.id.txtv_sale_count_value, "field 'txtvSaleCountValue'", TextView.class);
     target.txtvSaleCountIncr = Utils.findRequiredViewAsType(source, R.id.txtv_sale_count_incr, "field 'txtvSaleCountIncr'", TextView.class);
@@ -30,7 +34,7 @@ public class ComfixContentFragment_ViewBinding implements Unbinder {
     target.txtvInventoryIncr = Utils.findRequiredViewAsType(source, R.id.txtv_inventory_incr, "field 'txtvInventoryIncr'", TextView.class);
     target.rcvwCmmdtDetail = Utils.findRequiredViewAsType(source, R.id.rcvw_cmmdt_detail, "field 'rcvwCmmdtDetail'", RecyclerView.class);
     // Once this runs, smrfCommondity is non-null, so firstRefresh takes its direct-request branch
-    // only before binding.
+    // only before binding or after unbinding.
     target.smrfCommondity = Utils.findRequiredViewAsType(source, R.id.smrf_commondity, "field 'smrfCommondity'", SmartRefreshLayout.class);
     target.txtvCommondityName = Utils.findRequiredViewAsType(source, R.id.txtv_commondity_name, "field 'txtvCommondityName'", TextView.class);
     target.txtvInventorys = Utils.findRequiredViewAsType(source, R.id.txtv_inventorys, "field 'txtvInventorys'", TextView.class);
@@ -39,9 +43,29 @@ public class ComfixContentFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Nothing is cleared here. The fragment's fields still point at the old views after unbinding.
+   * Clears every bound field, so the fragment no longer points at the old views after unbinding.
    */
   @Override
   public void unbind() {
+    ComfixContentFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.txtvSaleCount = null;
+    target.txtvSaleCountValue = null;
+    target.txtvSaleCountIncr = null;
+    target.score_fl = null;
+    target.txtvSales = null;
+    target.txtvSalesValue = null;
+    target.txtvSalesIncr = null;
+    target.txtvInventory = null;
+    target.txtvInventoryValue = null;
+    target.txtvInventoryIncr = null;
+    target.rcvwCmmdtDetail = null;
+    target.smrfCommondity = null;
+    target.txtvCommondityName = null;
+    target.txtvInventorys = null;
+    target.txtvSaleCounts = null;
+    target.txtvIncDecRate = null;
   }
 }
