@@ -94,8 +94,9 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
 
 
     /**
-     * The new description is still posted to the event bus after an error. The page then goes back
-     * after 2000 ms by simulating a tap on the back button.
+     * UserInfoPresenter.updateComfix calls this on code 0, a saved update, so the new description is
+     * posted to the event bus. The page then goes back after 2000 ms by simulating a tap on the back
+     * button.
      */
     @Override
     public void showErrorMessage(String s) {
@@ -155,9 +156,9 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
             }
         } else if (R.id.rltComfirmChangeRoot == v.getId()) {
             final String result = edtDescript.getText().toString();
-            // The check runs on the untrimmed text, so whitespace-only input passes and is stored
-            // as an empty description.
-            if (!TextUtils.isEmpty(result)) {
+            // The check runs on the trimmed text, so whitespace-only input gets the prompt to
+            // enter content.
+            if (!TextUtils.isEmpty(result.trim())) {
                 if (descriptParams != null) {
                     descriptParams.setNewDescript(result.trim());
                     DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
@@ -216,9 +217,11 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
     {
         super.onSaveInstanceState(outState);
         // Keys must match the ones read in onCreateView.
-        outState.putString("ComfixName",descriptParams.getComfixName());
-        outState.putString("NewComfixName",descriptParams.getNewComfixName());
-        outState.putString("GroupID",descriptParams.getGroupId());
+        if (descriptParams != null) {
+            outState.putString("ComfixName",descriptParams.getComfixName());
+            outState.putString("NewComfixName",descriptParams.getNewComfixName());
+            outState.putString("GroupID",descriptParams.getGroupId());
+        }
     }
 
     public interface OnResultListener {
@@ -227,12 +230,13 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
 
 
     /**
-     * A back press on the waiting dialog releases the presenter, and nothing re-creates it before
-     * onCreateView runs again.
+     * A back press on the waiting dialog releases the presenter and replaces it with a fresh one for
+     * the next confirm.
      */
     @Override
     public void onBackPressRequested() {
         presenter.detachView();
+        presenter = new UserInfoPresenter(this);
         DialogHelper.getInstance().dismissAll();
     }
 

@@ -75,4 +75,15 @@ public class ComfixSettingPagesTest {
         page.rltComfirmChangeRoot.performClick();
         await(() -> "水果和蛋".equals(GoodsTestSupport.group(server, "生鲜").get("description").getAsString()));
     }
+
+    @Test
+    public void aDescriptionOfOnlySpacesIsRefused() {
+        GoodsTestSupport.loggedIn();
+        ComfixDescriptSetFragment page = fromSettings("G100", "我的关注", false);
+
+        page.edtDescript.setText("   ");
+        page.rltComfirmChangeRoot.performClick();
+
+        assertEquals("请输入组合内容", ShadowToast.getTextOfLatestToast());
+    }
 }
