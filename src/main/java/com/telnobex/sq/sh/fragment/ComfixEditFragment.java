@@ -195,6 +195,10 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
     public void onBackPressRequested() {
         if (presenter != null) {
             presenter.detachView();
+            presenter = new ComfixPresenter(this);
+        }
+        if (btnComfirm != null) {
+            btnComfirm.setEnabled(true);
         }
         DialogHelper.getInstance().dismissAll();
     }
