@@ -295,7 +295,7 @@ public class GoodsDetailCombinationWin extends BasePopupWindow implements Comfix
             DialogHelper.getInstance().dismissAll();
             Toast.makeText(getActivity(),msg,Toast.LENGTH_LONG).show();
             addedList.add(selectedGroup);
-            adapter.notifyItemChanged(0, adapter.getItemCount());
+            adapter.notifyDataSetChanged();
 
             EventBus.getDefault().post(new TextHolder(selectedGroup.getGroupId()));
 

@@ -195,12 +195,14 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
             // Joins filters with commas and then drops the trailing one: filters "A","B" give
             // "A,B," and then "A,B".
             StringBuffer sb = new StringBuffer();
-            for (GoodsParams df : selectedCommodities)
-                sb.append(df.getFilter() + ",");
-            sb.deleteCharAt(sb.length() - 1);
+            if (selectedCommodities != null)
+                for (GoodsParams df : selectedCommodities)
+                    sb.append(df.getFilter() + ",");
+            if (sb.length() > 0)
+                sb.deleteCharAt(sb.length() - 1);
 
             //移动商品
-            presenter.loadComfixByGoods(AppConfig.downloadPath, sb.toString());
+            presenter.loadComfixByGoods(!AppConfig.downloadPath.equals("") || userInfo == null ? AppConfig.downloadPath : userInfo.getId(), sb.toString());
         }
 
     }
@@ -286,7 +288,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
             Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
             // Marks the group as added locally, announces its id, then goes back after 1000 ms.
             addedList.add(pendingData);
-            adapter.notifyItemChanged(0, adapter.getItemCount());
+            adapter.notifyDataSetChanged();
             EventBus.getDefault().post(new TextHolder(pendingData.getGroupId()));
             handler.postDelayed(new Runnable() {
                 @Override
@@ -422,9 +424,9 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
                 }
             }
 
-            // Uses AppConfig.downloadPath as the first argument, while onRefreshDone passes
-            // userInfo.getId() there.
-            presenter.addCommodityAttention(AppConfig.downloadPath, pendingData.getGroupId(), skuId);
+            // Uses AppConfig.downloadPath as the first argument, or userInfo.getId() when the
+            // path is empty, matching how the list was loaded.
+            presenter.addCommodityAttention(!AppConfig.downloadPath.equals("") || userInfo == null ? AppConfig.downloadPath : userInfo.getId(), pendingData.getGroupId(), skuId);
 
         } else {
             // Posts the tapped group id, then goes back after 200 ms.
