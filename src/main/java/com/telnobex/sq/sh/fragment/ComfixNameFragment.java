@@ -315,11 +315,14 @@ public class ComfixNameFragment extends BaseFragment implements View.OnClickList
   public void onSaveInstanceState(Bundle outState)
   {
     super.onSaveInstanceState(outState);
-    // comfixEdit must be non-null by now, either from setComfixEdit or from a restore in
-    // onCreateView.
-    outState.putString("ComfixName", comfixEdit.getComfixName());
-    outState.putString("Descript", comfixEdit.getDescript());
-    outState.putString("GroupID", comfixEdit.getGroupId());
+    // comfixEdit comes from setComfixEdit or from a restore in onCreateView, and may be null
+    // when neither happened.
+    if (null != comfixEdit)
+    {
+      outState.putString("ComfixName", comfixEdit.getComfixName());
+      outState.putString("Descript", comfixEdit.getDescript());
+      outState.putString("GroupID", comfixEdit.getGroupId());
+    }
   }
 
   @Override
