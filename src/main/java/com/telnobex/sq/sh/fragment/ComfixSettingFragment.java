@@ -161,6 +161,8 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onServerError(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
+        revertDefaultSwitch();
+        AppUtils.showToast(getContext(), error.getMessage());
         Logs.error(error.getMessage());
     }
 
@@ -646,12 +648,23 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onUserInfoError(ErrorInfo error) {
+        DialogHelper.getInstance().dismissAll();
+        revertDefaultSwitch();
+        AppUtils.showToast(getContext(), error.getMessage());
         Logs.error(error.getMessage());
+    }
+
+    private void revertDefaultSwitch() {
+        if (comfixData == null) return;
+        String restored = "1".equals(comfixData.getIsDefault()) ? "0" : "1";
+        comfixData.setIsDefault(restored);
+        btnShowFirst.setOpened("1".equals(restored));
     }
 
     @Override
     public void showUpdateComfixResult(UpdateComfixResponeBean data) {
         DialogHelper.getInstance().dismissAll();
+        revertDefaultSwitch();
         android.widget.Toast.makeText(getContext(), data.getBody().getInfo(), Toast.LENGTH_LONG).show();
     }
 
