@@ -219,6 +219,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             for (int i = 0; i < res.size(); i++) {
                 searchResults.add(res.get(i));
             }
+            searchAdapter.notifyDataSetChanged();
         }
 
 

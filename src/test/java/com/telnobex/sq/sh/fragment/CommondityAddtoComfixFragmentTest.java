@@ -3,9 +3,12 @@ package com.telnobex.sq.sh.fragment;
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.respone.commonditybyidorname_add.Data;
 import com.telnobex.sq.sh.HomeTestSupport;
+import com.telnobex.sq.sh.R;
 import com.telnobex.sq.shop.logic.GoodsParams;
 
 import org.junit.After;
@@ -45,5 +48,31 @@ public class CommondityAddtoComfixFragmentTest {
         page.onCommodityClick(noodles);
         CommondityDetailFragment detail = GoodsTestSupport.shown(page);
         assertEquals("1002", detail.queryInfo.getFilter());
+    }
+
+    /** The goods name that the first row of the search results shows, or null. */
+    private static String firstRow(CommondityAddtoComfixFragment page) {
+        if (page.rcvwCommondity_search.getChildCount() == 0) {
+            return null;
+        }
+        return ((TextView) page.rcvwCommondity_search.getChildAt(0).findViewById(R.id.txtvCommondityName)).getText().toString();
+    }
+
+    @Test
+    public void aSecondSearchShowsItsOwnGoods() {
+        GoodsTestSupport.loggedIn();
+        PageRequest request = new PageRequest(110);
+        request.payload = new GoodsParams();
+        CommondityAddtoComfixFragment page = GoodsTestSupport.open(request);
+        await(() -> page.rcvwCommondity.getAdapter() != null && page.rcvwCommondity.getAdapter().getItemCount() == 6);
+
+        // Both 红烧牛肉面 and 卤肉饭套餐 hold 肉; of them only 卤肉饭套餐 holds 饭.
+        page.edtSearch.setText("肉");
+        page.onEditorAction(page.edtSearch, android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH, null);
+        await(() -> "红烧牛肉面".equals(firstRow(page)));
+
+        page.edtSearch.setText("饭");
+        page.onEditorAction(page.edtSearch, android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH, null);
+        await(() -> "卤肉饭套餐".equals(firstRow(page)));
     }
 }
