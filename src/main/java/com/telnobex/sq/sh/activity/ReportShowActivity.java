@@ -855,12 +855,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
 
 
                     } else {
-                        File tempFile = new File(url);
-
-                        // The authority, the package name plus ".ExternalStorage", must match a
-                        // FileProvider declared in the manifest, or getUriForFile throws
-                        // IllegalArgumentException.
-                        uri = FileProvider.getUriForFile(this, this.getPackageName() + ".ExternalStorage", tempFile);
+                        uri = Uri.parse(url);
                         this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -782,14 +782,11 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("image/jpeg");
             Uri uri;
-            // Only API level 24 exactly wraps the MediaStore image in a FileProvider URI with read
-            // and write grants. Every other level uses the MediaStore URI directly.
+            // Only API level 24 exactly adds read and write grants to the MediaStore URI. Every
+            // other level uses the MediaStore URI without them.
             if (Build.VERSION.SDK_INT == 24) {
 
-                File file = new File(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), temBitmap, null, null));
-
-
-                uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".ExternalStorage", file);
+                uri = Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), temBitmap, null, null));
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } else {
