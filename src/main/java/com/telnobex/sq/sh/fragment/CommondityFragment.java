@@ -542,7 +542,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
             getAudioRoot();
         } else if (R.id.tv_goods_Search == view.getId() || R.id.txtvSearch == view.getId()) {
             // -1 means no group list has loaded yet, which is treated as a network failure.
-            if (currentPage < 0) {
+            if (currentPage < 0 || currentPage >= groups.size()) {
                 AppUtils.showToast(getContext(), "网络异常,请检查网络");
                 return;
             }
@@ -820,7 +820,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
                 commondityPresenter.addRemind(AppConfig.downloadPath, "我的关注");
             }
 
-            pagerAdapter = new MyViewPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+            pagerAdapter = new MyViewPagerAdapter(getChildFragmentManager(), fragments);
             vp_goods.setAdapter(pagerAdapter);
             vp_goods.setOnPageChangeListener(this);
 
@@ -1020,7 +1020,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
                     public void onRangeSelected(String id, String content, int position) {
                         // Position 0 leaves the page unchanged. Any other choice re-queries the
                         // current group with "1".
-                        if (position != 0) {
+                        if (position != 0 && currentPage >= 0 && currentPage < fragments.size()) {
                             ComfixContentFragmentNew contentFragment = (ComfixContentFragmentNew) fragments.get(currentPage);
                             if (contentFragment != null) {
                                 contentFragment.pendingIndex = 1;
@@ -1168,7 +1168,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Offset 0 means the pager has settled on a page. The search bar is hidden for shared
         // groups (status 1) and shown otherwise.
-        if (positionOffset == 0 && positionOffsetPixels == 0) {
+        if (positionOffset == 0 && positionOffsetPixels == 0 && currentPage >= 0 && currentPage < groups.size()) {
             if (groups.get(currentPage).getStatus() == 1) {
                 ll_search.setVisibility(View.GONE);
 
