@@ -116,6 +116,7 @@ public class CommondityRemindFragment extends BaseFragment implements OnRefreshL
         // context comes from onAttach. Pressing back on this dialog calls onBackPressRequested,
         // which cancels the load.
         DialogHelper.getInstance().showWaitingDialog(context, this::onBackPressRequested);
+        pageIndex = 1;
         presenter.loadRemindPage(pageIndex, PAGE_SIZE);
     }
 
@@ -478,6 +479,7 @@ public class CommondityRemindFragment extends BaseFragment implements OnRefreshL
             presenter.detachView();
         }
         DialogHelper.getInstance().dismissAll();
+        adapter = null;
         super.onDestroyView();
     }
 
@@ -494,7 +496,7 @@ public class CommondityRemindFragment extends BaseFragment implements OnRefreshL
             list = data.getList();
             this.remindList.addAll(list);
 
-            // The adapter is built once over remindList; later pages only notify it.
+            // The adapter is built once per view over remindList; later pages only notify it.
             if (adapter == null) {
                 adapter = new GoodsRemindAdapter(context, this.remindList);
                 lstvCommondity.setAdapter(adapter);
