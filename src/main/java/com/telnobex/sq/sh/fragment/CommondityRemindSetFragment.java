@@ -575,7 +575,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 			// Only rows with a non-empty setValue and the change mark are sent. If none qualify,
 			// an empty list is still submitted together with selectFlag.
 			LinkedList<Conditions> conditionLis = new LinkedList<>();
-			for(Result res : results){
+			if (results != null) for(Result res : results){
 				if(TextUtils.isEmpty(res.getSetValue()) || !res.isChange())
 					continue;
 				Conditions condition = new Conditions();
@@ -650,6 +650,15 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 		.getViewTreeObserver()
 		.removeOnGlobalLayoutListener(layoutListener);
 		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Removing first keeps a single registration of the listener added in initView.
+		ViewTreeObserver observer = remind_set_rl.getViewTreeObserver();
+		observer.removeOnGlobalLayoutListener(layoutListener);
+		observer.addOnGlobalLayoutListener(layoutListener);
 	}
 
 
