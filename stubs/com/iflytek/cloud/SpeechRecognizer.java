@@ -64,4 +64,15 @@ public class SpeechRecognizer {
     public void cancel() {
         listening = false;
     }
+
+    /** Ends any session and lets the next createRecognizer make a new one. */
+    public boolean destroy() {
+        cancel();
+        synchronized (SpeechRecognizer.class) {
+            if (recognizer == this) {
+                recognizer = null;
+            }
+        }
+        return true;
+    }
 }

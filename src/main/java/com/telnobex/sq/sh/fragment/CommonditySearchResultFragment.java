@@ -771,6 +771,7 @@ public class CommonditySearchResultFragment extends BaseFragment
             } else {
                 if (refreshMode == 1) {
                     goodsList.clear();
+                    goodsAdapter.notifyDataSetChanged();
                 }
                 lstvCommondity.setVisibility(View.VISIBLE);
                 rltNoDataRoot.setVisibility(View.GONE);
@@ -792,14 +793,15 @@ public class CommonditySearchResultFragment extends BaseFragment
 
     @Override
     public void clearList() {
-        // On failure, rows already loaded stay on screen. The no-data view shows only when the
-        // list is empty.
+        // On a failed load-more, rows already loaded stay on screen; a failed refresh clears
+        // them. The no-data view shows only when the list is empty.
         if (goodsList.size() < 1) {
             lstvCommondity.setVisibility(View.GONE);
             rltNoDataRoot.setVisibility(View.VISIBLE);
         } else {
             if (refreshMode == 1) {
                 goodsList.clear();
+                goodsAdapter.notifyDataSetChanged();
             }
             lstvCommondity.setVisibility(View.VISIBLE);
             rltNoDataRoot.setVisibility(View.GONE);
@@ -1196,6 +1198,11 @@ public class CommonditySearchResultFragment extends BaseFragment
 
     @Override
     public void onDestroy() {
+        if (speechRecognizer != null) {
+            speechRecognizer.cancel();
+            speechRecognizer.destroy();
+            speechRecognizer = null;
+        }
         super.onDestroy();
     }
 
