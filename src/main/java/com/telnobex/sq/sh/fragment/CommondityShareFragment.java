@@ -193,7 +193,7 @@ public class CommondityShareFragment extends BaseFragment implements CommoditySu
         tv_open.setOnClickListener(this::onClick);
         sure_btn.setOnClickListener(this::onClick);
 
-        // remind_set_rl gets this listener only here and loses it in onPause.
+        // remind_set_rl gets this listener here, loses it in onPause and gets it back in onResume.
         remindLayoutListener = () -> this.checkKeyboardVisibility();
         remind_set_rl.getViewTreeObserver().addOnGlobalLayoutListener(remindLayoutListener);
 
@@ -453,9 +453,9 @@ public class CommondityShareFragment extends BaseFragment implements CommoditySu
             pageRequest.pageNumber = pageNumber;
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.sure_btn == v.getId()) {  //完成
-            // Entries with empty ids still count toward this size check, but they are left out of
-            // the assign list below.
-            if(selectedUsers.size()<1){
+            // A lone entry with an empty id counts as no selection; other entries with empty ids
+            // are left out of the assign list below.
+            if(selectedUsers.size()<1 || (selectedUsers.size() == 1 && selectedUsers.get(0).getId().equals(""))){
                 AppUtils.showToast(getContext(), "请选择抄送人");
                 return;
             }
@@ -514,9 +514,16 @@ public class CommondityShareFragment extends BaseFragment implements CommoditySu
 
     @Override
     public void onPause() {
-        // Pairs with the registration in initView; the listener is not added again on resume.
+        // Pairs with the registration in initView; onResume adds the listener again.
         remind_set_rl.getViewTreeObserver().removeOnGlobalLayoutListener(remindLayoutListener);
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        remind_set_rl.getViewTreeObserver().removeOnGlobalLayoutListener(remindLayoutListener);
+        remind_set_rl.getViewTreeObserver().addOnGlobalLayoutListener(remindLayoutListener);
     }
 
     @Override
