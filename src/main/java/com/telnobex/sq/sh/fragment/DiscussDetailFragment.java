@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
@@ -71,6 +72,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -146,6 +148,8 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
 
     private DeleteReplyWin deleteReplyWin;
 
+    private final ViewTreeObserver.OnGlobalLayoutListener replyInputLayoutListener = this::adjustReplyInput;
+
     @BindView(R.id.rltDisccsDetailRoot)
     RelativeLayout rltDisccsRoot;
 
@@ -206,7 +210,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         discuss_shop_lv.setEmptyView(emp_ll);
         presenter.queryMessages(AppConfig.downloadPath, discussItem.getShopid(), discussItem.getCateid(), discussItem.getKpiid(), discussItem.getRptid(), orderType, 20, pageNo);
 
-        rltDisccsRoot.getViewTreeObserver().addOnGlobalLayoutListener(this::adjustReplyInput);
+        rltDisccsRoot.getViewTreeObserver().addOnGlobalLayoutListener(replyInputLayoutListener);
         discuss_frame.setOnRefreshListener(this::onRefresh);
         discuss_frame.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -424,7 +428,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             // This is the same one-time removal, done for the first page before the adapter sees
             // the list.
             if (!topicalRemoved) {
-                Iterator<Data> iterator = list.iterator();
+                Iterator<Data> iterator = dataList.iterator();
                 while (iterator.hasNext()) {
                     if (iterator.next().getId().equals(discussItem.getId())) {
                         iterator.remove();
@@ -626,6 +630,10 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
 
         initView(mView);
 
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+
         // 设置header
         MaterialHeader header = new MaterialHeader(getContext());
         header.setPrimaryColors(Color.alpha(0));
@@ -642,6 +650,8 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     @Override
     public void onDestroyView() {
         if (presenter != null) presenter.detachView();
+        if (rltDisccsRoot != null)
+            rltDisccsRoot.getViewTreeObserver().removeOnGlobalLayoutListener(replyInputLayoutListener);
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         if (inputMethodManager != null)
             inputMethodManager.hideSoftInputFromWindow(reply_input.getWindowToken(), 0);
@@ -822,7 +832,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The fragment registers once here and unregisters in onDestroyView. It joins
+        // The fragment registers here and again in each onCreateView, and unregisters in onDestroyView. It joins
         // DiscussActivity's fragmentStack only if it is not already there.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -956,6 +966,10 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     public void showRequestError(callback.ErrorInfo error) {
         toast = Toast.makeText(getContext(), error.getErrorText(), Toast.LENGTH_SHORT);
         toast.show();
+
+        if (discuss_frame.isLoading() && pageNo > 1) pageNo--;
+        discuss_frame.finishRefresh(500);
+        discuss_frame.finishLoadMore(600);
     }
 
     @Override
@@ -969,6 +983,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         if (event.type == 4) {
             pageNo = 1;
             topicalRemoved = false;
+            firstLoad = true;
             discuss_frame.autoRefresh();
         }
     }

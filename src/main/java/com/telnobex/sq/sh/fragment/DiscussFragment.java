@@ -965,6 +965,8 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
             message = "发生未知错误，无法获取。请稍后重试...";
         }
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        if (discuss_frame.isLoading() && pageNum > 1) pageNum--;
+        discuss_frame.finishLoadMore(1000);
     }
 
     @Override
