@@ -424,7 +424,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             // On the first page dataList is still null, so the received list itself becomes
             // dataList and goes to the adapter. Later pages are appended into this same instance
             // by the branch above, and onRefresh clears it in place.
-            dataList = list;
+            dataList = list != null ? list : new ArrayList<Data>();
             // This is the same one-time removal, done for the first page before the adapter sees
             // the list.
             if (!topicalRemoved) {

@@ -63,6 +63,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -345,7 +346,7 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         } else {
-            discussList = (List<Data>) object;
+            discussList = object != null ? (List<Data>) object : new ArrayList<Data>();
             adapter = new DiscussAdapter(this, this, AppConfig.downloadPath, getContext(), discussList, this, 2);
             discuss_shop_lv.setAdapter(adapter);
         }

@@ -982,7 +982,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
         } else {
             // On the first load discussList is still null, so nothing was appended above. The
             // incoming list itself becomes the backing list of the adapter.
-            discussList = discusses;
+            discussList = discusses != null ? discusses : new ArrayList<>();
             discussAdapter = new DiscussAdapter(this, DataCollegeDscFragment.this, AppConfig.downloadPath, context, discussList, this, 3);
             discuss_lv.setAdapter(discussAdapter);
         }

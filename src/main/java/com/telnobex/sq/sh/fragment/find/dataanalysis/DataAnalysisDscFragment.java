@@ -1187,7 +1187,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
 
             discussAdapter.notifyDataSetChanged();
         } else {
-            this.discussList = discussList;
+            this.discussList = discussList != null ? discussList : new LinkedList<>();
             discussAdapter = new DiscussAdapter(this, this, AppConfig.downloadPath, context, this.discussList, this, 3);
             discuss_lv.setAdapter(discussAdapter);
         }
