@@ -131,6 +131,8 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
 
     public boolean autoLoad = true;
 
+    private BroadcastReceiver notifyReceiver;
+
     /**
      * 系统初始化控件方法
      */
@@ -154,7 +156,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
             // Dashes become spaces. If a KPI name is shown, it is removed from the title so it is
             // not repeated. For example, "Sales-Store A" with KPI name "Store A" becomes "Sales ",
             // and DateChar follows after a space.
-            String title = emptyIfNull(reportInfo.titleName.replace("-", " "));
+            String title = emptyIfNull(reportInfo.titleName).replace("-", " ");
             if (TextUtils.isEmpty(shop_discuss_txtv.getText())) {
                 kpival_dsc_txtv.setText(title + " " + emptyIfNull(reportInfo.DateChar));
             } else {
@@ -207,7 +209,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
         // This receiver reacts only to this action with the "data" extra equal to "refresh". Any
         // other value is ignored.
         intentFilter.addAction("android.intent.action.notify");
-        lbm.registerReceiver(new BroadcastReceiver() {
+        notifyReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -216,7 +218,8 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                     refreshNotifiedUsers();
                 }
             }
-        }, intentFilter);
+        };
+        lbm.registerReceiver(notifyReceiver, intentFilter);
     }
 
     /**
@@ -606,7 +609,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.release_discus_tv:
 
-                if (!release_input.getText().toString().equals("") && release_input.getText().toString() != null) {
+                if (!release_input.getText().toString().trim().equals("")) {
                     com.telnobex.sq.bean.request.releasetopical.Body body = new com.telnobex.sq.bean.request.releasetopical.Body();
                     // When treeNodes is empty, the user id list stays null rather than an empty
                     // list.
@@ -756,6 +759,10 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
         // destroyed view.
         if (presenter != null) {
             presenter.detachView();
+        }
+        if (notifyReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(notifyReceiver);
+            notifyReceiver = null;
         }
         super.onDestroyView();
     }

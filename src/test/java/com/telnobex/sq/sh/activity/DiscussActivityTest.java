@@ -168,6 +168,27 @@ public class DiscussActivityTest {
     }
 
     @Test
+    public void aTopicOfOnlySpacesIsRefusedAndNotSent() {
+        IndicatorQuery item = new IndicatorQuery();
+        item.MainName = "销售日报";
+        item.rptid = "R01";
+        item.ShopID = "S01";
+        item.titleName = "销售日报-人民路店";
+        Bundle data = new Bundle();
+        data.putInt("type", 1);
+        data.putString("ReleaseDiscussDetailData", new Gson().toJson(item));
+        DiscussActivity activity = Robolectric.buildActivity(DiscussActivity.class, new Intent().putExtra("data", data)).setup().get();
+        DiscussReleaseFragment release = (DiscussReleaseFragment) activity.getSupportFragmentManager().findFragmentByTag(DiscussReleaseFragment.TAG);
+        AccountTestSupport.await(() -> node(release, "u1002") != null);
+
+        ((EditText) AssistantSession.view(activity, DiscussReleaseFragment.TAG, R.id.release_input)).setText("   ");
+        AssistantSession.view(activity, DiscussReleaseFragment.TAG, R.id.release_discus_tv).performClick();
+
+        assertEquals("讨论内容为空！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.lastRequest("SQBusiness/talkController/insertTopical"));
+    }
+
+    @Test
     public void invitesThePeopleFoundWithThePickersSearch() throws Exception {
         IndicatorQuery item = new IndicatorQuery();
         item.rptid = "R01";
