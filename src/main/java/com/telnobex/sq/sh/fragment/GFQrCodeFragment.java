@@ -182,6 +182,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
                         decodeThread.start();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getContext(), "图片加载失败", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -205,11 +206,15 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
         public void run() {
             super.run();
             GFQrCodeFragment fragment = fragmentRef.get();
+            final FragmentActivity activity = fragment != null ? fragment.getActivity() : null;
+            if (activity == null) {
+                return;
+            }
             if (bitmap != null && fragment != null) {
-                fragment.getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LoadingDialog.getInstance().showLoading(fragment.getContext(), "", fragment);
+                        LoadingDialog.getInstance().showLoading(activity, "", fragment);
                     }
                 });
 
@@ -230,29 +235,29 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
                     // Thread.interrupted() clears the flag when it reads it. The second check
                     // therefore only sees an interrupt that arrives during the decode call.
                     if (!Thread.interrupted()) {
-                        final String result = decoder.a(fragment.getContext(), com.zbar.lib.d_2.a(imgpath));
+                        final String result = decoder.a(activity, com.zbar.lib.d_2.a(imgpath));
                         StorageUtils.deleteFile(imgpath);
                         if (!Thread.interrupted()) {
-                            fragment.getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // "-1" is the decoder's result when the picture holds no code.
                                     // Only that branch dismisses the loading dialog here.
                                     if ("-1".equals(result)) {
                                         LoadingDialog.getInstance().dismissLoading();
-                                        Toast.makeText(fragment.getContext(), "图片中无二维码信息.", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(activity, "图片中无二维码信息.", Toast.LENGTH_SHORT).show();
                                     } else {
-                                        Toast.makeText(fragment.getContext(), "图片信息：" + result, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(activity, "图片信息：" + result, Toast.LENGTH_SHORT).show();
                                         // The dialog is shown again while the goods query runs.
                                         // onGoodsResult, onBarCodeResult or onCancelRequest closes
                                         // it.
-                                        LoadingDialog.getInstance().showLoading(fragment.getContext(), "", fragment);
+                                        LoadingDialog.getInstance().showLoading(activity, "", fragment);
                                         fragment.presenter.queryGoodsByCode(result);
                                     }
                                 }
                             });
                         } else {
-                            fragment.getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     LoadingDialog.getInstance().dismissLoading();
@@ -262,7 +267,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    fragment.getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             LoadingDialog.getInstance().dismissLoading();
@@ -270,7 +275,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
                     });
                 }
             } else {
-                fragment.getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         LoadingDialog.getInstance().dismissLoading();
@@ -849,6 +854,7 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
         FileOutputStream fOut = null;
         fOut = new FileOutputStream(f);
         BufferedOutputStream bos = new BufferedOutputStream(fOut);
+        try {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
         //质量压缩，100表示要求底层函数不要压缩在图片大小
@@ -872,7 +878,9 @@ public class GFQrCodeFragment extends BaseFragment implements AnalysisView,View.
         Bitmap bip = BitmapFactory.decodeStream(isBm, null, null);
         bip.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         bos.flush();
-        bos.close();
+        } finally {
+            bos.close();
+        }
         return fileNamepath;
 
     }
