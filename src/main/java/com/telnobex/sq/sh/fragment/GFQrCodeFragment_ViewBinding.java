@@ -15,7 +15,11 @@ import com.telnobex.sq.sh.R;
  * those error messages.
  */
 public class GFQrCodeFragment_ViewBinding implements Unbinder {
+	private GFQrCodeFragment target;
+
 	public GFQrCodeFragment_ViewBinding(GFQrCodeFragment target, View source) {
+		this.target = target;
+
 		target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.quitimg, "field 'rltBackRoot'", RelativeLayout.class);
 		target.imgvQrcodeFormAblum = Utils.findRequiredViewAsType(source, R.id.imgv_qrcode_from_album, "field 'imgvQrcodeFormAblum'", ImageView.class);
 		target.imgvOpenLight = Utils.findRequiredViewAsType(source, R.id.imgv_open_light, "field 'imgvOpenLight'", ImageView.class);
@@ -26,9 +30,20 @@ public class GFQrCodeFragment_ViewBinding implements Unbinder {
 	}
 
 	/**
-	 * Fields keep their views after unbind.
+	 * Fields are cleared on unbind.
 	 */
 	@Override
 	public void unbind() {
+		GFQrCodeFragment target = this.target;
+		if (target == null) return;
+		this.target = null;
+
+		target.rltBackRoot = null;
+		target.imgvQrcodeFormAblum = null;
+		target.imgvOpenLight = null;
+		target.imgvInputCode = null;
+		target.capture_scan_line = null;
+		target.capture_crop_layout = null;
+		target.capture_preview = null;
 	}
 }
