@@ -81,6 +81,7 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
     DeleteWin deleteWin;
     ShareExcelWin shareExcelWin;
     float touchY = 0;
+    private List<Map<String, List<String>>> records;
     private long pauseTime;
     private long resumeTime;
     /**
@@ -120,7 +121,7 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
         // Each entry is a one-key map: the key is the section header and the list holds that
         // section's files. A null or empty result shows the empty prompt and hides the list and
         // the clear button.
-        List<Map<String, List<String>>> records = AppUtils.listDirectoryEntries(excelDir);
+        records = AppUtils.listDirectoryEntries(excelDir);
 
         if (records == null || records.size() < 1) {
             rltNoneMsgPromptRoot.setVisibility(View.VISIBLE);
@@ -260,8 +261,10 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
 
             FileUtils2.deleteFile(filePath);
             List<Map<String, List<String>>> recordS = AppUtils.listDirectoryEntries(excelDir);
+            records = recordS;
             historyAdapter = new HistorylistRecycleAdapt(recordS, this,this,this);
             toexcel_lv.setAdapter(historyAdapter);
+            toexcel_lv.invalidateItemDecorations();
         } else if (v.getId() == R.id.history_rl) {
             String filePath = excelDir + File.separator + v.getTag(R.id.toexcel);
 
@@ -367,8 +370,8 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
             deleteExcelWin.showAsDropDown(rltHeaderRoot, 0, offsetY);
         }
 
-        // Returns false, so the long press is not marked handled.
-        return false;
+        // Returns true for a history row, so the long press is consumed and no click follows.
+        return v.getId() == R.id.history_rl;
     }
 
     @Override
