@@ -595,7 +595,7 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
                 }
             } else {
                 Spanned info = null;
-                String barCode = data.getBarCode();
+                String barCode = data != null ? data.getBarCode() : edtBarCode.getText().toString();
                 info = Html.fromHtml("系统暂未添加该商品" + "<br>" + "<font color=" + "'gray'" + ">" + "商品条码：" + barCode + "</font>");
                 // Only when AppConfig.uploadCount is 1 does the dialog offer the industry-data
                 // button; otherwise it has copy and close only.
@@ -608,7 +608,7 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
                                 public void onClick(DialogInterface dialog, int which) {
                                     //创建ClipboardManager对象
                                     ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                                    String copyString = data.getBarCode();
+                                    String copyString = barCode;
 
                                     // Replaces the clipboard content with the barcode from the
                                     // lookup result.
@@ -640,7 +640,7 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
                                 public void onClick(DialogInterface dialog, int which) {
                                     //创建ClipboardManager对象
                                     ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                                    String copyString = data.getBarCode();
+                                    String copyString = barCode;
 
                                     clipboard.setText(copyString);
                                     Toast.makeText(getContext(), "复制成功", Toast.LENGTH_LONG).show();
