@@ -210,6 +210,9 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
      */
     private void initView(View view) {
         ButterKnife.bind(this, view);
+        radiogroup_integral.setOnCheckedChangeListener(null);
+        radiogroup_integral.check(R.id.card_fst);
+        cardIndex = 0;
         presenter = new IntegralCardPresenter(this);
         if (mode == 0) {
             presenter.loadDuty(AppConfig.downloadPath);
@@ -367,6 +370,9 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
         // creates a new presenter and reissues the first load.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_integral_detail, container, false);
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         initView(rootView);
