@@ -178,6 +178,7 @@ public class IntegralCardFragment extends BaseFragment implements ViewPager.OnPa
             tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
         tabStrip.setAccessible(true);
         LinearLayout llTab = null;
@@ -229,7 +230,8 @@ public class IntegralCardFragment extends BaseFragment implements ViewPager.OnPa
                              @Nullable ViewGroup container, Bundle savedInstanceState) {
         applyStatusBar();
         registerFragment(savedInstanceState);
-        if (rootView == null) {
+        boolean firstCreate = rootView == null;
+        if (firstCreate) {
             rootView = inflater.inflate(R.layout.fragment_integralcard, container, false);
         }
         // On restore, title comes back from the "titles" key; otherwise the current title is saved
@@ -241,7 +243,11 @@ public class IntegralCardFragment extends BaseFragment implements ViewPager.OnPa
             args.putString("titles", title);
             setArguments(args);
         }
-        initViews(rootView);
+        if (firstCreate) {
+            initViews(rootView);
+        } else {
+            txtvTitle.setText(title);
+        }
         return rootView;
     }
 
