@@ -88,6 +88,9 @@ public class IntegralReleaseReward extends BaseFragment implements View.OnClickL
      */
     private int distributablePoint;//可分配积分
 
+    private TextWatcher countWatcher;
+    private TextWatcher scoreWatcher;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
@@ -156,7 +159,9 @@ public class IntegralReleaseReward extends BaseFragment implements View.OnClickL
             }
         });
 
-        reward_count.addTextChangedListener(new TextWatcher() {
+        if (countWatcher != null)
+            reward_count.removeTextChangedListener(countWatcher);
+        reward_count.addTextChangedListener(countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -197,7 +202,9 @@ public class IntegralReleaseReward extends BaseFragment implements View.OnClickL
             }
         });
 
-        reward_score_et.addTextChangedListener(new TextWatcher() {
+        if (scoreWatcher != null)
+            reward_score_et.removeTextChangedListener(scoreWatcher);
+        reward_score_et.addTextChangedListener(scoreWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -269,7 +276,7 @@ public class IntegralReleaseReward extends BaseFragment implements View.OnClickL
 
                 // The total must not exceed the distributable points, e.g. 4 people at 25 each
                 // need 100; equal is allowed. Only the score field is cleared.
-                if (distributablePoint < rewardScore * mCount) {
+                if (distributablePoint < (long) rewardScore * mCount) {
                     Toast.makeText(getContext(), "可分配积分不足", Toast.LENGTH_SHORT).show();
 
                     reward_score_et.setText("");
