@@ -127,7 +127,14 @@ public class IntegralRetransmit extends BaseFragment implements View.OnClickList
                     return;
                 }
 
-                int assignPoint = Integer.parseInt(scoreText);
+                int assignPoint;
+                try {
+                    assignPoint = Integer.parseInt(scoreText);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getContext(), "积分格式不正确", Toast.LENGTH_SHORT).show();
+                    integral_btn_sure.setEnabled(true);
+                    return;
+                }
 
                 // Only the upper bound is checked against point. With point 50, entering 60 is
                 // refused and 50 is accepted.
@@ -169,9 +176,10 @@ public class IntegralRetransmit extends BaseFragment implements View.OnClickList
 
                                        long id) {
                 ((TextView) v).setGravity(Gravity.CENTER);
-                // Rows whose getIsUserAuth() is 2 cannot be chosen. Picking one leaves
-                // selectedUserId at the earlier choice, or empty if there was none.
+                // Rows whose getIsUserAuth() is 2 cannot be chosen. Picking one clears
+                // selectedUserId, so the confirm button refuses.
                 if (((IntegralData)retrans_spi.getSelectedItem()).getIsUserAuth() == 2) {
+                    selectedUserId = "";
                     return;
                 }
                 selectedUserId = ((IntegralData)retrans_spi.getSelectedItem()).getUserId();

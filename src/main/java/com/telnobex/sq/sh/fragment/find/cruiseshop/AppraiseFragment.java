@@ -361,7 +361,13 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
                      AppUtils.showToast(getActivity(),"请输入分数!");
                      return;
                  }else{
-                     int inputScore =  Integer.parseInt(inputScoreS);
+                     int inputScore;
+                     try {
+                         inputScore = Integer.parseInt(inputScoreS);
+                     } catch (NumberFormatException e) {
+                         AppUtils.showToast(getActivity(),"评分上限为:"+upperLimit);
+                         return;
+                     }
                      if(inputScore > upperLimit){
                          AppUtils.showToast(getActivity(),"评分上限为:"+upperLimit);
                          return;
