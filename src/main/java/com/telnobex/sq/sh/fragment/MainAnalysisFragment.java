@@ -245,6 +245,7 @@ public class MainAnalysisFragment extends BaseFragment implements OnTabSelectLis
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
+        context = getActivity();
         applyStatusBar();
         // Inflate the layout for this fragment
         if (null == rootView)
@@ -304,9 +305,11 @@ public class MainAnalysisFragment extends BaseFragment implements OnTabSelectLis
 
         // The order must match tabTitles. currentTab indexes both this list and tabTitles, and
         // refreshAnalysis relies on that.
-        fragments.add(AnalysisAllFragment.newInstance(tabTitles[0]));
-        fragments.add(AnalysisCommonFragment.newInstance(tabTitles[1]));
-        fragments.add(AnalysisCollectFragment.newInstance(tabTitles[2]));
+        if (fragments.isEmpty()) {
+            fragments.add(AnalysisAllFragment.newInstance(tabTitles[0]));
+            fragments.add(AnalysisCommonFragment.newInstance(tabTitles[1]));
+            fragments.add(AnalysisCollectFragment.newInstance(tabTitles[2]));
+        }
 
         pagerAdapter = new MyViewPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
@@ -454,6 +457,7 @@ public class MainAnalysisFragment extends BaseFragment implements OnTabSelectLis
 
     @Override
     public void onDetach() {
+        context = null;
         super.onDetach();
     }
 

@@ -2,6 +2,7 @@ package com.telnobex.sq.sh.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -197,5 +198,16 @@ public class AnalysisTabTest {
 
     private String collectIds() {
         return server.data().company("DEMO01").getAsJsonObject("reportCollects").get("u1001").toString();
+    }
+
+    @Test
+    public void theTabKeepsItsThreePagesWhenTheDeviceTurns() {
+        HomeActivity home = (HomeActivity) tab.getActivity();
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The tab is kept across the turn; home is made anew and shows it again.
+        assertNotSame(home, tab.getActivity());
+        assertEquals(3, tab.fragments.size());
+        assertEquals(3, tab.viewPager.getAdapter().getCount());
     }
 }
