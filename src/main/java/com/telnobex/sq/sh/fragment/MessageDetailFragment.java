@@ -207,6 +207,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         // the presenters are ready.
         if (pendingData != null) {
             dispatchMessage((com.telnobex.sq.bean.respone.pushumeng.Data) pendingData);
+            pendingData = null;
         }
 
     }
@@ -287,6 +288,9 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         // An empty first page shows the empty prompt. An empty later page adds nothing and leaves
         // the list as it is.
         if ((data == null || data.size() < 1) && pageNo == 1) {
+            messages.clear();
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
             rltNoneMsgPromptRoot.setVisibility(View.VISIBLE);
 
         } else {
@@ -297,8 +301,9 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
 
             rltNoneMsgPromptRoot.setVisibility(View.GONE);
             message_detail_area.setVisibility(View.VISIBLE);
-            for (List<com.telnobex.sq.bean.respone.pushumeng.Data> dt : data)
-                messages.addAll(dt);
+            if (data != null)
+                for (List<com.telnobex.sq.bean.respone.pushumeng.Data> dt : data)
+                    messages.addAll(dt);
             // Type 1 with this newsType tells subscribers that this type's list was reloaded.
             EventBus.getDefault().post(new EventMessage(1, "" + newsType));
 
@@ -405,6 +410,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
         if (this.presenter != null) {
             presenter.detachView();
@@ -426,6 +432,10 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         if (pageNo == 1) {
             rltNoneMsgPromptRoot.setVisibility(View.GONE);
             message_detail_area.setVisibility(View.VISIBLE);
+        }
+        if (loadingMore) {
+            pageNo -= 1;
+            loadingMore = false;
         }
     }
 
@@ -555,6 +565,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     public void dispatchMessage(com.telnobex.sq.bean.respone.pushumeng.Data message) {
+        pendingAction = new PageRequest();
 
 
         // A modelType either starts an activity directly or fills pendingAction for the host to
@@ -776,26 +787,24 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         Bundle bn = new Bundle();
         bn.putString("RptName", message.getReportName());
 
-        if (TextUtils.isEmpty(message.getAskChar()) && message.getIsRead() == 0) {
-            presenter.readMessage(message.getId());
-        }
+        boolean hasAskChar = !TextUtils.isEmpty(message.getAskChar());
 
         // The first path is matched with contains(), and the rest with endsWith().
-        if (AppConfig.topspxsAnalysisPath.contains(message.getAskChar())) {
+        if (hasAskChar && AppConfig.topspxsAnalysisPath.contains(message.getAskChar())) {
 
             baseParam2.askKey = AppConfig.apiKeyN;
 
-        } else if (AppConfig.spycAnalysisPath.endsWith(message.getAskChar())) {
+        } else if (hasAskChar && AppConfig.spycAnalysisPath.endsWith(message.getAskChar())) {
             baseParam2.askKey = AppConfig.apiKeyL;
-        } else if (AppConfig.ssspxsAnalysisPath.endsWith(message.getAskChar())) {
+        } else if (hasAskChar && AppConfig.ssspxsAnalysisPath.endsWith(message.getAskChar())) {
             baseParam2.askKey = AppConfig.apiKeyM;
-        } else if (AppConfig.sxsdxsAnalysisPath.endsWith(message.getAskChar())) {
+        } else if (hasAskChar && AppConfig.sxsdxsAnalysisPath.endsWith(message.getAskChar())) {
             baseParam2.askKey = AppConfig.apiKeyJ;
-        } else if (AppConfig.ssyjAnalysisPath.endsWith(message.getAskChar())) {
+        } else if (hasAskChar && AppConfig.ssyjAnalysisPath.endsWith(message.getAskChar())) {
             baseParam2.askKey = AppConfig.apiKeyK;
-        } else if (AppConfig.sxpdAnalysisPath.endsWith(message.getAskChar())) {
+        } else if (hasAskChar && AppConfig.sxpdAnalysisPath.endsWith(message.getAskChar())) {
             baseParam2.askKey = AppConfig.apiKeyI;
-        } else if (AppConfig.yjzbAnalysisPath.endsWith(message.getAskChar())) {
+        } else if (hasAskChar && AppConfig.yjzbAnalysisPath.endsWith(message.getAskChar())) {
             baseParam2.askKey = AppConfig.apiKeyH;
         } else {
             // No known path matched, so the report is opened as a plain query from its URL and

@@ -70,6 +70,24 @@ public class MessageActivityTest {
     }
 
     @Test
+    public void aReminderOpenedAfterAnotherOpensOnlyItsOwnPage() {
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("flag", 1)).setup().get();
+        MessageDetailFragment reminders = (MessageDetailFragment) activity.fragments.get(0);
+        AccountTestSupport.await(() -> reminders.getMessages().size() == 3 && reminders.getNewsData() != null);
+        row(reminders, 1).performClick();
+        AccountTestSupport.await(() -> activity.findViewById(R.id.message_ll).getVisibility() == View.GONE);
+        activity.onBackPressed();
+        AccountTestSupport.await(() -> activity.findViewById(R.id.message_ll).getVisibility() == View.VISIBLE);
+
+        // A1 is an unread service news reminder: it opens the service news and is marked read,
+        // and the message of A2 opened before does not open again.
+        row(reminders, 0).performClick();
+        assertEquals(ServiceDynamicsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        AccountTestSupport.await(() -> "A1".equals(reminders.getMessages().get(0).getId()) && reminders.getMessages().get(0).getIsRead() == 1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.message_ll).getVisibility());
+    }
+
+    @Test
     public void marksAllRemindersReadThenClearsTheTab() {
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, new Intent().putExtra("flag", 1)).setup().get();
         MessageDetailFragment reminders = (MessageDetailFragment) activity.fragments.get(0);
