@@ -447,13 +447,13 @@ public class NotifyUserFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * After a tick, this recounts ticked users only and leaves out department nodes. After an
-     * untick, the label is left unchanged. The method always returns false.
+     * After a tick or an untick, this recounts ticked users only and leaves out department
+     * nodes. The method always returns false.
      */
     @Override
     public boolean onCheckChanged(boolean isChecked)
     {
-        if (isChecked)
+        // The count is rebuilt from displayNodes whether the node was ticked or unticked.
         {
             selectedCount = 0;
             for (TreeNode node : displayNodes)
@@ -599,12 +599,13 @@ public class NotifyUserFragment extends BaseFragment implements View.OnClickList
             // Passed to the adapter empty.
             List<String> tempIds = new LinkedList<>();
             // Ids are taken from ticked user nodes only; department nodes are skipped.
+            selectedIds.clear();
             for (TreeNode node : displayNodes)
             {
                 if (node.isChecked() && node.isSelected())
                 {
                     //user
-                    if (node.data instanceof UserTree)
+                    if (node.data instanceof UserTree && !selectedIds.contains((String) node.getId()))
                     {
                         selectedIds.add((String) node.getId());
                     }
