@@ -19,10 +19,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * those fields cannot be private.
  */
 public class PersonCenterFragment_ViewBinding implements Unbinder {
+    private PersonCenterFragment target;
+
     /**
      * Fills each bound field of the target from the view with the matching id under source.
      */
     public PersonCenterFragment_ViewBinding(PersonCenterFragment target, View source) {
+        this.target = target;
         // Each quoted string names the target field being filled, and the class literal gives the
         // type declared for that view.
         target.user_name_tv = a_2.b(source, R.id.user_name_tv, "field 'user_name_tv'", TextView.class);
@@ -60,10 +63,45 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Does nothing, so every view reference set in the constructor stays on the target after
-     * unbind is called.
+     * Clears every view reference set in the constructor from the target.
      */
     @Override
     public void unbind() {
+        PersonCenterFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+
+        target.user_name_tv = null;
+        target.loginout_btn = null;
+        target.person_phone_ll = null;
+        target.person_base_ll = null;
+        target.person_pw_ll = null;
+        target.person_cache_ll = null;
+        target.person_version_ll = null;
+        target.app_share_ll = null;
+        target.person_question_ll = null;
+        target.cache_size = null;
+        target.show_phone = null;
+        target.version_code = null;
+        target.person_ll = null;
+        target.person_device_ll = null;
+        target.wechat_notify_val = null;
+        target.wechat_notify_ll = null;
+        target.push_set_ll = null;
+        target.back_img = null;
+        target.bind_device = null;
+        target.info_lines_0 = null;
+        target.info_lines_1 = null;
+        target.info_lines_location = null;
+        target.info_lines_indepen = null;
+        target.show_device = null;
+        target.device_img = null;
+        target.profile_image = null;
+        target.person_indepen_ll = null;
+        target.show_indepen = null;
+        target.person_location_ll = null;
+        target.version_new_img = null;
     }
 }
