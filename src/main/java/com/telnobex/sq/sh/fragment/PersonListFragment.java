@@ -194,11 +194,13 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
         search_tv.setOnClickListener(v -> onSearchClick(v));
         DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
         // keyword is never changed in this class, so the first argument is always empty.
-        // searchMode is still 1 here, so the response is handled as the tree load.
+        // searchMode is set to 1 here, so the response is handled as the tree load.
+        searchMode = 1;
         presenter.sendTaskForm(keyword, "", "", "");
 
         // Seeds resultUsers before anything is picked: type 2 starts from labelUsers, type 1 and
         // any unknown type from selectedUsers, and type 3 from nothing.
+        resultUsers.clear();
         switch (type){
             case 2:
                 txtvTitle.setText("抄送人");
@@ -970,20 +972,22 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
 
     /**
      * Snapshots type and the three public lists into the arguments as Object arrays, so they must
-     * be filled before the fragment is created. Every key is always written here, and initView
+     * be filled before the fragment is created. Every key is written on first creation, and initView
      * reads them back only when there is saved state.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = new Bundle();
-        args.putSerializable(SEL_PEOPLE_KEY, selectedUsers.toArray());
-        args.putSerializable(SEL_PEOPLES_KEY, selectedUserIds.toArray());
-        args.putSerializable(LABEL_BTN_KEY, labelUsers.toArray());
-        args.putInt(TYPE_KEY, type);
+        if (savedInstanceState == null) {
+            Bundle args = new Bundle();
+            args.putSerializable(SEL_PEOPLE_KEY, selectedUsers.toArray());
+            args.putSerializable(SEL_PEOPLES_KEY, selectedUserIds.toArray());
+            args.putSerializable(LABEL_BTN_KEY, labelUsers.toArray());
+            args.putInt(TYPE_KEY, type);
 
 
-        setArguments(args);
+            setArguments(args);
+        }
     }
 
     /**
