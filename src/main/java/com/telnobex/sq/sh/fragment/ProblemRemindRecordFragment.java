@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -81,6 +82,8 @@ public class ProblemRemindRecordFragment extends BaseFragment implements Waiting
 
     private ImgShowWin imgShowWin;
 
+    private Unbinder unbinder;
+
     private String problemId;
     FeedbackPresenter presenter;
 
@@ -113,7 +116,7 @@ public class ProblemRemindRecordFragment extends BaseFragment implements Waiting
     }
 
     private void initView(View mView) {
-        ButterKnife.bind(this, mView);
+        unbinder = ButterKnife.bind(this, mView);
         presenter = new FeedbackPresenter(this);
         txtvTitle.setText("反馈记录");
         name_tv.setBackground(AppUtils.createRoundRectStrokeDrawable(0, DensityUtil.dp2px(0.5f), Color.parseColor("#0B95DE"), Color.parseColor("#ffffff")));
@@ -136,8 +139,8 @@ public class ProblemRemindRecordFragment extends BaseFragment implements Waiting
 
     /**
      * Paths not starting with "http" are prefixed with AppConfig.sessionId. The first file fills
-     * slot one and the second fills slot two. Every later file loads into slot three, so slot
-     * three ends up showing the last file. imageUrls still receives every file. The image row is
+     * slot one, the second fills slot two and the third fills slot three. Later files get no
+     * slot. imageUrls still receives every file. The image row is
      * made visible even when there are no files.
      */
     void showImages() {
@@ -176,7 +179,8 @@ public class ProblemRemindRecordFragment extends BaseFragment implements Waiting
                     String fileUrl = file.getFileurl().startsWith("http") ? file.getFileurl() : AppConfig.sessionId + file.getFileurl();
                     Glide.with(context)
                             .load(fileUrl).apply(options).into(photo_sed_img);
-                } else {
+                } else if (i == 2) {
+                    i++;
                     photo_thr_img.setVisibility(View.VISIBLE);
                     photo_thr_img.setOnClickListener(this);
                     String erruserpicurl = file.getFileurl().startsWith("http") ? file.getFileurl() : AppConfig.sessionId + file.getFileurl();
@@ -242,6 +246,10 @@ public class ProblemRemindRecordFragment extends BaseFragment implements Waiting
         }
 
         DialogHelper.getInstance().dismissAll();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 
@@ -293,6 +301,8 @@ public class ProblemRemindRecordFragment extends BaseFragment implements Waiting
 
             // The img string is comma-separated. For example, "a.jpg,b.jpg" adds two Files
             // entries, appended to files.
+            files.clear();
+            imageUrls.clear();
             if (!TextUtils.isEmpty(problemRemindData.getImg())) {
                 List<String> fileArray = new LinkedList<>(Arrays.asList(problemRemindData.getImg().split(",")));
                 for (String imgString : fileArray) {
@@ -316,7 +326,8 @@ public class ProblemRemindRecordFragment extends BaseFragment implements Waiting
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-
+        DialogHelper.getInstance().dismissAll();
+        AppUtils.showToast(context, errorInfo.getMessage());
     }
 
     @Override
