@@ -378,6 +378,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     @Override
     public void onPause() {
         super.onPause();
+        mZBarView.stopCamera();
     }
 
     @Override
@@ -1129,6 +1130,10 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
                     }
                 }
             } else {
+                if (result == null) {
+                    mZBarView.startSpot();
+                    return;
+                }
                 // Captured as a final local so the dialog listeners can use the barcode after this
                 // method returns.
                 final String barCode = result.getBarCode();
