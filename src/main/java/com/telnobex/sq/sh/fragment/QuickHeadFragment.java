@@ -112,7 +112,7 @@ public class QuickHeadFragment extends BaseFragment implements QuickReportFragme
         txtvDiff.setTextColor(Color.parseColor("#" + data.getMarkColor()));
         // The image URL is AppConfig.sessionId plus imgUrl. On success the bitmap is drawn left of
         // the KPI value with 50x50 px bounds. Both callbacks return false, so Glide's own handling
-        // continues.
+        // continues. submit() calls the listener on Glide's thread, so the view is set by a post.
         Glide.with(getContext())
                 .asBitmap()
                 .load(AppConfig.sessionId + data.getImgUrl())
@@ -126,10 +126,11 @@ public class QuickHeadFragment extends BaseFragment implements QuickReportFragme
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         BitmapDrawable drawable = new BitmapDrawable(SQApplication.getAppContext().getResources(), resource);
                         drawable.setBounds(0, 0, 50, 50);
-                        txtv_kpiValue.setCompoundDrawables(drawable, null, null, null);
+                        txtv_kpiValue.post(() -> txtv_kpiValue.setCompoundDrawables(drawable, null, null, null));
                         return false;
                     }
-                });
+                })
+                .submit();
         GradientDrawable gradientDrawable;
         // The gradient runs from BackColor at the top to TitleBackColor at the bottom.
         int color[] = {Color.parseColor("#" + data.getBackColor()), Color.parseColor("#" + data.getTitleBackColor())};
