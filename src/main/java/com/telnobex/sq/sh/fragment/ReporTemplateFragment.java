@@ -329,7 +329,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
         labelScroll = rootView.findViewById(R.id.hrz_label);
         smrfDetail.setOnRefreshListener(this);
         smrfDetail.getViewTreeObserver().addOnGlobalLayoutListener(this);
-        panelView.addOnLayoutChangeListener(this::onLayoutChange);
+        panelView.addOnLayoutChangeListener(this);
         labelGrid.setOnItemClickListener(this);
         turnLandLayout.setOnClickListener(this::onClick);
 
@@ -699,10 +699,12 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppLog.debug("ReportTemplateFragment onCreateView mainView= >" + rootView);
         // rootView is kept across view recreation, so the views are bound and listeners added only
-        // on the first inflate.
+        // on the first inflate, except the layout listener that onDestroyView removes.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_reportemp, container, false);
             bindViews(rootView);
+        } else if (null != panelView) {
+            panelView.addOnLayoutChangeListener(this);
         }
 
         return rootView;
