@@ -245,7 +245,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
         if (param.itemTitles != null) {
             param.itemTitles = param.itemTitles;
         } else {
-            param.itemTitles = null;
+            param.itemTitles = new ColumnAttribute();
         }
 
         // Data rows and row headers are emptied on every render so that reloads do not pile up

@@ -1526,8 +1526,8 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
 
         itemTitles=((PagedParam)report).itemTitles;
         if(itemTitles==null) {
-            itemTitles = null;
-            ((PagedParam)report).itemTitles=null;
+            itemTitles = new ColumnAttribute();
+            ((PagedParam)report).itemTitles=itemTitles;
         }
         itemDataList = ((PagedParam)report).itemDataList;
         if(itemDataList != null) {

@@ -212,7 +212,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
         if (null != pageInfo.itemTitles) {
             titles = pageInfo.itemTitles;
         } else {
-            pageInfo.itemTitles = null;
+            titles = pageInfo.itemTitles = new ColumnAttribute();
         }
         List<List<AttributeOption>> content = pageInfo.itemDataList;
         if (content == null) {
@@ -871,7 +871,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
         if (null != pi.itemTitles) {
             titles = pi.itemTitles;
         } else {
-            pi.itemTitles = null;
+            titles = pi.itemTitles = new ColumnAttribute();
         }
         List<List<AttributeOption>> content = pi.itemDataList;
         if (content == null) {

@@ -255,11 +255,10 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             while (xapplisttplctrIterator.hasNext()) {
                 Xapplisttplctr xapplisttplctr = xapplisttplctrIterator.next();
 
-                // A null attribute name returns from the whole method. Later attributes, the tab
-                // filtering, the tab adapter and the superclass call are all skipped, which leaves
-                // tabAdapter null for refreshReport.
+                // An entry with a null attribute name is skipped; later attributes, the tab
+                // filtering, the tab adapter and the superclass call still run.
                 if (xapplisttplctr.getAttrName() == null) {
-                    return;
+                    continue;
                 }
 
                 if (xapplisttplctr.getAttrName() != null && xapplisttplctr.getAttrName().startsWith("Tab") && xapplisttplctr.getAttrName().endsWith("Name")) {
@@ -689,7 +688,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
 
             // 设置表格标题数据
             if (params.itemTitles == null) {
-                params.itemTitles = null;
+                params.itemTitles = new ColumnAttribute();
             }
 
             // 设置表格主体数据
@@ -1648,8 +1647,11 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
             pagedParam.paramMaps.put("OdbyType", otvalue);
 
             if (pagedParam.paramMaps.containsKey("PartID")) {
-                otvalue.Name = pagedParam.paramMaps.get("PartID").Name;
-                pagedParam.paramMaps.remove(pagedParam.PartID);
+                NameValue pivalue = new NameValue();
+                pivalue.Value = pagedParam.PartID;
+                pivalue.Name = pagedParam.paramMaps.get("PartID").Name;
+                pagedParam.paramMaps.remove("PartID");
+                pagedParam.paramMaps.put("PartID", pivalue);
             }
 
             // The title column is requested as "a_2" even though it is selected as "d_0".

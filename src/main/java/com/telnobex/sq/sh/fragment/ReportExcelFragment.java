@@ -423,7 +423,7 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
         if (pagedParam.itemTitles != null) {
             selectedItem = pagedParam.itemTitles;
         } else {
-            pagedParam.itemTitles = null;
+            selectedItem = pagedParam.itemTitles = new ColumnAttribute();
         }
 
         if (pagedParam.itemDataList != null) {
