@@ -54,7 +54,7 @@ public class SaleCostFragment extends Fragment {
      */
     private CombinedData lineData;
 
-    private List<SaleData> saleDataList;
+    private List<SaleData> saleDataList = new ArrayList<>();
 
     private void setupLeftAxis() {
         AxisBase leftAxis = dataChart.getAxisLeft();
@@ -89,8 +89,9 @@ public class SaleCostFragment extends Fragment {
         lineData = new CombinedData();
 
         // 编辑折线数据
-        lineData.setData(createQtyLineData());
-        lineData.setData(createSheetQtyLineData());
+        LineData qtyLineData = createQtyLineData();
+        qtyLineData.addDataSet(createSheetQtyLineData().getDataSetByIndex(0));
+        lineData.setData(qtyLineData);
         // 编辑柱形数据
         lineData.setData(createSaleBarData());
 
