@@ -42,7 +42,7 @@ import java.util.List;
 public class SaleDetailFragment extends Fragment {
     /**
      * Shows only the sales whose type is "1". Create it through newInstanceFromSales, which is the
-     * only place sales is assigned.
+     * only place sales is filled.
      */
     View rootView;
 
@@ -56,7 +56,7 @@ public class SaleDetailFragment extends Fragment {
     private List<Float> qtys;
     private List<Float> sheetQtys;
     private List<Float> saleValues;
-    private List<SaleData> sales;
+    private List<SaleData> sales = new ArrayList<>();
     private int chartType = 1;
 
     /**
@@ -233,7 +233,9 @@ public class SaleDetailFragment extends Fragment {
         // Must run before the ChartBuilder call, which takes the four lists built here.
         prepareData();
 
-        ChartBuilder.showCombinedChart(dataChart,dates,qtys,sheetQtys,saleValues,"折线","折线2","柱子");
+        // A fragment that the system made anew holds no sales; ChartBuilder can't scale an empty chart.
+        if (sales.size() > 0)
+            ChartBuilder.showCombinedChart(dataChart,dates,qtys,sheetQtys,saleValues,"折线","折线2","柱子");
 
     }
 

@@ -46,7 +46,7 @@ public class SaleProfitFragment extends Fragment {
     @BindView(R.id.mChart)
     CombinedChart dataChart;
 
-    private List<SaleData> sales;
+    private List<SaleData> sales = new ArrayList<>();
     private int chartType = 2;
 
     /**

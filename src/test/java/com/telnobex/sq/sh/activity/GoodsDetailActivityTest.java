@@ -2,8 +2,10 @@ package com.telnobex.sq.sh.activity;
 
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.telnobex.sq.base.SQApplication;
@@ -61,5 +63,27 @@ public class GoodsDetailActivityTest {
         }
         page.onRefresh(page.smrfReport);
         await(() -> page.rv_shop_sale.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void theTrendTabsOutliveATurnOfTheScreen() {
+        AccountTestSupport.freshServer();
+        AccountTestSupport.logIn("DEMO01", "zhangsan", "sq123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
+                .putExtra("name", "矿泉水550ml").putExtra("code", 1001L);
+        ActivityController<GoodsDetailActivity> controller = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup();
+        await(() -> controller.get().vp_goods.getAdapter() != null);
+
+        // The screen turns on the sales tab, then on the cost tab: the system makes each shown tab anew.
+        controller.recreate();
+        await(() -> controller.get().vp_goods.getAdapter() != null && controller.get().vp_goods.getAdapter().getCount() == 4);
+        controller.get().vp_goods.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        GoodsDetailActivity page = controller.get();
+        await(() -> page.vp_goods.getAdapter() != null && page.vp_goods.getAdapter().getCount() == 4);
+        assertEquals(3, page.vp_goods.getCurrentItem());
+        assertEquals(View.VISIBLE, page.rl_goods_detail.getVisibility());
+        controller.pause().stop().destroy();
     }
 }
