@@ -44,7 +44,7 @@ public class SaleStockFragment extends Fragment {
     @BindView(R.id.mChart)
     CombinedChart dataChart;
 
-    private List<SaleData> sales;
+    private List<SaleData> sales = new ArrayList<>();
 
     public static SaleStockFragment newInstanceFromSales(List<SaleData> list) {
         SaleStockFragment fragment = new SaleStockFragment();
