@@ -453,6 +453,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
         }
 
         if (results.size() <= 0) {
+            if (adapter != null) adapter.notifyDataSetChanged();
             emp_ll.setVisibility(View.VISIBLE);
             report_error_txtv.setText(getString(R.string.no_data_analysis));
         } else {
@@ -475,6 +476,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
     public void showReportAppListResult(SelectReportAppListBean selectReportAppListBean) {
         // Always clears earlier results and shows the empty state, whatever the bean holds.
         results.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         history_rl.setVisibility(View.GONE);
         emp_ll.setVisibility(View.VISIBLE);
         report_error_txtv.setText(getString(R.string.no_data_analysis));
