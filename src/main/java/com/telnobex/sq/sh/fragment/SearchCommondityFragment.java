@@ -342,7 +342,7 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
 
     private boolean onHotMoreTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            if (motionEvent.getX() > txtvSearchRecordTittle.getWidth() - txtvSearchRecordTittle.getPaddingRight() * 2) {
+            if (motionEvent.getX() > txtvHotCommondity.getWidth() - txtvHotCommondity.getPaddingRight() * 2) {
                 MobclickAgent.onEvent(getActivity(), "c_goods_hot_more");
                 if (requireActivity() != null && requireActivity() instanceof ActivityCallback) {
                     PageRequest pageRequest = new PageRequest();
@@ -606,6 +606,11 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
         }
         if (presenter != null) {
             presenter.detachView();
+        }
+        if (mAsr != null) {
+            mAsr.cancel();
+            mAsr.destroy();
+            mAsr = null;
         }
         super.onDestroyView();
     }
@@ -896,6 +901,7 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -711,6 +711,11 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
     public void onDestroyView() {
         if (presenter != null)
             presenter.detachView();
+        if (speechRecognizer != null) {
+            speechRecognizer.cancel();
+            speechRecognizer.destroy();
+            speechRecognizer = null;
+        }
         super.onDestroyView();
     }
 
