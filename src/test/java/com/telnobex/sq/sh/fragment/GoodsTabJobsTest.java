@@ -3,6 +3,7 @@ package com.telnobex.sq.sh.fragment;
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -263,6 +265,37 @@ public class GoodsTabJobsTest {
         share.sure_btn.performClick();
         await(() -> "共享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("u1002", GoodsTestSupport.group(server, "我的关注").getAsJsonArray("sharedWith").get(0).getAsString());
+    }
+
+    @Test
+    public void aReportGroupTickedAndUntickedAgainSharesWithNobody() {
+        open();
+        PageRequest request = new PageRequest(128);
+        request.groupId = "G100";
+        request.groupName = "我的关注";
+        CommondityShareFragment share = (CommondityShareFragment) HomeTestSupport.navigate(home, request);
+
+        share.getView().findViewById(R.id.ll_add).performClick();
+        com.telnobex.sq.sh.fragment.find.AssignedDscFragment picker = shown("AssignedDscFragment");
+        RecyclerView list = picker.getView().findViewById(R.id.rv_tree_people);
+        TextView count = picker.getView().findViewById(R.id.selected_people_tv);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        // The report groups have come, so the tab shows them and no later reply replaces its rows.
+        await(() -> ReflectionHelpers.<List<?>>getField(picker, "groupBeansThree").size() == 1);
+        // The report groups' tab: its one group, 销售日报, holds 张三 and 李四.
+        picker.getView().findViewById(R.id.rb_four).performClick();
+        await(() -> list.getAdapter() instanceof com.telnobex.sq.sh.adapter.find.TaskPersonGroupAdapter
+                && list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.cb_group_choose).performClick();
+        await(() -> "2人".equals(count.getText().toString()));
+        row(list, 0).findViewById(R.id.cb_group_choose).performClick();
+        await(() -> "0人".equals(count.getText().toString()));
+        picker.getView().findViewById(R.id.sure_btn).performClick();
+
+        await(() -> share.isVisible());
+        share.sure_btn.performClick();
+        assertEquals("请选择抄送人", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("SQBusiness/goodsController/shareGroup"));
     }
 
     @Test

@@ -882,13 +882,15 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
         // Copies the caller-set fields into the arguments, so that initView can read them back
         // after a recreation with saved state. The lists travel as Object arrays and are filtered
         // by type on the way back.
-        Bundle deptArgs = new Bundle();
-        deptArgs.putSerializable(SEL_PEOPLE_KEY, selectedUsers.toArray());
-        deptArgs.putSerializable(SEL_PEOPLES_KEY, selectedIds.toArray());
-        deptArgs.putSerializable(LABEL_BTN_KEY, labelUsers.toArray());
-        deptArgs.putInt(TYPE_KEY, type);
-        deptArgs.putInt(WHERE_KEY, whereFrom);
-        setArguments(deptArgs);
+        if (savedInstanceState == null) {
+            Bundle deptArgs = new Bundle();
+            deptArgs.putSerializable(SEL_PEOPLE_KEY, selectedUsers.toArray());
+            deptArgs.putSerializable(SEL_PEOPLES_KEY, selectedIds.toArray());
+            deptArgs.putSerializable(LABEL_BTN_KEY, labelUsers.toArray());
+            deptArgs.putInt(TYPE_KEY, type);
+            deptArgs.putInt(WHERE_KEY, whereFrom);
+            setArguments(deptArgs);
+        }
 
     }
 
@@ -1010,6 +1012,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 if (checkedId == R.id.rb_fst) {
                     showGroups = false;
+                    groupType = 0;
                     rv_tree_people.setAdapter(treeAdapter);
                 } else if (checkedId == R.id.rb_sed) {
                     showGroups = true;
@@ -1109,8 +1112,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                             });
                         } else {
                             // Clears marks only in the list that groupType points to. The tree is
-                            // cleared only while groupType is still 0, since choosing the tree tab
-                            // does not reset it.
+                            // cleared while groupType is 0, which choosing the tree tab sets.
                             if (groupType == 1) {
                                 if (groupBeansOne != null && groupBeansOne.size() > 0) {
                                     for (GroupDataBean dataBean : groupBeansOne) {
@@ -1176,7 +1178,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     /**
-     * Type 2 never shows add_own_tv, even on the tree tab.
+     * Types 2 and 4 never show add_own_tv, even on the tree tab.
      */
     private void updateViewVisibility(boolean showGroups) {
 
@@ -1187,7 +1189,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
         } else {
             add_own_tv.setVisibility(View.VISIBLE);
             search_area_ll.setVisibility(View.VISIBLE);
-            if (type == 2) {
+            if (type == 2 || type == 4) {
                 add_own_tv.setVisibility(View.GONE);
             } else {
                 add_own_tv.setVisibility(View.VISIBLE);
@@ -1654,7 +1656,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
 
     @Override
     public void showGroupPerson(GroupPersonResponse groupPersonResponse) {
-        // An empty response leaves the previous members and count in place. Otherwise the stored
+        // An empty response clears the previous members and count. Otherwise the stored
         // list is replaced by the response's own list.
         if (groupPersonResponse != null && groupPersonResponse.getBody().getData() != null && groupPersonResponse.getBody().getData().size() > 0) {
             selectedPeopleCount = groupPersonResponse.getBody().getData().size();
@@ -1664,6 +1666,10 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
             }
             personData = groupPersonResponse.getBody().getData();
 
+        } else if (groupPersonResponse != null) {
+            personData.clear();
+            selectedPeopleCount = 0;
+            selected_people_tv.setText(selectedPeopleCount + "人");
         }
     }
 
