@@ -248,7 +248,8 @@ public class AssignedFragment extends BaseFragment implements View.OnClickListen
             }
         }
 
-        // Copies the current fields into the arguments, with lists stored as Object arrays.
+        // On first creation, copies the current fields into the arguments, with lists stored as
+        // Object arrays.
         // initViews reads them back under the same keys.
         Bundle bundle = new Bundle();
         bundle.putSerializable(KEY_SEL_PEOPLE, selectedUsers.toArray());
@@ -258,7 +259,9 @@ public class AssignedFragment extends BaseFragment implements View.OnClickListen
         bundle.putInt(KEY_UN_OWN, unOwnFlag);
         bundle.putInt(KEY_WHERE, whereFrom);
 
-        setArguments(bundle);
+        if (savedInstanceState == null) {
+            setArguments(bundle);
+        }
     }
 
 }
