@@ -135,6 +135,9 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
 
         registerFragment(savedInstanceState);
 
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+
         // The root view is inflated once and reused when the view is recreated. initView still
         // runs each time, rebinding views and reissuing the first load.
         if (rootView == null) {
@@ -265,7 +268,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
             analysisParams.addAll(data.getxAPPListParam());
         }
 
-        for (Xapplistparam x : data.getxAPPListParam()) {
+        for (Xapplistparam x : data.getxAPPListParam() != null ? data.getxAPPListParam() : new LinkedList<Xapplistparam>()) {
 
             if (x.getIs_Select().equals("1")) {
                 NameValue nameValue = new NameValue();

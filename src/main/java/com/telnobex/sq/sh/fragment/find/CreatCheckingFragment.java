@@ -2008,6 +2008,9 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         registerFragment(savedInstanceState);
 
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+
         // The inflated view is reused when the view is recreated. initView still runs every time
         // and re-binds the listeners.
         if (rootView == null) {

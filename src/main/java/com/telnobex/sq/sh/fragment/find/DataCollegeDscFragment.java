@@ -698,6 +698,10 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         registerFragment(savedInstanceState);
 
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+
         View view = inflater.inflate(R.layout.fragment_datacollegedsc, container, false);
 
         // Saved state wins over dataHolder. The keys must match onSaveInstanceState, including
