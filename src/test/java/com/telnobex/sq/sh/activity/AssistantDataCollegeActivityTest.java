@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.sh.AccountTestSupport;
@@ -116,6 +117,23 @@ public class AssistantDataCollegeActivityTest {
         assertEquals(DiscussActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getBundleExtra("data").getInt("type"));
         assertTrue(started.getBundleExtra("data").getString("ReleaseDiscussDetailData").contains("库存周转怎么算"));
+    }
+
+    @Test
+    public void anArticleTakenDownAfterTheListShowedItOpensToItsNoticeOnly() {
+        Assistant_DataCollegeActivity activity = Robolectric.buildActivity(Assistant_DataCollegeActivity.class, new Intent()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.data_collge_rv);
+        AccountTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        synchronized (CompanyServer.shared()) {
+            server.data().company("DEMO01").getAsJsonObject("college").add("articles", new JsonArray());
+        }
+        row(list, 0).findViewById(R.id.content_ctl).performClick();
+
+        String tag = DataCollegeDscFragment.TAG;
+        View discuss = AssistantSession.view(activity, tag, R.id.txtvMore_white);
+        AccountTestSupport.await(() -> "文章不存在或已下架".equals(ShadowToast.getTextOfLatestToast()));
+        discuss.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -289,6 +289,9 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
 
 
     private void startAnalysis() {
+        if (detail == null) {
+            return;
+        }
         IndicatorQuery indicatorQuery = new IndicatorQuery();
         indicatorQuery.MainName = name;
         indicatorQuery.KPIID = articleId;
@@ -345,7 +348,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
 
             String prefix = m.group(1);
             if (prefix == null || prefix.trim().length() == 0) {
-                String tmp = m.group(2).split("//s+")[0];
+                String tmp = m.group(2).split("\\s+")[0];
                 result.add(tmp);
             } else {
                 result.add(m.group(2));
@@ -744,7 +747,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         if (Jzvd.backPress()) {
-            return;
+            Jzvd.releaseAllVideos();
         }
         if (imgShowWin != null && imgShowWin.isShowing()) {
             imgShowWin.dismiss();
