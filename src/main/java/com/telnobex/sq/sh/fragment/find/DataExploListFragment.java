@@ -299,6 +299,7 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -706,6 +707,7 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
 
     @Override
     public void showManageIa(DataBody result) {
+        DialogHelper.getInstance().dismissAll();
         EventBus.getDefault().post(new EventMessage(4, dataId));
         getActivity().onBackPressed();
     }
