@@ -173,6 +173,10 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
             loadingDialog.dismiss();
         }
         DialogHelper.getInstance().dismissAll();
+        // A failed load-more gives back its page number so the next load-more asks for it again.
+        if (pageNo > 1 && TextUtils.isEmpty(pendingItemId)) {
+            pageNo--;
+        }
         refresh_explosive.finishLoadMore(500);
         refresh_explosive.finishRefresh(500);
         AppUtils.showToast(getContext(), error.getMessage());
@@ -185,6 +189,9 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
             loadingDialog.dismiss();
         }
         DialogHelper.getInstance().dismissAll();
+        if (pageNo > 1 && TextUtils.isEmpty(pendingItemId)) {
+            pageNo--;
+        }
         refresh_explosive.finishLoadMore(500);
         refresh_explosive.finishRefresh(500);
     }
@@ -301,6 +308,9 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
 
     @Override
     public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
 
@@ -461,7 +471,9 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
                 }
             }
             pendingItemId = "";
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             // A page-1 response replaces the rows and the adapter. Later pages append to the same
             // list.
