@@ -163,6 +163,9 @@ public class DataSetFragment extends BaseFragment implements WaitingDialog.BackP
 
     @Override
     public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
 
