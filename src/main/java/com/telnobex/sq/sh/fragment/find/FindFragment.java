@@ -176,6 +176,9 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
             initViews(rootView);
 
         }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -453,7 +456,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
                 AuthConfigs authConfigs = toolList.getAuthConfigs();
                 // The photo config is serialized only when it has entries, so receivers see no
                 // "authConfigs" extra when it is empty.
-                if (authConfigs.getGLOBAL_AUTH_CONFIG_PHOTO()!=null&&authConfigs.getGLOBAL_AUTH_CONFIG_PHOTO().size()>0)
+                if (authConfigs != null && authConfigs.getGLOBAL_AUTH_CONFIG_PHOTO()!=null&&authConfigs.getGLOBAL_AUTH_CONFIG_PHOTO().size()>0)
                 {
                     intent.putExtra("authConfigs", new Gson().toJson(authConfigs));
                 }
@@ -489,7 +492,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
                 Intent intent = new Intent(fragmentActivity, Assistant_MarketSurveyActivity.class);
                 intent.putExtra("name", toolList.getName());
                 AuthConfigs authConfigs = toolList.getAuthConfigs();
-                if (authConfigs.getGLOBAL_AUTH_CONFIG_PHOTO()!=null&&authConfigs.getGLOBAL_AUTH_CONFIG_PHOTO().size()>0)
+                if (authConfigs != null && authConfigs.getGLOBAL_AUTH_CONFIG_PHOTO()!=null&&authConfigs.getGLOBAL_AUTH_CONFIG_PHOTO().size()>0)
                 {
                     intent.putExtra("authConfigs", new Gson().toJson(authConfigs));
                 }
@@ -504,7 +507,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
                 Intent intent = new Intent(fragmentActivity, Assistant_GoodsDisplayActivity.class);
                 intent.putExtra("name", toolList.getName());
                 AuthConfigs authConfigs = toolList.getAuthConfigs();
-                if (authConfigs.getGLOBAL_AUTH_CONFIG_PHOTO()!=null&&authConfigs.getGLOBAL_AUTH_CONFIG_PHOTO().size()>0)
+                if (authConfigs != null && authConfigs.getGLOBAL_AUTH_CONFIG_PHOTO()!=null&&authConfigs.getGLOBAL_AUTH_CONFIG_PHOTO().size()>0)
                 {
                     intent.putExtra("authConfigs", new Gson().toJson(authConfigs));
                 }
@@ -688,7 +691,8 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
             toolAdapter = new ToolListAdapter(context, data.getToolList(), findPresenter, this);
             messagedetail_gv_second.setAdapter(toolAdapter);
         } else {
-            toolAdapter.notifyDataSetChanged();
+            toolAdapter = new ToolListAdapter(context, findData.getToolList(), findPresenter, this);
+            messagedetail_gv_second.setAdapter(toolAdapter);
         }
 
         // With SQ_COLLEGE set to 0 the APPSJXY entry is dropped. The default of 1 keeps it.
@@ -794,7 +798,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
         userName=title;
         reg_tv_number.setText(CommonUtils.formatPhone(mobile));
         //弹出验证码
-        verifyDialog = new AlertDialog.Builder(context).a();
+        verifyDialog = new AlertDialog.Builder(context).create();
         verifyDialog.setCanceledOnTouchOutside(false);
         verifyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -806,7 +810,7 @@ public class FindFragment extends BaseFragment implements AdapterView.OnItemClic
                 }
             }
         });
-        verifyDialog.a(dialogView);
+        verifyDialog.setView(dialogView);
         verifyDialog.show();
     }
 
