@@ -21,9 +21,9 @@ public class EmojiFilter implements TextWatcher {
 
     private boolean containsEmoji(String source) {
         // The first three ranges match surrogate pairs for supplementary-plane characters. The
-        // rest match letterlike symbols through CJK enclosed forms, an ASCII character followed by
-        // a combining symbol mark, and Latin-1 supplement.
-        String reg = "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\ud83e\udc00-\ud83e\udfff]|[\u2100-\u32ff]|[0-\u007F][\u20d0-\u20ff]|[\u0080-\u00ff]";
+        // rest match letterlike symbols through miscellaneous symbols and arrows, an ASCII
+        // character followed by a combining symbol mark, and the signs U+00A9 and U+00AE.
+        String reg = "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\ud83e\udc00-\ud83e\udfff]|[\u2100-\u2bff]|[0-\u007F][\u20d0-\u20ff]|[\u00a9\u00ae]";
         Pattern p = Pattern.compile(reg);
         Matcher m = p.matcher(source);
         return m.find();

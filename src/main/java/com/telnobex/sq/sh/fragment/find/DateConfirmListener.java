@@ -37,9 +37,9 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
     final int year = datePicker.getYear();
     final int month = datePicker.getMonth();
     final int day = datePicker.getDayOfMonth();
-    // Only the month and day are compared, not the year. A match passes initialValue to the popup;
-    // any other day passes null.
-    if (initialMonth == month && initialDay == day) {
+    // The year is compared with the current one, the month and day with those captured when the
+    // dialog was built. A match passes initialValue to the popup; any other day passes null.
+    if (year == Calendar.getInstance().get(Calendar.YEAR) && initialMonth == month && initialDay == day) {
       pickerHolder[0] = new HourMinutePopWin(fragment.getContext(), fragment, initialValue);
     } else {
       pickerHolder[0] = new HourMinutePopWin(fragment.getContext(), fragment, null);

@@ -398,6 +398,10 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             parentId = savedInstanceState.getString("parentID");
         }
 
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+
         initView(rootView);
 
         MaterialHeader materialHeader = new MaterialHeader(context);
@@ -845,6 +849,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     private void onLoadMore() {
         // pageIndex is advanced before the request, and no failure path in this class steps it
         // back.
+        deletingIndex = -1;
         int page = ++pageIndex;
         taskPresenter.loadTaskList(mainId, replyType, page, pageSize);
     }
@@ -882,10 +887,10 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
      * @return 是否含有
      */
     private boolean containsEmoji(String source) {
-        // Besides the emoji surrogate ranges, the pattern matches all of U+0080–U+00FF and the
-        // block U+2100–U+32FF, which holds CJK punctuation such as "。" (U+3002). It also matches
-        // an ASCII character followed by a combining mark. All of these are removed as typed.
-        Pattern emoji = Pattern.compile("[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\ud83e\udc00-\ud83e\udfff]|[\u2100-\u32ff]|[0-\u007f][\u20d0-\u20ff]|[\u0080-\u00ff]");
+        // Besides the emoji surrogate ranges, the pattern matches the symbol block U+2100–U+2BFF
+        // and the signs U+00A9 and U+00AE. It also matches an ASCII character followed by a
+        // combining mark. All of these are removed as typed.
+        Pattern emoji = Pattern.compile("[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\ud83e\udc00-\ud83e\udfff]|[\u2100-\u2bff]|[0-\u007f][\u20d0-\u20ff]|[\u00a9\u00ae]");
         return emoji.matcher(source).find();
     }
 
@@ -929,6 +934,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         } else if (checkingBundle.position == 6) {
             pageIndex = 1;
             replyType = 0;
+            deletingIndex = -1;
             card_fst.setChecked(true);
             card_sed.setChecked(false);
             card_thr.setChecked(false);
@@ -1385,12 +1391,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                         AppUtils.showToast(getActivity(), getString(R.string.t_please_input_choose));
                         return;
                     }
-                    // Multi-select works on the label beans themselves. It sets "true" when the
-                    // u_2.F check passes and never sets "false", so an option already marked true
-                    // keeps that value.
+                    // Multi-select works on the label beans themselves. Each option is reset to
+                    // "false" and set to "true" when the u_2.F check passes.
                     for (int i = 0; i < labelList2.size(); i++) {
                         FeedbackOptionsBean option = labelList2.get(i);
                         String optionId = option.getOptionId();
+                        option.setOptionValue("false");
                         for (int j = 0; j < selectData2.size(); j++) {
                             if (StringUtils.equals(selectData2.get(j).getOptionId(), optionId)) {
                                 option.setOptionValue("true");
@@ -2060,6 +2066,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         // replyType 0.
         replyType = 0;
         pageIndex = 1;
+        deletingIndex = -1;
         loaded = true;
         taskPresenter.loadTaskList(mainId, 0, 1, pageSize);
     }
@@ -2334,6 +2341,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             card_thr.setChecked(false);
         }
         pageIndex = 1;
+        deletingIndex = -1;
         discuss_input_et.setText("");
         taskPresenter.loadTaskList(mainId, replyType, pageIndex, pageSize);
     }
@@ -2703,6 +2711,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         radiogroup_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
+                deletingIndex = -1;
                 // The tab values do not follow view order: "只看回复" sends replyType 2 and "只看动态"
                 // sends 1.
                 if (checkedId == R.id.card_fst) {
@@ -2775,9 +2784,9 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                             final int selectedMonth = datePicker.getDatePicker().getMonth();
                             final int selectedDay = datePicker.getDatePicker().getDayOfMonth();
                             // 选中当天时只能从当前小时开始选择
-                            int startHour = selectedMonth == months && selectedDay == days ? hourOfDay : 0;
-                            // The hour list starts at the current hour only when the picked month
-                            // and day equal today's; the year is not compared.
+                            int startHour = selectedYear == mYear && selectedMonth == months && selectedDay == days ? hourOfDay : 0;
+                            // The hour list starts at the current hour only when the picked year,
+                            // month and day equal today's.
                             hourMinutePopWin[0] = new HourMinutePopWin(context, startHour,
                                     new HourMinutePopWin.OnHourMinuteSelectedListener() {
 

@@ -350,7 +350,7 @@ public class CreateClaimantFragment extends BaseFragment implements WaitingDialo
         int selectedDay = picker_date.getDayOfMonth();
 
         // 选中今天时限制可选的小时
-        if (month == selectedMonth && day == selectedDay) {
+        if (year == Calendar.getInstance().get(Calendar.YEAR) && month == selectedMonth && day == selectedDay) {
             // month, day and hour were captured when the dialog was first built, because the
             // dialog is reused on later opens.
             timePicker[0] = new HourMinutePopWin(getContext(), this, hour, true);

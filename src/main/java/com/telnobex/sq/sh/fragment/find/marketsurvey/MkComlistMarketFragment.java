@@ -275,10 +275,9 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
     private boolean containsEmoji(String source) {
         // Any single match rejects the whole inserted run. Besides supplementary-plane symbols,
-        // this covers U+2100–U+32FF, which includes full-width punctuation such as U+3001 "、". It
-        // also covers an ASCII character followed by a combining mark in U+20D0–U+20FF, every
-        // Latin-1 character U+0080–U+00FF, and a plain space.
-        String check = "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\ud83e\udc00-\ud83e\udfff]|[\u2100-\u32ff]|[0-\u007f][\u20d0-\u20ff]|[\u0080-\u00ff]|[ ]";
+        // this covers the symbol block U+2100–U+2BFF. It also covers an ASCII character followed
+        // by a combining mark in U+20D0–U+20FF, the signs U+00A9 and U+00AE, and a plain space.
+        String check = "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\ud83e\udc00-\ud83e\udfff]|[\u2100-\u2bff]|[0-\u007f][\u20d0-\u20ff]|[\u00a9\u00ae]|[ ]";
         Pattern pattern = Pattern.compile(check);
         return pattern.matcher(source).find();
     }

@@ -450,7 +450,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     private boolean containsEmoji(String source) {
         // The last class is a single space, so an added space is removed like the other matched
         // characters.
-        String reg = "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\ud83e\udc00-\ud83e\udfff]|[\u2100-\u32ff]|[0-\u007f][\u20d0-\u20ff]|[\u0080-\u00ff]|[ ]";
+        String reg = "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\ud83e\udc00-\ud83e\udfff]|[\u2100-\u2bff]|[0-\u007f][\u20d0-\u20ff]|[\u00a9\u00ae]|[ ]";
         Pattern mPattern = Pattern.compile(reg);
         return mPattern.matcher(source).find();
     }
