@@ -97,8 +97,8 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     @BindView(R.id.emp_ll)
     LinearLayout emp_ll;
     /**
-     * Pages are 1-based. pageIndex is the page most recently requested, not the number of pages
-     * loaded.
+     * Pages are 1-based. pageIndex is the highest page requested for the current listing, not the
+     * number of pages loaded.
      */
     int pageIndex = 1;
     int pageSize = 15;
@@ -125,6 +125,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
      * only that row.
      */
     private int selectedPosition = -1;
+    private boolean loadingMore = false;
     List<TaskData> cateList = new LinkedList<>();
 
     /**
@@ -134,6 +135,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
         ButterKnife.bind(this, v);
 
         presenter = new TaskDutyPresenter(this);
+        cateList.clear();
         // The categories that arrive in showTaskListX are appended after the "all" entry added at
         // the end of this method.
         presenter.showWarning("");
@@ -147,6 +149,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
+                selectedPosition = -1;
                 // Pull-down always asks for page 1 but leaves resetList as it is, so the existing
                 // adapter is normally reused.
                 presenter.saveTask(1, pageSize, stateId, typeId, cateId, beginDate, endDate);
@@ -156,6 +159,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 pageIndex++;
+                loadingMore = true;
                 resetList = false;
                 presenter.saveTask(pageIndex, pageSize, stateId, typeId, cateId, beginDate, endDate);
             }
@@ -185,6 +189,9 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void showTaskAb(String errMsg) {
         AppUtils.showToast(getContext(), errMsg);
+        if (loadingMore && pageIndex > 1)
+            pageIndex--;
+        loadingMore = false;
         // The failure paths pass false to these two calls and the success paths pass true.
         task_refresh.finishLoadMore(false);
         task_refresh.finishRefresh(false);
@@ -193,6 +200,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void showTaskR3(TaskpeopleRespon response) {
+        loadingMore = false;
         //任务动态列表数据
         if (response.getBody().getData() == null) {
             task_refresh.finishLoadMore(true);
@@ -298,6 +306,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
         if (task_refresh.isLoading() && pageIndex > 1)
             pageIndex--;
         AppUtils.showToast(getContext(), errorInfo.getMessage());
+        loadingMore = false;
         DialogHelper.getInstance().dismissAll();
         task_refresh.finishLoadMore(false);
         task_refresh.finishRefresh(false);
@@ -340,6 +349,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
                     .asCustom(new QueryTaskDatePopup(getContext(), dateList, 1, new QueryTaskDatePopup.DateRangeListener() {
                         @Override
                         public void onRangeSelected(String dateStart, String dateEnd, int range) {
+                            selectedPosition = -1;
                             // A range of 0 clears the date filter and the request goes out without
                             // dates.
                             if (range != 0) {
@@ -410,6 +420,9 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
         // next pass.
         if (rootView == null)
             rootView = inflater.inflate(R.layout.fragment_task_list, container, false);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Only the people, state and category filters survive recreation. The dates restart empty.
         if (savedInstanceState != null) {
             typeId = savedInstanceState.getString("type");
@@ -480,6 +493,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
                 task_state_tv.setText(parent.getAdapter().getItem(position) + "");
             }
             pageIndex = 1;
+            selectedPosition = -1;
             // A filter change rebuilds the adapter on the next response instead of notifying the
             // old one.
             resetList = true;
@@ -513,15 +527,16 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
 
         // Only events with position 4 trigger a reload. All others are ignored.
         if (cb.position == 4) {
+            int page = 1;
             if (selectedPosition >= 0) {
                 // Reloads the page that holds the opened row. For example, row 32 with pageSize 15
                 // gives 32 / 15 + 1 = page 3.
-                pageIndex = selectedPosition / pageSize + 1;
+                page = selectedPosition / pageSize + 1;
             } else {
                 pageIndex = 1;
             }
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
-            presenter.saveTask(pageIndex, pageSize, stateId, typeId, cateId, beginDate, endDate);
+            presenter.saveTask(page, pageSize, stateId, typeId, cateId, beginDate, endDate);
         }
     }
 

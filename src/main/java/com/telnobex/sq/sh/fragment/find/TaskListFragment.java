@@ -276,6 +276,8 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showTaskAb(String json) {
+        if (task_refresh.isLoading() && pageNo > 1)
+            pageNo--;
         task_refresh.finishLoadMore(false);
         task_refresh.finishRefresh(false);
         DialogHelper.getInstance().dismissAll();
@@ -283,6 +285,8 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void showTaskGc(String json) {
+        if (task_refresh.isLoading() && pageNo > 1)
+            pageNo--;
         task_refresh.finishLoadMore(false);
         task_refresh.finishRefresh(false);
         DialogHelper.getInstance().dismissAll();
@@ -704,6 +708,8 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     public void bindPresenter(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error.getMessage());
+        if (task_refresh.isLoading() && pageNo > 1)
+            pageNo--;
         task_refresh.finishLoadMore(false);
         task_refresh.finishRefresh(false);
     }
@@ -923,10 +929,11 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     public void refresh(final CheckingBundle msg) {
         // Only events with position 4 trigger a reload; all others are ignored.
         if (msg.position == 4) {
+            int page = 1;
             if (pendingPosition >= 0) {
                 // Reload only the page that holds the opened item. For example, position 17 with
                 // pageSize 15 gives page 2, which covers positions 15 to 29.
-                pageNo = pendingPosition / pageSize + 1;
+                page = pendingPosition / pageSize + 1;
             } else {
                 pageNo = 1;
             }
@@ -934,9 +941,9 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载...", this);
             // 1：任务清单   100：任务广场
             if (style == 100) {
-                presenter.submitTaskForm(pageNo, pageSize, personId, beginDate, endDate, selectedRoles, stateFilter, selectedStates);
+                presenter.submitTaskForm(page, pageSize, personId, beginDate, endDate, selectedRoles, stateFilter, selectedStates);
             } else {
-                presenter.updateTask(pageNo, pageSize, stateFilter, typeFilter, cateFilter);
+                presenter.updateTask(page, pageSize, stateFilter, typeFilter, cateFilter);
             }
         }
     }
