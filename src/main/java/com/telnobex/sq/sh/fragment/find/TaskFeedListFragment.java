@@ -271,6 +271,9 @@ public class TaskFeedListFragment extends BaseFragment implements View.OnClickLi
 
         task_refresh.finishLoadMore(false);
         task_refresh.finishRefresh(false);
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     /**
@@ -279,6 +282,9 @@ public class TaskFeedListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onFeedbackListError(String rspMsg) {
         DialogHelper.getInstance().dismissAll();
+        if (pageNum > 1) {
+            pageNum--;
+        }
         task_refresh.finishRefresh(500);
         task_refresh.finishLoadMore(500);
         AppUtils.showToast(this.getContext(), rspMsg);
