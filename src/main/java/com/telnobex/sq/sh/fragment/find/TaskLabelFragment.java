@@ -207,7 +207,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   /**
-   * A null data list still empties tasks but leaves the current tag views as they are.
+   * A null data list empties tasks and the tag area is rebuilt with only the add button.
    */
   @Override
   public void showTaskListE1(TaskpeopleResponList body) {
@@ -215,8 +215,8 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
     this.tasks.clear();
     if (tasks != null) {
       this.tasks.addAll(tasks);
-      refreshTags();
     }
+    refreshTags();
     DialogHelper.getInstance().dismissAll();
   }
 
@@ -446,6 +446,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
       } else {
         EventBus.getDefault().post(new CateChangeEvent(selectedName, 4));
       }
+      selectionChanged = false;
     }
   }
 
@@ -517,6 +518,10 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
       return;
     }
     labelPresenter.hideLoading();
+    if (selectionChanged) {
+      EventBus.getDefault().post(new CateChangeEvent(selectedName, 4));
+      selectionChanged = false;
+    }
   }
 
   @Override
@@ -584,6 +589,8 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
    */
   public void refreshTags() {
     rltSpecailDateRoot.removeAllViews();
+    tagViews.clear();
+    deleteImages.clear();
     Iterator<TaskData> iterator = tasks.iterator();
     rltBackRoot.setOnClickListener(this::onClick);
 
@@ -757,24 +764,20 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
     Pattern pattern = Pattern.compile("[\u4e00-\u9fa5]|[a-zA-Z]|[0-9]|[.()\uff08\uff09\u2014\u2014 ]");
     // 创建一个InputFilter对象
     InputFilter inputFilter = new InputFilter.LengthFilter(25) {
-      // This override never calls the superclass filter, so the 25 passed to LengthFilter has no
-      // effect and this method alone limits input. It treats end as the inserted length and dend
-      // as the cursor end in the old text. Example: dend 20 and an 8-character paste gives 28 >
-      // 25, so only the first 5 characters are kept; dend above 25 rejects the input.
+      // This override checks the characters first and then leaves the length limit of 25 to the
+      // superclass filter, which counts the whole resulting text.
       @Override
       public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-        // find() accepts the whole source if any one character matches. Deleting passes an empty
-        // source, which fails here and returns "", the same as the deletion itself, so deleting
-        // still works.
-        Matcher matcher = pattern.matcher(source);
-        if (matcher.find() && dend <= 25) {
-          if ((end + dend) > 25) {
-            return source.toString().substring(0, 25 - dend);
+        // Every inserted character must match, otherwise the whole input is rejected. Deleting
+        // passes an empty source, which skips the loop, so deleting still works.
+        for (int i = start; i < end; i++) {
+          Matcher matcher = pattern.matcher(source.subSequence(i, i + 1));
+          if (!matcher.matches()) {
+            return "";
           }
-          return source;
         }
-        return "";
+        return super.filter(source, start, end, dest, dstart, dend);
       }
     };
 
