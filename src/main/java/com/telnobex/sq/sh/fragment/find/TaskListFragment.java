@@ -208,12 +208,14 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
         TaskData allData = new TaskData();
         allData.setName("全部分类");
         allData.setId("");
+        cateList.clear();
         cateList.add(allData);
         presenter.sendTaskForm("APPRWXZS", "", "", "1");
     }
 
     private void refreshData(RefreshLayout refreshLayout) {
         pageNo = 1;
+        pendingPosition = -1;
         if (style == 100) {
 
             Calendar calendar = Calendar.getInstance();
@@ -242,6 +244,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
         pageNo++;
         // Paging keeps the current adapter and appends to the same list.
         replaceList = false;
+        pendingPosition = -1;
         if (style == 100) {
             presenter.submitTaskForm(pageNo, pageSize, personId, beginDate, endDate, selectedRoles, stateFilter, selectedStates);
 
@@ -824,6 +827,9 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
             cateFilter = savedInstanceState.getString("cate");
             style = savedInstanceState.getInt("style");
         }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViews(rootView);
         return rootView;
     }
@@ -897,6 +903,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
             // Any filter change starts again from page 1 and rebuilds the adapter.
             pageNo = 1;
             replaceList = true;
+            pendingPosition = -1;
             DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
             presenter.updateTask(pageNo, pageSize, stateFilter, typeFilter, cateFilter);
         } else if (R.id.task_list_lv == parent.getId()) {
@@ -975,6 +982,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
         // Forces a fresh adapter once the filtered first page arrives.
         replaceList = true;
+        pendingPosition = -1;
 
         // The literal 15 equals pageSize. Later paging uses pageSize.
         presenter.submitTaskForm(pageNo, 15, this.personId, beginDate, endDate, selectedRoles, stateFilter, this.selectedStates);
