@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,9 +19,11 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.donkingliang.labels.LabelsView;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.bean.request.task.DutyMainTask;
 import com.telnobex.sq.bean.respone.task.ButtonList;
 import com.telnobex.sq.bean.respone.task.TaskList;
 import com.telnobex.sq.sh.R;
@@ -31,8 +35,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
 
 /** Tasks: the task list, a task's detail with receiving, replying, feedback and completing it. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +175,31 @@ public class AssistantTaskActivityTest {
         assertEquals("请选择指派人", ShadowToast.getTextOfLatestToast());
         assertTrue(send.isEnabled());
         assertNull(server.lastRequest("SQBusiness/dutyMainController/insertMainDuty"));
+    }
+
+    @Test
+    public void aDraftKeepsItsDeadline() throws Exception {
+        // The draft as the new task page saves it when left: a deadline tomorrow.
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        DutyMainTask draft = new DutyMainTask();
+        draft.setContents("盘点冷柜温度");
+        draft.setLmtTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(tomorrow.getTime()));
+        draft.setLmtTimeShow(new SimpleDateFormat("MM月dd日 HH:mm").format(tomorrow.getTime()));
+        draft.setFiles(new ArrayList<>());
+        try (FileWriter writer = new FileWriter(new File(RuntimeEnvironment.getApplication().getCacheDir(), "new_task.txt"))) {
+            writer.write(new Gson().toJson(draft));
+        }
+
+        Assistant_TaskActivity activity = Robolectric.buildActivity(Assistant_TaskActivity.class,
+                new Intent().putExtra("name", "任务助手")).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 0, 0);
+        TextView deadline = (TextView) AssistantSession.view(activity, "TaskNewFragment", R.id.time_sets_tv);
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("已有草稿，是否使用？", shadowOf(offer).getMessage().toString());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> !offer.isShowing());
+        assertEquals(draft.getLmtTimeShow(), deadline.getText().toString());
     }
 
     @Test

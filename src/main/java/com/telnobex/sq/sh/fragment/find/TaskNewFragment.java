@@ -1032,8 +1032,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
         String json = "";
         byte[] bytes = new byte[(int) file.length()];
 
-        try {
-            FileInputStream input = new FileInputStream(file);
+        try (FileInputStream input = new FileInputStream(file)) {
             input.read(bytes);
             json = new String(bytes);
         } catch (Exception e) {
@@ -1168,8 +1167,8 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
 
         // 分类
         cateName = dutyMainTask.getCateName();
-        // This chooses the label from selCateId, which is still the fragment's value at this
-        // point. The draft's category id is applied below.
+        selCateId = dutyMainTask.getCategoryId();
+        // This chooses the label from selCateId, which now holds the draft's category id.
         if (TextUtils.isEmpty(selCateId)) {
             choose_cate_txtv.setText("添加");
             choose_cate_txtv.setTextColor(Color.parseColor("#999999"));
@@ -1185,8 +1184,6 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
         } else {
             choose_label_txtv.setText("" + selLabel);
         }
-
-        selCateId = dutyMainTask.getCategoryId();
 
         // 接收后完成
         if (dutyMainTask.getIsbyoneself() == 1) {
@@ -1207,7 +1204,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 Date date = sdf.parse(dutyMainTask.getLmtTime());
-                if (System.currentTimeMillis() < date.getTime() - 3600 * 1000) {
+                if (System.currentTimeMillis() > date.getTime() - 3600 * 1000) {
                     isError = true;
                 }
             } catch (ParseException e) {
