@@ -2133,9 +2133,13 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
         uploadFiles.clear();
         localPaths.clear();
         if (TextUtils.isEmpty(path)) {
+            add_accessory.setEnabled(true);
+            DialogHelper.getInstance().dismissAll();
             return;
         }
         if (!path.contains("/")) {
+            add_accessory.setEnabled(true);
+            DialogHelper.getInstance().dismissAll();
             return;
         }
         localPaths.add(path);

@@ -1351,8 +1351,13 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
         if (presenter != null) {
             this.presenter.detachView();
         }
-        EventBus.getDefault().unregister(this);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -1378,9 +1383,13 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
         // Only a non-empty path containing a slash is uploaded. The lists are cleared first, so
         // the upload holds just this file.
         if (TextUtils.isEmpty(path)) {
+            add_accessory.setEnabled(true);
+            DialogHelper.getInstance().dismissAll();
             return;
         }
         if (!path.contains("/")) {
+            add_accessory.setEnabled(true);
+            DialogHelper.getInstance().dismissAll();
             return;
         }
         localPaths.add(path);
@@ -1448,15 +1457,15 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
             task_content_et.setText(AppUtils.urlDecode(taskDetail));
 
             cateName = dutyMainTask.getCateName();
-            // The label is chosen from the cateId held before the draft's category is applied on
-            // the line below. cateName comes from the draft either way.
+            // The draft's category is applied first, so the label reflects it. cateName comes from
+            // the draft either way.
+            cateId = dutyMainTask.getCategoryId();
             if (TextUtils.isEmpty(cateId)) {
                 choose_cate_txtv.setText("添加");
                 choose_cate_txtv.setTextColor(Color.parseColor("#999999"));
             } else {
                 choose_cate_txtv.setText("" + cateName);
             }
-            cateId = dutyMainTask.getCategoryId();
 
             if (dutyMainTask.getIsbycheck() == 1) {
                 acceptance_rl.setSelected(true);
@@ -1543,6 +1552,14 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
         } catch (Exception e) {
             e.printStackTrace();
             tempStr = "";
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // An empty or unreadable draft leaves the form untouched.
