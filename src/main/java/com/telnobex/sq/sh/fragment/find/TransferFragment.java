@@ -537,6 +537,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
             // Needs at least one data entry; only the first one is used as the tree root.
             List<ChildList> childLists = taskpeopleResponList.getBody().getData().get(0).getChildList();
             TaskData taskData = taskpeopleResponList.getBody().getData().get(0);
+            nodes.clear();
             if (childLists != null) addNodes(childLists, taskData);
         }
         // Reset on both paths, so the next reply is read as a tree unless a new search sets it
