@@ -1237,13 +1237,13 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
 
     /**
      * Uses the current label when it is non-empty. Otherwise it observes the label with the
-     * activity as lifecycle owner, and setLocationText shows a failure text for empty values.
+     * fragment as lifecycle owner, and setLocationText shows a failure text for empty values.
      */
     void observeLocation(){
         if(!TextUtils.isEmpty(marketViewModel.getLabel().getValue())){
             location_show_tv.setText(marketViewModel.getLabel().getValue());
         }else {
-            marketViewModel.getLabel().observe(getActivity(), str -> {
+            marketViewModel.getLabel().observe(this, str -> {
                 setLocationText(str);
             });
         }
