@@ -121,8 +121,8 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
         private String sheetId="";
         public String pId ="";
     /**
-     * Per-item ratings. In detail mode they are copied from the record's stars. On submit a
-     * non-empty list is the condition for reading rows from the adapter.
+     * Per-item ratings. In detail mode they are copied from the record's stars. On submit the
+     * rows are read from the adapter whenever one has been set.
      */
     private LinkedList<AppraiseBean> beans = new LinkedList<>();
     @BindView(R.id.tv_appraise)
@@ -227,12 +227,13 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
                     beans.add(appraiseBean);
                 }
         }
+        if (null != cruiseShopBean) {
         detail = cruiseShopBean.getBody().getData().getDetail();
         if (!TextUtils.isEmpty(detail.getShopName())) {
             storeId = detail.getStoreId();
             name_tv.setText(detail.getShopName());
         }
-        if (!TextUtils.isEmpty(detail.getShopName())) {
+        if (!TextUtils.isEmpty(detail.getSheetId())) {
             sheetId = detail.getSheetId();
             value_tv.setText(detail.getSheetName());
         }
@@ -249,6 +250,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
         }else{
             tv_name_bei.setText("被评价人："+detail.getCreaterName());
         }
+        }
 
 
         // Read-only: inputs are disabled, the submit button is hidden, and the adapter is built
@@ -263,6 +265,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
             tv_up.setVisibility(View.VISIBLE);
             adapter = new AppraiseAdapter(beans, true);
             project_pj_list.setAdapter(adapter);
+            if (detail != null) {
             if (!TextUtils.isEmpty("" + detail.getScore())) {
                 et_score.setText(detail.getScore()+"分");
             }else{
@@ -272,6 +275,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
                 input_et.setText(detail.getAdvice());
             } else  {
                 input_et.setText(detail.getAdvice());
+            }
             }
 
             // Every presenter callback (showShopNewI2, showAppraise, showScore, showShopG7,
@@ -334,7 +338,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
                  // Each adapter row becomes one Stars entry. The rating is cast to int, so a
                  // fraction is dropped, e.g. 4.5 is sent as 4.
                  List<Stars>  list = new ArrayList<>();   //打分
-                if(beans !=null && beans.size()>0){
+                if(adapter !=null){
                     // Rows are read from the adapter rather than the field, so the ratings as
                     // edited on screen are what gets sent.
                     List<AppraiseBean> beans = adapter.getData();
@@ -481,7 +485,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
                 storeId = detail.getStoreId();
                 name_tv.setText(detail.getShopName());
             }
-            if (!TextUtils.isEmpty(detail.getShopName())) {
+            if (!TextUtils.isEmpty(detail.getSheetId())) {
                 sheetId = detail.getSheetId();
                 value_tv.setText(detail.getSheetName());
             }

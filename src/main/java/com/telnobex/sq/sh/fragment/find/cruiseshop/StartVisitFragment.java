@@ -349,7 +349,7 @@ public class StartVisitFragment extends BaseFragment
             storeId = detail.getStoreId();
             shop_tv.setText(detail.getShopName());
         }
-        if (!TextUtils.isEmpty(detail.getShopName())) {
+        if (!TextUtils.isEmpty(detail.getSheetId())) {
             sheetId = detail.getSheetId();
             score_tv.setText(detail.getSheetName());
         }
