@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -18,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.donkingliang.labels.LabelsView;
 import com.google.gson.JsonObject;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.request.cruiseshop.CruiseShopCheck;
@@ -35,6 +37,7 @@ import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBody;
 import com.telnobex.sq.bean.respone.cruiseshop_new.CruiseShopBeanRes_n;
 import com.telnobex.sq.bean.respone.cruiseshop_new.Detail;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.fragment.find.cruiseshop.InspectionScoreFragment;
 import com.telnobex.sq.sh.fragment.find.cruiseshop.OldStartVisitFragment;
 import com.telnobex.sq.sh.fragment.find.cruiseshop.ProblemRectFragment;
 import com.telnobex.sq.sh.fragment.find.cruiseshop.RetifictionStatiFragment;
@@ -56,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
@@ -244,6 +248,60 @@ public class AssistantCruiseShopActivityTest {
         JsonObject main = inspection().getAsJsonArray("mains").get(0).getAsJsonObject();
         assertEquals("S01", main.get("storeId").getAsString());
         assertEquals("12:00-18:00", main.get("timeRange").getAsString());
+    }
+
+    /** The option labels shown for an item of an option group, once its row is laid out. */
+    private static LabelsView optionLabels(View view) {
+        if (view instanceof LabelsView && view.getVisibility() == View.VISIBLE && ((LabelsView) view).getChildCount() > 0) {
+            return (LabelsView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                LabelsView found = optionLabels(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tall screen, so that the score sheet lays out its rows. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void anOptionPickedOnTheScoreSheetIsTheOneSubmittedAfterThePreview() {
+        // The score page subscribes only while no earlier page holds this process-wide flag.
+        SQApplication.debugMode = false;
+        Assistant_CruiseShopActivity activity = Robolectric.buildActivity(Assistant_CruiseShopActivity.class,
+                new Intent().putExtra("name", "巡店巡检")).setup().get();
+        await(() -> server.lastRequest("SQBusiness/inspectController/checkCacheNew") != null);
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 0, 0);
+        AssistantSession.view(activity, StartVisitFragment.TAG, R.id.shop_rl).performClick();
+        View stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(() -> AssistantSession.treeRow(stores, "人民路店") != null);
+        AssistantSession.treeRow(stores, "人民路店").performClick();
+        AssistantSession.view(activity, StartVisitFragment.TAG, R.id.score_area_rl).performClick();
+        ListView sheets = (ListView) AssistantSession.view(activity, SelectScoreFragment.TAG, R.id.score_list);
+        await(() -> sheets.getChildCount() > 0);
+        sheets.getChildAt(0).findViewById(R.id.name_tv).performClick();
+        AssistantSession.view(activity, StartVisitFragment.TAG, R.id.sure_btn).performClick();
+
+        // The service item rated "良" (R2) instead of its default "优", saved, previewed and submitted.
+        View sheet = AssistantSession.view(activity, InspectionScoreFragment.TAG, R.id.project_score_list);
+        await(() -> optionLabels(sheet) != null);
+        assertEquals("良", ((TextView) optionLabels(sheet).getChildAt(1)).getText().toString());
+        optionLabels(sheet).getChildAt(1).performClick();
+        View save = AssistantSession.view(activity, InspectionScoreFragment.TAG, R.id.sure_tv);
+        save.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        await(() -> "提交".equals(((TextView) save).getText().toString())
+                && (DialogHelper.getInstance().getWaitingDialog() == null || !DialogHelper.getInstance().getWaitingDialog().isShowing()));
+        save.performClick();
+        JsonObject main = inspection().getAsJsonArray("mains").get(0).getAsJsonObject();
+        await(() -> main.has("submitted"));
+        assertEquals("R2", main.getAsJsonObject("rates").get("I5").getAsString());
     }
 
     @Test

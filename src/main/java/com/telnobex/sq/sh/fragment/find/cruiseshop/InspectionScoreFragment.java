@@ -311,7 +311,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     @Override
     public void showShopNewG7(CruiseShopBeanRes_n response) {
 
-        if ((response.getBody().getCode() == 0 || response.getBody().getData() != null) && response.getBody().getData().getFinalList() != null) {
+        if ((response.getBody().getCode() == 0 || response.getBody().getData() != null) && response.getBody().getData() != null && response.getBody().getData().getFinalList() != null) {
 
             gradeState = 3;
             totalScore = 0.0;
@@ -340,8 +340,8 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
             }
 
             Double sum = 0.0, oldSum = 0.0, rateSum = 0.0;
-            // rateList is rebuilt on every load, so any option picked earlier is replaced by the
-            // highest-scoring option of each type "2" group.
+            // rateList is rebuilt on every load. An item keeps the option recorded for it in
+            // typeMap and otherwise gets the highest-scoring option of its type "2" group.
             rateList = new LinkedList<>();
             for (FinalList tmpList :
                     finalLists) {
@@ -401,19 +401,21 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
 
 
 
-                    // Below Android N the stream API is missing and bestRate stays a freshly
-                    // constructed Rates. On newer versions an empty rates list makes get() throw.
-                    Rates bestRate = new Rates();// 最高分option
+                    // An empty rates list leaves bestRate a freshly constructed Rates.
+                    Rates bestRate = rates.isEmpty() ? new Rates() : rates.get(0);// 最高分option
 
-                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        bestRate = rates.stream().max(Comparator.comparing(Rates::getScoreValue)).get();
+                    for (Rates tmpRate : rates) {
+                        if (tmpRate.getScoreValue() > bestRate.getScoreValue()) {
+                            bestRate = tmpRate;
+                        }
                     }
 
                     // Each item in the option group gets one Rate entry. ScoreEven later replaces
                     // the entry whose items id matches.
                     for (int i = 0; i < itemLists.size(); i++) {
                         Rate rt = new Rate();
-                        rt.setRateId(bestRate.getId());
+                        String pickedId = typeMap.get(itemLists.get(i).getId());
+                        rt.setRateId(StringUtils2.isEmpty(pickedId) ? bestRate.getId() : pickedId);
                         rt.setMainId(mainId);
                         rt.setItemsId(itemLists.get(i).getId());
                         rateList.add(rt);
@@ -473,7 +475,9 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
 
             // 1 shows the view-appraisal text, 0 the appraisal text, and any other value hides the
             // button.
-            gradeState = response.getBody().getData().getDetail().getIsGrade();
+            if (null != detail) {
+                gradeState = detail.getIsGrade();
+            }
             switch (gradeState) {
 
                 case 1: {
@@ -854,6 +858,10 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
                 mainId = (String) dataHolder.data;
             }
             initViews(rootView);
+        }
+        if (!EventBus.getDefault().isRegistered(this) && !SQApplication.debugMode) {
+            EventBus.getDefault().register(this);
+            SQApplication.debugMode = true;
         }
         return rootView;
     }
@@ -1318,7 +1326,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
                     Double sco = 0.0;
 
                     // 剩余分数加上步数≤最大分数 - 直接+步数
-                    if (addDecimalString(score, tagStr) <= maxScore) {
+                    if (maxScore == 0 || addDecimalString(score, tagStr) <= maxScore) {
                         sco = addDecimalString(score, tagStr);
                     } else {// 最大分数
                         sco = item.getScore();
@@ -1390,7 +1398,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
                         }
                     }});
                 }
-                com.telnobex.sq.sh.viewbyself.DialogHelper.getInputEditText().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
+                com.telnobex.sq.sh.viewbyself.DialogHelper.getInputEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
                 com.telnobex.sq.sh.viewbyself.DialogHelper.getInputEditText().addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
