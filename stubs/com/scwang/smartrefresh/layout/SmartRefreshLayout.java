@@ -670,4 +670,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public boolean isLoading() {
         return mState == RefreshState.Loading;
     }
+
+    public RefreshState getState() {
+        return mState;
+    }
 }

@@ -61,6 +61,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -170,8 +171,6 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
 
     @Override
     public void onDestroyView() {
-        if (EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().unregister(this);
         // The cached root view must be detached from its old parent, or adding it to a new
         // container in onCreateView would fail.
         if (rootView.getParent() != null) {
@@ -284,6 +283,9 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     public void bindPresenter(ErrorInfo errorMsg) {
         // Clearing pendingId makes the next list response count as page data again.
         pendingId = "";
+        if (refresh_explosive.getState() == RefreshState.Loading && pageNo > 1) {
+            pageNo--;
+        }
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errorMsg.getMessage());
         refresh_explosive.finishLoadMore(500);
@@ -756,6 +758,8 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
 
     @Override
     public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
