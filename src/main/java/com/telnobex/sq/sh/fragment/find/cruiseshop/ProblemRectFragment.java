@@ -383,6 +383,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -1118,6 +1118,7 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -651,6 +651,7 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
     @Override
     public void onDestroy() {
         super.onDestroy(); // call the superclass method first
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -737,6 +737,13 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
             EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy()
+    {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
 
     @Nullable

@@ -729,6 +729,12 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         // Every click first hides the keyboard opened from the description field.
         if (inputMethodManager != null) {

@@ -1435,6 +1435,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
