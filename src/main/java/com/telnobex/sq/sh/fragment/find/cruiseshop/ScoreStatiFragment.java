@@ -300,8 +300,8 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
         }
     }
     /**
-     * Next-page handler for mode 1. page is advanced before the request and is reset only by
-     * reloadData or onDataSelected, so a failed request still moves it forward.
+     * Next-page handler for mode 1. page is advanced before the request and is moved back by
+     * bindPresenter when the request fails.
      */
     private void loadNextPage(RefreshLayout refreshLayout)
     {
@@ -385,9 +385,11 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
         }
         chartAdapter = new ChartFragmentAdapt(context, beanRes.getBody().getData().getClasslist());
         chartAdapter.showList=this;
-        // Requires a non-empty classlist whose first element's Z is a decimal integer. Otherwise
-        // get(0) or parseInt throws. The same rule holds in the other three chart callbacks.
-        chartAdapter.viewType = Integer.parseInt(beanRes.getBody().getData().getClasslist().get(0).getZ());
+        // viewType comes from the first element's Z, which must be a decimal integer; an empty
+        // classlist leaves it unset. The same rule holds in the other three chart callbacks.
+        if (!beanRes.getBody().getData().getClasslist().isEmpty()) {
+            chartAdapter.viewType = Integer.parseInt(beanRes.getBody().getData().getClasslist().get(0).getZ());
+        }
         score_rv.setAdapter(chartAdapter);
 
         // With fewer than two chart entries, the list and header are hidden and the empty view is
@@ -437,7 +439,10 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
 
     @Override
     public void bindPresenter(ErrorInfo error) {
-        // page is not rolled back here.
+        // A failed next-page request moves page back so the same page is requested again.
+        if (page > 1) {
+            page--;
+        }
         refresh_smart.finishLoadMore();
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context,error.getMessage());
@@ -452,7 +457,9 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
         }
         chartAdapter = new ChartFragmentAdapt(context, beanRes.getBody().getData().getClasslist());
         chartAdapter.showList=this;
-        chartAdapter.viewType = Integer.parseInt(beanRes.getBody().getData().getClasslist().get(0).getZ());
+        if (!beanRes.getBody().getData().getClasslist().isEmpty()) {
+            chartAdapter.viewType = Integer.parseInt(beanRes.getBody().getData().getClasslist().get(0).getZ());
+        }
         score_rv.setAdapter(chartAdapter);
         if (beanRes.getBody().getData().getClasslist().size() < 2) {
             //数据不足 无法查看最差 最佳 的数据
@@ -476,7 +483,9 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
         }
         chartAdapter = new ChartFragmentAdapt(context, beanRes.getBody().getData().getClasslist());
         chartAdapter.showList=this;
-        chartAdapter.viewType = Integer.parseInt(beanRes.getBody().getData().getClasslist().get(0).getZ());
+        if (!beanRes.getBody().getData().getClasslist().isEmpty()) {
+            chartAdapter.viewType = Integer.parseInt(beanRes.getBody().getData().getClasslist().get(0).getZ());
+        }
         score_rv.setAdapter(chartAdapter);
 
         if (beanRes.getBody().getData().getClasslist().size() < 2) {
@@ -513,7 +522,9 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
         }
         chartAdapter = new ChartFragmentAdapt(context, beanRes.getBody().getData().getClasslist());
         chartAdapter.showList=this;
-        chartAdapter.viewType = Integer.parseInt(beanRes.getBody().getData().getClasslist().get(0).getZ());
+        if (!beanRes.getBody().getData().getClasslist().isEmpty()) {
+            chartAdapter.viewType = Integer.parseInt(beanRes.getBody().getData().getClasslist().get(0).getZ());
+        }
         score_rv.setAdapter(chartAdapter);
 
         if (beanRes.getBody().getData().getClasslist().size() < 2) {
@@ -718,6 +729,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
             String sortKey = (String) v.getTag();
             if (flag==3){
                 onSortClicked(sortKey,item_tv_1);
+                item_tv_2.setCompoundDrawables(null,null, sortIcons[0],null);
                 item_tv_3.setCompoundDrawables(null,null, sortIcons[0],null);
             }else if (flag==1){
                 onSortClicked(sortKey,item_tv_1);
