@@ -373,6 +373,7 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
     public void showShopBodyListE5(CruiseShopBodyList res) {
         // Null data shows the server info and builds nothing. An empty list still gets an adapter.
         if (res.getData() == null) {
+            DialogHelper.getInstance().dismissAll();
             AppUtils.showToast(context, res.getInfo());
             return;
         }

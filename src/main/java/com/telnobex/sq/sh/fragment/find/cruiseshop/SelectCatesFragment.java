@@ -164,6 +164,7 @@ public class SelectCatesFragment extends BaseFragment implements WaitingDialog.B
     public void showShopNew(CruiseShopBean_New res) {
         // Null data shows the server info and stops. An empty list still builds an adapter.
         if (res.getBody().getData() == null) {
+            DialogHelper.getInstance().dismissAll();
             AppUtils.showToast(context, res.getBody().getInfo());
             return;
         }
@@ -306,6 +307,9 @@ public class SelectCatesFragment extends BaseFragment implements WaitingDialog.B
     @Override
     public void onDestroy() {
         super.onDestroy(); // call the superclass method first
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /**
