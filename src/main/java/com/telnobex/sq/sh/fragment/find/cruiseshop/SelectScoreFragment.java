@@ -300,7 +300,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
 
     @Override
     public void onDestroy() {
-
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -517,9 +517,9 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
 
     @Override
     public void showShopBodyListN3(CruiseShopBodyList body) {
-        // With null data this returns before dismissAll.
+        // With null data this closes the dialogs and returns early.
         if (body.getData() == null) {
-
+            DialogHelper.getInstance().dismissAll();
             AppUtils.showToast(context, body.getInfo());
             return;
         }
