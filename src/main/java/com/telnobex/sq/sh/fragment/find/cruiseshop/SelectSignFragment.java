@@ -137,7 +137,7 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
         sign_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         MyDecoration decoration = new MyDecoration();
         decoration.setColor(ContextCompat.getColor(getContext(), R.color.gray_808)).setDividerPadding(DensityUtil.dp2px(15.0F)).setDividerHeight(DensityUtil.dp2px(1.0F));
-        sign_list.addItemDecoration(new MyDecoration());
+        sign_list.addItemDecoration(decoration);
         sign_list.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL));
         signAdapter = new SelectSignLvItemAdapter(signListData);
         sign_list.setAdapter(signAdapter);
@@ -379,7 +379,8 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
         DialogHelper.getInstance().dismissAll();
         if (data == null || data.getData() == null) {
 
-            AppUtils.showToast(context, data.getInfo());
+            if (data != null)
+                AppUtils.showToast(context, data.getInfo());
         } else {
             // The previous rows are dropped, not merged with the new ones.
             signListData = data.getData();
@@ -734,6 +735,8 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
 
     @Override
     public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
