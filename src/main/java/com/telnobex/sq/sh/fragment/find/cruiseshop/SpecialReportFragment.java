@@ -184,6 +184,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     MarketViewModel marketViewModel;
 
     private static final int CAMERA_PERMISSION_CODE = 111;
+    private boolean pickFromAlbum;
     InputMethodManager inputMethodManager;
 
     private String signId = "";
@@ -225,11 +226,11 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     private Context context;
 
     /**
-     * The selector opens only while no sign is chosen. Once one is set, the user must clear it
-     * with the right-edge icon before picking again.
+     * The selector opens only in edit mode while no sign is chosen. Once one is set, the user must
+     * clear it with the right-edge icon before picking again.
      */
     private void openSignSelector() {
-        if (StringUtils2.isEmpty(signId)) {
+        if (mode == 1 && StringUtils2.isEmpty(signId)) {
             PageRequest pageRequest = new PageRequest();
             pageRequest.type = 13;
             pageRequest.tag = SelectSignFragment.TAG;
@@ -254,9 +255,9 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
             public boolean onTouch(View v, MotionEvent event) {
 
                 // Index 2 of getCompoundDrawables is the right-hand drawable. With no right
-                // drawable, the touch is left to normal handling.
+                // drawable, or outside edit mode, the touch is left to normal handling.
                 Drawable drawable = sign_tv.getCompoundDrawables()[2];
-                if (drawable == null) return false;
+                if (drawable == null || mode != 1) return false;
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
@@ -349,7 +350,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
             }, 3500);
 
             EasyPermissions.requestPermissions(this, "授予相机权限", CAMERA_PERMISSION_CODE, Manifest.permission.CAMERA);
-        } else {
+        } else if (pickFromAlbum) {
             // 打开图片选择器，结果以请求码 123 回到 onActivityResult
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
@@ -399,7 +400,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
             }, 3500);
 
             EasyPermissions.requestPermissions(this, "授予相机权限", CAMERA_PERMISSION_CODE, Manifest.permission.CAMERA);
-        } else {
+        } else if (!pickFromAlbum) {
             // 打开图片选择器，结果以请求码 188 回到 onActivityResult
             PictureSelector.create(this)
                     .openCamera(PictureMimeType.ofImage())
@@ -942,6 +943,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
 
         // When the list holds photo config entries, value 1 means camera capture (request 188) and
         // any other value means the album. Otherwise position 0 is camera and 1 is album.
+        pickFromAlbum = parent.getAdapter().getItem(position) instanceof GLOBAL_AUTH_CONFIG_PHOTO ? ((GLOBAL_AUTH_CONFIG_PHOTO) parent.getAdapter().getItem(position)).getValue() != 1 : position == 1;
         if (parent.getAdapter().getItem(position) instanceof GLOBAL_AUTH_CONFIG_PHOTO) {
             if (((GLOBAL_AUTH_CONFIG_PHOTO) parent.getAdapter().getItem(position)).getValue() == 1) {
                 getRoot();
