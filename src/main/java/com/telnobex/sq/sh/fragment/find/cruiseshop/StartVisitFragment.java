@@ -267,12 +267,12 @@ public class StartVisitFragment extends BaseFragment
             time_area_rl.setOnClickListener(this);
             sure_btn.setOnClickListener(this);
             // In new-visit mode the location comes from the shared label. If there is none yet,
-            // the view observes it with the activity as lifecycle owner and fills the text on
+            // the view observes it with this fragment as lifecycle owner and fills the text on
             // arrival.
             if (!TextUtils.isEmpty(marketViewModel.getLabel().getValue())) {
                 location_show_tv.setText(marketViewModel.getLabel().getValue());
             } else {
-                marketViewModel.getLabel().observe(getActivity(), data -> {
+                marketViewModel.getLabel().observe(this, data -> {
                     showLocation(data);
                 });
             }
@@ -384,7 +384,7 @@ public class StartVisitFragment extends BaseFragment
             user_show_tv.setText(detail.getCreaterName() + " " + detail.getGmtModified());
         }
 
-        if (!TextUtils.isEmpty(detail.getRoleName())) {
+        if (!TextUtils.isEmpty(detail.getLocation())) {
             location_show_tv.setVisibility(View.VISIBLE);
             location_show_tv.setText(detail.getLocation());
         } else {
@@ -843,6 +843,7 @@ public class StartVisitFragment extends BaseFragment
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
