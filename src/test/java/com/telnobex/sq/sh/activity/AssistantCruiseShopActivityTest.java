@@ -28,6 +28,7 @@ import com.telnobex.sq.bean.request.cruiseshop.DeductionList;
 import com.telnobex.sq.bean.request.cruiseshop.Rate;
 import com.telnobex.sq.bean.request.cruiseshop.SqToolXjMain;
 import com.telnobex.sq.bean.request.cruiseshop.SqToolXjProblemRecord;
+import com.telnobex.sq.bean.request.cruiseshop.XjMain;
 import com.telnobex.sq.bean.respone.appraise.BaseRespone;
 import com.telnobex.sq.bean.respone.appraise.EvaluateReportBean;
 import com.telnobex.sq.bean.respone.cruiseshop.CruiseList;
@@ -61,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.time.LocalDate;
@@ -457,6 +459,33 @@ public class AssistantCruiseShopActivityTest {
         presenter.showMessage(listed.getId());
         assertEquals(0, ((CruiseShopBeanRes) reply("showShopN9")).getBody().getCode());
         assertEquals(0, inspection().getAsJsonArray("specials").size());
+    }
+
+    @Test
+    public void anAdHocDraftWithThreePhotosTakesNoFourth() {
+        XjMain draft = new XjMain();
+        draft.setStoreId("S01");
+        draft.setItemsId("I1");
+        draft.setDesc("货架缺货");
+        draft.setImg("upload/1/a.jpg,upload/1/b.jpg,upload/1/c.jpg");
+        draft.setOperationState(1);
+        presenter.updateXjMain(draft, Collections.emptyList());
+        await(() -> inspection().has("temporaries") && inspection().getAsJsonArray("temporaries").size() == 1);
+
+        Assistant_CruiseShopActivity activity = Robolectric.buildActivity(Assistant_CruiseShopActivity.class,
+                new Intent().putExtra("name", "巡店巡检")).setup().get();
+        // The tile opens the drafts' list only once the counts have come.
+        await(() -> ReflectionHelpers.getField(activity, "shopData") != null);
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 4, 4);
+        ListView drafts = (ListView) AssistantSession.view(activity, OldStartVisitFragment.TAG, R.id.explosive_list);
+        await(() -> drafts.getAdapter() != null && drafts.getAdapter().getCount() == 1);
+        drafts.performItemClick(null, 0, 0);
+        EditText desc = (EditText) AssistantSession.view(activity, VisitCheckFragment.TAG, R.id.input_et);
+        await(() -> "货架缺货".equals(desc.getText().toString()));
+
+        // All three photo places are taken, so the add button offers no photo source.
+        AssistantSession.view(activity, VisitCheckFragment.TAG, R.id.add_img).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test

@@ -259,6 +259,8 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
 
     private final static int CAMERA_PERMISSION_REQUEST = 0X6F;
 
+    private final static int ALBUM_PERMISSION_REQUEST = 0X70;
+
     private Context context;
 
 
@@ -371,7 +373,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
         location_show_tv.setText(s);
     }
 
-    @AfterPermissionGranted(CAMERA_PERMISSION_REQUEST)
+    @AfterPermissionGranted(ALBUM_PERMISSION_REQUEST)
     private void getAlbum() {
         // Runtime camera permission applies only from API 23 onward. Earlier versions go straight
         // to the picker.
@@ -388,7 +390,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
                     timer.cancel();
                 }
             }, 3500);
-            EasyPermissions.requestPermissions(this, "授予相机权限", CAMERA_PERMISSION_REQUEST, Manifest.permission.CAMERA);
+            EasyPermissions.requestPermissions(this, "授予相机权限", ALBUM_PERMISSION_REQUEST, Manifest.permission.CAMERA);
         } else {
             PictureSelector.create(VisitCheckFragment.this)
                     .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
@@ -627,6 +629,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
 
         }
         refreshPhotos();
+        remainingCount = maxPhotoCount - fileList.size();
         input_et.setText(xjMain.getDesc());
 
         // Correction 1 turns on the mark. Read-only modes show it only when it is set, drawn as a
