@@ -783,6 +783,9 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     public void onRequestFailed(int ac, @Nullable String err)
     {
         super.onRequestFailed(ac,err);
+        // A failed later page is requested again on the next load-more.
+        if (pageIndex > 1)
+            pageIndex--;
         refresh_explosive.finishLoadMore(500);
         refresh_explosive.finishRefresh(500);
     }
@@ -790,6 +793,8 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     @Override
     public void bindPresenter(ErrorInfo errorInfo)
     {
+        if (pageIndex > 1)
+            pageIndex--;
         refresh_explosive.finishRefresh(500);
         refresh_explosive.finishLoadMore(500);
         DialogHelper.getInstance().dismissAll();

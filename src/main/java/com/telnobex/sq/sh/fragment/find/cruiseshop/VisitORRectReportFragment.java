@@ -179,6 +179,8 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
         if (body.getData() == null || body.getData().getList() == null) {
             DialogHelper.getInstance().dismissAll();
             AppUtils.showToast(context, body.getInfo());
+            refresh_explosive.finishLoadMore(500);
+            refresh_explosive.finishRefresh(500);
             return;
         }
         // The header filter becomes clickable only once report data has arrived at least once.
@@ -450,6 +452,10 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
         // Repeats the closing calls of the success handlers, so a failed request ends the same way
         // a completed one does.
         super.onRequestFailed(ActionID, result);
+        // A failed later page is requested again on the next load-more.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         refresh_explosive.finishLoadMore(500);
         refresh_explosive.finishRefresh(500);
     }
@@ -491,7 +497,7 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
             name_tv.setOnClickListener(this::onClick);
             filterCategoryTv.setOnClickListener(this);
 
-            if (null != body.getData().getList()) {
+            if (null != body.getData() && null != body.getData().getList()) {
                 if (pageIndex == 1) {
                     loadedList.clear();
                 }
