@@ -992,6 +992,10 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
         }
         initView(view);
 
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+
         // 自定义刷新效果
         BallPulseFooter classicsFooter = new BallPulseFooter(context);
         // 改变加载图的颜色
