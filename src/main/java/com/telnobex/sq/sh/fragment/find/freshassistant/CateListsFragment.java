@@ -110,6 +110,9 @@ public class CateListsFragment extends BaseFragment implements WaitingDialog.Bac
   private void buildTree(List<ChildList> childLists) {
     // Appends each item before its descendants, so nodes keeps parent-before-child order. Flag "1"
     // marks an item both checked and expanded. A null or empty child list ends the recursion.
+    if (childLists == null) {
+      return;
+    }
     for (ChildList childList : childLists) {
       TreeNode node = new TreeNode(childList.getId(), childList.getPid(), childList.getName());
       if (childList.getFlag().equals("1")) {
@@ -454,6 +457,7 @@ public class CateListsFragment extends BaseFragment implements WaitingDialog.Bac
 
   @Override
   public void onDestroy() {
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 
