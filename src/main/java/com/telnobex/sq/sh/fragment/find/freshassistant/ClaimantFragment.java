@@ -91,6 +91,7 @@ public class ClaimantFragment extends BaseFragment implements WaitingDialog.Back
         // A non-zero code shows the server's info text and leaves the menu unbuilt.
         if (res.getBody().getCode() != 0) {
             AppUtils.showToast(getContext(), res.getBody().getInfo());
+            DialogHelper.getInstance().dismissAll();
             return;
         }
         LinkedList<String> names = new LinkedList<>();
