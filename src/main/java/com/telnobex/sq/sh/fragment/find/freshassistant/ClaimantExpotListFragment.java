@@ -314,6 +314,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements WaitingDi
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

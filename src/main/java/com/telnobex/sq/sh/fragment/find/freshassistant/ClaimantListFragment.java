@@ -337,8 +337,8 @@ public class ClaimantListFragment extends BaseFragment implements WaitingDialog.
 
     @Override
     public void showAssistantTip(FreshAssistantRes assistantRes) {
-        // Success means a non-null response whose body code is 0. Anything else only shows a
-        // failure toast and leaves the list as it is.
+        // Success means a non-null response whose body code is 0. Anything else shows a failure
+        // toast and leaves the list as it is.
         if (assistantRes != null && assistantRes.getBody().getCode() == 0) {
             if (pageIndex == 1) {
                 claimants.clear();
@@ -364,6 +364,11 @@ public class ClaimantListFragment extends BaseFragment implements WaitingDialog.
             refresh_smart.finishLoadMore(500);
             return;
         }
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        refresh_smart.finishRefresh(500);
+        refresh_smart.finishLoadMore(500);
         AppUtils.showToast(getContext(), "获取失败");
     }
 
@@ -371,6 +376,9 @@ public class ClaimantListFragment extends BaseFragment implements WaitingDialog.
     public void showError(ErrorInfo error) {
         // Runs the same refresh-layout calls as the success path, then closes any dialogs before
         // showing the error.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         refresh_smart.finishRefresh(500);
         refresh_smart.finishLoadMore(500);
         DialogHelper.getInstance().dismissAll();
@@ -455,6 +463,7 @@ public class ClaimantListFragment extends BaseFragment implements WaitingDialog.
     @Override
     public void onDestroy() {
 
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -1148,6 +1148,7 @@ public class CreateClaimantFragment extends BaseFragment implements WaitingDialo
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
