@@ -66,6 +66,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import callback.ErrorInfo;
 
@@ -569,6 +570,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
             changed = true;
             presenter.showStoreName(inventoryId);
         } else {
+            DialogHelper.getInstance().dismissAll();
             AppUtils.showToast(context, res.getBody().getInfo());
         }
 
@@ -630,7 +632,8 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
             PageRequest page = new PageRequest(444);
             ((ActivityCallback) getActivity()).navigate(page);
         }else{
-            setControlsEnabled(false);
+            DialogHelper.getInstance().dismissAll();
+            setControlsEnabled(true);
         }
     }
 
@@ -643,7 +646,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
     public void showDetailHeader(FreshAssistantRes res) {
         DialogHelper.getInstance().dismissAll();
         if (res == null || res.getBody().getCode() != 0) {
-            AppUtils.showToast(context, res.getBody().getInfo());
+            if (res != null) AppUtils.showToast(context, res.getBody().getInfo());
             return;
         }
         storeId = res.getBody().getData().getStoreId();
@@ -754,6 +757,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
     @Override
     public void showError(ErrorInfo error) {
         setControlsEnabled(true);
+        if (smart_refresh.getState() == RefreshState.Loading && pageNo > 1) pageNo--;
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadMore(500);
         DialogHelper.getInstance().dismissAll();
@@ -851,6 +855,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
