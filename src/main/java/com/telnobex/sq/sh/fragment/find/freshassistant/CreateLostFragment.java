@@ -196,6 +196,7 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
             com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else {
+            com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
             setControlsEnabled(true);
         }
     }
@@ -318,6 +319,9 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
         // On failure, the controls are re-enabled and waiting dialogs are closed so the user can
         // try again.
         setControlsEnabled(true);
+        if (pageNum > 1) {
+            pageNum--;
+        }
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadMore(500);
         com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
@@ -619,6 +623,7 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
