@@ -169,6 +169,27 @@ public class FreshAssistantActivityTest {
     }
 
     @Test
+    public void theCreatorDeletesAPendingClaimFromItsMoreMenuOpenedOnce() {
+        Bundle data = new Bundle();
+        data.putString("id", "CS0001");
+        data.putInt("isPurchasingPerson", 0);
+        data.putString("status", "0");
+        open("zhangsan", new Intent().putExtra("data", data));
+        TextView goods = (TextView) AssistantSession.view(activity, DetailClaimantFragment.TAG, R.id.claiman_good);
+        await(() -> "富士苹果".equals(goods.getText().toString()));
+
+        AssistantSession.view(activity, DetailClaimantFragment.TAG, R.id.more_action_rl).performClick();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window != null && window.isShowing());
+        ListView actions = window.getContentView().findViewById(R.id.win_lv);
+        await(() -> actions.getChildAt(0) != null);
+        actions.getChildAt(0).findViewById(R.id.win_btn).performClick();
+        confirmDialog();
+        await(() -> fresh().getAsJsonArray("claims").get(0).getAsJsonObject().has("isDelete"));
+        assertEquals("1", fresh().getAsJsonArray("claims").get(0).getAsJsonObject().get("isDelete").getAsString());
+    }
+
+    @Test
     public void aNewClaimTakesTheStoreTappedInTheStoreTree() {
         open("zhangsan", new Intent());
         tapGrid(1);

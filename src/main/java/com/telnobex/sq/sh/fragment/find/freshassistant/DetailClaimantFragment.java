@@ -591,7 +591,7 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
             getActivity().onBackPressed();
         } else if (R.id.more_action_rl == vId) {
 
-            // The first click only builds the popup. It is shown from the second click onwards.
+            // The first click builds the popup, and every click shows it.
             // Its delete button comes back here as R.id.win_btn.
             if (moreWin == null) {
                 List<String> moreIcons = new LinkedList<>();
@@ -600,8 +600,8 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
                 moreActions.add(R.drawable.win_delete);
                 moreWin = new CommonMoreWin(context, this::onClick, moreIcons, moreActions);
 
-            } else
-                moreWin.showAtLocation(getView(), Gravity.CENTER, 0, 0);
+            }
+            moreWin.showAtLocation(getView(), Gravity.CENTER, 0, 0);
         } else if (R.id.claiman_come_rl == vId) {
 
             PageRequest gopage = new PageRequest(8);
@@ -859,7 +859,8 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
             sure_btn.setEnabled(false);
             com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
             AppUtils.showToast(getContext(),"该申偿单已转交给他人");
-            handler.postDelayed(()->goBackAfterTransfer(), 1000);
+            finishRunnable=()->goBackAfterTransfer();
+            handler.postDelayed(finishRunnable, 1000);
             return;
         }
 
@@ -1080,6 +1081,8 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
 
     @Override
     public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
