@@ -132,6 +132,9 @@ public class FreshCateFragment extends BaseFragment implements FreshAssistantVie
      * recursion for that branch.
      */
     private void collectNodes(List<ChildList> childLists) {
+        if (childLists == null) {
+            return;
+        }
         for (ChildList child : childLists) {
                 treeNodes.add(new TreeNode(child.getId(), child.getPid(), child.getName()));
                 if (child.getChildList() != null && child.getChildList().size() > 0) {
@@ -427,17 +430,21 @@ public class FreshCateFragment extends BaseFragment implements FreshAssistantVie
                 ll_tree_cate.setVisibility(View.GONE);
                 rv_tree_cate.setVisibility(View.VISIBLE);
                 updateParentStates();
-                treeAdapter.notifyItemRangeChanged(0, treeAdapter.getItemCount());
+                if (treeAdapter != null) {
+                    treeAdapter.notifyItemRangeChanged(0, treeAdapter.getItemCount());
+                }
             } else {
                 getActivity().onBackPressed();
             }
 
-        } else if (R.id.ll_tree_people == v.getId()) {
+        } else if (R.id.ll_tree_cate == v.getId()) {
 
             ll_tree_cate.setVisibility(View.GONE);
             rv_tree_cate.setVisibility(View.VISIBLE);
             updateParentStates();
-            treeAdapter.notifyItemRangeChanged(0, treeAdapter.getItemCount());
+            if (treeAdapter != null) {
+                treeAdapter.notifyItemRangeChanged(0, treeAdapter.getItemCount());
+            }
 
 
         } else if (R.id.task_sel_cb == v.getId() || R.id.task_sel_ll == v.getId()) {
