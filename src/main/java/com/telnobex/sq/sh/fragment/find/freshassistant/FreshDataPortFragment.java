@@ -156,6 +156,7 @@ public class  FreshDataPortFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -306,12 +307,13 @@ public class  FreshDataPortFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Runs on the main thread. If the waiting dialog is already gone, for example after a back
+     * Called on the posting thread; the dialog work runs on the main thread. If the waiting dialog is already gone, for example after a back
      * press, only a toast is shown. Otherwise the share popup opens for event.name, unless one is
      * already showing.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void refresh(NamePair event) {
+        getActivity().runOnUiThread(() -> {
         if(DialogHelper.getInstance().getWaitingDialog() == null){
             AppUtils.showToast(context, "后台下载成功，请前往发现-Excel导出查看！");
         }else {
@@ -322,6 +324,7 @@ public class  FreshDataPortFragment extends BaseFragment implements View.OnClick
         }
 
         DialogHelper.getInstance().dismissAll();
+        });
 
         // Keeps other subscribers from receiving the same NamePair.
         EventBus.getDefault().cancelEventDelivery(event);

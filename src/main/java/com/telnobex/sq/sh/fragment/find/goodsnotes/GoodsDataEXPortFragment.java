@@ -370,6 +370,7 @@ public class GoodsDataEXPortFragment extends BaseFragment implements WaitingDial
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -391,7 +392,7 @@ public class GoodsDataEXPortFragment extends BaseFragment implements WaitingDial
     }
 
     //导出完成后提示或显示分享窗口
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void refresh(NamePair namePair) {
         // With no waiting dialog up, only a toast is shown. Otherwise a share window opens unless
         // one is already showing.
