@@ -302,8 +302,8 @@ public class FreshGoodsFragment extends BaseFragment implements FreshAssistantDe
         });
 
         smart_refresh.setOnLoadMoreListener(refreshLayout -> {//上拉加载更多
-            // The page advances before the request. A failure does not move it back, so the next
-            // load-more asks for the page after the failed one.
+            // The page advances before the request. A failure moves it back, so the next
+            // load-more asks for the failed page again.
             presenter.showFilterResult(++pageNo, pageSize, cateIds, keyword, sortField, sortOrder, "", "", "1");
 
         });
@@ -502,6 +502,7 @@ public class FreshGoodsFragment extends BaseFragment implements FreshAssistantDe
     public void showError(ErrorInfo error) {
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadMore(500);
+        if (pageNo > 1) pageNo--;
         AppUtils.showToast(context, error.getMessage());
         DialogHelper.getInstance().dismissAll();
     }
@@ -550,7 +551,11 @@ public class FreshGoodsFragment extends BaseFragment implements FreshAssistantDe
             smart_refresh.finishRefresh(500);
             smart_refresh.finishLoadMore(500);
         } else {
-            AppUtils.showToast(getContext(), bean.getBody().getInfo());
+            smart_refresh.finishRefresh(500);
+            smart_refresh.finishLoadMore(500);
+            if (pageNo > 1) pageNo--;
+            if (null != bean)
+                AppUtils.showToast(getContext(), bean.getBody().getInfo());
         }
 
     }
