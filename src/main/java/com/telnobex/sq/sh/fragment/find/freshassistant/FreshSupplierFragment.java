@@ -53,6 +53,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import callback.ErrorInfo;
 import failure.PageRequest;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -326,7 +327,7 @@ public class FreshSupplierFragment extends BaseFragment implements  FreshAssista
 					if (selectedIds.contains(claimant.getVenderId())) {
 						claimant.setSelected(true);
 
-						if(selectedVenders.size()<1){
+						if(!isVenderSelected(claimant.getVenderId())){
 							VenderList venderList=new VenderList();
 							venderList.setVenderName(claimant.getVenderName());
 							venderList.setVenderId(claimant.getVenderId());
@@ -383,6 +384,11 @@ public class FreshSupplierFragment extends BaseFragment implements  FreshAssista
 	@Override
 	public void showError(ErrorInfo error) {
 		DialogHelper.getInstance().dismissAll();
+		if (smart_refresh.getState() == RefreshState.Loading && pageNum > 1) {
+			pageNum--;
+		}
+		smart_refresh.finishRefresh(false);
+		smart_refresh.finishLoadMore(false);
 	}
 
 	@Override
@@ -403,13 +409,14 @@ public class FreshSupplierFragment extends BaseFragment implements  FreshAssista
 							 Bundle savedInstanceState) {
 		// The inflated view is kept across view re-creation, so initView binds the same views
 		// again.
+		boolean firstView = rootView == null;
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_fresh_cate, container, false);
 		}
 
 		if(dataHolder!=null){
 			flag=dataHolder.flag;
-			if(dataHolder.data!=null) {
+			if(dataHolder.data!=null && firstView) {
 				selectedIds.addAll((List<String>) dataHolder.data);
 			}
 		}
