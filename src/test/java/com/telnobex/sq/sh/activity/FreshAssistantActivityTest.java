@@ -244,6 +244,29 @@ public class FreshAssistantActivityTest {
     }
 
     @Test
+    public void aCountLosingTheDigitBeforeItsDecimalPointKeepsThePageOpen() {
+        open("zhangsan", new Intent().putExtra("tag", 2));
+        AssistantSession.view(activity, CreateInventoryFragment.TAG, R.id.shop_type).performClick();
+        View stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(() -> AssistantSession.treeRow(stores, "人民路店") != null);
+        AssistantSession.treeRow(stores, "人民路店").performClick();
+        AssistantSession.view(activity, CreateInventoryFragment.TAG, R.id.claiman_good).performClick();
+        RecyclerView rows = (RecyclerView) AssistantSession.view(activity, FreshGoodsFragment.TAG, R.id.rv_tree_good);
+        await(() -> rows.getChildCount() == 2);
+        rows.getChildAt(1).performClick();
+        TextView name = (TextView) AssistantSession.view(activity, GoodInventoryFragment.className, R.id.claiman_type);
+        await(() -> "土鸡蛋30枚".equals(name.getText().toString()));
+
+        EditText count = (EditText) AssistantSession.view(activity, GoodInventoryFragment.className, R.id.claiman_inventorys);
+        count.setText("0.5");
+        // The cursor is put after the 0, and the 0 is deleted.
+        count.setSelection(1);
+        count.getText().delete(0, 1);
+        assertEquals(".5", count.getText().toString());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(GoodInventoryFragment.className).isVisible());
+    }
+
+    @Test
     public void aLossNeedsAQuantityAndItsSubmitTakesItOffTheStock() {
         open("zhangsan", new Intent());
         assertEquals(6, stock("S01", "1004"));

@@ -195,7 +195,7 @@ public class GoodInventoryFragment extends BaseFragment implements WaitingDialog
                 selectionEnd = claiman_inventorys.getSelectionEnd();
                 // Removes the character just before the cursor. The edit fires this watcher again
                 // with the shorter text.
-                editable.delete(selectionStart - 1, selectionEnd);
+                editable.delete(Math.max(0, selectionStart - 1), selectionEnd);
             } else {
                 // An empty field leaves count and money as they were.
                 if (editable.length() > 0) {
@@ -346,8 +346,10 @@ public class GoodInventoryFragment extends BaseFragment implements WaitingDialog
         // navigate.
         AppUtils.showToast(context, res.getBody().getInfo());
 
-        if (res.getBody().getCode() != 0)
+        if (res.getBody().getCode() != 0) {
+            sure_btn.setEnabled(true);
             return;
+        }
 
         // Carries the inventoryId the server assigned to the new record.
         EventBus.getDefault().post(new RefreshEvent(5, res.getBody().getData().getInventoryId(), ""));
