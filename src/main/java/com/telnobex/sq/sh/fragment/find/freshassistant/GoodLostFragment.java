@@ -594,6 +594,8 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 				}
 			}
 		}
+		if ((requestCode == 123 || requestCode == 188) && resultCode != Activity.RESULT_OK)
+			add_img.setEnabled(true);
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
@@ -620,6 +622,7 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 
 	@Override
 	public void onPermissionsDenied(int code, @NonNull List<String> perms) {
+		add_img.setEnabled(true);
 		AppUtils.showToast(context, "未授予权限");
 	}
 
@@ -774,7 +777,8 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 	public void showDetailNote(FreshAssistantRes response) {
 		DialogHelper.getInstance().dismissAll();
 		if (response == null || response.getBody().getCode() != 0) {
-			AppUtils.showToast(context, response.getBody().getInfo());
+			if (response != null)
+				AppUtils.showToast(context, response.getBody().getInfo());
 		} else {
 			detailData = response.getBody().getData();
 			if (detailData != null) {
