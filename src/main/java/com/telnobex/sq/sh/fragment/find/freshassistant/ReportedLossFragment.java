@@ -283,6 +283,7 @@ public class ReportedLossFragment extends BaseFragment implements WaitingDialog.
     }
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
     }
