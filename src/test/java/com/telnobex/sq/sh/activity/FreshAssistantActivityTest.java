@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import com.telnobex.sq.sh.fragment.find.freshassistant.CreateClaimantFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.CreateInventoryFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.CreateLostFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.DetailClaimantFragment;
+import com.telnobex.sq.sh.fragment.find.freshassistant.FreshDataPortFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.FreshGoodsFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.GoodInventoryFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.GoodLostFragment;
@@ -142,6 +144,25 @@ public class FreshAssistantActivityTest {
         // (2.5 / 4 + 3.5 / 6) / 2
         TextView average = (TextView) AssistantSession.view(activity, SingleValListFragment.TAG, R.id.avrage_tv);
         assertEquals("0.604", average.getText().toString());
+    }
+
+    @Test
+    public void theMoreButtonOfTheGoodsListOpensItsMenuOnTheFirstTap() {
+        open("zhangsan", new Intent());
+        tapGrid(0);
+        ListView goods = (ListView) AssistantSession.view(activity, SingleValFragment.TAG, R.id.fresh_lv);
+        await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1
+                && DialogHelper.getInstance().getWaitingDialog() == null);
+        AssistantSession.view(activity, SingleValFragment.TAG, R.id.more_action_rl).performClick();
+
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window != null && window.isShowing());
+        ListView actions = window.getContentView().findViewById(R.id.win_lv);
+        await(() -> actions.getChildAt(0) != null);
+        Button export = actions.getChildAt(0).findViewById(R.id.win_btn);
+        assertEquals("数据导出", export.getText().toString());
+        export.performClick();
+        AssistantSession.view(activity, FreshDataPortFragment.TAG, R.id.export_ll);
     }
 
     @Test

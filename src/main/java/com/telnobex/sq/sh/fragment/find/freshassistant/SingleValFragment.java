@@ -213,6 +213,7 @@ public class SingleValFragment extends BaseFragment implements WaitingDialog.Bac
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -249,9 +250,8 @@ public class SingleValFragment extends BaseFragment implements WaitingDialog.Bac
                 List<Integer> actIcon = new LinkedList<>();
                 actIcon.add(R.drawable.export_excel);
                 moreWin = new CommonMoreWin(context, this::onClick, act, actIcon);
-            } else {
-                moreWin.showAtLocation(getView(), Gravity.CENTER, 0, 0);
             }
+            moreWin.showAtLocation(getView(), Gravity.CENTER, 0, 0);
 
         } else if (R.id.choose_statu_tv == v.getId()) {
             List<String> tasks = new LinkedList<>();
