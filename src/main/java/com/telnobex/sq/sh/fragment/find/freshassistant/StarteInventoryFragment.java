@@ -126,6 +126,9 @@ public class StarteInventoryFragment extends BaseFragment implements WaitingDial
             rootView = inflater.inflate(R.layout.fragment_inventory_start, container, false);
             initViews(rootView);
         }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
