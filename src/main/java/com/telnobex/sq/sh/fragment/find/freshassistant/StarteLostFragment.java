@@ -166,6 +166,7 @@ public class StarteLostFragment extends BaseFragment implements WaitingDialog.Ba
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -191,7 +192,10 @@ public class StarteLostFragment extends BaseFragment implements WaitingDialog.Ba
         // The click listener for sure_btn is set only after a response or an error arrives, so
         // "新建" does nothing while the first load is pending.
         sure_btn.setOnClickListener(this);
-        if (null == res || 0 != res.getBody().getCode()) {
+        if (null == res) {
+            return;
+        }
+        if (0 != res.getBody().getCode()) {
             AppUtils.showToast(context, res.getBody().getInfo());
             return;
         }
