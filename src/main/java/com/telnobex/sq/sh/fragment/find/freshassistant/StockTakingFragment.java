@@ -293,6 +293,7 @@ public class StockTakingFragment extends BaseFragment implements WaitingDialog.B
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(StockTakingFragment.this);
         super.onDestroy();
     }
 
