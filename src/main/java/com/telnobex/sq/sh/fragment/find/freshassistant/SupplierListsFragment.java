@@ -40,6 +40,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import failure.ActivityCallback;
 import failure.PageRequest;
@@ -247,6 +248,8 @@ public class SupplierListsFragment extends BaseFragment implements WaitingDialog
         // unchanged.
         if (freshAssitantRes.getBody().getCode() != 0) {
             AppUtils.showToast(getContext(), freshAssitantRes.getBody().getInfo());
+            smart_refresh.finishRefresh(500);
+            smart_refresh.finishLoadMore(500);
         } else {
             List<FreshClaimantList> fa = freshAssitantRes.getBody().getData().getList();
 
@@ -298,6 +301,7 @@ public class SupplierListsFragment extends BaseFragment implements WaitingDialog
     @Override
     public void showAssistantAlert(FreshAssistantRes freshAssitantRes) {
         if (freshAssitantRes.getBody().getCode() != 0) {
+            DialogHelper.getInstance().dismissAll();
             AppUtils.showToast(getContext(), freshAssitantRes.getBody().getInfo());
         } else {
 
@@ -335,6 +339,8 @@ public class SupplierListsFragment extends BaseFragment implements WaitingDialog
 
     @Override
     public void showError(ErrorInfo error) {
+        // A failed load-more steps the page back so the same page is asked for again.
+        if (smart_refresh.getState() == RefreshState.Loading && pageIndex > 1) pageIndex--;
         // These are the same two calls that end a successful page.
         smart_refresh.finishRefresh(500);
         smart_refresh.finishLoadMore(500);
@@ -434,6 +440,7 @@ public class SupplierListsFragment extends BaseFragment implements WaitingDialog
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(SupplierListsFragment.this);
         super.onDestroy();
     }
 
