@@ -243,6 +243,7 @@ public class GoalDateFragment extends BaseFragment implements WaitingDialog.Back
             // With no matching date, the method returns before the adapter is attached and before
             // totals are requested.
             if (selectIndex < 0) {
+                DialogHelper.getInstance().dismissAll();
                 AppUtils.showToast(context, "无日期信息");
                 return;
             }
@@ -258,7 +259,9 @@ public class GoalDateFragment extends BaseFragment implements WaitingDialog.Back
         } else {
             // On failure no follow-up request is made, so the dialog is closed here.
             DialogHelper.getInstance().dismissAll();
-            AppUtils.showToast(context, rsp.getBody().getInfo());
+            if (rsp != null) {
+                AppUtils.showToast(context, rsp.getBody().getInfo());
+            }
         }
     }
 
@@ -328,7 +331,7 @@ public class GoalDateFragment extends BaseFragment implements WaitingDialog.Back
             targetAdapter = new TargetListAdapter(context, targetList, flag);
             date_list_lv.setAdapter(targetAdapter);
 
-        } else {
+        } else if (rsp != null) {
             AppUtils.showToast(context, rsp.getBody().getInfo());
         }
     }
@@ -353,6 +356,7 @@ public class GoalDateFragment extends BaseFragment implements WaitingDialog.Back
                 selectIndex = dateList.indexOf(selectedDate);
             }
             if (selectIndex < 0) {
+                DialogHelper.getInstance().dismissAll();
                 AppUtils.showToast(context, "无日期信息");
                 return;
             }
@@ -364,7 +368,9 @@ public class GoalDateFragment extends BaseFragment implements WaitingDialog.Back
                      stripDateUnits(dateList.get(selectIndex)), 2);
         } else {
             DialogHelper.getInstance().dismissAll();
-            AppUtils.showToast(context, rsp.getBody().getInfo());
+            if (rsp != null) {
+                AppUtils.showToast(context, rsp.getBody().getInfo());
+            }
         }
     }
 
@@ -388,7 +394,7 @@ public class GoalDateFragment extends BaseFragment implements WaitingDialog.Back
         } else if (R.id.left_date == v.getId()) {
             // The left arrow stops at the first date. Selection, scroll and redraw happen before
             // the new data is requested.
-            if (dateAdapter.getSelectedPosition() > 0) {
+            if (dateAdapter != null && dateAdapter.getSelectedPosition() > 0) {
                 int position = dateAdapter.getSelectedPosition() - 1;
                 dateAdapter.setSelectedPosition(position);
 
@@ -399,7 +405,7 @@ public class GoalDateFragment extends BaseFragment implements WaitingDialog.Back
             }
         } else if (R.id.right_date == v.getId()) {
             // The right arrow stops at the last date.
-            if (dateAdapter.getSelectedPosition() < dateAdapter.getItemCount() - 1) {
+            if (dateAdapter != null && dateAdapter.getSelectedPosition() < dateAdapter.getItemCount() - 1) {
                 int position = dateAdapter.getSelectedPosition() + 1;
                 dateAdapter.setSelectedPosition(position);
 
