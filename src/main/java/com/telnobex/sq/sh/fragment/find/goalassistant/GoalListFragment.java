@@ -444,11 +444,11 @@ public class GoalListFragment extends BaseFragment implements WaitingDialog.Back
                     String actual = (listNext == null) ? orZero(totalMap.getActualTurnover()) : orZero(listNext.getActualTurnover());
                     is_over_tv.setText("已完成：" + actual);
                     // Progress is actual / target * 100 cut toward zero, e.g. actual "1500" and
-                    // target "2000" give 75%. parseFloat throws on a non-numeric target. A target
-                    // of "0" gives Infinity, which the int cast turns into Integer.MAX_VALUE, and
-                    // 0/0 gives NaN, which casts to 0.
-                    int pro = (int) ((Float.parseFloat(actual) / Float.parseFloat(optionItem.name)) * 100);
-                    is_pro_tv.setText("进度：" + pro + "%");
+                    // target "2000" give 75%. parseFloat throws on a non-numeric target. A zero
+                    // target shows the progress as "--".
+                    float target = Float.parseFloat(optionItem.name);
+                    int pro = (int) ((Float.parseFloat(actual) / target) * 100);
+                    is_pro_tv.setText(target == 0 ? "进度：--" : "进度：" + pro + "%");
 
                 } else {
                     challenge_val_tv.setText("--");
@@ -581,8 +581,10 @@ public class GoalListFragment extends BaseFragment implements WaitingDialog.Back
             total_goal_ll.requestFocus();
         } else {
             DialogHelper.getInstance().dismissAll();
-            // A null response reaches this line and fails on getBody.
-            AppUtils.showToast(context, res.getBody().getInfo());
+            // A null response shows no message.
+            if (res != null) {
+                AppUtils.showToast(context, res.getBody().getInfo());
+            }
         }
     }
 
@@ -619,8 +621,10 @@ public class GoalListFragment extends BaseFragment implements WaitingDialog.Back
             storePopup = new WrapListdscWin(context, linkedList, (int) context.getResources().getDimension(R.dimen.dp_250), (int) context.getResources().getDimension(R.dimen.dp_300));
             storePopup.showAsDropDown(goal_dsc_img);
         } else {
-            // A null response reaches this line and fails on getBody.
-            AppUtils.showToast(context, goalManageRes.getBody().getInfo());
+            // A null response shows no message.
+            if (goalManageRes != null) {
+                AppUtils.showToast(context, goalManageRes.getBody().getInfo());
+            }
         }
     }
 
