@@ -870,6 +870,7 @@ public class Activity_PersonCenter extends BaseActivity implements View.OnClickL
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         fragmentStack.clear();
         if (userPresenter != null) {

@@ -1137,6 +1137,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
             locationClient.unRegisterLocationListener(locationListener);
             locationClient.stop();
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -1152,6 +1152,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     @Override
     public void onDestroy() {
         fragmentStack.removeAll(getSupportFragmentManager().getFragments());
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (presenter != null) {
             presenter.detachView();

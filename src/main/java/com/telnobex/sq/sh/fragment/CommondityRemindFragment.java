@@ -547,6 +547,7 @@ public class CommondityRemindFragment extends BaseFragment implements OnRefreshL
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

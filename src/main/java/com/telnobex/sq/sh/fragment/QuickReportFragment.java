@@ -902,6 +902,7 @@ public class QuickReportFragment extends BaseFragment
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

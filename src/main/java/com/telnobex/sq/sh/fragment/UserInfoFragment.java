@@ -1026,6 +1026,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

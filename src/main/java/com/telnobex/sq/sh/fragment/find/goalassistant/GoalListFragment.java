@@ -711,6 +711,9 @@ public class GoalListFragment extends BaseFragment implements WaitingDialog.Back
 
     @Override
     public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
     }
 

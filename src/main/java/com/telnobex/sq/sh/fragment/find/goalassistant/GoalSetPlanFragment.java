@@ -434,6 +434,14 @@ public class GoalSetPlanFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onGoalListLoaded(GoalManageResList goalManageResList) {
 
     }
