@@ -175,6 +175,9 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_discuss, container, false);
             initViews(rootView);
+        } else {
+            EventBus.getDefault().register(this);
+            presenter = new DiscussPresenter(this, getContext());
         }
         com.scwang.smartrefresh.header.MaterialHeader mMaterialHeader = new MaterialHeader(getContext());
         mMaterialHeader.setPrimaryColors(Color.alpha(0));
