@@ -218,11 +218,11 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
 
         @SuppressLint("JavascriptInterface")
         @JavascriptInterface
-        private void getImg(final String imgs) {
+        public void getImg(final String imgs) {
             final String imgUrl = "<img src=\"file://" + imgs + "\" height=\"70\" width=\"70\"/>";
             AssistantFragment fragment = fragmentRef.get();
-            String url = "javascript:setImg(" + imgUrl + ")";
-            fragment.jwbvCommondity.loadUrl(url);
+            String url = "javascript:setImg('" + imgUrl + "')";
+            fragment.jwbvCommondity.post(() -> fragment.jwbvCommondity.loadUrl(url));
         }
 
         @JavascriptInterface
