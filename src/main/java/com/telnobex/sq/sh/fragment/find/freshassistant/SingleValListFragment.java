@@ -176,6 +176,12 @@ public class SingleValListFragment extends BaseFragment implements WaitingDialog
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initViews(final View _rootView) {
 
         ButterKnife.bind(this, _rootView);
