@@ -929,6 +929,8 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
 
                 i++;
             }
+            if (sp_NV_Str.length() > 0 && sp_NV_Str.charAt(sp_NV_Str.length() - 1) == ',')
+                sp_NV_Str.deleteCharAt(sp_NV_Str.length() - 1);
             asketlst = sp_NV_Str.toString();
         } else if (parameter instanceof PagedParam){
             PagedParam selectedParam = (PagedParam) parameter;
@@ -1019,6 +1021,8 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
                 }
                 i++;
             }
+            if (sp_NV_Str.length() > 0 && sp_NV_Str.charAt(sp_NV_Str.length() - 1) == ',')
+                sp_NV_Str.deleteCharAt(sp_NV_Str.length() - 1);
             asketlst = sp_NV_Str.toString();
         } else if (parameter instanceof TopCountParam) {
             TopCountParam topSalesParam = (TopCountParam) parameter;

@@ -813,7 +813,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                     NameValue nameValue = new NameValue();
                     if (!TextUtils.isEmpty(tmps[j])) {
                         String vals[] = tmps[j].split("=");
-                        if (vals.length > 0 && !vals[0].equals("@afterChar")) {
+                        if (vals.length > 0 && !vals[0].equals("afterChar")) {
                             String key = vals[0].replace("@", "");
                             if (key.equals("Shops"))
                                 nameValue.Name = currentParams.name;
@@ -1511,6 +1511,8 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                 }
                 i++;
             }
+            if (stringBuffer.length() > 0 && stringBuffer.charAt(stringBuffer.length() - 1) == ',')
+                stringBuffer.deleteCharAt(stringBuffer.length() - 1);
             return stringBuffer.toString();
         } else if (param instanceof PagedParam) {
             PagedParam pagedParam = (PagedParam) param;
@@ -1600,6 +1602,8 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                 }
                 i++;
             }
+            if (stringBuffer.length() > 0 && stringBuffer.charAt(stringBuffer.length() - 1) == ',')
+                stringBuffer.deleteCharAt(stringBuffer.length() - 1);
             return stringBuffer.toString();
         } else if (param instanceof TopCountParam) {
             String startDate = AppUtils.extractBetweenBrackets(((TopCountParam) param).fromDate);
@@ -2533,7 +2537,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
         super.onPause();
         pageEnterTime = System.currentTimeMillis();
         MobclickAgent.onPause(getActivity());
-        if (currentParams == null || !StringUtils2.isEmpty(currentParams.Goods)) {
+        if (currentParams != null && !StringUtils2.isEmpty(currentParams.Goods)) {
             Map<String, Object> map = new HashMap<>();
             map.put("goods_name", currentParams.MainName);
             map.put("goods_id", currentParams.Goods);
@@ -2903,7 +2907,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                 uri = Uri.parse(url);
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             } else {
-                File insertedFile = new File(url);
+                File insertedFile = screenshotFile;
                 uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".ExternalStorage", insertedFile);
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
