@@ -668,8 +668,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
                 //以草稿填充
                 byte[] buffer = new byte[(int) file.length()];
                 String data = "";
-                try {
-                    FileInputStream in = new FileInputStream(file);
+                try (FileInputStream in = new FileInputStream(file)) {
                     in.read(buffer);
                     data = new String(buffer);
                 } catch (Exception e) {
