@@ -396,10 +396,10 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
 
         startDate = pickedStartDate;
         if (month < 9) {
-            endDate = year + ".0" + (month + 1) + "." + dayOfMonth;
+            endDate = year + ".0" + (month + 1) + "." + (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
             time_tv.setText(startDate + " - " + endDate);
         } else {
-            endDate = year + "." + (month + 1) + "." + dayOfMonth;
+            endDate = year + "." + (month + 1) + "." + (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
             time_tv.setText(startDate + " - " + endDate);
         }
     }
@@ -492,11 +492,11 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     private void onStartDateSet(Calendar cal, DatePicker view, int year, int month, int dayOfMonth) {
 
         // DatePicker months are 0-based and only months 0–8 need a leading zero: month 8 gives
-        // ".09", month 9 gives ".10". The day is not padded.
+        // ".09", month 9 gives ".10". Days 1 to 9 get a leading zero too.
         if (month < 9) {
-            pickedStartDate = year + ".0" + (month + 1) + "." + dayOfMonth;
+            pickedStartDate = year + ".0" + (month + 1) + "." + (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
         } else {
-            pickedStartDate = year + "." + (month + 1) + "." + dayOfMonth;
+            pickedStartDate = year + "." + (month + 1) + "." + (dayOfMonth < 10 ? "0" : "") + dayOfMonth;
         }
 
         int pickedYearEnd = 0;
@@ -615,14 +615,18 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
 
         if (!TextUtils.isEmpty(item.getDispalyIds())) {
             selectedDisplayIds = new LinkedList<>(Arrays.asList(item.getDispalyIds().split(",")));
-            displayAdapter.setSelectedIds(selectedDisplayIds);
-            displayAdapter.notifyDataSetChanged();
+            if (displayAdapter != null) {
+                displayAdapter.setSelectedIds(selectedDisplayIds);
+                displayAdapter.notifyDataSetChanged();
+            }
         }
 
         if (!TextUtils.isEmpty(item.getPromotionIds())) {
             selectedPromotionIds = new LinkedList<>(Arrays.asList(item.getPromotionIds().split(",")));
-            promotionAdapter.setSelectedIds(selectedPromotionIds);
-            promotionAdapter.notifyDataSetChanged();
+            if (promotionAdapter != null) {
+                promotionAdapter.setSelectedIds(selectedPromotionIds);
+                promotionAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -748,6 +752,8 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                 default:
                     add_img.setEnabled(true);
             }
+        } else {
+            add_img.setEnabled(true);
         }
     }
 
@@ -1133,6 +1139,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         storeTreeWin.setSelectedId(storeId);
         shop_type.setText(n.getName());
         claiman_type.setText("");
+        displayPlaceId = "";
     }
 
     /**
@@ -1214,6 +1221,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
 
                 } else {
                     AppUtils.showToast(context, res.getBody().getInfo());
+                    sure_btn.setEnabled(true);
                 }
 
                 break;
@@ -1287,6 +1295,9 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                 String[] images = display.getImgs().split(",");
                 for (String img : images
                 ) {
+                    if (TextUtils.isEmpty(img)) {
+                        continue;
+                    }
                     Files file = new Files();
                     file.setFilename(System.currentTimeMillis() + "");
                     file.setFileurl(img);
@@ -1316,11 +1327,13 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             // data body means the barcode is unknown.
             if (res.getBody().getCode() == 0) {
                 if (goodsPosition == null) {
+                    DialogHelper.getInstance().dismissAll();
                     return;
                 }
 
                 if (res.getBody().getData() == null) {
                     AppUtils.showToast(context, "商品库中无此商品");
+                    DialogHelper.getInstance().dismissAll();
                     return;
                 }
 
@@ -1344,6 +1357,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     @Override
     public void onError(ErrorInfo info) {
         DialogHelper.getInstance().dismissAll();
+        sure_btn.setEnabled(true);
         AppUtils.showToast(context, info.getMessage());
     }
 
@@ -1601,6 +1615,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             goodsAdapter.notifyItemChanged(goodsPosition);
             if (TextUtils.isEmpty(info.extra)) {
                 AppUtils.showToast(getContext(), "该商品已添加");
+                DialogHelper.getInstance().dismissAll();
                 return;
             }
 
