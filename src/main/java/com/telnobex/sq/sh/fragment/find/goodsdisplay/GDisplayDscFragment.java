@@ -247,15 +247,19 @@ public class GDisplayDscFragment extends BaseFragment implements DisplayView, Vi
             DialogHelper.getInstance().dismissAll();
 
             AppUtils.showToast(context, body.getBody().getInfo());
-            EventBus.getDefault().post(new InfoItem(1));
-            getActivity().onBackPressed();
+            if (body.getBody().getCode() == 0) {
+                EventBus.getDefault().post(new InfoItem(1));
+                getActivity().onBackPressed();
+            }
 
         } else if (type == 1) {
             DialogHelper.getInstance().dismissAll();
 
             AppUtils.showToast(context, body.getBody().getInfo());
-            EventBus.getDefault().post(new InfoItem(1));
-            getActivity().onBackPressed();
+            if (body.getBody().getCode() == 0) {
+                EventBus.getDefault().post(new InfoItem(1));
+                getActivity().onBackPressed();
+            }
 
         } else if (type == 3) {
           if (body.getBody().getCode() == 0) {
@@ -265,6 +269,9 @@ public class GDisplayDscFragment extends BaseFragment implements DisplayView, Vi
             // share a filename.
             String[] imgs = display.getImgs().split(",");
             for (String img : imgs) {
+                if (TextUtils.isEmpty(img)) {
+                    continue;
+                }
                 Files file = new Files();
                 file.setFilename(System.currentTimeMillis() + "");
                 file.setFileurl(img);
@@ -393,9 +400,9 @@ public class GDisplayDscFragment extends BaseFragment implements DisplayView, Vi
      */
     private void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         if (monthOfYear < 9) {
-            endTime = year + "-0" + (monthOfYear + 1) + "-" + dayOfMonth + " 23:59:59";
+            endTime = year + "-0" + (monthOfYear + 1) + "-" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth + " 23:59:59";
         } else {
-            endTime = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " 23:59:59";
+            endTime = year + "-" + (monthOfYear + 1) + "-" + (dayOfMonth < 10 ? "0" : "") + dayOfMonth + " 23:59:59";
         }
         updateEndTime();
     }
