@@ -298,6 +298,10 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
 
                 if (pageNo == 1) {
                     displayList.clear();
+                    if (null != emptyFooter) {
+                        record_all_lv.removeFooterView(emptyFooter);
+                        emptyFooter = null;
+                    }
                 }
 
                 // A null page list is treated as the end of the data. Any earlier footer is
@@ -660,6 +664,9 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
 
         initView(rootView);
 
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+
         return rootView;
     }
 
@@ -718,6 +725,9 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
             // Reads the item through the parent's adapter, which accounts for header and footer
             // positions.
             DisplayList displayLists = (DisplayList) parent.getAdapter().getItem(position);
+            if (displayLists == null) {
+                return;
+            }
             PageRequest pageRequest = new PageRequest(1);
 
             // A finalStatus of "1" opens the create page in mode 2. Any other status opens the
