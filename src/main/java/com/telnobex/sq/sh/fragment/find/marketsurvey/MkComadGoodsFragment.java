@@ -272,6 +272,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
 
 
             // The ids of goods already in the list are passed to the adapter on every search.
+            pageSize = 15;
             adapter = new GoodSearchRecycleAdapt(marketDataList, this::onClick, goodIdList);
             good_rv.setAdapter(adapter);
             // An empty result shows the empty panel in place of the list.
@@ -285,6 +286,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
             // A new result set starts with nothing checked and confirm disabled. This is why
             // searching with items checked asks first.
             checkedGoods.clear();
+            good_allsel_tv.setText("全选");
             sure_btn.setEnabled(false);
             selected_tv.setText(buildCountSpan(checkedGoods.size() + " 商品"));
         } else {
@@ -474,6 +476,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
             // Blocks checking one more item once checked plus either already-added list goes past
             // 99; unchecking an already selected box is always allowed.
             if (((checkedGoods.size() + selectedGoods.size() > 99) || (checkedGoods.size() + selectedMarketLists.size() > 99)) && !view.isSelected()) {
+                ((CheckBox) view).setChecked(false);
                 AppUtils.showToast(context, "市调清单商品数量不可以超过100个哦");
                 return;
             }
@@ -536,6 +539,7 @@ public class MkComadGoodsFragment extends BaseFragment implements View.OnClickLi
             EventBus.getDefault().unregister(this);
         viewModel.getMarketDataList().removeObservers(this);
         viewModel.getMarketListList().removeObservers(this);
+        viewModel.getVenderList().removeObservers(this);
         if (presenter != null)
             presenter.detachView();
         super.onDestroyView();
