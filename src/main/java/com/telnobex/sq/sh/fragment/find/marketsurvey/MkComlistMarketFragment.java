@@ -348,7 +348,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
             int maxCount = 99;
             // Blocks once 100 goods are already present: size 100 > 99, and the toast reads
             // "...超过100个哦".
-            if (goodsData.size() > maxCount || goodsData.size() > maxCount) {
+            if (goodsData.size() > maxCount || (goodsList != null && goodsList.size() > maxCount)) {
                 AppUtils.showToast(context, "市调清单商品数量不可以超过" + (maxCount + 1) + "个哦");
                 return;
             }
@@ -439,6 +439,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
             if (resBean != null) {
                 AppUtils.showToast(context, resBean.getBody().getInfo());
             }
+            sure_btn.setEnabled(true);
         } else {
             if (type == 1) {
                 if (resBean.getBody().getData() == null) {
@@ -755,6 +756,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
         AppUtils.showToast(context, resBean.getBody().getInfo());
 
         if (resBean.getBody().getCode() != 0) {
+            sure_btn.setEnabled(true);
             return;
         }
 
@@ -852,6 +854,7 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
 
     private void onSubmitConfirm(SqToolSdList SDList, LinkedList<String> sdStaffs, LinkedList<String> sdStores, View view) {
 
+        saving = true;
         com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
 
         if (goodsAdapter == null || goodsAdapter.getItemCount() < 1) {
@@ -878,7 +881,10 @@ public class MkComlistMarketFragment extends BaseFragment implements View.OnClic
     }
 
     private void onSubmitDismiss(DialogInterface dialog) {
-        sure_btn.setEnabled(true);
+        if (!saving) {
+            sure_btn.setEnabled(true);
+        }
+        saving = false;
     }
 
     @Override
