@@ -239,12 +239,12 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     /***
      * 陈列
      */
-    private List<PtlDisplayList> displayList;
+    private List<PtlDisplayList> displayList = new LinkedList<>();
 
     /***
      * 活动
      */
-    private List<PtlDisplayList> promotionList;
+    private List<PtlDisplayList> promotionList = new LinkedList<>();
 
     private PmtDsplistRecycleAdapt displayAdapter;
 
@@ -1261,9 +1261,9 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     @Override
     public void showMarketItem(MarketResBean markets) {
         AppUtils.showToast(context, markets.getBody().getInfo());
+        DialogHelper.getInstance().dismissAll();
         if (markets.getBody().getCode() == 0) {
             saved = true;
-            DialogHelper.getInstance().dismissAll();
             // Leaves the page only after a successful delete.
             getActivity().onBackPressed();
         }
