@@ -127,8 +127,8 @@ public class MkEventDscMarketFragment extends BaseFragment implements View.OnCli
     private Runnable pendingBackTask;
     MarketViewModel viewModel;
 
-    private List<PtlDisplayList> displayItems;
-    private List<PtlDisplayList> promotionItems;
+    private List<PtlDisplayList> displayItems = new LinkedList<>();
+    private List<PtlDisplayList> promotionItems = new LinkedList<>();
     private PmtDsplistRecycleAdapt displayAdapter;
     private PmtDsplistRecycleAdapt promotionAdapter;
     private MarketData marketData;
