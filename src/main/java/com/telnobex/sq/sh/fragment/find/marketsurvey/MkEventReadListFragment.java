@@ -149,11 +149,12 @@ public class MkEventReadListFragment extends BaseFragment implements WaitingDial
     }
 
     /**
-     * Shows the message as a toast only. Closing the waiting dialog is left to
-     * onBackPressRequested.
+     * Shows the message as a toast and closes the waiting dialog opened in
+     * initView.
      */
     @Override
     public void onError(ErrorInfo errorInfo) {
+        DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errorInfo.getMessage());
     }
 
