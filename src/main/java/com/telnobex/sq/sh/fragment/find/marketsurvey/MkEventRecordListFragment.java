@@ -284,6 +284,8 @@ public class MkEventRecordListFragment extends BaseFragment implements AdapterVi
                     refresh_frame.setVisibility(View.VISIBLE);
                 }
             }
+        } else if (at != 0 && page > 1) {
+            page -= 1;
         }
         refresh_frame.finishLoadMore(500);
         refresh_frame.finishRefresh(500);
@@ -350,6 +352,9 @@ public class MkEventRecordListFragment extends BaseFragment implements AdapterVi
         }
         if (savedInstanceState != null){
             type = savedInstanceState.getInt("flag");
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initView(rootView);
         return rootView;
