@@ -321,6 +321,12 @@ public class MkGoodsDetailFragment extends BaseFragment implements MarketStatsVi
                 claiman_img_rl.setVisibility(View.GONE);
             }
 
+            if (null == displayList) {
+                displayList = new LinkedList<>();
+            }
+            if (null == promotionList) {
+                promotionList = new LinkedList<>();
+            }
             // Keeps only the display tags whose id appears in displayIds. Removal goes through the
             // iterator, so the list can shrink while it is being walked.
             for (Iterator<PtlDisplayList> iterator = displayList.iterator(); iterator.hasNext(); ) {
@@ -489,7 +495,8 @@ public class MkGoodsDetailFragment extends BaseFragment implements MarketStatsVi
                     photo_sed_img.setOnClickListener(this);
                     imgUrl = AppConfig.sessionId + imgUrl;
                     Glide.with(context).load(imgUrl).apply(options).into(photo_sed_img);
-                } else {
+                } else if (i == 2) {
+                    i++;
                     photo_thr_img.setVisibility(View.VISIBLE);
                     photo_thr_img.setOnClickListener(this);
                     imgUrl = AppConfig.sessionId + imgUrl;
