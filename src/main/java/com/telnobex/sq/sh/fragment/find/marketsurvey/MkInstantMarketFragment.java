@@ -571,6 +571,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
 
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error.getMessage());
+        sure_btn.setEnabled(true);
     }
 
     @Override
@@ -833,13 +834,13 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             // For status 1 the body is only sent after the user confirms. A draft save is sent
             // straight away.
             if (status == 1) {
-
+                DialogHelper.getInstance().dismissAll();
                 com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "已保存", "继续编辑", "提交", "确定现在提交吗?", viewSubmit -> submitSurvey(marketBody, viewSubmit), viewKeepEditing -> dismissDialog(viewKeepEditing));
                 com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         // 未进入提交等待时恢复保存按钮
-                        if (!DialogHelper.getInstance().getWaitingDialog().isShowing()) {
+                        if (DialogHelper.getInstance().getWaitingDialog() == null || !DialogHelper.getInstance().getWaitingDialog().isShowing()) {
                             sure_btn.setEnabled(true);
                         }
                     }
@@ -917,6 +918,9 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
             marketList = new MarketList();
             marketList.setTitle(savedInstanceState.getString("Title"));
             marketList.setSurveyId(savedInstanceState.getString("SurveyId"));
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initView(root);
         return root;
