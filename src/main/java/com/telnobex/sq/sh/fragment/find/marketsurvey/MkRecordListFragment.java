@@ -229,6 +229,9 @@ public class MkRecordListFragment extends BaseFragment implements AdapterView.On
             }
 
         } else if (marketResBean != null) {
+            if (page > 1) {
+                --page;
+            }
             AppUtils.showToast(context, marketResBean.getBody().getInfo());
         }
 
@@ -382,6 +385,9 @@ public class MkRecordListFragment extends BaseFragment implements AdapterView.On
             recordType = savedInstanceState.getInt("flag");
         }
         initViews(rootView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
 
     }
