@@ -238,6 +238,8 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
             // Number of characters inserted by the latest edit. A deletion sets it to 0, so when
             // the trim below re-enters afterTextChanged nothing more is removed.
             int lastCount;
+            // Position where the latest edit started.
+            int lastStart;
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -247,15 +249,16 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 lastCount = i2;
+                lastStart = i;
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
                 // drop the just-typed characters if the price no longer matches the format
                 if (!isValidPrice(editable.toString())) {
-                    // The cut is always taken from the end of the text. Example: "12.345" plus a
-                    // typed "6" gives "12.3456", which fails, and the last 1 character is removed.
-                    editable.delete(editable.length() - lastCount, editable.length());
+                    // The cut is taken where the edit was inserted. Example: "12.345" plus a
+                    // typed "6" gives "12.3456", which fails, and the typed 1 character is removed.
+                    editable.delete(lastStart, lastStart + lastCount);
                 }
             }
         });
@@ -466,8 +469,9 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
         marketBody.setTitle(marketData.getTitle());
 
         // "-10086" marks the "goods not present" option
+        List<String> displayIds = new LinkedList<>(this.displayIds);
         if (displayIds.contains("-10086")) {
-            // Removed from displayIds itself, so the marker is not sent as a display id.
+            // Removed from a local copy only, so the marker is not sent as a display id and stays selected.
             displayIds.remove("-10086");
             marketBody.setIsExsist(0);
 
@@ -579,9 +583,12 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void showMarketUpdate(MarketResBean resBean) {
-        if (resBean != null && resBean.getBody().getCode() == 0) {
+        if (resBean != null && resBean.getBody() != null && resBean.getBody().getCode() == 0) {
             displayList = resBean.getBody().getData().getDisplayList();
             promotionList = resBean.getBody().getData().getPromotionList();
+        }
+        if (displayList == null) {
+            displayList = new ArrayList<>();
         }
         // The not-present marker is appended as the last display option.
         PtlDisplayList notMine = new PtlDisplayList();
@@ -624,7 +631,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
         filesList.addAll(newFiles);
         for (TaskData data : taskSubmitRespon.getBody().getData()) {
             for (Files photo : filesList) {
-                if (photo.getFilename().equals(data.getOldName()) && TextUtils.isEmpty(photo.getFileurl())) {
+                if (TextUtils.equals(photo.getFilename(), data.getOldName()) && TextUtils.isEmpty(photo.getFileurl())) {
                     photo.setFileurl(data.getFileUrl());
                     break;
                 }
@@ -693,7 +700,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-
+        add_img.setEnabled(true);
     }
 
     @Override
@@ -744,9 +751,11 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
                     photoPath = selectedMedia.get(0).getRealPath();
                 }
                 if (TextUtils.isEmpty(photoPath)) {
+                    add_img.setEnabled(true);
                     return;
                 }
                 if (!photoPath.contains("/")) {
+                    add_img.setEnabled(true);
                     return;
                 }
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "正在上传...", this);
