@@ -358,6 +358,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
         refresh_smart.finishRefresh(500, false);
 
         DialogHelper.getInstance().dismissAll();
+        setButtonsEnabled(true);
 
         AppUtils.showToast(context, errorInfo.getMessage());
     }
@@ -528,7 +529,8 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
                 if (!TextUtils.isEmpty(user.getId()))
                     pointerUseridBuff.append(user.getId() + ",");
 
-            pointerUseridBuff.delete(pointerUseridBuff.length() - 1, pointerUseridBuff.length());
+            if (pointerUseridBuff.length() > 0)
+                pointerUseridBuff.delete(pointerUseridBuff.length() - 1, pointerUseridBuff.length());
 
             body.setPointers(pointerUseridBuff.toString());
         } else
