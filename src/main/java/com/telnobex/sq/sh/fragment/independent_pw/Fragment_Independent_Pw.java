@@ -128,7 +128,7 @@ public class Fragment_Independent_Pw extends BaseFragment implements View.OnClic
                 // emptied, so each keystroke arrives as fresh text. Nothing is added once four
                 // characters are held.
                 if (text.length() > 0 && pwBuffer.length() < 4) {
-                    pwBuffer.append(text);
+                    pwBuffer.append(text, 0, Math.min(text.length(), 4 - pwBuffer.length()));
                     pwLength=pwBuffer.length();
                     // Confirm is enabled only at exactly four characters, and the keyboard is
                     // hidden at that point.
