@@ -191,9 +191,9 @@ public class VPFragmentFourth extends BaseFragment implements QuickReportFragmen
 
         // 偶数行与奇数行交错绘制水印文字
         for (int startHeight = -height; startHeight <= height + 500; startHeight += rowHeight) {
-            // Integer division truncates toward zero. With rowHeight 80, the rows at -50 and 30
-            // both give quotient 0, so both use the even spacing.
-            if ((startHeight / rowHeight) % 2 == 0) {
+            // The row index is counted from the first row at -height, so even and odd rows
+            // alternate on both sides of zero.
+            if (((startHeight + height) / rowHeight) % 2 == 0) {
                 for (float startWidth = -width - 500; startWidth < width; startWidth += colHeight) {
                     canvas.drawText(watermark, startWidth, startHeight, paint);
                 }
@@ -246,6 +246,8 @@ public class VPFragmentFourth extends BaseFragment implements QuickReportFragmen
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         // The view is cached, so initHead runs once per instance and later saved state is not
         // reapplied to it.
         if (null == rootView) {
