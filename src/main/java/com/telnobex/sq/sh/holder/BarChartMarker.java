@@ -19,8 +19,8 @@ public class BarChartMarker extends MarkerView {
     private TextView valueText;
     private List<DataChart> dataList;
     /**
-     * labels[x] comes from getD_(x+1) on row 0, for each x below dataList.size(). The loop stops
-     * at the first exception, such as an eleventh label or a missing getter, and keeps the labels
+     * labels[x] comes from getD_(x+1) on row 0, for each x below labels.length. The loop stops
+     * at the first exception, such as a missing getter, and keeps the labels
      * already read.
      */
     private String labels[] = new String[10];
@@ -31,7 +31,7 @@ public class BarChartMarker extends MarkerView {
         valueText = findViewById(R.id.tvContent1);
 
         try {
-            for (int x = 0; x < dataList.size(); x++) {
+            for (int x = 0; x < labels.length; x++) {
                 String methodName = "getD_" + (x + 1);
                 labels[x] = (String) dataList.get(0).getClass().getMethod(methodName,
                         new Class[]{}).invoke(dataList.get(0),
