@@ -39,6 +39,7 @@ public class DataChartMarker extends MarkerView {
         // When the text of e.getData() contains "<>", the part before it is a float row index and the
         // part after is the label. For example, "3.0<>Sales" gives row 3 and label "Sales".
         // Otherwise the row comes from e.getX().
+        int row = (int) e.getX();
         String value = ((e.getData() + "").contains("<>")) ? (e.getData() + "") : ("");
         if (!value.isEmpty()) {
             value = (value.substring(value.indexOf("<>") + 2));
@@ -47,16 +48,17 @@ public class DataChartMarker extends MarkerView {
 
             // This is not inside a try block, so a bad index or an unparsable number throws out of
             // refreshContent.
-            contentText.setText(dataList.get((int) Float.parseFloat(index)).getA_0());
+            row = (int) Float.parseFloat(index);
+            contentText.setText(dataList.get(row).getA_0());
             valueText.setText(value + ": " + e.getY());
         } else {
             contentText.setText(dataList.get((int) e.getX()).getA_0());
             valueText.setText(e.getData() + ": " + e.getY());
         }
 
-        // The listener always gets the row at e.getX(), even when the label used the "<>" index.
+        // The listener gets the same row that was used for the label.
         if (showList != null)
-            showList.onDataSelected(dataList.get((int) e.getX()).getD_2());
+            showList.onDataSelected(dataList.get(row).getD_2());
         super.refreshContent(e, highlight);
     }
 
