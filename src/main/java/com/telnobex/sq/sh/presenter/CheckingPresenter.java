@@ -87,6 +87,8 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
                     checkingResBean = gson.fromJson(result, CheckingResBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.onError(new ErrorInfo(e));
+                    return;
                 }
 
                 // Routing by body code: 0 is success, 2 is the expired-session dialog with the
@@ -198,7 +200,8 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
 
                     checkingResBeanList = gson.fromJson(result, CheckingResBeanList.class);
                 } catch (IOException e) {
-
+                    view.onError(new ErrorInfo(e));
+                    return;
                 }
                 if (checkingResBeanList.getBody().getCode() == 0) {
                     view.showCheckingListPage(checkingResBeanList);
@@ -359,6 +362,8 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
                     checkingResBean = gson.fromJson(result, CheckingResBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.onError(new ErrorInfo(e));
+                    return;
                 }
                 if (checkingResBean.getBody().getCode() == 0) {
                     view.showCheckingItemUpdate(checkingResBean);
@@ -414,6 +419,8 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
                     checkingResBean = gson.fromJson(result, CheckingResBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.onError(new ErrorInfo(e));
+                    return;
                 }
                 if (checkingResBean.getBody().getCode() == 0) {
                     view.showCheckingItemDetail(checkingResBean);
@@ -469,6 +476,8 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
                     String result = response.string();
                     checkingResBeanList = gson.fromJson(result, CheckingResBeanList.class);
                 } catch (IOException e) {
+                    view.onError(new ErrorInfo(e));
+                    return;
                 }
                 if (checkingResBeanList.getBody().getCode() == 0) {
                     view.showCheckingItems(checkingResBeanList);
@@ -519,6 +528,8 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
                     String result = response.string();
                     checkingResBean = gson.fromJson(result, CheckingResBean.class);
                 } catch (IOException e) {
+                    view.onError(new ErrorInfo(e));
+                    return;
                 }
                 if (checkingResBean.getBody().getCode() == 0) {
                     view.showCheckingItem(checkingResBean);
@@ -584,6 +595,8 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
                       checkingResBean = gson.fromJson(result, CheckingResBean.class);
                   } catch (IOException e) {
                       e.printStackTrace();
+                      view.onError(new ErrorInfo(e));
+                      return;
                   }
                   if (checkingResBean.getBody().getCode() == 0) {
                       view.showCheckingResult(checkingResBean);
@@ -648,6 +661,8 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
                     checkingResBean = gson.fromJson(result, CheckingResBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.onError(new ErrorInfo(e));
+                    return;
                 }
                 if (checkingResBean.getBody().getCode() == 0) {
                     view.showCheckingResultAgain(checkingResBean);
