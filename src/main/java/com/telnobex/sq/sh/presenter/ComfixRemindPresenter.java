@@ -263,7 +263,8 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                         try {
                             ret = gson.fromJson(f.string(), GoodsRemind.class);
                         } catch (Exception ex) {
-
+                            view.showNotice(new ErrorInfo(ex).getMessage());
+                            return;
                         }
 
                         if (ret.getBody().getCode() == 0) {
@@ -309,7 +310,8 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                         try {
                             ret = gson.fromJson(f.string(), GoodsRemind.class);
                         } catch (Exception ex) {
-
+                            view.showNotice(new ErrorInfo(ex).getMessage());
+                            return;
                         }
                         if (ret.getBody().getCode() == 0) {
                             view.showRemindItem(6, ret.getBody().getData());
@@ -420,6 +422,8 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                             // can be read only once.
                             ret = gson.fromJson(removeEmptyDataField(f.string()), GoodsRemind.class);
                         } catch (Exception ex) {
+                            view.showNotice(new ErrorInfo(ex).getMessage());
+                            return;
                         }
 
                         if (ret.getBody().getCode() == 0) {
@@ -575,6 +579,8 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                         try {
                             ret = gson.fromJson(removeEmptyDataField(f.string()), GoodsRemind.class);
                         } catch (Exception ex) {
+                            view.showNotice(new ErrorInfo(ex).getMessage());
+                            return;
                         }
 
 
@@ -700,6 +706,8 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                         try {
                             ret = gson.fromJson(f.string(), GoodsRemind.class);
                         } catch (Exception ex) {
+                            view.showNotice(new ErrorInfo(ex).getMessage());
+                            return;
                         }
 
                         if (ret.getBody().getCode() == 0) {
@@ -934,6 +942,8 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                         try {
                             ret = gson.fromJson(f.string(), GoodsReminds.class);
                         } catch (Exception ex) {
+                            view.showNotice(new ErrorInfo(ex).getMessage());
+                            return;
 
                         }
 
