@@ -2306,6 +2306,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                     try {
                                         taskpeopleResponList = new Gson().fromJson(responseBody.string(), TaskpeopleResponList.class);
                                     } catch (IOException e) {
+                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        return;
                                     }
 
                                     // Code 0 passes the whole list to showUploadedFiles. Other
@@ -3067,6 +3069,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                         taskpeopleRespon = gson.fromJson(str, TaskpeopleRespon.class);
                                     } catch (IOException e) {
+                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        return;
                                     }
 
                                     // Code 0 passes the whole response to showTask. Other codes
