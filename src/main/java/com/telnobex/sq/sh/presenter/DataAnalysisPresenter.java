@@ -70,6 +70,8 @@ public class DataAnalysisPresenter extends BasePresenter {
                             res = gson.fromJson(dataAnalysisRes.string(), DataAnalysisRes.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.bindPresenter(new ErrorInfo(e));
+                            return;
                         }
                         // Body code 0 means success. Code 2 means the session expired and opens
                         // the shared expiry dialog. Any other code goes to the failure callback.
@@ -133,6 +135,8 @@ public class DataAnalysisPresenter extends BasePresenter {
                             res = gson.fromJson(dataAnalysisRes.string(), DataAnalysisRes.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.bindPresenter(new ErrorInfo(e));
+                            return;
                         }
                         // Same code handling as the list call: 0 is success, 2 is session expiry,
                         // anything else is failure.
