@@ -511,6 +511,8 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
                     taskResponList = gson.fromJson(respStr, TaskpeopleResponList.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.showResult(new ErrorInfo(e));
+                    return;
                 }
                 // Code 2 goes to the SessionExpiredHandler dialog. Every other code, success
                 // included, hands the whole list object to showTaskPeople.
