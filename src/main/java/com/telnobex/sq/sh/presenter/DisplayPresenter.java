@@ -330,9 +330,8 @@ public class DisplayPresenter extends BasePresenter {
                 try {
                     String redata = responseBody.string();
                     Gson gson = new Gson();
-                    // Unlike the other calls, this reply is parsed without stripEmptyData, so an
-                    // empty-string data field reaches Gson unchanged.
-                    responeString = gson.fromJson(redata, DisplayRes.class);
+                    // As in the other calls, empty-string data is stripped before mapping.
+                    responeString = gson.fromJson(stripEmptyData(redata), DisplayRes.class);
                 } catch (Exception e) {
                     view.showError(new ErrorInfo(e));
                 }
