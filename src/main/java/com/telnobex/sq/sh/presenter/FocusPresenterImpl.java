@@ -108,7 +108,9 @@ public class FocusPresenterImpl extends BasePresenter implements FocusPresenter 
                             // body.string() consumes the response stream, so it can be read only
                             // once.
                             responseBean = gson.fromJson(body.string(), GoodsRemind.class);
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            view.showMessage(e.getMessage());
+                            return;
                         }
                         // Code 0 is success, code 2 hands the server's info text to the
                         // session-expired dialog, and any other code shows that text as a message.
@@ -153,7 +155,9 @@ public class FocusPresenterImpl extends BasePresenter implements FocusPresenter 
                         GoodsRemind responseBean = null;
                         try {
                             responseBean = gson.fromJson(body.string(), GoodsRemind.class);
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            view.showMessage(e.getMessage());
+                            return;
                         }
                         if (responseBean.getBody().getCode() == 0) {
                             // position is the captured argument, so overlapping checks for
@@ -238,7 +242,9 @@ public class FocusPresenterImpl extends BasePresenter implements FocusPresenter 
                             // Only this endpoint's reply goes through removeEmptyData before
                             // parsing, because its data may arrive as an empty string.
                             responseBean = gson.fromJson(removeEmptyData(body.string()), GoodsRemind.class);
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            view.showMessage(e.getMessage());
+                            return;
                         }
                         if (responseBean.getBody().getCode() == 0) {
                             view.showRemindDetail(responseBean);
