@@ -1530,6 +1530,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
                     resp = new Gson().fromJson(str, FreshAssistantResList.class);
                 } catch (IOException e) {
                     view.showError(new ErrorInfo(e));
+                    return;
                 }
 
                 if (resp.getBody().getCode() == 2) {
@@ -2061,6 +2062,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
                     resp = new Gson().fromJson(str, FreshAssistantResList.class);
                 } catch (IOException e) {
                     view.showError(new ErrorInfo(e));
+                    return;
                 }
 
                 if (resp.getBody().getCode() == 2) {
@@ -2361,12 +2363,18 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantResList resp = null;
 
-                // Only IOException from reading the body is caught, and it is dropped without a
-                // message.
+                // Only IOException from reading the body is caught. It is shown through the view
+                // and the reply is not processed further.
                 try {
                     String str = responseBody.string();
                     resp = new Gson().fromJson(str, FreshAssistantResList.class);
                 } catch (IOException e) {
+                    if (view != null) {
+                        view.showError(new ErrorInfo(e));
+                    } else {
+                        altView.showError(new ErrorInfo(e));
+                    }
+                    return;
                 }
 
                 // Code 0 goes to the success callback, code 2 to the session dialog, and any other
@@ -2434,7 +2442,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
         byte[] buf = new byte[497152];
         int len = 0;
         FileOutputStream fos = null;
-        // Any exception while opening or copying ends the copy without a message, and whatever
+        // Any exception while opening or copying ends the copy with the export error, and whatever
         // bytes were already written stay in the file. Each stream is closed in finally only if it
         // was opened, and close errors are ignored.
         try {
@@ -2446,7 +2454,8 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
                 fos.write(buf, 0, len);
             }
         } catch (Exception e) {
-
+            view.showError(null);
+            return;
         } finally {
             try {
                 if (is != null)
@@ -2456,7 +2465,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
             } catch (Exception e) {
             }
         }
-        // This is posted whether or not the copy succeeded. Listeners receive the full .xlsx path
+        // This is posted only when the copy succeeded. Listeners receive the full .xlsx path
         // with an empty second value and no success flag.
         EventBus.getDefault().post(
                 new NamePair(filenameTFStr + ".xlsx", ""));
