@@ -69,7 +69,7 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsPresente
 
                             getNotices = gson.fromJson(resp, ShopsSaleResBeanList.class);
                         } catch (IOException ex) {
-
+                            throw new RuntimeException(ex);
                         }
 
                         // Body code 0 hands the data to the view. Code 2 means the session expired
@@ -134,7 +134,7 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsPresente
 
                             getNotices = gson.fromJson(resp, SaleResBeanList.class);
                         } catch (IOException ex) {
-
+                            throw new RuntimeException(ex);
                         }
 
                         // Same code rules: 0 shows the sale list, 2 shows the session dialog, and
@@ -210,7 +210,7 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsPresente
 
                             getNotices = gson.fromJson(resp, GoodsDataResBeanList.class);
                         } catch (IOException ex) {
-
+                            throw new RuntimeException(ex);
                         }
 
                         if (getNotices.getBody().getCode()==0){
