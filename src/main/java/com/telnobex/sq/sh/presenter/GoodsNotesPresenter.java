@@ -366,6 +366,8 @@ public class GoodsNotesPresenter extends BasePresenter {
         } catch (Exception e) {
             e.toString();
             e.printStackTrace();
+            view.onError2(new ErrorInfo(e));
+            return;
         } finally {
             // Both streams are closed here, and any close error is ignored.
             try {
@@ -374,8 +376,8 @@ public class GoodsNotesPresenter extends BasePresenter {
             } catch (Exception e) {
             }
         }
-        // This is posted after every copy attempt, including one that threw, so receivers get the
-        // path whether or not the file was fully written.
+        // This is posted only after a copy that finished without throwing. A failed copy is
+        // reported to the view instead.
         EventBus.getDefault().post(new NamePair(filePath + ".xlsx", ""));
     }
 
