@@ -100,6 +100,8 @@ public class GroupTaskPresenter extends BasePresenter implements ShareGroupView 
                             responseBean = gson.fromJson(redata, GetPersonTreeResponseBean.class);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            view.showGroupMessage(e.getMessage());
+                            return;
                         }
                         // 0 is success; 2 means the session expired and goes to the shared dialog
                         // instead of the view; any other code shows the server's info text.
@@ -149,6 +151,8 @@ public class GroupTaskPresenter extends BasePresenter implements ShareGroupView 
 
                             responeString = gson.fromJson(redata, QueryGroupListResponeBean.class);
                         } catch (Exception e) {
+                            view.showGroupMessage(e.getMessage());
+                            return;
                         }
                         if (responeString.getBody().getCode() == 0) {
                             view.showGroupList(responeString.getBody().getData());
@@ -189,6 +193,8 @@ public class GroupTaskPresenter extends BasePresenter implements ShareGroupView 
 
                             responeString = gson.fromJson(redata, GroupResponeBean.class);
                         } catch (Exception e) {
+                            view.showGroupMessage(e.getMessage());
+                            return;
                         }
                         if (responeString.getBody().getCode() == 0) {
                             // Create and delete both parse GroupResponeBean; create reports
@@ -247,6 +253,8 @@ public class GroupTaskPresenter extends BasePresenter implements ShareGroupView 
 
                             responeString = gson.fromJson(redata, GroupResponeBean.class);
                         } catch (Exception e) {
+                            view.showGroupMessage(e.getMessage());
+                            return;
                         }
                         if (responeString.getBody().getCode() == 0) {
                             view.showGroupInfo(responeString);
