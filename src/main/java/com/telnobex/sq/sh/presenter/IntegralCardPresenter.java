@@ -78,7 +78,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
                             string = value.string();
                         } catch (IOException e) {
                             e.printStackTrace();
-                            string = null;
+                            throw new RuntimeException(e);
                         }
 
                         // The reply is first read as a loose JsonObject, not straight into
@@ -921,11 +921,13 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
 
                         JsonObject mjsonObject = gson.fromJson(string, JsonObject.class);
 
-                        // Unlike the other raw-body methods, data is removed whatever it holds,
-                        // not just when it is an empty string. The list model is therefore built
-                        // from the remaining members only, and showIntegralRecords receives the
-                        // field's default rather than server data.
-                        mjsonObject.getAsJsonObject("body").remove("data");
+                        // As in the other raw-body methods, data is removed only when it is an
+                        // empty string, so showIntegralRecords receives the server's data.
+                        JsonObject b = mjsonObject.getAsJsonObject("body");
+                        JsonElement ele = b.get("data");
+                        if (ele != null && ele.toString().equals("\"\"")) {
+                            b.remove("data");
+                        }
 
                         String json = mjsonObject.toString();
                         IntegralCardRepList integralCardRepList = gson.fromJson(json, IntegralCardRepList.class);
