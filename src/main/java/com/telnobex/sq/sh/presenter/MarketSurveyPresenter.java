@@ -138,12 +138,13 @@ public class MarketSurveyPresenter extends BasePresenter implements MarketPresen
 					str = removeEmptyData(str);
                      response = new Gson().fromJson(str, MarketResBean.class);
 				}catch (Exception e){
+					listView.onError(new ErrorInfo(e));
 				}
-				// If the read or parse failed, response is null and the else branch passes that
-				// null to the view.
+				// If the read or parse failed, the error is reported and response stays null, so
+				// the view callback is skipped.
 				if(response!=null&&response.getBody().getCode()==2){
 					SessionExpiredHandler.getInstance().showDialog(response.getBody().getInfo());
-				}else {
+				}else if (response!=null) {
 					listView.showMarketInfo(response);
 				}
 
@@ -277,11 +278,12 @@ public class MarketSurveyPresenter extends BasePresenter implements MarketPresen
 					String str = responseBody.string();
                      response = new Gson().fromJson(str, MarketResBean.class);
 				}catch (Exception e){
+					detailView.onError(new ErrorInfo(e));
 				}
 				if(response!=null&&response.getBody().getCode()==2){
 					SessionExpiredHandler.getInstance().showDialog(response.getBody().getInfo());
-				}else {
-					// A null response from a failed read or parse is still delivered here.
+				}else if (response!=null) {
+					// A failed read or parse is reported through onError and not delivered here.
 					detailView.showMarketAtPosition(position,response);
 				}
 
@@ -476,10 +478,11 @@ public class MarketSurveyPresenter extends BasePresenter implements MarketPresen
 					String str = responseBody.string();
                      response = new Gson().fromJson(str, MarketResBean.class);
 				}catch (Exception e){
+					surveyView.onError(new ErrorInfo(e));
 				}
 				if(response!=null&&response.getBody().getCode()==2){
 					SessionExpiredHandler.getInstance().showDialog(response.getBody().getInfo());
-				}else {
+				}else if (response!=null) {
 					surveyView.showMarketStats(response);
 				}
 
@@ -1034,12 +1037,13 @@ public class MarketSurveyPresenter extends BasePresenter implements MarketPresen
 					 str = jsonObj.toString();
                      response = new Gson().fromJson(str, MarketResBean.class);
 				}catch (Exception e){
+					surveyView.onError(new ErrorInfo(e));
 				}
 
 				if(response!=null&&response.getBody().getCode()==2){
 					SessionExpiredHandler.getInstance().showDialog(response.getBody().getInfo());
-				}else {
-					// A failed parse passes null to showMarketTip.
+				}else if (response!=null) {
+					// A failed parse is reported through onError and not passed to showMarketTip.
 					surveyView.showMarketTip(response);
 				}
 
@@ -1420,10 +1424,11 @@ public class MarketSurveyPresenter extends BasePresenter implements MarketPresen
 					String str = responseBody.string();
                      response = new Gson().fromJson(str, MarketResBean.class);
 				}catch (Exception e){
+					listView.onError(new ErrorInfo(e));
 				}
 				if(response!=null&&response.getBody().getCode()==2){
 					SessionExpiredHandler.getInstance().showDialog(response.getBody().getInfo());
-				}else {
+				}else if (response!=null) {
 					listView.showMarketNote(response);
 				}
 
