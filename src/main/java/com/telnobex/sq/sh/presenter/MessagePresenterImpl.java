@@ -225,6 +225,7 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
                             reportBodyBean = gson.fromJson(strJson, SuccessResponseBean.class);
                         } catch (Exception e) {
                             view.onPushError(new ErrorInfo(e));
+                            return;
                         }
 
                         // Code 1 shows a tip and code 2 opens the expiry dialog. Otherwise the
