@@ -96,8 +96,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
     /**
      * The no-argument Handler constructor binds to the looper of the thread that creates the
-     * presenter. saveFile is posted here, so the file copy runs on that thread, not on the network
-     * scheduler.
+     * presenter. The export methods run the file copy on a worker thread and post only the
+     * saved-file event here, so its subscribers still run on this thread.
      */
     public Handler messageHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -176,6 +176,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     bean = gson.fromJson(json, CatesResponeBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.onReportLoadedM(new ErrorInfo(e));
+                    return;
                 }
 
                 if(bean.getBody().getCode()==0) {
@@ -402,7 +404,9 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     String json = responseBody.string();
                     inventoryBean = new Gson().fromJson(json, ToexcelInvent.class);
                 } catch (Exception e) {
-
+                    listView.bindPresenter(new ErrorInfo(e));
+                    DialogHelper.getInstance().dismissAll();
+                    return;
                 }
 
 
@@ -456,6 +460,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     String json = responseBody.string();
                     inventoryBean = new Gson().fromJson(removeEmptyData(json), ToexcelInvent.class);
                 } catch (Exception e) {
+                    DialogHelper.getInstance().dismissAll();
+                    return;
                 }
 
                 if (inventoryBean.getBody().getCode() == 2) {
@@ -527,10 +533,10 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                // A Runnable posted to a Handler runs directly and bypasses handleMessage, so this
+                // The copy runs on a worker thread and bypasses handleMessage, so this
                 // path never calls showExportedFile and never dismisses dialogs there. Listeners
                 // learn of the saved file only through the NamePair event.
-                messageHandler.post(() -> saveFile(context, title, responseBody, rType));
+                new Thread(() -> saveFile(context, title, responseBody, rType)).start();
 
             }
 
@@ -568,6 +574,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     is.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 } finally {
                     // Both streams are closed here whether or not the copy threw, and errors from
                     // close are ignored.
@@ -588,9 +595,9 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 }
 
 
-                // Posted after the finally block, so listeners receive the path even when the copy
-                // threw. The second value is rType as text, or "null" when rType is null.
-                EventBus.getDefault().post(new NamePair(tofile + ".xlsx", rType + ""));
+                // Posted after the finally block, and only when the copy completed. The second
+                // value is rType as text, or "null" when rType is null.
+                messageHandler.post(() -> EventBus.getDefault().post(new NamePair(tofile + ".xlsx", rType + "")));
 
             }
         }));
@@ -748,6 +755,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     String json = responseBody.string();
                     inventoryBean = new Gson().fromJson(removeEmptyData(json), ToexcelInvent.class);
                 } catch (Exception e) {
+                    DialogHelper.getInstance().dismissAll();
+                    return;
                 }
 
                 if (inventoryBean.getBody().getCode() == 2) {
@@ -893,7 +902,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (bean != null && bean.getBody() != null && bean.getBody().getCode() == 0) {
                     ((ReportApiImpl2) cache).setAnalysisParam(bean.getBody().getData());
                     view.showReportParam(bean.getBody().getData());
-                } else if (bean.getBody().getCode() == 2) {
+                } else if (bean != null && bean.getBody() != null && bean.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                 } else {
                     view.showSmartParam(bean);
@@ -1065,6 +1074,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     bean = gson.fromJson(json, CatesResponeBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.onReportLoadedM(new ErrorInfo(e));
+                    return;
                 }
 
                 if(bean.getBody().getCode()==0) {
@@ -1517,6 +1528,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     bean = gson.fromJson(json, CatesResponeBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.onReportLoadedM(new ErrorInfo(e));
+                    return;
                 }
 
                 if(bean.getBody().getCode()==0) {
@@ -1635,9 +1648,9 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                // As in exportInventory, the posted Runnable skips handleMessage. The saved path
+                // As in exportInventory, the worker thread skips handleMessage. The saved path
                 // reaches listeners only through EventBus.
-                messageHandler.post(()->saveFile(context,title,responseBody,from));
+                new Thread(()->saveFile(context,title,responseBody,from)).start();
             }
 
 
@@ -1666,6 +1679,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     is.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 } finally {
                     try {
                         if (is != null) {
@@ -1687,7 +1701,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
                 // The second value is the caller's from string, passed through unchanged. It is
                 // never sent to the server.
-                EventBus.getDefault().post(new NamePair(tofile + ".xlsx", from));
+                messageHandler.post(() -> EventBus.getDefault().post(new NamePair(tofile + ".xlsx", from)));
 
             }
         }));
@@ -1698,10 +1712,9 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
         // The title must be non-null, because StringBuffer(null) throws NullPointerException.
         // Example: "Q1:a/b?x" becomes "Q1 a b x", and the full-width colon is matched too. The
-        // loop stops before the last index, so the final character is never examined: "a/b/"
-        // becomes "a b/".
+        // loop examines every index, so "a/b/" becomes "a b ".
         StringBuffer unsanitizedSb = new StringBuffer(unsanitized);
-        for (int i = 0; i < unsanitizedSb.length() - 1; i++) {
+        for (int i = 0; i < unsanitizedSb.length(); i++) {
 
             if ("\\/?：:*<>|".indexOf(unsanitizedSb.charAt(i)) > -1) {
 
@@ -1749,6 +1762,8 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     bean = gson.fromJson(json, CatesResponeBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.onReportLoadedM(new ErrorInfo(e));
+                    return;
                 }
 
                 if(bean.getBody().getCode()==0) {
