@@ -77,6 +77,7 @@ public class SessionExpiredHandler extends BasePresenter implements BasePresente
 
         // Replace any prompt still showing so only one expiry dialog is visible.
         if (dialog != null && dialog.isShowing()){
+            dialog.setOnDismissListener(null);
             dialog.dismiss();
         }
 
@@ -93,6 +94,9 @@ public class SessionExpiredHandler extends BasePresenter implements BasePresente
     }
 
     private void onDismiss(Activity curActivity, DialogInterface dialog) {
+        if (dialog != this.dialog) {
+            return;
+        }
         logout(curActivity);
     }
 
