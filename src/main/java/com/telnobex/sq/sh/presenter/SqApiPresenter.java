@@ -951,6 +951,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                             barCodeResponeBean = gson.fromJson(cleanJsonData(data.string()), BarCodeResponeBean.class);
                         } catch (Exception e) {
                             view.showError(new ErrorInfo(e));
+                            return;
                         }
                         if (barCodeResponeBean.getBody().getCode() == 0) {
                             if (barCodeResponeBean.getBody().getData() == null) {
@@ -1253,6 +1254,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         try {
                             selectAppGetUrlList = gson.fromJson(data.string(), SelectAppGetUrl.class);
                         } catch (Exception e) {
+                            view.showRetryError(new ErrorInfo(e));
+                            return;
                         }
                         if (selectAppGetUrlList.getBody().getCode() == 0) {
                             AppConfig.sessionId = selectAppGetUrlList.getBody().getData().getUrl().replace("SQBusiness", "");
