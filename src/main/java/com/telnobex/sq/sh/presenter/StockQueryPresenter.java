@@ -127,10 +127,13 @@ public class StockQueryPresenter extends BasePresenter implements ComfixOperatio
                         view.onToolsError(errorInfo);
                     }
 
+                    private boolean hasToolData = false;
+
                     @Override
                     public void onNext(ToolsResponse bean) {
 
                         if (bean.getBody().getCode() == 0) {
+                            hasToolData = true;
                             view.showToolData(bean.getBody().getData());
                         }
                         else if (bean.getBody().getCode() == 2) {
@@ -147,7 +150,9 @@ public class StockQueryPresenter extends BasePresenter implements ComfixOperatio
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        view.showToolsEmpty();
+                        if (!hasToolData) {
+                            view.showToolsEmpty();
+                        }
                     }
                 }));
     }
