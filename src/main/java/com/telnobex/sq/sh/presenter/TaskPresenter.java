@@ -74,6 +74,8 @@ public class TaskPresenter extends BasePresenter {
                             jsonString = json.toString();
                             taskpeopleBean = gson.fromJson(jsonString, TaskpeopleRespon.class);
                         } catch (IOException e) {
+                            view.onError(new ErrorInfo(e));
+                            return;
                         }
 
                         // Code 0 shows the item, code 2 opens the session dialog, and other codes
@@ -121,6 +123,8 @@ public class TaskPresenter extends BasePresenter {
                             // TaskpeopleResponList.
                             taskpeopleBean = gson.fromJson(jsonString, TaskpeopleResponList.class);
                         } catch (IOException e) {
+                            view.showTaskMessage(e.getMessage());
+                            return;
                         }
 
                         if (taskpeopleBean.getBody().getCode() == 0) {
@@ -169,6 +173,8 @@ public class TaskPresenter extends BasePresenter {
                             String jsonString = responseBody.string();
                             taskpeopleBean = gson.fromJson(jsonString, TaskpeopleResponList.class);
                         } catch (IOException e) {
+                            view.showTaskMessage(e.getMessage());
+                            return;
                         }
 
                         if (taskpeopleBean.getBody().getCode() == 0) {
