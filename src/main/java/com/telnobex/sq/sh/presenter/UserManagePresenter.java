@@ -154,6 +154,8 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                     taskpeopleResponList = gson.fromJson(serviceTime, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.bindPresenter(new ErrorInfo(e));
+                    return;
                 }
 
                 if (taskpeopleResponList.getBody().getCode() == 0) {
@@ -217,7 +219,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                         view.showUserManageQ3(responseBean.getBody().getInfo());
                     }
                 } else {
-                    view.showUserManageQ3(responseBean.getBody().getInfo());
+                    view.showUserManageQ3("调用失败");
                 }
 
             }
@@ -264,6 +266,8 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                     taskpeopleResponList = gson.fromJson(serviceTime, TaskpeopleResponList.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    view.bindPresenter(new ErrorInfo(e));
+                    return;
                 }
                 if (taskpeopleResponList.getBody().getCode() == 0) {
 
@@ -397,7 +401,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                     }
                 } else {
 
-                    view.showUserManageT5(responseBean.getBody().getInfo());
+                    view.showUserManageT5("调用失败");
                 }
             }
 
@@ -464,7 +468,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                         view.showUserManageV6(responseBean.getBody().getInfo());
                     }
                 } else {
-                    view.showUserManageV6(responseBean.getBody().getInfo());
+                    view.showUserManageV6("调用失败");
                 }
             }
 
@@ -518,7 +522,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                         view.showUserManageP(responseBean.getBody().getInfo());
                     }
                 } else {
-                    view.showUserManageP(responseBean.getBody().getInfo());
+                    view.showUserManageP("调用失败");
                 }
             }
 
