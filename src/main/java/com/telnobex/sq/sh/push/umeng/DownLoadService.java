@@ -51,8 +51,9 @@ public class DownLoadService extends Service implements ToExcelView {
 
     @Override
     public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
-        // Each start creates a new presenter, and onDestroy detaches only the one created last.
-        presenter = new ReportPresenter2(this);
+        // The first start creates the presenter; later starts reuse it, and onDestroy detaches it.
+        if (presenter == null)
+            presenter = new ReportPresenter2(this);
         // The intent must carry a "data" bundle.
         Bundle bundle = intent.getBundleExtra("data");
         String title = bundle.getString("title");
