@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -136,6 +137,7 @@ public class JAPushIntentService
         try {
             Activity activity = DialogUtils.getCurrentActivity();
             if (activity == null) {
+                canShowDialog = true;
                 return;
             }
             DialogUtils.showDialog(activity, message.title, message.text, "稍后看", "立刻查看",
@@ -148,6 +150,7 @@ public class JAPushIntentService
                     }, new Function1<View, Unit>() {
                         @Override
                         public Unit invoke(View view) {
+                            canShowDialog = true;
                             // With no target extras the message list opens plainly; otherwise the
                             // target and the message text as title are passed.
                             if (StringUtils2.isEmpty(modelTypeFinal) && StringUtils2.isEmpty(askIdFinal) && StringUtils2.isEmpty(askCharFinal)) {
@@ -282,8 +285,8 @@ public class JAPushIntentService
             };
 
     /**
-     * canShowDialog is static, so at most one dialog is pending across instances. Only the "稍后看"
-     * button sets it back to true.
+     * canShowDialog is static, so at most one dialog is pending across instances. Either button,
+     * or finding no current activity, sets it back to true.
      */
     public void postMessageDialog(UMessage msg, String modelTypeFinal, String askIdFinal, String askCharFinal) {
         if (canShowDialog) {
@@ -384,8 +387,8 @@ public class JAPushIntentService
             //点击统计
             UTrack.getInstance().trackMsgClick(msg);
         } catch (Exception e) {
-            // Any failure drops the push silently.
-            e.getMessage();
+            // Any failure drops the push and is logged.
+            Log.e(LOG_TAG, "onMessage failed", e);
         }
     }
 
