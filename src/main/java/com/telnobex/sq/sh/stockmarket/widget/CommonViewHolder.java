@@ -49,7 +49,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder implements View.On
         if (listener != null) {
             listener.onItemLongClick(getAdapterPosition());
         }
-        return false;
+        return listener != null;
     }
 
     public void setListener(ItemClickListener listener) {
