@@ -98,7 +98,7 @@ public class HRecyclerView extends RelativeLayout {
         LinearLayout contentLayout = new LinearLayout(getContext());
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         if (headerView != null) {
-            contentLayout.removeView(headerView);
+            removeView((View) headerView.getParent());
         }
         headerView = buildHeader();
         contentLayout.addView(headerView);
@@ -142,7 +142,8 @@ public class HRecyclerView extends RelativeLayout {
             case MotionEvent.ACTION_MOVE:
                 float delta = (int) Math.abs(ev.getX() - touchDownX);
                 if (delta > 30) {
-                    scrollX = (int) (touchDownX - ev.getX() + lastScrollX);
+                    float dx = touchDownX - ev.getX();
+                    scrollX = (int) (dx - Math.signum(dx) * 30 + lastScrollX);
                     if (scrollX < 0) {
                         scrollX = 0;
                     } else if (scrollContent.getWidth() + scrollX > getTotalWidth()) {
@@ -171,6 +172,7 @@ public class HRecyclerView extends RelativeLayout {
 
     public void setHeaderListData(String[] srcDatas) {
         headerTitles = srcDatas;
+        totalWidth = 0;
         if (headerWidths != null) {
             headerWidths = null;
         }
