@@ -67,7 +67,7 @@ object ImageUtils {
                 MediaStore.Images.ImageColumns.ORIENTATION
             )
             // The cursor is closed in the finally block whichever way the method returns.
-            val cursor: Cursor = activity.managedQuery(imageUri, projection, null, null, null)
+            val cursor: Cursor = activity.contentResolver.query(imageUri, projection, null, null, null)!!
             try {
                 val columnIndex: Int = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                 val columnIndexOrientation =
@@ -113,10 +113,10 @@ object ImageUtils {
             if (`is` != null) {
                 val cache = File(context.cacheDir.absolutePath, displayName)
                 file = cache
-                outputStream = FileOutputStream(cache)
-                FileUtils.copy(`is`, outputStream)
-                outputStream.close()
-                `is`.close()
+                `is`.use { input ->
+                    outputStream = FileOutputStream(cache)
+                    outputStream.use { output -> FileUtils.copy(input, output) }
+                }
             }
         }
         return file
