@@ -55,6 +55,7 @@ public class ArrowTextView extends AppCompatTextView {
         arrowWidth = typedArray.getDimension(1, 0f);
         arrowHeight = typedArray.getDimension(0, 0f);
         bgColor = typedArray.getColor(2, Color.RED);
+        typedArray.recycle();
     }
 
     /**
