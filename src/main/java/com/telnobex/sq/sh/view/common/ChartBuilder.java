@@ -88,7 +88,7 @@ public class ChartBuilder {
 
     /**
      * Builds two lines in one LineData. The first series is tied to the right y axis and the
-     * second to the left, and both get the same colors. Each list index becomes the x value, so it
+     * second to the left, and each gets its own colors. Each list index becomes the x value, so it
      * lines up with the bars from createBarData at the same index.
      */
     private static LineData createLineData(List<Float> valueLine1, String label1, List<Float> valueLine2, String  label2) {
@@ -118,9 +118,9 @@ public class ChartBuilder {
             entriesSoa.add(new Entry(i, valueLine2.get(i)));
         }
         LineDataSet lineDataSetSoa = new LineDataSet(entriesSoa, label2);
-        lineDataSetSoa.setColor(Color.rgb(233, 196, 21));
+        lineDataSetSoa.setColor(ACCENT_COLORS[0]);
         lineDataSetSoa.setLineWidth(2.5f);
-        lineDataSetSoa.setCircleColor(Color.rgb(244, 219, 100));
+        lineDataSetSoa.setCircleColor(ACCENT_COLORS[0]);
         lineDataSetSoa.setCircleColorHole(Color.WHITE);
         lineDataSetSoa.setAxisDependency(YAxis.AxisDependency.LEFT);
         lineDataSetSoa.setDrawValues(false);
