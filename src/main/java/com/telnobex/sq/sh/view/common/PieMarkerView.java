@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.view.common;
 
 import android.content.Context;
+import android.util.Log;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.components.MarkerView;
@@ -61,7 +62,7 @@ public class PieMarkerView extends MarkerView {
             this.valueView.setText(valueLabel + " : " + value);
             this.percentView.setText("占比 : " + percentage + " %");
         } catch (Exception e1) {
-
+            Log.e("PieMarkerView", "refreshContent failed", e1);
         }
         super.refreshContent(e, highlight);
     }
