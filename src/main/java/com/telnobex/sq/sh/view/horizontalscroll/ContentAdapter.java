@@ -239,6 +239,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ItemView
         holder.horItemScrollview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                holder.horItemScrollview.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (!holder.isLayoutDone()) {
                     holder.horItemScrollview.scrollTo(scrollX, 0);
                     holder.setLayoutDone(true);
