@@ -58,6 +58,8 @@ public class RightScrollAdapter extends RecyclerView.Adapter<RightScrollAdapter.
         holder.itemView.setOnClickListener(clickListener);
         String rightDataS = items.get(position);
         int colorRed = context.getResources().getColor(R.color.df_text_gray);
+        holder.textView.setText("");
+        holder.textView.setTextColor(context.getResources().getColor(R.color.df_text_gray));
 
         // Only the cell whose index equals the 增降幅 header's index is shown as a rate. Other cells
         // get text only when it is non-empty and columns holds one of the listed keys.
