@@ -126,27 +126,28 @@ public class DialogHelper {
             if (maxLength > 0) {
 
                 //限制只能输入中文，字母，数字
-                final Pattern pattern = Pattern.compile("[\u4e00-\u9fa5]|[a-zA-Z]|[0-9]|[.()（）—— ]");
+                final Pattern pattern = Pattern.compile("(?:[\u4e00-\u9fa5]|[a-zA-Z]|[0-9]|[.()（）—— ])*");
                 // This subclass overrides filter without calling super, so the length limit is
                 // only what the checks below enforce.
                 inputET.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength) {
 
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                        // find() passes the whole source if any one character matches the pattern.
-                        Matcher matcher = pattern.matcher(source);
-                        if (!matcher.find()) {
+                        // matches() rejects the whole source unless every character matches the pattern.
+                        Matcher matcher = pattern.matcher(source.subSequence(start, end));
+                        if (!matcher.matches()) {
                             return "";
                         }
 
-                        if (dend > maxLength) {
+                        int kept = dest.length() - (dend - dstart);
+                        if (kept >= maxLength) {
                             return "";
                         }
 
-                        // For example, maxLength 10, dend 8 and source "abcd" (end 4) give 12 >
-                        // 10, so only "ab" is kept.
-                        if ((end + dend) > maxLength) {
-                            return source.toString().substring(0, maxLength - dend);
+                        // For example, maxLength 10, 8 characters kept and source "abcd" (end 4)
+                        // give 12 > 10, so only "ab" is kept.
+                        if ((end - start + kept) > maxLength) {
+                            return source.toString().substring(start, start + maxLength - kept);
                         }
 
                         return source;
