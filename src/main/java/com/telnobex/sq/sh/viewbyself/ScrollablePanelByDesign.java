@@ -222,7 +222,6 @@ public class ScrollablePanelByDesign extends FrameLayout {
             StripAdapter stripAdapter = new StripAdapter(1);
             strip.setAdapter(stripAdapter);
             row.addView(strip, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-            rowStrips.add(strip);
             watchStrip(strip);
             return new RowHolder(row, firstCell, strip, stripAdapter);
         }
@@ -237,6 +236,17 @@ public class ScrollablePanelByDesign extends FrameLayout {
             holder.stripAdapter.row = row;
             holder.stripAdapter.notifyDataSetChanged();
             ((LinearLayoutManager) holder.strip.getLayoutManager()).scrollToPositionWithOffset(stripPosition, stripOffset);
+        }
+
+        @Override
+        public void onViewAttachedToWindow(@NonNull RowHolder holder) {
+            rowStrips.add(holder.strip);
+            ((LinearLayoutManager) holder.strip.getLayoutManager()).scrollToPositionWithOffset(stripPosition, stripOffset);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(@NonNull RowHolder holder) {
+            rowStrips.remove(holder.strip);
         }
 
         @Override
