@@ -12,6 +12,10 @@ public class IndicatorQuery extends BaseParam2 {
     public BaseParam2 copy(){
         IndicatorQuery indicatorCategoryQuery = new IndicatorQuery();
         copyBaseTo(indicatorCategoryQuery);
+        indicatorCategoryQuery.DateChar = DateChar;
+        indicatorCategoryQuery.Cateid = Cateid;
+        indicatorCategoryQuery.titleName = titleName;
+        indicatorCategoryQuery.data = data;
         return indicatorCategoryQuery;
     }
 }
