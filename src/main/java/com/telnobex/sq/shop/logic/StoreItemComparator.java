@@ -14,9 +14,9 @@ public class StoreItemComparator implements Comparator {
         StoreSortItem d1 = (StoreSortItem) o1;
         StoreSortItem d2 = (StoreSortItem) o2;
 
-        // An empty or null first name sorts before the other item.
+        // An empty or null first name sorts before a non-empty one.
         if (TextUtils.isEmpty(d1.getStoreName())) {
-            return -1;
+            return TextUtils.isEmpty(d2.getStoreName()) ? 0 : -1;
         }
 
         if (TextUtils.isEmpty(d2.getStoreName())) {
@@ -27,9 +27,9 @@ public class StoreItemComparator implements Comparator {
         char c2 = d2.getStoreName().toUpperCase().charAt(0);
 
         // Names not starting with A–Z after upper-casing sort after those that do.
-        if (!(c1 >= 'A' && c1 <= 'Z')) {
+        if (!(c1 >= 'A' && c1 <= 'Z') && (c2 >= 'A' && c2 <= 'Z')) {
             return 1;
-        } else if (!(c2 >= 'A' && c2 <= 'Z')) {
+        } else if ((c1 >= 'A' && c1 <= 'Z') && !(c2 >= 'A' && c2 <= 'Z')) {
             return -1;
         } else {
 
