@@ -21,7 +21,7 @@ public class ExpandTextView extends TextView {
      * this minus the padding, and StaticLayout rejects a negative width.
      */
     private int layoutWidth = 0;
-    private int collapsedLines = 3; // 收起状态时显示的行数
+    private int collapsedLines; // 收起状态时显示的行数
     private String fullText;
     private SpannableString expandSpan = null;
     public SpannableString collapseSpan = null;
@@ -30,14 +30,17 @@ public class ExpandTextView extends TextView {
 
     public ExpandTextView(Context context) {
         super(context);
+        if (collapsedLines == 0) collapsedLines = 3;
     }
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (collapsedLines == 0) collapsedLines = 3;
     }
 
     public ExpandTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (collapsedLines == 0) collapsedLines = 3;
     }
 
     /**
