@@ -231,7 +231,7 @@ public class HistogramView extends View {
 
         int n = xLabels.size() + 1;
 
-        int horzSpace = xMax / targetValues.size();
+        int horzSpace = xMax / Math.max(1, targetValues.size());
         barPaint.setTextAlign(Paint.Align.LEFT);
         barPaint.setTextSize((int) (getResources().getDimension(R.dimen.sp_12)));
         barPaint.setAntiAlias(true);
@@ -375,7 +375,7 @@ public class HistogramView extends View {
     public void setColors(int[] colors) {
         this.colors = new int[colors.length];
 
-        System.arraycopy(colors, 0, this.barColors, 0, colors.length);
+        System.arraycopy(colors, 0, this.colors, 0, colors.length);
     }
 
     public void setbDrawGridLine(boolean drawGridLines) {
