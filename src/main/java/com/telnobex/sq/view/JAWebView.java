@@ -13,6 +13,7 @@ import android.webkit.DownloadListener;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -96,7 +97,10 @@ public class JAWebView extends DWebView {
         public void onDownloadStart(String url, String userAgent,
                                     String contentDisposition, String mimetype, long contentLength) {
             if (contentDisposition != null && !contentDisposition.equals("")) {
-                String fileName = (String) contentDisposition.subSequence(contentDisposition.lastIndexOf("filename=\"") + 10, contentDisposition.length() - 1);
+                int nameStart = contentDisposition.lastIndexOf("filename=\"");
+                String fileName = nameStart >= 0
+                        ? (String) contentDisposition.subSequence(nameStart + 10, contentDisposition.length() - 1)
+                        : URLUtil.guessFileName(url, contentDisposition, mimetype);
                 if (fileName != null) {
                     mywebViewListener.onFileDownload(url, fileName);
                 }
@@ -171,7 +175,7 @@ public class JAWebView extends DWebView {
 
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-            if (mywebViewListener != null) {
+            if (mywebViewListener != null && (request == null || request.isForMainFrame())) {
                 int errorCode = errorResponse.getStatusCode();
                 mywebViewListener.onLoadError(true, errorCode);
             }
