@@ -43,6 +43,7 @@ public class JASideBarView extends View {
     public void setLetters(List<String> letters) {
         this.letters = letters == null ? new ArrayList<String>() : letters;
         chosen = -1;
+        invalidate();
     }
 
     /** Text size in px. */
