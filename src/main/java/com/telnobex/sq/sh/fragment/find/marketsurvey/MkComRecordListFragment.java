@@ -156,6 +156,7 @@ public class MkComRecordListFragment extends BaseFragment implements WaitingDial
         // dismisses it.
         DialogHelper.getInstance().showWaitingDialog(context, this);
         // 初始化远程信息
+        page = 1;
         presenter.loadDetailedList(stateId, page, pageSize);
     }
 
@@ -280,6 +281,9 @@ public class MkComRecordListFragment extends BaseFragment implements WaitingDial
         // listeners and the first-page request repeat.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_record_list, container, false);
+        }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initViews(rootView);
 
