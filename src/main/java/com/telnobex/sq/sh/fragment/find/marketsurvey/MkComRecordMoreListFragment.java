@@ -236,7 +236,8 @@ public class MkComRecordMoreListFragment extends BaseFragment implements Adapter
             PageRequest pageRequest = new PageRequest(1);
             pageRequest.targetTag = MkComRecordMoreListFragment.TAG;
             pageRequest.flag = 1;
-            pageRequest.data = marketData;
+            pageRequest.data = marketData.getTitle();
+            pageRequest.extra = listId;
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (v.getId() == R.id.sure_btn) {
             PageRequest pageRequest = new PageRequest(1);
@@ -438,6 +439,7 @@ public class MkComRecordMoreListFragment extends BaseFragment implements Adapter
                 spannableString.setSpan(viewColor, buffer.length(), spannableString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
                 shop_user_tv.setText(spannableString);
+                shop_user_tv.setVisibility(View.VISIBLE);
             } else {
                 shop_user_tv.setVisibility(View.GONE);
             }
