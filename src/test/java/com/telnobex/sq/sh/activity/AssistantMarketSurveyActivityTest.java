@@ -534,4 +534,46 @@ public class AssistantMarketSurveyActivityTest {
         await(() -> "6901234500011".equals(code.getText().toString()));
         await(() -> "矿泉水550ml".equals(name.getText().toString()));
     }
+
+    @Test
+    public void aListsMoreButtonFromAMessageOpensTheListAgain() {
+        android.os.Bundle message = new android.os.Bundle();
+        message.putInt("type", 1);
+        message.putString("id", "ML1");
+        message.putString("title", "端午饮料市调");
+        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
+                new Intent().putExtra("name", "商品市调").putExtra("data", message)).setup().get();
+        TextView created = (TextView) AssistantSession.view(activity, MkComRecordMoreListFragment.TAG, R.id.create_info_tv);
+        await(() -> created.getText().toString().contains("创建于"));
+
+        AssistantSession.view(activity, MkComRecordMoreListFragment.TAG, R.id.record_more_tv).performClick();
+        await(() -> activity.fragmentStack.size() == 2 && activity.fragmentStack.get(1).getView() != null);
+        assertEquals("端午饮料市调", ((TextView) activity.fragmentStack.get(1).getView().findViewById(R.id.txtvTitle)).getText().toString());
+    }
+
+    @Test
+    public void selectAllTicksTheGoodsOfANewSearch() {
+        Assistant_MarketSurveyActivity activity = newListsGoodsPage();
+        ((EditText) AssistantSession.view(activity, MkComadGoodsFragment.CLASS_NAME, R.id.claiman_search)).setText("矿泉水");
+        View search = AssistantSession.view(activity, MkComadGoodsFragment.CLASS_NAME, R.id.search_img);
+        search.performClick();
+        RecyclerView found = (RecyclerView) AssistantSession.view(activity, MkComadGoodsFragment.CLASS_NAME, R.id.good_rv);
+        await(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        View selectAll = AssistantSession.view(activity, MkComadGoodsFragment.CLASS_NAME, R.id.good_allsel_tv);
+        TextView count = (TextView) AssistantSession.view(activity, MkComadGoodsFragment.CLASS_NAME, R.id.selected_tv);
+        selectAll.performClick();
+        assertEquals("1 商品", count.getText().toString());
+
+        // A new search asks first, as it drops what is ticked; its goods are all ticked again.
+        RecyclerView.Adapter<?> first = found.getAdapter();
+        search.performClick();
+        await(() -> com.telnobex.sq.sh.viewbyself.DialogHelper.dialog != null && com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.isShowing()
+                && ((android.content.ContextWrapper) com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.getContext()).getBaseContext() == activity);
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.findViewById(R.id.positiveButton).performClick();
+        await(() -> found.getAdapter() != first && found.getAdapter().getItemCount() == 1);
+        assertEquals("0 商品", count.getText().toString());
+        selectAll.performClick();
+        assertEquals("1 商品", count.getText().toString());
+        assertTrue(AssistantSession.view(activity, MkComadGoodsFragment.CLASS_NAME, R.id.sure_btn).isEnabled());
+    }
 }
