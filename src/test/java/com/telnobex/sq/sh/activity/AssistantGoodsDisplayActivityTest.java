@@ -105,4 +105,76 @@ public class AssistantGoodsDisplayActivityTest {
         assertEquals(50, goods.getAdapter().getItemCount());
         assertEquals("商品最多添加50组", ShadowToast.getTextOfLatestToast());
     }
+
+    private View latestPopup() {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** A record of zhangsan's in store S01 with these photos, the only one in the company's data. */
+    private JsonObject putRecord(String imgs) {
+        JsonObject record = JsonParser.parseString("{\"id\": \"GD8\", \"storeId\": \"S01\", \"title\": \"冬季热饮堆头\", \"displayPlaceId\": \"DP2\","
+                + " \"startTime\": \"2020-01-01 00:00:00\", \"endTime\": \"2090-01-01 23:59:59\", \"status\": 2, \"creatorName\": \"张三\","
+                + " \"gmtCreate\": \"2024-06-01 09:00:00\", \"goodsList\": []}").getAsJsonObject();
+        record.addProperty("imgs", imgs);
+        record.addProperty("creator", server.data().findUser(server.data().company("DEMO01"), "zhangsan").get("userId").getAsString());
+        server.data().company("DEMO01").add("goodsDisplays", new com.google.gson.JsonArray());
+        server.data().company("DEMO01").getAsJsonArray("goodsDisplays").add(record);
+        return record;
+    }
+
+    @Test
+    public void aRecordWithoutPhotosShowsNoPhotoAndStaysOpenWhenTheServerRefusesToDisableIt() {
+        JsonObject record = putRecord("");
+        openTile(1);
+        ListView records = (ListView) AssistantSession.view(activity, GoodsDisplayListFragment.TAG, R.id.record_all_lv);
+        await(() -> records.getAdapter() != null && records.getAdapter().getCount() > 0);
+        records.performItemClick(records.getChildAt(0), 0, 0);
+        TextView title = (TextView) AssistantSession.view(activity, GDisplayDscFragment.TAG, R.id.claiman_title);
+        await(() -> "冬季热饮堆头".equals(title.getText().toString()));
+        assertEquals(View.GONE, AssistantSession.view(activity, GDisplayDscFragment.TAG, R.id.photo_fst_img_rl).getVisibility());
+
+        // The record is deleted elsewhere meanwhile: the refusal is shown and the page stays.
+        server.data().company("DEMO01").getAsJsonArray("goodsDisplays").remove(record);
+        moreAction(GDisplayDscFragment.TAG, "禁用");
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        await(() -> "陈列记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(true, activity.getSupportFragmentManager().findFragmentByTag(GDisplayDscFragment.TAG).isAdded());
+    }
+
+    @Test
+    public void anotherStoreNeedsItsOwnPlace() {
+        openTile(0);
+        TextView store = (TextView) AssistantSession.view(activity, GDisplayCreateFragment.TAG, R.id.shop_type);
+        store.performClick();
+        View stores = latestPopup();
+        await(() -> AssistantSession.treeRow(stores, "人民路店") != null);
+        AssistantSession.treeRow(stores, "人民路店").performClick();
+        AssistantSession.view(activity, GDisplayCreateFragment.TAG, R.id.claiman_type).performClick();
+        ListView places = (ListView) AssistantSession.view(activity, com.telnobex.sq.sh.fragment.find.marketsurvey.MkLocationFragment.TAG, R.id.task_cate_lv);
+        await(() -> places.getAdapter() != null && places.getAdapter().getCount() == 2);
+        places.performItemClick(null, 0, 0);
+        TextView place = (TextView) AssistantSession.view(activity, GDisplayCreateFragment.TAG, R.id.claiman_type);
+        await(() -> "入口端架".equals(place.getText().toString()));
+
+        store.performClick();
+        View again = latestPopup();
+        await(() -> AssistantSession.treeRow(again, "解放路店") != null);
+        AssistantSession.treeRow(again, "解放路店").performClick();
+        ((TextView) AssistantSession.view(activity, GDisplayCreateFragment.TAG, R.id.claiman_title)).setText("收银台口香糖");
+        AssistantSession.view(activity, GDisplayCreateFragment.TAG, R.id.sure_btn).performClick();
+        assertEquals("请选择陈列位置", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addingPhotosWorksAgainAfterThePickerIsCancelled() {
+        openTile(0);
+        View add = AssistantSession.view(activity, GDisplayCreateFragment.TAG, R.id.add_img);
+        add.performClick();
+        GridView sources = latestPopup().findViewById(R.id.share_excel_gv);
+        sources.performItemClick(null, 1, 1);
+        assertEquals(false, add.isEnabled());
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivity(), android.app.Activity.RESULT_CANCELED, null);
+        await(() -> add.isEnabled());
+    }
 }
