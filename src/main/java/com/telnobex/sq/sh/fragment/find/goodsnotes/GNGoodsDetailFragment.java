@@ -129,10 +129,12 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
     EditText focusedEditText = null;
     private String goodsIdValue;
     private String barcodeTrimmed;
+    private boolean textWatchersAdded = false;
 
     @SuppressLint("ClickableViewAccessibility")
     private void initViews(View view) {
         ButterKnife.bind(this, view);
+        textWatchersAdded = false;
 
         presenter = new GoodsNotesPresenter(this);
 
@@ -495,7 +497,9 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
         // The keyboard is allowed on focus only while the toggles are in keyboard mode.
         claiman_content_1.setShowSoftInputOnFocus(rltListenRoot.isSelected());
         claiman_note_et.setShowSoftInputOnFocus(rltListenRoot_note.isSelected());
-        // Listeners are attached here, after a response arrives, not in initViews.
+        // Listeners are attached here, once per view after the first response, not in initViews.
+        if (!textWatchersAdded) {
+        textWatchersAdded = true;
         claiman_content_1.addTextChangedListener(new EmojiFilter(attachedContext));
 
         claiman_content_5.addTextChangedListener(new TextWatcher() {
@@ -522,6 +526,7 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
 
             }
         });
+        }
 
         // Request codes map as follows: 8 is the goods lookup, 4 the saved note record, 2/22 add,
         // 5/55 update, 1 the note's goods list. They must match the codes passed to the presenter
