@@ -3,8 +3,12 @@ package com.telnobex.sq.sh.activity;
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,6 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.stream.Stream;
 import java.util.zip.ZipFile;
 
@@ -97,5 +102,26 @@ public class AssistantGoodsNotesActivityTest {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    @Test
+    public void anEmojiTypedIntoTheNameOfAGoodsOpenedFromItsDetailIsDropped() {
+        // As the goods detail's add-to-notes button opens the notes; the goods is looked up, then
+        // the note's list is checked for it, each reply reaching the page.
+        Bundle data = new Bundle();
+        data.putString("goodId", "1001");
+        data.putString("goodName", "矿泉水550ml");
+        activity = Robolectric.buildActivity(Assistant_GoodsNotesActivity.class,
+                new Intent().putExtra("name", "商品速记").putExtra("data", data)).setup().get();
+        EditText name = (EditText) AssistantSession.view(activity, GNGoodsDetailFragment.TAG, R.id.claiman_content_1);
+        View finish = AssistantSession.view(activity, GNGoodsDetailFragment.TAG, R.id.finish_btn);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return finish.hasOnClickListeners();
+        });
+        assertEquals("矿泉水550ml", name.getText().toString());
+
+        name.append("\ud83d\ude00");
+        assertEquals("矿泉水550ml", name.getText().toString());
     }
 }
