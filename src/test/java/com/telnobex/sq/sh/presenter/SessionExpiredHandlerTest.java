@@ -2,6 +2,7 @@ package com.telnobex.sq.sh.presenter;
 
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -51,5 +52,20 @@ public class SessionExpiredHandlerTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags());
         assertEquals("", AppConfig.address);
         assertEquals("", AppSession.getBaseAccessToken());
+    }
+
+    @Test
+    public void backingOutOfTheExpiryNoticeOpensTheLoginScreenOnce() {
+        CompanyServer server = AccountTestSupport.freshServer();
+        AccountTestSupport.logIn("DEMO01", "zhangsan", "sq123456");
+        server.data().closeSession(AppConfig.address);
+        PushSettingActivity screen = Robolectric.buildActivity(PushSettingActivity.class, new Intent()).setup().get();
+
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
