@@ -195,7 +195,7 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
                 // is taken only while fewer than four characters are held; anything typed after
                 // that is dropped.
                 if (s.length() > 0 && pwBuffer.length() < 4) {
-                    pwBuffer.append(s);
+                    pwBuffer.append(s, 0, Math.min(s.length(), 4 - pwBuffer.length()));
                     pwLength = pwBuffer.length();
                     // When the fourth character arrives, the confirm button is enabled and the
                     // keyboard is hidden. In verify mode (flag 1) the PIN is checked right away,
