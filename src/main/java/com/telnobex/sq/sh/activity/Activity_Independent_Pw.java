@@ -475,12 +475,11 @@ public class Activity_Independent_Pw extends BaseActivity implements ConfirmDial
 
             // input_et only captures keystrokes. Each change is moved into pwBuffer and the field
             // is then emptied, so every edit arrives on its own. A multi-character change is
-            // appended whole: "12" plus pasted "345" gives length 5, confirm stays disabled, and
-            // nothing more is taken until DEL brings it below 4.
+            // appended only up to four: "12" plus pasted "345" gives "1234".
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0 && pwBuffer.length() < 4) {
-                    pwBuffer.append(s);
+                    pwBuffer.append(s, 0, Math.min(s.length(), 4 - pwBuffer.length()));
                     pwLength = pwBuffer.length();
                     if (pwLength == 4 && pwBuffer.length() == 4) {
                         sure_btn_tv.setEnabled(true);
