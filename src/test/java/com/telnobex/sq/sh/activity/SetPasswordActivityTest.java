@@ -163,4 +163,24 @@ public class SetPasswordActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(AppSession.getIndependentSwitch());
     }
+
+    @Test
+    public void aPinPastedWithOneDigitTooManyKeepsTheFirstFourAndIsSet() {
+        SetPasswordActivity activity = open(0);
+        View root = activity.getWindow().getDecorView();
+        ((EditText) root.findViewById(R.id.input_et)).getText().append("25801");
+        assertEquals("2580", shownPin(root));
+        assertTrue(activity.findViewById(R.id.sure_btn_tv).isEnabled());
+        activity.findViewById(R.id.sure_btn_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View confirm = activity.getSupportFragmentManager().findFragmentByTag(Fragment_Independent_Pw.TAG).getView();
+
+        ((EditText) confirm.findViewById(R.id.input_et)).getText().append("25801");
+        assertEquals("2580", shownPin(confirm));
+        assertTrue(confirm.findViewById(R.id.sure_btn_tv).isEnabled());
+        confirm.findViewById(R.id.sure_btn_tv).performClick();
+
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("2580", AppSession.getIndependentPassword());
+    }
 }
