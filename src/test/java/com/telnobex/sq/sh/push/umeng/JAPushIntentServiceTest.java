@@ -1,23 +1,32 @@
 package com.telnobex.sq.sh.push.umeng;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnobex.sq.AppFlags;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.common.AppSession;
+import com.telnobex.sq.sh.AccountTestSupport;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.LoginActivity;
+import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.SharedPrefs;
 import com.telnobex.sq.sh.activity.LoginOutActivity;
+import com.telnobex.sq.sh.activity.MessageActivity;
+import com.telnobex.sq.sh.activity.PushSettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.config2.AppConfig;
 
@@ -74,5 +84,31 @@ public class JAPushIntentServiceTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
         assertEquals("token-1", AppConfig.address);
+    }
+
+    private void messagePush(String text) {
+        String body = "{\"body\":{\"title\":\"消息通知\",\"text\":\"" + text + "\"},\"extra\":{\"custom\":\"1\"}}";
+        Robolectric.buildService(JAPushIntentService.class, new Intent().putExtra("body", body)).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void afterViewingOneMessageTheNextMessagePushAsksAgain() {
+        AccountTestSupport.freshServer();
+        AccountTestSupport.logIn("DEMO01", "zhangsan", "sq123456");
+        JAPushIntentService.canShowDialog = true;
+        PushSettingActivity screen = Robolectric.buildActivity(PushSettingActivity.class, new Intent()).setup().get();
+        AccountTestSupport.await(() -> ((RecyclerView) screen.findViewById(R.id.tool_news_rv)).getAdapter() != null);
+
+        messagePush("门店巡检待处理");
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(first.isShowing());
+        first.findViewById(R.id.positiveButton).performClick();
+        assertEquals(MessageActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        messagePush("周报待提交");
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertNotSame(first, second);
+        assertEquals("周报待提交", ((TextView) second.findViewById(R.id.message)).getText().toString());
     }
 }
