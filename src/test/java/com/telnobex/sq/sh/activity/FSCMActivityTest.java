@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -28,6 +30,8 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.config2.AppConfig;
 
@@ -99,5 +103,36 @@ public class FSCMActivityTest {
         assertEquals(View.GONE, web.getVisibility());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anImageTheServerDoesNotHaveLeavesThePageShown() throws IOException {
+        open("fscm/index.html");
+        String page = AppConfig.sessionId + "fscm/index.html";
+        await(() -> page.equals(shadowOf(web).getLastLoadedUrl()));
+        // The page asks for an image that the server does not have; the page itself came back.
+        String image = AppConfig.sessionId + "fscm/nosuch.png";
+        HttpURLConnection c = (HttpURLConnection) new URL(image).openConnection();
+        web.getWebViewClient().onReceivedHttpError(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(image); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        }, new WebResourceResponse("image/png", "utf-8", c.getResponseCode(), "Not Found", null, null));
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals("", ((TextView) activity.findViewById(R.id.report_error_txtv)).getText().toString());
+    }
+
+    @Test
+    public void aDownloadWhoseHeaderNamesNoQuotedFileKeepsTheScreen() {
+        open("fscm/index.html");
+        String page = AppConfig.sessionId + "fscm/index.html";
+        await(() -> page.equals(shadowOf(web).getLastLoadedUrl()));
+        shadowOf(web).getDownloadListener().onDownloadStart(AppConfig.sessionId + "fscm/order.pdf",
+                "Mozilla/5.0", "inline", "application/pdf", 1024);
+        assertFalse(activity.isFinishing());
+        assertEquals(View.VISIBLE, web.getVisibility());
     }
 }
