@@ -576,4 +576,30 @@ public class AssistantMarketSurveyActivityTest {
         assertEquals("1 商品", count.getText().toString());
         assertTrue(AssistantSession.view(activity, MkComadGoodsFragment.CLASS_NAME, R.id.sure_btn).isEnabled());
     }
+
+    @Test
+    public void aNewPlaceNameTakesOnlyTheAllowedCharactersAndNoMoreThanTwenty() {
+        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
+                new Intent().putExtra("tag", 1).putExtra("name", "商品市调")).setup().get();
+        ((ListView) AssistantSession.view(activity, MarketCreateFragment.TAG, R.id.fresh_lv)).performItemClick(null, 2, 2);
+        AssistantSession.view(activity, MkInstantMarketFragment.TAG, R.id.claiman_location).performClick();
+        ListView places = (ListView) AssistantSession.view(activity, MkLocationFragment.TAG, R.id.task_cate_lv);
+        await(() -> places.getAdapter() != null && places.getAdapter().getCount() == 2);
+        AssistantSession.view(activity, MkLocationFragment.TAG, R.id.sure_btn).performClick();
+        EditText name = com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.findViewById(R.id.input_et);
+
+        // A pasted name with a character other than Chinese, letters and digits is refused whole.
+        name.getText().append("人民路#2店");
+        assertEquals("", name.getText().toString());
+        // A name full at 20 characters takes nothing more typed in its middle.
+        String full = "解放路口东侧第二个红绿灯旁的大超市门口前";
+        name.getText().append(full);
+        name.getText().insert(2, "南");
+        assertEquals(full, name.getText().toString());
+
+        com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.findViewById(R.id.positiveButton).performClick();
+        JsonArray saved = server.data().company("DEMO01").getAsJsonArray("marketPlaces");
+        await(() -> saved.size() == 3 && places.getAdapter().getCount() == 3);
+        assertEquals(full, saved.get(2).getAsJsonObject().get("name").getAsString());
+    }
 }
