@@ -113,6 +113,7 @@ public class MkRecordMoreListFragment extends BaseFragment implements AdapterVie
 
         // The waiting dialog stays up until showMarketRank or onError dismisses it.
         DialogHelper.getInstance().showWaitingDialog(context, this);
+        pageIndex = 1;
         presenter.loadSurveyDetail(surveyId, pageIndex, pageSize, 0);
 
         txtvTitle.setText(title);
@@ -193,6 +194,9 @@ public class MkRecordMoreListFragment extends BaseFragment implements AdapterVie
                 adapter.notifyDataSetChanged();
             }
         } else {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             AppUtils.showToast(context, resBean.getBody().getInfo());
         }
 
