@@ -602,4 +602,69 @@ public class AssistantMarketSurveyActivityTest {
         await(() -> saved.size() == 3 && places.getAdapter().getCount() == 3);
         assertEquals(full, saved.get(2).getAsJsonObject().get("name").getAsString());
     }
+
+    @Test
+    public void aSavedInstantSurveyKeptInEditingCanBeSavedAgain() {
+        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
+                new Intent().putExtra("name", "商品市调")).setup().get();
+        ListView records = records(activity, R.id.record_join);
+        await(() -> "SV2".equals(((MarketList) records.getAdapter().getItem(0)).getSurveyId()));
+        records.performItemClick(null, 0, 0);
+        AssistantSession.view(activity, MkInstantMarketFragment.TAG, R.id.shop_type).performClick();
+        View stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(() -> AssistantSession.treeRow(stores, "解放路店") != null);
+        AssistantSession.treeRow(stores, "解放路店").performClick();
+        ((EditText) AssistantSession.view(activity, MkInstantMarketFragment.TAG, R.id.claiman_title)).setText("解放路口即时市调");
+        AssistantSession.view(activity, MkInstantMarketFragment.TAG, R.id.claiman_location).performClick();
+        ListView places = (ListView) AssistantSession.view(activity, MkLocationFragment.TAG, R.id.task_cate_lv);
+        await(() -> places.getAdapter() != null && places.getAdapter().getCount() == 2);
+        places.performItemClick(null, 1, 1);
+
+        View save = AssistantSession.view(activity, MkInstantMarketFragment.TAG, R.id.sure_btn);
+        save.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton) != null);
+        // "Keep editing": the survey stays open and can be saved again.
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        await(save::isEnabled);
+    }
+
+    /** On a phone tall enough to show the goods list between the page's other rows. */
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void aDigitTypedInsideAFullPriceOfAListsGoodsIsTheOneDropped() {
+        for (JsonElement e : server.data().company("DEMO01").getAsJsonArray("marketLists")) {
+            e.getAsJsonObject().addProperty("isStop", 0);
+        }
+        Assistant_MarketSurveyActivity activity = Robolectric.buildActivity(Assistant_MarketSurveyActivity.class,
+                new Intent().putExtra("name", "商品市调")).setup().get();
+        ListView records = records(activity, R.id.record_my);
+        await(() -> "SV1".equals(((MarketList) records.getAdapter().getItem(1)).getSurveyId()));
+        records.performItemClick(null, 1, 1);
+        TextView place = (TextView) AssistantSession.view(activity, MkRecordMoreListFragment.TAG, R.id.shop_location_tv);
+        await(() -> place.getText().toString().endsWith("已完成"));
+        AssistantSession.view(activity, MkRecordMoreListFragment.TAG, R.id.sure_btn).performClick();
+        RecyclerView goods = (RecyclerView) AssistantSession.view(activity, MkSurveyMarketFragment.TAG, R.id.good_rv);
+        await(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 1);
+        AssistantSession.view(activity, MkSurveyMarketFragment.TAG, R.id.shop_type).performClick();
+        View stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(() -> AssistantSession.treeRow(stores, "人民路店") != null);
+        AssistantSession.treeRow(stores, "人民路店").performClick();
+        AssistantSession.view(activity, MkSurveyMarketFragment.TAG, R.id.claiman_location).performClick();
+        ListView places = (ListView) AssistantSession.view(activity, MkLocationFragment.TAG, R.id.task_cate_lv);
+        await(() -> places.getAdapter() != null && places.getAdapter().getCount() == 2);
+        places.performItemClick(null, 0, 0);
+
+        await(() -> goods.getChildCount() == 1);
+        goods.getChildAt(0).findViewById(R.id.layout_content).performClick();
+        View keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(() -> keypad.findViewWithTag("填写详情") != null);
+        keypad.findViewWithTag("填写详情").performClick();
+
+        EditText price = (EditText) AssistantSession.view(activity, com.telnobex.sq.sh.fragment.find.marketsurvey.MkSurveyAddGoodsFragment.TAG, R.id.goods_pay_tv);
+        price.setText("12.345");
+        // A 9 typed after "12.3" makes too many decimals: the 9 goes, the rest stays.
+        price.getText().insert(4, "9");
+        assertEquals("12.345", price.getText().toString());
+    }
 }
