@@ -10,8 +10,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Same chain as ApiServiceImpl: getDefaultSecondaryApi, then a3 with AndroidSchedulers.c() and O4
- * with Schedulers.e().
+ * Same chain as ApiServiceImpl: getDefaultSecondaryApi, then observeOn(AndroidSchedulers.mainThread()) and
+ * subscribeOn(Schedulers.io()).
  */
 public class AdsApiImpl implements AdsApi {
     @Override

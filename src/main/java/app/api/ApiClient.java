@@ -42,7 +42,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Implements AppService by forwarding each call to one of the JaRetrofit.ApiClient APIs. Every chain
- * ends with the same a3 then O4 pair, and a new method should copy that tail so subscribers behave
+ * ends with the same observeOn then subscribeOn pair, and a new method should copy that tail so subscribers behave
  * alike. The class also caches session data in instance fields, so only code holding this same
  * instance sees what was set.
  */

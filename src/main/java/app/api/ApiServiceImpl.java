@@ -15,8 +15,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Each method forwards to the ApiClient singleton and chains a3 with AndroidSchedulers.c() and
- * then O4 with Schedulers.e(). Keep that chain the same when adding calls. Only setUserData and
+ * Each method forwards to the ApiClient singleton and chains observeOn(AndroidSchedulers.mainThread()) and
+ * then subscribeOn(Schedulers.io()). Keep that chain the same when adding calls. Only setUserData and
  * getUserData keep state.
  */
 public class ApiServiceImpl implements ApiService {

@@ -21,8 +21,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Forwards each DiscussService call to ApiClient.getInstance().getDefaultSecondaryApi(), then chains a3 with the
- * Android main-thread scheduler and O4 with Schedulers.e(). Every method keeps that same chain in
+ * Forwards each DiscussService call to ApiClient.getInstance().getDefaultSecondaryApi(), then chains observeOn with the
+ * Android main-thread scheduler and subscribeOn with Schedulers.io(). Every method keeps that same chain in
  * that order, so changing it in one method makes that endpoint differ from the rest.
  */
 public class DiscussServiceImpl implements DiscussService {

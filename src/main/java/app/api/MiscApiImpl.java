@@ -10,7 +10,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * All five calls go to getDefaultSecondaryApi and end with the same a3 then O4 tail as ApiClient.
+ * All five calls go to getDefaultSecondaryApi and end with the same observeOn then subscribeOn tail as ApiClient.
  * The filter parameter of loadData is passed straight through like every other body, with no extra
  * handling here.
  */

@@ -52,7 +52,7 @@ public class ReportApiImpl implements ReportApi {
     /**
      * Every method in this class has the same shape. It looks up the client, takes its default
      * secondary API, calls the method of the same name with the arguments unchanged, then applies
-     * a3 with the Android main-thread scheduler and O4 with Schedulers.e(). Keep that pair, their
+     * observeOn(AndroidSchedulers.mainThread()) and subscribeOn(Schedulers.io()). Keep that pair, their
      * arguments and their order the same in every method, so callers of the interface see one
      * consistent behaviour whichever method they use.
      */

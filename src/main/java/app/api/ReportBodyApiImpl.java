@@ -10,8 +10,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * Concrete {@link RetrofitApi} that forwards every endpoint to the Retrofit service
- * obtained from {@link ApiClient}, with the {@code AndroidSchedulers.c()} /
- * {@code Schedulers.e()} scheduler pair applied.
+ * obtained from {@link ApiClient}, with the {@code AndroidSchedulers.mainThread()} /
+ * {@code Schedulers.io()} scheduler pair applied.
  */
 public class ReportBodyApiImpl implements RetrofitApi {
 

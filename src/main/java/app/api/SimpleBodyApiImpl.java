@@ -9,8 +9,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * Implementation of {@link SimpleBodyApi}:
- * {@code ApiClient.getInstance().getDefaultSecondaryApi()} + {@code AndroidSchedulers.c()} +
- * {@code Schedulers.e()}.
+ * {@code ApiClient.getInstance().getDefaultSecondaryApi()} + {@code observeOn(AndroidSchedulers.mainThread())} +
+ * {@code subscribeOn(Schedulers.io())}.
  */
 public class SimpleBodyApiImpl implements SimpleBodyApi {
 
@@ -21,7 +21,7 @@ public class SimpleBodyApiImpl implements SimpleBodyApi {
      */
     @Override
     public rx.Observable<ResponseBody> fetchAnalysis(RequestBody body) {
-        // Same a3/AndroidSchedulers.c() then O4/Schedulers.e() pair as the other implementations,
+        // Same observeOn(AndroidSchedulers.mainThread()) then subscribeOn(Schedulers.io()) pair as the other implementations,
         // so callers can subscribe to these results the same way.
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectConfigSetList(body)

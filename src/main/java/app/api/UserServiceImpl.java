@@ -20,8 +20,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Forwards each UserService call to ApiClient.getInstance().getDefaultSecondaryApi(), then chains a3 with the
- * Android main-thread scheduler and O4 with Schedulers.e(), in that order. It also carries two
+ * Forwards each UserService call to ApiClient.getInstance().getDefaultSecondaryApi(), then chains observeOn with the
+ * Android main-thread scheduler and subscribeOn with Schedulers.io(), in that order. It also carries two
  * plain fields, tags and currentUser. The network methods never read or write them.
  */
 public class UserServiceImpl implements UserService {
