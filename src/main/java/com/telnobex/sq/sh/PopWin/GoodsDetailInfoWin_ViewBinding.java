@@ -19,7 +19,7 @@ public class GoodsDetailInfoWin_ViewBinding implements Unbinder {
   public GoodsDetailInfoWin_ViewBinding(GoodsDetailInfoWin target, View source) {
     this.target = target;
 
-    // Utils.f looks up each id in source and casts it to the field type. The quoted field name is
+    // Utils.findRequiredViewAsType looks up each id in source and casts it to the field type. The quoted field name is
     // used in the error if the view is missing.
     target.close_more = Utils.findRequiredViewAsType(source, R.id.close_more, "field 'close_more'", RelativeLayout.class);
     target.more_lv = Utils.findRequiredViewAsType(source, R.id.more_lv, "field 'more_lv'", ListView.class);

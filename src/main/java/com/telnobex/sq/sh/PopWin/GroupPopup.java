@@ -123,7 +123,7 @@ public class GroupPopup extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // Height is capped at 70% of XPopupUtils.y for this context; for example, 2000 gives 1400.
+        // Height is capped at 70% of XPopupUtils.getScreenHeight for this context; for example, 2000 gives 1400.
         return (int) (XPopupUtils.getScreenHeight(getContext()) * .7f);
     }
 

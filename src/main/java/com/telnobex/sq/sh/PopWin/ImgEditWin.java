@@ -130,7 +130,7 @@ public class ImgEditWin extends BasePopupWindow {
         win_arrow_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The mode is read back from the pen size. A size equal to c_2.b(10) counts as
+                // The mode is read back from the pen size. A size equal to DensityUtil.dp2px(10) counts as
                 // arrow mode and any other size as hand-write. Setting that size elsewhere
                 // therefore flips this toggle. The label names the mode the next tap switches to.
                 if (doodle == null) {

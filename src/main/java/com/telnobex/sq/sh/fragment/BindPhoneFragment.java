@@ -720,7 +720,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         // text.
         Drawable drawable = editText.getCompoundDrawables()[2];
         if (drawable != null) {
-            // A touch within 20 units, converted by c_2.b, of the right padding edge clears the
+            // A touch within 20 units, converted by DensityUtil.dp2px, of the right padding edge clears the
             // field. Returning false still lets the EditText handle the touch normally.
             if (event.getX() > (v.getWidth() - v.getPaddingRight() - DensityUtil.dp2px(20))) {
                 editText.setText("");

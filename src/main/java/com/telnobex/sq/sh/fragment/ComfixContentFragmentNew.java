@@ -352,7 +352,7 @@ public class ComfixContentFragmentNew extends BaseFragment
                                         tv_query_date.setText(startDate + "~" + endDate);
                                     }
                                     // The range is stored in AppSession before the call below
-                                    // because oc reads the dates from there.
+                                    // because onRefresh reads the dates from there.
                                     AppSession.pageTitle = startDate;
                                     AppSession.pageSubtitle = endDate;
                                     smrfCommondity.autoRefresh();

@@ -103,7 +103,7 @@ public class CommondityRemindFragment extends BaseFragment implements OnRefreshL
 
         presenter = new ComfixRemindPresenter(this);
         txtvTitle.setText("商品提醒");
-        // N5, the load-more handler, goes to r; oc, the reset-to-page-1 handler, goes to G.
+        // The load-more listener goes to onLoadMore; the refresh listener, which resets to page 1, goes to onRefresh.
         smtrfCommonditySearch.setOnLoadMoreListener(refreshLayout -> CommondityRemindFragment.this.onLoadMore(refreshLayout));
         smtrfCommonditySearch.setOnRefreshListener(refreshLayout -> CommondityRemindFragment.this.onRefresh(refreshLayout));
 

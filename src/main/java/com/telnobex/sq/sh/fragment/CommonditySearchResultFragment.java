@@ -749,7 +749,7 @@ public class CommonditySearchResultFragment extends BaseFragment
             }
             goodsAdapter.notifyDataSetChanged();
 
-            // pageNo becomes the number of pages already held, rounded up, so that N5 can request
+            // pageNo becomes the number of pages already held, rounded up, so that onLoadMore can request
             // pageNo + 1. Example: 45 rows gives 45 / 20 = 2, and since 40 < 45 it becomes 3.
             // Exactly 40 rows stays at 2.
             pageNo = goodsList.size() / PAGE_SIZE;

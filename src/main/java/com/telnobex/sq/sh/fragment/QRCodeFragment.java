@@ -468,7 +468,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     @Override
     public void onScanQRCodeSuccess(String result) {
 
-        // Only results accepted by u_2.h0 are handled. Any other result tells the user the picture
+        // Only results accepted by StringUtils.isNotEmpty are handled. Any other result tells the user the picture
         // was unclear.
         if (StringUtils.isNotEmpty(result)) {
             handleScanResult(result, 0);

@@ -1777,7 +1777,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 onRefresh(smrfDetail);
             }
         } else if (R.id.more_lv == parent.getId()) {
-            // When EasyPermissions.a returns false for the two storage permissions, this click
+            // When EasyPermissions.hasPermissions returns false for the two storage permissions, this click
             // only shows a hint and requests them with request code 123. The menu item must be
             // chosen again afterwards.
             if (!EasyPermissions.hasPermissions(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

@@ -1923,7 +1923,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
                     barChart.getAxisLeft().setAxisMaximum(rightAxisMax + rightAxisMax / 30);
             } else if (rightAxisMin != null && rightAxisMax != null && showList != null) {
                 // With showList, the range runs from 0 to the exact maximum. The value passed to
-                // o0 is the whole part of the maximum, capped at 8: a maximum of 5.6 gives 5 and a
+                // setLabelCount is the whole part of the maximum, capped at 8: a maximum of 5.6 gives 5 and a
                 // maximum of 20 gives 8.
                 barChart.getAxisLeft().setAxisMinimum(0f);
 

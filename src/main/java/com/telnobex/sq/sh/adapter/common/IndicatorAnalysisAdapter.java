@@ -90,7 +90,7 @@ public class IndicatorAnalysisAdapter extends BaseAdapter {
                 for (int i = 0; i < items.length; i++) {
 
                     String item = items[i];
-                    // Reading stops at the first entry that u_2.f0 accepts, and later entries in
+                    // Reading stops at the first entry that StringUtils.isEmpty accepts, and later entries in
                     // the row are ignored.
                     if (org.apache.commons.lang3.StringUtils.isEmpty(item)) {
                         break;

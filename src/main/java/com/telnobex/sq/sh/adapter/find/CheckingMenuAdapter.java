@@ -67,7 +67,7 @@ public class CheckingMenuAdapter extends BaseAdapter {
 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_dailycheck_item, null);
-            // Tiles are half and a third of the screen width left after c_2.b(35.0F). For example,
+            // Tiles are half and a third of the screen width left after DensityUtil.dp2px(35.0F). For example,
             // 900 px left gives 450 × 300 tiles.
             int width = convertView.getResources().getDisplayMetrics().widthPixels
                     - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(35.0F);

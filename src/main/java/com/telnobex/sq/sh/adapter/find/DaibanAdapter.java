@@ -967,7 +967,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         /**
          * Axis colours come from marks part 1, a ';' list of hex colours without '#'. Fields 0 and
          * 2 go to the x axis and fields 1 and 3 to the left axis. Each applies only when present
-         * and non-empty; otherwise the matching f0 or g0 call gets false. marks needs at least two
+         * and non-empty; otherwise the matching setDrawAxisLine or setDrawGridLines call gets false. marks needs at least two
          * ',' parts, or markParts[1] throws ArrayIndexOutOfBoundsException.
          */
         void configureChart() {
@@ -1025,7 +1025,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             final YAxis leftAxis = lineChart.getAxisLeft();
 
 
-            // An empty ContentColor_N passes false to h0 on both axes and is never parsed.
+            // An empty ContentColor_N passes false to setDrawLabels on both axes and is never parsed.
             // Otherwise it must be a hex colour without '#'.
             if (TextUtils.isEmpty(cardData.getContentColor_N())) {
                 xAxis.setDrawLabels(false);
@@ -1076,8 +1076,8 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             legend.setXEntrySpace(8);
 
-            // This runs last so the d0 call it makes with the data-derived value comes after the
-            // d0(0f) and d0(0) calls above on the same axis.
+            // This runs last so the setAxisMinimum call it makes with the data-derived value comes after the
+            // setAxisMinimum(0f) and setAxisMinimum(0) calls above on the same axis.
             setupLineData(contentParts, markParts);
         }
 
@@ -1521,7 +1521,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             legend.setXEntrySpace(8);
 
-            // This runs last, so the d0 and b0 values computed from the data are the final ones on
+            // This runs last, so the setAxisMinimum and setAxisMaximum values computed from the data are the final ones on
             // the left axis.
             setupBarData(contentParts, markParts);
         }
@@ -2206,8 +2206,8 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             legend.setXEntrySpace(8);
 
-            // This runs last, so the data-derived d0 value on the left axis follows the d0(0f) and
-            // d0(0) calls above.
+            // This runs last, so the data-derived setAxisMinimum value on the left axis follows the setAxisMinimum(0f) and
+            // setAxisMinimum(0) calls above.
             setupBarData(contentParts, markParts);
         }
 

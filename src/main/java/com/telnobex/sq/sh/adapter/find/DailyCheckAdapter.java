@@ -63,7 +63,7 @@ public class DailyCheckAdapter extends BaseAdapter {
 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_dailycheck_item, null);
-            // Tile size follows the screen. The width left after c_2.b(35.0F) is halved for the
+            // Tile size follows the screen. The width left after DensityUtil.dp2px(35.0F) is halved for the
             // tile width and divided by 3 for its height. With 900 px left, a tile is 450 × 300,
             // and integer division drops any remainder.
             int width = convertView.getResources().getDisplayMetrics().widthPixels

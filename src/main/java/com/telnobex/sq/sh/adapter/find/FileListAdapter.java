@@ -77,7 +77,7 @@ public class FileListAdapter extends BaseAdapter {
 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_taskfile_item, null);
-            // Width -1 is MATCH_PARENT. The height from c_2.b(45.0F) is the same for every row.
+            // Width -1 is MATCH_PARENT. The height from DensityUtil.dp2px(45.0F) is the same for every row.
             convertView.setLayoutParams(new AbsListView.LayoutParams(-1, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(45.0F)));
 
             serachHolder = new TaskItemHolder();

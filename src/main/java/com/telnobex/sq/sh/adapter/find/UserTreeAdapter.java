@@ -61,7 +61,7 @@ public class UserTreeAdapter extends BaseAdapter {
         TaskItemHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_message_find, null);
-            // Rows span the full width with a fixed height taken from DensityUtil.b(40.0f).
+            // Rows span the full width with a fixed height taken from DensityUtil.dp2px(40.0f).
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(40.0f));
             convertView.setLayoutParams(params);
             holder = new TaskItemHolder();

@@ -467,7 +467,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             if (motionEvent.getAction() != MotionEvent.ACTION_DOWN)
                 return false;
             // Only a press inside the strip at the right edge counts. The strip's width comes from
-            // c_2.b(30.0F), measured from the view's width.
+            // DensityUtil.dp2px(30.0F), measured from the view's width.
             if (motionEvent.getX() > view.getWidth()
                     - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0F)) {
 

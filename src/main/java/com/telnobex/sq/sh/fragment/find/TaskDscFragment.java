@@ -1364,7 +1364,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                         AppUtils.showToast(getActivity(), getString(R.string.t_please_input_choose));
                         return;
                     }
-                    // One option is built per label. Its value is overwritten by the u_2.F check
+                    // One option is built per label. Its value is overwritten by the StringUtils.equals check
                     // against each selected entry in turn, so the last selected entry decides it.
                     // With single selection that entry is the only one.
                     for (int i = 0; i < labelList.size(); i++) {
@@ -1392,7 +1392,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                         return;
                     }
                     // Multi-select works on the label beans themselves. Each option is reset to
-                    // "false" and set to "true" when the u_2.F check passes.
+                    // "false" and set to "true" when the StringUtils.equals check passes.
                     for (int i = 0; i < labelList2.size(); i++) {
                         FeedbackOptionsBean option = labelList2.get(i);
                         String optionId = option.getOptionId();
@@ -1409,7 +1409,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     break;
                 case 3:
                     List<FeedbackOptionsBean> inputOptions = feedbackAdapter.getData();
-                    // Every input option is checked. The first one for which u_2.f0 holds stops
+                    // Every input option is checked. The first one for which StringUtils.isEmpty holds stops
                     // the whole save with a prompt, and nothing is sent.
                     for (int i = 0; i < inputOptions.size(); i++) {
                         if (StringUtils.isEmpty(inputOptions.get(i).getOptionValue())) {

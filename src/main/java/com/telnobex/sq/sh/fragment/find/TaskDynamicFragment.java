@@ -333,7 +333,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
             ((ActivityCallback) (getActivity())).navigate(pageRequest);
         } else if (R.id.date_role_tv == v.getId()) {
             List<String> dateList = new ArrayList<>();
-            // Both dates are handed to the popup only when both pass the u_2.h0 check. Otherwise
+            // Both dates are handed to the popup only when both pass the StringUtils.isNotEmpty check. Otherwise
             // it opens with an empty list.
             if (StringUtils.isNotEmpty(beginDate)) {
                 if (StringUtils.isNotEmpty(endDate)) {

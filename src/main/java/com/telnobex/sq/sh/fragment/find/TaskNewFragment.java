@@ -725,8 +725,8 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * An existing file at the local spreadsheet path opens directly. Otherwise the user confirms a
-     * download. The b override opens the path that task.j() returns, d shows the error message,
-     * and k shows "正在下载...".
+     * download. The completed override opens the path that task.getTargetFilePath() returns, error shows the error message,
+     * and warn shows "正在下载...".
      */
     void openExcelFile(String url, String fileName) {
         String filepath = FileUtils2.getStorageRoot(getContext()) + "ExampleApp/Excel/Download" + File.separator + fileName;

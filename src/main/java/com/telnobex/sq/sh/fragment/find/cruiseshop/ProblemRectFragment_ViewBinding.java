@@ -24,7 +24,7 @@ public class ProblemRectFragment_ViewBinding implements Unbinder {
   public ProblemRectFragment_ViewBinding(ProblemRectFragment target, View source) {
     this.target = target;
 
-    // Each id passed to Utils.f, with its field label and view class, must match the @BindView
+    // Each id passed to Utils.findRequiredViewAsType, with its field label and view class, must match the @BindView
     // declaration of the same field in ProblemRectFragment.
     target.cate_tv = Utils.findRequiredViewAsType(source, R.id.cate_tv, "field 'cate_tv'", TextView.class);
     target.cates_tv = Utils.findRequiredViewAsType(source, R.id.cates_tv, "field 'cates_tv'", TextView.class);

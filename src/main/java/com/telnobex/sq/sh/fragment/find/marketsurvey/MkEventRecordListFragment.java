@@ -98,8 +98,8 @@ public class MkEventRecordListFragment extends BaseFragment implements AdapterVi
     private MarketPresenter presenter;
     private Context context;
     /**
-     * 1-based page number. Filter changes and the oc callback reset it to 1, which makes
-     * showMarketAtIndex replace the list. N5 increments it, which makes the result append.
+     * 1-based page number. Filter changes and the onRefresh callback reset it to 1, which makes
+     * showMarketAtIndex replace the list. onLoadMore increments it, which makes the result append.
      */
     int page = 1;
     int pageSize = 15;

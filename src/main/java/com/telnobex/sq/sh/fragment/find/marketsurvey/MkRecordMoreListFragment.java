@@ -53,7 +53,7 @@ import failure.PageRequest;
 
 /**
  * Shows one survey's header line and its paged goods list, with pull-to-refresh and load-more
- * handled by N5 and oc.
+ * handled by onRefresh and onLoadMore.
  */
 public class MkRecordMoreListFragment extends BaseFragment implements AdapterView.OnItemClickListener, WaitingDialog.BackPressCallback, MarketStatsView, View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
