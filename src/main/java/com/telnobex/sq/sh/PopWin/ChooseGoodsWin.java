@@ -421,7 +421,7 @@ public class ChooseGoodsWin extends BasePopupWindow implements View.OnClickListe
 
     void updateSortIcons() {
 
-        // This returns early when smart_refresh.isRefreshing() or u() is true. The sort fields have already
+        // This returns early when smart_refresh.isRefreshing() or smart_refresh.isLoading() is true. The sort fields have already
         // changed by then, and the next refresh uses them.
         if (smart_refresh.isRefreshing() || smart_refresh.isLoading())
             return;

@@ -56,7 +56,7 @@ public class GoodsCommentPopup extends BottomPopupView implements IndicatorView,
         this.groupId = groupId;
         this.context = context;
         this.callback = callback;
-        // The list passed in must be an ArrayList. It is kept, not copied, so the removals in S()
+        // The list passed in must be an ArrayList. It is kept, not copied, so the removals in onCreate()
         // change the caller's list too.
         this.items = (ArrayList<ChoiceItem>) data;
         codeItems = new ArrayList<>();

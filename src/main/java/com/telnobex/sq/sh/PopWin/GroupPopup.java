@@ -89,7 +89,7 @@ public class GroupPopup extends BottomPopupView {
             }
         });
         recyclerView.setAdapter(adapter);
-        // Confirm only calls E(). The listener is notified only from row taps.
+        // Confirm only calls dismiss(). The listener is notified only from row taps.
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1033,7 +1033,7 @@ public class ComfixContentFragmentNew extends BaseFragment
         }
 
         // With the view present, the request goes through smrfCommondity and returns early when
-        // P() is true. Without the view, the data is requested directly behind a waiting dialog,
+        // isRefreshing() is true. Without the view, the data is requested directly behind a waiting dialog,
         // which needs groupData to be set.
         if (smrfCommondity != null) {
             if (smrfCommondity.isRefreshing()) return;

@@ -402,7 +402,7 @@ public class CommondityRemindFragment extends BaseFragment implements OnRefreshL
     }
 
     /**
-     * Notice path: ends with the same dismissAll and S(500)/k(500) calls as showRemindItem, so
+     * Notice path: ends with the same dismissAll and finishRefresh(500)/finishLoadMore(500) calls as showRemindItem, so
      * both paths leave the dialog and refresh layout alike.
      */
     @Override
@@ -504,7 +504,7 @@ public class CommondityRemindFragment extends BaseFragment implements OnRefreshL
                 adapter.notifyDataSetChanged();
             }
 
-            // When the list is empty, Y and L get false and the no-data view shows; otherwise they
+            // When the list is empty, setEnableRefresh and setEnableLoadMore get false and the no-data view shows; otherwise they
             // get true and it hides.
             if (remindList.size() < 1) {
                 smtrfCommonditySearch.setEnableRefresh(false);

@@ -44,7 +44,7 @@ public class PieChartMarker extends MarkerView {
             // entry 0.
             contentText.setText(dataList.get((int) highlight.getX() + 1).getA_0());
             String key = (String) pieEntries.get((int) highlight.getX()).getData();
-            // The share is l() with the key and all spaces removed. For example, "A 25%" with key
+            // The share is getLabel() with the key and all spaces removed. For example, "A 25%" with key
             // "A" gives "25%".
             String percent = pieEntries.get((int) highlight.getX()).getLabel().replace(key, "").replace(" ", "");
             percentText.setText("占比：" + percent);

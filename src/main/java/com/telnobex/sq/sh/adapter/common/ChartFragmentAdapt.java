@@ -101,7 +101,7 @@ public class ChartFragmentAdapt extends RecyclerView.Adapter {
     public static final int VIEW_TYPE_RADAR = 8;
 
     /**
-     * This is handed to V() on every data set, and nothing in this class changes it from false.
+     * This is handed to setDrawValues() on every data set, and nothing in this class changes it from false.
      */
     private boolean drawValuesAboveBar = false;
 

@@ -45,7 +45,7 @@ public class ScrollableTableAdapter extends PanelAdapter implements View.OnClick
     private static final int TYPE_SHOP_INFO_SHORT = 5;
     private static final int TYPE_TITLE_SHORT = 6;
     /**
-     * These are unboxed in b(), so setting either to null makes it throw. With hasLeftHeader, rows
+     * These are unboxed in getItemViewType(), so setting either to null makes it throw. With hasLeftHeader, rows
      * 0 and 1 are both headers, so headerRowCount has to be 2 for shop 0 to land on row 2.
      */
     public static Boolean hasLeftHeader = false;
@@ -53,7 +53,7 @@ public class ScrollableTableAdapter extends PanelAdapter implements View.OnClick
 
 
     /**
-     * a() and c() add these to the data counts, and every binder subtracts them to find the data
+     * getRowCount() and getColumnCount() add these to the data counts, and every binder subtracts them to find the data
      * index. For example, headerRowCount 2 puts shop 0 on row 2. They are unboxed on every call,
      * so they must not be null.
      */
@@ -86,7 +86,7 @@ public class ScrollableTableAdapter extends PanelAdapter implements View.OnClick
     }
 
     /**
-     * These stay null until the first e() call fills them from that parent's resources. This class
+     * These stay null until the first onCreateViewHolder() call fills them from that parent's resources. This class
      * only fills them while they are null.
      */
     public static Integer cellWidth;

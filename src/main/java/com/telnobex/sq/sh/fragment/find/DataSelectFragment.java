@@ -99,7 +99,7 @@ public class DataSelectFragment extends BaseFragment implements WaitingDialog.Ba
         // skips straight to the shared notify below.
         if (cateList != null)
             if (adapter.defaultCount < cateList.size() && (cateList.size() - adapter.defaultCount) > 14) {
-                // This branch returns early so the notify and k(500) after the if chain do not run
+                // This branch returns early so the notify and finishLoadMore(500) after the if chain do not run
                 // twice.
                 adapter.defaultCount += 15;
                 adapter.notifyDataSetChanged();

@@ -26,7 +26,7 @@ public class CandleMarkerView extends MarkerView {
     }
 
     /**
-     * A CandleEntry shows its n() and any other entry shows its c(). Both go through formatNumber
+     * A CandleEntry shows its getHigh() and any other entry shows its getY(). Both go through formatNumber
      * with 2.
      */
     @Override

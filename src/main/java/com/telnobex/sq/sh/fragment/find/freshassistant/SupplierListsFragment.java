@@ -305,7 +305,7 @@ public class SupplierListsFragment extends BaseFragment implements WaitingDialog
             AppUtils.showToast(getContext(), freshAssitantRes.getBody().getInfo());
         } else {
 
-            // On success, dismiss any waiting dialog and make the same X() call that initData
+            // On success, dismiss any waiting dialog and make the same autoRefresh() call that initData
             // makes on entry.
             DialogHelper.getInstance().dismissAll();
             smart_refresh.autoRefresh();
