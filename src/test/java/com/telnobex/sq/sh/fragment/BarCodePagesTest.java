@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: a scanned or typed barcode opens the goods; an unknown one offers no industry data. */
+/** A scanned or typed barcode opens the goods; an unknown one offers no industry data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class BarCodePagesTest {

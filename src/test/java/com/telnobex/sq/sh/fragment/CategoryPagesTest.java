@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import failure.PageRequest;
 
-/** Job 5: a department's categories, then one category's goods, the best seller first. */
+/** A department's categories, then one category's goods, the best seller first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class CategoryPagesTest {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import failure.PageRequest;
 
-/** Job 9: a group's goods are listed, reordered and deleted. */
+/** A group's goods are listed, reordered and deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class ComfixEditFragmentTest {

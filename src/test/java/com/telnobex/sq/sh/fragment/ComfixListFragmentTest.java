@@ -22,7 +22,7 @@ import java.util.LinkedList;
 
 import failure.PageRequest;
 
-/** Job 7: goods are added to a chosen group; a group shared to the user is not offered. */
+/** Goods are added to a chosen group; a group shared to the user is not offered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class ComfixListFragmentTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import failure.PageRequest;
 
-/** Job 8: a group is made the default, one key indicator is swapped, and the group is deleted. */
+/** A group is made the default, one key indicator is swapped, and the group is deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class ComfixSettingFragmentTest {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import failure.PageRequest;
 
-/** Job 8: a group's name and description are changed; a name over 6 characters is refused. */
+/** A group's name and description are changed; a name over 6 characters is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class ComfixSettingPagesTest {

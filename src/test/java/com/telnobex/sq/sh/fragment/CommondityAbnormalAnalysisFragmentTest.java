@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import app.config2.AppConfig;
 import failure.PageRequest;
 
-/** Job 11: the goods exception page loads its H5 page from the company's server once the user is known. */
+/** The goods exception page loads its H5 page from the company's server once the user is known. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class CommondityAbnormalAnalysisFragmentTest {

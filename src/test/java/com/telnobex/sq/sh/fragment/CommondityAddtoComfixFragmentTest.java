@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import failure.PageRequest;
 
-/** Job 7: goods to add are found in the day's rankings or by name, and open their detail. */
+/** Goods to add are found in the day's rankings or by name, and open their detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class CommondityAddtoComfixFragmentTest {

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import failure.PageRequest;
 
-/** Job 5: the whole shop's day with its week and its risers and fallers, then the food tab. */
+/** The whole shop's day with its week and its risers and fallers, then the food tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class CommondityAnalysisFragmentTest {

@@ -28,7 +28,7 @@ import java.time.LocalDate;
 
 import failure.PageRequest;
 
-/** Job 4: one goods' figures for a day, then another day picked on the date page; an unknown goods. */
+/** One goods' figures for a day, then another day picked on the date page; an unknown goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class CommondityDetailFragmentTest {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.config2.AppConfig;
 
-/** Job 1: the goods tab shows each group's figures and goods; a group is deleted, a shared one left. */
+/** The goods tab shows each group's figures and goods; a group is deleted, a shared one left. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class CommondityFragmentTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import failure.PageRequest;
 
-/** Job 6: the triggered reminders are listed; one goods' thresholds are shown and cleared. */
+/** The triggered reminders are listed; one goods' thresholds are shown and cleared. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class CommondityRemindPagesTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.config2.AppConfig;
 import failure.PageRequest;
 
-/** Jobs 2 and 11: the goods found by name open their detail; the industry price search is refused. */
+/** The goods found by name open their detail; the industry price search is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class CommonditySearchResultFragmentTest {

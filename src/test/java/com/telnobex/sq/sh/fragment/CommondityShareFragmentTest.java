@@ -25,7 +25,7 @@ import java.util.Arrays;
 import app.event.CheckingBundle;
 import failure.PageRequest;
 
-/** Job 10: a group is shared with the people picked in the organisation tree. */
+/** A group is shared with the people picked in the organisation tree. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class CommondityShareFragmentTest {

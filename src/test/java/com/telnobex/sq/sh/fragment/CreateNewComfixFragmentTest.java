@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import failure.PageRequest;
 
-/** Job 7: a new combination is named and created on the server; bad names are refused. */
+/** A new combination is named and created on the server; bad names are refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class CreateNewComfixFragmentTest {

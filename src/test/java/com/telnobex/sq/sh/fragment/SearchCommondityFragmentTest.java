@@ -24,7 +24,7 @@ import app.config2.AppConfig;
 import db.CacheDbHelper;
 import failure.PageRequest;
 
-/** Job 2: goods search with its hot list and history, and the full hot list page. */
+/** Goods search with its hot list and history, and the full hot list page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = SQApplication.class)
 public class SearchCommondityFragmentTest {
