@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the AAR dependencies onto the class path and makes R and the resources package with aapt
-# (see shared/GUIDE.md, "How the build is meant to work").
+# Unpacks the AAR dependencies onto the class path, makes R and the resources package with aapt
+# and writes Robolectric's test_config.properties.
 set -euo pipefail
 T=target
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
