@@ -69,7 +69,7 @@ import java.util.Map;
 /**
  * Popup that shows one report as a scrollable table, with drill-down levels kept in reportStack
  * and shown as a horizontal breadcrumb in hrzDirRoots. It receives presenter results through
- * ReportView, but only showChartData and showReportH4 act on them; the other callbacks are left
+ * ReportView, but only showChartData and onReportPartLoaded act on them; the other callbacks are left
  * empty.
  */
 public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAdapter.TableActionListener, WaitingDialog.BackPressCallback, ReportView, View.OnClickListener {
@@ -1069,7 +1069,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     }
 
     @Override
-    public void showReportH4() {
+    public void onReportPartLoaded() {
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -1084,7 +1084,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     }
 
     @Override
-    public void onReportLoadedM6(ErrorInfo error) {
+    public void onComfixListFailed(ErrorInfo error) {
 
     }
 
@@ -1099,12 +1099,12 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     }
 
     @Override
-    public void showReportB2() {
+    public void onExcelFormLoaded() {
 
     }
 
     @Override
-    public void showReportB0(String data) {
+    public void onExcelSaved(String data) {
 
     }
 
@@ -1114,7 +1114,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     }
 
     @Override
-    public void showReportE8(String url) {
+    public void showCancelAttentionInfo(String url) {
 
     }
 
@@ -1134,12 +1134,12 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     }
 
     @Override
-    public void showIndicatorI7(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> data) {
+    public void showMoreBarcodes(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> data) {
 
     }
 
     @Override
-    public void showIndicatorU6(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> data) {
+    public void showSubGoods(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> data) {
 
     }
 
@@ -1209,7 +1209,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     }
 
     @Override
-    public void onReportLoadedO0(ErrorInfo error) {
+    public void onAddAttentionFailed(ErrorInfo error) {
 
     }
 
@@ -1234,7 +1234,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     }
 
     @Override
-    public void showReportB4() {
+    public void onIndicatorsLoaded() {
 
     }
 
@@ -1244,7 +1244,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     }
 
     @Override
-    public void onReportLoadedZ2(ErrorInfo error) {
+    public void onCancelAttentionFailed(ErrorInfo error) {
 
     }
 
@@ -1257,7 +1257,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     }
 
     @Override
-    public void showCategoryI9(String kpi, CatesBody data) {
+    public void showCategoryTree(String kpi, CatesBody data) {
 
     }
 

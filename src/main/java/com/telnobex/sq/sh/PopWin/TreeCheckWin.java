@@ -263,7 +263,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
         }
 
         // With a shop filter the loading dialog stays up across two requests. showStoreListK
-        // starts the category load when needed, and showCategoryI9 dismisses the dialog.
+        // starts the category load when needed, and showCategoryTree dismisses the dialog.
         if (hasShopFilter) {
             sectionTitles.add("门店");
             DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
@@ -298,7 +298,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
     public TreeCheckRecycleAdapt adapter;
 
     @Override
-    public void showCategoryI9(String typeName, CatesBody wrapper) {
+    public void showCategoryTree(String typeName, CatesBody wrapper) {
         // Only the first entry's children are used. A null body or empty data ends in the catch
         // after cateNodes was already cleared, and the loading dialog is still dismissed.
         try {
@@ -387,7 +387,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void showReportH4() {
+    public void onReportPartLoaded() {
 
     }
 
@@ -397,12 +397,12 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void showReportB2() {
+    public void onExcelFormLoaded() {
 
     }
 
     @Override
-    public void showReportB4() {
+    public void onIndicatorsLoaded() {
 
     }
 
@@ -417,7 +417,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void showReportE8(String body) {
+    public void showCancelAttentionInfo(String body) {
 
     }
 
@@ -432,7 +432,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void showReportB0(String body) {
+    public void onExcelSaved(String body) {
 
     }
 
@@ -447,7 +447,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void showIndicatorU6(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> data) {
+    public void showSubGoods(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> data) {
 
     }
 
@@ -457,7 +457,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void showIndicatorI7(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> data) {
+    public void showMoreBarcodes(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> data) {
 
     }
 
@@ -527,7 +527,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void onReportLoadedM6(ErrorInfo err) {
+    public void onComfixListFailed(ErrorInfo err) {
 
     }
 
@@ -537,7 +537,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void onReportLoadedZ2(ErrorInfo err) {
+    public void onCancelAttentionFailed(ErrorInfo err) {
 
     }
 
@@ -547,7 +547,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void onReportLoadedO0(ErrorInfo err) {
+    public void onAddAttentionFailed(ErrorInfo err) {
 
     }
 

@@ -336,7 +336,7 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
      * empty data, leaves cateChildren cleared, and the waiting dialog is still dismissed below.
      */
     @Override
-    public void showCategoryI9(String title, CatesBody resp) {
+    public void showCategoryTree(String title, CatesBody resp) {
         try {
             cateChildren.clear();
             if (withRoot) {
@@ -399,12 +399,12 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
     }
 
     @Override
-    public void showIndicatorI7(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicators) {
+    public void showMoreBarcodes(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicators) {
 
     }
 
     @Override
-    public void showIndicatorU6(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicators) {
+    public void showSubGoods(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicators) {
 
     }
 
@@ -444,17 +444,17 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
     }
 
     @Override
-    public void showReportB2() {
+    public void onExcelFormLoaded() {
 
     }
 
     @Override
-    public void showReportB4() {
+    public void onIndicatorsLoaded() {
 
     }
 
     @Override
-    public void showReportB0(String title) {
+    public void onExcelSaved(String title) {
 
     }
 
@@ -508,7 +508,7 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
     }
 
     @Override
-    public void showReportE8(String msg) {
+    public void showCancelAttentionInfo(String msg) {
 
     }
 
@@ -568,7 +568,7 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
     }
 
     @Override
-    public void showReportH4() {
+    public void onReportPartLoaded() {
 
     }
 
@@ -598,17 +598,17 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
     }
 
     @Override
-    public void onReportLoadedM6(ErrorInfo result) {
+    public void onComfixListFailed(ErrorInfo result) {
 
     }
 
     @Override
-    public void onReportLoadedZ2(ErrorInfo result) {
+    public void onCancelAttentionFailed(ErrorInfo result) {
 
     }
 
     @Override
-    public void onReportLoadedO0(ErrorInfo result) {
+    public void onAddAttentionFailed(ErrorInfo result) {
 
     }
 

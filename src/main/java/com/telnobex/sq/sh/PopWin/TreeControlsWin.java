@@ -1676,12 +1676,12 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void showReportE8(String text) {
+    public void showCancelAttentionInfo(String text) {
 
     }
 
     @Override
-    public void showReportB0(String title) {
+    public void onExcelSaved(String title) {
 
 
     }
@@ -1692,7 +1692,7 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void showReportH4() {
+    public void onReportPartLoaded() {
 
     }
 
@@ -1702,7 +1702,7 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void showReportB2() {
+    public void onExcelFormLoaded() {
 
     }
 
@@ -1717,7 +1717,7 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void showReportB4() {
+    public void onIndicatorsLoaded() {
 
     }
 
@@ -1747,12 +1747,12 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void showIndicatorI7(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> datas) {
+    public void showMoreBarcodes(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> datas) {
 
     }
 
     @Override
-    public void showIndicatorU6(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> datas) {
+    public void showSubGoods(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> datas) {
 
     }
 
@@ -1763,13 +1763,13 @@ public class TreeControlsWin extends BasePopupWindow
 
     @Override
 
-    public void onReportLoadedZ2(ErrorInfo errorInfo) {
+    public void onCancelAttentionFailed(ErrorInfo errorInfo) {
 
 
     }
 
     @Override
-    public void onReportLoadedM6(ErrorInfo errorInfo) {
+    public void onComfixListFailed(ErrorInfo errorInfo) {
 
     }
 
@@ -1779,7 +1779,7 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void onReportLoadedO0(ErrorInfo error) {
+    public void onAddAttentionFailed(ErrorInfo error) {
 
     }
 
@@ -2203,7 +2203,7 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void showCategoryI9(String type, CatesBody catesBody) {
+    public void showCategoryTree(String type, CatesBody catesBody) {
         if (type.equals("@Cates")) {
             try {
                 cateNodes.clear();

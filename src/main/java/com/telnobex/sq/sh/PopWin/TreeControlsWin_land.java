@@ -1054,12 +1054,12 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
   }
 
   @Override
-  public void showReportB2() {
+  public void onExcelFormLoaded() {
 
   }
 
   @Override
-  public void showReportE8(String url) {
+  public void showCancelAttentionInfo(String url) {
 
   }
 
@@ -1079,17 +1079,17 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
   }
 
   @Override
-  public void showReportB0(String url) {
+  public void onExcelSaved(String url) {
 
   }
 
   @Override
-  public void showReportH4() {
+  public void onReportPartLoaded() {
 
   }
 
   @Override
-  public void showReportB4() {
+  public void onIndicatorsLoaded() {
 
   }
 
@@ -1114,7 +1114,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
   }
 
   @Override
-  public void onReportLoadedZ2(ErrorInfo error) {
+  public void onCancelAttentionFailed(ErrorInfo error) {
 
   }
 
@@ -1134,12 +1134,12 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
   }
 
   @Override
-  public void onReportLoadedM6(ErrorInfo error) {
+  public void onComfixListFailed(ErrorInfo error) {
 
   }
 
   @Override
-  public void onReportLoadedO0(ErrorInfo error) {
+  public void onAddAttentionFailed(ErrorInfo error) {
 
   }
 
@@ -1197,7 +1197,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
   }
 
   @Override
-  public void showIndicatorU6(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicators) {
+  public void showSubGoods(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicators) {
 
   }
 
@@ -1287,12 +1287,12 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
   }
 
   @Override
-  public void showIndicatorI7(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorAnalysisData) {
+  public void showMoreBarcodes(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorAnalysisData) {
 
   }
 
   @Override
-  public void showCategoryI9(String url, CatesBody cates) {
+  public void showCategoryTree(String url, CatesBody cates) {
 
     if (url.equals("@Cates")) {
       try {

@@ -296,7 +296,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void showCategoryI9(String content, CatesBody catesBody) {
+   public void showCategoryTree(String content, CatesBody catesBody) {
 
       // Any exception here is swallowed. Because clear() runs first, a response that fails after
       // it leaves categoryList empty. The dialog is dismissed either way.
@@ -331,7 +331,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void showIndicatorI7(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> myList) {
+   public void showMoreBarcodes(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> myList) {
 
    }
 
@@ -341,12 +341,12 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void showIndicatorU6(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> myList) {
+   public void showSubGoods(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> myList) {
 
    }
 
    @Override
-   public void showReportB0(String result) {
+   public void onExcelSaved(String result) {
 
    }
 
@@ -688,12 +688,12 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void onReportLoadedM6(ErrorInfo errorinfo) {
+   public void onComfixListFailed(ErrorInfo errorinfo) {
 
    }
 
    @Override
-   public void onReportLoadedZ2(ErrorInfo errorinfo) {
+   public void onCancelAttentionFailed(ErrorInfo errorinfo) {
 
    }
 
@@ -718,17 +718,17 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void showReportB2() {
+   public void onExcelFormLoaded() {
 
    }
 
    @Override
-   public void showReportB4() {
+   public void onIndicatorsLoaded() {
 
    }
 
    @Override
-   public void onReportLoadedO0(ErrorInfo errorinfo) {
+   public void onAddAttentionFailed(ErrorInfo errorinfo) {
 
    }
 
@@ -758,7 +758,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void showReportE8(String s) {
+   public void showCancelAttentionInfo(String s) {
 
    }
 
@@ -783,7 +783,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void showReportH4() {
+   public void onReportPartLoaded() {
 
    }
 

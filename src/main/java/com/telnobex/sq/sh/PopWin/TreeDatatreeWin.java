@@ -351,12 +351,12 @@ public class TreeDatatreeWin extends BasePopupWindow implements ReportView, View
 
 
     @Override
-    public void showIndicatorI7(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> data) {
+    public void showMoreBarcodes(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> data) {
 
     }
 
     @Override
-    public void showIndicatorU6(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> datas6) {
+    public void showSubGoods(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> datas6) {
 
     }
 
@@ -467,27 +467,27 @@ public class TreeDatatreeWin extends BasePopupWindow implements ReportView, View
 
 
     @Override
-    public void showReportB2() {
+    public void onExcelFormLoaded() {
 
     }
 
     @Override
-    public void showReportB0(String data) {
+    public void onExcelSaved(String data) {
 
     }
 
     @Override
-    public void showReportB4() {
+    public void onIndicatorsLoaded() {
 
     }
 
     @Override
-    public void showReportE8(String msg) {
+    public void showCancelAttentionInfo(String msg) {
 
     }
 
     @Override
-    public void showReportH4() {
+    public void onReportPartLoaded() {
 
     }
 
@@ -604,7 +604,7 @@ public class TreeDatatreeWin extends BasePopupWindow implements ReportView, View
      * Closes the waiting dialog and shows the empty view without a toast.
      */
     @Override
-    public void onReportLoadedM6(ErrorInfo err) {
+    public void onComfixListFailed(ErrorInfo err) {
 
         sel_people_ll.setVisibility(View.GONE);
         emp_ll.setVisibility(View.VISIBLE);
@@ -613,17 +613,17 @@ public class TreeDatatreeWin extends BasePopupWindow implements ReportView, View
     }
 
     @Override
-    public void onReportLoadedZ2(ErrorInfo err) {
+    public void onCancelAttentionFailed(ErrorInfo err) {
 
     }
 
     @Override
-    public void onReportLoadedO0(ErrorInfo err) {
+    public void onAddAttentionFailed(ErrorInfo err) {
 
     }
 
     /**
-     * Same empty-view handling as onReportLoadedM6.
+     * Same empty-view handling as onComfixListFailed.
      */
     @Override
     public void onReportLoadedM(ErrorInfo err) {
@@ -683,7 +683,7 @@ public class TreeDatatreeWin extends BasePopupWindow implements ReportView, View
     }
 
     @Override
-    public void showCategoryI9(String filterType, CatesBody catesBody) {
+    public void showCategoryTree(String filterType, CatesBody catesBody) {
         // Any exception, such as empty data, is dropped here. Because childList is already
         // cleared, the empty-state check below then decides what is shown.
         try {

@@ -680,16 +680,16 @@ public class Assistant_DataAnalysisActivity extends BaseActivity implements View
     }
 
     @Override
-    public void showAnalysisU9(DataAnalysisRes res) {
+    public void showAnalysisDetail(DataAnalysisRes res) {
 
     }
 
     @Override
-    public void showAnalysisV8(DataAnalysisRes res) {
+    public void showAnalysisDetailFailed(DataAnalysisRes res) {
     }
 
     @Override
-    public void showAnalysisR0(DataAnalysisRes res) {
+    public void showAnalysisListFailed(DataAnalysisRes res) {
         if (pageIndex > 1) {
             pageIndex -= 1;
         }

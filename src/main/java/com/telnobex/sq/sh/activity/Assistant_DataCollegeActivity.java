@@ -404,7 +404,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void showCollegeListJ4(CollegeResBeans beans) {
+    public void showCateTagList(CollegeResBeans beans) {
 
     }
 
@@ -539,7 +539,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void showCollegeM9(CollegeResBean collegeResBean) {
+    public void showArticleList(CollegeResBean collegeResBean) {
         loadingMore = false;
         DialogHelper.getInstance().dismissAll();
         refresh_smart.finishLoadMore(500);

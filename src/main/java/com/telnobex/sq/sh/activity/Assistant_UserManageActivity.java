@@ -357,7 +357,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements UserMa
     }
 
     @Override
-    public void showCodeBodyY2(CodeBody codeBody) {
+    public void showSmsCodeSent(CodeBody codeBody) {
 
     }
 

@@ -409,7 +409,7 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void showReportB0(String msg) {
+    public void onExcelSaved(String msg) {
 
     }
 
@@ -437,7 +437,7 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void showReportB2() {
+    public void onExcelFormLoaded() {
 
     }
 
@@ -447,7 +447,7 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void showReportB4() {
+    public void onIndicatorsLoaded() {
 
     }
 
@@ -467,7 +467,7 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void showIndicatorI7(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> data) {
+    public void showMoreBarcodes(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> data) {
 
     }
 
@@ -477,12 +477,12 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void showIndicatorU6(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> data) {
+    public void showSubGoods(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> data) {
 
     }
 
     @Override
-    public void onReportLoadedM6(ErrorInfo errorInfo) {
+    public void onComfixListFailed(ErrorInfo errorInfo) {
 
     }
 
@@ -497,7 +497,7 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void showReportE8(String msg) {
+    public void showCancelAttentionInfo(String msg) {
 
     }
 
@@ -512,7 +512,7 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void showCategoryI9(String typeId, CatesBody data) {
+    public void showCategoryTree(String typeId, CatesBody data) {
 
     }
 
@@ -557,7 +557,7 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void onReportLoadedO0(ErrorInfo errorInfo) {
+    public void onAddAttentionFailed(ErrorInfo errorInfo) {
 
     }
 
@@ -567,7 +567,7 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void showReportH4() {
+    public void onReportPartLoaded() {
 
     }
 
@@ -622,7 +622,7 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void onReportLoadedZ2(ErrorInfo errorInfo) {
+    public void onCancelAttentionFailed(ErrorInfo errorInfo) {
 
     }
 

@@ -1547,7 +1547,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     }
 
     @Override
-    public void showReportH4() {
+    public void onReportPartLoaded() {
         if (!TextUtils.isEmpty(reportParam.rptid)) {
             tabList = ((ReportApiImpl2) ((ReportPresenter2) presenter).cache).getReportTree().getChildren();
 
@@ -1932,13 +1932,13 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
 
     //没用的
     @Override
-    public void showReportB0(String rptKey) {
+    public void onExcelSaved(String rptKey) {
 
     }
 
     //没用的
     @Override
-    public void showReportB4() {
+    public void onIndicatorsLoaded() {
 
     }
 
@@ -1969,13 +1969,13 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
 
     //这个没用
     @Override
-    public void showIndicatorI7(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> data) {
+    public void showMoreBarcodes(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> data) {
 
     }
 
     //这个没用
     @Override
-    public void showIndicatorU6(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> data) {
+    public void showSubGoods(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> data) {
 
     }
 
@@ -2001,7 +2001,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     }
 
     @Override
-    public void showReportE8(String fromDate) {
+    public void showCancelAttentionInfo(String fromDate) {
 
     }
 
@@ -2013,7 +2013,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
 
     //这个没用
     @Override
-    public void showCategoryI9(String fromDate, CatesBody body) {
+    public void showCategoryTree(String fromDate, CatesBody body) {
 
     }
 
@@ -2059,7 +2059,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     }
 
     @Override
-    public void onReportLoadedZ2(ErrorInfo errorInfo) {
+    public void onCancelAttentionFailed(ErrorInfo errorInfo) {
 
     }
 
@@ -2074,12 +2074,12 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     }
 
     @Override
-    public void onReportLoadedO0(ErrorInfo errorInfo) {
+    public void onAddAttentionFailed(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void showReportB2() {
+    public void onExcelFormLoaded() {
 
     }
 
@@ -2094,7 +2094,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     }
 
     @Override
-    public void onReportLoadedM6(ErrorInfo errorInfo) {
+    public void onComfixListFailed(ErrorInfo errorInfo) {
 
     }
 

@@ -739,12 +739,12 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void showReportB2() {
+    public void onExcelFormLoaded() {
         pageRoot.setEnabled(true);
     }
 
     @Override
-    public void showReportH4() {
+    public void onReportPartLoaded() {
         pageRoot.setEnabled(true);
     }
 
@@ -2447,7 +2447,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void showReportB0( String Message ) {
+    public void onExcelSaved( String Message ) {
 
     }
 
@@ -2474,7 +2474,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void onReportLoadedZ2( ErrorInfo error ) {
+    public void onCancelAttentionFailed( ErrorInfo error ) {
 
     }
 
@@ -2489,7 +2489,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void onReportLoadedO0(ErrorInfo errorInfo) {
+    public void onAddAttentionFailed(ErrorInfo errorInfo) {
 
     }
 
@@ -2499,12 +2499,12 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void onReportLoadedM6( ErrorInfo error ) {
+    public void onComfixListFailed( ErrorInfo error ) {
 
     }
 
     @Override
-    public void showReportB4() {
+    public void onIndicatorsLoaded() {
 
     }
 
@@ -2519,7 +2519,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void showReportE8(String url) {
+    public void showCancelAttentionInfo(String url) {
 
     }
 
@@ -2539,7 +2539,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void showIndicatorI7( List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorList ) {
+    public void showMoreBarcodes( List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorList ) {
 
     }
 
@@ -2549,7 +2549,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void showIndicatorU6( List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorList ) {
+    public void showSubGoods( List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorList ) {
 
     }
 
@@ -2599,7 +2599,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void showCategoryI9(String text, CatesBody data) {
+    public void showCategoryTree(String text, CatesBody data) {
 
     }
 

@@ -2947,7 +2947,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showReportB4() {
+    public void onIndicatorsLoaded() {
     }
 
     @Override
@@ -2959,7 +2959,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showReportB0(String result) {
+    public void onExcelSaved(String result) {
     }
 
     @Override
@@ -2967,16 +2967,16 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showReportH4() {
+    public void onReportPartLoaded() {
         programmaticClick = false;
     }
 
     @Override
-    public void showIndicatorI7(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> datas) {
+    public void showMoreBarcodes(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> datas) {
     }
 
     @Override
-    public void showCategoryI9(String sRowId, CatesBody result) {
+    public void showCategoryTree(String sRowId, CatesBody result) {
     }
 
     @Override
@@ -3028,7 +3028,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showReportE8(String result) {
+    public void showCancelAttentionInfo(String result) {
     }
 
     @Override
@@ -3066,7 +3066,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showReportB2() {
+    public void onExcelFormLoaded() {
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -3082,7 +3082,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onReportLoadedM6(ErrorInfo error) {
+    public void onComfixListFailed(ErrorInfo error) {
     }
 
     @Override
@@ -3098,7 +3098,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onReportLoadedO0(ErrorInfo error) {
+    public void onAddAttentionFailed(ErrorInfo error) {
     }
 
     @Override
@@ -3115,7 +3115,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showIndicatorU6(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> datas) {
+    public void showSubGoods(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> datas) {
     }
 
     @Override
@@ -3139,7 +3139,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onReportLoadedZ2(ErrorInfo error) {
+    public void onCancelAttentionFailed(ErrorInfo error) {
     }
 
     @Override

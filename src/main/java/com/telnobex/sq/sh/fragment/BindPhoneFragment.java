@@ -1139,7 +1139,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showCodeBodyY2(CodeBody result) {
+    public void showSmsCodeSent(CodeBody result) {
 
     }
 

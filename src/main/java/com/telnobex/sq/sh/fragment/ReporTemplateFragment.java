@@ -155,7 +155,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
     }
 
     @Override
-    public void showReportB2() {
+    public void onExcelFormLoaded() {
         // The buttons are re-enabled only when lastIndex is negative. A render sets lastIndex to
         // 1, so the first reset after it leaves the buttons alone, then sets -1 so the next one
         // enables them.

@@ -1697,7 +1697,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
 
 
     @Override
-    public void showReportH4() {
+    public void onReportPartLoaded() {
 
         // refreshReport sets lastIndex to 1. The first call here after a refresh only sets -1, and
         // later calls enable both page buttons again.

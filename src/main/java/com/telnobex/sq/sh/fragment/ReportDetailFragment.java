@@ -1551,7 +1551,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * null or empty parameter string ends the chain without a request.
      */
     @Override
-    public void showReportB4() {
+    public void onIndicatorsLoaded() {
         if (showPart2) {
             String readyParam = buildParamString(currentParams, "2");
             if (readyParam != null && !"".equals(readyParam)) {
@@ -1571,7 +1571,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * Part 2 is done. Start part 3, or build the list straight from the cache.
      */
     @Override
-    public void showReportH4() {
+    public void onReportPartLoaded() {
         if (showPart3) {
             String readyParam = buildParamString(currentParams, "3");
             if (readyParam != null && !"".equals(readyParam)) {
@@ -1947,7 +1947,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    public void showReportE8(String jsonObject_result) {
+    public void showCancelAttentionInfo(String jsonObject_result) {
 
     }
 
@@ -2011,7 +2011,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    public void onReportLoadedZ2(ErrorInfo errorInfo) {
+    public void onCancelAttentionFailed(ErrorInfo errorInfo) {
         Logs.error(errorInfo.getDetail());
     }
 
@@ -2022,7 +2022,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
 
     @Override
-    public void onReportLoadedM6(ErrorInfo errorInfo) {
+    public void onComfixListFailed(ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
         showToast("请求数据为空！");
     }

@@ -1231,7 +1231,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void showIndicatorI7(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> list) {
+    public void showMoreBarcodes(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> list) {
         new GoodsDetailMoreBarcodeWin(requireContext(), list).showAtLocation(getView(), Gravity.CENTER, 0, 0);
     }
 
@@ -1593,7 +1593,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void onReportLoadedM6(ErrorInfo error) {
+    public void onComfixListFailed(ErrorInfo error) {
 
         DialogHelper.getInstance().dismissAll();
 
@@ -1635,7 +1635,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
 
 
     @Override
-    public void onReportLoadedO0(ErrorInfo error) {
+    public void onAddAttentionFailed(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         showToast(""+error.getDescription());
     }
@@ -2053,7 +2053,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void showReportE8(String string) {
+    public void showCancelAttentionInfo(String string) {
 
     }
 

@@ -619,7 +619,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void showIndicatorI7(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> mdata) {
+    public void showMoreBarcodes(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> mdata) {
         GoodsDetailMoreBarcodeWin dateWin = new GoodsDetailMoreBarcodeWin(requireContext(), mdata);
         dateWin.showAtLocation(getView(), Gravity.CENTER, 0, 0);
     }
@@ -1019,7 +1019,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void onReportLoadedM6(ErrorInfo error) {
+    public void onComfixListFailed(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         showToast("请求数据为空！");
     }
@@ -1255,7 +1255,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
             R.id.text_item_goodsid, R.id.btn_query_detail};
 
     @Override
-    public void showIndicatorU6(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> list) {
+    public void showSubGoods(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> list) {
         if (list == null || list.isEmpty())
             return;
         Map<String, String> subMap = new HashMap<>();
@@ -1366,7 +1366,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void showReportE8(String message) {
+    public void showCancelAttentionInfo(String message) {
 
     }
 
@@ -1380,7 +1380,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void onReportLoadedZ2(ErrorInfo error) {
+    public void onCancelAttentionFailed(ErrorInfo error) {
 
     }
 

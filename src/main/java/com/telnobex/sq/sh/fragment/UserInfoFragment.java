@@ -1070,7 +1070,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
     }
 
     @Override
-    public void showCodeBodyY2(CodeBody bean) {
+    public void showSmsCodeSent(CodeBody bean) {
 
     }
 

@@ -180,7 +180,7 @@ public class CollegePresenter extends BasePresenter {
                             SessionExpiredHandler.getInstance().showDialog(getNotices.getBody().getInfo());
                         } else {
                             if (getNotices != null) {
-                                view.showCollegeM9(getNotices);
+                                view.showArticleList(getNotices);
                             }
                         }
 
@@ -265,7 +265,7 @@ public class CollegePresenter extends BasePresenter {
                             SessionExpiredHandler.getInstance().showDialog(getNotices.getBody().getInfo());
                         } else {
                             if (getNotices != null) {
-                                view.showCollegeListJ4(getNotices);
+                                view.showCateTagList(getNotices);
                             }
                         }
 

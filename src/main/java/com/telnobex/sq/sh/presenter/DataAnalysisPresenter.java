@@ -85,7 +85,7 @@ public class DataAnalysisPresenter extends BasePresenter {
                             SessionExpiredHandler.getInstance().showDialog(res.getBody().getInfo());
 
                         } else {
-                            view.showAnalysisR0(res);
+                            view.showAnalysisListFailed(res);
 
                         }
                     }
@@ -143,14 +143,14 @@ public class DataAnalysisPresenter extends BasePresenter {
                         if (res.getBody().getCode() == 0) {
 
 
-                            view.showAnalysisU9(res);
+                            view.showAnalysisDetail(res);
 
                         } else if (res.getBody().getCode() == 2) {
 
                             // 调用会话过期处理
                             SessionExpiredHandler.getInstance().showDialog(res.getBody().getInfo());
                         } else {
-                            view.showAnalysisV8(res);
+                            view.showAnalysisDetailFailed(res);
 
                         }
                     }

@@ -106,7 +106,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             // sender passes the name without an extension.
             if (msg.obj != null && msg.obj instanceof String) {
                 if (view != null) {
-                    view.showReportB0(msg.obj + ".xlsx");
+                    view.onExcelSaved(msg.obj + ".xlsx");
                 }
 
             }
@@ -183,7 +183,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if(bean.getBody().getCode()==0) {
                     // Passes an empty string as the category type. Only loadCategoriesByType
                     // passes a real one.
-                    view.showCategoryI9("",bean.getBody());
+                    view.showCategoryTree("",bean.getBody());
                 }else if(bean.getBody().getCode()==2){
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                 }else {
@@ -307,7 +307,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
             @Override
             public void onCompleted() {
-                view.showReportB2();
+                view.onExcelFormLoaded();
             }
         }));
 
@@ -362,7 +362,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             public void onCompleted() {
 
-                view.showReportH4();
+                view.onReportPartLoaded();
             }
         }));
     }
@@ -640,7 +640,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             public void onNext(IndicatorAnalysisResponBean data) {
                 if (data.getBody().getCode() == 0) {
                     ((ReportApiImpl2) cache).setIndicatorAnalysis(data.getBody().getData());
-                    view.showIndicatorI7(data.getBody().getData());
+                    view.showMoreBarcodes(data.getBody().getData());
                 } else if (data.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(data.getBody().getInfo());
                 } else {
@@ -658,7 +658,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.showReportB4();
+                view.onIndicatorsLoaded();
             }
         }));
     }
@@ -715,7 +715,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.showReportB4();
+                view.onIndicatorsLoaded();
             }
         }));
     }
@@ -843,13 +843,13 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
 
-                view.onReportLoadedZ2(errorInfo);
+                view.onCancelAttentionFailed(errorInfo);
             }
 
             @Override
             public void onNext(CancelCommondityAttentionResponeBean bean) {
                 if (bean.getBody().getCode() == 0) {
-                    view.showReportE8(bean.getBody().getInfo());
+                    view.showCancelAttentionInfo(bean.getBody().getInfo());
                 } else if (bean.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                 } else {
@@ -955,7 +955,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     if (reportTreeResponeBean.getBody().getData() != null) {
                         ((ReportApiImpl2) cache).setReportTree(reportTreeResponeBean.getBody().getData());
                     }
-                    view.showReportH4();
+                    view.onReportPartLoaded();
 
                 } else if (reportTreeResponeBean.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(reportTreeResponeBean.getBody().getInfo());
@@ -1079,7 +1079,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 }
 
                 if(bean.getBody().getCode()==0) {
-                    view.showCategoryI9("",bean.getBody());
+                    view.showCategoryTree("",bean.getBody());
                 }else if(bean.getBody().getCode()==2){
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                 }else {
@@ -1150,7 +1150,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.showReportH4();
+                view.onReportPartLoaded();
             }
         }));
 
@@ -1346,7 +1346,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             protected void onFailure(ErrorInfo errorInfo) {
 
 
-                view.onReportLoadedM6(errorInfo);
+                view.onComfixListFailed(errorInfo);
             }
 
             @Override
@@ -1465,7 +1465,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             public void onNext(IndicatorAnalysisResponBean data) {
                 if (data.getBody().getCode() == 0) {
                     ((ReportApiImpl2) cache).setIndicatorAnalysis(data.getBody().getData());
-                    view.showIndicatorU6(data.getBody().getData());
+                    view.showSubGoods(data.getBody().getData());
                 } else if (data.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(data.getBody().getInfo());
                 } else {
@@ -1481,7 +1481,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.showReportB4();
+                view.onIndicatorsLoaded();
             }
         }));
     }
@@ -1533,7 +1533,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 }
 
                 if(bean.getBody().getCode()==0) {
-                    view.showCategoryI9("",bean.getBody());
+                    view.showCategoryTree("",bean.getBody());
                 }else if(bean.getBody().getCode()==2){
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                 }else {
@@ -1574,7 +1574,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
 
-                view.onReportLoadedO0(errorInfo);
+                view.onAddAttentionFailed(errorInfo);
             }
 
             @Override
@@ -1767,7 +1767,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 }
 
                 if(bean.getBody().getCode()==0) {
-                    view.showCategoryI9(categoryType,bean.getBody());
+                    view.showCategoryTree(categoryType,bean.getBody());
                 }else if(bean.getBody().getCode()==2){
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                 }else {

@@ -350,7 +350,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                 // There is no session check here, so code 2 goes to showCodeBody like any other
                 // non-zero code.
                 if (codeBodyLvBean.getBody().getCode() == 0) {
-                    view.showCodeBodyY2(codeBodyLvBean.getBody());
+                    view.showSmsCodeSent(codeBodyLvBean.getBody());
                 } else {
                     view.showCodeBody(codeBodyLvBean.getBody());
                 }

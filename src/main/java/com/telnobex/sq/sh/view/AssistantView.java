@@ -14,15 +14,15 @@ public interface AssistantView extends WaitingDialog.BackPressCallback {
 
     void showCollegeNb(CollegeResBean collegeResBean);
 
-    void showCollegeM9(CollegeResBean collegeResBean);
+    void showArticleList(CollegeResBean collegeResBean);
 
     /**
-     * Takes the plural CollegeResBeans, unlike showCollegeNb and showCollegeM9, which take a
+     * Takes the plural CollegeResBeans, unlike showCollegeNb and showArticleList, which take a
      * single CollegeResBean.
      */
     void showCollegeKa(CollegeResBeans collegeResBeans);
 
-    void showCollegeListJ4(CollegeResBeans collegeResBeans);
+    void showCateTagList(CollegeResBeans collegeResBeans);
 
     void showCollegeListLd(CollegeResBeans collegeResBeans);
 

@@ -12,9 +12,9 @@ public interface DataAnalysisView extends WaitingDialog.BackPressCallback {
 
     void showAnalysisMc(DataAnalysisRes dataAnalysisRes);
 
-    void showAnalysisR0(DataAnalysisRes dataAnalysisRes);
+    void showAnalysisListFailed(DataAnalysisRes dataAnalysisRes);
 
-    void showAnalysisU9(DataAnalysisRes dataAnalysisRes);
+    void showAnalysisDetail(DataAnalysisRes dataAnalysisRes);
 
-    void showAnalysisV8(DataAnalysisRes dataAnalysisRes);
+    void showAnalysisDetailFailed(DataAnalysisRes dataAnalysisRes);
 }

@@ -34,19 +34,19 @@ public interface ReportView {
 
 
     /**
-     * showIndicatorI7, showIndicatorU6 and showIndicatorList all take the same
+     * showMoreBarcodes, showSubGoods and showIndicatorList all take the same
      * IndicatorAnalysis.Data list and differ only by name.
      */
-    void showIndicatorI7(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorDataList);
+    void showMoreBarcodes(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorDataList);
 
 
-    void showIndicatorU6(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorDataList);
+    void showSubGoods(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorDataList);
 
 
     /**
      * Takes the category name as a separate String next to the CatesBody.
      */
-    void showCategoryI9(String categoryName, CatesBody catesBody);
+    void showCategoryTree(String categoryName, CatesBody catesBody);
 
 
     void showTrendList(List<com.telnobex.sq.bean.respone.commonreport.Trend.Data> trendDataList);
@@ -89,10 +89,10 @@ public interface ReportView {
     void showAttentionCancelled(CancelCommondityAttentionResponeBean cancelResponeBean);
 
 
-    void showReportB2();
+    void onExcelFormLoaded();
 
 
-    void showReportB0(String msg);
+    void onExcelSaved(String msg);
 
     void onReportLoadedT(callback.ErrorInfo errorInfo);
 
@@ -100,7 +100,7 @@ public interface ReportView {
     void onReportLoadedU(callback.ErrorInfo errorInfo);
 
 
-    void showReportB4();
+    void onIndicatorsLoaded();
 
 
     void showSmartParam(SmartReportParamResponBean smartParamResponBean);
@@ -142,7 +142,7 @@ public interface ReportView {
     void showStoreResult(StoreResponeBean storeResponeBean);
 
 
-    void showReportE8(String msg);
+    void showCancelAttentionInfo(String msg);
 
 
     void showAttentionAdded(AddCommondityAttentionResponeBean attentionResponeBean);
@@ -154,7 +154,7 @@ public interface ReportView {
     void onReportLoadedO(callback.ErrorInfo errorInfo);
 
 
-    void showReportH4();
+    void onReportPartLoaded();
 
 
     void showExcelBody(ExcelBody excelBody);
@@ -172,13 +172,13 @@ public interface ReportView {
     void onReportLoadedM(callback.ErrorInfo errorInfo);
 
 
-    void onReportLoadedM6(callback.ErrorInfo errorInfo);
+    void onComfixListFailed(callback.ErrorInfo errorInfo);
 
 
-    void onReportLoadedZ2(callback.ErrorInfo errorInfo);
+    void onCancelAttentionFailed(callback.ErrorInfo errorInfo);
 
 
-    void onReportLoadedO0(callback.ErrorInfo errorInfo);
+    void onAddAttentionFailed(callback.ErrorInfo errorInfo);
 
 
     /**

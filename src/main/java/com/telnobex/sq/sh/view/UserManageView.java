@@ -45,7 +45,7 @@ public interface UserManageView {
     /**
      * Takes the same CodeBody type as showCodeBody.
      */
-    void showCodeBodyY2(CodeBody codeBody);
+    void showSmsCodeSent(CodeBody codeBody);
 
     /**
      * Same signature as CruiseShopView.showTaskList, so a class implementing both needs only one

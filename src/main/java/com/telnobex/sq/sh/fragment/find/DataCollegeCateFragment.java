@@ -132,7 +132,7 @@ public class DataCollegeCateFragment extends BaseFragment implements AdapterView
     }
 
     @Override
-    public void showCollegeListJ4(CollegeResBeans result) {
+    public void showCateTagList(CollegeResBeans result) {
         DialogHelper.getInstance().dismissAll();
         // A body code of 0 counts as success. Any other code shows the body's info text and leaves
         // the list as it was.
@@ -157,7 +157,7 @@ public class DataCollegeCateFragment extends BaseFragment implements AdapterView
     }
 
     @Override
-    public void showCollegeM9(CollegeResBean result) {
+    public void showArticleList(CollegeResBean result) {
 
     }
 

@@ -511,7 +511,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showCollegeM9(CollegeResBean body) {
+    public void showArticleList(CollegeResBean body) {
 
     }
 
@@ -521,7 +521,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showCollegeListJ4(CollegeResBeans body) {
+    public void showCateTagList(CollegeResBeans body) {
     }
 
     @Override

@@ -205,7 +205,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showCodeBodyY2(CodeBody codeBody) {
+    public void showSmsCodeSent(CodeBody codeBody) {
 
     }
 

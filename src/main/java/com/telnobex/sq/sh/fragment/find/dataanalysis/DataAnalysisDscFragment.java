@@ -252,7 +252,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
 
 
     @Override
-    public void showAnalysisV8(DataAnalysisRes dataAnalysisRes) {
+    public void showAnalysisDetailFailed(DataAnalysisRes dataAnalysisRes) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, dataAnalysisRes.getBody().getInfo());
     }
@@ -765,7 +765,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showAnalysisU9(DataAnalysisRes dataAnalysisRes) {
+    public void showAnalysisDetail(DataAnalysisRes dataAnalysisRes) {
 
         analysisData = dataAnalysisRes.getBody().getData();
 
@@ -817,7 +817,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showAnalysisR0(DataAnalysisRes dataAnalysisRes) {
+    public void showAnalysisListFailed(DataAnalysisRes dataAnalysisRes) {
 
 
     }
