@@ -347,7 +347,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             public void onNext(ChartListData chartListData) {
                 // On code 0 the chart data is cached before showChartItem. Completion reports
-                // onReportDataLoaded, the same signal loadTrend and loadReportTree give.
+                // onReportPartLoaded, the same signal loadTrend and loadReportTree give.
                 if (chartListData.getBody().getCode() == 0) {
                     ((ReportApiImpl2) cache).setChartData(chartListData.getBody().getData());
                     view.showChartItem(chartListData.getBody().getData());
