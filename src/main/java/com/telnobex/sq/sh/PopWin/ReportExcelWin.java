@@ -1064,7 +1064,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     }
 
     @Override
-    public void onReportLoadedL(ErrorInfo error) {
+    public void onIndicatorsFailed(ErrorInfo error) {
 
     }
 
@@ -1079,7 +1079,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     }
 
     @Override
-    public void onReportLoadedM(ErrorInfo error) {
+    public void onBaseDataFailed(ErrorInfo error) {
 
     }
 
@@ -1094,7 +1094,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     }
 
     @Override
-    public void onReportLoadedZ(ErrorInfo error) {
+    public void onExcelFormFailed(ErrorInfo error) {
 
     }
 
@@ -1109,7 +1109,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     }
 
     @Override
-    public void showReportCa(int result) {
+    public void showSaveCollectResult(int result) {
 
     }
 
@@ -1119,7 +1119,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     }
 
     @Override
-    public void showReportV() {
+    public void onBaseDataLoaded() {
 
     }
 
@@ -1149,7 +1149,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     }
 
     @Override
-    public void showComfixListBa(List<com.telnobex.sq.bean.respone.comfixlist.Data> data) {
+    public void showGoodsComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> data) {
 
     }
 
@@ -1174,37 +1174,37 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     }
 
     @Override
-    public void showReportJ(String data) {
+    public void showAddAttentionInfo(String data) {
 
     }
 
     @Override
-    public void showReportSb() {
+    public void onSmartParamLoaded() {
 
     }
 
     @Override
-    public void showReportXb() {
+    public void onListLoaded() {
 
     }
 
     @Override
-    public void showReportXc(int result) {
+    public void showCancelCollectResult(int result) {
 
     }
 
     @Override
-    public void onReportLoadedT(ErrorInfo error) {
+    public void onSmartParamFailed(ErrorInfo error) {
 
     }
 
     @Override
-    public void onReportLoadedU(ErrorInfo error) {
+    public void onReportPartFailed(ErrorInfo error) {
 
     }
 
     @Override
-    public void onReportLoadedO(ErrorInfo error) {
+    public void onCategoryItemsFailed(ErrorInfo error) {
 
     }
 
@@ -1239,7 +1239,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     }
 
     @Override
-    public void showComfixListY(ComfixListResponeBean data) {
+    public void showAllComfixResult(ComfixListResponeBean data) {
 
     }
 
@@ -1279,7 +1279,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     }
 
     @Override
-    public void showStoreListK(List<com.telnobex.sq.bean.respone.userbelongstores.Data> data) {
+    public void showReportStoreList(List<com.telnobex.sq.bean.respone.userbelongstores.Data> data) {
 
     }
 
@@ -1304,7 +1304,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     }
 
     @Override
-    public void showComfixListT(List<com.telnobex.sq.bean.respone.comfixlist.Data> data) {
+    public void showAllComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> data) {
 
     }
 

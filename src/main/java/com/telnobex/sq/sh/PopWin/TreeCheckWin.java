@@ -262,7 +262,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
             sectionTitles.add("时间");
         }
 
-        // With a shop filter the loading dialog stays up across two requests. showStoreListK
+        // With a shop filter the loading dialog stays up across two requests. showReportStoreList
         // starts the category load when needed, and showCategoryTree dismisses the dialog.
         if (hasShopFilter) {
             sectionTitles.add("门店");
@@ -321,7 +321,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void showStoreListK(List<Data> storeResponeBean) {
+    public void showReportStoreList(List<Data> storeResponeBean) {
         // A null or empty store list keeps the previous shopNodes. Otherwise only the first
         // entry's children are used.
         if (storeResponeBean != null && storeResponeBean.size() > 0) {
@@ -352,7 +352,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void showComfixListY(ComfixListResponeBean body) {
+    public void showAllComfixResult(ComfixListResponeBean body) {
 
     }
 
@@ -392,7 +392,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void showReportCa(int type) {
+    public void showSaveCollectResult(int type) {
 
     }
 
@@ -407,12 +407,12 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void showReportXb() {
+    public void onListLoaded() {
 
     }
 
     @Override
-    public void showReportXc(int type) {
+    public void showCancelCollectResult(int type) {
 
     }
 
@@ -422,12 +422,12 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void showReportJ(String body) {
+    public void showAddAttentionInfo(String body) {
 
     }
 
     @Override
-    public void showReportSb() {
+    public void onSmartParamLoaded() {
 
     }
 
@@ -437,7 +437,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void showReportV() {
+    public void onBaseDataLoaded() {
 
     }
 
@@ -507,22 +507,22 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void onReportLoadedM(ErrorInfo err) {
+    public void onBaseDataFailed(ErrorInfo err) {
 
     }
 
     @Override
-    public void onReportLoadedT(ErrorInfo err) {
+    public void onSmartParamFailed(ErrorInfo err) {
 
     }
 
     @Override
-    public void onReportLoadedU(ErrorInfo err) {
+    public void onReportPartFailed(ErrorInfo err) {
 
     }
 
     @Override
-    public void onReportLoadedZ(ErrorInfo err) {
+    public void onExcelFormFailed(ErrorInfo err) {
 
     }
 
@@ -532,7 +532,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void onReportLoadedL(ErrorInfo err) {
+    public void onIndicatorsFailed(ErrorInfo err) {
 
     }
 
@@ -542,7 +542,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
     }
 
     @Override
-    public void onReportLoadedO(ErrorInfo err) {
+    public void onCategoryItemsFailed(ErrorInfo err) {
 
     }
 
@@ -553,12 +553,12 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
 
 
     @Override
-    public void showComfixListBa(List<com.telnobex.sq.bean.respone.comfixlist.Data> data) {
+    public void showGoodsComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> data) {
 
     }
 
     @Override
-    public void showComfixListT(List<com.telnobex.sq.bean.respone.comfixlist.Data> data) {
+    public void showAllComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> data) {
 
     }
 

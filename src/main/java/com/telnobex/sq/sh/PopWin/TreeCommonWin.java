@@ -301,7 +301,7 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
      * but still refreshes the adapter.
      */
     @Override
-    public void showStoreListK(List<Data> storeResponeBean) {
+    public void showReportStoreList(List<Data> storeResponeBean) {
         if (storeResponeBean != null && storeResponeBean.size() > 0) {
             storeChildren.clear();
             storeChildren.addAll(storeResponeBean.get(0).getChildList());
@@ -429,17 +429,17 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
     }
 
     @Override
-    public void onReportLoadedT(ErrorInfo result) {
+    public void onSmartParamFailed(ErrorInfo result) {
 
     }
 
     @Override
-    public void onReportLoadedU(ErrorInfo result) {
+    public void onReportPartFailed(ErrorInfo result) {
 
     }
 
     @Override
-    public void showReportCa(int flag) {
+    public void showSaveCollectResult(int flag) {
 
     }
 
@@ -503,7 +503,7 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
     }
 
     @Override
-    public void showReportSb() {
+    public void onSmartParamLoaded() {
 
     }
 
@@ -513,12 +513,12 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
     }
 
     @Override
-    public void showReportJ(String msg) {
+    public void showAddAttentionInfo(String msg) {
 
     }
 
     @Override
-    public void showReportV() {
+    public void onBaseDataLoaded() {
 
     }
 
@@ -533,17 +533,17 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
     }
 
     @Override
-    public void showComfixListBa(List<com.telnobex.sq.bean.respone.comfixlist.Data> list) {
+    public void showGoodsComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> list) {
 
     }
 
     @Override
-    public void showComfixListY(ComfixListResponeBean response) {
+    public void showAllComfixResult(ComfixListResponeBean response) {
 
     }
 
     @Override
-    public void showComfixListT(List<com.telnobex.sq.bean.respone.comfixlist.Data> list) {
+    public void showAllComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> list) {
 
     }
 
@@ -563,7 +563,7 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
     }
 
     @Override
-    public void showReportXb() {
+    public void onListLoaded() {
 
     }
 
@@ -573,27 +573,27 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
     }
 
     @Override
-    public void showReportXc(int reportType) {
+    public void showCancelCollectResult(int reportType) {
 
     }
 
     @Override
-    public void onReportLoadedZ(ErrorInfo result) {
+    public void onExcelFormFailed(ErrorInfo result) {
 
     }
 
     @Override
-    public void onReportLoadedL(ErrorInfo result) {
+    public void onIndicatorsFailed(ErrorInfo result) {
 
     }
 
     @Override
-    public void onReportLoadedO(ErrorInfo result) {
+    public void onCategoryItemsFailed(ErrorInfo result) {
 
     }
 
     @Override
-    public void onReportLoadedM(ErrorInfo result) {
+    public void onBaseDataFailed(ErrorInfo result) {
 
     }
 

@@ -1645,7 +1645,7 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void onReportLoadedM(ErrorInfo error) {
+    public void onBaseDataFailed(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -1687,7 +1687,7 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void showReportJ(String message) {
+    public void showAddAttentionInfo(String message) {
 
     }
 
@@ -1697,7 +1697,7 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void showReportSb() {
+    public void onSmartParamLoaded() {
 
     }
 
@@ -1707,12 +1707,12 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void showReportV() {
+    public void onBaseDataLoaded() {
 
     }
 
     @Override
-    public void showReportXb() {
+    public void onListLoaded() {
 
     }
 
@@ -1722,17 +1722,17 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void showReportCa(int count) {
+    public void showSaveCollectResult(int count) {
 
     }
 
     @Override
-    public void showReportXc(int index) {
+    public void showCancelCollectResult(int index) {
 
     }
 
     @Override
-    public void onReportLoadedZ(ErrorInfo errorInfo) {
+    public void onExcelFormFailed(ErrorInfo errorInfo) {
 
     }
 
@@ -1757,7 +1757,7 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void onReportLoadedO(ErrorInfo error) {
+    public void onCategoryItemsFailed(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
     }
 
@@ -1774,7 +1774,7 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void onReportLoadedU(ErrorInfo error) {
+    public void onReportPartFailed(ErrorInfo error) {
 
     }
 
@@ -1785,12 +1785,12 @@ public class TreeControlsWin extends BasePopupWindow
 
     @Override
 
-    public void onReportLoadedL(ErrorInfo errorInfo) {
+    public void onIndicatorsFailed(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onReportLoadedT(ErrorInfo err) {
+    public void onSmartParamFailed(ErrorInfo err) {
 
     }
 
@@ -1829,17 +1829,17 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void showComfixListBa(List<com.telnobex.sq.bean.respone.comfixlist.Data> data1s) {
+    public void showGoodsComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> data1s) {
 
     }
 
     @Override
-    public void showComfixListT(List<com.telnobex.sq.bean.respone.comfixlist.Data> data1s) {
+    public void showAllComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> data1s) {
 
     }
 
     @Override
-    public void showComfixListY(ComfixListResponeBean comfixListResponeBean) {
+    public void showAllComfixResult(ComfixListResponeBean comfixListResponeBean) {
     }
 
     @Override
@@ -1879,7 +1879,7 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
-    public void showStoreListK(List<Data> dataList) {
+    public void showReportStoreList(List<Data> dataList) {
 
 
         if (dataList != null && dataList.size() > 0) {

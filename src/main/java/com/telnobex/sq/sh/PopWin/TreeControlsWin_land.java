@@ -1044,12 +1044,12 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
   }
 
   @Override
-  public void showReportCa(int count) {
+  public void showSaveCollectResult(int count) {
 
   }
 
   @Override
-  public void showReportXc(int count) {
+  public void showCancelCollectResult(int count) {
 
   }
 
@@ -1064,17 +1064,17 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
   }
 
   @Override
-  public void showReportXb() {
+  public void onListLoaded() {
 
   }
 
   @Override
-  public void showReportV() {
+  public void onBaseDataLoaded() {
 
   }
 
   @Override
-  public void showReportJ(String url) {
+  public void showAddAttentionInfo(String url) {
 
   }
 
@@ -1094,22 +1094,22 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
   }
 
   @Override
-  public void onReportLoadedU(ErrorInfo error) {
+  public void onReportPartFailed(ErrorInfo error) {
 
   }
 
   @Override
-  public void onReportLoadedL(ErrorInfo error) {
+  public void onIndicatorsFailed(ErrorInfo error) {
 
   }
 
   @Override
-  public void onReportLoadedZ(ErrorInfo error) {
+  public void onExcelFormFailed(ErrorInfo error) {
 
   }
 
   @Override
-  public void showReportSb() {
+  public void onSmartParamLoaded() {
 
   }
 
@@ -1119,17 +1119,17 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
   }
 
   @Override
-  public void onReportLoadedM(ErrorInfo error) {
+  public void onBaseDataFailed(ErrorInfo error) {
 
   }
 
   @Override
-  public void onReportLoadedT(ErrorInfo error) {
+  public void onSmartParamFailed(ErrorInfo error) {
 
   }
 
   @Override
-  public void onReportLoadedO(ErrorInfo error) {
+  public void onCategoryItemsFailed(ErrorInfo error) {
 
   }
 
@@ -1144,7 +1144,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
   }
 
   @Override
-  public void showStoreListK(List<Data> stores) {
+  public void showReportStoreList(List<Data> stores) {
 
     if (stores != null && stores.size() > 0) {
 
@@ -1247,12 +1247,12 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
   }
 
   @Override
-  public void showComfixListY(ComfixListResponeBean comfixListResponeBean) {
+  public void showAllComfixResult(ComfixListResponeBean comfixListResponeBean) {
 
   }
 
   @Override
-  public void showComfixListT(List<com.telnobex.sq.bean.respone.comfixlist.Data> comfixListData) {
+  public void showAllComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> comfixListData) {
 
   }
 
@@ -1282,7 +1282,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
   }
 
   @Override
-  public void showComfixListBa(List<com.telnobex.sq.bean.respone.comfixlist.Data> comfixListData) {
+  public void showGoodsComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> comfixListData) {
 
   }
 

@@ -266,7 +266,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void showStoreListK(List<Data> resultList) {
+   public void showReportStoreList(List<Data> resultList) {
 
       // A null or empty result leaves the previous stores in place. Only the first entry's child
       // list is used.
@@ -321,12 +321,12 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void showComfixListBa(List<com.telnobex.sq.bean.respone.comfixlist.Data> myList) {
+   public void showGoodsComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> myList) {
 
    }
 
    @Override
-   public void showReportCa(int i) {
+   public void showSaveCollectResult(int i) {
 
    }
 
@@ -336,7 +336,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void showComfixListY(ComfixListResponeBean result) {
+   public void showAllComfixResult(ComfixListResponeBean result) {
 
    }
 
@@ -351,7 +351,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void showComfixListT(List<com.telnobex.sq.bean.respone.comfixlist.Data> myList) {
+   public void showAllComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> myList) {
 
    }
 
@@ -658,32 +658,32 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void onReportLoadedT(ErrorInfo errorinfo) {
+   public void onSmartParamFailed(ErrorInfo errorinfo) {
 
    }
 
    @Override
-   public void onReportLoadedU(ErrorInfo errorinfo) {
+   public void onReportPartFailed(ErrorInfo errorinfo) {
 
    }
 
    @Override
-   public void onReportLoadedZ(ErrorInfo errorinfo) {
+   public void onExcelFormFailed(ErrorInfo errorinfo) {
 
    }
 
    @Override
-   public void onReportLoadedL(ErrorInfo errorinfo) {
+   public void onIndicatorsFailed(ErrorInfo errorinfo) {
 
    }
 
    @Override
-   public void onReportLoadedO(ErrorInfo errorinfo) {
+   public void onCategoryItemsFailed(ErrorInfo errorinfo) {
 
    }
 
    @Override
-   public void onReportLoadedM(ErrorInfo errorinfo) {
+   public void onBaseDataFailed(ErrorInfo errorinfo) {
 
    }
 
@@ -753,7 +753,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void showReportXc(int i) {
+   public void showCancelCollectResult(int i) {
 
    }
 
@@ -763,22 +763,22 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
    }
 
    @Override
-   public void showReportJ(String id) {
+   public void showAddAttentionInfo(String id) {
 
    }
 
    @Override
-   public void showReportSb() {
+   public void onSmartParamLoaded() {
 
    }
 
    @Override
-   public void showReportV() {
+   public void onBaseDataLoaded() {
 
    }
 
    @Override
-   public void showReportXb() {
+   public void onListLoaded() {
 
    }
 

@@ -385,18 +385,18 @@ public class TreeDatatreeWin extends BasePopupWindow implements ReportView, View
     }
 
     @Override
-    public void showComfixListT(List<com.telnobex.sq.bean.respone.comfixlist.Data> datas) {
+    public void showAllComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> datas) {
 
     }
 
 
     @Override
-    public void showComfixListBa(List<com.telnobex.sq.bean.respone.comfixlist.Data> datas) {
+    public void showGoodsComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> datas) {
 
     }
 
     @Override
-    public void showComfixListY(ComfixListResponeBean comfixListResponeBean) {
+    public void showAllComfixResult(ComfixListResponeBean comfixListResponeBean) {
 
     }
 
@@ -492,38 +492,38 @@ public class TreeDatatreeWin extends BasePopupWindow implements ReportView, View
     }
 
     @Override
-    public void showReportJ(String msg) {
+    public void showAddAttentionInfo(String msg) {
 
     }
 
     @Override
-    public void showReportCa(int siteCount) {
+    public void showSaveCollectResult(int siteCount) {
 
     }
 
     @Override
-    public void showReportSb() {
+    public void onSmartParamLoaded() {
 
     }
 
 
     @Override
-    public void showReportV() {
+    public void onBaseDataLoaded() {
 
     }
 
     @Override
-    public void showReportXb() {
+    public void onListLoaded() {
 
     }
 
     @Override
-    public void showReportXc(int siteCount) {
+    public void showCancelCollectResult(int siteCount) {
 
     }
 
     @Override
-    public void onReportLoadedL(ErrorInfo err) {
+    public void onIndicatorsFailed(ErrorInfo err) {
 
     }
 
@@ -544,7 +544,7 @@ public class TreeDatatreeWin extends BasePopupWindow implements ReportView, View
     private List<String> categoryNames;
 
     @Override
-    public void showStoreListK(List<com.telnobex.sq.bean.respone.userbelongstores.Data> data) {
+    public void showReportStoreList(List<com.telnobex.sq.bean.respone.userbelongstores.Data> data) {
 
         // Only the children of the first element are shown. Null or empty data keeps the previous
         // list.
@@ -581,22 +581,22 @@ public class TreeDatatreeWin extends BasePopupWindow implements ReportView, View
     }
 
     @Override
-    public void onReportLoadedT(ErrorInfo err) {
+    public void onSmartParamFailed(ErrorInfo err) {
 
     }
 
     @Override
-    public void onReportLoadedU(ErrorInfo err) {
+    public void onReportPartFailed(ErrorInfo err) {
 
     }
 
     @Override
-    public void onReportLoadedO(ErrorInfo err) {
+    public void onCategoryItemsFailed(ErrorInfo err) {
 
     }
 
     @Override
-    public void onReportLoadedZ(ErrorInfo err) {
+    public void onExcelFormFailed(ErrorInfo err) {
 
     }
 
@@ -626,7 +626,7 @@ public class TreeDatatreeWin extends BasePopupWindow implements ReportView, View
      * Same empty-view handling as onComfixListFailed.
      */
     @Override
-    public void onReportLoadedM(ErrorInfo err) {
+    public void onBaseDataFailed(ErrorInfo err) {
 
         sel_people_ll.setVisibility(View.GONE);
         emp_ll.setVisibility(View.VISIBLE);

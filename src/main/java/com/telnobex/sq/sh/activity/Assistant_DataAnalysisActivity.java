@@ -272,7 +272,7 @@ public class Assistant_DataAnalysisActivity extends BaseActivity implements View
      * @param
      */
     @Override
-    public void showAnalysisMc(DataAnalysisRes res) {
+    public void showAnalysisList(DataAnalysisRes res) {
         List<DataAnalysisList> respList = res.getBody().getData().getList();
         // A refresh, or the first page, replaces the list. Later pages add to it.
         if (pageIndex == 1) {

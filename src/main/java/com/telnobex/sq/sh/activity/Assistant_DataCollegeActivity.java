@@ -409,7 +409,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void showCollegeListLd(CollegeResBeans beans) {
+    public void showHotTags(CollegeResBeans beans) {
         DialogHelper.getInstance().dismissAll();
         if (beans.getBody().getCode() == 0) {
             collegeDatas = beans.getBody().getData();
@@ -420,7 +420,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void showCollegeKa(CollegeResBeans beans) {
+    public void showCateDrops(CollegeResBeans beans) {
         DialogHelper.getInstance().dismissAll();
         if (beans.getBody().getCode() == 0) {
             categoryDatas = beans.getBody().getData();
@@ -438,7 +438,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void showCollegeNb(CollegeResBean bean) {
+    public void showArticleDetail(CollegeResBean bean) {
 
     }
 

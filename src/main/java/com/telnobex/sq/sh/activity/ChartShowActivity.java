@@ -404,7 +404,7 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void showReportSb() {
+    public void onSmartParamLoaded() {
 
     }
 
@@ -414,12 +414,12 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void showReportXb() {
+    public void onListLoaded() {
 
     }
 
     @Override
-    public void showReportXc(int id) {
+    public void showCancelCollectResult(int id) {
 
     }
 
@@ -432,7 +432,7 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void showReportCa(int id) {
+    public void showSaveCollectResult(int id) {
 
     }
 
@@ -472,7 +472,7 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void onReportLoadedL(ErrorInfo errorInfo) {
+    public void onIndicatorsFailed(ErrorInfo errorInfo) {
 
     }
 
@@ -487,12 +487,12 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void onReportLoadedZ(ErrorInfo errorInfo) {
+    public void onExcelFormFailed(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onReportLoadedM(ErrorInfo errorInfo) {
+    public void onBaseDataFailed(ErrorInfo errorInfo) {
 
     }
 
@@ -537,12 +537,12 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void showComfixListT(List<com.telnobex.sq.bean.respone.comfixlist.Data> data) {
+    public void showAllComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> data) {
 
     }
 
     @Override
-    public void showComfixListBa(List<com.telnobex.sq.bean.respone.comfixlist.Data> data) {
+    public void showGoodsComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> data) {
 
     }
 
@@ -552,7 +552,7 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void onReportLoadedO(ErrorInfo errorInfo) {
+    public void onCategoryItemsFailed(ErrorInfo errorInfo) {
 
     }
 
@@ -562,7 +562,7 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void showReportV() {
+    public void onBaseDataLoaded() {
 
     }
 
@@ -572,7 +572,7 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void showReportJ(String msg) {
+    public void showAddAttentionInfo(String msg) {
 
     }
 
@@ -582,12 +582,12 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void showStoreListK(List<com.telnobex.sq.bean.respone.userbelongstores.Data> storeListK) {
+    public void showReportStoreList(List<com.telnobex.sq.bean.respone.userbelongstores.Data> storeListK) {
 
     }
 
     @Override
-    public void showComfixListY(ComfixListResponeBean entity) {
+    public void showAllComfixResult(ComfixListResponeBean entity) {
 
     }
 
@@ -612,12 +612,12 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void onReportLoadedT(ErrorInfo errorInfo) {
+    public void onSmartParamFailed(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onReportLoadedU(ErrorInfo errorInfo) {
+    public void onReportPartFailed(ErrorInfo errorInfo) {
 
     }
 

@@ -1288,7 +1288,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     }
 
     @Override
-    public void onReportLoadedU(ErrorInfo errorInfo) {
+    public void onReportPartFailed(ErrorInfo errorInfo) {
         // Report load failures always show the error page with "Error 004" and flag 1.
         PageRequest pageRequest = new PageRequest();
         pageRequest.type = 7;
@@ -1299,9 +1299,9 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     }
 
     @Override
-    public void showReportV() {
+    public void onBaseDataLoaded() {
         // The switch list is rebuilt from the collect tree as a single recommended group with
-        // parent id "003". showReportXb does the same with "002".
+        // parent id "003". onListLoaded does the same with "002".
         tabList = new LinkedList<>();
 
         List<com.telnobex.sq.bean.respone.collect.reporttree.Data> collectData = ((ReportApiImpl2) ((ReportPresenter2) presenter).cache).getCollectTreeAlt();
@@ -1399,7 +1399,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     }
 
     @Override
-    public void showReportXb() {
+    public void onListLoaded() {
         tabList = new LinkedList<>();
 
         List<com.telnobex.sq.bean.respone.collect.reporttree.Data> collectData = ((ReportApiImpl2) ((ReportPresenter2) presenter).cache).getCollectTree();
@@ -1926,7 +1926,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     }
 
     @Override
-    public void showReportSb() {
+    public void onSmartParamLoaded() {
 
     }
 
@@ -1943,7 +1943,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     }
 
     @Override
-    public void showComfixListBa(List<com.telnobex.sq.bean.respone.comfixlist.Data> data) {
+    public void showGoodsComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> data) {
 
     }
 
@@ -1963,7 +1963,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     }
 
     @Override
-    public void showReportJ(String startTime) {
+    public void showAddAttentionInfo(String startTime) {
 
     }
 
@@ -2029,7 +2029,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     }
 
     @Override
-    public void showStoreListK(List<com.telnobex.sq.bean.respone.userbelongstores.Data> data) {
+    public void showReportStoreList(List<com.telnobex.sq.bean.respone.userbelongstores.Data> data) {
 
     }
 
@@ -2039,7 +2039,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     }
 
     @Override
-    public void showReportCa(int goodsSum) {
+    public void showSaveCollectResult(int goodsSum) {
 
     }
 
@@ -2049,12 +2049,12 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     }
 
     @Override
-    public void onReportLoadedM(ErrorInfo errorInfo) {
+    public void onBaseDataFailed(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onReportLoadedZ(ErrorInfo errorInfo) {
+    public void onExcelFormFailed(ErrorInfo errorInfo) {
 
     }
 
@@ -2064,12 +2064,12 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     }
 
     @Override
-    public void onReportLoadedT(ErrorInfo errorInfo) {
+    public void onSmartParamFailed(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void onReportLoadedO(ErrorInfo errorInfo) {
+    public void onCategoryItemsFailed(ErrorInfo errorInfo) {
 
     }
 
@@ -2084,12 +2084,12 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     }
 
     @Override
-    public void onReportLoadedL(ErrorInfo errorInfo) {
+    public void onIndicatorsFailed(ErrorInfo errorInfo) {
 
     }
 
     @Override
-    public void showComfixListT(List<com.telnobex.sq.bean.respone.comfixlist.Data> data) {
+    public void showAllComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> data) {
 
     }
 
@@ -2099,12 +2099,12 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     }
 
     @Override
-    public void showComfixListY(ComfixListResponeBean body) {
+    public void showAllComfixResult(ComfixListResponeBean body) {
 
     }
 
     @Override
-    public void showReportXc(int goodsSum) {
+    public void showCancelCollectResult(int goodsSum) {
 
     }
 

@@ -595,7 +595,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void showReportXc(int errorCode) {
+    public void showCancelCollectResult(int errorCode) {
         DialogHelper.getInstance().dismissAll();
         if(errorCode == 0)
         {
@@ -614,7 +614,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
      * it is created.
      */
     @Override
-    public void showReportCa(int errorCode) {
+    public void showSaveCollectResult(int errorCode) {
         DialogHelper.getInstance().dismissAll();
         if(errorCode == 0)
         {
@@ -768,7 +768,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
      * Sends the data request for the current level. An empty parameter string sends nothing.
      */
     @Override
-    public void showReportV() {
+    public void onBaseDataLoaded() {
         PagedParam pagedParam = (PagedParam) report;
         String paramChr = buildParamString(pagedParam);
         if(paramChr!=null&&!"".equals(paramChr)){
@@ -2452,7 +2452,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void onReportLoadedU( ErrorInfo error ) {
+    public void onReportPartFailed( ErrorInfo error ) {
 
         panelView.setVisibility(View.GONE);
         showToast( "Error 003:获取数据出错！" );
@@ -2461,14 +2461,14 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void onReportLoadedZ( ErrorInfo error ) {
+    public void onExcelFormFailed( ErrorInfo error ) {
         isLoading=false;
         showToast(error.getMessage());
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void onReportLoadedT( ErrorInfo error ) {
+    public void onSmartParamFailed( ErrorInfo error ) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(ReportShowActivity.this,error.getMessage());
     }
@@ -2479,12 +2479,12 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void onReportLoadedO( ErrorInfo error ) {
+    public void onCategoryItemsFailed( ErrorInfo error ) {
 
     }
 
     @Override
-    public void onReportLoadedL( ErrorInfo error ) {
+    public void onIndicatorsFailed( ErrorInfo error ) {
 
     }
 
@@ -2494,7 +2494,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void onReportLoadedM( ErrorInfo error ) {
+    public void onBaseDataFailed( ErrorInfo error ) {
 
     }
 
@@ -2509,12 +2509,12 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void showReportSb() {
+    public void onSmartParamLoaded() {
 
     }
 
     @Override
-    public void showReportXb() {
+    public void onListLoaded() {
 
     }
 
@@ -2524,7 +2524,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void showReportJ(String url) {
+    public void showAddAttentionInfo(String url) {
 
     }
 
@@ -2564,7 +2564,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void showComfixListY(ComfixListResponeBean sjfjResponeBean) {
+    public void showAllComfixResult(ComfixListResponeBean sjfjResponeBean) {
 
     }
 
@@ -2574,12 +2574,12 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void showComfixListBa(List<com.telnobex.sq.bean.respone.comfixlist.Data> comfixList) {
+    public void showGoodsComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> comfixList) {
 
     }
 
     @Override
-    public void showComfixListT(List<com.telnobex.sq.bean.respone.comfixlist.Data> comfixList) {
+    public void showAllComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> comfixList) {
 
     }
 
@@ -2609,7 +2609,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     }
 
     @Override
-    public void showStoreListK( List<com.telnobex.sq.bean.respone.userbelongstores.Data> storeList ) {
+    public void showReportStoreList( List<com.telnobex.sq.bean.respone.userbelongstores.Data> storeList ) {
 
     }
 

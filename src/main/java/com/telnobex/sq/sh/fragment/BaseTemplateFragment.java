@@ -945,7 +945,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
      * Result 0 means success.
      */
     @Override
-    public void showReportXc(int result) {
+    public void showCancelCollectResult(int result) {
         DialogHelper.getInstance().dismissAll();
         if (result == 0) {
             collectState = 0;
@@ -1037,7 +1037,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
      * query text.
      */
     @Override
-    public void onReportLoadedT(ErrorInfo error) {
+    public void onSmartParamFailed(ErrorInfo error) {
         if (error.getCode() != 1004 && errorDialogEnabled) {
             if (errorDialogEnabled) {
                 PageRequest pageRequest = new PageRequest();
@@ -1297,7 +1297,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
      * Same rule as onLoadFailed, but the refresh is stopped before dispatching.
      */
     @Override
-    public void onReportLoadedZ(ErrorInfo error) {
+    public void onExcelFormFailed(ErrorInfo error) {
         setRefreshing(false);
         if (error.getCode() != 1004 && errorDialogEnabled) {
             if (errorDialogEnabled) {
@@ -1722,7 +1722,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
      * or before any column titles exist.
      */
     @Override
-    public void showReportV() {
+    public void onBaseDataLoaded() {
         PagedParam pagedParam = (PagedParam) currentParams;
         if (StatusConstants.EDS_Load.equals(pagedParam.dataStatus) || "EDS_Append".equals(pagedParam.dataStatus) || ((PagedParam) currentParams).itemTitleList.size() < 1) {
             String paramStr = buildParamString(currentParams, "");
@@ -1839,7 +1839,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showReportCa(int result) {
+    public void showSaveCollectResult(int result) {
         DialogHelper.getInstance().dismissAll();
         if (result == 0) {
             collectState = 1;
@@ -1853,7 +1853,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
      * Same rule; the chart panel is hidden and dialogs closed first.
      */
     @Override
-    public void onReportLoadedU(ErrorInfo error) {
+    public void onReportPartFailed(ErrorInfo error) {
         panelView.setVisibility(View.GONE);
         DialogHelper.getInstance().dismissAll();
         if (error.getCode() != 1004 && errorDialogEnabled) {
@@ -2951,7 +2951,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showComfixListBa(List<com.telnobex.sq.bean.respone.comfixlist.Data> result) {
+    public void showGoodsComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> result) {
     }
 
     @Override
@@ -2991,7 +2991,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
      * A null list marks the shop list as unavailable; nothing here sets it back.
      */
     @Override
-    public void showStoreListK(List<com.telnobex.sq.bean.respone.userbelongstores.Data> dataList) {
+    public void showReportStoreList(List<com.telnobex.sq.bean.respone.userbelongstores.Data> dataList) {
         if (dataList == null) {
             shopListOk = false;
         }
@@ -3006,16 +3006,16 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showReportSb() {
+    public void onSmartParamLoaded() {
         loadState = -1;
     }
 
     @Override
-    public void onReportLoadedL(ErrorInfo error) {
+    public void onIndicatorsFailed(ErrorInfo error) {
     }
 
     @Override
-    public void showReportXb() {
+    public void onListLoaded() {
     }
 
     /**
@@ -3071,11 +3071,11 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showReportJ(String result) {
+    public void showAddAttentionInfo(String result) {
     }
 
     @Override
-    public void onReportLoadedM(ErrorInfo error) {
+    public void onBaseDataFailed(ErrorInfo error) {
     }
 
     void setLoadingFlag(boolean flag) {
@@ -3094,7 +3094,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onReportLoadedO(ErrorInfo error) {
+    public void onCategoryItemsFailed(ErrorInfo error) {
     }
 
     @Override
@@ -3107,7 +3107,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showComfixListT(List<com.telnobex.sq.bean.respone.comfixlist.Data> dataModel) {
+    public void showAllComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> dataModel) {
     }
 
     @Override
@@ -3135,7 +3135,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showComfixListY(ComfixListResponeBean result) {
+    public void showAllComfixResult(ComfixListResponeBean result) {
     }
 
     @Override

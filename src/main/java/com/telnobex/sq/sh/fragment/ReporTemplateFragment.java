@@ -168,22 +168,22 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
     }
 
     @Override
-    public void onReportLoadedZ(ErrorInfo info) {
+    public void onExcelFormFailed(ErrorInfo info) {
         // Errors are ignored while the fragment is hidden or before panelView is bound.
         if (!isHidden() && null != panelView) {
             panelView.setVisibility(View.VISIBLE);
-            super.onReportLoadedZ(info);
+            super.onExcelFormFailed(info);
         }
     }
 
     @Override
-    public void showReportV() {
+    public void onBaseDataLoaded() {
         // Redraws from the PagedParam cache without a request. Pages marked for load or append, or
         // with no cached column titles, go to super instead. Assumes currentParams is a
         // PagedParam.
         PagedParam pageInfo = (PagedParam) currentParams;
         if (StatusConstants.EDS_Load.equals(pageInfo.dataStatus) || "EDS_Append".equals(pageInfo.dataStatus) || pageInfo.itemTitleList.size() < 1) {
-            super.showReportV();
+            super.onBaseDataLoaded();
             return;
         }
 

@@ -1055,7 +1055,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
     }
 
     @Override
-    public void showReportV() {
+    public void onBaseDataLoaded() {
         PagedParam paged = (PagedParam) this.currentParams;
         // A reload happens only for a pending load or append, or when no column titles exist yet.
         if (StatusConstants.EDS_Load.equals(paged.dataStatus) || "EDS_Append".equals(paged.dataStatus) || ((PagedParam) this.currentParams).itemTitleList.size() < 1) {
@@ -1718,7 +1718,7 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
     }
 
     @Override
-    public void onReportLoadedU(ErrorInfo errorInfo) {
+    public void onReportPartFailed(ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
         // Code 1004, or a cleared error flag, only shows a toast. Any other failure opens page
         // type 7 with the current parameters.

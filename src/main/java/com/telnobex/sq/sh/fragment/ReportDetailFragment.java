@@ -859,7 +859,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    public void showReportJ(String jsonObject_result) {
+    public void showAddAttentionInfo(String jsonObject_result) {
         // The filter is turned into text by concatenation, so a null filter is sent as "null".
         presenter.loadComfixList(AppConfig.downloadPath, "" + dataModel.getFilter());
     }
@@ -1563,7 +1563,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 presenter.loadCategoryList(currentParams.askKey, readyParam);
             }
         } else {
-            showReportXb();
+            onListLoaded();
         }
     }
 
@@ -1578,7 +1578,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 presenter.loadCategoryList(currentParams.askKey, readyParam);
             }
         } else {
-            showReportXb();
+            onListLoaded();
         }
     }
 
@@ -1635,7 +1635,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
     @Override
     public void showCategoryItems(List<com.telnobex.sq.bean.respone.commonreport.CategoryList.Data> values) {
-        showReportXb();
+        onListLoaded();
     }
 
     /**
@@ -1644,7 +1644,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * 240, then 250.
      */
     @Override
-    public void showReportXb() {
+    public void onListLoaded() {
         com.telnobex.sq.sh.presenter.ReportPresenter2 presenter2 = (com.telnobex.sq.sh.presenter.ReportPresenter2) this.presenter;
         app.api.ReportApiImpl2 reportApi = (app.api.ReportApiImpl2) presenter2.cache;
 
@@ -1914,7 +1914,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * requested.
      */
     @Override
-    public void showReportV() {
+    public void onBaseDataLoaded() {
         if (currentParams instanceof PagedParam) {
             return;
         }
@@ -1956,7 +1956,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * Otherwise the activity is sent error page request 7 tagged "Error 011".
      */
     @Override
-    public void onReportLoadedU(ErrorInfo errorInfo) {
+    public void onReportPartFailed(ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
         if (1004 == errorInfo.getCode() || !errorDialogEnabled) {
             showToast("ERROR 007:" + errorInfo.getMessage());
@@ -1975,7 +1975,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * Same rules as onTrendFailed, tagged "Error 013".
      */
     @Override
-    public void onReportLoadedO(ErrorInfo errorInfo) {
+    public void onCategoryItemsFailed(ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
 
         if (1004 == errorInfo.getCode() || !errorDialogEnabled) {
@@ -1995,7 +1995,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
      * Same rules as onTrendFailed, tagged "Error 009".
      */
     @Override
-    public void onReportLoadedL(ErrorInfo errorInfo) {
+    public void onIndicatorsFailed(ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
         if (1004 == errorInfo.getCode() || !errorDialogEnabled) {
             showToast("ERROR 007:" + errorInfo.getMessage());
@@ -2016,8 +2016,8 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     }
 
     @Override
-    public void onReportLoadedT(ErrorInfo errorInfo) {
-        super.onReportLoadedT(errorInfo);
+    public void onSmartParamFailed(ErrorInfo errorInfo) {
+        super.onSmartParamFailed(errorInfo);
     }
 
 
@@ -2045,12 +2045,12 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
 
     @Override
-    public void showComfixListBa(List<com.telnobex.sq.bean.respone.comfixlist.Data> values) {
+    public void showGoodsComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> values) {
 
     }
 
     @Override
-    public void showComfixListY(ComfixListResponeBean comfixListResponeBean) {
+    public void showAllComfixResult(ComfixListResponeBean comfixListResponeBean) {
         DialogHelper.getInstance().dismissAll();
 
         showToast(comfixListResponeBean.getBody().getInfo());

@@ -1204,7 +1204,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void showComfixListY(ComfixListResponeBean bean) {
+    public void showAllComfixResult(ComfixListResponeBean bean) {
         DialogHelper.getInstance().dismissAll();
         showToast(bean.getBody().getInfo());
     }
@@ -1222,7 +1222,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void showComfixListT(List<Data> list) {
+    public void showAllComfixList(List<Data> list) {
         indicatorList = list;
         if (list != null && list.size() > 0) {
             presenter.loadGoodsFields(indicatorList.get(0).getId());
@@ -1262,7 +1262,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void showReportJ(String s) {
+    public void showAddAttentionInfo(String s) {
         DialogHelper.getInstance().dismissAll();
         presenter.loadComfixList(AppConfig.downloadPath, "" + dataModel.getFilter());
         showToast("\u6dfb\u52a0\u5173\u6ce8\u6210\u529f");
@@ -1601,7 +1601,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void onReportLoadedO(ErrorInfo error) {
+    public void onCategoryItemsFailed(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         if (error.getCode() == 1004 || !errorDialogEnabled) {
             showToast("ERROR 007:" + error.getMessage());
@@ -1615,12 +1615,12 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void onReportLoadedT(ErrorInfo error) {
-        super.onReportLoadedT(error);
+    public void onSmartParamFailed(ErrorInfo error) {
+        super.onSmartParamFailed(error);
     }
 
     @Override
-    public void onReportLoadedL(ErrorInfo error) {
+    public void onIndicatorsFailed(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         if (error.getCode() == 1004 || !errorDialogEnabled) {
             showToast("ERROR 007:" + error.getMessage());
@@ -1646,7 +1646,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void onReportLoadedU(ErrorInfo error) {
+    public void onReportPartFailed(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         if (error.getCode() == 1004 || !errorDialogEnabled) {
             showToast("ERROR 007:" + error.getMessage());
@@ -1698,7 +1698,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void showReportSb() {
+    public void onSmartParamLoaded() {
         refreshTreeAdapter();
         setRefreshing(false);
     }
@@ -1879,7 +1879,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void showReportV() {
+    public void onBaseDataLoaded() {
         this.currentParams.askKey = AppConfig.apiKeyE;
         startDate = DateHelper.getCurrentWeekRange().split("&")[0];
         endDate = DateHelper.getCurrentWeekRange().split("&")[1];
@@ -2187,7 +2187,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     }
 
     @Override
-    public void showComfixListBa(List<Data> data) {
+    public void showGoodsComfixList(List<Data> data) {
         if (comfixDataList == null)
             comfixDataList = new LinkedList<>();
         comfixDataList.clear();

@@ -349,7 +349,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void showComfixListT(List<com.telnobex.sq.bean.respone.comfixlist.Data> mlist) {
+    public void showAllComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> mlist) {
         groupList = mlist;
         if (groupList != null && groupList.size() > 0) {
             String id = groupList.get(0).getId();
@@ -959,7 +959,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void onReportLoadedO(ErrorInfo error) {
+    public void onCategoryItemsFailed(ErrorInfo error) {
 
         DialogHelper.getInstance().dismissAll();
         if (error.getCode() != 1004) {
@@ -978,7 +978,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void onReportLoadedU(ErrorInfo error) {
+    public void onReportPartFailed(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         if (error.getCode() != 1004) {
             if (errorDialogEnabled) {
@@ -996,12 +996,12 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void onReportLoadedT(ErrorInfo error) {
-        super.onReportLoadedT(error);
+    public void onSmartParamFailed(ErrorInfo error) {
+        super.onSmartParamFailed(error);
     }
 
     @Override
-    public void onReportLoadedL(ErrorInfo error) {
+    public void onIndicatorsFailed(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         if (error.getCode() != 1004) {
             if (errorDialogEnabled) {
@@ -1025,7 +1025,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void showReportV() {
+    public void onBaseDataLoaded() {
         currentParams.askKey = AppConfig.apiKey;
         fromDateStr = DateHelper.getCurrentWeekRange().split("&")[0];
         toDateStr = DateHelper.getCurrentWeekRange().split("&")[1];
@@ -1371,7 +1371,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void showReportJ(String message) {
+    public void showAddAttentionInfo(String message) {
 
     }
 
@@ -1422,14 +1422,14 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void showComfixListY(ComfixListResponeBean comfixListResponeBean) {
+    public void showAllComfixResult(ComfixListResponeBean comfixListResponeBean) {
         DialogHelper.getInstance().dismissAll();
         String warningText = comfixListResponeBean.getBody().getInfo();
         showToast(warningText);
     }
 
     @Override
-    public void showComfixListBa(List<Data> groupList) {
+    public void showGoodsComfixList(List<Data> groupList) {
     }
 
     @Override

@@ -116,7 +116,7 @@ public class CollegePresenter extends BasePresenter {
                             SessionExpiredHandler.getInstance().showDialog(getNotices.getBody().getInfo());
                         } else {
                             if (getNotices != null) {
-                                view.showCollegeNb(getNotices);
+                                view.showArticleDetail(getNotices);
                             }
                         }
 
@@ -223,7 +223,7 @@ public class CollegePresenter extends BasePresenter {
                             SessionExpiredHandler.getInstance().showDialog(getNotices.getBody().getInfo());
                         } else {
                             if (getNotices != null) {
-                                view.showCollegeKa(getNotices);
+                                view.showCateDrops(getNotices);
                             }
                         }
 
@@ -307,7 +307,7 @@ public class CollegePresenter extends BasePresenter {
                             SessionExpiredHandler.getInstance().showDialog(getNotices.getBody().getInfo());
                         } else {
                             if (getNotices != null) {
-                                view.showCollegeListLd(getNotices);
+                                view.showHotTags(getNotices);
                             }
                         }
 

@@ -77,7 +77,7 @@ public class DataAnalysisPresenter extends BasePresenter {
                         // the shared expiry dialog. Any other code goes to the failure callback.
                         if (res.getBody().getCode() == 0) {
 
-                            view.showAnalysisMc(res);
+                            view.showAnalysisList(res);
 
                         } else if (res.getBody().getCode() == 2) {
 

@@ -165,7 +165,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.onReportLoadedM(errorInfo);
+                view.onBaseDataFailed(errorInfo);
             }
 
             @Override
@@ -176,7 +176,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     bean = gson.fromJson(json, CatesResponeBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    view.onReportLoadedM(new ErrorInfo(e));
+                    view.onBaseDataFailed(new ErrorInfo(e));
                     return;
                 }
 
@@ -195,7 +195,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             public void onCompleted() {
 
-                view.showReportV();
+                view.onBaseDataLoaded();
             }
         }));
     }
@@ -287,7 +287,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 }
 
                 String errorText = " : " + errorInfo.getDescription();
-                view.onReportLoadedZ(errorInfo);
+                view.onExcelFormFailed(errorInfo);
             }
 
             @Override
@@ -341,7 +341,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     myDialog.dismiss();
                 }
 
-                view.onReportLoadedU(errorInfo);
+                view.onReportPartFailed(errorInfo);
             }
 
             @Override
@@ -469,7 +469,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 } else {
                     // Every code other than 2, including 0, is handed to the view as a number to
                     // interpret.
-                    view.showReportXc(inventoryBean.getBody().getCode());
+                    view.showCancelCollectResult(inventoryBean.getBody().getCode());
                 }
             }
 
@@ -633,7 +633,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     myDialog.dismiss();
                 }
 
-                view.onReportLoadedL(errorInfo);
+                view.onIndicatorsFailed(errorInfo);
             }
 
             @Override
@@ -692,7 +692,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     myDialog.dismiss();
                 }
 
-                view.onReportLoadedL(errorInfo);
+                view.onIndicatorsFailed(errorInfo);
             }
 
             @Override
@@ -744,7 +744,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
 
-                view.showReportCa(0);
+                view.showSaveCollectResult(0);
                 DialogHelper.getInstance().dismissAll();
             }
 
@@ -762,7 +762,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (inventoryBean.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(inventoryBean.getBody().getInfo());
                 } else {
-                    view.showReportCa(inventoryBean.getBody().getCode());
+                    view.showSaveCollectResult(inventoryBean.getBody().getCode());
                 }
             }
         }));
@@ -802,11 +802,11 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 }
 
                 if (bean != null && bean.getBody().getCode() == 0) {
-                    view.showComfixListT(bean.getBody().getData());
+                    view.showAllComfixList(bean.getBody().getData());
                 } else if (bean != null && bean.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                 } else {
-                    view.showComfixListY(bean);
+                    view.showAllComfixResult(bean);
                 }
             }
 
@@ -815,7 +815,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
                 // Uses the same null signal as loadGoodsFields: the view treats a null bean as
                 // failure.
-                view.showComfixListY(null);
+                view.showAllComfixResult(null);
             }
         }));
     }
@@ -892,7 +892,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     myDialog.dismiss();
                 }
 
-                view.onReportLoadedT(errorInfo);
+                view.onSmartParamFailed(errorInfo);
             }
 
             @Override
@@ -912,7 +912,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
             @Override
             public void onCompleted() {
-                view.showReportSb();
+                view.onSmartParamLoaded();
             }
 
         }));
@@ -943,7 +943,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.onReportLoadedU(errorInfo);
+                view.onReportPartFailed(errorInfo);
             }
 
             @Override
@@ -995,7 +995,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.onReportLoadedM(errorInfo);
+                view.onBaseDataFailed(errorInfo);
             }
 
             @Override
@@ -1009,13 +1009,13 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 } catch (Exception e) {
                     // A read or parse error is reported here and leaves bean null, so the code
                     // checks below are skipped.
-                    view.onReportLoadedM(new ErrorInfo(e));
+                    view.onBaseDataFailed(new ErrorInfo(e));
                 }
 
                 if (bean != null) {
                     if (bean.getBody().getCode() == 0) {
                         ((ReportApiImpl2) cache).setStores(bean.getBody().getData());
-                        view.showStoreListK(bean.getBody().getData());
+                        view.showReportStoreList(bean.getBody().getData());
                     } else if (bean.getBody().getCode() == 2) {
                         SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                     } else {
@@ -1028,7 +1028,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             public void onCompleted() {
 
-                view.showReportV();
+                view.onBaseDataLoaded();
             }
 
 
@@ -1063,7 +1063,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.onReportLoadedM(errorInfo);
+                view.onBaseDataFailed(errorInfo);
             }
 
             @Override
@@ -1074,7 +1074,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     bean = gson.fromJson(json, CatesResponeBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    view.onReportLoadedM(new ErrorInfo(e));
+                    view.onBaseDataFailed(new ErrorInfo(e));
                     return;
                 }
 
@@ -1091,7 +1091,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             public void onCompleted() {
 
-                view.showReportV();
+                view.onBaseDataLoaded();
             }
         }));
     }
@@ -1125,7 +1125,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     myDialog.dismiss();
                 }
 
-                view.onReportLoadedU(errorInfo);
+                view.onReportPartFailed(errorInfo);
             }
 
             @Override
@@ -1179,7 +1179,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                                    if (myDialog != null && myDialog.isShowing()) {
                                        myDialog.dismiss();
                                    }
-                                   view.onReportLoadedM(errorInfo);
+                                   view.onBaseDataFailed(errorInfo);
                                }
 
                                @Override
@@ -1188,7 +1188,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                                    // both methods overwrite the same stored list.
                                    if (bean.getBody().getCode() == 0) {
                                        ((ReportApiImpl2) cache).setStores(bean.getBody().getData());
-                                       view.showStoreListK(bean.getBody().getData());
+                                       view.showReportStoreList(bean.getBody().getData());
                                    } else if (bean.getBody().getCode() == 2) {
                                        SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                                    } else {
@@ -1202,7 +1202,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                                @Override
                                public void onCompleted() {
 
-                                   view.showReportV();
+                                   view.onBaseDataLoaded();
                                }
                            }
         ));
@@ -1235,7 +1235,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     myDialog.dismiss();
                 }
 
-                view.onReportLoadedU(errorInfo);
+                view.onReportPartFailed(errorInfo);
             }
 
             @Override
@@ -1246,7 +1246,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     if (bean.getBody().getData() != null) {
                         ((ReportApiImpl2) cache).setCollectTreeAlt(bean.getBody().getData());
                     }
-                    view.showReportV();
+                    view.onBaseDataLoaded();
 
                 } else if (bean.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
@@ -1291,7 +1291,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     myDialog.dismiss();
                 }
 
-                view.onReportLoadedU(errorInfo);
+                view.onReportPartFailed(errorInfo);
             }
 
             @Override
@@ -1302,7 +1302,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     if (bean.getBody().getData() != null) {
                         ((ReportApiImpl2) cache).setCollectTree(bean.getBody().getData());
                     }
-                    view.showReportXb();
+                    view.onListLoaded();
 
                 } else if (bean.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
@@ -1357,7 +1357,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             public void onNext(ComfixListResponeBean bean) {
                 if (bean.getBody().getCode() == 0) {
-                    view.showComfixListBa(bean.getBody().getData());
+                    view.showGoodsComfixList(bean.getBody().getData());
                 } else if (bean.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                 } else {
@@ -1398,7 +1398,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     myDialog.dismiss();
                 }
 
-                view.onReportLoadedO(errorInfo);
+                view.onCategoryItemsFailed(errorInfo);
             }
 
             @Override
@@ -1423,7 +1423,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.showReportXb();
+                view.onListLoaded();
             }
         }));
 
@@ -1458,7 +1458,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     myDialog.dismiss();
                 }
 
-                view.onReportLoadedL(errorInfo);
+                view.onIndicatorsFailed(errorInfo);
             }
 
             @Override
@@ -1517,7 +1517,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.onReportLoadedM(errorInfo);
+                view.onBaseDataFailed(errorInfo);
             }
 
             @Override
@@ -1528,7 +1528,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     bean = gson.fromJson(json, CatesResponeBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    view.onReportLoadedM(new ErrorInfo(e));
+                    view.onBaseDataFailed(new ErrorInfo(e));
                     return;
                 }
 
@@ -1545,7 +1545,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             public void onCompleted() {
 
-                view.showReportV();
+                view.onBaseDataLoaded();
             }
         }));
     }
@@ -1580,7 +1580,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             public void onNext(AddCommondityAttentionResponeBean bean) {
                 if (bean.getBody().getCode() == 0) {
-                    view.showReportJ(bean.getBody().getInfo());
+                    view.showAddAttentionInfo(bean.getBody().getInfo());
                 } else if (bean.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(bean.getBody().getInfo());
                 } else {
@@ -1751,7 +1751,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 if (myDialog != null && myDialog.isShowing()) {
                     myDialog.dismiss();
                 }
-                view.onReportLoadedM(errorInfo);
+                view.onBaseDataFailed(errorInfo);
             }
 
             @Override
@@ -1762,7 +1762,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     bean = gson.fromJson(json, CatesResponeBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    view.onReportLoadedM(new ErrorInfo(e));
+                    view.onBaseDataFailed(new ErrorInfo(e));
                     return;
                 }
 
@@ -1779,7 +1779,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             public void onCompleted() {
 
-                view.showReportV();
+                view.onBaseDataLoaded();
             }
         }));
     }

@@ -12,19 +12,19 @@ import com.telnobex.sq.view.WaitingDialog;
 public interface AssistantView extends WaitingDialog.BackPressCallback {
     void bindPresenter(callback.ErrorInfo errorInfo);
 
-    void showCollegeNb(CollegeResBean collegeResBean);
+    void showArticleDetail(CollegeResBean collegeResBean);
 
     void showArticleList(CollegeResBean collegeResBean);
 
     /**
-     * Takes the plural CollegeResBeans, unlike showCollegeNb and showArticleList, which take a
+     * Takes the plural CollegeResBeans, unlike showArticleDetail and showArticleList, which take a
      * single CollegeResBean.
      */
-    void showCollegeKa(CollegeResBeans collegeResBeans);
+    void showCateDrops(CollegeResBeans collegeResBeans);
 
     void showCateTagList(CollegeResBeans collegeResBeans);
 
-    void showCollegeListLd(CollegeResBeans collegeResBeans);
+    void showHotTags(CollegeResBeans collegeResBeans);
 
     /**
      * position is a primitive int passed alongside the bean.

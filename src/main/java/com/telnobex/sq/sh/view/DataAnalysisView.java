@@ -10,7 +10,7 @@ import com.telnobex.sq.view.WaitingDialog;
 public interface DataAnalysisView extends WaitingDialog.BackPressCallback {
     void bindPresenter(callback.ErrorInfo errorInfo);
 
-    void showAnalysisMc(DataAnalysisRes dataAnalysisRes);
+    void showAnalysisList(DataAnalysisRes dataAnalysisRes);
 
     void showAnalysisListFailed(DataAnalysisRes dataAnalysisRes);
 

@@ -27,10 +27,10 @@ import java.util.List;
  */
 public interface ReportView {
 
-    void showComfixListBa(List<com.telnobex.sq.bean.respone.comfixlist.Data> dataList);
+    void showGoodsComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> dataList);
 
 
-    void showComfixListT(List<com.telnobex.sq.bean.respone.comfixlist.Data> dataList);
+    void showAllComfixList(List<com.telnobex.sq.bean.respone.comfixlist.Data> dataList);
 
 
     /**
@@ -61,7 +61,7 @@ public interface ReportView {
     void showGoodsFields(List<GoodsFieldsData> goodsFieldList);
 
 
-    void showStoreListK(List<com.telnobex.sq.bean.respone.userbelongstores.Data> storeDataList);
+    void showReportStoreList(List<com.telnobex.sq.bean.respone.userbelongstores.Data> storeDataList);
 
 
     void showIndicatorList(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> indicatorDataList);
@@ -80,7 +80,7 @@ public interface ReportView {
     void showReportParam(Data paramData);
 
 
-    void showComfixListY(ComfixListResponeBean comfixListResponeBean);
+    void showAllComfixResult(ComfixListResponeBean comfixListResponeBean);
 
 
     void showComfixResult(ComfixListResponeBean comfixListResponeBean);
@@ -94,10 +94,10 @@ public interface ReportView {
 
     void onExcelSaved(String msg);
 
-    void onReportLoadedT(callback.ErrorInfo errorInfo);
+    void onSmartParamFailed(callback.ErrorInfo errorInfo);
 
 
-    void onReportLoadedU(callback.ErrorInfo errorInfo);
+    void onReportPartFailed(callback.ErrorInfo errorInfo);
 
 
     void onIndicatorsLoaded();
@@ -109,31 +109,31 @@ public interface ReportView {
     void showIndicatorResult(IndicatorAnalysisResponBean indicatorResponBean);
 
 
-    void showReportSb();
+    void onSmartParamLoaded();
 
 
-    void showReportV();
+    void onBaseDataLoaded();
 
 
-    void onReportLoadedZ(callback.ErrorInfo errorInfo);
+    void onExcelFormFailed(callback.ErrorInfo errorInfo);
 
 
     /**
-     * position is a primitive int, as in showReportXc.
+     * position is a primitive int, as in showCancelCollectResult.
      */
-    void showReportCa(int position);
+    void showSaveCollectResult(int position);
 
 
-    void onReportLoadedL(callback.ErrorInfo errorInfo);
+    void onIndicatorsFailed(callback.ErrorInfo errorInfo);
 
 
-    void showReportXb();
+    void onListLoaded();
 
 
     void showExcelForm(ExcelFormResposeBean excelFormResposeBean);
 
 
-    void showReportXc(int position);
+    void showCancelCollectResult(int position);
 
 
     void showTrend(TrendResponeBean trendResponeBean);
@@ -151,7 +151,7 @@ public interface ReportView {
     void showCatesResult(CatesResponeBean catesResponeBean);
 
 
-    void onReportLoadedO(callback.ErrorInfo errorInfo);
+    void onCategoryItemsFailed(callback.ErrorInfo errorInfo);
 
 
     void onReportPartLoaded();
@@ -166,10 +166,10 @@ public interface ReportView {
     void showCategoryList(CategoryListResponeBean categoryListResponeBean);
 
 
-    void showReportJ(String msg);
+    void showAddAttentionInfo(String msg);
 
 
-    void onReportLoadedM(callback.ErrorInfo errorInfo);
+    void onBaseDataFailed(callback.ErrorInfo errorInfo);
 
 
     void onComfixListFailed(callback.ErrorInfo errorInfo);

@@ -127,7 +127,7 @@ public class DataCollegeCateFragment extends BaseFragment implements AdapterView
     }
 
     @Override
-    public void showCollegeKa(CollegeResBeans result) {
+    public void showCateDrops(CollegeResBeans result) {
 
     }
 
@@ -147,12 +147,12 @@ public class DataCollegeCateFragment extends BaseFragment implements AdapterView
     }
 
     @Override
-    public void showCollegeListLd(CollegeResBeans result) {
+    public void showHotTags(CollegeResBeans result) {
 
     }
 
     @Override
-    public void showCollegeNb(CollegeResBean result) {
+    public void showArticleDetail(CollegeResBean result) {
 
     }
 

@@ -456,7 +456,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showCollegeNb(CollegeResBean resBean) {
+    public void showArticleDetail(CollegeResBean resBean) {
         if (resBean.getBody().getCode() == 0) {
             recommends = resBean.getBody().getData().getRecommends();
             detail = resBean.getBody().getData().getDetail();
@@ -516,7 +516,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showCollegeKa(CollegeResBeans body) {
+    public void showCateDrops(CollegeResBeans body) {
 
     }
 
@@ -525,7 +525,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showCollegeListLd(CollegeResBeans collegeResBean) {
+    public void showHotTags(CollegeResBeans collegeResBean) {
     }
 
     @Override

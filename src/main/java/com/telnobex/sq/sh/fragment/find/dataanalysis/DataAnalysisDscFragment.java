@@ -812,7 +812,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showAnalysisMc(DataAnalysisRes dataAnalysisRes) {
+    public void showAnalysisList(DataAnalysisRes dataAnalysisRes) {
 
     }
 
