@@ -69,7 +69,7 @@ import java.util.Map;
 /**
  * Popup that shows one report as a scrollable table, with drill-down levels kept in reportStack
  * and shown as a horizontal breadcrumb in hrzDirRoots. It receives presenter results through
- * ReportView, but only showChartData and onReportPartLoaded act on them; the other callbacks are left
+ * ReportView, but only showChartItem and onReportPartLoaded act on them; the other callbacks are left
  * empty.
  */
 public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAdapter.TableActionListener, WaitingDialog.BackPressCallback, ReportView, View.OnClickListener {

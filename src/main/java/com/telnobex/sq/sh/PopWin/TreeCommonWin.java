@@ -315,7 +315,7 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
 
         if (hasCategorySection()) {
             // withRoot and mode choose which category request the presenter makes. Its answer
-            // arrives in showCates.
+            // arrives in showCategoryTree.
             if (withRoot) {
                 if (mode == 0) {
                     presenter.loadMyCategories();

@@ -138,7 +138,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
       }
       headerItems.add(new TreeDataRecycleAdapt.TreeItem(2, "状态"));
       // When stores are shown, categories are requested only after the store list arrives (see
-      // showStoreList), so the two loads run one after another.
+      // showReportStoreList), so the two loads run one after another.
       if (showStore == 1) {
          presenter.loadStores(AppConfig.address);
          headerItems.add(new TreeDataRecycleAdapt.TreeItem(3, "门店"));

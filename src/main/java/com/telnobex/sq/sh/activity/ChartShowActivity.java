@@ -582,7 +582,7 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
     }
 
     @Override
-    public void showReportStoreList(List<com.telnobex.sq.bean.respone.userbelongstores.Data> storeListK) {
+    public void showReportStoreList(List<com.telnobex.sq.bean.respone.userbelongstores.Data> storeList) {
 
     }
 

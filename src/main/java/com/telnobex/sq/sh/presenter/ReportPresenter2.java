@@ -1240,7 +1240,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
             @Override
             public void onNext(ReportCollectResponeBean bean) {
-                // Data is stored only when non-null, but onLoadCompleted fires on every code-0
+                // Data is stored only when non-null, but onBaseDataLoaded fires on every code-0
                 // reply. Other codes except 2 leave the view untouched.
                 if (bean.getBody().getCode() == 0) {
                     if (bean.getBody().getData() != null) {
