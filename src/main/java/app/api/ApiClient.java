@@ -713,16 +713,16 @@ public class ApiClient implements AppService {
      * getter, before anything is written.
      */
     public void saveUserInfo(Data info){
-        AppConfig.dbPath = info.getRealName();
-        AppConfig.exportPath = info.getUserName();
-        AppConfig.fileBasePath = info.getUserHead();
-        AppConfig.tempPath = info.getOrgId();
-        AppConfig.downloadPath = info.getId();
-        AppConfig.imagePath = info.getRoleId();
+        AppConfig.realName = info.getRealName();
+        AppConfig.loginUserName = info.getUserName();
+        AppConfig.userHeadImage = info.getUserHead();
+        AppConfig.loginOrgId = info.getOrgId();
+        AppConfig.loginUserId = info.getId();
+        AppConfig.roleId = info.getRoleId();
         // AppSession reads the id and role id back from downloadPath and imagePath. Those two
         // assignments must stay above these calls, or the session gets the previous user's values.
-        AppSession.setUserId(AppConfig.downloadPath);
-        AppSession.setRoleId(AppConfig.imagePath);
+        AppSession.setUserId(AppConfig.loginUserId);
+        AppSession.setRoleId(AppConfig.roleId);
 
         // userInfo is stored last. If any getter above throws, AppConfig may hold a mix of old and
         // new values while getUserInfo still returns the previous record.

@@ -49,13 +49,13 @@ public class ApiServiceImpl implements ApiService {
     }
 
     /**
-     * Besides storing the data, this overwrites the static AppConfig.downloadPath with the user id
-     * and AppConfig.dbPath with the real name. Those fields therefore follow the last user set
+     * Besides storing the data, this overwrites the static AppConfig.loginUserId with the user id
+     * and AppConfig.realName with the real name. Those fields therefore follow the last user set
      * here. A null argument throws at getId before any field changes.
      */
     public void setUserData(Data userData) {
-        AppConfig.downloadPath=userData.getId();
-        AppConfig.dbPath=userData.getRealName();
+        AppConfig.loginUserId=userData.getId();
+        AppConfig.realName=userData.getRealName();
         this.userData = userData;
     }
 

@@ -12,12 +12,7 @@ import java.util.Map;
 /**
  * Global state of the running app and its fixed settings.
  * <p>
- * Several session fields are named after something other than what they hold (the names are
- * kept because all callers use them):
- * address = access token, sessionId = company (tenant) server URL, downloadPath = user id,
- * tempPath = org id, exportPath = user name, dbPath = real name, fileBasePath = user head image,
- * imagePath = role id, logPath = device id, firstLaunch = show the watermark,
- * deviceId / token = shop id / shop name picked by the electronic fence (a one-time shop filter
+ * fenceShopId / fenceShopName are the shop picked by the electronic fence (a one-time shop filter
  * of the next report query).
  */
 public class AppConfig {
@@ -38,28 +33,28 @@ public class AppConfig {
     public static String imageBaseUrl = SERVER_URL;
     public static String fileBaseUrl = SERVER_URL;
     public static String imageServerUrl = SERVER_URL;
-    /** Addresses starting with it are absolute; others get sessionId prefixed. */
+    /** Addresses starting with it are absolute; others get companyServerUrl prefixed. */
     public static String scheme = "http";
 
     // ---- session ----
     /** Access token (saved as "accessToken"). */
-    public static String address = "";
+    public static String accessToken = "";
     /** Company server URL (saved as "BaseUrl"), set from the selectAppGetUrl reply. */
-    public static String sessionId = "";
+    public static String companyServerUrl = "";
     /** User id (saved as "UserId"). */
-    public static String downloadPath = "";
+    public static String loginUserId = "";
     /** Org id. */
-    public static String tempPath = "";
+    public static String loginOrgId = "";
     /** User name (saved as "USERNAME"). */
-    public static String exportPath = "";
+    public static String loginUserName = "";
     /** Real name (saved as "REALNAME"). */
-    public static String dbPath = "";
+    public static String realName = "";
     /** User head image path. */
-    public static String fileBasePath = "";
+    public static String userHeadImage = "";
     /** Role id. */
-    public static String imagePath = "";
+    public static String roleId = "";
     /** Device id. */
-    public static String logPath = "";
+    public static String userDeviceId = "";
     public static String userId = "";
     public static String USERID = "";
     public static String ORGID = "";
@@ -72,7 +67,7 @@ public class AppConfig {
     public static long lastTime;
 
     /** Show the watermark (saved as "isShow_WaterMark", read from pref WATER_MARK). */
-    public static boolean firstLaunch = true;
+    public static boolean showWatermark = true;
     public static String dbNameSuffix = "**";
     public static String accountSuffix = "**";
 
@@ -82,8 +77,8 @@ public class AppConfig {
     public static String cityName = "";
     public static String provinceName = "";
     /** Shop id and shop name of the last fence match. */
-    public static String deviceId = "";
-    public static String token = "";
+    public static String fenceShopId = "";
+    public static String fenceShopName = "";
 
     // ---- counters and flags of single screens ----
     public static Map<String, Long> timestamps = new HashMap<>();

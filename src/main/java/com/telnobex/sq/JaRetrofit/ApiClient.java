@@ -54,11 +54,11 @@ public class ApiClient {
                 // fields apply without rebuilding a service. Each value gets a trailing space, and
                 // a null field is sent as the text "null ".
                 Request.Builder newRequestBuilder = request.newBuilder()
-                        .header("accessToken", AppConfig.address + " ")
+                        .header("accessToken", AppConfig.accessToken + " ")
                         .header("x-token", AppConfig.userToken + " ")
-                        .header("x-sq-token", AppConfig.address + " ")
+                        .header("x-sq-token", AppConfig.accessToken + " ")
                         .header("x-saas-token", AppConfig.userId + " ")
-                        .header("VDF-Source", AppConfig.tempPath + " ")
+                        .header("VDF-Source", AppConfig.loginOrgId + " ")
                         .header("user-agent", "APP")
                         .header("app-version", AppUtils.getAppVersion(SQApplication.getAppContext(), 0) + " ")
                         .header("Content-Type", "application/json;charset=UTF-8").method(request.method(), request.body());
@@ -162,7 +162,7 @@ public class ApiClient {
         if (this.secondaryApi == null || AppConfig.loggedOut) {
             this.clientBuilder.connectTimeout(8L, TimeUnit.SECONDS);
             this.clientBuilder.readTimeout(20L, TimeUnit.SECONDS);
-            this.secondaryApi = this.createApi(AppConfig.sessionId);
+            this.secondaryApi = this.createApi(AppConfig.companyServerUrl);
         }
 
         return this.secondaryApi;
@@ -175,6 +175,6 @@ public class ApiClient {
     }
 
     public SqBusinessApi getDefaultSecondaryApi() {
-        return this.getSecondaryApi(AppConfig.sessionId);
+        return this.getSecondaryApi(AppConfig.companyServerUrl);
     }
 }

@@ -55,24 +55,24 @@ public abstract class BaseActivity extends AppCompatActivity implements WeakHand
         // Only empty AppConfig fields are filled, so values already in memory win over the saved
         // bundle. firstLaunch is always overwritten and becomes false when the key is absent.
         if (savedInstanceState != null) {
-            if (TextUtils.isEmpty(AppConfig.address)) {
-                AppConfig.address = savedInstanceState.getString("accessToken");
+            if (TextUtils.isEmpty(AppConfig.accessToken)) {
+                AppConfig.accessToken = savedInstanceState.getString("accessToken");
             }
 
-            if (TextUtils.isEmpty(AppConfig.sessionId)) {
-                AppConfig.sessionId = savedInstanceState.getString("BaseUrl");
+            if (TextUtils.isEmpty(AppConfig.companyServerUrl)) {
+                AppConfig.companyServerUrl = savedInstanceState.getString("BaseUrl");
             }
 
-            if (TextUtils.isEmpty(AppConfig.downloadPath)) {
-                AppConfig.downloadPath = savedInstanceState.getString("UserId");
+            if (TextUtils.isEmpty(AppConfig.loginUserId)) {
+                AppConfig.loginUserId = savedInstanceState.getString("UserId");
             }
-            if (TextUtils.isEmpty(AppConfig.dbPath)) {
-                AppConfig.dbPath = savedInstanceState.getString("REALNAME");
+            if (TextUtils.isEmpty(AppConfig.realName)) {
+                AppConfig.realName = savedInstanceState.getString("REALNAME");
             }
-            if (TextUtils.isEmpty(AppConfig.exportPath)) {
-                AppConfig.exportPath = savedInstanceState.getString("USERNAME");
+            if (TextUtils.isEmpty(AppConfig.loginUserName)) {
+                AppConfig.loginUserName = savedInstanceState.getString("USERNAME");
             }
-            AppConfig.firstLaunch = savedInstanceState.getBoolean("isShow_WaterMark");
+            AppConfig.showWatermark = savedInstanceState.getBoolean("isShow_WaterMark");
         }
 
     }
@@ -91,24 +91,24 @@ public abstract class BaseActivity extends AppCompatActivity implements WeakHand
     @Override
     protected void onRestoreInstanceState(Bundle outState) {
         super.onRestoreInstanceState(outState);
-        outState.putString("accessToken", AppConfig.address);
-        outState.putString("BaseUrl", AppConfig.sessionId);
-        outState.putString("UserId", AppConfig.downloadPath);
-        outState.putString("USERNAME", AppConfig.exportPath);
-        outState.putString("REALNAME", AppConfig.dbPath);
-        outState.putBoolean("isShow_WaterMark", AppConfig.firstLaunch);
+        outState.putString("accessToken", AppConfig.accessToken);
+        outState.putString("BaseUrl", AppConfig.companyServerUrl);
+        outState.putString("UserId", AppConfig.loginUserId);
+        outState.putString("USERNAME", AppConfig.loginUserName);
+        outState.putString("REALNAME", AppConfig.realName);
+        outState.putBoolean("isShow_WaterMark", AppConfig.showWatermark);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Each key must stay paired with the AppConfig field that onCreate reads it back into.
-        outState.putString("accessToken", AppConfig.address);
-        outState.putString("BaseUrl", AppConfig.sessionId);
-        outState.putString("UserId", AppConfig.downloadPath);
-        outState.putString("REALNAME", AppConfig.dbPath);
-        outState.putString("USERNAME", AppConfig.exportPath);
-        outState.putBoolean("isShow_WaterMark", AppConfig.firstLaunch);
+        outState.putString("accessToken", AppConfig.accessToken);
+        outState.putString("BaseUrl", AppConfig.companyServerUrl);
+        outState.putString("UserId", AppConfig.loginUserId);
+        outState.putString("REALNAME", AppConfig.realName);
+        outState.putString("USERNAME", AppConfig.loginUserName);
+        outState.putBoolean("isShow_WaterMark", AppConfig.showWatermark);
     }
 
     @Override

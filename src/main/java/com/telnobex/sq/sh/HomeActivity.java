@@ -346,10 +346,10 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                     // No password page over the login pages or without a session address. In that
                     // case only the token is verified, and only when an address exists.
                     if (topActivity == null || topActivity instanceof LoginOutActivity || topActivity instanceof LoginActivity
-                            || TextUtils.isEmpty(AppConfig.address)) {
-                        if (!TextUtils.isEmpty(AppConfig.address)) {
+                            || TextUtils.isEmpty(AppConfig.accessToken)) {
+                        if (!TextUtils.isEmpty(AppConfig.accessToken)) {
                             if (homePresenter != null) {
-                                homePresenter.setFlag(AppConfig.address, 0);
+                                homePresenter.setFlag(AppConfig.accessToken, 0);
                             }
                         }
                         return;
@@ -366,9 +366,9 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                     AppConfig.isShowIndependent = true;
                     // Token verification is skipped on the logout page and without an address.
                     if (topActivity != null && !(topActivity instanceof LoginOutActivity)
-                            && !TextUtils.isEmpty(AppConfig.address)) {
+                            && !TextUtils.isEmpty(AppConfig.accessToken)) {
                         if (homePresenter != null) {
-                            homePresenter.setFlag(AppConfig.address, 0);
+                            homePresenter.setFlag(AppConfig.accessToken, 0);
                         }
                     }
                 }
@@ -410,9 +410,9 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
 
     @Override
     protected void onStart() {
-        // Without AppConfig.address the user goes to login and session data is cleared. No intent
+        // Without AppConfig.accessToken the user goes to login and session data is cleared. No intent
         // routing happens, but the location restart below still runs.
-        if (TextUtils.isEmpty(AppConfig.address)) {
+        if (TextUtils.isEmpty(AppConfig.accessToken)) {
             Intent intent = new Intent();
             intent.setClass(HomeActivity.this, LoginActivity.class);
             finish();
@@ -883,7 +883,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                                 StringBuffer ur = new StringBuffer();
                                 ur.append(payLoad);
                                 ur.append("?token=");
-                                ur.append(AppConfig.address);
+                                ur.append(AppConfig.accessToken);
 
                                 if (request.param3 != null) {
                                     String[] path = ((String) request.param3).split("/");
@@ -891,7 +891,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                                         ur.append("&path=");
                                         ur.append(path[path.length - 2]);
                                         ur.append("&url=");
-                                        String sessionId = AppConfig.sessionId;
+                                        String sessionId = AppConfig.companyServerUrl;
                                         // Drops one slash from a trailing pair: "x//" becomes
                                         // "x/".
                                         if (sessionId.endsWith("//")) {
@@ -992,8 +992,8 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                         bundle.putString("indexFlag", (request.param4 != null ? (String) request.param4 : ""));
                         // shopId and shopName come from the last fence match and stay null until
                         // one happens.
-                        AppConfig.deviceId = shopId;
-                        AppConfig.token = shopName;
+                        AppConfig.fenceShopId = shopId;
+                        AppConfig.fenceShopName = shopName;
 
                         // param1 and param2 replace the stored city and province names. Without
                         // param1 the stored city name is sent and groupState is left out.
@@ -1441,7 +1441,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
         this.setIntent(intent);
         newIntentPending = true; // 防止onStart重复路由
 
-        if (TextUtils.isEmpty(AppConfig.address)) {
+        if (TextUtils.isEmpty(AppConfig.accessToken)) {
             Intent i = new Intent();
             i.setClass(HomeActivity.this, LoginActivity.class);
             finish();
@@ -1663,7 +1663,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
      * unchanged; otherwise the user is treated as inside.
      */
     public void checkFenceOnResult() {
-        if (!TextUtils.isEmpty(AppConfig.address) && homePresenter != null
+        if (!TextUtils.isEmpty(AppConfig.accessToken) && homePresenter != null
                 && SharedPrefs.getPreferences(HomeActivity.this).getInt("ELECTRONIC_FENCE", 0) == 1) {
             homePresenter.clearCache();
             return;
@@ -2660,7 +2660,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
         Map<String, Object> map = new HashMap<>();
         map.put("ymId", AppSession.getYmId());
         map.put("name", AppSession.getName());
-        map.put("orgId", AppConfig.tempPath);
+        map.put("orgId", AppConfig.loginOrgId);
         map.put("userId", AppConfig.userId);
         map.put("playType", "hybj");
         map.put("resId", resId);

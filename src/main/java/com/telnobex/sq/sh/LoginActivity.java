@@ -58,7 +58,7 @@ import callback.ErrorInfo;
  * 登录页：账号 + 企业编码，再用密码或短信验证码登录。
  * <p>
  * The company is looked up first (company list, then the chosen company's server URL, which the
- * presenter keeps in AppConfig.sessionId); the step that was asked for (log in, send the code,
+ * presenter keeps in AppConfig.companyServerUrl); the step that was asked for (log in, send the code,
  * forgot password) runs once the URL is there. After the login the user info is fetched, what the
  * splash needs for the next automatic login is saved, and HomeActivity opens.
  */
@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity implements MainView, WaitingDial
 
     @Override
     public void showAppUrlData(com.telnobex.sq.bean.respone.loginurl.Data data) {
-        // The presenter has put the company server into AppConfig.sessionId.
+        // The presenter has put the company server into AppConfig.companyServerUrl.
         if (pendingStep == STEP_SEND_CODE) {
             presenter.checkVersion(account());
         } else if (pendingStep == STEP_FORGOT_PW) {
@@ -238,14 +238,14 @@ public class LoginActivity extends BaseActivity implements MainView, WaitingDial
 
     @Override
     public void showLoginResult(LoginResponeBean loginResponeBean) {
-        // The presenter has put the new token into AppConfig.address.
-        presenter.setFlag(AppConfig.address, 1);
+        // The presenter has put the new token into AppConfig.accessToken.
+        presenter.setFlag(AppConfig.accessToken, 1);
     }
 
     @Override
     public void showUserManage(UserManageBean userManageBean) {
-        // SMS-code login: the token is in AppConfig.address as after a password login.
-        presenter.setFlag(AppConfig.address, 1);
+        // SMS-code login: the token is in AppConfig.accessToken as after a password login.
+        presenter.setFlag(AppConfig.accessToken, 1);
     }
 
     /**
@@ -312,8 +312,8 @@ public class LoginActivity extends BaseActivity implements MainView, WaitingDial
         }
         AppConfig.loggedOut = false;
         SharedPreferences pref = SharedPrefs.getPreferences(this);
-        pref.edit().putString("accessToken", AppConfig.address)
-                .putString("BaseUrl", AppConfig.sessionId)
+        pref.edit().putString("accessToken", AppConfig.accessToken)
+                .putString("BaseUrl", AppConfig.companyServerUrl)
                 .putString("userAccount", account())
                 .putString("COMPANY_ID", data.getOrgId())
                 .putString("userNameDefined", data.getUserNameDefined())
@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity implements MainView, WaitingDial
         // Read back as the org id of the ad requests.
         MmkvUtils.put("com.telnobex.sq.utils.KEY_TOKEN", data.getOrgId());
         saveGlobalConfigs(pref, data.getGlobalConfigs());
-        AppConfig.firstLaunch = pref.getInt("WATER_MARK", 1) == 1;
+        AppConfig.showWatermark = pref.getInt("WATER_MARK", 1) == 1;
         startHome();
     }
 
@@ -375,7 +375,7 @@ public class LoginActivity extends BaseActivity implements MainView, WaitingDial
 
     private void clearToken() {
         SharedPrefs.getPreferences(this).edit().remove("accessToken").commit();
-        AppConfig.address = "";
+        AppConfig.accessToken = "";
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ReportRecordHelper extends BasePresenter {
     public Head buildHead() {
 
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 

@@ -155,11 +155,11 @@ public class RunningActivity extends BaseActivity implements MainView {
         startTime = System.currentTimeMillis();
 
         if (!"".equals(AppSession.getUserAccount().trim()) && (!"".equals(AppSession.getBaseAccessToken().trim()))) {
-            AppConfig.address = AppSession.getBaseAccessToken();
+            AppConfig.accessToken = AppSession.getBaseAccessToken();
             AppConfig.loggedOut = Boolean.TRUE;
-            AppConfig.sessionId = AppSession.getBaseUrl();
+            AppConfig.companyServerUrl = AppSession.getBaseUrl();
             // No timer is posted on this branch, so navigation waits for a presenter callback.
-            presenter.setFlag(AppConfig.address, 1);
+            presenter.setFlag(AppConfig.accessToken, 1);
         } else {
             // Without a saved login the splash waits a fixed 2000 ms. If getIsFirst is true it
             // goes to login, otherwise to the welcome page.
@@ -353,7 +353,7 @@ public class RunningActivity extends BaseActivity implements MainView {
         // commit() writes synchronously, so the token removal is on disk before navigation starts.
         editor2.remove("accessToken").commit();
 
-        AppConfig.address = "";
+        AppConfig.accessToken = "";
 
         // Code -999 shows the service-expired notice, but navigation to login follows regardless
         // of the dialog.
@@ -380,7 +380,7 @@ public class RunningActivity extends BaseActivity implements MainView {
     public void showAuthError(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE).edit().remove("accessToken").commit();
-        AppConfig.address = "";
+        AppConfig.accessToken = "";
         startLoginActivity();
     }
 
@@ -481,7 +481,7 @@ public class RunningActivity extends BaseActivity implements MainView {
         // This is read back right after apply(), which updates the in-memory values at once. If
         // the server list exists but lacks WATER_MARK, the key was just removed, so the default of
         // 1 applies. The fallback branch writes 0.
-        AppConfig.firstLaunch = pref.getInt("WATER_MARK", 1) == 1;
+        AppConfig.showWatermark = pref.getInt("WATER_MARK", 1) == 1;
         navigateAfterDelay();
 
 
@@ -507,7 +507,7 @@ public class RunningActivity extends BaseActivity implements MainView {
      */
     @Override
     public void showTip(String msg) {
-        // Unlike startLoginActivity, this neither clears AppConfig.address nor forwards the launch
+        // Unlike startLoginActivity, this neither clears AppConfig.accessToken nor forwards the launch
         // extras.
         Intent intent = new Intent();
         intent.setClass(RunningActivity.this, LoginActivity.class);
@@ -730,7 +730,7 @@ public class RunningActivity extends BaseActivity implements MainView {
     private void startLoginActivity() {
         // The address is cleared on every route through here, including the error and timeout
         // paths.
-        AppConfig.address = "";
+        AppConfig.accessToken = "";
         Intent intent = null;
         // The launch intent is reused only when it carries a "data" bundle, so those extras reach
         // LoginActivity. Otherwise, or if reading it throws, a fresh Intent is used.

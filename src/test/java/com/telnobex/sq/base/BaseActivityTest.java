@@ -39,9 +39,9 @@ public class BaseActivityTest {
 
     @After
     public void tearDown() {
-        AppConfig.address = "";
-        AppConfig.sessionId = "";
-        AppConfig.downloadPath = "";
+        AppConfig.accessToken = "";
+        AppConfig.companyServerUrl = "";
+        AppConfig.loginUserId = "";
     }
 
     @Test
@@ -61,15 +61,15 @@ public class BaseActivityTest {
         saved.putString("accessToken", "saved-token");
         saved.putString("BaseUrl", "http://saved/");
         saved.putString("UserId", "saved-user");
-        AppConfig.address = "";
-        AppConfig.sessionId = "http://live/";
-        AppConfig.downloadPath = "";
+        AppConfig.accessToken = "";
+        AppConfig.companyServerUrl = "http://live/";
+        AppConfig.loginUserId = "";
 
         Robolectric.buildActivity(ScreenActivity.class).create(saved);
 
-        assertEquals("saved-token", AppConfig.address);
-        assertEquals("http://live/", AppConfig.sessionId);
-        assertEquals("saved-user", AppConfig.downloadPath);
+        assertEquals("saved-token", AppConfig.accessToken);
+        assertEquals("http://live/", AppConfig.companyServerUrl);
+        assertEquals("saved-user", AppConfig.loginUserId);
     }
 
     @Test

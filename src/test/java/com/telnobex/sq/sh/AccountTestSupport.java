@@ -31,8 +31,8 @@ public final class AccountTestSupport {
     public static CompanyServer freshServer() {
         CompanyServer server = CompanyServer.shared();
         server.reset();
-        AppConfig.address = "";
-        AppConfig.sessionId = "";
+        AppConfig.accessToken = "";
+        AppConfig.companyServerUrl = "";
         AppConfig.counter = 0;
         AppConfig.timestamps.clear();
         AppConfig.activityStack.clear();

@@ -94,16 +94,16 @@ public class HomeActivityTest {
         server = AccountTestSupport.freshServer();
         prefs = SharedPrefs.getPreferences(SQApplication.getAppContext());
         JsonObject user = server.data().findUser(server.data().company("DEMO01"), "zhangsan");
-        AppConfig.address = server.data().openSession(user);
-        AppConfig.sessionId = server.url() + "DEMO01/";
-        AppConfig.downloadPath = "u1001";
-        AppConfig.tempPath = "1001";
+        AppConfig.accessToken = server.data().openSession(user);
+        AppConfig.companyServerUrl = server.url() + "DEMO01/";
+        AppConfig.loginUserId = "u1001";
+        AppConfig.loginOrgId = "1001";
         AppConfig.loggedOut = true;
         AppConfig.fragmentStack.clear();
         AppConfig.isShowIndependent = false;
         SQApplication.isAppVisible = true;
-        prefs.edit().putString("userAccount", "zhangsan").putString("accessToken", AppConfig.address)
-                .putString("BaseUrl", AppConfig.sessionId).commit();
+        prefs.edit().putString("userAccount", "zhangsan").putString("accessToken", AppConfig.accessToken)
+                .putString("BaseUrl", AppConfig.companyServerUrl).commit();
         MmkvUtils.put("com.telnobex.sq.utils.KEY_USERID", "u1001");
         MmkvUtils.put("com.telnobex.sq.utils.KEY_TOKEN", "1001");
         MmkvUtils.put("themeColor", "#000000");
@@ -530,8 +530,8 @@ public class HomeActivityTest {
         assertEquals("AssistantFragment", page.getClass().getSimpleName());
         String url = (String) board.payload;
         assertEquals("http://board.example/index.html", url);
-        String expected = "http://board.example/index.html?token=" + AppConfig.address + "&path=b&url="
-                + android.net.Uri.encode(android.util.Base64.encodeToString(AppConfig.sessionId.getBytes(), android.util.Base64.NO_WRAP));
+        String expected = "http://board.example/index.html?token=" + AppConfig.accessToken + "&path=b&url="
+                + android.net.Uri.encode(android.util.Base64.encodeToString(AppConfig.companyServerUrl.getBytes(), android.util.Base64.NO_WRAP));
         try {
             assertEquals(expected, page.getClass().getField("url").get(page));
         } catch (ReflectiveOperationException e) {

@@ -79,9 +79,9 @@ public class LoginActivityTest {
         Intent home = awaitStarted();
         assertEquals("com.telnobex.sq.sh.HomeActivity", home.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        assertFalse(AppConfig.address.isEmpty());
+        assertFalse(AppConfig.accessToken.isEmpty());
         assertEquals("zhangsan", AppSession.getUserAccount());
-        assertEquals(AppConfig.address, AppSession.getBaseAccessToken());
+        assertEquals(AppConfig.accessToken, AppSession.getBaseAccessToken());
         assertEquals(server.url() + "DEMO01/", AppSession.getBaseUrl());
         SharedPreferences pref = SharedPrefs.getPreferences(activity);
         assertEquals("1001", pref.getString("COMPANY_ID", ""));
@@ -90,7 +90,7 @@ public class LoginActivityTest {
         assertEquals("1001", MmkvUtils.getString2("com.telnobex.sq.utils.KEY_TOKEN", ""));
         // The user's feature flags (WATER_MARK 1 among them) are kept for the home screen.
         assertEquals(1, pref.getInt("WATER_MARK", 0));
-        assertTrue(AppConfig.firstLaunch);
+        assertTrue(AppConfig.showWatermark);
         // The password went out as MD5.
         assertTrue(server.lastRequest("SQBusiness/userController/login").json.contains("c193b40010f0fac20bc869ba50f003e6"));
     }
@@ -123,7 +123,7 @@ public class LoginActivityTest {
         activity.findViewById(R.id.login_btn).performClick();
 
         assertEquals("com.telnobex.sq.sh.HomeActivity", awaitStarted().getComponent().getClassName());
-        assertEquals(AppConfig.address, AppSession.getBaseAccessToken());
+        assertEquals(AppConfig.accessToken, AppSession.getBaseAccessToken());
         assertEquals("u1002", MmkvUtils.getString2("com.telnobex.sq.utils.KEY_USERID", ""));
     }
 
@@ -141,7 +141,7 @@ public class LoginActivityTest {
 
         await(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals("", AppConfig.address);
+        assertEquals("", AppConfig.accessToken);
     }
 
     @Test
@@ -155,7 +155,7 @@ public class LoginActivityTest {
 
         await(() -> "该账号已被停用，请联系管理员".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals("", AppConfig.address);
+        assertEquals("", AppConfig.accessToken);
         assertEquals("", AppSession.getBaseAccessToken());
     }
 
@@ -169,7 +169,7 @@ public class LoginActivityTest {
 
         await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals("", AppConfig.address);
+        assertEquals("", AppConfig.accessToken);
     }
 
     @Test
@@ -203,7 +203,7 @@ public class LoginActivityTest {
         activity.findViewById(R.id.login_btn).performClick();
 
         await(() -> "未找到相关企业".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", AppConfig.sessionId);
+        assertEquals("", AppConfig.companyServerUrl);
     }
 
     @Test
@@ -218,7 +218,7 @@ public class LoginActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("服务已到期"));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals("", AppConfig.address);
+        assertEquals("", AppConfig.accessToken);
     }
 
     @Test
@@ -232,6 +232,6 @@ public class LoginActivityTest {
         assertEquals(VerifyMobileActivity.class.getName(), reset.getComponent().getClassName());
         assertEquals("13800000001", reset.getStringExtra("phone"));
         assertNotNull(reset.getStringExtra("company"));
-        assertEquals(server.url() + "DEMO01/", AppConfig.sessionId);
+        assertEquals(server.url() + "DEMO01/", AppConfig.companyServerUrl);
     }
 }

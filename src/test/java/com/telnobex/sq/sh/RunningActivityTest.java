@@ -118,13 +118,13 @@ public class RunningActivityTest {
         Intent next = next(launch(new Intent()));
 
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(prefs.getString("accessToken", ""), AppConfig.address);
-        assertEquals(server.url() + "DEMO01/", AppConfig.sessionId);
+        assertEquals(prefs.getString("accessToken", ""), AppConfig.accessToken);
+        assertEquals(server.url() + "DEMO01/", AppConfig.companyServerUrl);
         assertFalse(AppConfig.loggedOut);
         // The server's list replaces the flags: SHARE comes from it, GOODS_REDIRECT is not in it.
         assertEquals(1, prefs.getInt("SHARE", 0));
         assertFalse(prefs.contains("GOODS_REDIRECT"));
-        assertTrue(AppConfig.firstLaunch);
+        assertTrue(AppConfig.showWatermark);
     }
 
     @Test
@@ -143,7 +143,7 @@ public class RunningActivityTest {
         user.addProperty("userStatus", 4);
         Intent next = next(launch(new Intent()));
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("", AppConfig.address);
+        assertEquals("", AppConfig.accessToken);
     }
 
     @Test
@@ -153,7 +153,7 @@ public class RunningActivityTest {
 
         saveSession("zhangsan").addProperty("userStatus", 2);
         assertEquals(LoginActivity.class.getName(), next(launch(new Intent())).getComponent().getClassName());
-        assertEquals("", AppConfig.address);
+        assertEquals("", AppConfig.accessToken);
     }
 
     @Test

@@ -79,10 +79,10 @@ public class GoodsDetailCombinationWin extends BasePopupWindow implements Comfix
 
         presenter = new ComfixPresenter2(this);
         DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
-        if(!TextUtils.isEmpty(AppConfig.downloadPath)) {
-            presenter.loadComfixList(AppConfig.downloadPath);
+        if(!TextUtils.isEmpty(AppConfig.loginUserId)) {
+            presenter.loadComfixList(AppConfig.loginUserId);
         }else {
-            presenter.loadUserInfo(AppConfig.address);
+            presenter.loadUserInfo(AppConfig.accessToken);
         }
 
         combination_rv.addItemDecoration(new RecycleViewDivider(getActivity(), 1, DensityUtil.dp2px(5.0F), Color.WHITE));
@@ -155,7 +155,7 @@ public class GoodsDetailCombinationWin extends BasePopupWindow implements Comfix
                 commoditys += ",";
             }
         }
-        presenter.addCommodityAttention(AppConfig.downloadPath, selectedGroup.getGroupId(), commoditys);
+        presenter.addCommodityAttention(AppConfig.loginUserId, selectedGroup.getGroupId(), commoditys);
 
     }
 
@@ -226,7 +226,7 @@ public class GoodsDetailCombinationWin extends BasePopupWindow implements Comfix
 
             sb.deleteCharAt(sb.length() - 1);
 
-            presenter.loadComfixByGoods(AppConfig.downloadPath,sb.toString());
+            presenter.loadComfixByGoods(AppConfig.loginUserId,sb.toString());
         }
 
     }

@@ -116,8 +116,8 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     View close_v;
 
     /**
-     * When true, buildParamString copies AppConfig.deviceId into the parameter's ShopID. For
-     * PartParam and PagedParam it then clears AppConfig.deviceId, so the override applies to
+     * When true, buildParamString copies AppConfig.fenceShopId into the parameter's ShopID. For
+     * PartParam and PagedParam it then clears AppConfig.fenceShopId, so the override applies to
      * one request only.
      */
     boolean useShopFilter = true;
@@ -782,15 +782,15 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
 
     /**
      * Builds the request argument and mutates its input on the way. It may overwrite ShopID, it
-     * rewrites paramMaps for PartParam and PagedParam, and it can clear AppConfig.deviceId.
+     * rewrites paramMaps for PartParam and PagedParam, and it can clear AppConfig.fenceShopId.
      * The first matching instanceof branch wins, so a type that matches several branches takes the
      * earliest. The positional formats emit bracketed values separated by commas, for example
      * "[u1],[s1],[c1],...".
      */
     public String buildParamString(BaseParam2 parameter, String partId) {
         String asketlst = "";
-        if (useShopFilter && !TextUtils.isEmpty(AppConfig.deviceId)) {
-            parameter.ShopID = AppConfig.deviceId;
+        if (useShopFilter && !TextUtils.isEmpty(AppConfig.fenceShopId)) {
+            parameter.ShopID = AppConfig.fenceShopId;
         }
         if (parameter instanceof CatesDateParam) {
             CatesDateParam catesDateParam = (CatesDateParam) parameter;
@@ -884,13 +884,13 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
                 selectedParam.paramMaps.put("RowID", newNV);
                 // Here the shop override is consumed: selectedShopId is cleared, and the ShopID
                 // set at the top of this method is sent under "Shops". The entry takes its Name
-                // from AppConfig.token only when "Shops" was already present.
-                if (!TextUtils.isEmpty(AppConfig.deviceId) && useShopFilter) {
-                    AppConfig.deviceId = "";
+                // from AppConfig.fenceShopName only when "Shops" was already present.
+                if (!TextUtils.isEmpty(AppConfig.fenceShopId) && useShopFilter) {
+                    AppConfig.fenceShopId = "";
                     newNV = new NameValue();
                     newNV.Value = selectedParam.ShopID;
                     if (selectedParam.paramMaps.containsKey("Shops")) {
-                        newNV.Name = AppConfig.token;
+                        newNV.Name = AppConfig.fenceShopName;
                         selectedParam.paramMaps.remove("Shops");
                     }
                     selectedParam.paramMaps.put("Shops", newNV);
@@ -992,12 +992,12 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
                     selectedParam.paramMaps.remove("PageNum");
                 }
                 selectedParam.paramMaps.put("PageNum", PageNum);
-                if (!TextUtils.isEmpty(AppConfig.deviceId) && useShopFilter) {
-                    AppConfig.deviceId = "";
+                if (!TextUtils.isEmpty(AppConfig.fenceShopId) && useShopFilter) {
+                    AppConfig.fenceShopId = "";
                     NameValue newNV = new NameValue();
                     newNV.Value = selectedParam.ShopID;
                     if (selectedParam.paramMaps.containsKey("Shops")) {
-                        newNV.Name = AppConfig.token;
+                        newNV.Name = AppConfig.fenceShopName;
                         selectedParam.paramMaps.remove("Shops");
                     }
                     selectedParam.paramMaps.put("Shops", newNV);

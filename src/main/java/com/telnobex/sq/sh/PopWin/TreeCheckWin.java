@@ -267,11 +267,11 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
         if (hasShopFilter) {
             sectionTitles.add("门店");
             DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
-            presenter.loadStores(AppConfig.address);
+            presenter.loadStores(AppConfig.accessToken);
         } else if (hasCateFilter) {
             --filterCount;
             DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
-            presenter.loadCategoriesByType(AppConfig.address, null);
+            presenter.loadCategoriesByType(AppConfig.accessToken, null);
         } else {
             // Neither tree has to load, so the adapter is built here instead of in a load
             // callback.
@@ -338,7 +338,7 @@ public class TreeCheckWin extends BasePopupWindow implements View.OnClickListene
         // The loading dialog stays open while categories load; it closes here only when no
         // category section follows.
         if (hasCateFilter) {
-            presenter.loadCategoriesByType(AppConfig.address, null);
+            presenter.loadCategoriesByType(AppConfig.accessToken, null);
         } else {
             --filterCount;
             DialogHelper.getInstance().dismissAll();

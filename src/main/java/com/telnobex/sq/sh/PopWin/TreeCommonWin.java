@@ -216,7 +216,7 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
         setupAdapter();
 
         // Asynchronous. The result arrives in showStores, which then starts the category request.
-        presenter.loadStores(AppConfig.address);
+        presenter.loadStores(AppConfig.accessToken);
 
         initDecoration();
     }
@@ -323,7 +323,7 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
                     presenter.loadCategories();
                 }
             } else {
-                presenter.loadCategoriesByType(AppConfig.address, null);
+                presenter.loadCategoriesByType(AppConfig.accessToken, null);
             }
         } else {
             DialogHelper.getInstance().dismissAll();
@@ -475,7 +475,7 @@ public class TreeCommonWin extends BasePopupWindow implements ReportView, View.O
         AppUtils.showToast(context, response.getBody().getInfo());
         DialogHelper.getInstance().dismissAll();
         if (hasCategorySection()) {
-            presenter.loadCategoriesByType(AppConfig.address, null);
+            presenter.loadCategoriesByType(AppConfig.accessToken, null);
         } else {
             DialogHelper.getInstance().dismissAll();
         }

@@ -295,16 +295,16 @@ public class TreeControlsWin extends BasePopupWindow
 
         if (needsLoadShops) {
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
-            presenter.loadStores(AppConfig.address);
+            presenter.loadStores(AppConfig.accessToken);
         } else if (hasCatesFlag) {
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
-            presenter.loadCategoriesByType(AppConfig.address, "@Cates");
+            presenter.loadCategoriesByType(AppConfig.accessToken, "@Cates");
         } else if (hasCates1Flag) {
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
-            presenter.loadCategoriesByType(AppConfig.address, "@Cates1");
+            presenter.loadCategoriesByType(AppConfig.accessToken, "@Cates1");
         } else if (hasCates2Flag) {
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
-            presenter.loadCategoriesByType(AppConfig.address, "@Cates2");
+            presenter.loadCategoriesByType(AppConfig.accessToken, "@Cates2");
         } else {
             adapter = new TreeMainRecycleAdapt(shopNodes, cateNodes, cateNodes1, cateNodes2, this, paramList, this, this, paramMap, headers, storeId, categoryId, supplierId, brandId);
             adapter.setTypeSelectListener(this);
@@ -1894,11 +1894,11 @@ public class TreeControlsWin extends BasePopupWindow
         tree_scroll_rv.setAdapter(adapter);
 
         if (hasCatesFlag) {
-            presenter.loadCategoriesByType(AppConfig.address, "@Cates");
+            presenter.loadCategoriesByType(AppConfig.accessToken, "@Cates");
         } else if (hasCates1Flag) {
-            presenter.loadCategoriesByType(AppConfig.address, "@Cates1");
+            presenter.loadCategoriesByType(AppConfig.accessToken, "@Cates1");
         } else if (hasCates2Flag) {
-            presenter.loadCategoriesByType(AppConfig.address, "@Cates2");
+            presenter.loadCategoriesByType(AppConfig.accessToken, "@Cates2");
         } else {
             DialogHelper.getInstance().dismissAll();
         }
@@ -2214,10 +2214,10 @@ public class TreeControlsWin extends BasePopupWindow
 
             if (hasCates1Flag) {
                 DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
-                presenter.loadCategoriesByType(AppConfig.address, "@Cates1");
+                presenter.loadCategoriesByType(AppConfig.accessToken, "@Cates1");
             } else if (hasCates2Flag) {
                 DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
-                presenter.loadCategoriesByType(AppConfig.address, "@Cates2");
+                presenter.loadCategoriesByType(AppConfig.accessToken, "@Cates2");
             }
         } else if (type.equals("@Cates1")) {
             try {
@@ -2229,7 +2229,7 @@ public class TreeControlsWin extends BasePopupWindow
 
             if (hasCates2Flag) {
                 DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
-                presenter.loadCategoriesByType(AppConfig.address, "@Cates2");
+                presenter.loadCategoriesByType(AppConfig.accessToken, "@Cates2");
             }
         } else if (type.equals("@Cates2")) {
             try {

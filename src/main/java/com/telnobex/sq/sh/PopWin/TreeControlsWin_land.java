@@ -572,18 +572,18 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
 
     if (hasShops) {
       DialogHelper.getInstance().showMessageDialog(getActivity(), "", this, false);
-      reportPresenter.loadStores(AppConfig.address);
+      reportPresenter.loadStores(AppConfig.accessToken);
     } else if (hasCates) {
       DialogHelper.getInstance().showMessageDialog(getActivity(), "", this, false);
-      reportPresenter.loadCategoriesByType(AppConfig.address, "@Cates");
+      reportPresenter.loadCategoriesByType(AppConfig.accessToken, "@Cates");
     } else if (hasCates1) {
 
       DialogHelper.getInstance().showMessageDialog(getActivity(), "", this, false);
-      reportPresenter.loadCategoriesByType(AppConfig.address, "@Cates1");
+      reportPresenter.loadCategoriesByType(AppConfig.accessToken, "@Cates1");
     } else if (hasCates2) {
 
       DialogHelper.getInstance().showMessageDialog(getActivity(), "", this, false);
-      reportPresenter.loadCategoriesByType(AppConfig.address, "@Cates2");
+      reportPresenter.loadCategoriesByType(AppConfig.accessToken, "@Cates2");
     } else {
 
 
@@ -1164,11 +1164,11 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
     }
 
     if (hasCates) {
-      reportPresenter.loadCategoriesByType(AppConfig.address, "@Cates");
+      reportPresenter.loadCategoriesByType(AppConfig.accessToken, "@Cates");
     } else if (hasCates1) {
-      reportPresenter.loadCategoriesByType(AppConfig.address, "@Cates1");
+      reportPresenter.loadCategoriesByType(AppConfig.accessToken, "@Cates1");
     } else if (hasCates2) {
-      reportPresenter.loadCategoriesByType(AppConfig.address, "@Cates2");
+      reportPresenter.loadCategoriesByType(AppConfig.accessToken, "@Cates2");
     } else {
 
       DialogHelper.getInstance().dismissAll();
@@ -1305,11 +1305,11 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
       if (hasCates1) {
 
         DialogHelper.getInstance().showMessageDialog(getActivity(), "", this, false);
-        reportPresenter.loadCategoriesByType(AppConfig.address, "@Cates1");
+        reportPresenter.loadCategoriesByType(AppConfig.accessToken, "@Cates1");
       } else if (hasCates2) {
 
         DialogHelper.getInstance().showMessageDialog(getActivity(), "", this, false);
-        reportPresenter.loadCategoriesByType(AppConfig.address, "@Cates2");
+        reportPresenter.loadCategoriesByType(AppConfig.accessToken, "@Cates2");
       }
     } else if (url.equals("@Cates1")) {
       try {
@@ -1322,7 +1322,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
       if (hasCates2) {
 
         DialogHelper.getInstance().showMessageDialog(getActivity(), "", this, false);
-        reportPresenter.loadCategoriesByType(AppConfig.address, "@Cates2");
+        reportPresenter.loadCategoriesByType(AppConfig.accessToken, "@Cates2");
       }
     } else if (url.equals("@Cates2")) {
       try {

@@ -140,14 +140,14 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
       // When stores are shown, categories are requested only after the store list arrives (see
       // showReportStoreList), so the two loads run one after another.
       if (showStore == 1) {
-         presenter.loadStores(AppConfig.address);
+         presenter.loadStores(AppConfig.accessToken);
          headerItems.add(new TreeDataRecycleAdapt.TreeItem(3, "门店"));
          if (showCategory == 1) {
             headerItems.add(new TreeDataRecycleAdapt.TreeItem(4, "类别"));
          }
       } else {
          if (showCategory == 1) {
-            presenter.loadCategoriesByType(AppConfig.address, null);
+            presenter.loadCategoriesByType(AppConfig.accessToken, null);
             headerItems.add(new TreeDataRecycleAdapt.TreeItem(4, "类别"));
          } else {
             adapter = new TreeDataRecycleAdapt(storeList, categoryList, headerItems, this, this);
@@ -289,7 +289,7 @@ public class TreeDataWin extends BasePopupWindow implements ReportView, View.OnC
       // This continues the store-then-category chain, and the loading dialog stays up until
       // categories arrive.
       if (showCategory == 1) {
-         presenter.loadCategoriesByType(AppConfig.address, null);
+         presenter.loadCategoriesByType(AppConfig.accessToken, null);
       } else {
          DialogHelper.getInstance().dismissAll();
       }

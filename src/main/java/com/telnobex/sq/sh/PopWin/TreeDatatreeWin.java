@@ -154,7 +154,7 @@ public class TreeDatatreeWin extends BasePopupWindow implements ReportView, View
         // 加载门店
         if (storeMode) {
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this::onBackPressRequested);
-            presenter.loadStores(AppConfig.address);
+            presenter.loadStores(AppConfig.accessToken);
             txtvTitle.setText("选择门店");
 
             // The starting count is the size of the preselected names, taken before the tree is
@@ -171,7 +171,7 @@ public class TreeDatatreeWin extends BasePopupWindow implements ReportView, View
             } else if (mode == 2) {
                 presenter.loadCategoryTypes();
             } else {
-                presenter.loadCategoriesByType(AppConfig.address, null);
+                presenter.loadCategoriesByType(AppConfig.accessToken, null);
             }
             txtvTitle.setText("选择类别");
 

@@ -922,7 +922,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
             Map<String, Object> parmap = new HashMap<String, Object>();
             parmap.put("ym_id", AppSession.getAppId());
             parmap.put("name", AppSession.getAppName());
-            parmap.put("orgid", AppConfig.tempPath);
+            parmap.put("orgid", AppConfig.loginOrgId);
             // 停留时长，单位秒
             parmap.put("time", TimeUnit.MILLISECONDS.toSeconds(time));
             MobclickAgent.onEventObject(this, "apply_dwell_time", parmap);

@@ -572,7 +572,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
             Map<String, Object> map = new HashMap<>();
             map.put("ym_id", AppSession.getAppId());
             map.put("name", AppSession.getAppName());
-            map.put("orgid", AppConfig.tempPath);
+            map.put("orgid", AppConfig.loginOrgId);
             map.put("time", TimeUnit.MILLISECONDS.toSeconds(time));
             MobclickAgent.onEventObject(this, "apply_dwell_time", map);
             AppSession.clearAppInfo();

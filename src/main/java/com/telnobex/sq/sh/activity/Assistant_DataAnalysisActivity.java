@@ -625,7 +625,7 @@ public class Assistant_DataAnalysisActivity extends BaseActivity implements View
 
             reportDataMap.put("ym_id", AppSession.getAppId());
             reportDataMap.put("name", AppSession.getAppName());
-            reportDataMap.put("orgid", AppConfig.tempPath);
+            reportDataMap.put("orgid", AppConfig.loginOrgId);
             // Milliseconds are cut down to whole seconds, e.g. 65400 ms gives 65.
             reportDataMap.put("time", TimeUnit.MILLISECONDS.toSeconds(outTime));
 

@@ -157,7 +157,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
         Map<String, Object> param1 = new HashMap<>();
         param1.put("ymId", AppSession.getAppId());
         param1.put("name", AppSession.getAppName());
-        param1.put("orgId", AppConfig.tempPath);
+        param1.put("orgId", AppConfig.loginOrgId);
         param1.put("userId", AppConfig.userId);
         param1.put("playId", playId);
         param1.put("playType", playType);
@@ -771,7 +771,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
             Map<String, Object> param = new HashMap<>();
             param.put("ym_id", AppSession.getAppId());
             param.put("name", AppSession.getAppName());
-            param.put("orgid", AppConfig.tempPath);
+            param.put("orgid", AppConfig.loginOrgId);
             param.put("time", sec);
 
             MobclickAgent.onEventObject(this, "apply_dwell_time", param);

@@ -318,7 +318,7 @@ public class Assistant_DataManageActivity extends BaseActivity implements View.O
             Map<String, Object> map = new HashMap<>();
             map.put("ym_id", AppSession.getAppId());
             map.put("name", AppSession.getAppName());
-            map.put("orgid", AppConfig.tempPath);
+            map.put("orgid", AppConfig.loginOrgId);
             map.put("time", TimeUnit.MILLISECONDS.toSeconds(stay_time));
             MobclickAgent.onEventObject(this, "apply_dwell_time", map);
 

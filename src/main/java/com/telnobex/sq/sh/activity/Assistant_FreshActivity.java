@@ -765,7 +765,7 @@ public class Assistant_FreshActivity extends BaseActivity implements AdapterView
             Map<String, Object> params = new HashMap<>();
             params.put("ym_id", AppSession.getAppId());
             params.put("name", AppSession.getAppName());
-            params.put("orgid", AppConfig.tempPath);
+            params.put("orgid", AppConfig.loginOrgId);
             // Milliseconds are truncated to whole seconds: resumed at 1,000 ms and paused at
             // 61,500 ms gives 60,500 ms, which is reported as 60.
             params.put("time", TimeUnit.MILLISECONDS.toSeconds(dwellTime));

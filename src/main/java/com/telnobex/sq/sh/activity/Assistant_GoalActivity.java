@@ -299,7 +299,7 @@ public class Assistant_GoalActivity extends BaseActivity implements AdapterView.
             Map<String, Object> params = new HashMap<>();
             params.put("ym_id", AppSession.getAppId());
             params.put("name", AppSession.getAppName());
-            params.put("orgid", AppConfig.tempPath);
+            params.put("orgid", AppConfig.loginOrgId);
             params.put("time", TimeUnit.MILLISECONDS.toSeconds(dValue));
 
             MobclickAgent.onEventObject(this, "apply_dwell_time", params);

@@ -553,7 +553,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements View.On
             clickedPosition = (int) view.getTag(R.id.decode);
             // Back during the wait goes through onBackPressed, which closes the dialog.
             DialogHelper.getInstance().showWaitingDialogWithText(this, "正在加载...", this::onBackPressed);
-            presenter.praise(chk.getId(), AppConfig.dbPath, chk.getNum() + "");
+            presenter.praise(chk.getId(), AppConfig.realName, chk.getNum() + "");
         }
     }
 
@@ -652,7 +652,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements View.On
             Map<String, Object> map = new HashMap<>();
             map.put("ym_id", AppSession.getAppId());
             map.put("name", AppSession.getAppName());
-            map.put("orgid", AppConfig.tempPath);
+            map.put("orgid", AppConfig.loginOrgId);
             map.put("time", TimeUnit.MILLISECONDS.toSeconds(visitDuration));
             MobclickAgent.onEventObject(this, "apply_dwell_time", map);
             AppSession.clearAppInfo();

@@ -110,7 +110,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements UserMa
         searchBtn.setOnClickListener(v -> loadUsers());
 
         presenter = new UserManagePresenter(this);
-        presenter.loadHotTags(app.config2.AppConfig.address);
+        presenter.loadHotTags(app.config2.AppConfig.accessToken);
         loadUsers();
     }
 

@@ -517,10 +517,10 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
                 //	验证
                 else {
 
-                    // All checks have passed. The request goes out with AppConfig.address, and the
+                    // All checks have passed. The request goes out with AppConfig.accessToken, and the
                     // waiting dialog stays up until a callback dismisses it.
                     DialogHelper.getInstance().showWaitingDialogWithText(ChangePasswordActivity.this, "正在加载...", this);
-                    this.presenter.setFlag(AppConfig.address, 0);
+                    this.presenter.setFlag(AppConfig.accessToken, 0);
                 }
             }
         }
@@ -598,8 +598,8 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
     public void hideLoading() {
         // 清除登录信息后回到登录页
         getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE).edit().remove("accessToken").remove("BaseUrl").commit();
-        AppConfig.token = "";
-        AppConfig.address = "";
+        AppConfig.fenceShopName = "";
+        AppConfig.accessToken = "";
         Intent intent = new Intent();
         intent.setClass(this, LoginActivity.class);
         startActivity(intent);
@@ -655,8 +655,8 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
     @Override
     public void showUserManage(UserManageBean userManageBean) {
 
-        // This sends AppConfig.address and the trimmed new password through setEnabled.
-        presenter.setEnabled(AppConfig.address, true, new_pw.getText().toString().trim());
+        // This sends AppConfig.accessToken and the trimmed new password through setEnabled.
+        presenter.setEnabled(AppConfig.accessToken, true, new_pw.getText().toString().trim());
     }
 
     @Override
@@ -698,7 +698,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
     public void showUserInfoData(com.telnobex.sq.bean.respone.userinfo.Data userInfoResponeBean) {
 
         // This sends the trimmed new password together with the trimmed current password.
-        presenter.editContent(AppConfig.address, new_pw.getText().toString().trim(), now_pw.getText().toString().trim());
+        presenter.editContent(AppConfig.accessToken, new_pw.getText().toString().trim(), now_pw.getText().toString().trim());
     }
 
     @Override

@@ -349,7 +349,7 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
 
     public String buildRequestParams(String partID) {
         return String.format("@UserID=[%s],@Shops=[%s],@SDate1=[%s],@SDate2=[%s],@Goods=[%s],@PartID=[%s]",
-                AppConfig.downloadPath, shopId, startDate, endDate, goodsName, partID);
+                AppConfig.loginUserId, shopId, startDate, endDate, goodsName, partID);
     }
 
     @Override

@@ -879,7 +879,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
             map.put("RpTName", RpTName);
             map.put("user_id", AppConfig.userId);
             map.put("event_name", "home_daily_task_card_click");
-            map.put("orgId", AppConfig.tempPath);
+            map.put("orgId", AppConfig.loginOrgId);
             map.put("FeedID", FeedID);
             MobclickAgent.onEvent(context, "c_home_dailycard_info", map);
             Intent intent = null;

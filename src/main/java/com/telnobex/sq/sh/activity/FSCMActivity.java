@@ -132,7 +132,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
         jwbvCommondity.addJavascriptInterface(jsBridge, "android");
         presenter = new SqApiPresenter(this);
         DialogHelper.getInstance().showWaitingDialogWithText(this, "", this);
-        presenter.setFlag(AppConfig.address, 0);
+        presenter.setFlag(AppConfig.accessToken, 0);
 
         if (pageName != null) {
             assistant_title.setText(pageName);
@@ -235,12 +235,12 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
 
     @Override
     public void showUserInfo(UserInfoResponeBean userInfoResponeBean) {
-        String url1 = AppConfig.sessionId + url;
+        String url1 = AppConfig.companyServerUrl + url;
 
         Toast.makeText(this, userInfoResponeBean.getBody().getInfo(), Toast.LENGTH_LONG).show();
 
 
-        jwbvCommondity.loadUrl("javascript:initData('" + AppConfig.address + "','','" + AppConfig.sessionId + "')");
+        jwbvCommondity.loadUrl("javascript:initData('" + AppConfig.accessToken + "','','" + AppConfig.companyServerUrl + "')");
 
         jwbvCommondity.loadUrl(url1);
 
@@ -255,7 +255,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
     public void showUserInfoData(Data data) {
         this.userData = data;
         pendingData = url;
-        String url1 = AppConfig.sessionId + url;
+        String url1 = AppConfig.companyServerUrl + url;
 
         if (url.startsWith("http")) {
             jwbvCommondity.loadUrl(url);
@@ -512,7 +512,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
           Map<String,Object> map=new HashMap<>();
           map.put("ym_id",AppSession.getAppId()) ;
           map.put("name",AppSession.getAppName()) ;
-          map.put("orgid",AppConfig.tempPath) ;
+          map.put("orgid",AppConfig.loginOrgId) ;
           map.put("time",TimeUnit.MILLISECONDS.toSeconds(stopTime)) ;
         MobclickAgent.onEventObject(this, "apply_dwell_time", map);
         AppSession.clearAppInfo();
@@ -678,7 +678,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
         if (pendingData == null || "".equals(pendingData))
             return;
 
-        String callBackFuncName = "javascript:initData('" + AppConfig.address + "','" + userData.getId() + "','" + AppConfig.sessionId + "')";
+        String callBackFuncName = "javascript:initData('" + AppConfig.accessToken + "','" + userData.getId() + "','" + AppConfig.companyServerUrl + "')";
 
         jwbvCommondity.evaluateJavascript(callBackFuncName, new ValueCallback<String>() {
             @Override
@@ -735,7 +735,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
 
             FSCMActivity activity = activityRef.get();
 
-            String url = "javascript:onCallbackToken('" + AppConfig.address + "')";
+            String url = "javascript:onCallbackToken('" + AppConfig.accessToken + "')";
 
             activity.jwbvCommondity.post(new Runnable() {
                 @Override
@@ -744,7 +744,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
                 }
             });
 
-            return AppConfig.address;
+            return AppConfig.accessToken;
         }
 
         @JavascriptInterface

@@ -303,19 +303,19 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 
 	@SuppressLint("DefaultLocale")
 	private void requestSaleData() {
-		String paramStr = String.format("@UserID=[%s],@Shops=[],@SDate1=[],@SDate2=[],@Goods=[%d],@PartID=[1]", AppConfig.downloadPath, goodsCode);
+		String paramStr = String.format("@UserID=[%s],@Shops=[],@SDate1=[],@SDate2=[],@Goods=[%d],@PartID=[1]", AppConfig.loginUserId, goodsCode);
 		goodsPresenter.updateGoods(AppConfig.apiKeyE, paramStr);
 	}
 
 	@SuppressLint("DefaultLocale")
 	private void requestWeeklyData() {
-		String paramStr = String.format("@UserID=[%s],@Shops=[],@SDate1=[2021-11-29],@SDate2=[2021-12-05],@Goods=[%d],@PartID=[3]", AppConfig.downloadPath, goodsCode);
+		String paramStr = String.format("@UserID=[%s],@Shops=[],@SDate1=[2021-11-29],@SDate2=[2021-12-05],@Goods=[%d],@PartID=[3]", AppConfig.loginUserId, goodsCode);
 		goodsPresenter.loadGoodsDetail(AppConfig.apiKeyE, paramStr);
 	}
 
 	@SuppressLint("DefaultLocale")
 	private void requestCostData() {
-		String paramStr = String.format("@UserID=[%s],@Shops=[],@SDate1=[],@SDate2=[],@Goods=[%d],@PartID=[2]", AppConfig.downloadPath, goodsCode);
+		String paramStr = String.format("@UserID=[%s],@Shops=[],@SDate1=[],@SDate2=[],@Goods=[%d],@PartID=[2]", AppConfig.loginUserId, goodsCode);
 		goodsPresenter.loadGoodsList(AppConfig.apiKeyE, paramStr);
 	}
 
@@ -363,7 +363,7 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 		tv_goods_more.setOnClickListener(this);
 		ll_date.setOnClickListener(this);
 		// Concatenation turns the long into text, e.g. 1024 becomes "1024".
-		goodsDetailPresenter.loadComfix(AppConfig.downloadPath, goodsCode + "");
+		goodsDetailPresenter.loadComfix(AppConfig.loginUserId, goodsCode + "");
 		if (StringUtils2.isEmpty(goodsName)) {
 			textTitle.setText("商品详情");
 		} else {

@@ -447,7 +447,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
             Map<String, Object> countMap = new HashMap<>();
             countMap.put("ym_id",AppSession.getAppId());
             countMap.put("name",AppSession.getAppName());
-            countMap.put("orgid",AppConfig.tempPath);
+            countMap.put("orgid",AppConfig.loginOrgId);
 
             countMap.put("time", TimeUnit.MILLISECONDS.toSeconds(timeInterval));
 
@@ -604,7 +604,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
             url = url.substring(1);
         }
 
-        String reSetUrl = (AppConfig.sessionId + url).replace("///", "/");
+        String reSetUrl = (AppConfig.companyServerUrl + url).replace("///", "/");
 
         LogUtils.info("接收到的url (完整):" + reSetUrl);
         if (reSetUrl.contains("signin")) {
@@ -648,7 +648,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
         if (taskpeopleResponList != null && taskpeopleResponList.getBody().getData() != null) {
             List<TaskData> dataList = taskpeopleResponList.getBody().getData();
             if (dataList != null && dataList.size() == 1) {
-                String imageUrl = (AppConfig.sessionId + dataList.get(0).getFileUrl()).replace("///", "/");
+                String imageUrl = (AppConfig.companyServerUrl + dataList.get(0).getFileUrl()).replace("///", "/");
                 imageUrls.add(imageUrl);
             } else {
                 Iterator<TaskData> iterator = taskpeopleResponList.getBody().getData().iterator();
@@ -659,7 +659,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
                     for (Files files : pendingFiles) {
                         if (files.getFilename().equals(taskData.getOldName()) && TextUtils.isEmpty(files.getFileurl())) {
                             files.setFileurl(taskData.getFileUrl());
-                            String fileUrl = (AppConfig.sessionId + taskData.getFileUrl()).replace("///", "/");
+                            String fileUrl = (AppConfig.companyServerUrl + taskData.getFileUrl()).replace("///", "/");
                             imageUrls.add(fileUrl);
                         }
                     }

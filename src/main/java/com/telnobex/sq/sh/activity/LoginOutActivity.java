@@ -43,7 +43,7 @@ public class LoginOutActivity extends BaseActivity {
     private boolean loggedOut;
 
     /**
-     * Cancels notification id 6 and clears AppConfig.address. It then opens LoginActivity as the
+     * Cancels notification id 6 and clears AppConfig.accessToken. It then opens LoginActivity as the
      * root of a fresh task, since CLEAR_TASK drops every activity beneath it, and finally clears
      * the session.
      */
@@ -54,7 +54,7 @@ public class LoginOutActivity extends BaseActivity {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(6);
 
-        AppConfig.address = "";
+        AppConfig.accessToken = "";
         Intent intent = new Intent(LoginOutActivity.this, LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                 | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -221,10 +221,10 @@ public class MapErrActivity extends BaseActivity implements View.OnClickListener
             }
         } else if (v.getId() == R.id.cancellation_tv) {     //注销
             // The server call is made only when a session id exists.
-            if (!TextUtils.isEmpty(AppConfig.sessionId)) {
-                StringBuffer sb = new StringBuffer(AppConfig.sessionId);
+            if (!TextUtils.isEmpty(AppConfig.companyServerUrl)) {
+                StringBuffer sb = new StringBuffer(AppConfig.companyServerUrl);
 
-                this.presenter.createGroup(AppConfig.downloadPath, AppConfig.logPath, AppConfig.address,
+                this.presenter.createGroup(AppConfig.loginUserId, AppConfig.userDeviceId, AppConfig.accessToken,
                         sb.toString());
             }
             File appDir = new File(this.getCacheDir().getPath() + "/new_check.txt");
@@ -235,7 +235,7 @@ public class MapErrActivity extends BaseActivity implements View.OnClickListener
             // commit() writes synchronously, so the keys are gone before the login screen starts.
             SharedPrefs.getPreferences(this).edit().remove("accessToken").remove("BaseUrl").remove("ShopName").commit();
 
-            AppConfig.sessionId = "";
+            AppConfig.companyServerUrl = "";
 
             DialogHelper.dismissDialog();
 
@@ -244,7 +244,7 @@ public class MapErrActivity extends BaseActivity implements View.OnClickListener
             // NEW_TASK with CLEAR_TASK drops the whole back stack, including this screen.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
-            AppConfig.address = "";
+            AppConfig.accessToken = "";
             AppSession.clearSession();
         }
     }

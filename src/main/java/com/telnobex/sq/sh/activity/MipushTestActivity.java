@@ -92,12 +92,12 @@ public class MipushTestActivity extends Activity {
                 // 不相同处理 退出操作
                 finish();
                 // For type "6", finish() runs first. HomeActivity starts only when the token
-                // equals AppConfig.address, which is then cleared. Otherwise autoUpdate is
+                // equals AppConfig.accessToken, which is then cleared. Otherwise autoUpdate is
                 // switched off. Either way, return skips the forwarding below.
                 Intent intent2 = new Intent(MipushTestActivity.this, HomeActivity.class);
 
-                if (!TextUtils.isEmpty(accessToken) && accessToken.equals(AppConfig.address)) {
-                    AppConfig.address = "";
+                if (!TextUtils.isEmpty(accessToken) && accessToken.equals(AppConfig.accessToken)) {
+                    AppConfig.accessToken = "";
                     startActivity(intent2);
                 } else {
                     AppConfig.autoUpdate = false;

@@ -304,17 +304,17 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     }
 
     /**
-     * The server call is made before AppConfig.address and sessionId are cleared below, because
+     * The server call is made before AppConfig.accessToken and sessionId are cleared below, because
      * its arguments read them. When no session exists, only the local cleanup runs.
      */
     private void logout(View view) {
-        if (!TextUtils.isEmpty(AppConfig.sessionId)) {
+        if (!TextUtils.isEmpty(AppConfig.companyServerUrl)) {
 
             // The session id is read into the request here, before the field is reset to an empty
             // string further down.
-            StringBuffer buffer = new StringBuffer(AppConfig.sessionId);
+            StringBuffer buffer = new StringBuffer(AppConfig.companyServerUrl);
 
-            presenter.createGroup(AppConfig.downloadPath, AppConfig.logPath, AppConfig.address,
+            presenter.createGroup(AppConfig.loginUserId, AppConfig.userDeviceId, AppConfig.accessToken,
                     buffer.toString());
         }
 
@@ -323,8 +323,8 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
             file.delete();
         }
 
-        AppConfig.address = "";
-        AppConfig.sessionId = "";
+        AppConfig.accessToken = "";
+        AppConfig.companyServerUrl = "";
         AppSession.clearSession();
         DialogHelper.dismissDialog();
         MobclickAgent.onProfileSignOff();
@@ -418,14 +418,14 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
 
         // The avatar URL is sessionId followed by fileBasePath. Nothing is loaded when the path is
         // empty or the activity is already going away, since Glide rejects a destroyed activity.
-        if (!TextUtils.isEmpty(AppConfig.fileBasePath)) {
+        if (!TextUtils.isEmpty(AppConfig.userHeadImage)) {
             if (!destroyed && !finishing) {
 
-                Glide.with(this).load(AppConfig.sessionId + AppConfig.fileBasePath).into(profile_image);
+                Glide.with(this).load(AppConfig.companyServerUrl + AppConfig.userHeadImage).into(profile_image);
 
             }
         }
-        presenter.setFlag(AppConfig.address, 0);
+        presenter.setFlag(AppConfig.accessToken, 0);
 
         int statusBarHeight = AppUtils.getStatusBarHeight(context);
         if (statusBarHeight > 0) {
@@ -773,7 +773,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
                 AppUtils.showToast(context, taskList.getBody().getInfo());
             }
         } else {
-            presenter.setFlag(AppConfig.address, 0);
+            presenter.setFlag(AppConfig.accessToken, 0);
         }
     }
 
@@ -856,7 +856,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
 
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.drawable.head_img).placeholder(R.drawable.loading);
 
-            Glide.with(this).load(AppConfig.sessionId + dataListBean.getUserHead()).apply(options).into(profile_image);
+            Glide.with(this).load(AppConfig.companyServerUrl + dataListBean.getUserHead()).apply(options).into(profile_image);
         }
 
         show_phone.setText(maskedPhone);
@@ -877,7 +877,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
 
             AppUtils.showToast(context, "上传失败");
         } else {
-            AppConfig.fileBasePath = "";
+            AppConfig.userHeadImage = "";
             if (bitmapRef != null) {
                 profile_image.setImageBitmap(bitmapRef.get());
             }
@@ -1176,7 +1176,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     public void refresh(EventMessage message) {
         switch (message.code) {
             case 0x02:
-                presenter.setFlag(AppConfig.address, 0);
+                presenter.setFlag(AppConfig.accessToken, 0);
                 break;
             case 0x0D:
                 show_indepen.setText("去关闭");
@@ -1422,7 +1422,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
 
     @Override
     public void showVersionInfo(com.telnobex.sq.bean.respone.version.Data data) {
-        presenter.setFlag(AppConfig.address, 0);
+        presenter.setFlag(AppConfig.accessToken, 0);
     }
 
     @Override

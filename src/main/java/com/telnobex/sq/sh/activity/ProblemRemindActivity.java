@@ -517,7 +517,7 @@ public class ProblemRemindActivity extends BaseActivity implements OnRefreshList
                     imageUrls.add(files.getFileurl());
                 } else {
                     if (TextUtils.isEmpty(files.getLocalUrl())) {
-                        imageUrls.add(AppConfig.sessionId + files.getFileurl());
+                        imageUrls.add(AppConfig.companyServerUrl + files.getFileurl());
                     } else {
                         imageUrls.add(files.getLocalUrl());
                     }
@@ -534,9 +534,9 @@ public class ProblemRemindActivity extends BaseActivity implements OnRefreshList
                     photo_fst_del.setTag(files);
                     index++;
                     // Display source rule: an http URL is used as it is. Otherwise the local path
-                    // is used when present, else AppConfig.sessionId + fileurl. imageUrls is built
+                    // is used when present, else AppConfig.companyServerUrl + fileurl. imageUrls is built
                     // with the same rule and order, so the viewer index matches the slot.
-                    String url = files.getFileurl().startsWith("http") ? files.getFileurl() : (TextUtils.isEmpty(files.getLocalUrl()) ? AppConfig.sessionId + files.getFileurl() : files.getLocalUrl());
+                    String url = files.getFileurl().startsWith("http") ? files.getFileurl() : (TextUtils.isEmpty(files.getLocalUrl()) ? AppConfig.companyServerUrl + files.getFileurl() : files.getLocalUrl());
                     RequestOptions options = new RequestOptions()
                             .error(R.drawable.img_loading_failed)
                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
@@ -551,7 +551,7 @@ public class ProblemRemindActivity extends BaseActivity implements OnRefreshList
                     photo_sed_del.setOnClickListener(this);
                     photo_sed_del.setTag(files);
                     index++;
-                    String url = files.getFileurl().startsWith("http") ? files.getFileurl() : (TextUtils.isEmpty(files.getLocalUrl()) ? AppConfig.sessionId + files.getFileurl() : files.getLocalUrl());
+                    String url = files.getFileurl().startsWith("http") ? files.getFileurl() : (TextUtils.isEmpty(files.getLocalUrl()) ? AppConfig.companyServerUrl + files.getFileurl() : files.getLocalUrl());
                     RequestOptions options = new RequestOptions()
                             .error(R.drawable.img_loading_failed)
                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
@@ -565,7 +565,7 @@ public class ProblemRemindActivity extends BaseActivity implements OnRefreshList
                     photo_thr_del.setVisibility(View.VISIBLE);
                     photo_thr_del.setOnClickListener(this);
                     photo_thr_del.setTag(files);
-                    String url = files.getFileurl().startsWith("http") ? files.getFileurl() : (TextUtils.isEmpty(files.getLocalUrl()) ? AppConfig.sessionId + files.getFileurl() : files.getLocalUrl());
+                    String url = files.getFileurl().startsWith("http") ? files.getFileurl() : (TextUtils.isEmpty(files.getLocalUrl()) ? AppConfig.companyServerUrl + files.getFileurl() : files.getLocalUrl());
                     RequestOptions options = new RequestOptions()
                             .error(R.drawable.img_loading_failed)
                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
@@ -807,7 +807,7 @@ public class ProblemRemindActivity extends BaseActivity implements OnRefreshList
             // Type selection is single-choice, so the list holds at most one id when submit is
             // reached.
             body.setTypeId(selectedTypeIds.get(0));
-            body.setUserId(AppConfig.downloadPath);
+            body.setUserId(AppConfig.loginUserId);
             body.setSqVersion(AppUtils.getAppVersion(context, 0));
             if (!TextUtils.isEmpty(input_phone_et.getText())) {
                 body.setConcatType(input_phone_et.getText().toString());

@@ -94,7 +94,7 @@ public class PushSettingActivity extends BaseActivity implements WaitingDialog.B
         // The waiting dialog stays up until showPushSetResult or showPushSetError dismisses it. A
         // back press while it shows only closes the dialog.
         DialogHelper.getInstance().showWaitingDialog(context, this::onBackPressRequested);
-        presenter.selectUserModelList(AppConfig.tempPath);
+        presenter.selectUserModelList(AppConfig.loginOrgId);
 
     }
 

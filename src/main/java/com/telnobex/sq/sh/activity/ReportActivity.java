@@ -268,8 +268,8 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
             redirectUrl = data.getRedirectUrl().trim();
         }
         //用户ID
-        if (!StringUtils2.isEmpty(AppConfig.downloadPath)) {
-            userId = AppConfig.downloadPath;
+        if (!StringUtils2.isEmpty(AppConfig.loginUserId)) {
+            userId = AppConfig.loginUserId;
         }
         //报表名称
         if (!StringUtils2.isEmpty(data.getName())) {
@@ -282,8 +282,8 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
             reportCode = data.getCode().trim();
         }
         //机构id
-        if (!StringUtils2.isEmpty(AppConfig.tempPath)) {
-            orgId = AppConfig.tempPath;
+        if (!StringUtils2.isEmpty(AppConfig.loginOrgId)) {
+            orgId = AppConfig.loginOrgId;
         }
         //上级目录ID
         if (!StringUtils2.isEmpty(data.getParentId())) {
@@ -374,7 +374,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                 // the tree is requested and the method returns. Nothing is opened and the tab
                 // highlight at the bottom is skipped for this click.
                 if (apiImpl2 == null || apiImpl2.getReportTree() == null || apiImpl2.getReportTree().getChildren() == null || apiImpl2.getReportTree().getChildren().size() < 1) {
-                    presenter.loadReportTree(AppConfig.address);
+                    presenter.loadReportTree(AppConfig.accessToken);
                     return;
                 }
 
@@ -397,7 +397,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
             } else if (data.getRedirectUrl().endsWith(AppConfig.spycAnalysisPath)) {
                 ReportApiImpl2 apiImpl2 = (ReportApiImpl2) ((ReportPresenter2) presenter).cache;
                 if (apiImpl2 == null || apiImpl2.getReportTree() == null || apiImpl2.getReportTree().getChildren() == null || apiImpl2.getReportTree().getChildren().size() < 1) {
-                    presenter.loadReportTree(AppConfig.address);
+                    presenter.loadReportTree(AppConfig.accessToken);
                     return;
                 }
 
@@ -413,7 +413,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
             } else if (data.getRedirectUrl().endsWith(AppConfig.ssspxsAnalysisPath)) {
                 ReportApiImpl2 apiImpl2 = (ReportApiImpl2) ((ReportPresenter2) presenter).cache;
                 if (apiImpl2 == null || apiImpl2.getReportTree() == null || apiImpl2.getReportTree().getChildren() == null || apiImpl2.getReportTree().getChildren().size() < 1) {
-                    presenter.loadReportTree(AppConfig.address);
+                    presenter.loadReportTree(AppConfig.accessToken);
                     return;
                 }
 
@@ -430,7 +430,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
 
                 ReportApiImpl2 apiImpl2 = (ReportApiImpl2) ((ReportPresenter2) presenter).cache;
                 if (apiImpl2 == null || apiImpl2.getReportTree() == null || apiImpl2.getReportTree().getChildren() == null || apiImpl2.getReportTree().getChildren().size() < 1) {
-                    presenter.loadReportTree(AppConfig.address);
+                    presenter.loadReportTree(AppConfig.accessToken);
                     return;
                 }
 
@@ -446,7 +446,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
             } else if (data.getRedirectUrl().endsWith(AppConfig.ssyjAnalysisPath)) {
                 ReportApiImpl2 apiImpl2 = (ReportApiImpl2) ((ReportPresenter2) presenter).cache;
                 if (apiImpl2 == null || apiImpl2.getReportTree() == null || apiImpl2.getReportTree().getChildren() == null || apiImpl2.getReportTree().getChildren().size() < 1) {
-                    presenter.loadReportTree(AppConfig.address);
+                    presenter.loadReportTree(AppConfig.accessToken);
                     return;
                 }
 
@@ -463,7 +463,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
 
                 ReportApiImpl2 apiImpl2 = (ReportApiImpl2) ((ReportPresenter2) presenter).cache;
                 if (apiImpl2 == null || apiImpl2.getReportTree() == null || apiImpl2.getReportTree().getChildren() == null || apiImpl2.getReportTree().getChildren().size() < 1) {
-                    presenter.loadReportTree(AppConfig.address);
+                    presenter.loadReportTree(AppConfig.accessToken);
                     return;
                 }
 
@@ -479,7 +479,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
             } else if (data.getRedirectUrl().endsWith(AppConfig.topspxsAnalysisPath)) {
                 ReportApiImpl2 apiImpl2 = (ReportApiImpl2) ((ReportPresenter2) presenter).cache;
                 if (apiImpl2 == null || apiImpl2.getReportTree() == null || apiImpl2.getReportTree().getChildren() == null || apiImpl2.getReportTree().getChildren().size() < 1) {
-                    presenter.loadReportTree(AppConfig.address);
+                    presenter.loadReportTree(AppConfig.accessToken);
                     return;
                 }
 
@@ -555,8 +555,8 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
         Map<String, Object> map = new HashMap<>();
         map.put("ymId", AppSession.getYmId());
         map.put("name", AppSession.getName());
-        map.put("orgId", AppConfig.tempPath);
-        map.put("userId", AppConfig.downloadPath);
+        map.put("orgId", AppConfig.loginOrgId);
+        map.put("userId", AppConfig.loginUserId);
         map.put("playType", "hybj");
         map.put("resId", resId);
         MobclickAgent.onEventObject(this, eventId, map);
@@ -1216,10 +1216,10 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                     }
 
                     // The uri value is Base64-encoded so it can travel inside the query string.
-                    // StringUtils.isEmpty(AppConfig.sessionId) decides whether the session base URL or
-                    // AppConfig.sessionId itself is encoded.
-                    url = url + "userId=" + AppConfig.downloadPath + "&orgId=" + AppConfig.tempPath + "&accessToken=" + AppConfig.address
-                            + "&uri=" + AppUtils.base64Encode(StringUtils.isEmpty(AppConfig.sessionId) == true ? AppSession.getBaseUrl() : AppConfig.sessionId);
+                    // StringUtils.isEmpty(AppConfig.companyServerUrl) decides whether the session base URL or
+                    // AppConfig.companyServerUrl itself is encoded.
+                    url = url + "userId=" + AppConfig.loginUserId + "&orgId=" + AppConfig.loginOrgId + "&accessToken=" + AppConfig.accessToken
+                            + "&uri=" + AppUtils.base64Encode(StringUtils.isEmpty(AppConfig.companyServerUrl) == true ? AppSession.getBaseUrl() : AppConfig.companyServerUrl);
 
 
                     // showNoPermissionFragment has just made that fragment current, so the cast
@@ -1638,10 +1638,10 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
             if (rptKey.equals("1B348BD69AB24F2E88599C38B22CB299")) {
                 // 指标报表直接打开
             } else {
-                presenter.loadReportTree(AppConfig.address);
+                presenter.loadReportTree(AppConfig.accessToken);
             }
         } else {
-            presenter.loadReportTree(AppConfig.address);
+            presenter.loadReportTree(AppConfig.accessToken);
         }
 
         rltBackRoot.setOnClickListener(this::onBackClicked);

@@ -761,7 +761,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
     {
         DialogHelper.getInstance().showMessageDialog(this,"正在加载，请稍候...",this,false);
         getDateRange(report);
-        reportPresenter.loadStoreList(AppConfig.address);
+        reportPresenter.loadStoreList(AppConfig.accessToken);
     }
 
     /**
@@ -1902,20 +1902,20 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
             }
             startY += bitmap.getHeight();
         }
-        // The watermark is drawn only while AppConfig.firstLaunch is set. Its text is the first
-        // three characters of AppConfig.dbPath (all of it when 3 or shorter), followed by
-        // AppConfig.exportPath.
-        if(AppConfig.firstLaunch)
+        // The watermark is drawn only while AppConfig.showWatermark is set. Its text is the first
+        // three characters of AppConfig.realName (all of it when 3 or shorter), followed by
+        // AppConfig.loginUserName.
+        if(AppConfig.showWatermark)
         {
-            String head = AppConfig.dbPath;
+            String head = AppConfig.realName;
             if(head.length() > 3)
             {
                 head = head.substring(0,3);
-                head += AppConfig.exportPath;
+                head += AppConfig.loginUserName;
             }
             else
             {
-                head += AppConfig.exportPath;
+                head += AppConfig.loginUserName;
             }
             // The watermark size comes from the live panel: item count + 1 times the size of the
             // first visible child. For example, 9 header items at 150 px give a width of 1500.
@@ -1937,7 +1937,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
             //画文字
             Bitmap tbp = drawTextBitmap(s, 100, paint,50, this.report.MainName,80,false,0xffffffff,Color.parseColor("#2181d2"));
             Bitmap titled = AppUtils.mergeBitmapsVertically(tbp,dstb);
-            Bitmap footer = drawTextBitmap(s, 100, paint,30, AppConfig.dbPath+" 于 "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())+" 分享该数据"
+            Bitmap footer = drawTextBitmap(s, 100, paint,30, AppConfig.realName+" 于 "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())+" 分享该数据"
                     ,60,true,Color.parseColor("#999999"),0xffffffff);
             dstb = AppUtils.mergeBitmapsVertically(titled,footer);
             if(!footer.isRecycled())
@@ -2285,8 +2285,8 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
             if(paramMap != null)
             {
                 NameValue nameValue = new NameValue();
-                nameValue.Value = AppConfig.downloadPath;
-                // UserID is rewritten on every call from AppConfig.downloadPath, replacing any
+                nameValue.Value = AppConfig.loginUserId;
+                // UserID is rewritten on every call from AppConfig.loginUserId, replacing any
                 // earlier entry and its Name.
                 fb.paramMaps.put("UserID", nameValue);
 

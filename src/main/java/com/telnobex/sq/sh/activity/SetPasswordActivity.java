@@ -157,8 +157,8 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
         presenter = new SqApiPresenter(this);
 
         // The presenter flag is set only when a session id exists.
-        if (!TextUtils.isEmpty(AppConfig.sessionId)) {
-            presenter.setFlag(AppConfig.address, 0);
+        if (!TextUtils.isEmpty(AppConfig.companyServerUrl)) {
+            presenter.setFlag(AppConfig.accessToken, 0);
         }
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -225,7 +225,7 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
 
                 // countDownTimer is only created in showCodeResult when a non-null body arrives. A
                 // null timer therefore means no code reply has come back on this screen yet.
-                if (TextUtils.isEmpty(AppConfig.sessionId) || countDownTimer == null) {
+                if (TextUtils.isEmpty(AppConfig.companyServerUrl) || countDownTimer == null) {
                     AppUtils.showToast(VerifyMobileActivity.this, "请获取验证码");
                     return;
                 }
@@ -257,7 +257,7 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
                     return;
                 }
                 // modifypassword
-                presenter.setEnabled(AppConfig.address, true, new_pw.getText().toString());
+                presenter.setEnabled(AppConfig.accessToken, true, new_pw.getText().toString());
             }
         });
 
@@ -371,9 +371,9 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
     @Override
     public void showUserManage(UserManageBean userManageBean) {
 
-        // The token is kept in AppConfig.address. The password request in the "完成" branch reads it
+        // The token is kept in AppConfig.accessToken. The password request in the "完成" branch reads it
         // from there.
-        AppConfig.address = userManageBean.getBody().getData().getAccessToken();
+        AppConfig.accessToken = userManageBean.getBody().getData().getAccessToken();
 
         title_tv.setText("重置登录密码");
         info_tv.setText("8-16位，至少包含数字/字母/字符两种");
@@ -674,8 +674,8 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
         // Clears the stored accessToken and BaseUrl plus both AppConfig values set during this
         // flow before leaving the screen.
         getSharedPreferences("SQ_ASK", MODE_PRIVATE).edit().remove("accessToken").remove("BaseUrl").apply();
-        AppConfig.sessionId = "";
-        AppConfig.address = "";
+        AppConfig.companyServerUrl = "";
+        AppConfig.accessToken = "";
         // The isFinishing check avoids a second finish call if the activity is already closing.
         if (!isFinishing())
             this.finish();

@@ -219,8 +219,8 @@ public class SplashImageActivity extends AppCompatActivity {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("ymId", AppSession.getAppId());//banner  所在应用id
         paramMap.put("name", AppSession.getAppName());//banner  所在应用名称
-        paramMap.put("orgId", AppConfig.tempPath);//运营商ID
-        paramMap.put("userId", AppConfig.downloadPath);//用户ID
+        paramMap.put("orgId", AppConfig.loginOrgId);//运营商ID
+        paramMap.put("userId", AppConfig.loginUserId);//用户ID
         paramMap.put("playId", playInfo.getPlayId());//方案ID
         paramMap.put("playType", playInfo.getPlayType());//方案类型
 
@@ -240,8 +240,8 @@ public class SplashImageActivity extends AppCompatActivity {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("ymId", AppSession.getAppId());//banner  所在应用id
         paramMap.put("name", AppSession.getAppName());//banner  所在应用名称
-        paramMap.put("orgId", AppConfig.tempPath);//运营商ID
-        paramMap.put("userId", AppConfig.downloadPath);//用户ID
+        paramMap.put("orgId", AppConfig.loginOrgId);//运营商ID
+        paramMap.put("userId", AppConfig.loginUserId);//用户ID
         paramMap.put("playId", playInfo.getPlayId());//方案ID
         paramMap.put("playType", playInfo.getPlayType());//方案类型
 
@@ -261,8 +261,8 @@ public class SplashImageActivity extends AppCompatActivity {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("ymId", AppSession.getAppId());//banner  所在应用id
         paramMap.put("name", AppSession.getAppName());//banner  所在应用名称
-        paramMap.put("orgId", AppConfig.tempPath);//运营商ID
-        paramMap.put("userId", AppConfig.downloadPath);//用户ID
+        paramMap.put("orgId", AppConfig.loginOrgId);//运营商ID
+        paramMap.put("userId", AppConfig.loginUserId);//用户ID
         paramMap.put("playId", playInfo.getPlayId());//方案ID
         paramMap.put("playType", playInfo.getPlayType());//方案类型
 

@@ -56,7 +56,7 @@ public class SplashVideoActivity extends AppCompatActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("ymId", AppSession.getAppId());
         map.put("name", AppSession.getAppName());
-        map.put("orgId", AppConfig.tempPath);
+        map.put("orgId", AppConfig.loginOrgId);
         map.put("userId", AppConfig.userId);
         map.put("playId", playInfo.getPlayId());
         map.put("playType", playInfo.getPlayType());
@@ -69,7 +69,7 @@ public class SplashVideoActivity extends AppCompatActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("ymId", AppSession.getAppId());
         map.put("name", AppSession.getAppName());
-        map.put("orgId", AppConfig.tempPath);
+        map.put("orgId", AppConfig.loginOrgId);
         map.put("userId", AppConfig.userId);
         map.put("playId", playInfo.getPlayId());
         map.put("playType", playInfo.getPlayType());
@@ -88,7 +88,7 @@ public class SplashVideoActivity extends AppCompatActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("ymId", AppSession.getAppId());
         map.put("name", AppSession.getAppName());
-        map.put("orgId", AppConfig.tempPath);
+        map.put("orgId", AppConfig.loginOrgId);
         map.put("userId", AppConfig.userId);
         map.put("playId", playInfo.getPlayId());
         map.put("playType", playInfo.getPlayType());

@@ -920,8 +920,8 @@ public class AnalysisAllFragment extends BaseFragment
         if (!StringUtils2.isEmpty(data.getRedirectUrl()))
             reportUrl = data.getRedirectUrl().trim();//跳转地址
 
-        if (!StringUtils2.isEmpty(AppConfig.downloadPath))
-            userId = AppConfig.downloadPath;
+        if (!StringUtils2.isEmpty(AppConfig.loginUserId))
+            userId = AppConfig.loginUserId;
 
         if (!StringUtils2.isEmpty(data.getName()))
             reportName = data.getName().trim();//报表名称
@@ -930,8 +930,8 @@ public class AnalysisAllFragment extends BaseFragment
         if (!StringUtils2.isEmpty(data.getCode()))
             reportCode = data.getCode().trim();//报表唯一标识
 
-        if (!StringUtils2.isEmpty(AppConfig.tempPath))
-            orgId = AppConfig.tempPath;
+        if (!StringUtils2.isEmpty(AppConfig.loginOrgId))
+            orgId = AppConfig.loginOrgId;
 
         if (!StringUtils2.isEmpty(data.getParentId()))
             parentId = data.getParentId().trim(); //父节点
@@ -1051,7 +1051,7 @@ public class AnalysisAllFragment extends BaseFragment
                     ApiClient configData = (ApiClient) ((SqApiPresenter) analysisPresenter).dataStore;
                     if (configData == null || configData.getReportTree() == null || configData.getReportTree().getChildren() == null || configData.getReportTree().getChildren().size() < 1) {
 
-                        analysisPresenter.loadStoreList(AppConfig.address);
+                        analysisPresenter.loadStoreList(AppConfig.accessToken);
                         return;
                     }
 
@@ -1157,7 +1157,7 @@ public class AnalysisAllFragment extends BaseFragment
                     ApiClient configData = (ApiClient) ((SqApiPresenter) analysisPresenter).dataStore;
                     if (configData == null || configData.getReportTree() == null || configData.getReportTree().getChildren() == null || configData.getReportTree().getChildren().size() < 1) {
 
-                        analysisPresenter.loadStoreList(AppConfig.address);
+                        analysisPresenter.loadStoreList(AppConfig.accessToken);
                         return;
                     }
                     rptName = data.getName();
@@ -1205,7 +1205,7 @@ public class AnalysisAllFragment extends BaseFragment
                     String rptName = "";
                     ApiClient configData = (ApiClient) ((SqApiPresenter) analysisPresenter).dataStore;
                     if (configData == null || configData.getReportTree() == null || configData.getReportTree().getChildren() == null || configData.getReportTree().getChildren().size() < 1) {
-                        analysisPresenter.loadStoreList(AppConfig.address);
+                        analysisPresenter.loadStoreList(AppConfig.accessToken);
                         return;
                     }
 
@@ -1256,7 +1256,7 @@ public class AnalysisAllFragment extends BaseFragment
                     String rptName = "";
                     ApiClient configData = (ApiClient) ((SqApiPresenter) analysisPresenter).dataStore;
                     if (configData == null || configData.getReportTree() == null || configData.getReportTree().getChildren() == null || configData.getReportTree().getChildren().size() < 1) {
-                        analysisPresenter.loadStoreList(AppConfig.address);
+                        analysisPresenter.loadStoreList(AppConfig.accessToken);
                         return;
                     }
 
@@ -1324,7 +1324,7 @@ public class AnalysisAllFragment extends BaseFragment
                     String rptName = "";
                     ApiClient configData = (ApiClient) ((SqApiPresenter) analysisPresenter).dataStore;
                     if (configData == null || configData.getReportTree() == null || configData.getReportTree().getChildren() == null || configData.getReportTree().getChildren().size() < 1) {
-                        analysisPresenter.loadStoreList(AppConfig.address);
+                        analysisPresenter.loadStoreList(AppConfig.accessToken);
                         return;
                     }
 
@@ -1353,7 +1353,7 @@ public class AnalysisAllFragment extends BaseFragment
                     String rptName = "";
                     ApiClient configData = (ApiClient) ((SqApiPresenter) analysisPresenter).dataStore;
                     if (configData == null || configData.getReportTree() == null || configData.getReportTree().getChildren() == null || configData.getReportTree().getChildren().size() < 1) {
-                        analysisPresenter.loadStoreList(AppConfig.address);
+                        analysisPresenter.loadStoreList(AppConfig.accessToken);
                         return;
                     }
                     rptName = data.getName();
@@ -1409,7 +1409,7 @@ public class AnalysisAllFragment extends BaseFragment
                     String rptName = "";
                     ApiClient configData = (ApiClient) ((SqApiPresenter) analysisPresenter).dataStore;
                     if (configData == null || configData.getReportTree() == null || configData.getReportTree().getChildren() == null || configData.getReportTree().getChildren().size() < 1) {
-                        analysisPresenter.loadStoreList(AppConfig.address);
+                        analysisPresenter.loadStoreList(AppConfig.accessToken);
                         return;
                     }
 
@@ -1529,7 +1529,7 @@ public class AnalysisAllFragment extends BaseFragment
     }
 
     private void loadData() {
-        analysisPresenter.loadStoreList(AppConfig.address);
+        analysisPresenter.loadStoreList(AppConfig.accessToken);
     }
 
 

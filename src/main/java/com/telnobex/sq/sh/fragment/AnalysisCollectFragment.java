@@ -175,8 +175,8 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
         if (!StringUtils2.isEmpty(currentData.getRedirectUrl())) {
             redirectUrl = currentData.getRedirectUrl().trim();
         }
-        if (!StringUtils2.isEmpty(AppConfig.downloadPath)) {
-            userId = AppConfig.downloadPath;
+        if (!StringUtils2.isEmpty(AppConfig.loginUserId)) {
+            userId = AppConfig.loginUserId;
         }
         //报表名称
         if (!StringUtils2.isEmpty(currentData.getName())) {
@@ -189,8 +189,8 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
             reportCode = currentData.getCode().trim();
         }
         //门店ID
-        if (!StringUtils2.isEmpty(AppConfig.tempPath)) {
-            orgId = AppConfig.tempPath;
+        if (!StringUtils2.isEmpty(AppConfig.loginOrgId)) {
+            orgId = AppConfig.loginOrgId;
         }
         //父类ID
         if (!StringUtils2.isEmpty(currentData.getParentId())) {
@@ -321,7 +321,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
             ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
 
             if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                presenter.loadStoreList(AppConfig.address);
+                presenter.loadStoreList(AppConfig.accessToken);
                 return;
             }
             String cardName = "";
@@ -422,7 +422,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
             ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
 
             if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                presenter.loadStoreList(AppConfig.address);
+                presenter.loadStoreList(AppConfig.accessToken);
                 return;
             }
             if (apiClient.getCardDirs() != null && apiClient.getCardDirs().size() > 0) {
@@ -469,7 +469,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
             ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
 
             if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                presenter.loadStoreList(AppConfig.address);
+                presenter.loadStoreList(AppConfig.accessToken);
                 return;
             }
             if (apiClient.getCardDirs() != null && apiClient.getCardDirs().size() > 0) {
@@ -517,7 +517,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
             ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
 
             if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                presenter.loadStoreList(AppConfig.address);
+                presenter.loadStoreList(AppConfig.accessToken);
                 return;
             }
             if (apiClient.getCardDirs() != null && apiClient.getCardDirs().size() > 0) {
@@ -580,7 +580,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
             ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
 
             if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                presenter.loadStoreList(AppConfig.address);
+                presenter.loadStoreList(AppConfig.accessToken);
                 return;
             }
             CatesCompParam catesCompParam = new CatesCompParam();
@@ -604,7 +604,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
             ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
 
             if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                presenter.loadStoreList(AppConfig.address);
+                presenter.loadStoreList(AppConfig.accessToken);
                 return;
             }
             if (apiClient.getCardDirs() != null && apiClient.getCardDirs().size() > 0) {
@@ -660,7 +660,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
             ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
 
             if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                presenter.loadStoreList(AppConfig.address);
+                presenter.loadStoreList(AppConfig.accessToken);
                 return;
             }
             TopCountParam topCountParam = new TopCountParam();
@@ -708,7 +708,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
     }
 
     private void requestReportList() {
-        presenter.loadStoreList(AppConfig.address);
+        presenter.loadStoreList(AppConfig.accessToken);
 
     }
 

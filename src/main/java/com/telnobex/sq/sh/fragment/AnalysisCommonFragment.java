@@ -353,7 +353,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
     }
 
     private void loadData() {
-        presenter.loadStoreList(AppConfig.address);
+        presenter.loadStoreList(AppConfig.accessToken);
     }
 
 
@@ -780,8 +780,8 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
         if (!StringUtils2.isEmpty(data.getRedirectUrl())) {
             redirectUrl = data.getRedirectUrl().trim();
         }
-        if (!StringUtils2.isEmpty(AppConfig.downloadPath)) {
-            userId =  AppConfig.downloadPath;
+        if (!StringUtils2.isEmpty(AppConfig.loginUserId)) {
+            userId =  AppConfig.loginUserId;
         }
         if (!StringUtils2.isEmpty(data.getName())) {
             reportName = data.getName().trim();
@@ -791,8 +791,8 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
         if (!StringUtils2.isEmpty(data.getCode())) {
             reportCode = data.getCode().trim();
         }
-        if (!StringUtils2.isEmpty(AppConfig.tempPath)) {
-            orgId =  AppConfig.tempPath;
+        if (!StringUtils2.isEmpty(AppConfig.loginOrgId)) {
+            orgId =  AppConfig.loginOrgId;
         }
         if (!StringUtils2.isEmpty(data.getParentId())) {
             parentId = data.getParentId().trim();
@@ -891,7 +891,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
 
                 ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
                 if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                    presenter.loadStoreList(AppConfig.address);
+                    presenter.loadStoreList(AppConfig.accessToken);
                     return;
                 }
 
@@ -995,7 +995,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
 
                 ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
                 if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                    presenter.loadStoreList(AppConfig.address);
+                    presenter.loadStoreList(AppConfig.accessToken);
                     return;
                 }
 
@@ -1040,7 +1040,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
 
                 ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
                 if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                    presenter.loadStoreList(AppConfig.address);
+                    presenter.loadStoreList(AppConfig.accessToken);
                     return;
                 }
 
@@ -1086,7 +1086,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
 
                 ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
                 if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                    presenter.loadStoreList(AppConfig.address);
+                    presenter.loadStoreList(AppConfig.accessToken);
                     return;
                 }
 
@@ -1151,7 +1151,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
 
                 ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
                 if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                    presenter.loadStoreList(AppConfig.address);
+                    presenter.loadStoreList(AppConfig.accessToken);
                     return;
                 }
 
@@ -1176,7 +1176,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
 
                 ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
                 if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                    presenter.loadStoreList(AppConfig.address);
+                    presenter.loadStoreList(AppConfig.accessToken);
                     return;
                 }
 
@@ -1233,7 +1233,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
 
                 ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
                 if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                    presenter.loadStoreList(AppConfig.address);
+                    presenter.loadStoreList(AppConfig.accessToken);
                     return;
                 }
 

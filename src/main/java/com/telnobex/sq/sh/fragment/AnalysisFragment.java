@@ -216,7 +216,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
         // renders nothing. showReportNode sets lastLoadTime, and reloadAnalysis zeroes it to force
         // the reload path.
         if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1 || System.currentTimeMillis() - this.lastLoadTime > 1800000L) {
-            this.analysisPresenter.loadStoreList(AppConfig.address);
+            this.analysisPresenter.loadStoreList(AppConfig.accessToken);
         } else {
             this.mainItems.clear();
             this.selectedMainItems.clear();
@@ -818,8 +818,8 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                 this.redirectUrl = data.getRedirectUrl().trim();
             }
 
-            if (!StringUtils2.isEmpty(AppConfig.downloadPath)) {
-                this.userId = AppConfig.downloadPath;
+            if (!StringUtils2.isEmpty(AppConfig.loginUserId)) {
+                this.userId = AppConfig.loginUserId;
             }
 
             if (!StringUtils2.isEmpty(data.getName())) {
@@ -831,8 +831,8 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                 this.reportCode = data.getCode().trim();
             }
 
-            if (!StringUtils2.isEmpty(AppConfig.tempPath)) {
-                this.orgId = AppConfig.tempPath;
+            if (!StringUtils2.isEmpty(AppConfig.loginOrgId)) {
+                this.orgId = AppConfig.loginOrgId;
             }
 
             if (!StringUtils2.isEmpty(data.getParentId())) {
@@ -926,7 +926,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                     if (endsWith) {
                         ApiClient apiClient = (ApiClient) ((SqApiPresenter) this.analysisPresenter).dataStore;
                         if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                            this.analysisPresenter.loadStoreList(AppConfig.address);
+                            this.analysisPresenter.loadStoreList(AppConfig.accessToken);
                             return;
                         }
                         String name = data.getName();
@@ -1023,7 +1023,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                     } else if (data.getRedirectUrl().endsWith(AppConfig.spycAnalysisPath)) {
                         ApiClient apiClient = (ApiClient) ((SqApiPresenter) this.analysisPresenter).dataStore;
                         if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                            this.analysisPresenter.loadStoreList(AppConfig.address);
+                            this.analysisPresenter.loadStoreList(AppConfig.accessToken);
                             return;
                         }
                         String name = data.getName();
@@ -1065,7 +1065,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                     } else if (data.getRedirectUrl().endsWith(AppConfig.ssspxsAnalysisPath)) {
                         ApiClient apiClient = (ApiClient) ((SqApiPresenter) this.analysisPresenter).dataStore;
                         if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                            this.analysisPresenter.loadStoreList(AppConfig.address);
+                            this.analysisPresenter.loadStoreList(AppConfig.accessToken);
                             return;
                         }
                         String name = data.getName();
@@ -1105,7 +1105,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                     } else if (data.getRedirectUrl().endsWith(AppConfig.sxsdxsAnalysisPath)) {
                         ApiClient apiClient = (ApiClient) ((SqApiPresenter) this.analysisPresenter).dataStore;
                         if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                            this.analysisPresenter.loadStoreList(AppConfig.address);
+                            this.analysisPresenter.loadStoreList(AppConfig.accessToken);
                             return;
                         }
                         String name = data.getName();
@@ -1158,7 +1158,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                     } else if (data.getRedirectUrl().endsWith(AppConfig.ssyjAnalysisPath)) {
                         ApiClient apiClient = (ApiClient) ((SqApiPresenter) this.analysisPresenter).dataStore;
                         if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                            this.analysisPresenter.loadStoreList(AppConfig.address);
+                            this.analysisPresenter.loadStoreList(AppConfig.accessToken);
                             return;
                         }
                         String name = data.getName();
@@ -1178,7 +1178,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                     } else if (data.getRedirectUrl().endsWith(AppConfig.sxpdAnalysisPath)) {
                         ApiClient apiClient = (ApiClient) ((SqApiPresenter) this.analysisPresenter).dataStore;
                         if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                            this.analysisPresenter.loadStoreList(AppConfig.address);
+                            this.analysisPresenter.loadStoreList(AppConfig.accessToken);
                             return;
                         }
                         String name = data.getName();
@@ -1228,7 +1228,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                     } else if (data.getRedirectUrl().endsWith(AppConfig.topspxsAnalysisPath)) {
                         ApiClient apiClient = (ApiClient) ((SqApiPresenter) this.analysisPresenter).dataStore;
                         if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                            this.analysisPresenter.loadStoreList(AppConfig.address);
+                            this.analysisPresenter.loadStoreList(AppConfig.accessToken);
                             return;
                         }
                         String name = data.getName();

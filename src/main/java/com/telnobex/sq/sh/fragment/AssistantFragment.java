@@ -146,10 +146,10 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
         DWebView.setWebContentsDebuggingEnabled((v.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         jsBridge = new JavascriptBridge(this);
         jwbvCommondity.addJavascriptInterface(jsBridge, "myWebViewSecond");
-        if (!TextUtils.isEmpty(AppConfig.address)) {
+        if (!TextUtils.isEmpty(AppConfig.accessToken)) {
             presenter = new SqApiPresenter(this);
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
-            presenter.setFlag(AppConfig.address, 0);
+            presenter.setFlag(AppConfig.accessToken, 0);
         } else {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) jwbvCommondity.getLayoutParams();
             layoutParams.setMargins(DensityUtil.dp2px(10.0F), 0, DensityUtil.dp2px(10.0F), 0);
@@ -185,7 +185,7 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
     }
 
     private void onBackClicked(View view) {
-        if (jwbvCommondity.canGoBack() && !TextUtils.isEmpty(AppConfig.address) && !isYizhanUrl(jwbvCommondity.getUrl())) {
+        if (jwbvCommondity.canGoBack() && !TextUtils.isEmpty(AppConfig.accessToken) && !isYizhanUrl(jwbvCommondity.getUrl())) {
             jwbvCommondity.goBack();
         } else {
             PageRequest pageRequest = new PageRequest();
@@ -197,12 +197,12 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
 
     @Override
     public void showUserInfo(UserInfoResponeBean user) {
-        String postUrl = AppConfig.sessionId + url;
+        String postUrl = AppConfig.companyServerUrl + url;
 
         Toast.makeText(getContext(), user.getBody().getInfo(), Toast.LENGTH_LONG).show();
 
 
-        jwbvCommondity.loadUrl("javascript:initData('" + AppConfig.address + "','','" + AppConfig.sessionId + "')");
+        jwbvCommondity.loadUrl("javascript:initData('" + AppConfig.accessToken + "','','" + AppConfig.companyServerUrl + "')");
         jwbvCommondity.loadUrl(postUrl);
 
     }
@@ -267,7 +267,7 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
 
         @JavascriptInterface
         public String getToken() {
-            return AppConfig.address;
+            return AppConfig.accessToken;
         }
 
         @JavascriptInterface
@@ -606,7 +606,7 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
     @Override
     public void showUserInfoData(Data data) {
         userData = data;
-        String postUrl = AppConfig.sessionId + url;
+        String postUrl = AppConfig.companyServerUrl + url;
         if (url != null && url.startsWith("http")) {
             jwbvCommondity.loadUrl(url);
         } else {
@@ -722,7 +722,7 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
             Map<String, Object> params = new HashMap<>();
             params.put("ym_id", AppSession.getAppId());
             params.put("name", AppSession.getAppName());
-            params.put("orgid", AppConfig.tempPath);
+            params.put("orgid", AppConfig.loginOrgId);
             params.put("time", TimeUnit.MILLISECONDS.toSeconds(timeDif));
             MobclickAgent.onEventObject(getActivity(), "apply_dwell_time", params);
             AppSession.clearAppInfo();
@@ -775,8 +775,8 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
         handler.postDelayed(() -> hideLoading2(), 1000L);
 
         if (pendingScript != null && !"".equals(pendingScript)) {
-            String postUrl = "javascript:initData('" + AppConfig.address + "','" + userData.getId() + "','" +
-                    AppConfig.sessionId + "')";
+            String postUrl = "javascript:initData('" + AppConfig.accessToken + "','" + userData.getId() + "','" +
+                    AppConfig.companyServerUrl + "')";
 
             jwbvCommondity.evaluateJavascript(postUrl, new ValueCallback<String>() {
                 @Override

@@ -774,11 +774,11 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                     }
                     // This runs after the defaults above, so the deviceId default only reaches
                     // later readers of xappListParams such as TreeControlsWin, not this pass.
-                    if (xapplistparam.getParamID().equals("6") && xapplistparam.getIs_Select().equals("1") && !TextUtils.isEmpty(AppConfig.deviceId)) {
-                        xapplistparam.setDefaultV(AppConfig.deviceId);
+                    if (xapplistparam.getParamID().equals("6") && xapplistparam.getIs_Select().equals("1") && !TextUtils.isEmpty(AppConfig.fenceShopId)) {
+                        xapplistparam.setDefaultV(AppConfig.fenceShopId);
                     }
-                    if (xapplistparam.getParamID().equals("7") && xapplistparam.getIs_Select().equals("1") && !TextUtils.isEmpty(AppConfig.deviceId)) {
-                        xapplistparam.setDefaultV(AppConfig.deviceId);
+                    if (xapplistparam.getParamID().equals("7") && xapplistparam.getIs_Select().equals("1") && !TextUtils.isEmpty(AppConfig.fenceShopId)) {
+                        xapplistparam.setDefaultV(AppConfig.fenceShopId);
                     }
                     // ParamID 7 shows the shop selector and ParamID 13 the category selector.
                     if (xapplistparam.getParamID().equals("7")) {
@@ -929,7 +929,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
 
             // Excel fragments skip the store list request.
             if (!(this instanceof ReportExcelFragment)) {
-                presenter.loadStores(AppConfig.address);
+                presenter.loadStores(AppConfig.accessToken);
             }
         } else {
             setRefreshing(false);
@@ -1316,8 +1316,8 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
 
         // While errorDialogEnabled is true and a deviceId is set, that id replaces the param's
         // shop on every call.
-        if (errorDialogEnabled && !TextUtils.isEmpty(AppConfig.deviceId))
-            param.ShopID = AppConfig.deviceId;
+        if (errorDialogEnabled && !TextUtils.isEmpty(AppConfig.fenceShopId))
+            param.ShopID = AppConfig.fenceShopId;
 
         if (param instanceof CatesDateParam) {
             String startDate = AppUtils.extractBetweenBrackets(((CatesDateParam) param).fromDate);
@@ -1326,7 +1326,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             // later slot. Dates pass through AppUtils.extractBetweenBrackets before formatting. A
             // null field is written as the text "null" inside its brackets.
             return String.format("[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s]",
-                    AppConfig.downloadPath,
+                    AppConfig.loginUserId,
                     ((CatesDateParam) param).ShopID,
                     ((CatesDateParam) param).Cates,
                     startDate,
@@ -1339,7 +1339,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             );
         } else if (param instanceof CatesCompParam) {
             return String.format("[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s]",
-                    AppConfig.downloadPath,
+                    AppConfig.loginUserId,
                     ((CatesCompParam) param).ShopID,
                     ((CatesCompParam) param).Cates,
                     ((CatesCompParam) param).CompType,
@@ -1353,7 +1353,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             String startDate = AppUtils.extractBetweenBrackets(((CategoryRangeQuery) param).fromDate);
             String endDate = AppUtils.extractBetweenBrackets(((CategoryRangeQuery) param).toDate);
             return String.format("[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s]",
-                    AppConfig.downloadPath,
+                    AppConfig.loginUserId,
                     ((CategoryRangeQuery) param).ShopID,
                     ((CategoryRangeQuery) param).Cates,
                     startDate,
@@ -1368,7 +1368,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
         } else if (param instanceof CategoryDayQuery) {
             String date = AppUtils.extractBetweenBrackets(((CategoryDayQuery) param).Date);
             return String.format("[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s]",
-                    AppConfig.downloadPath,
+                    AppConfig.loginUserId,
                     ((CategoryDayQuery) param).ShopID,
                     ((CategoryDayQuery) param).Cates,
                     date,
@@ -1381,7 +1381,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
         } else if (param instanceof CatesDayParam) {
             String date = AppUtils.extractBetweenBrackets(((CatesDayParam) param).Date);
             return String.format("[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s]",
-                    AppConfig.downloadPath,
+                    AppConfig.loginUserId,
                     ((CatesDayParam) param).ShopID,
                     ((CatesDayParam) param).Cates,
                     date,
@@ -1394,7 +1394,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
         } else if (param instanceof GoodsDateQuery) {
             String date = AppUtils.extractBetweenBrackets(((GoodsDateQuery) param).Date);
             return String.format("[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s]",
-                    AppConfig.downloadPath,
+                    AppConfig.loginUserId,
                     ((GoodsDateQuery) param).ShopID,
                     ((GoodsDateQuery) param).GoodsID,
                     date,
@@ -1412,8 +1412,8 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                 // the previous display Name but takes the value from the param field, so the field
                 // always overrides what the map held.
                 NameValue nameValue = new NameValue();
-                // The UserID slot carries AppConfig.downloadPath, not param.userID.
-                nameValue.Value = AppConfig.downloadPath;
+                // The UserID slot carries AppConfig.loginUserId, not param.userID.
+                nameValue.Value = AppConfig.loginUserId;
                 if (partParam.paramMaps.containsKey("UserID")) {
                     nameValue.Name = partParam.paramMaps.get("UserID").Name;
                     partParam.paramMaps.remove("UserID");
@@ -1468,13 +1468,13 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
 
                 // The deviceId shop override applies once, because the global is cleared here.
                 // Later calls keep whatever Shops value this call wrote. The Name is set from
-                // AppConfig.token only when a Shops entry already existed.
-                if (!TextUtils.isEmpty(AppConfig.deviceId) && errorDialogEnabled) {
-                    AppConfig.deviceId = "";
+                // AppConfig.fenceShopName only when a Shops entry already existed.
+                if (!TextUtils.isEmpty(AppConfig.fenceShopId) && errorDialogEnabled) {
+                    AppConfig.fenceShopId = "";
                     NameValue nameValue6 = new NameValue();
                     nameValue6.Value = partParam.ShopID;
                     if (partParam.paramMaps.containsKey("Shops")) {
-                        nameValue6.Name = AppConfig.token;
+                        nameValue6.Name = AppConfig.fenceShopName;
                         partParam.paramMaps.remove("Shops");
                     }
                     partParam.paramMaps.put("Shops", nameValue6);
@@ -1518,7 +1518,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             PagedParam pagedParam = (PagedParam) param;
             if (pagedParam.paramMaps != null) {
                 NameValue nameValue = new NameValue();
-                nameValue.Value = AppConfig.downloadPath;
+                nameValue.Value = AppConfig.loginUserId;
                 pagedParam.paramMaps.put("UserID", nameValue);
 
                 NameValue nameValue1 = new NameValue();
@@ -1573,12 +1573,12 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                 }
                 pagedParam.paramMaps.put("PageNum", nameValue8);
 
-                if (!TextUtils.isEmpty(AppConfig.deviceId) && errorDialogEnabled) {
-                    AppConfig.deviceId = "";
+                if (!TextUtils.isEmpty(AppConfig.fenceShopId) && errorDialogEnabled) {
+                    AppConfig.fenceShopId = "";
                     NameValue nameValue9 = new NameValue();
                     nameValue9.Value = pagedParam.ShopID;
                     if (pagedParam.paramMaps.containsKey("Shops")) {
-                        nameValue9.Name = AppConfig.token;
+                        nameValue9.Name = AppConfig.fenceShopName;
                         pagedParam.paramMaps.remove("Shops");
                     }
                     pagedParam.paramMaps.put("Shops", nameValue9);
@@ -1609,7 +1609,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             String startDate = AppUtils.extractBetweenBrackets(((TopCountParam) param).fromDate);
             String endDate = AppUtils.extractBetweenBrackets(((TopCountParam) param).toDate);
             return String.format("[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s],[%s]",
-                    AppConfig.downloadPath,
+                    AppConfig.loginUserId,
                     ((TopCountParam) param).ShopID,
                     ((TopCountParam) param).topCount,
                     startDate,
@@ -1691,12 +1691,12 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             top += itemBitmap.getHeight();
         }
 
-        // The watermark is drawn only when AppConfig.firstLaunch is set and this is not a chart.
+        // The watermark is drawn only when AppConfig.showWatermark is set and this is not a chart.
         // Its text is the first 3 characters of dbPath (all of it when 3 or shorter) followed by
         // exportPath. Its size is the first header cell width times (columns + 1) by the first row
         // height times (rows + 1).
-        if (AppConfig.firstLaunch && !(this instanceof ReportChartFragment)) {
-            String watermarkText = AppConfig.dbPath.length() > 3 ? AppConfig.dbPath.substring(0, 3) + AppConfig.exportPath : AppConfig.dbPath + AppConfig.exportPath;
+        if (AppConfig.showWatermark && !(this instanceof ReportChartFragment)) {
+            String watermarkText = AppConfig.realName.length() > 3 ? AppConfig.realName.substring(0, 3) + AppConfig.loginUserName : AppConfig.realName + AppConfig.loginUserName;
             int columnCount = panelView.getHeaderView().getAdapter().getItemCount() + 1;
             Bitmap watermarkBitmap = createWatermarkBitmap(panelView.getHeaderView().getChildAt(0).getWidth() * columnCount,
                     (panelView.getRecyclerView().getAdapter().getItemCount() + 1) * panelView.getRecyclerView().getChildAt(0).getHeight(),
@@ -1708,7 +1708,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
         // dbPath and the share time.
         if (mode != 100) {
             Bitmap bottomBitmap = AppUtils.mergeBitmapsVertically(createTextBitmap(sumWidth, 100, paint, 50, currentParams.MainName, 80, false, Color.WHITE, Color.parseColor("#2181d2")), combineBitmap);
-            Bitmap bitmap = createTextBitmap(sumWidth, 100, paint, 30, AppConfig.dbPath + " 于 " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + " 分享该数据", 60, true, Color.parseColor("#999999"), Color.WHITE);
+            Bitmap bitmap = createTextBitmap(sumWidth, 100, paint, 30, AppConfig.realName + " 于 " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + " 分享该数据", 60, true, Color.parseColor("#999999"), Color.WHITE);
             combineBitmap = AppUtils.mergeBitmapsVertically(bottomBitmap, bitmap);
             // The footer is recycled right after merging, so it must not be drawn again.
             if (!bitmap.isRecycled())
@@ -2191,7 +2191,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             // This AppUid only requests stores. Every other one loads the report parameters first.
             if (rptUrl.equals("1B348BD69AB24F2E88599C38B22CB299")) {
                 if (!(this instanceof ReportExcelFragment))
-                    presenter.loadStores(AppConfig.address);
+                    presenter.loadStores(AppConfig.accessToken);
             } else {
                 presenter.loadSmartReportParam(currentParams.AppUid, currentParams.rptid);
             }
@@ -2203,7 +2203,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         DialogHelper.getInstance().showWaitingDialog(getContext(), this::onBackPressRequested);
-        presenter.loadStores(AppConfig.address);
+        presenter.loadStores(AppConfig.accessToken);
     }
 
     /**

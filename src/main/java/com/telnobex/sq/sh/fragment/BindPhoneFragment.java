@@ -761,7 +761,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
         DialogHelper.getInstance().dismissAll();
         SharedPreferences sp_sq = getContext().getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE);
         SharedPreferences.Editor edSearch = sp_sq.edit();
-        edSearch.putString("codeVerification", AppConfig.downloadPath);
+        edSearch.putString("codeVerification", AppConfig.loginUserId);
         edSearch.putLong("codeTime", System.currentTimeMillis());
         // commit writes synchronously, so the values are stored before navigation starts.
         edSearch.commit();

@@ -211,12 +211,12 @@ public class CategoryListFragment extends BaseFragment
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
 
         // without a stored id, the user info is loaded first
-        if (!AppConfig.downloadPath.equals("")) {
-            presenter.createComfix(AppConfig.downloadPath, queryInfo.getStore().getStoreId(), queryInfo.getDate(), "1", searchKey);
+        if (!AppConfig.loginUserId.equals("")) {
+            presenter.createComfix(AppConfig.loginUserId, queryInfo.getStore().getStoreId(), queryInfo.getDate(), "1", searchKey);
         } else {
             // After the user info loads, showUserData sends the same createComfix request, with
-            // the user's id in place of AppConfig.downloadPath.
-            presenter.loadUserInfo(AppConfig.address);
+            // the user's id in place of AppConfig.loginUserId.
+            presenter.loadUserInfo(AppConfig.accessToken);
         }
     }
 

@@ -118,7 +118,7 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Second step of a confirm that had no AppConfig.downloadPath: the update runs only when
+     * Second step of a confirm that had no AppConfig.loginUserId: the update runs only when
      * userData and descriptParams are both present; otherwise the waiting dialog is just closed.
      */
     @Override
@@ -162,16 +162,16 @@ public class ComfixDescriptSetFragment extends BaseFragment implements View.OnCl
                 if (descriptParams != null) {
                     descriptParams.setNewDescript(result.trim());
                     DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
-                    // With a non-empty AppConfig.downloadPath the update goes out at once, using
+                    // With a non-empty AppConfig.loginUserId the update goes out at once, using
                     // it in the slot getUserInfoCompleted fills with userData.getId(). Otherwise
                     // user info is fetched first and the update happens in getUserInfoCompleted.
-                    if (!AppConfig.downloadPath.equals("")) {
+                    if (!AppConfig.loginUserId.equals("")) {
                         presenter.updateComfix(descriptParams.getGroupId(),
-                                AppConfig.downloadPath,descriptParams.getNewComfixName(),
+                                AppConfig.loginUserId,descriptParams.getNewComfixName(),
                                 "",descriptParams.getNewDescript()
                                 );
                     } else {
-                        presenter.fetchUserInfo(AppConfig.address);
+                        presenter.fetchUserInfo(AppConfig.accessToken);
                     }
                 } else {
                     Toast.makeText(getContext(), "数据有误，请打开重试", Toast.LENGTH_LONG).show();

@@ -242,10 +242,10 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
 
         // A non-empty downloadPath goes straight to the indicator load. Otherwise user info is
         // loaded first, and getUserInfoCompleted continues the chain.
-        if (!AppConfig.downloadPath.equals("")) {
-            presenter.loadAllIndicators(AppConfig.downloadPath);
+        if (!AppConfig.loginUserId.equals("")) {
+            presenter.loadAllIndicators(AppConfig.loginUserId);
         } else
-            presenter.loadUserInfo(AppConfig.address);
+            presenter.loadUserInfo(AppConfig.accessToken);
     }
 
     /**

@@ -142,13 +142,13 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(ReloadAllEvent reloadAllEvent) {
-        // Same branch as onGlobalLayout. A non-empty AppConfig.downloadPath goes straight to
+        // Same branch as onGlobalLayout. A non-empty AppConfig.loginUserId goes straight to
         // loadComfixList; otherwise user info is fetched first, and showRefreshHint later loads
         // the list with the returned id.
-        if (!AppConfig.downloadPath.equals("")) {
-            presenter.loadComfixList(AppConfig.downloadPath);
+        if (!AppConfig.loginUserId.equals("")) {
+            presenter.loadComfixList(AppConfig.loginUserId);
         } else {
-            presenter.loadUserInfo(AppConfig.address);
+            presenter.loadUserInfo(AppConfig.accessToken);
         }
     }
 
@@ -202,7 +202,7 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
                 sb.deleteCharAt(sb.length() - 1);
 
             //移动商品
-            presenter.loadComfixByGoods(!AppConfig.downloadPath.equals("") || userInfo == null ? AppConfig.downloadPath : userInfo.getId(), sb.toString());
+            presenter.loadComfixByGoods(!AppConfig.loginUserId.equals("") || userInfo == null ? AppConfig.loginUserId : userInfo.getId(), sb.toString());
         }
 
     }
@@ -424,9 +424,9 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
                 }
             }
 
-            // Uses AppConfig.downloadPath as the first argument, or userInfo.getId() when the
+            // Uses AppConfig.loginUserId as the first argument, or userInfo.getId() when the
             // path is empty, matching how the list was loaded.
-            presenter.addCommodityAttention(!AppConfig.downloadPath.equals("") || userInfo == null ? AppConfig.downloadPath : userInfo.getId(), pendingData.getGroupId(), skuId);
+            presenter.addCommodityAttention(!AppConfig.loginUserId.equals("") || userInfo == null ? AppConfig.loginUserId : userInfo.getId(), pendingData.getGroupId(), skuId);
 
         } else {
             // Posts the tapped group id, then goes back after 200 ms.
@@ -576,10 +576,10 @@ public class ComfixListFragment extends BaseFragment implements View.OnClickList
 
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
 
-        if (!AppConfig.downloadPath.equals("")) {
-            presenter.loadComfixList(AppConfig.downloadPath);
+        if (!AppConfig.loginUserId.equals("")) {
+            presenter.loadComfixList(AppConfig.loginUserId);
         } else {
-            presenter.loadUserInfo(AppConfig.address);
+            presenter.loadUserInfo(AppConfig.accessToken);
         }
 
     }

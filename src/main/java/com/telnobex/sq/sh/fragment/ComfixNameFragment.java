@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Edits a group name. The counter shows the current length against 6, for example "2/6". Confirm
  * saves the name through updateComfix, using user info fetched first when no
- * AppConfig.downloadPath is set.
+ * AppConfig.loginUserId is set.
  */
 public class ComfixNameFragment extends BaseFragment implements View.OnClickListener, TextView.OnEditorActionListener, UserInfoView, WaitingDialog.BackPressCallback, TextWatcher
 {
@@ -205,15 +205,15 @@ public class ComfixNameFragment extends BaseFragment implements View.OnClickList
         // The trimmed text goes into name, not comfixName; both update paths send getName().
         comfixEdit.setNewComfixName(inputText.trim());
         DialogHelper.getInstance().showWaitingDialog(getContext(), this);
-        // A non-empty AppConfig.downloadPath is passed straight to updateComfix; otherwise user
+        // A non-empty AppConfig.loginUserId is passed straight to updateComfix; otherwise user
         // info is fetched first and getUserInfoCompleted sends the update.
-        if (!AppConfig.downloadPath.equals(""))
+        if (!AppConfig.loginUserId.equals(""))
         {
-          presenter.updateComfix(comfixEdit.getGroupId(), AppConfig.downloadPath, comfixEdit.getNewComfixName(),"",comfixEdit.getDescript());
+          presenter.updateComfix(comfixEdit.getGroupId(), AppConfig.loginUserId, comfixEdit.getNewComfixName(),"",comfixEdit.getDescript());
         }
         else
         {
-          presenter.fetchUserInfo(AppConfig.address);
+          presenter.fetchUserInfo(AppConfig.accessToken);
         }
       }
       else

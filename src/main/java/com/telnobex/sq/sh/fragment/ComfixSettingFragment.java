@@ -269,11 +269,11 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void getUserInfoCompleted() {
-        // Reached after loadUserInfo, which the switch handlers call when AppConfig.downloadPath
+        // Reached after loadUserInfo, which the switch handlers call when AppConfig.loginUserId
         // is empty. The already changed comfixData is then sent. Without data, only the dialog is
         // closed.
         if (comfixData != null)
-            presenter.updateComfix(comfixId, AppConfig.downloadPath, comfixData.getName(), comfixData.getIsDefault(), comfixData.getDescription());
+            presenter.updateComfix(comfixId, AppConfig.loginUserId, comfixData.getName(), comfixData.getIsDefault(), comfixData.getDescription());
         else
             DialogHelper.getInstance().dismissAll();
     }
@@ -305,7 +305,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
     @Override
     public void showIndicatorEmpty() {
         // With no key indicators for the combination, loads the full indicator list instead.
-        presenter.loadAllIndicators(AppConfig.downloadPath);
+        presenter.loadAllIndicators(AppConfig.loginUserId);
     }
 
 
@@ -619,9 +619,9 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
         // With an empty downloadPath the user info is loaded first, and getUserInfoCompleted then
         // sends this update.
-        if (!AppConfig.downloadPath.equals(""))
-            presenter.updateComfix(comfixId, AppConfig.downloadPath, comfixData.getName(), comfixData.getIsDefault(), comfixData.getDescription());
-        else presenter.loadUserInfo(AppConfig.address);
+        if (!AppConfig.loginUserId.equals(""))
+            presenter.updateComfix(comfixId, AppConfig.loginUserId, comfixData.getName(), comfixData.getIsDefault(), comfixData.getDescription());
+        else presenter.loadUserInfo(AppConfig.accessToken);
 
     }
 
@@ -640,9 +640,9 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
         }
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
 
-        if (!AppConfig.downloadPath.equals(""))
-            presenter.updateComfix(comfixId, AppConfig.downloadPath, comfixData.getName(), comfixData.getIsDefault(), comfixData.getDescription());
-        else presenter.loadUserInfo(AppConfig.address);
+        if (!AppConfig.loginUserId.equals(""))
+            presenter.updateComfix(comfixId, AppConfig.loginUserId, comfixData.getName(), comfixData.getIsDefault(), comfixData.getDescription());
+        else presenter.loadUserInfo(AppConfig.accessToken);
 
     }
 

@@ -106,7 +106,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
 
         // The presenter calls back into this fragment and is detached in onDestroyView.
         presenter = new SqApiPresenter(this);
-        presenter.setFlag(AppConfig.address, 0);
+        presenter.setFlag(AppConfig.accessToken, 0);
 
     }
 
@@ -120,17 +120,17 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
         Toast.makeText(getContext(), data.getBody().getInfo(), Toast.LENGTH_LONG).show();
         // Unlike showUserInfoData, this appends pagePath whole and leaves loadedUrl unchanged, so
         // onPageLoaded will not inject initData after this load.
-        String content =  AppConfig.sessionId + pagePath;
+        String content =  AppConfig.companyServerUrl + pagePath;
         // This runs initData against whatever page is currently loaded, before the new URL load
         // below is issued.
-        jwbvCommondity.loadUrl("javascript:initData("+ AppConfig.address+","
-                +","+ AppConfig.sessionId+")");
+        jwbvCommondity.loadUrl("javascript:initData("+ AppConfig.accessToken+","
+                +","+ AppConfig.companyServerUrl+")");
         jwbvCommondity.loadUrl(content);
     }
     @Override
     public void showUserInfoData(Data data) {
         userInfoData = data;
-        String content =  AppConfig.sessionId + pagePath.substring(1);
+        String content =  AppConfig.companyServerUrl + pagePath.substring(1);
         loadedUrl = content;
         jwbvCommondity.loadUrl(content);
     }
@@ -215,13 +215,13 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
     public void onPageLoaded(String url) {
         // Only an exact match with this URL triggers injection. A different query string or a
         // missing trailing slash skips it.
-        String str = AppConfig.sessionId + "Common/SQAssistant/SQMarketSurveyAide/html/index/page/";
+        String str = AppConfig.companyServerUrl + "Common/SQAssistant/SQMarketSurveyAide/html/index/page/";
         // A null or empty loadedUrl means showUserInfoData has not run yet, so nothing is
         // injected.
         if (!(loadedUrl == null || "".equals(loadedUrl))) {
             if (str.equals(loadedUrl)) {
                 // Each value is wrapped in single quotes so the page receives string arguments.
-                String sss = "javascript:initData('" + AppConfig.address + "','" + userInfoData.getId() + "','" + AppConfig.sessionId + "')";
+                String sss = "javascript:initData('" + AppConfig.accessToken + "','" + userInfoData.getId() + "','" + AppConfig.companyServerUrl + "')";
                 jwbvCommondity.loadUrl(sss);
             }
         }
@@ -658,7 +658,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
          */
         @JavascriptInterface
         public String getBaseUrl() {
-            return AppConfig.sessionId != null ? AppConfig.sessionId : null;
+            return AppConfig.companyServerUrl != null ? AppConfig.companyServerUrl : null;
         }
     }
 

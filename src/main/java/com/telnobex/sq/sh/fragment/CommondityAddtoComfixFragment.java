@@ -384,7 +384,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             if (userData == null) {
                 // Without user data no tab request can be made, so the group info load is issued
                 // instead.
-                presenter.loadGroupInfo(AppConfig.address);
+                presenter.loadGroupInfo(AppConfig.accessToken);
             } else {
 
                 presenter.saveRemindTime(userData.getId(), storeDateFilter.getDate());
@@ -409,7 +409,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
             // 重新请求数据
             if (userData == null) {
-                presenter.loadGroupInfo(AppConfig.address);
+                presenter.loadGroupInfo(AppConfig.accessToken);
             } else {
 
                 presenter.updateRemind(userData.getId(), storeDateFilter.getDate());
@@ -435,7 +435,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
             // 重新请求数据
             if (userData == null) {
-                presenter.loadGroupInfo(AppConfig.address);
+                presenter.loadGroupInfo(AppConfig.accessToken);
             } else {
 
 
@@ -946,7 +946,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
         // 重新请求数据
         if (userData == null) {
-            presenter.loadGroupInfo(AppConfig.address);
+            presenter.loadGroupInfo(AppConfig.accessToken);
         } else {
 
             String searchName = edtSearch.getText().toString();
@@ -966,7 +966,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
         // 重新请求数据
         if (userData == null) {
-            presenter.loadGroupInfo(AppConfig.address);
+            presenter.loadGroupInfo(AppConfig.accessToken);
         } else {
 
             String searchName = edtSearch.getText().toString();
@@ -984,7 +984,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         // onBackPressRequested.
         DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
         if (userData == null) {
-            presenter.loadGroupInfo(AppConfig.address);
+            presenter.loadGroupInfo(AppConfig.accessToken);
         } else {
 
             // When userData was set beforehand, for example through setUserData, the group info

@@ -217,7 +217,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             } else {
                 // No user yet, so load it first. showUserData then sends the request for whichever
                 // tab is selected by that time.
-                presenter.loadUserInfo(AppConfig.address);
+                presenter.loadUserInfo(AppConfig.accessToken);
             }
 
         } else if (R.id.btnFresh == v.getId()) {
@@ -240,7 +240,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
                 // callbacks.
                 presenter.updateComfix(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", "91");
             } else {
-                presenter.loadUserInfo(AppConfig.address);
+                presenter.loadUserInfo(AppConfig.accessToken);
             }
         } else if (R.id.btnFood == v.getId()) {
             if (v.isSelected()) return;
@@ -260,7 +260,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             if (userData != null) {
                 presenter.updateComfix(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", "92");
             } else {
-                presenter.loadUserInfo(AppConfig.address);
+                presenter.loadUserInfo(AppConfig.accessToken);
             }
         } else if (R.id.btnDepartmentStore == v.getId()) {
             if (v.isSelected()) return;
@@ -280,7 +280,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             if (userData != null) {
                 presenter.updateComfix(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", "93");
             } else {
-                presenter.loadUserInfo(AppConfig.address);
+                presenter.loadUserInfo(AppConfig.accessToken);
             }
 
         } else if (R.id.btnRepast == v.getId()) {
@@ -300,7 +300,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             if (userData != null) {
                 presenter.updateComfix(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", "916");
             } else {
-                presenter.loadUserInfo(AppConfig.address);
+                presenter.loadUserInfo(AppConfig.accessToken);
             }
         }
     }
@@ -404,7 +404,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
         if (userData != null) {
             presenter.deleteComfixItem(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate());
         } else {
-            presenter.loadUserInfo(AppConfig.address);
+            presenter.loadUserInfo(AppConfig.accessToken);
         }
     }
 
@@ -435,7 +435,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
                 presenter.updateComfix(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", classId);
             }
         } else {
-            presenter.loadUserInfo(AppConfig.address);
+            presenter.loadUserInfo(AppConfig.accessToken);
         }
 
     }

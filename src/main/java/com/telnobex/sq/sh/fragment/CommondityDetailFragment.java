@@ -282,7 +282,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
         rltBackRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
-        presenter.loadCommodityDetail(AppConfig.downloadPath, "" + queryInfo.getFilter(), queryInfo.getStore().getStoreId(), queryInfo.getDate());
+        presenter.loadCommodityDetail(AppConfig.loginUserId, "" + queryInfo.getFilter(), queryInfo.getStore().getStoreId(), queryInfo.getDate());
 
     }
 
@@ -389,7 +389,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
         // otherwise it only refreshes the rows.
         if (branchSalePending >= 0) {
             if (!dataLoaded) {
-                presenter.loadSummaryListInfo(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getDate());
+                presenter.loadSummaryListInfo(AppConfig.loginUserId, queryInfo.getFilter() + "", queryInfo.getDate());
             } else {
                 adapter.notifyDataSetChanged();
                 DialogHelper.getInstance().dismissAll();
@@ -443,7 +443,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
             rccvCommondityDetail.scrollToPosition(3);
         } else {
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "加载中", this);
-            presenter.loadSummaryAnalysis(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getDate());
+            presenter.loadSummaryAnalysis(AppConfig.loginUserId, queryInfo.getFilter() + "", queryInfo.getDate());
         }
     }
 
@@ -457,7 +457,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
             rccvCommondityDetail.scrollToPosition(3);
         } else {
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "加载中", this);
-            presenter.loadDynamicList(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getDate());
+            presenter.loadDynamicList(AppConfig.loginUserId, queryInfo.getFilter() + "", queryInfo.getDate());
         }
 
     }
@@ -482,19 +482,19 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
     @Override
     public void onBranchSaleClick() {
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
-        presenter.loadBranchShopSale(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getDate());
+        presenter.loadBranchShopSale(AppConfig.loginUserId, queryInfo.getFilter() + "", queryInfo.getDate());
     }
 
     @Override
     public void onSellBriefAnalysisClick() {
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
-        presenter.loadSaleAnalysis(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getDate());
+        presenter.loadSaleAnalysis(AppConfig.loginUserId, queryInfo.getFilter() + "", queryInfo.getDate());
     }
 
     @Override
     public void onBranchProcurementClick() {
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
-        presenter.loadProcurementInfo(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getDate());
+        presenter.loadProcurementInfo(AppConfig.loginUserId, queryInfo.getFilter() + "", queryInfo.getDate());
     }
 
     @Override
@@ -509,7 +509,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
         if (trendPending > 0) {
             if (!dataLoaded) {
                 adapter.setBranchTab(1);
-                presenter.loadBranchShopSale(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getDate());
+                presenter.loadBranchShopSale(AppConfig.loginUserId, queryInfo.getFilter() + "", queryInfo.getDate());
             } else {
                 adapter.notifyDataSetChanged();
                 DialogHelper.getInstance().dismissAll();
@@ -523,7 +523,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
     @Override
     public void onTrendTabClick(int tab) {
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
-        presenter.loadSaleTrendByTime(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getStore().getStoreId(), queryInfo.getDate(), tab);
+        presenter.loadSaleTrendByTime(AppConfig.loginUserId, queryInfo.getFilter() + "", queryInfo.getStore().getStoreId(), queryInfo.getDate(), tab);
     }
 
     @Override
@@ -532,7 +532,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
         // adapter currently shows.
         if (detailPending > 0) {
             if (!dataLoaded) {
-                presenter.loadSaleTrendByTime(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getStore().getStoreId(), queryInfo.getDate(), adapter.getTrendTab());
+                presenter.loadSaleTrendByTime(AppConfig.loginUserId, queryInfo.getFilter() + "", queryInfo.getStore().getStoreId(), queryInfo.getDate(), adapter.getTrendTab());
             } else {
                 adapter.notifyDataSetChanged();
                 DialogHelper.getInstance().dismissAll();
@@ -635,7 +635,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
 
         SharedPreferences.Editor editor = mySharedPreferences.edit();
 
-        editor.putString("UserId", AppConfig.downloadPath);
+        editor.putString("UserId", AppConfig.loginUserId);
 
         // commit writes synchronously, so the user id is stored before the next line runs.
         editor.commit();
@@ -651,12 +651,12 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
     public void getUserInfoCompleted() {
         // With a known user id the detail is reloaded; otherwise user info is requested first and
         // the loading dialog is closed.
-        if (!TextUtils.isEmpty(AppConfig.downloadPath)) {
+        if (!TextUtils.isEmpty(AppConfig.loginUserId)) {
 
-            presenter.loadCommodityDetail(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getStore().getStoreId(), queryInfo.getDate());
+            presenter.loadCommodityDetail(AppConfig.loginUserId, queryInfo.getFilter() + "", queryInfo.getStore().getStoreId(), queryInfo.getDate());
 
         } else {
-            presenter.getUserInfo(AppConfig.address);
+            presenter.getUserInfo(AppConfig.accessToken);
 
             DialogHelper.getInstance().dismissAll();
         }
@@ -719,7 +719,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
         dataLoaded = false;
 
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", CommondityDetailFragment.this);
-        presenter.loadCommodityDetail(AppConfig.downloadPath, queryInfo.getFilter() + "", queryInfo.getStore().getStoreId(), queryInfo.getDate());
+        presenter.loadCommodityDetail(AppConfig.loginUserId, queryInfo.getFilter() + "", queryInfo.getStore().getStoreId(), queryInfo.getDate());
 
 
     }

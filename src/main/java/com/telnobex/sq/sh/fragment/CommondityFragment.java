@@ -345,7 +345,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
         if (this.userInfo != null) {
             commondityPresenter.loadRemindTypes(this.userInfo.getId());
         } else {
-            commondityPresenter.loadGroupInfo(AppConfig.address);
+            commondityPresenter.loadGroupInfo(AppConfig.accessToken);
         }
 
 
@@ -682,8 +682,8 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
         this.userInfoState = 1;
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE);
         // commit writes synchronously on the calling thread. The value stored under "UserId" is
-        // AppConfig.downloadPath.
-        sharedPreferences.edit().putString("UserId", AppConfig.downloadPath).commit();
+        // AppConfig.loginUserId.
+        sharedPreferences.edit().putString("UserId", AppConfig.loginUserId).commit();
 
     }
 
@@ -817,7 +817,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
             // still rebuilt with zero pages and currentPage becomes 0, so later code must
             // range-check against groups.
             if (data.size() < 1) {
-                commondityPresenter.addRemind(AppConfig.downloadPath, "我的关注");
+                commondityPresenter.addRemind(AppConfig.loginUserId, "我的关注");
             }
 
             pagerAdapter = new MyViewPagerAdapter(getChildFragmentManager(), fragments);

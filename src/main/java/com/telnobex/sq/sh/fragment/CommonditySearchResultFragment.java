@@ -721,8 +721,8 @@ public class CommonditySearchResultFragment extends BaseFragment
     public String buildPriceCompareUrl(String barCode, int bizTypeId, int RegionTypeId, int smonth) {
         StringBuilder builder = new StringBuilder(AppConfig.saasUrl);
         builder.append("tenant-mgr/priceCompareItemDetail?");
-        builder.append("sqToken=").append(AppConfig.address);
-        builder.append("&orgId=").append(AppConfig.tempPath);
+        builder.append("sqToken=").append(AppConfig.accessToken);
+        builder.append("&orgId=").append(AppConfig.loginOrgId);
         builder.append("&appCode=").append("HYSJ");
         builder.append("&barcode=").append(barCode);
         builder.append("&bizTypeId=").append(String.valueOf(bizTypeId));
@@ -1022,13 +1022,13 @@ public class CommonditySearchResultFragment extends BaseFragment
 
         Map<String, Object> map = new HashMap<>();
 
-        // Each event carries the app ID and name, AppConfig.tempPath as orgId and
-        // AppConfig.downloadPath as userId, under play type "hybj".
+        // Each event carries the app ID and name, AppConfig.loginOrgId as orgId and
+        // AppConfig.loginUserId as userId, under play type "hybj".
         map.put("ymId", AppSession.getAppId());
         map.put("name", AppSession.getAppName());
-        map.put("orgId", AppConfig.tempPath);
+        map.put("orgId", AppConfig.loginOrgId);
 
-        map.put("userId", AppConfig.downloadPath);
+        map.put("userId", AppConfig.loginUserId);
         map.put("playType", "hybj");
         map.put("resId", resId);
 

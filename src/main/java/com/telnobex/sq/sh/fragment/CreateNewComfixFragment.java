@@ -226,7 +226,7 @@ public class CreateNewComfixFragment extends BaseFragment implements View.OnClic
 
                 // Any mode other than CMCD_COMMONDITY_ADD moves the goods instead of adding them.
                 if (mode== CommodityActionType.CMCD_COMMONDITY_ADD)
-                    presenter.addAttention(AppConfig.downloadPath, comfixId, sGoodsId);
+                    presenter.addAttention(AppConfig.loginUserId, comfixId, sGoodsId);
                 else
                     presenter.moveComfixGoods(AppConfig.cityName, comfixId, sGoodsId);
 
@@ -273,7 +273,7 @@ public class CreateNewComfixFragment extends BaseFragment implements View.OnClic
     public void getUserInfoCompleted() {
         if (userInfo != null) {
             String sName = edtComfixName.getText().toString().trim();
-            // The user id is the owner here, where onClick passes AppConfig.downloadPath instead.
+            // The user id is the owner here, where onClick passes AppConfig.loginUserId instead.
             presenter.addComfix(userInfo.getId(), sName);
         }else
             DialogHelper.getInstance().dismissAll();
@@ -343,10 +343,10 @@ public class CreateNewComfixFragment extends BaseFragment implements View.OnClic
                 DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
                 // Without a downloadPath, the user info is fetched first, and creation continues
                 // in getUserInfoCompleted.
-                if (!AppConfig.downloadPath.equals("")) {
-                    presenter.addComfix(AppConfig.downloadPath, sChangeText.trim());
+                if (!AppConfig.loginUserId.equals("")) {
+                    presenter.addComfix(AppConfig.loginUserId, sChangeText.trim());
                 } else {
-                    presenter.loadUserInfo(AppConfig.address);
+                    presenter.loadUserInfo(AppConfig.accessToken);
                 }
             } else {
                 Toast.makeText(getContext(), "请输入组合名称", Toast.LENGTH_LONG).show();

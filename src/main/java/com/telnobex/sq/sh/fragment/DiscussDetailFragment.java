@@ -208,7 +208,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         // showDiscussAll or showWarning.
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
         discuss_shop_lv.setEmptyView(emp_ll);
-        presenter.queryMessages(AppConfig.downloadPath, discussItem.getShopid(), discussItem.getCateid(), discussItem.getKpiid(), discussItem.getRptid(), orderType, 20, pageNo);
+        presenter.queryMessages(AppConfig.loginUserId, discussItem.getShopid(), discussItem.getCateid(), discussItem.getKpiid(), discussItem.getRptid(), orderType, 20, pageNo);
 
         rltDisccsRoot.getViewTreeObserver().addOnGlobalLayoutListener(replyInputLayoutListener);
         discuss_frame.setOnRefreshListener(this::onRefresh);
@@ -218,7 +218,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
                 // Pages hold 20 items. pageNo is advanced before the request and is reset to 1
                 // only by onRefresh or the id-4 event.
                 pageNo++;
-                presenter.queryMessages(AppConfig.downloadPath, discussItem.getShopid(), discussItem.getCateid(), discussItem.getKpiid() + "", discussItem.getRptid(), orderType, 20, pageNo);
+                presenter.queryMessages(AppConfig.loginUserId, discussItem.getShopid(), discussItem.getCateid(), discussItem.getKpiid() + "", discussItem.getRptid(), orderType, 20, pageNo);
             }
         });
 
@@ -271,7 +271,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         // The next page then refills it with no time trimming, since the list is empty.
         if (dataList != null) dataList.clear();
         pageNo = 1;
-        presenter.queryMessages(AppConfig.downloadPath, discussItem.getShopid(), discussItem.getCateid(), "" + discussItem.getKpiid(), discussItem.getRptid(), orderType, 20, pageNo);
+        presenter.queryMessages(AppConfig.loginUserId, discussItem.getShopid(), discussItem.getCateid(), "" + discussItem.getKpiid(), discussItem.getRptid(), orderType, 20, pageNo);
 
     }
 
@@ -437,7 +437,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
                     }
                 }
             }
-            adapter = new DiscussAdapter(this, this, AppConfig.downloadPath, getContext(), dataList, this, 1);
+            adapter = new DiscussAdapter(this, this, AppConfig.loginUserId, getContext(), dataList, this, 1);
             discuss_shop_lv.setAdapter(adapter);
         }
 
@@ -540,7 +540,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
 
         if (dataList.size() < 1) {
             DialogHelper.getInstance().showWaitingDialog(getContext(), this::onBackPressRequested);
-            presenter.queryMessages(AppConfig.downloadPath, discussItem.getShopid(), discussItem.getCateid(), discussItem.getKpiid(), discussItem.getRptid(), orderType, 20, pageNo);
+            presenter.queryMessages(AppConfig.loginUserId, discussItem.getShopid(), discussItem.getCateid(), discussItem.getKpiid(), discussItem.getRptid(), orderType, 20, pageNo);
         }
     }
 
@@ -664,7 +664,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         if (discuss_frame.isRefreshing() || discuss_frame.isLoading()) return;
 
         int id = v.getId();
-        String userid = AppConfig.downloadPath;
+        String userid = AppConfig.loginUserId;
 
         if (id == R.id.discuss_reply_img) {
             actionLayout = (LinearLayout) v.getTag();
@@ -849,7 +849,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         if (discuss_frame.isRefreshing() || discuss_frame.isLoading()) return;
 
         int vId = parent.getId();
-        String userid = AppConfig.downloadPath;
+        String userid = AppConfig.loginUserId;
 
         if (actionLayout != null) actionLayout.setVisibility(View.GONE);
 
@@ -859,7 +859,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
 
             // Tapping your own reply offers deletion, and tapping anyone else's starts a reply
             // addressed to that reply's author. The author id is trimmed before it is compared
-            // with AppConfig.downloadPath, which this class passes as the user id.
+            // with AppConfig.loginUserId, which this class passes as the user id.
             if (dataItem.getSqForumReplyDtoList().get(position).getCrtuserid().trim().equals(userid)) {
                 Map<String, String> param = new HashMap<>();
                 param.put("topicalId", dataItem.getId());

@@ -234,8 +234,8 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
 
         discuss_frame.setHeaderMaxDragRate(2);
         // Captured once here for the refresh and tab-switch callbacks. Load-more and the click
-        // handlers read AppConfig.downloadPath again each time.
-        final String userId = AppConfig.downloadPath;
+        // handlers read AppConfig.loginUserId again each time.
+        final String userId = AppConfig.loginUserId;
 
         // Watches the root height to notice the soft keyboard closing. The first non-zero height
         // is the baseline. After any change, a return to that baseline clears and hides the reply
@@ -271,7 +271,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
         discuss_frame.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                presenter.loadTopic(AppConfig.downloadPath);
+                presenter.loadTopic(AppConfig.loginUserId);
                 // Starts from an empty list on page 1, so a pull-to-refresh never appends to stale
                 // rows.
                 if (dataList != null) {
@@ -287,7 +287,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
                 // The page number is advanced before the request and read again when the delayed
                 // task runs, so it uses whatever pageNum and queryType hold 100 ms later.
                 pageNum++;
-                final String userIdCopy = AppConfig.downloadPath;
+                final String userIdCopy = AppConfig.loginUserId;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -464,7 +464,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
 
     @Override
     public void onClick(View view) {
-        String userId = AppConfig.downloadPath;
+        String userId = AppConfig.loginUserId;
         inputMethodManager.hideSoftInputFromWindow(reply_input.getWindowToken(), 0);
         if (view.getId() == R.id.discuss_reply_img) {
             // Any other open menu is closed before this one is toggled, so two menus are never
@@ -601,7 +601,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String userId = AppConfig.downloadPath;
+        String userId = AppConfig.loginUserId;
         if (activeMenu != null) {
             activeMenu.setVisibility(View.GONE);
         }
@@ -674,10 +674,10 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
         // ignored.
         switch (msg.type) {
             case 12:
-                presenter.loadTopic(AppConfig.downloadPath);
+                presenter.loadTopic(AppConfig.loginUserId);
                 break;
             case 13:
-                presenter.loadTopic(AppConfig.downloadPath);
+                presenter.loadTopic(AppConfig.loginUserId);
                 break;
             default:
                 break;
@@ -831,7 +831,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
         // waiting dialog.
         if (dataList.size() < 1) {
             DialogHelper.getInstance().showWaitingDialog(getContext(), this::onBackPressRequested);
-            presenter.queryMessages(AppConfig.downloadPath, "", "", "", "", queryType, pageSize, 1);
+            presenter.queryMessages(AppConfig.loginUserId, "", "", "", "", queryType, pageSize, 1);
         }
     }
 
@@ -905,7 +905,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
             // The first response (or a new empty list for a null page) becomes dataList itself;
             // later pages are added to it.
             dataList = data != null ? data : new ArrayList<>();
-            adapter = new DiscussAdapter(this, this, AppConfig.downloadPath, getContext(), dataList, this, 0);
+            adapter = new DiscussAdapter(this, this, AppConfig.loginUserId, getContext(), dataList, this, 0);
             discuss_all_lv.setAdapter(adapter);
         }
         DialogHelper.getInstance().dismissAll();

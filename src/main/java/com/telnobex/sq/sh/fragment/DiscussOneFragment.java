@@ -347,7 +347,7 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
             adapter.notifyDataSetChanged();
         } else {
             discussList = object != null ? (List<Data>) object : new ArrayList<Data>();
-            adapter = new DiscussAdapter(this, this, AppConfig.downloadPath, getContext(), discussList, this, 2);
+            adapter = new DiscussAdapter(this, this, AppConfig.loginUserId, getContext(), discussList, this, 2);
             discuss_shop_lv.setAdapter(adapter);
         }
         discuss_frame.finishRefresh(500);
@@ -518,7 +518,7 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
      */
     @Override
     public void onClick(View v) {
-        String userID = AppConfig.downloadPath;
+        String userID = AppConfig.loginUserId;
         Body body;
         if (v.getId() == R.id.discuss_reply_img) {
 
@@ -536,7 +536,7 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
             Data bean = (Data) v.getTag();
             openMenuLayout = (LinearLayout) v.getParent();
             // Selected means following. Unselecting inserts a message; selecting deletes every
-            // entry whose relauserid matches AppConfig.downloadPath, not just the first.
+            // entry whose relauserid matches AppConfig.loginUserId, not just the first.
             if (v.isSelected()) {
                 com.telnobex.sq.bean.request.insertmsg.Body body1 = new com.telnobex.sq.bean.request.insertmsg.Body();
                 body1.setUserid(bean.getCrtuserid());
@@ -665,7 +665,7 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        String userID = AppConfig.downloadPath;
+        String userID = AppConfig.loginUserId;
         Body body;
         if (openMenuLayout != null)
             openMenuLayout.setVisibility(View.GONE);
@@ -674,7 +674,7 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
 
             // Own replies, compared after trimming the creator id, open the delete popup. Anyone
             // else's reply opens the input addressed to its author.
-            if (bean.getSqForumReplyDtoList().get(position).getCrtuserid().trim().equals(AppConfig.downloadPath)) {
+            if (bean.getSqForumReplyDtoList().get(position).getCrtuserid().trim().equals(AppConfig.loginUserId)) {
                 Map<String, String> map = new HashMap<>();
                 map.put("topicalId", topicalId);
                 map.put("replyId", bean.getSqForumReplyDtoList().get(position).getId());

@@ -310,7 +310,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 for (UserTree taskPerson : firstChild.getUserTree()) {
 
                     // 跳过当前登录用户
-                    if (taskPerson.getId().equals(AppConfig.downloadPath)) {
+                    if (taskPerson.getId().equals(AppConfig.loginUserId)) {
                         continue;
                     }
 
@@ -334,7 +334,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
             if (childListBean.getUserTree() != null) {
                 for (UserTree taskPerson : childListBean.getUserTree()) {
 
-                    if (taskPerson.getId().equals(AppConfig.downloadPath)) {
+                    if (taskPerson.getId().equals(AppConfig.loginUserId)) {
                         continue;
                     }
 

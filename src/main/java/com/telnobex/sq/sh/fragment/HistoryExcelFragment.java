@@ -87,7 +87,7 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
     /**
      * Root directory of the exports. Row tags and click handlers build file paths relative to it.
      */
-    private String excelDir = FileUtils2.getStorageRoot(getContext()) + AppConfig.appBrand + File.separator + "Excel" + File.separator + AppConfig.downloadPath;
+    private String excelDir = FileUtils2.getStorageRoot(getContext()) + AppConfig.appBrand + File.separator + "Excel" + File.separator + AppConfig.loginUserId;
 
     @Override
     @Nullable
@@ -241,7 +241,7 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
                 deleteWin.dismiss();
             }
 
-            String excelDir = FileUtils2.getStorageRoot(getContext()) + AppConfig.appBrand + File.separator + "Excel" + File.separator + AppConfig.downloadPath;
+            String excelDir = FileUtils2.getStorageRoot(getContext()) + AppConfig.appBrand + File.separator + "Excel" + File.separator + AppConfig.loginUserId;
             FileUtils2.deleteFile(excelDir);
             List<Map<String, List<String>>> recordS = AppUtils.listDirectoryEntries(this.excelDir);
             historyAdapter = new HistorylistRecycleAdapt(recordS, this,this,this);
@@ -400,7 +400,7 @@ public class HistoryExcelFragment extends BaseFragment implements View.OnClickLi
 
             map.put("ym_id",AppSession.getAppId());
             map.put("name",AppSession.getAppName());
-            map.put("orgid",AppConfig.tempPath);
+            map.put("orgid",AppConfig.loginOrgId);
             map.put("time", TimeUnit.MILLISECONDS.toSeconds(time));
             MobclickAgent.onEventObject(getActivity(),"apply_dwell_time",map);
 

@@ -463,8 +463,8 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
         // Barcode and filters come from the first returned item and the search settings.
         return new StringBuilder(AppConfig.saasUrl)
                 .append("tenant-mgr/priceCompareItemDetail?")
-                .append("sqToken=").append(AppConfig.address)
-                .append("&orgId=").append(AppConfig.tempPath)
+                .append("sqToken=").append(AppConfig.accessToken)
+                .append("&orgId=").append(AppConfig.loginOrgId)
                 .append("&appCode=").append("HYSJ")
                 .append("&barcode=").append(respond.getResult().getItemList().get(0).getBarCode())
                 .append("&bizTypeId=").append(String.valueOf(respond.getResult().getSearchBizTypeId()))

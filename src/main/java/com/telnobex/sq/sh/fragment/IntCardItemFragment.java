@@ -133,7 +133,7 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
                         if (mode == 0) {
                             txtv_scd.setText("项目总分");
                             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", IntCardItemFragment.this);
-                            presenter.loadDuty(AppConfig.downloadPath);
+                            presenter.loadDuty(AppConfig.loginUserId);
                         } else if (mode == 1) {
                             txtv_scd.setText("项目名");
                             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", IntCardItemFragment.this);
@@ -157,7 +157,7 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
                         if (mode == 0) {
                             txtv_scd.setText("项目状态");
                             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", IntCardItemFragment.this);
-                            presenter.checkDuty(AppConfig.downloadPath);
+                            presenter.checkDuty(AppConfig.loginUserId);
                         } else if (mode == 1) {
                             txtv_scd.setText("悬赏");
                             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", IntCardItemFragment.this);
@@ -177,7 +177,7 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
                         if (mode == 0) {
                             txtv_scd.setText("项目总分");
                             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", IntCardItemFragment.this);
-                            presenter.deleteDuty(AppConfig.downloadPath);
+                            presenter.deleteDuty(AppConfig.loginUserId);
                         } else if (mode == 1) {
                             txtv_scd.setText("任务名");
                             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", IntCardItemFragment.this);
@@ -215,7 +215,7 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
         cardIndex = 0;
         presenter = new IntegralCardPresenter(this);
         if (mode == 0) {
-            presenter.loadDuty(AppConfig.downloadPath);
+            presenter.loadDuty(AppConfig.loginUserId);
         } else if (mode == 1) {
             presenter.setStatus(0);
         } else {
@@ -406,17 +406,17 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
         int what = holder.number;
         if (what == 1 && mode == 0) {
             if (cardIndex == 2) {
-                presenter.deleteDuty(AppConfig.downloadPath);
+                presenter.deleteDuty(AppConfig.loginUserId);
             } else if (cardIndex == 1) {
-                presenter.checkDuty(AppConfig.downloadPath);
+                presenter.checkDuty(AppConfig.loginUserId);
             }
         } else if (what == 2 && mode == 0) {
             if (cardIndex == 0) {
-                presenter.loadDuty(AppConfig.downloadPath);
+                presenter.loadDuty(AppConfig.loginUserId);
             } else if (cardIndex == 1) {
-                presenter.checkDuty(AppConfig.downloadPath);
+                presenter.checkDuty(AppConfig.loginUserId);
             } else {
-                presenter.deleteDuty(AppConfig.downloadPath);
+                presenter.deleteDuty(AppConfig.loginUserId);
             }
         } else if (what == 3 && mode == 1) {
             presenter.setStatus(2);
@@ -428,9 +428,9 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
             }
         } else if (what == 5 && mode == 0) {
             if (cardIndex == 0) {
-                presenter.loadDuty(AppConfig.downloadPath);
+                presenter.loadDuty(AppConfig.loginUserId);
             } else if (cardIndex == 1) {
-                presenter.checkDuty(AppConfig.downloadPath);
+                presenter.checkDuty(AppConfig.loginUserId);
             }
         } else if (what == 6 && mode == 2) {
             presenter.reloadDuties();
@@ -438,11 +438,11 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
         // For example, 11 with cardIndex 2 calls setStatus(2).
         if (what - 10 == 0) {
             if (cardIndex == 0) {
-                presenter.loadDuty(AppConfig.downloadPath);
+                presenter.loadDuty(AppConfig.loginUserId);
             } else if (cardIndex == 1) {
-                presenter.checkDuty(AppConfig.downloadPath);
+                presenter.checkDuty(AppConfig.loginUserId);
             } else {
-                presenter.deleteDuty(AppConfig.downloadPath);
+                presenter.deleteDuty(AppConfig.loginUserId);
             }
         } else if (what - 10 == 1) {
             if (cardIndex == 0) {

@@ -101,12 +101,12 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
         txtvTitle.setText("项目详情");
 
         // Flag -1 and 3 hide all buttons. Flag 0 shows them only when userId equals
-        // AppConfig.downloadPath, and then only the "完成" button. Flag 2 shows both pass buttons.
+        // AppConfig.loginUserId, and then only the "完成" button. Flag 2 shows both pass buttons.
         // Any other value leaves the layout default.
         if (flag == -1 || flag == 3) {
             detail_btn_ll.setVisibility(View.GONE);
         } else if (flag == 0) {
-            if (AppConfig.downloadPath.equals(userId)) {
+            if (AppConfig.loginUserId.equals(userId)) {
                 pass_go.setText("完成");
                 detail_btn_ll.setVisibility(View.VISIBLE);
                 detail_pass_er.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
             pass_go.setText("通过");
         }
         // Loads the summary, and showIntegralSummary fills the views when it returns.
-        presenter.assignDuty(itemId, AppConfig.downloadPath);
+        presenter.assignDuty(itemId, AppConfig.loginUserId);
 
         rltBack.setOnClickListener(this::goBack);
         pass_not.setOnClickListener(this::submitIncome);
@@ -133,9 +133,9 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
                 // Flag 0 moves the duty and flag 2 saves with "2". The detail_pass_er button saves
                 // with "0" instead.
                 if (flag == 0)
-                    presenter.moveDuty(itemId, AppConfig.downloadPath);
+                    presenter.moveDuty(itemId, AppConfig.loginUserId);
                 else if (flag == 2)
-                    presenter.saveDraft(AppConfig.downloadPath, itemId, "2");
+                    presenter.saveDraft(AppConfig.loginUserId, itemId, "2");
             }
         });
         detail_pass_er.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +145,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
                 // Only showIntegralLabel or onError re-enables this button. No waiting dialog is
                 // shown for this request.
                 detail_pass_er.setEnabled(false);
-                presenter.saveDraft(AppConfig.downloadPath, itemId, "0");
+                presenter.saveDraft(AppConfig.loginUserId, itemId, "0");
             }
         });
 
@@ -175,7 +175,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
         }
         DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载", IntegralCardDetail.this);
 
-        presenter.submitDuty(AppConfig.downloadPath, itemId, s);
+        presenter.submitDuty(AppConfig.loginUserId, itemId, s);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
     public void showIntegralNotice(String hintStr) {
         Toast.makeText(context, hintStr, Toast.LENGTH_SHORT).show();
         // Reloads the summary so the views show the result.
-        presenter.assignDuty(itemId, AppConfig.downloadPath);
+        presenter.assignDuty(itemId, AppConfig.loginUserId);
     }
 
     @Override
@@ -216,9 +216,9 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
         // A null summary leaves the views as they were, but still re-enables pass_not and closes
         // the dialogs.
         if (summaryData != null) {
-            // pass_not shows only when the item's creator id equals AppConfig.downloadPath and
+            // pass_not shows only when the item's creator id equals AppConfig.loginUserId and
             // flag is 0 or 3.
-            if (summaryData.getSqToolJyItem().getCreateUserId().equals(AppConfig.downloadPath)) {
+            if (summaryData.getSqToolJyItem().getCreateUserId().equals(AppConfig.loginUserId)) {
                 if (flag == 0 || flag == 3)
                     pass_not.setVisibility(View.VISIBLE);
                 else
@@ -256,7 +256,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
 
         Toast.makeText(context, hintStr, Toast.LENGTH_SHORT).show();
         // Same refresh as showIntegralNotice.
-        presenter.assignDuty(itemId, AppConfig.downloadPath);
+        presenter.assignDuty(itemId, AppConfig.loginUserId);
     }
 
     @Override

@@ -267,7 +267,7 @@ public class IntegralCardFragment extends BaseFragment implements ViewPager.OnPa
             Map<String, Object> map = new HashMap<>();
             map.put("ym_id", AppSession.getAppId()); // 应用id
             map.put("name", AppSession.getAppName()); // 应用名字
-            map.put("orgid", AppConfig.tempPath);
+            map.put("orgid", AppConfig.loginOrgId);
             map.put("time", TimeUnit.MILLISECONDS.toSeconds(dwellTime));
             MobclickAgent.onEventObject(getActivity(), "apply_dwell_time", map);
             AppSession.clearAppInfo();

@@ -90,7 +90,7 @@ public class IntegralRetransmit extends BaseFragment implements View.OnClickList
         }
 
         presenter = new IntegralCardPresenter(this);
-        presenter.editDuty("APPJFKXZS", AppConfig.downloadPath, itemId);
+        presenter.editDuty("APPJFKXZS", AppConfig.loginUserId, itemId);
 
         txtvTitle.setText("积分转赠");
         retrans_score.setText(point + "");

@@ -251,7 +251,7 @@ public class MainFragment extends BaseFragment implements ThemeView2,
 
     public void initPresenter() {
         themePresenter = new ThemePresenterImpl(MainFragment.this);
-        themePresenter.loadThemes(AppConfig.tempPath);
+        themePresenter.loadThemes(AppConfig.loginOrgId);
 
     }
 

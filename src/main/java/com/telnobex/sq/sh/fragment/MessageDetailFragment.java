@@ -171,7 +171,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         // fragment kept its messages across a view rebuild, and the list is redrawn from them
         // without a request.
         if (adapter == null) {
-            presenter.loadMessageList(AppConfig.downloadPath, newsType, "" + pageNo, pageSize, readStatus);
+            presenter.loadMessageList(AppConfig.loginUserId, newsType, "" + pageNo, pageSize, readStatus);
         } else {
             if (messages.size() == 0) {
                 rltNoneMsgPromptRoot.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         }
 
 
-        unreadPresenter.deleteComfix(AppConfig.downloadPath);
+        unreadPresenter.deleteComfix(AppConfig.loginUserId);
 
         message_detail_area.setOnRefreshListener((refresh -> {
             onRefresh(refresh);
@@ -215,7 +215,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     private void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         readStatus = "1";
-        presenter.loadMessageList(AppConfig.downloadPath, newsType, "" + pageNo, pageSize, readStatus);
+        presenter.loadMessageList(AppConfig.loginUserId, newsType, "" + pageNo, pageSize, readStatus);
     }
 
     /**
@@ -224,7 +224,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
     private void onLoadMore(RefreshLayout refreshLayout) {
         pageNo += 1;
         loadingMore = true;
-        presenter.loadMessageList(AppConfig.downloadPath, newsType, "" + pageNo, pageSize, readStatus);
+        presenter.loadMessageList(AppConfig.loginUserId, newsType, "" + pageNo, pageSize, readStatus);
     }
 
     private void showDeletePopup(View v) {
@@ -249,7 +249,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
             // This fragment is the back-press callback, and onBackPressRequested only dismisses
             // the dialog.
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
-            presenter.loadMessageList(AppConfig.downloadPath, newsType, "" + pageNo, pageSize, readStatus);
+            presenter.loadMessageList(AppConfig.loginUserId, newsType, "" + pageNo, pageSize, readStatus);
 
         } else {
             //去一键已读或者查看
@@ -263,7 +263,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
                 readStatus = "1";
             } else {
                 readStatus = "0";
-                presenter.loadMessageList(AppConfig.downloadPath, newsType, "" + pageNo, pageSize, readStatus);
+                presenter.loadMessageList(AppConfig.loginUserId, newsType, "" + pageNo, pageSize, readStatus);
                 // Example: "您有3条未读消息，查看" becomes "您有3条未读消息，全部设为已读", so the next tap takes the
                 // markAllRead branch.
                 String toShowNews = news_tv.getText().toString().replace("查看", "<font color='#2181d2'><u>全部设为已读</u></font>");
@@ -336,7 +336,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         // The confirm button of the DeleteWin popup, which was built with this fragment as its
         // click listener.
         if (v.getId() == R.id.notify_sure_btn) {
-            presenter.loadMessagesByType(AppConfig.downloadPath, newsType);
+            presenter.loadMessagesByType(AppConfig.loginUserId, newsType);
             deleteWin.dismiss();
         }
 
@@ -449,7 +449,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
                 adapter.notifyDataSetChanged();
                 rltNoneMsgPromptRoot.setVisibility(View.VISIBLE);
             }
-            unreadPresenter.deleteComfix(AppConfig.downloadPath);
+            unreadPresenter.deleteComfix(AppConfig.loginUserId);
         }
 
     }
@@ -460,11 +460,11 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         AppUtils.showToast(getContext(), sb.getBody().getInfo());
         news_ll.setVisibility(View.GONE);
 
-        unreadPresenter.deleteComfix(AppConfig.downloadPath);
+        unreadPresenter.deleteComfix(AppConfig.loginUserId);
 
         // Reloads the current page. markAllRead set readStatus to "1", so the full list returns
         // with everything read.
-        presenter.loadMessageList(AppConfig.downloadPath, newsType, "" + pageNo, pageSize, readStatus);
+        presenter.loadMessageList(AppConfig.loginUserId, newsType, "" + pageNo, pageSize, readStatus);
     }
 
     @Override
@@ -495,7 +495,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         }
         EventBus.getDefault().post(new EventMessage(1, "" + newsType));
 
-        unreadPresenter.deleteComfix(AppConfig.downloadPath);
+        unreadPresenter.deleteComfix(AppConfig.loginUserId);
         // -1 means the dispatch did not come from a list row, for example from pendingData, so
         // there is no row to update.
         if (clickedIndex < 0)
@@ -532,7 +532,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
                 // When the unread count has dropped to zero while the unread-only view is shown,
                 // the list is reloaded to match.
                 if (readStatus.equals("0"))
-                    presenter.loadMessageList(AppConfig.downloadPath, newsType, "" + pageNo, pageSize, readStatus);
+                    presenter.loadMessageList(AppConfig.loginUserId, newsType, "" + pageNo, pageSize, readStatus);
             } else {
                 news_ll.setVisibility(View.VISIBLE);
                 // Example: a count of 3 renders "您有3条未读消息，查看" with the 3 in red and "查看" as a blue

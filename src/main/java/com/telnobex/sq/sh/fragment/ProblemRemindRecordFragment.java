@@ -138,7 +138,7 @@ public class ProblemRemindRecordFragment extends BaseFragment implements Waiting
 
 
     /**
-     * Paths not starting with "http" are prefixed with AppConfig.sessionId. The first file fills
+     * Paths not starting with "http" are prefixed with AppConfig.companyServerUrl. The first file fills
      * slot one, the second fills slot two and the third fills slot three. Later files get no
      * slot. imageUrls still receives every file. The image row is
      * made visible even when there are no files.
@@ -161,14 +161,14 @@ public class ProblemRemindRecordFragment extends BaseFragment implements Waiting
                 if (file.getFileurl().startsWith("http")) {
                     imageUrls.add(file.getFileurl());
                 } else {
-                    imageUrls.add(AppConfig.sessionId + file.getFileurl());
+                    imageUrls.add(AppConfig.companyServerUrl + file.getFileurl());
                 }
                 if (i == 0) {
                     i++;
                     photo_fst_img.setVisibility(View.VISIBLE);
                     photo_fst_img.setOnClickListener(this);
 
-                    String fileUrl = file.getFileurl().startsWith("http") ? file.getFileurl() : AppConfig.sessionId + file.getFileurl();
+                    String fileUrl = file.getFileurl().startsWith("http") ? file.getFileurl() : AppConfig.companyServerUrl + file.getFileurl();
                     Glide.with(context)
                             .load(fileUrl).apply(options).into(photo_fst_img);
                 } else if (i == 1) {
@@ -176,14 +176,14 @@ public class ProblemRemindRecordFragment extends BaseFragment implements Waiting
                     photo_sed_img.setVisibility(View.VISIBLE);
                     photo_sed_img.setOnClickListener(this);
 
-                    String fileUrl = file.getFileurl().startsWith("http") ? file.getFileurl() : AppConfig.sessionId + file.getFileurl();
+                    String fileUrl = file.getFileurl().startsWith("http") ? file.getFileurl() : AppConfig.companyServerUrl + file.getFileurl();
                     Glide.with(context)
                             .load(fileUrl).apply(options).into(photo_sed_img);
                 } else if (i == 2) {
                     i++;
                     photo_thr_img.setVisibility(View.VISIBLE);
                     photo_thr_img.setOnClickListener(this);
-                    String erruserpicurl = file.getFileurl().startsWith("http") ? file.getFileurl() : AppConfig.sessionId + file.getFileurl();
+                    String erruserpicurl = file.getFileurl().startsWith("http") ? file.getFileurl() : AppConfig.companyServerUrl + file.getFileurl();
                     Glide.with(context)
                             .load(erruserpicurl).apply(options).into(photo_thr_img);
                 }

@@ -998,8 +998,8 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     public String buildPriceCompareUrl(QueryIndustryPriceResponeBean industryPriceResponeBean) {
         StringBuilder sb = new StringBuilder(AppConfig.saasUrl)
                 .append("tenant-mgr/priceCompareItemDetail?")
-                .append("sqToken=").append(AppConfig.address)
-                .append("&orgId=").append(AppConfig.tempPath)
+                .append("sqToken=").append(AppConfig.accessToken)
+                .append("&orgId=").append(AppConfig.loginOrgId)
                 .append("&appCode=").append("HYSJ")
                 .append("&barcode=").append(industryPriceResponeBean.getResult().getItemList().get(0).getBarCode())
                 .append("&bizTypeId=").append(industryPriceResponeBean.getResult().getSearchBizTypeId() + "")

@@ -110,12 +110,12 @@ public class QuickHeadFragment extends BaseFragment implements QuickReportFragme
         txtvLastMonthValue.setTextColor(Color.parseColor("#" + data.getContentColor_N()));
         txtvDiff.setText(data.getMarks());
         txtvDiff.setTextColor(Color.parseColor("#" + data.getMarkColor()));
-        // The image URL is AppConfig.sessionId plus imgUrl. On success the bitmap is drawn left of
+        // The image URL is AppConfig.companyServerUrl plus imgUrl. On success the bitmap is drawn left of
         // the KPI value with 50x50 px bounds. Both callbacks return false, so Glide's own handling
         // continues. submit() calls the listener on Glide's thread, so the view is set by a post.
         Glide.with(getContext())
                 .asBitmap()
-                .load(AppConfig.sessionId + data.getImgUrl())
+                .load(AppConfig.companyServerUrl + data.getImgUrl())
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -141,13 +141,13 @@ public class QuickHeadFragment extends BaseFragment implements QuickReportFragme
 
         // The watermark text is the first 3 chars of dbPath plus exportPath. For example, "abcdef"
         // with "X" gives "abcX". A dbPath of 3 chars or fewer is used whole.
-        if (AppConfig.firstLaunch) {
+        if (AppConfig.showWatermark) {
             View threeView = new View(getContext());
             String envirnoment;
-            if (AppConfig.dbPath.length() > 3) {
-                envirnoment = AppConfig.dbPath.substring(0, 3) + AppConfig.exportPath;
+            if (AppConfig.realName.length() > 3) {
+                envirnoment = AppConfig.realName.substring(0, 3) + AppConfig.loginUserName;
             } else {
-                envirnoment = AppConfig.dbPath + AppConfig.exportPath;
+                envirnoment = AppConfig.realName + AppConfig.loginUserName;
             }
 
             View finalThreeView = threeView;

@@ -233,9 +233,9 @@ public class QuickReportFragment extends BaseFragment
                     maps.put("", rptUrl);
                     maps.put("", rptName);
                     maps.put("Marks", marks);
-                    maps.put("user_id", AppConfig.downloadPath);
+                    maps.put("user_id", AppConfig.loginUserId);
                     maps.put("event_name", "home_card_click");
-                    maps.put("orgId",AppConfig.tempPath);
+                    maps.put("orgId",AppConfig.loginOrgId);
                     maps.put("FeedID", feedId);
 
                     String event_name = "c_home_card_info";
@@ -453,7 +453,7 @@ public class QuickReportFragment extends BaseFragment
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (AppConfig.firstLaunch && watermarkDecoration != null) {
+                if (AppConfig.showWatermark && watermarkDecoration != null) {
                     watermarkDecoration.addOffsetX(dx);
                 }
             }
@@ -616,9 +616,9 @@ public class QuickReportFragment extends BaseFragment
 
     private void addWatermark() {
 
-        if (AppConfig.firstLaunch) {
+        if (AppConfig.showWatermark) {
             screenWidth = getResources().getDisplayMetrics().widthPixels;
-            String water = AppConfig.dbPath.length() > 3 ? AppConfig.dbPath.substring(0, 3) + AppConfig.exportPath : AppConfig.dbPath + AppConfig.exportPath;
+            String water = AppConfig.realName.length() > 3 ? AppConfig.realName.substring(0, 3) + AppConfig.loginUserName : AppConfig.realName + AppConfig.loginUserName;
             watermarkDecoration = new WatermarkDecoration.WatermarkBuilder(water)
                     .setStep(6).setPaddingX(screenWidth).setTextColor(Color.parseColor(""))
                     .setTextSize(30)
@@ -739,9 +739,9 @@ public class QuickReportFragment extends BaseFragment
     public void showUserInfoData(com.telnobex.sq.bean.respone.userinfo.Data data) {
         SharedPrefs.getPreferences(context).edit().putString("ShopName", data.getOrganizationalName()).apply();
 
-        if (!TextUtils.isEmpty(AppConfig.fileBasePath)) {
+        if (!TextUtils.isEmpty(AppConfig.userHeadImage)) {
             Glide.with(this)
-                    .load(AppConfig.sessionId + AppConfig.fileBasePath)
+                    .load(AppConfig.companyServerUrl + AppConfig.userHeadImage)
                     .into(img_account);
         } else {
             RequestOptions options = new RequestOptions()
@@ -749,7 +749,7 @@ public class QuickReportFragment extends BaseFragment
                     .error(R.drawable.head_img)
                     .placeholder(R.drawable.loading);
             Glide.with(this)
-                    .load(AppConfig.sessionId + data.getUserHead())
+                    .load(AppConfig.companyServerUrl + data.getUserHead())
                     .apply(options)
                     .into(img_account);
         }
@@ -773,7 +773,7 @@ public class QuickReportFragment extends BaseFragment
 
         if (firstLoad) {
             firstLoad = false;
-            homePresenter.submitFeedback(data.getUserName(), data.getRealName(), data.getNickName(), 1, AppUtils.getAppVersion(getActivity(), 0), AppUtils.getBrand(), AppUtils.getOsVersion(), AppConfig.logPath);
+            homePresenter.submitFeedback(data.getUserName(), data.getRealName(), data.getNickName(), 1, AppUtils.getAppVersion(getActivity(), 0), AppUtils.getBrand(), AppUtils.getOsVersion(), AppConfig.userDeviceId);
 
             if (!SharedPrefs.getPreferences(context).getBoolean("isIndependentPW", false) && "1".equals(AppSession.getIndependentPassword()) &&
                     AppSession.getIsIndependentShow() && SharedPrefs.getPreferences(context).getInt("INDEPENDENT_PASSWORD", 0) == 1) {
@@ -790,7 +790,7 @@ public class QuickReportFragment extends BaseFragment
 
         userUpdateBody = new UpdateUserInfoBody();
         userUpdateBody.setGroupList(new LinkedList<>());
-        userUpdateBody.setId(AppConfig.downloadPath);
+        userUpdateBody.setId(AppConfig.loginUserId);
         userUpdateBody.setMobilePhone(data.getMobilePhone());
         userUpdateBody.setUserStatus(data.getUserStatus() + "");
         SharedPrefs.getPreferences(context).edit().putString("ORGANIZENAME", data.getOrganizationalName()).apply();
@@ -831,7 +831,7 @@ public class QuickReportFragment extends BaseFragment
         LogUtils.log("", "");
         pageIndex = 1;
         smrfReport.setEnableLoadMore(false);
-        homePresenter.setFlag(AppConfig.address, 0);
+        homePresenter.setFlag(AppConfig.accessToken, 0);
     }
 
     @Override
@@ -1345,7 +1345,7 @@ public class QuickReportFragment extends BaseFragment
             public void onOAIDGetComplete(String oaid) {
                 deviceId = oaid;
                 new StringBuilder().append("<-<-<-<-<-<-<-<-<-<-<-<-OAID->->->->->->->->->->->->").append(oaid);
-                AppConfig.logPath = deviceId;
+                AppConfig.userDeviceId = deviceId;
                 SharedPrefs.getPreferences(getActivity()).edit().putString("SQDEVICE_ID", deviceId).apply();
             }
 
@@ -1353,7 +1353,7 @@ public class QuickReportFragment extends BaseFragment
             public void onOAIDGetError(Exception error) {
                 deviceId = com.github.gzuliyujiang.oaid.DeviceIdentifier.getGUID(getActivity());
                 new StringBuilder().append("<-<-<-<-<-<-<-<-<-<-<-<-OAID->->->->->->GUID->->->->->->").append(deviceId);
-                AppConfig.logPath = deviceId;
+                AppConfig.userDeviceId = deviceId;
                 SharedPrefs.getPreferences(getActivity()).edit().putString("SQDEVICE_ID", deviceId).apply();
             }
         });

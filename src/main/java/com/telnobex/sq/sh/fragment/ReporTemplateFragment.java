@@ -450,7 +450,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
                 errorDialogEnabled = false;
                 needReload = false;
                 DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", this);
-                presenter.loadStores(AppConfig.address);
+                presenter.loadStores(AppConfig.accessToken);
             }
         }
     }
@@ -532,7 +532,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
             pi.itemDataList.clear();
             pi.shopInfoList.clear();
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", this);
-            presenter.loadStores(AppConfig.address);
+            presenter.loadStores(AppConfig.accessToken);
             needReload = true;
             flagV = true;
         }
@@ -758,7 +758,7 @@ public class ReporTemplateFragment extends BaseTemplateFragment implements View.
                 }
             }
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载，请稍候...", this);
-            presenter.loadStores(AppConfig.address);
+            presenter.loadStores(AppConfig.accessToken);
         }
     }
 

@@ -984,12 +984,12 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
                 zoomBrowse();
             }
 
-            if (errorDialogEnabled && AppConfig.firstLaunch) {
+            if (errorDialogEnabled && AppConfig.showWatermark) {
                 errorDialogEnabled = false;
                 // The watermark text is the first three characters of dbPath plus the suffix, for
                 // example "abcdef" gives "abc" plus the suffix. Shorter paths are used whole. The
                 // first-launch snapshot is taken once, because the flag is cleared here.
-                String waterMarkerStr = AppConfig.dbPath.length() > 3 ? (AppConfig.dbPath.substring(0, 3) + AppConfig.dbNameSuffix) : (AppConfig.dbPath + AppConfig.dbNameSuffix);
+                String waterMarkerStr = AppConfig.realName.length() > 3 ? (AppConfig.realName.substring(0, 3) + AppConfig.dbNameSuffix) : (AppConfig.realName + AppConfig.dbNameSuffix);
                 scrpExcel.post(() ->
                 {
                     saveChartImage(waterMarkerStr);
@@ -1788,11 +1788,11 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
     public void onFragmentMessage(Message msg) {
         try {
             screenshotBitmap = captureTableBitmap(rltShopPerformHeadRoot, gridAdapter, msg.arg1);
-            if (AppConfig.firstLaunch) {
+            if (AppConfig.showWatermark) {
                 Canvas canvas = new Canvas(screenshotBitmap);
 
                 Bitmap watermarkB = null;
-                String waterMarkerStr = AppConfig.dbPath.length() > 3 ? (AppConfig.dbPath.substring(0, 3) + AppConfig.dbNameSuffix) : (AppConfig.dbPath + AppConfig.dbNameSuffix);
+                String waterMarkerStr = AppConfig.realName.length() > 3 ? (AppConfig.realName.substring(0, 3) + AppConfig.dbNameSuffix) : (AppConfig.realName + AppConfig.dbNameSuffix);
                 // The watermark covers the whole table. For example, 6 header items 200 px wide
                 // give a width of 1400, and 20 rows 100 px high give a height of 2100. Any failure
                 // dismisses the dialog and skips the superclass handling.

@@ -419,14 +419,14 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
 
             String tag = "";
-            // Watermark text is the first three characters of AppConfig.dbPath followed by
-            // AppConfig.exportPath. A dbPath of three characters or fewer is used whole. For
+            // Watermark text is the first three characters of AppConfig.realName followed by
+            // AppConfig.loginUserName. A dbPath of three characters or fewer is used whole. For
             // "abcdef" and "X" the text is "abcX".
-            if (AppConfig.firstLaunch) {
-                if (AppConfig.dbPath.length() > 3) {
-                    tag = AppConfig.dbPath.substring(0, 3) + AppConfig.exportPath;
+            if (AppConfig.showWatermark) {
+                if (AppConfig.realName.length() > 3) {
+                    tag = AppConfig.realName.substring(0, 3) + AppConfig.loginUserName;
                 } else {
-                    tag = AppConfig.dbPath + AppConfig.exportPath;
+                    tag = AppConfig.realName + AppConfig.loginUserName;
                 }
                 // Width comes from detail_all and height from the summed items. When either is 0,
                 // createWatermarkBitmap returns null and the image is returned without a
@@ -564,7 +564,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
                 screenshotBitmap = AppUtils.mergeBitmapsVertically(bottomBitmap, bitmapInfo);
 
                 // The time uses the device's default locale and time zone.
-                bottomBitmap = createTextBitmap(width, 100, paint, 30, AppConfig.dbPath + " 于 " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + " 分享该数据", 60, true, Color.parseColor("#999999"), Color.WHITE);
+                bottomBitmap = createTextBitmap(width, 100, paint, 30, AppConfig.realName + " 于 " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + " 分享该数据", 60, true, Color.parseColor("#999999"), Color.WHITE);
                 screenshotBitmap = AppUtils.mergeBitmapsVertically(screenshotBitmap, bottomBitmap);
             }
         } catch (Exception re) {
@@ -861,7 +861,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     @Override
     public void showAddAttentionInfo(String jsonObject_result) {
         // The filter is turned into text by concatenation, so a null filter is sent as "null".
-        presenter.loadComfixList(AppConfig.downloadPath, "" + dataModel.getFilter());
+        presenter.loadComfixList(AppConfig.loginUserId, "" + dataModel.getFilter());
     }
 
     @Override
@@ -893,7 +893,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         view.getViewTreeObserver().addOnGlobalLayoutListener(this);
         warning_notify.setOnClickListener(this);
         notifyWin = new NotifyWin(getContext(), this);
-        presenter.loadComfixList(AppConfig.downloadPath, currentParams.Goods);
+        presenter.loadComfixList(AppConfig.loginUserId, currentParams.Goods);
         // With a non-empty groupId, dataModel is replaced by a GoodsParams seeded from the
         // current params. An exception from setGoods is ignored, and the model is kept without
         // goods. The comfix request above has already gone out with currentParams.Goods.
@@ -1696,14 +1696,14 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
         setRefreshing(false);
 
 
-        // Shown once per fragment instance, only when AppConfig.firstLaunch is set. The text
+        // Shown once per fragment instance, only when AppConfig.showWatermark is set. The text
         // follows the same three-character rule as the share image.
-        if (!watermarkShown && AppConfig.firstLaunch) {
+        if (!watermarkShown && AppConfig.showWatermark) {
             String tag = "";
-            if (AppConfig.dbPath.length() > 3) {
-                tag = AppConfig.dbPath.substring(0, 3) + AppConfig.exportPath;
+            if (AppConfig.realName.length() > 3) {
+                tag = AppConfig.realName.substring(0, 3) + AppConfig.loginUserName;
             } else {
-                tag = AppConfig.dbPath + AppConfig.exportPath;
+                tag = AppConfig.realName + AppConfig.loginUserName;
             }
             String finalTag = tag;
             // Posted so it runs after layout, once content_fram has a size.

@@ -195,20 +195,20 @@ public class ReportExcelFragment extends BaseTemplateFragment implements View.On
                         hasCompareParam = true;
                     }
                     // For IDs 6 and 7 with Is_Select "1", the default value becomes
-                    // AppConfig.deviceId whenever that is non-empty.
+                    // AppConfig.fenceShopId whenever that is non-empty.
                     if (xapplistparam.getParamID().equals("6")) {
 
                         if (xapplistparam.getIs_Select().equals("1")) {
-                            if (!TextUtils.isEmpty(AppConfig.deviceId)) {
-                                xapplistparam.setDefaultV(AppConfig.deviceId);
+                            if (!TextUtils.isEmpty(AppConfig.fenceShopId)) {
+                                xapplistparam.setDefaultV(AppConfig.fenceShopId);
                             }
                         }
                     }
                     if (xapplistparam.getParamID().equals("7")) {
 
                         if (xapplistparam.getIs_Select().equals("1")) {
-                            if (!TextUtils.isEmpty(AppConfig.deviceId)) {
-                                xapplistparam.setDefaultV(AppConfig.deviceId);
+                            if (!TextUtils.isEmpty(AppConfig.fenceShopId)) {
+                                xapplistparam.setDefaultV(AppConfig.fenceShopId);
                             }
                         }
                     }

@@ -376,7 +376,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
 
         if (!TextUtils.isEmpty(groupId)) {
             group_ll.setVisibility(View.VISIBLE);
-            presenter.loadComfixList(AppConfig.downloadPath, currentParams.Goods);
+            presenter.loadComfixList(AppConfig.loginUserId, currentParams.Goods);
             dataModel = new GoodsParams();
             dataModel.setDate(currentParams.toTime_Show);
             dataModel.setStartDate(currentParams.MainName);
@@ -815,7 +815,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
                 tp.add(dataModel);
                 GoodsDetailCombinationWin combinationWin = new GoodsDetailCombinationWin(requireActivity(), ReportGoodsDetailFragment.this::onClick, tp, comfixDataList);
                 combinationWin.setOnDismissListener(() -> {
-                    presenter.loadComfixList(AppConfig.downloadPath, "" + dataModel.getFilter());
+                    presenter.loadComfixList(AppConfig.loginUserId, "" + dataModel.getFilter());
                 });
 
                 combinationWin.showAtLocation(getView(), Gravity.CENTER, 0, 0);
@@ -833,7 +833,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
 
     @Override
     public void showSuccessMessage(String remindName) {
-        presenter.loadComfixList(AppConfig.downloadPath, "" + dataModel.getFilter());
+        presenter.loadComfixList(AppConfig.loginUserId, "" + dataModel.getFilter());
     }
 
     @Override
@@ -1147,7 +1147,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
                 tp.add(dataModel);
                 GoodsDetailCombinationWin combinationWin = new GoodsDetailCombinationWin(requireActivity(), ReportGoodsDetailFragment.this::onClick, tp, comfixDataList);
                 combinationWin.setOnDismissListener(() -> {
-                    presenter.loadComfixList(AppConfig.downloadPath, "" + dataModel.getFilter());
+                    presenter.loadComfixList(AppConfig.loginUserId, "" + dataModel.getFilter());
                 });
 
                 combinationWin.showAtLocation(getView(), Gravity.CENTER, 0, 0);
@@ -1161,7 +1161,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
      */
     @Override
     public String buildParamString(BaseParam2 currentParams, String target) {
-        return String.format("@UserID=[%s],@Shops=[%s],@SDate1=[%s],@SDate2=[%s],@Goods=[%s],@PartID=[%s]", AppConfig.downloadPath, currentParams.ShopID, startDate, endDate, currentParams.Goods, target);
+        return String.format("@UserID=[%s],@Shops=[%s],@SDate1=[%s],@SDate2=[%s],@Goods=[%s],@PartID=[%s]", AppConfig.loginUserId, currentParams.ShopID, startDate, endDate, currentParams.Goods, target);
     }
 
     @Override
@@ -1264,7 +1264,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
     @Override
     public void showAddAttentionInfo(String s) {
         DialogHelper.getInstance().dismissAll();
-        presenter.loadComfixList(AppConfig.downloadPath, "" + dataModel.getFilter());
+        presenter.loadComfixList(AppConfig.loginUserId, "" + dataModel.getFilter());
         showToast("\u6dfb\u52a0\u5173\u6ce8\u6210\u529f");
     }
 
@@ -1740,7 +1740,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
                 screenshotBitmap = AppUtils.mergeBitmapsVertically(bitmap_start1, screenshotBitmap);
 
                 String currentDateStr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-                bitmap_start1 = createTextBitmap(tp_width, 100, paint, 30, AppConfig.dbPath + "" + currentDateStr + "", 60, true, Color.parseColor(""), -1);
+                bitmap_start1 = createTextBitmap(tp_width, 100, paint, 30, AppConfig.realName + "" + currentDateStr + "", 60, true, Color.parseColor(""), -1);
                 screenshotBitmap = AppUtils.mergeBitmapsVertically(screenshotBitmap, bitmap_start1);
             }
 
@@ -1826,8 +1826,8 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
                 canvas.drawBitmap(itemBitmap, 0.0F, top, paint);
                 top += itemBitmap.getHeight();
             }
-            if (AppConfig.firstLaunch) {
-                String mark = AppConfig.dbPath.length() > 3 ? AppConfig.dbPath.substring(0, 3) + AppConfig.accountSuffix : AppConfig.dbPath + AppConfig.accountSuffix;
+            if (AppConfig.showWatermark) {
+                String mark = AppConfig.realName.length() > 3 ? AppConfig.realName.substring(0, 3) + AppConfig.accountSuffix : AppConfig.realName + AppConfig.accountSuffix;
                 Bitmap markBitmap = createWatermarkBitmap(store_ll, totalHeight, 0, Color.parseColor(""), getContext(), mark);
                 if (markBitmap != null) {
                     canvas.drawBitmap(new SoftReference<>(markBitmap).get(), 0.0F, 0.0F, null);
@@ -2067,9 +2067,9 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
         StringBuilder urlBuilder = new StringBuilder(AppConfig.saasUrl)
                 .append("tenant-mgr/priceCompareItemDetail?")
                 .append("sqToken=")
-                .append(AppConfig.address)
+                .append(AppConfig.accessToken)
                 .append("&orgId=")
-                .append(AppConfig.tempPath)
+                .append(AppConfig.loginOrgId)
                 .append("&appCode=")
                 .append("")
                 .append("&barcode=")

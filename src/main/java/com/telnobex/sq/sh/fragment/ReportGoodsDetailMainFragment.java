@@ -526,13 +526,13 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
             }
 
             // 加水印
-            if (AppConfig.firstLaunch) {
-                String temp = AppConfig.dbPath;
+            if (AppConfig.showWatermark) {
+                String temp = AppConfig.realName;
                 if (temp.length() > 3) {
                     temp = temp.substring(0, 3);
-                    temp += AppConfig.exportPath;
+                    temp += AppConfig.loginUserName;
                 } else {
-                    temp += AppConfig.exportPath;
+                    temp += AppConfig.loginUserName;
                 }
 
                 Bitmap btTemp = createWatermarkBitmap(store_ll, height, 0, Color.parseColor(""), getContext(), temp);
@@ -1304,7 +1304,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
                         Color.parseColor(""));
                 screenshotBitmap = AppUtils.mergeBitmapsVertically(textBitmap, screenshotBitmap);
 
-                String reportInfo = AppConfig.dbPath + "";
+                String reportInfo = AppConfig.realName + "";
                 reportInfo += (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 reportInfo += "";
                 Bitmap mainTitle = createTextBitmap(imgWidth, 100, textPaint, 30,
@@ -1621,7 +1621,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
 
     @Override
     public String buildParamString(BaseParam2 query, String partId) {
-        return String.format("@UserID=[%s],@Shops=[%s],@SDate1=[%s],@SDate2=[%s],@Goods=[%s],@PartID=[%s]", AppConfig.downloadPath,
+        return String.format("@UserID=[%s],@Shops=[%s],@SDate1=[%s],@SDate2=[%s],@Goods=[%s],@PartID=[%s]", AppConfig.loginUserId,
                 query.ShopID, fromDateStr, toDateStr, query.Goods, partId);
     }
 

@@ -651,7 +651,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
     private void refreshHistory() {
         // A null result hides the whole history block. An empty list still shows it, holding only
         // the toggle chip added below.
-        if ((historyList = historyDao.queryHistory(AppConfig.downloadPath)) == null) {
+        if ((historyList = historyDao.queryHistory(AppConfig.loginUserId)) == null) {
             history_rl.setVisibility(View.GONE);
         } else {
             history_rl.setVisibility(View.VISIBLE);
@@ -709,7 +709,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
 
             // Purges stored entries older than the same cutoff used to skip them above. It runs
             // after the rows are built, so it only affects later loads.
-            historyDao.deleteExpired(System.currentTimeMillis() - 5253120000L, AppConfig.downloadPath);
+            historyDao.deleteExpired(System.currentTimeMillis() - 5253120000L, AppConfig.loginUserId);
 
         }
     }
@@ -1341,7 +1341,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
         deleteDialog.dismiss();
         // Passing the current time as the cutoff removes every entry stamped up to now, which
         // empties the history before it is reloaded.
-        new ItemQueryHelper().deleteExpired(System.currentTimeMillis(), AppConfig.downloadPath);
+        new ItemQueryHelper().deleteExpired(System.currentTimeMillis(), AppConfig.loginUserId);
 
         refreshHistory();
 
@@ -1400,9 +1400,9 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                 DialogHelper.getInstance().showWaitingDialog(requireContext(), this);
                 String key = v.getText().toString().trim();
                 if (historyList == null || !historyList.contains(key)) {
-                    // Keywords are stored under AppConfig.downloadPath, the same path
+                    // Keywords are stored under AppConfig.loginUserId, the same path
                     // refreshHistory reads and purges.
-                    historyDao.saveKeyword(key, AppConfig.downloadPath);
+                    historyDao.saveKeyword(key, AppConfig.loginUserId);
                 }
                 presenter.deleteGroup(key);
                 inputMethodManager.hideSoftInputFromWindow(edtSearch.getWindowToken(), 0);

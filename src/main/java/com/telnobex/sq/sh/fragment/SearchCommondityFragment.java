@@ -636,7 +636,7 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
     public void onGlobalLayout() {
         // Removed first so that the layout passes this load triggers do not request it again.
         rltBackRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        presenter.loadGroupInfo(AppConfig.address);
+        presenter.loadGroupInfo(AppConfig.accessToken);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
                 headLayout.setPadding(0, statusBarHeight, 0, 0);
             }
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "加载中...", this::onBackPressRequested);
-            userInfoPresenter.setFlag(AppConfig.address, 0);
+            userInfoPresenter.setFlag(AppConfig.accessToken, 0);
         } else {
 
             if (savedInstanceState != null) {
@@ -211,10 +211,10 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
 
             PageRequest pageRequest = new PageRequest();
 
-            // All three must hold: a non-empty stored value, equal to AppConfig.downloadPath,
+            // All three must hold: a non-empty stored value, equal to AppConfig.loginUserId,
             // saved no more than 24 * 60 * 60 * 1000 = 86,400,000 ms ago. With no stored codeTime
             // the default 0 makes the elapsed time huge, so the request falls to type 2.
-            if (!TextUtils.isEmpty(codeVerification) && codeVerification.equals(AppConfig.downloadPath) && System.currentTimeMillis() - codeTime <= 24 * 60 * 60 * 1000) {
+            if (!TextUtils.isEmpty(codeVerification) && codeVerification.equals(AppConfig.loginUserId) && System.currentTimeMillis() - codeTime <= 24 * 60 * 60 * 1000) {
                 pageRequest.type = 3;
                 pageRequest.mobile = userData.getMobilePhone();
                 pageRequest.userId = userData.getId();

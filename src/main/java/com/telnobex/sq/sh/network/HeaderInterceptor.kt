@@ -16,11 +16,11 @@ class HeaderInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request().newBuilder()
-            .header("accessToken", AppConfig.address ?: "")
+            .header("accessToken", AppConfig.accessToken ?: "")
             .header("x-token", AppConfig.userToken ?: "")
-            .header("x-sq-token", AppConfig.address ?: "")
+            .header("x-sq-token", AppConfig.accessToken ?: "")
             .header("x-saas-token", AppConfig.userId ?: "")
-            .header("VDF-Source", AppConfig.tempPath ?: "")
+            .header("VDF-Source", AppConfig.loginOrgId ?: "")
             .header("user-agent", "APP")
             .header("app-version", AppUtils.getAppVersion(SQApplication.getAppContext(), 0).toString())
             .header("Content-Type", "application/json;charset=UTF-8")

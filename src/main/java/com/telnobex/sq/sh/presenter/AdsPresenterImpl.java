@@ -29,7 +29,7 @@ public class AdsPresenterImpl extends BasePresenter implements AdsPresenter {
 
     private Head createHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 

@@ -42,7 +42,7 @@ public class CategorySummaryPresenterImpl extends BasePresenter implements Categ
         // This Head comes from the categorycommonditysummary package, not userinfo, so its token
         // setter is named setAccesToken.
         Head head = new Head();
-        head.setAccesToken(AppConfig.address);
+        head.setAccesToken(AppConfig.accessToken);
 
         Body body = new Body();
         body.setSelectDate(selectDate);

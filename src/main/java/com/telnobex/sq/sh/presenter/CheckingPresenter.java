@@ -65,9 +65,9 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         checkingBody.setId(itemId);
         checkingBean.setBody(checkingBody);
         Head head = new Head();
-        // AppConfig.address is read on every call, so a value changed between calls applies to the
+        // AppConfig.accessToken is read on every call, so a value changed between calls applies to the
         // next request.
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         checkingBean.setHead(head);
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
@@ -132,7 +132,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         CheckingBody checkingBody = new CheckingBody();
         checkingBean.setBody(checkingBody);
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         checkingBean.setHead(head);
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
@@ -183,7 +183,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         checkingBody.setDimensionId(dimensionId);
         checkingBean.setBody(checkingBody);
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         checkingBean.setHead(head);
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
@@ -240,7 +240,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         CheckingBody checkingBody = new CheckingBody();
 
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         checkingBean.setHead(head);
         checkingBean.setBody(checkingBody);
         Gson gson = new Gson();
@@ -295,7 +295,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
 
         checkingBean.setBody(checkingBody);
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         checkingBean.setHead(head);
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
@@ -347,7 +347,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         checkingBody.setId(reportId);
         checkingBean.setBody(checkingBody);
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         checkingBean.setHead(head);
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
@@ -404,7 +404,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         checkingBody.setCreator(creator);
         checkingBean.setBody(checkingBody);
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         checkingBean.setHead(head);
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
@@ -462,7 +462,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         body.setParamChr(note);
         commonReportRequestBean.setBody(body);
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         commonReportRequestBean.setHead(head);
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(commonReportRequestBean);
@@ -515,7 +515,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         checkingBody.setDimensionId(reportId);
         checkingBean.setBody(checkingBody);
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         checkingBean.setHead(head);
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
@@ -570,7 +570,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
 
         checkingBean.setBody(checkingBody);
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         checkingBean.setHead(head);
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
@@ -637,7 +637,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         checkingBody.setChartData(chartData);
         checkingBean.setBody(checkingBody);
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         checkingBean.setHead(head);
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
@@ -702,7 +702,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         checkingBody.setPage(page);
         checkingBean.setBody(checkingBody);
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         checkingBean.setHead(head);
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
@@ -760,7 +760,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         body.setReportId(blockId);
         requestBean.setBody(body);
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         requestBean.setHead(head);
 
         String jsonInsertMessage = new Gson().toJson(requestBean);

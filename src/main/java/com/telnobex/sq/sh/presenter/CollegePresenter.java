@@ -321,12 +321,12 @@ public class CollegePresenter extends BasePresenter {
     }
 
     /**
-     * Same head rule as the other presenters: AppConfig.address becomes the access token.
+     * Same head rule as the other presenters: AppConfig.accessToken becomes the access token.
      */
     public Head createHead() {
 
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 

@@ -203,13 +203,13 @@ public class ComfixPresenter  extends BasePresenter implements BasePresenter2 {
     }
 
     /**
-     * The head carries AppConfig.address as the access token. The field is read on every call, so
+     * The head carries AppConfig.accessToken as the access token. The field is read on every call, so
      * a changed value applies to the next request.
      */
     public Head buildHead()
     {
         Head head=new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
     /**

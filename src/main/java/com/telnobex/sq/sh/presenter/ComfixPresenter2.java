@@ -78,7 +78,7 @@ public class ComfixPresenter2 extends BasePresenter implements BasePresenter2 {
     }
 
     /**
-     * The token here is the code argument, not AppConfig.address. No body is set, so the request
+     * The token here is the code argument, not AppConfig.accessToken. No body is set, so the request
      * carries a head only.
      */
     public void loadUserInfo(String code) {
@@ -257,7 +257,7 @@ public class ComfixPresenter2 extends BasePresenter implements BasePresenter2 {
 
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 }

@@ -72,7 +72,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
 
     /**
      * Puts the caller's token in the head directly, unlike the other requests, which take it from
-     * AppConfig.address through buildHead.
+     * AppConfig.accessToken through buildHead.
      */
     public void loadUserInfo(String accessToken) {
         UserInfoRequestBean requestBean = new UserInfoRequestBean();
@@ -97,7 +97,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
                                             // The global is written before the view is called, so
                                             // anything showUserData triggers already sees the new
                                             // downloadPath.
-                                            AppConfig.downloadPath = response.getBody().getData().getId();
+                                            AppConfig.loginUserId = response.getBody().getData().getId();
                                             indicatorView.showUserData(response.getBody().getData());
                                         } else if (response.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(response.getBody().getInfo());
@@ -230,8 +230,8 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
         // buildHead's head is not used here.
         com.telnobex.sq.bean.request.allindicator.Head head = new com.telnobex.sq.bean.request.allindicator.Head();
         head.setUserId(userId);
-        // The token still comes from AppConfig.address, the same source buildHead uses.
-        head.setAccessToken(AppConfig.address);
+        // The token still comes from AppConfig.accessToken, the same source buildHead uses.
+        head.setAccessToken(AppConfig.accessToken);
         requestBean.setHead(head);
         Gson gson = new Gson();
         String requestParam = gson.toJson(requestBean);
@@ -346,12 +346,12 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
     }
 
     /**
-     * Builds a head holding only the access token, read from AppConfig.address on every call. A
+     * Builds a head holding only the access token, read from AppConfig.accessToken on every call. A
      * token change is therefore picked up by the next request without rebuilding the presenter.
      */
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 

@@ -158,12 +158,12 @@ public class ComfixPresenterImpl extends BasePresenter implements BasePresenter2
 
 
     /**
-     * Reads AppConfig.address at call time. loadUserInfo does not use this helper and takes
+     * Reads AppConfig.accessToken at call time. loadUserInfo does not use this helper and takes
      * its token as an argument instead.
      */
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 

@@ -48,7 +48,7 @@ import okhttp3.ResponseBody;
 /**
  * Presenter for the reminder screens. It drives either a CommodityComfixView (view) or a
  * CommoditySummaryView (altView), and only the field passed to the constructor is set. Every
- * request follows the same steps: fill a body, attach a head built from AppConfig.address,
+ * request follows the same steps: fill a body, attach a head built from AppConfig.accessToken,
  * serialize with Gson, post as UTF-8 JSON, and route the reply by body code. Code 0 goes to the
  * success callback, 2 opens the session-expired dialog, and any other code goes to the failure
  * callback.
@@ -445,7 +445,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
         UserInfoRequestBean bean = new UserInfoRequestBean();
         Head head = new Head();
         // The head is built from the argument here rather than by buildHead, so this request uses
-        // the passed token and not AppConfig.address. The body is left empty.
+        // the passed token and not AppConfig.accessToken. The body is left empty.
         head.setAccessToken(accessToken);
         bean.setHead(head);
 
@@ -887,13 +887,13 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     /**
-     * Reads the static AppConfig.address each time it is called, so every request carries the
+     * Reads the static AppConfig.accessToken each time it is called, so every request carries the
      * token current when it is built.
      */
     public Head buildHead() {
 
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 

@@ -93,12 +93,12 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     }
 
     /**
-     * Each call gets a new Head whose access token is copied from AppConfig.address when the
+     * Each call gets a new Head whose access token is copied from AppConfig.accessToken when the
      * request is built. A later change to that value only affects requests built after it.
      */
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 
@@ -2523,7 +2523,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
     /**
      * Uses the Head type from the userbelongstores package and the caller's token, not buildHead.
-     * The token sent here can differ from AppConfig.address.
+     * The token sent here can differ from AppConfig.accessToken.
      */
     @Override
     public void loadCheckDetail(String accessToken, String type) {
@@ -3041,7 +3041,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         body.setFileUrls(urlList);
         request.setBody(body);
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         request.setHead(head);
         Gson gson = new Gson();
         String str = gson.toJson(request);

@@ -48,9 +48,9 @@ public class DataAnalysisPresenter extends BasePresenter {
         dataAnalysisBody.setPage(page);
         dataAnalysisReq.setBody(dataAnalysisBody);
 
-        // The access token is read from AppConfig.address at request time.
+        // The access token is read from AppConfig.accessToken at request time.
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         dataAnalysisReq.setHead(head);
 
         Gson gson = new Gson();
@@ -117,7 +117,7 @@ public class DataAnalysisPresenter extends BasePresenter {
         dataAnalysisReq.setBody(dataAnalysisBody);
 
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         dataAnalysisReq.setHead(head);
 
         Gson gson = new Gson();

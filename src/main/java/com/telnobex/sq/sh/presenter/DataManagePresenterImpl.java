@@ -225,13 +225,13 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
     }
 
     /**
-     * Every request carries a head built here, whose access token is taken from AppConfig.address
+     * Every request carries a head built here, whose access token is taken from AppConfig.accessToken
      * at the moment of the call.
      */
     public com.telnobex.sq.bean.request.userinfo.Head buildHead() {
 
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 

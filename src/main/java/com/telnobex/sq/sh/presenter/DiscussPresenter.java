@@ -281,7 +281,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         final Dialog progressDialog = view.getDialog();
         UserInfoRequestBean requestBean = new UserInfoRequestBean();
         Head head = new Head();
-        // The token comes from the caller instead of AppConfig.address, and the request carries a
+        // The token comes from the caller instead of AppConfig.accessToken, and the request carries a
         // head only, with no body.
         head.setAccessToken(accessToken);
         requestBean.setHead(head);
@@ -329,8 +329,8 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         ReleaseTopicalRequestBean requestBean = new ReleaseTopicalRequestBean();
         com.telnobex.sq.bean.request.releasetopical.Head head = new com.telnobex.sq.bean.request.releasetopical.Head();
         // This request bean uses its own Head type, so buildHead cannot be used here. The token
-        // still comes from AppConfig.address.
-        head.setAccessToken(AppConfig.address);
+        // still comes from AppConfig.accessToken.
+        head.setAccessToken(AppConfig.accessToken);
         requestBean.setBody(data);
         requestBean.setHead(head);
 
@@ -432,10 +432,10 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
     public void saveStoreUser(com.telnobex.sq.bean.request.storeuser.Body data) {
         final Dialog progressDialog = view.getDialog();
         StoreUserRequestBean requestBean = new StoreUserRequestBean();
-        // This bean has its own Head type as well. The token is the same AppConfig.address value
+        // This bean has its own Head type as well. The token is the same AppConfig.accessToken value
         // that buildHead uses.
         com.telnobex.sq.bean.request.storeuser.Head head = new com.telnobex.sq.bean.request.storeuser.Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
 
         requestBean.setBody(data);
         requestBean.setHead(head);
@@ -487,7 +487,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         request.setBody(body);
         // The head is built inline here, but with the same type and token source as buildHead.
         Head head=new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         request.setHead(head);
         final Gson gson = new Gson();
         String s = gson.toJson(request);
@@ -726,13 +726,13 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
     }
 
     /**
-     * The access token is read from AppConfig.address on each call, so a changed value applies to
+     * The access token is read from AppConfig.accessToken on each call, so a changed value applies to
      * the next request built. Most requests here use this head. removeMessage and loadUnread take
      * the token from their caller instead.
      */
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 

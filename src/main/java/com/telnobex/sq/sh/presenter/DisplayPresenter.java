@@ -124,12 +124,12 @@ public class DisplayPresenter extends BasePresenter {
     }
 
     /**
-     * Head for every request. AppConfig.address is read on each call, so a change to it reaches
+     * Head for every request. AppConfig.accessToken is read on each call, so a change to it reaches
      * later requests.
      */
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 

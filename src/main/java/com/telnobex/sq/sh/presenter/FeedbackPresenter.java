@@ -77,12 +77,12 @@ public class FeedbackPresenter extends BasePresenter {
     }
 
     /**
-     * Every request head carries AppConfig.address as its access token. It is read at call time,
+     * Every request head carries AppConfig.accessToken as its access token. It is read at call time,
      * so a later change applies to the next request.
      */
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 
@@ -210,9 +210,9 @@ public class FeedbackPresenter extends BasePresenter {
         ProblemRemindBody body = new ProblemRemindBody();
         body.setPage(page);
         body.setLimit(limit);
-        // The user id is read from AppConfig.downloadPath, which UserInfoPresenter.fetchUserInfo
+        // The user id is read from AppConfig.loginUserId, which UserInfoPresenter.fetchUserInfo
         // sets on a code 0 reply. If that has not run, whatever value it holds is sent.
-        body.setUserId(AppConfig.downloadPath);
+        body.setUserId(AppConfig.loginUserId);
         bean.setBody(body);
         bean.setHead(buildHead());
 

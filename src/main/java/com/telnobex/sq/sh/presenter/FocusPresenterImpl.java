@@ -77,10 +77,10 @@ public class FocusPresenterImpl extends BasePresenter implements FocusPresenter 
      * 构建请求头
      */
     public Head buildHead() {
-        // Reads AppConfig.address each time it is called, so a request carries the token
+        // Reads AppConfig.accessToken each time it is called, so a request carries the token
         // current when it is built, not when the presenter was created.
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 

@@ -2404,12 +2404,12 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
     }
 
     /**
-     * A new head is made for every request. The access token is copied from AppConfig.address at
+     * A new head is made for every request. The access token is copied from AppConfig.accessToken at
      * call time, so a changed value applies only to requests built afterwards.
      */
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 
@@ -2479,7 +2479,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
     public String buildExportDirectory(long currentTimeMillis, Context context) {
         String filePath = FileUtils2.getStorageRoot(context) + AppConfig.appBrand
                 + File.separator + "Excel" + File.separator
-                + AppConfig.downloadPath + File.separator
+                + AppConfig.loginUserId + File.separator
                 + AppUtils.formatDate(currentTimeMillis,
                 3);
 

@@ -561,13 +561,13 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 
 
 	/**
-	 * Every request head carries AppConfig.address as its access token. The value is read on each
+	 * Every request head carries AppConfig.accessToken as its access token. The value is read on each
 	 * call, so a change applies from the next request on.
 	 */
 	public Head buildHead()
 	{
 		Head head = new Head();
-		head.setAccessToken(AppConfig.address);
+		head.setAccessToken(AppConfig.accessToken);
 		return head;
 	}
 

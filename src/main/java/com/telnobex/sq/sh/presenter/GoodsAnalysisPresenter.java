@@ -251,12 +251,12 @@ public class GoodsAnalysisPresenter extends BasePresenter implements ComfixPrese
     }
 
     /**
-     * Builds the head for every request except loadUserInfo. AppConfig.address is read on each
+     * Builds the head for every request except loadUserInfo. AppConfig.accessToken is read on each
      * call, so a later change to it applies to the next request.
      */
     public Head createHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 

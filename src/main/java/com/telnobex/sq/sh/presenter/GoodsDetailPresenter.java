@@ -169,12 +169,12 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsPresente
 
 
     /**
-     * Every head built here carries AppConfig.address as its access token and sets no other field.
+     * Every head built here carries AppConfig.accessToken as its access token and sets no other field.
      */
     public Head createHead() {
 
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 

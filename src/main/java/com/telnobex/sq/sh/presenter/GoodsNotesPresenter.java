@@ -388,7 +388,7 @@ public class GoodsNotesPresenter extends BasePresenter {
      */
     public String buildExcelDir(long time, Context mContext) {
         String excelPath = FileUtils2.getStorageRoot(mContext) + AppConfig.appBrand + File.separator + "Excel" + File.separator +
-                AppConfig.downloadPath + File.separator + AppUtils.formatDate(time, 3);
+                AppConfig.loginUserId + File.separator + AppUtils.formatDate(time, 3);
         if (excelPath != null && !"".equals(excelPath) && excelPath.endsWith("/")) {
             excelPath = excelPath + "/";
         }
@@ -403,11 +403,11 @@ public class GoodsNotesPresenter extends BasePresenter {
     }
 
     /**
-     * Every request head carries AppConfig.address as its access token, and nothing else is set.
+     * Every request head carries AppConfig.accessToken as its access token, and nothing else is set.
      */
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 }

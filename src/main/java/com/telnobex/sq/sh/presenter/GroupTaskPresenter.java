@@ -69,9 +69,9 @@ public class GroupTaskPresenter extends BasePresenter implements ShareGroupView 
         taskBody.setType(typeName);
         newTaskRequest.setBody(taskBody);
         Head head = new Head();
-        // Same head as buildHead makes, built inline; AppConfig.address is read on each call, so a
+        // Same head as buildHead makes, built inline; AppConfig.accessToken is read on each call, so a
         // change to it reaches later requests.
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         newTaskRequest.setHead(head);
         Gson gson = new Gson();
         String json = gson.toJson(newTaskRequest);
@@ -218,7 +218,7 @@ public class GroupTaskPresenter extends BasePresenter implements ShareGroupView 
      */
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 

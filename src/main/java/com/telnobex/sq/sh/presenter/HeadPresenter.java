@@ -17,12 +17,12 @@ public class HeadPresenter extends BasePresenter {
     }
 
     /**
-     * Reads AppConfig.address each time it is called, so the header carries whatever token is
+     * Reads AppConfig.accessToken each time it is called, so the header carries whatever token is
      * current when the request is built.
      */
     public Head createHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 }

@@ -62,10 +62,10 @@ public class IndicatorPresenter extends BasePresenter implements BasePresenter2 
                     @Override
                     public void onNext(UserInfoResponeBean nodes) {
                         if (nodes.getBody().getCode() == 0) {
-                            // The user id is stored in AppConfig.downloadPath before the view is
+                            // The user id is stored in AppConfig.loginUserId before the view is
                             // told. Code run from onUserInfoLoaded therefore already sees the new
                             // value.
-                            AppConfig.downloadPath=nodes.getBody().getData().getId();
+                            AppConfig.loginUserId=nodes.getBody().getData().getId();
                             view.showUserData(nodes.getBody().getData());
                         } else if (nodes.getBody().getCode() == 2) {
                             SessionExpiredHandler.getInstance().showDialog(nodes.getBody().getInfo());
@@ -89,12 +89,12 @@ public class IndicatorPresenter extends BasePresenter implements BasePresenter2 
 
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 
     /**
-     * Uses the allindicator Head, which carries the user id together with AppConfig.address as the
+     * Uses the allindicator Head, which carries the user id together with AppConfig.accessToken as the
      * token. buildHead would give a Head with the token only.
      */
     public void loadAllIndicators(String userId) { // 查询所有指标
@@ -102,7 +102,7 @@ public class IndicatorPresenter extends BasePresenter implements BasePresenter2 
 
         com.telnobex.sq.bean.request.allindicator.Head head = new com.telnobex.sq.bean.request.allindicator.Head();
         head.setUserId(userId);
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
 
         allIndicatorRequestBean.setHead(head);
 
@@ -156,7 +156,7 @@ public class IndicatorPresenter extends BasePresenter implements BasePresenter2 
         body.setNewNormId(newNormId);
 
         updateIndicatorRequestBean.setBody(body);
-        // The head comes from buildHead, so the token is whatever AppConfig.address holds at call
+        // The head comes from buildHead, so the token is whatever AppConfig.accessToken holds at call
         // time.
         updateIndicatorRequestBean.setHead(buildHead());
 

@@ -84,8 +84,8 @@ public class IndustryPricePresenter extends BasePresenter implements QuickReport
         AppAuthRequestBean requestBean = new AppAuthRequestBean();
         Param param = new Param();
         param.setAppCode("HYSJ");
-        param.setSqToken(AppConfig.address);// sq-token
-        param.setOrgId(AppConfig.tempPath);
+        param.setSqToken(AppConfig.accessToken);// sq-token
+        param.setOrgId(AppConfig.loginOrgId);
         requestBean.setParam(param);
         Gson gson = new Gson();
         String requestParam = gson.toJson(requestBean);
@@ -182,7 +182,7 @@ public class IndustryPricePresenter extends BasePresenter implements QuickReport
         FuncAuthRequestBean reqBean = new FuncAuthRequestBean();
         com.telnobex.sq.bean.request.saas.funcauth.Param param = new com.telnobex.sq.bean.request.saas.funcauth.Param();
         param.setFuncCode("SAASAPPHYJG");
-        param.setOrgId(AppConfig.tempPath);
+        param.setOrgId(AppConfig.loginOrgId);
         reqBean.setParam(param);
         Gson gson = new Gson();
         String requestParam = gson.toJson(reqBean);
@@ -228,7 +228,7 @@ public class IndustryPricePresenter extends BasePresenter implements QuickReport
     }
 
     /**
-     * Queries industry prices by barcode for AppConfig.tempPath. Success needs code 0 and a
+     * Queries industry prices by barcode for AppConfig.loginOrgId. Success needs code 0 and a
      * non-empty item list; an empty list counts as no data.
      */
     @Override
@@ -236,7 +236,7 @@ public class IndustryPricePresenter extends BasePresenter implements QuickReport
         QueryIndustryPriceRequestBean requestBean = new QueryIndustryPriceRequestBean();
         com.telnobex.sq.bean.request.saas.industryprice.Param param = new com.telnobex.sq.bean.request.saas.industryprice.Param();
         param.setBarcode(barcode);// 条码
-        param.setOrgId(AppConfig.tempPath);
+        param.setOrgId(AppConfig.loginOrgId);
         requestBean.setParam(param);
         Gson gson = new Gson();
         String requestParam = gson.toJson(requestBean);

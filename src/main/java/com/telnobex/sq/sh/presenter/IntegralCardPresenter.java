@@ -262,8 +262,8 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         // buildHead returns a fresh Head on each call, so setting the user id here does not leak
         // into other requests.
         Head head = buildHead();
-        // The head's user id is taken from AppConfig.downloadPath as it stands at call time.
-        head.setUserId(AppConfig.downloadPath);
+        // The head's user id is taken from AppConfig.loginUserId as it stands at call time.
+        head.setUserId(AppConfig.loginUserId);
         manageProm.setHead(head);
 
         final Gson gson = new Gson();
@@ -1011,12 +1011,12 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
 
     /**
      * Every request from this presenter gets its head here. Only the access token is set, from
-     * AppConfig.address read at call time, so a later change to that value affects later requests
+     * AppConfig.accessToken read at call time, so a later change to that value affects later requests
      * only.
      */
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 

@@ -1383,12 +1383,12 @@ public class MarketSurveyPresenter extends BasePresenter implements MarketPresen
 
 
     /**
-     * A new head is built for every request, so each request reads AppConfig.address at the time
+     * A new head is built for every request, so each request reads AppConfig.accessToken at the time
      * it is sent.
      */
     public Head buildHead(){
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 

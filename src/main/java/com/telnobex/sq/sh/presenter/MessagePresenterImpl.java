@@ -248,12 +248,12 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
     }
 
     /**
-     * The token is taken from AppConfig.address at the moment each request is built, so it reflects
+     * The token is taken from AppConfig.accessToken at the moment each request is built, so it reflects
      * logins and logouts since construction.
      */
     public Head createHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 

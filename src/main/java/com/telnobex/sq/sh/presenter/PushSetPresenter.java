@@ -68,7 +68,7 @@ public class PushSetPresenter extends BasePresenter {
     // ─── Build common head ───────────────────────────────────────────────────
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 

@@ -38,7 +38,7 @@ public class QuickReportPresenter extends BasePresenter implements GoodsQueryOpe
         Body tempBody = new Body();
         tempBody.setRptUID(code);
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         bean.setHead(head);
         bean.setBody(tempBody);
 
@@ -78,7 +78,7 @@ public class QuickReportPresenter extends BasePresenter implements GoodsQueryOpe
 
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 }

@@ -138,13 +138,13 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
         Dialog myDialog = view.getDialog();
         StoreRequestBean storeRequestBean = new StoreRequestBean();
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
 
         CheckingBody body = new CheckingBody();
         // loadMyCategories sends an identical body to a claim endpoint. loadCategoryTypes uses
         // this endpoint but sets cType instead of cateType.
         body.setCateType("1");
-        body.setUserId(AppConfig.downloadPath);
+        body.setUserId(AppConfig.loginUserId);
         storeRequestBean.setHead(head);
         storeRequestBean.setBody(body);
 
@@ -482,12 +482,12 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
     }
 
     /**
-     * Fills only the access token, read from AppConfig.address each time it is called. Each
+     * Fills only the access token, read from AppConfig.accessToken each time it is called. Each
      * request therefore carries the value current when it is built.
      */
     public com.telnobex.sq.bean.request.userinfo.Head buildUserHead() {
         com.telnobex.sq.bean.request.userinfo.Head head = new com.telnobex.sq.bean.request.userinfo.Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 
@@ -898,7 +898,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             public void onNext(SmartReportParamResponBean bean) {
                 String json = new Gson().toJson(bean);
-                String url = "report without permission h5 url===" + AppUtils.base64Encode(StringUtils.isEmpty(AppConfig.sessionId) ? AppSession.getBaseUrl() : AppConfig.sessionId);
+                String url = "report without permission h5 url===" + AppUtils.base64Encode(StringUtils.isEmpty(AppConfig.companyServerUrl) ? AppSession.getBaseUrl() : AppConfig.companyServerUrl);
                 if (bean != null && bean.getBody() != null && bean.getBody().getCode() == 0) {
                     ((ReportApiImpl2) cache).setAnalysisParam(bean.getBody().getData());
                     view.showReportParam(bean.getBody().getData());
@@ -1040,11 +1040,11 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
         Dialog myDialog = view.getDialog();
         StoreRequestBean storeRequestBean = new StoreRequestBean();
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
 
         CheckingBody body = new CheckingBody();
         body.setCateType("1");
-        body.setUserId(AppConfig.downloadPath);
+        body.setUserId(AppConfig.loginUserId);
         storeRequestBean.setHead(head);
         storeRequestBean.setBody(body);
 
@@ -1216,7 +1216,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
         ReportTreeRequestBean bean = new ReportTreeRequestBean();
 
         com.telnobex.sq.bean.request.reporttree.Head head = new com.telnobex.sq.bean.request.reporttree.Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         bean.setHead(head);
 
         Gson gson = new Gson();
@@ -1272,7 +1272,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
         ReportTreeRequestBean bean = new ReportTreeRequestBean();
 
         com.telnobex.sq.bean.request.reporttree.Head head = new com.telnobex.sq.bean.request.reporttree.Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         bean.setHead(head);
 
         Gson gson = new Gson();
@@ -1492,13 +1492,13 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
         Dialog myDialog = view.getDialog();
         StoreRequestBean storeRequestBean = new StoreRequestBean();
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
 
         CheckingBody body = new CheckingBody();
         // Same endpoint and head as loadCategories, but the flag goes into cType rather than
         // cateType.
         body.setcType("1");
-        body.setUserId(AppConfig.downloadPath);
+        body.setUserId(AppConfig.loginUserId);
         storeRequestBean.setHead(head);
         storeRequestBean.setBody(body);
 
@@ -1599,7 +1599,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
 
     public String createExcelDir(long curTime, Context context) {
 
-        String tofile = FileUtils2.getStorageRoot(context) + AppConfig.appBrand + File.separator + "Excel" + File.separator + AppConfig.downloadPath + File.separator + AppUtils.formatDate(curTime, 3);
+        String tofile = FileUtils2.getStorageRoot(context) + AppConfig.appBrand + File.separator + "Excel" + File.separator + AppConfig.loginUserId + File.separator + AppUtils.formatDate(curTime, 3);
 
         if (tofile != null && !"".equals(tofile) && tofile.endsWith("/")) {
             tofile += "/";

@@ -205,11 +205,11 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
 
     /**
      * Every request built by this presenter uses this head, whose access token is taken from
-     * AppConfig.address.
+     * AppConfig.accessToken.
      */
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 

@@ -55,7 +55,7 @@ public class SessionExpiredHandler extends BasePresenter implements BasePresente
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
         // 注销登录
-        AppConfig.address = "";
+        AppConfig.accessToken = "";
         // Drop the reference so the next showDialog does not try to dismiss a dialog that is
         // already closed.
         dialog = null;

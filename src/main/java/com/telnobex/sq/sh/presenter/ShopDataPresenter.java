@@ -497,10 +497,10 @@ public class ShopDataPresenter extends BasePresenter implements BasePresenter2 {
     //封装通用Head
     public Head buildHead() {
         // Every request except getUserInfo gets a fresh Head whose token is read from
-        // AppConfig.address when the request is built. A change to that value affects only
+        // AppConfig.accessToken when the request is built. A change to that value affects only
         // requests built afterwards, not ones already serialised.
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
 
         return head;
     }

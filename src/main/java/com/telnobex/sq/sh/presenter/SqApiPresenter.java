@@ -244,7 +244,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                     @Override
                     public void onNext(LoginResponeBean data) {
                         if (data.getBody().getCode() == 0) {
-                            AppConfig.address = data.getBody().getData().getAccessToken();
+                            AppConfig.accessToken = data.getBody().getData().getAccessToken();
                             view.showLoginResult(data);
                         } else {
                             view.showLoginDetail(data);
@@ -267,7 +267,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         body.setSysVersion(deviceModel);
         requestBean.setBody(body);
         com.telnobex.sq.bean.request.userinfo.Head head = new com.telnobex.sq.bean.request.userinfo.Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         requestBean.setHead(head);
         Gson gson = new Gson();
         String data = gson.toJson(requestBean);
@@ -648,7 +648,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         Dialog dialog = view.getDialog();
         ReportTreeRequestBean treeRequestBean = new ReportTreeRequestBean();
         com.telnobex.sq.bean.request.reporttree.Head head = new com.telnobex.sq.bean.request.reporttree.Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         treeRequestBean.setHead(head);
         Gson gson = new Gson();
         String data = gson.toJson(treeRequestBean);
@@ -692,7 +692,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         Dialog dialog = view.getDialog();
         ReportTreeRequestBean treeRequestBean = new ReportTreeRequestBean();
         com.telnobex.sq.bean.request.reporttree.Head head = new com.telnobex.sq.bean.request.reporttree.Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         treeRequestBean.setHead(head);
         Gson gson = new Gson();
         String data = gson.toJson(treeRequestBean);
@@ -734,7 +734,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     @Override
     public void setStatus(String userId, int status) {
         Dialog dialog = view.getDialog();
-        String userID = String.format("@UserID=[%s],@PageNum=[%d]", AppConfig.downloadPath, status);
+        String userID = String.format("@UserID=[%s],@PageNum=[%d]", AppConfig.loginUserId, status);
         CardDirRequestBean cardItemRequestBean = new CardDirRequestBean();
         com.telnobex.sq.bean.request.carddir.Body body = new com.telnobex.sq.bean.request.carddir.Body();
         body.setAskKey(userId);
@@ -790,7 +790,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), files);
         MultipartBody.Part part1 = MultipartBody.Part.createFormData("files", files.getName(), imageBody);
-        MultipartBody.Part part2 = MultipartBody.Part.createFormData("url", AppConfig.fileBasePath, imageBody);
+        MultipartBody.Part part2 = MultipartBody.Part.createFormData("url", AppConfig.userHeadImage, imageBody);
         builder.addPart(part1);
         builder.addPart(part2);
         MultipartBody body2 = builder.build();
@@ -868,7 +868,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     @Override
     public void updateRemark(String position, String wantMsg) {
         Dialog dialog = view.getDialog();
-        String userID = String.format("@UserID=[%s],@PartID=[]", AppConfig.downloadPath);
+        String userID = String.format("@UserID=[%s],@PartID=[]", AppConfig.loginUserId);
         CardDirRequestBean cardItemRequestBean = new CardDirRequestBean();
         com.telnobex.sq.bean.request.carddir.Body body = new com.telnobex.sq.bean.request.carddir.Body();
         body.setAskKey(position);
@@ -1075,7 +1075,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         body.setUserHead(accessToken);
         requestBean.setBody(body);
         com.telnobex.sq.bean.request.userinfo.Head head = new com.telnobex.sq.bean.request.userinfo.Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         requestBean.setHead(head);
         Gson gson = new Gson();
         String data = gson.toJson(requestBean);
@@ -1258,7 +1258,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                             return;
                         }
                         if (selectAppGetUrlList.getBody().getCode() == 0) {
-                            AppConfig.sessionId = selectAppGetUrlList.getBody().getData().getUrl().replace("SQBusiness", "");
+                            AppConfig.companyServerUrl = selectAppGetUrlList.getBody().getData().getUrl().replace("SQBusiness", "");
                             view.showAppUrlData(selectAppGetUrlList.getBody().getData());
                         } else {
                             view.showTip(selectAppGetUrlList.getBody().getInfo());
@@ -1425,7 +1425,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         }
                         if (baseBean != null) {
                             if (baseBean.getBody().getCode() == 0) {
-                                AppConfig.address = baseBean.getBody().getData().getAccessToken();
+                                AppConfig.accessToken = baseBean.getBody().getData().getAccessToken();
                                 view.showUserManage(baseBean);
                             } else if (baseBean.getBody().getCode() == 2) {
                                 SessionExpiredHandler.getInstance().showDialog(baseBean.getBody().getInfo());
@@ -1568,7 +1568,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     public void updateUserInfo(UpdateUserInfoBody body) {
         UpdateUserInfoReq requestBean = new UpdateUserInfoReq();
         com.telnobex.sq.bean.request.userinfo.Head head = new com.telnobex.sq.bean.request.userinfo.Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         requestBean.setBody(body);
         requestBean.setHead(head);
         Gson gson = new Gson();
@@ -1603,7 +1603,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
 
     public com.telnobex.sq.bean.request.userinfo.Head buildHead() {
         com.telnobex.sq.bean.request.userinfo.Head head = new com.telnobex.sq.bean.request.userinfo.Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 }

@@ -356,12 +356,12 @@ public class StockQueryPresenter extends BasePresenter implements ComfixOperatio
     }
 
     /**
-     * Every head carries AppConfig.address as its access token. A new Head is built for each
+     * Every head carries AppConfig.accessToken as its access token. A new Head is built for each
      * request.
      */
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 }

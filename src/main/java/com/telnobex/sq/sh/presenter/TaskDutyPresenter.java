@@ -77,9 +77,9 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setMainId(mainId);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        // The head carries AppConfig.address as the access token. It is read each time a request
+        // The head carries AppConfig.accessToken as the access token. It is read each time a request
         // is built, so a change to it affects the next request and not the ones already sent.
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         // The request is serialized once here and not read again. Changing the request object
@@ -142,7 +142,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setKeyword(keyword);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -193,7 +193,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setList(content);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -241,7 +241,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setCategoryId(categoryId);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -291,7 +291,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setSerialId(serialId);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -355,7 +355,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setRepcontent(repcontent);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -408,7 +408,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setId(id);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -464,7 +464,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setLimit(limit);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -511,7 +511,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setId(id);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -570,7 +570,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setCategoryId(categoryId);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -635,7 +635,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setHastenNames(hastenNames);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -689,7 +689,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setName(name);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -739,7 +739,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setMainId(mainId);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -790,7 +790,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setMainId(mainId);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -844,7 +844,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setId(id);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -903,7 +903,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setFileList(fileList);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -955,7 +955,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setStoreGroupIds(storeList);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -1003,7 +1003,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         TaskBody mTaskBody = new TaskBody();
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -1054,7 +1054,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setMainId(mainId);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -1107,7 +1107,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setType(type);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -1156,7 +1156,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setId(id);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -1212,7 +1212,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setRepcontent(repcontent);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -1273,7 +1273,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setType(type);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -1388,7 +1388,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setUserIds(userIds);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -1438,7 +1438,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setMainId(mainId);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -1546,7 +1546,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setFileUrls(content);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -1603,7 +1603,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setFileList(fileList);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -1655,7 +1655,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setTransferUserName(transferUserName);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -1710,7 +1710,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setRepcontent(content);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -1766,7 +1766,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setFileList(fileList);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);
@@ -1823,7 +1823,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mTaskBody.setRepcontent(content);
         request.setBody(mTaskBody);
         Head mHead = new Head();
-        mHead.setAccessToken(AppConfig.address);
+        mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
         String qiandaostr = gson.toJson(request);

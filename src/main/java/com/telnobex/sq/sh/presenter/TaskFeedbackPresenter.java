@@ -31,7 +31,7 @@ public class TaskFeedbackPresenter extends BasePresenter {
 
     /**
      * Every request here is a NewTaskRequest posted through OrderApi.submitWithToken, with
-     * AppConfig.address as the access token in its head. Replies are parsed as TaskpeopleRespon,
+     * AppConfig.accessToken as the access token in its head. Replies are parsed as TaskpeopleRespon,
      * and a body code of 2 opens the session-expired dialog instead of calling the view.
      */
     private TaskFeedbackView view;
@@ -58,7 +58,7 @@ public class TaskFeedbackPresenter extends BasePresenter {
         body.setIds(ids);
         spectacleRequest.setBody(body);
         Head hd = new Head();
-        hd.setAccessToken(AppConfig.address);
+        hd.setAccessToken(AppConfig.accessToken);
         spectacleRequest.setHead(hd);
 
 
@@ -117,7 +117,7 @@ public class TaskFeedbackPresenter extends BasePresenter {
         body.setFeedbackFileList(feedbackFileList);
         spectacleRequest.setBody(body);
         Head hd = new Head();
-        hd.setAccessToken(AppConfig.address);
+        hd.setAccessToken(AppConfig.accessToken);
         spectacleRequest.setHead(hd);
 
 
@@ -168,7 +168,7 @@ public class TaskFeedbackPresenter extends BasePresenter {
         body.setTitle(dutyId);
         spectacleRequest.setBody(body);
         Head hd = new Head();
-        hd.setAccessToken(AppConfig.address);
+        hd.setAccessToken(AppConfig.accessToken);
         spectacleRequest.setHead(hd);
 
 
@@ -224,7 +224,7 @@ public class TaskFeedbackPresenter extends BasePresenter {
         body.setPage(page);
         spectacleRequest.setBody(body);
         Head hd = new Head();
-        hd.setAccessToken(AppConfig.address);
+        hd.setAccessToken(AppConfig.accessToken);
         spectacleRequest.setHead(hd);
 
 
@@ -283,7 +283,7 @@ public class TaskFeedbackPresenter extends BasePresenter {
         body.setFeedbackFileList(feedbackFileList);
         spectacleRequest.setBody(body);
         Head hd = new Head();
-        hd.setAccessToken(AppConfig.address);
+        hd.setAccessToken(AppConfig.accessToken);
         spectacleRequest.setHead(hd);
 
         Gson gson = new Gson();

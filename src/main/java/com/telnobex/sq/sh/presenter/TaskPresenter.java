@@ -42,7 +42,7 @@ public class TaskPresenter extends BasePresenter {
 
     /**
      * Posts the uploaded file URLs as a new task, with the head token taken from
-     * AppConfig.address.
+     * AppConfig.accessToken.
      */
     public void submitNewTask(List<String> taskList) {
         NewTaskRequest postBean = new NewTaskRequest();
@@ -51,7 +51,7 @@ public class TaskPresenter extends BasePresenter {
         postBean.setBody(body);
 
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         postBean.setHead(head);
 
         Gson gson = new Gson();

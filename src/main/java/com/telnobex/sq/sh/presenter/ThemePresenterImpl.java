@@ -53,7 +53,7 @@ public class ThemePresenterImpl extends BasePresenter implements ThemePresenter 
 
         Head head = new Head();
         // Builds the same head as buildHead, inline.
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
 
         themeRequest.setHead(head);
         themeRequest.setBody(body);
@@ -96,7 +96,7 @@ public class ThemePresenterImpl extends BasePresenter implements ThemePresenter 
 
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 }

@@ -36,7 +36,7 @@ public class UserInfoPresenter extends BasePresenter implements BasePresenter2 {
     }
 
     /**
-     * Unlike buildHead, the token here is the caller's argument, not AppConfig.address.
+     * Unlike buildHead, the token here is the caller's argument, not AppConfig.accessToken.
      */
     public void fetchUserInfo(String accessToken) {
         UserInfoRequestBean requestBean = new UserInfoRequestBean();
@@ -58,9 +58,9 @@ public class UserInfoPresenter extends BasePresenter implements BasePresenter2 {
                         int code = resultInfoBean.getBody().getCode();
                         if (code == 0) {
                             // 缓存 userId，供其他接口使用
-                            AppConfig.downloadPath = resultInfoBean.getBody().getData().getId();
+                            AppConfig.loginUserId = resultInfoBean.getBody().getData().getId();
                             // The id is stored before showUserData, so anything the view starts
-                            // from there already sees it in AppConfig.downloadPath.
+                            // from there already sees it in AppConfig.loginUserId.
                             view.showUserData(resultInfoBean.getBody().getData());
                         } else if (code == 2) {
                             SessionExpiredHandler.getInstance().showDialog(
@@ -86,11 +86,11 @@ public class UserInfoPresenter extends BasePresenter implements BasePresenter2 {
     }
 
     /**
-     * Same head as the other presenters, with the access token taken from AppConfig.address.
+     * Same head as the other presenters, with the access token taken from AppConfig.accessToken.
      */
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 

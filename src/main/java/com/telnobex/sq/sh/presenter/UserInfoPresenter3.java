@@ -18,7 +18,7 @@ import scheduler.SchedulerTransformer;
 
 /**
  * Loads the user profile with a token passed in by the caller, unlike the presenters that fill the
- * head from AppConfig.address.
+ * head from AppConfig.accessToken.
  */
 public class UserInfoPresenter3 extends BasePresenter implements UserInfoContract {
 
@@ -47,15 +47,15 @@ public class UserInfoPresenter3 extends BasePresenter implements UserInfoContrac
                 .subscribe(new BaseObserver<UserInfoResponeBean>() {
                     @Override
                     public void onNext(UserInfoResponeBean getNotices) {
-                        // Code 0 stores the user id in AppConfig.downloadPath and the real name in
-                        // AppConfig.dbPath before the view is told, so anything showUserData reads
+                        // Code 0 stores the user id in AppConfig.loginUserId and the real name in
+                        // AppConfig.realName before the view is told, so anything showUserData reads
                         // from those fields already sees the new values. Code 2 only shows the
                         // session dialog. Any other code passes the whole response bean to
                         // showUserInfo.
                         if (getNotices.getBody().getCode() == 0) {
                             //TO用户配置信息
-                            AppConfig.downloadPath = getNotices.getBody().getData().getId();
-                            AppConfig.dbPath = getNotices.getBody().getData().getRealName();
+                            AppConfig.loginUserId = getNotices.getBody().getData().getId();
+                            AppConfig.realName = getNotices.getBody().getData().getRealName();
                             view.showUserData(getNotices.getBody().getData());
                         }else if (getNotices.getBody().getCode()==2){
                             SessionExpiredHandler.getInstance().showDialog(getNotices.getBody().getInfo());

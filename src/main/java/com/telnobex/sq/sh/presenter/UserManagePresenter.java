@@ -126,13 +126,13 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
     public void loadTagList(String userId) {
 
         // This is the same head as buildHead, built inline: the access token comes from
-        // AppConfig.address.
+        // AppConfig.accessToken.
         NewTaskRequest taskReq = new NewTaskRequest();
         TaskBody body = new TaskBody();
         body.setUserId(userId);
         taskReq.setBody(body);
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         taskReq.setHead(head);
         Gson gson = new Gson();
         String json = gson.toJson(taskReq);
@@ -243,7 +243,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         body.setType(managerName);
         taskReq.setBody(body);
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         taskReq.setHead(head);
         Gson gson = new Gson();
         String json = gson.toJson(taskReq);
@@ -414,12 +414,12 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
 
 
     /**
-     * Returns a new Head on every call. The token is read from AppConfig.address each time, so a
+     * Returns a new Head on every call. The token is read from AppConfig.accessToken each time, so a
      * changed value applies to the next request.
      */
     public Head buildHead() {
         Head head = new Head();
-        head.setAccessToken(AppConfig.address);
+        head.setAccessToken(AppConfig.accessToken);
         return head;
     }
 

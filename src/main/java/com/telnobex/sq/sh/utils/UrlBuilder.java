@@ -11,8 +11,8 @@ public class UrlBuilder {
     public static String fillUrlTemplate(String url, String appCode, String coordinate) {
         String base = url == null ? "" : url;
         String separator = base.contains("?") ? "&" : "?";
-        return base + separator + "token=" + AppConfig.address
-                + "&orgId=" + AppConfig.tempPath
+        return base + separator + "token=" + AppConfig.accessToken
+                + "&orgId=" + AppConfig.loginOrgId
                 + "&coordinate=" + coordinate
                 + "&appCode=" + appCode;
     }

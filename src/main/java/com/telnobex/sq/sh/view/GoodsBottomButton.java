@@ -116,7 +116,7 @@ public class GoodsBottomButton extends LinearLayout  implements View.OnClickList
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", GoodsBottomButton.this);
 
         showToast2("取消关注成功");
-        presenter.cancelAttention(AppConfig.downloadPath, commodity.getFilter() + "");
+        presenter.cancelAttention(AppConfig.loginUserId, commodity.getFilter() + "");
         listener.onActionDone();
 
     }
@@ -162,7 +162,7 @@ public class GoodsBottomButton extends LinearLayout  implements View.OnClickList
         drawable.setBounds(0, 0, size, size);
         addToComfixButton.setCompoundDrawables(null, drawable, null,
                 null); //设置左图标
-        presenter.loadComfix(AppConfig.downloadPath, commodity.getFilter() + "");
+        presenter.loadComfix(AppConfig.loginUserId, commodity.getFilter() + "");
         showToast2("添加关注成功");
     }
 
@@ -300,12 +300,12 @@ public class GoodsBottomButton extends LinearLayout  implements View.OnClickList
 
     @Override
     public void showRemindDetail(GoodsRemind redNot) {
-        presenter.loadComfix(AppConfig.downloadPath, commodity.getFilter() + "");
+        presenter.loadComfix(AppConfig.loginUserId, commodity.getFilter() + "");
     }
 
     @Override
     public void showToast(String colletResInf) {
-        presenter.loadComfix(AppConfig.downloadPath, commodity.getFilter() + "");
+        presenter.loadComfix(AppConfig.loginUserId, commodity.getFilter() + "");
     }
 
     @Override
@@ -330,7 +330,7 @@ public class GoodsBottomButton extends LinearLayout  implements View.OnClickList
                         ((ActivityCallback) activity).navigate(request);
                     } else {
                         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", GoodsBottomButton.this);
-                        presenter.addAttention(AppConfig.downloadPath, groupId, commodity.getFilter() + "");
+                        presenter.addAttention(AppConfig.loginUserId, groupId, commodity.getFilter() + "");
                     }
                     listener.onActionDone();
                 } else {
@@ -384,7 +384,7 @@ public class GoodsBottomButton extends LinearLayout  implements View.OnClickList
     }
 
     public void refreshRemindState() {
-        presenter.loadComfix(AppConfig.downloadPath, commodity.getFilter() + "");
+        presenter.loadComfix(AppConfig.loginUserId, commodity.getFilter() + "");
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.telnobex.sq.sh.R;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
- * Draws a tiled diagonal watermark of AppConfig.dbPath plus exportPath. It paints in onDraw, or
+ * Draws a tiled diagonal watermark of AppConfig.realName plus exportPath. It paints in onDraw, or
  * into a background bitmap via drawWatermarkBackground.
  */
 public class WatermarkView extends View {
@@ -72,13 +72,13 @@ public class WatermarkView extends View {
             if (heig / g % 2 == 0) {
                 int g1 = DensityUtil.dp2px(180);
                 for (float wid = -canvasWidth - 500; wid < canvasWidth; wid += g1) {
-                    canvas.drawText(AppConfig.dbPath + AppConfig.exportPath, wid, heig, paint);
+                    canvas.drawText(AppConfig.realName + AppConfig.loginUserName, wid, heig, paint);
                 }
 
             } else {
                 int g1 = DensityUtil.dp2px(150);
                 for (float wid = -canvasWidth; wid < canvasWidth + 500; wid += g1) {
-                    canvas.drawText(AppConfig.dbPath + AppConfig.exportPath, wid, heig, paint);
+                    canvas.drawText(AppConfig.realName + AppConfig.loginUserName, wid, heig, paint);
                 }
             }
 
@@ -116,7 +116,7 @@ public class WatermarkView extends View {
 
         // A dbPath longer than 3 characters is cut to its first 3. For example, "abcdef" and "12"
         // give "abc12".
-        String dbPhote = AppConfig.dbPath.length() > 3 ? AppConfig.dbPath.substring(0, 3) + AppConfig.exportPath : AppConfig.dbPath + AppConfig.exportPath;
+        String dbPhote = AppConfig.realName.length() > 3 ? AppConfig.realName.substring(0, 3) + AppConfig.loginUserName : AppConfig.realName + AppConfig.loginUserName;
         // Rows run 500 px beyond both edges because the paths rise above their row.
         for (int heig = -500; heig <= canvasHeight + 500; heig += g) {
             if (heig / g % 2 == 0) {

@@ -14,7 +14,7 @@ public class UserInfoHolder {
     public void setUserInfo(Data userInfo) {
         // Sets the download path from the id first. A null userInfo throws here and leaves the
         // field unchanged.
-        AppConfig.downloadPath = userInfo.getId();
+        AppConfig.loginUserId = userInfo.getId();
         this.userInfo = userInfo;
     }
 

@@ -142,12 +142,12 @@ public class AssistantMustDailyActivityTest {
         await(() -> ((ListView) activity.findViewById(R.id.score_lv)).getChildCount() == 2 && settled(layout));
 
         // Page 2 fails (the server cannot be reached), then the user loads more again.
-        String company = AppConfig.sessionId;
-        AppConfig.sessionId = "http://127.0.0.1:1/DEMO01/";
+        String company = AppConfig.companyServerUrl;
+        AppConfig.companyServerUrl = "http://127.0.0.1:1/DEMO01/";
         AppConfig.loggedOut = true;
         assertTrue(layout.autoLoadMore());
         await(() -> settled(layout));
-        AppConfig.sessionId = company;
+        AppConfig.companyServerUrl = company;
         assertTrue(layout.autoLoadMore());
         await(() -> settled(layout));
         String sent = server.lastRequest("SQBusiness/sqMustSeeController/selectRanking").json;

@@ -24,10 +24,10 @@ final class AssistantSession {
     static CompanyServer logIn(String userName) {
         CompanyServer server = AccountTestSupport.freshServer();
         JsonObject user = server.data().findUser(server.data().company("DEMO01"), userName);
-        AppConfig.address = server.data().openSession(user);
-        AppConfig.sessionId = server.url() + "DEMO01/";
-        AppConfig.downloadPath = user.get("userId").getAsString();
-        AppConfig.tempPath = "1001";
+        AppConfig.accessToken = server.data().openSession(user);
+        AppConfig.companyServerUrl = server.url() + "DEMO01/";
+        AppConfig.loginUserId = user.get("userId").getAsString();
+        AppConfig.loginOrgId = "1001";
         // The next requests build their clients for the company's URL.
         AppConfig.loggedOut = true;
         return server;

@@ -56,7 +56,7 @@ public class ChangePasswordActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        assertEquals("", AppConfig.address);
+        assertEquals("", AppConfig.accessToken);
         assertEquals("", AppSession.getBaseAccessToken());
         assertEquals("", AppSession.getBaseUrl());
     }
@@ -95,7 +95,7 @@ public class ChangePasswordActivityTest {
         await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.findViewById(R.id.provider_pw).isEnabled());
         assertFalse(activity.isFinishing());
-        assertFalse(AppConfig.address.isEmpty());
+        assertFalse(AppConfig.accessToken.isEmpty());
         assertEquals(AppUtils.md5("sq123456"), server.data().findUser(null, "zhangsan").get("password").getAsString());
     }
 

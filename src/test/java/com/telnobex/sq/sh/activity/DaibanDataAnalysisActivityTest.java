@@ -149,7 +149,7 @@ public class DaibanDataAnalysisActivityTest {
 
     @Test
     public void whenTheServerCannotBeReachedTheErrorIsShown() {
-        AppConfig.sessionId = "http://127.0.0.1:1/DEMO01/";
+        AppConfig.companyServerUrl = "http://127.0.0.1:1/DEMO01/";
         AppConfig.loggedOut = true;
         open();
         await(() -> ShadowToast.getLatestToast() != null);

@@ -61,7 +61,7 @@ public class FSCMActivityTest {
         assertEquals("供应链管理", ((TextView) activity.findViewById(R.id.assistant_title)).getText().toString());
 
         // After the user's data came back, the page is loaded from the company's URL.
-        String page = AppConfig.sessionId + "fscm/index.html";
+        String page = AppConfig.companyServerUrl + "fscm/index.html";
         await(() -> page.equals(shadowOf(web).getLastLoadedUrl()));
         web.getWebViewClient().onPageFinished(web, page);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -73,7 +73,7 @@ public class FSCMActivityTest {
         android.setRightAction("刷新", "refresh");
         String token = android.getToken();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(AppConfig.address, token);
+        assertEquals(AppConfig.accessToken, token);
         assertEquals("javascript:onCallbackToken('" + token + "')", shadowOf(web).getLastLoadedUrl());
         assertEquals("采购订单", ((TextView) activity.findViewById(R.id.assistant_title)).getText().toString());
         TextView more = activity.findViewById(R.id.assistant_more);
@@ -92,7 +92,7 @@ public class FSCMActivityTest {
     @Test
     public void aPageTheServerDoesNotHaveShowsTheNotFoundText() throws IOException {
         open("fscm/nosuch.html");
-        String page = AppConfig.sessionId + "fscm/nosuch.html";
+        String page = AppConfig.companyServerUrl + "fscm/nosuch.html";
         await(() -> page.equals(shadowOf(web).getLastLoadedUrl()));
         // The web view hands on the status of the server's reply.
         HttpURLConnection c = (HttpURLConnection) new URL(page).openConnection();
@@ -108,10 +108,10 @@ public class FSCMActivityTest {
     @Test
     public void anImageTheServerDoesNotHaveLeavesThePageShown() throws IOException {
         open("fscm/index.html");
-        String page = AppConfig.sessionId + "fscm/index.html";
+        String page = AppConfig.companyServerUrl + "fscm/index.html";
         await(() -> page.equals(shadowOf(web).getLastLoadedUrl()));
         // The page asks for an image that the server does not have; the page itself came back.
-        String image = AppConfig.sessionId + "fscm/nosuch.png";
+        String image = AppConfig.companyServerUrl + "fscm/nosuch.png";
         HttpURLConnection c = (HttpURLConnection) new URL(image).openConnection();
         web.getWebViewClient().onReceivedHttpError(web, new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(image); }
@@ -128,9 +128,9 @@ public class FSCMActivityTest {
     @Test
     public void aDownloadWhoseHeaderNamesNoQuotedFileKeepsTheScreen() {
         open("fscm/index.html");
-        String page = AppConfig.sessionId + "fscm/index.html";
+        String page = AppConfig.companyServerUrl + "fscm/index.html";
         await(() -> page.equals(shadowOf(web).getLastLoadedUrl()));
-        shadowOf(web).getDownloadListener().onDownloadStart(AppConfig.sessionId + "fscm/order.pdf",
+        shadowOf(web).getDownloadListener().onDownloadStart(AppConfig.companyServerUrl + "fscm/order.pdf",
                 "Mozilla/5.0", "inline", "application/pdf", 1024);
         assertFalse(activity.isFinishing());
         assertEquals(View.VISIBLE, web.getVisibility());

@@ -38,7 +38,7 @@ public class LoginOutActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags());
-        assertEquals("", AppConfig.address);
+        assertEquals("", AppConfig.accessToken);
         assertEquals("", AppSession.getBaseAccessToken());
     }
 

@@ -85,16 +85,16 @@ public class MapErrActivityTest {
 
     @Test
     public void logOutUnbindsTheDeviceAndReturnsToLogin() {
-        AppConfig.downloadPath = "u1001";
-        AppConfig.logPath = "device-1";
+        AppConfig.loginUserId = "u1001";
+        AppConfig.userDeviceId = "device-1";
         MapErrActivity activity = open(2);
         activity.findViewById(R.id.cancellation_tv).performClick();
 
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
-        assertEquals("", AppConfig.address);
-        assertEquals("", AppConfig.sessionId);
+        assertEquals("", AppConfig.accessToken);
+        assertEquals("", AppConfig.companyServerUrl);
         await(() -> server.lastRequest("SQBusiness/userController/deleteUserDeviceRel") != null);
         String sent = server.lastRequest("SQBusiness/userController/deleteUserDeviceRel").json;
         assertTrue(sent.contains("\"userId\":\"u1001\"") && sent.contains("\"deviceId\":\"device-1\""));

@@ -112,7 +112,7 @@ public class PersonCenterActivityNewTest {
 
         await(() -> zhangsan().get("userHead").getAsString().endsWith("/head.jpg"));
         // The server serves the picture it kept where the screen loads it from.
-        URLConnection served = new URL(AppConfig.sessionId + zhangsan().get("userHead").getAsString()).openConnection();
+        URLConnection served = new URL(AppConfig.companyServerUrl + zhangsan().get("userHead").getAsString()).openConnection();
         try (InputStream in = served.getInputStream()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
         }
@@ -207,13 +207,13 @@ public class PersonCenterActivityNewTest {
         JsonArray devices = new JsonArray();
         devices.add("device-1");
         zhangsan().add("devices", devices);
-        AppConfig.logPath = "device-1";
+        AppConfig.userDeviceId = "device-1";
         open();
         activity.findViewById(R.id.login_out_btn).performClick();
         confirm();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("", AppConfig.address);
+        assertEquals("", AppConfig.accessToken);
         assertTrue(activity.isFinishing());
         await(() -> devices.size() == 0);
     }

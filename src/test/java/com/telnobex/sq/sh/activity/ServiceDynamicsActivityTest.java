@@ -64,7 +64,7 @@ public class ServiceDynamicsActivityTest {
     @Test
     public void anotherCompanysUpdatesAreRefused() {
         AssistantSession.logIn("zhangsan");
-        AppConfig.tempPath = "2001";
+        AppConfig.loginOrgId = "2001";
         ServiceDynamicsActivity activity = Robolectric.buildActivity(ServiceDynamicsActivity.class, new Intent()).setup().get();
         AccountTestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("无权"));

@@ -75,8 +75,8 @@ public class VerifyMobileActivityTest {
         await(() -> "密码已重置".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.isFinishing());
         assertEquals(AppUtils.md5("newpass123"), server.data().findUser(null, PHONE).get("password").getAsString());
-        assertEquals("", AppConfig.address);
-        assertEquals("", AppConfig.sessionId);
+        assertEquals("", AppConfig.accessToken);
+        assertEquals("", AppConfig.companyServerUrl);
         assertEquals("", AppSession.getBaseAccessToken());
     }
 

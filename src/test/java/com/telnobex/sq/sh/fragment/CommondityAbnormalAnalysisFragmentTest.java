@@ -33,7 +33,7 @@ public class CommondityAbnormalAnalysisFragmentTest {
         request.data = "/Common/SQAssistant/abnormal/index.html";
         CommondityAbnormalAnalysisFragment page = GoodsTestSupport.open(request);
 
-        String expected = AppConfig.sessionId + "Common/SQAssistant/abnormal/index.html";
+        String expected = AppConfig.companyServerUrl + "Common/SQAssistant/abnormal/index.html";
         await(() -> expected.equals(shadowOf(page.jwbvCommondity).getLastLoadedUrl()));
     }
 }

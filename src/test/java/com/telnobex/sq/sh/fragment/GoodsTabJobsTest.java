@@ -196,7 +196,7 @@ public class GoodsTabJobsTest {
         request.data = 1;
         CommondityAbnormalAnalysisFragment page = (CommondityAbnormalAnalysisFragment) HomeTestSupport.navigate(home, request);
 
-        String expected = app.config2.AppConfig.sessionId + "PxAnalysis";
+        String expected = app.config2.AppConfig.companyServerUrl + "PxAnalysis";
         await(() -> expected.equals(shadowOf(page.jwbvCommondity).getLastLoadedUrl()));
     }
 

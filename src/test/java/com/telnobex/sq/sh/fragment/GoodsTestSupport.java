@@ -97,8 +97,8 @@ public final class GoodsTestSupport {
         JsonObject focus = null;
         for (JsonElement e : company(CompanyServer.shared()).getAsJsonArray("goodsGroups")) {
             JsonObject group = e.getAsJsonObject();
-            boolean seen = AppConfig.downloadPath.equals(group.get("ownerId").getAsString())
-                    || group.getAsJsonArray("sharedWith").contains(new JsonPrimitive(AppConfig.downloadPath));
+            boolean seen = AppConfig.loginUserId.equals(group.get("ownerId").getAsString())
+                    || group.getAsJsonArray("sharedWith").contains(new JsonPrimitive(AppConfig.loginUserId));
             for (JsonElement goods : group.getAsJsonArray("goods")) {
                 if (focus == null && seen && page.queryInfo.getFilter().equals(goods.getAsJsonObject().get("goodsId").getAsString())) {
                     focus = goods.getAsJsonObject();

@@ -90,7 +90,7 @@ public class HistoryItemFragmentTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         CommondityAbnormalAnalysisFragment analysis = (CommondityAbnormalAnalysisFragment) HomeTestSupport.current((HomeActivity) page.getActivity());
-        String address = AppConfig.sessionId + AppConfig.pxAnalysisPath;
+        String address = AppConfig.companyServerUrl + AppConfig.pxAnalysisPath;
         AccountTestSupport.await(() -> address.equals(shadowOf(analysis.jwbvCommondity).getLastLoadedUrl()));
         // The goods by their sales of the last 7 days in all stores, the largest amount first.
         String shown = ReportTestSupport.served(address);

@@ -59,7 +59,7 @@ public class SearchAnalysisItemFragmentTest {
 
     private static List<String> keywords() {
         List<String> words = new ArrayList<>();
-        for (ItemRecord r : new ItemQueryHelper().queryHistory(AppConfig.downloadPath)) {
+        for (ItemRecord r : new ItemQueryHelper().queryHistory(AppConfig.loginUserId)) {
             words.add(r.getCode());
         }
         return words;
@@ -107,7 +107,7 @@ public class SearchAnalysisItemFragmentTest {
 
         // The page asks for the user, then loads the report's page from the company's URL.
         CommondityAbnormalAnalysisFragment analysis = (CommondityAbnormalAnalysisFragment) HomeTestSupport.current(home);
-        String address = AppConfig.sessionId + AppConfig.yicAnalysisPath;
+        String address = AppConfig.companyServerUrl + AppConfig.yicAnalysisPath;
         AccountTestSupport.await(() -> address.equals(shadowOf(analysis.jwbvCommondity).getLastLoadedUrl()));
         String shown = ReportTestSupport.served(address);
         // The eggs sell below cost and last 人民路店 under two days of sales; 中心仓 sold none of its water.

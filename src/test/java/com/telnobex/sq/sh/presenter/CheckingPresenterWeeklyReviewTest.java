@@ -49,8 +49,8 @@ public class CheckingPresenterWeeklyReviewTest {
     /** A presenter for the user, logged in on the replacement server. */
     private CheckingReportPresenter as(String userName) {
         JsonObject user = server.data().findUser(server.data().company("DEMO01"), userName);
-        AppConfig.address = server.data().openSession(user);
-        AppConfig.sessionId = server.url() + "DEMO01/";
+        AppConfig.accessToken = server.data().openSession(user);
+        AppConfig.companyServerUrl = server.url() + "DEMO01/";
         AppConfig.loggedOut = true;
         CheckingView view = (CheckingView) Proxy.newProxyInstance(CheckingView.class.getClassLoader(),
                 new Class<?>[]{CheckingView.class}, (proxy, method, args) -> {

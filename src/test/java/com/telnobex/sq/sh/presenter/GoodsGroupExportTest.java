@@ -50,8 +50,8 @@ public class GoodsGroupExportTest {
     public void setUp() {
         server = AccountTestSupport.freshServer();
         JsonObject user = server.data().findUser(server.data().company("DEMO01"), "zhangsan");
-        AppConfig.address = server.data().openSession(user);
-        AppConfig.sessionId = server.url() + "DEMO01/";
+        AppConfig.accessToken = server.data().openSession(user);
+        AppConfig.companyServerUrl = server.url() + "DEMO01/";
         AppConfig.loggedOut = true;
         FreshAssistantView view = (FreshAssistantView) Proxy.newProxyInstance(FreshAssistantView.class.getClassLoader(),
                 new Class<?>[]{FreshAssistantView.class}, (proxy, method, args) -> {

@@ -40,8 +40,8 @@ public class GoodsNotesPresenterTest {
     public void setUp() {
         server = AccountTestSupport.freshServer();
         JsonObject user = server.data().findUser(server.data().company("DEMO01"), "zhangsan");
-        AppConfig.address = server.data().openSession(user);
-        AppConfig.sessionId = server.url() + "DEMO01/";
+        AppConfig.accessToken = server.data().openSession(user);
+        AppConfig.companyServerUrl = server.url() + "DEMO01/";
         AppConfig.loggedOut = true;
         presenter = new GoodsNotesPresenter(new GoodsNotesView() {
             @Override

@@ -37,7 +37,7 @@ public class SessionExpiredHandlerTest {
         CompanyServer server = AccountTestSupport.freshServer();
         AccountTestSupport.logIn("DEMO01", "zhangsan", "sq123456");
         // The session ends on the server, e.g. through a logout elsewhere.
-        server.data().closeSession(AppConfig.address);
+        server.data().closeSession(AppConfig.accessToken);
         // The push settings ask the server for their list as soon as they open.
         PushSettingActivity screen = Robolectric.buildActivity(PushSettingActivity.class, new Intent()).setup().get();
 
@@ -50,7 +50,7 @@ public class SessionExpiredHandlerTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags());
-        assertEquals("", AppConfig.address);
+        assertEquals("", AppConfig.accessToken);
         assertEquals("", AppSession.getBaseAccessToken());
     }
 
@@ -58,7 +58,7 @@ public class SessionExpiredHandlerTest {
     public void backingOutOfTheExpiryNoticeOpensTheLoginScreenOnce() {
         CompanyServer server = AccountTestSupport.freshServer();
         AccountTestSupport.logIn("DEMO01", "zhangsan", "sq123456");
-        server.data().closeSession(AppConfig.address);
+        server.data().closeSession(AppConfig.accessToken);
         PushSettingActivity screen = Robolectric.buildActivity(PushSettingActivity.class, new Intent()).setup().get();
 
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());

@@ -50,8 +50,8 @@ public class SqApiPresenterAccountTest {
     public void setUp() {
         server.reset();
         assertEquals(server.url(), AppConfig.apiUrl);
-        AppConfig.address = "";
-        AppConfig.sessionId = "";
+        AppConfig.accessToken = "";
+        AppConfig.companyServerUrl = "";
         // As at the start of the app: the next requests build their clients from the new URLs.
         AppConfig.loggedOut = true;
         MainView view = (MainView) Proxy.newProxyInstance(MainView.class.getClassLoader(), new Class<?>[]{MainView.class},
@@ -71,14 +71,14 @@ public class SqApiPresenterAccountTest {
         presenter.addMember("zhangsan", "DEMO01");
         Object company = await("showAppUrlData");
         assertNotNull(company);
-        assertEquals(server.url() + "DEMO01/", AppConfig.sessionId);
+        assertEquals(server.url() + "DEMO01/", AppConfig.companyServerUrl);
 
         presenter.register("zhangsan", "sq123456", "device-1", "um-1");
         LoginResponeBean login = (LoginResponeBean) await("showLoginResult");
         assertEquals(0, login.getBody().getCode());
-        assertEquals(login.getBody().getData().getAccessToken(), AppConfig.address);
+        assertEquals(login.getBody().getData().getAccessToken(), AppConfig.accessToken);
 
-        presenter.setFlag(AppConfig.address, 1);
+        presenter.setFlag(AppConfig.accessToken, 1);
         com.telnobex.sq.bean.respone.userinfo.Data user = (com.telnobex.sq.bean.respone.userinfo.Data) await("showUserInfoData");
         assertEquals("张三", user.getRealName());
         assertEquals("zhangsan", user.getUserName());
@@ -93,14 +93,14 @@ public class SqApiPresenterAccountTest {
         presenter.register("zhangsan", "sq1234567", "device-1", "um-1");
         LoginResponeBean refused = (LoginResponeBean) await("showLoginDetail");
         assertEquals(1, refused.getBody().getCode());
-        assertEquals("", AppConfig.address);
+        assertEquals("", AppConfig.accessToken);
     }
 
     @Test
     public void unknownCompanyGivesNoServerUrl() {
         presenter.addMember("zhangsan", "NOSUCH");
         assertEquals("企业编码不存在", await("showTip"));
-        assertEquals("", AppConfig.sessionId);
+        assertEquals("", AppConfig.companyServerUrl);
     }
 
     @Test
@@ -109,7 +109,7 @@ public class SqApiPresenterAccountTest {
         await("showAppUrlData");
         presenter.register("zhangsan", "sq123456", "device-1", "um-1");
         await("showLoginResult");
-        String token = AppConfig.address;
+        String token = AppConfig.accessToken;
 
         presenter.loadProfile();
         await("showInfo");
@@ -127,7 +127,7 @@ public class SqApiPresenterAccountTest {
         LoginResponeBean refused = (LoginResponeBean) await("showLoginDetail");
         assertEquals(-999, refused.getBody().getCode());
         assertTrue(refused.getBody().getInfo().contains("2021-06-30"));
-        assertEquals("", AppConfig.address);
+        assertEquals("", AppConfig.accessToken);
     }
 
     @Test
@@ -137,11 +137,11 @@ public class SqApiPresenterAccountTest {
         presenter.register("zhangsan", "sq123456", "device-1", "um-1");
         await("showLoginResult");
 
-        presenter.setFlag(AppConfig.address, 1);
+        presenter.setFlag(AppConfig.accessToken, 1);
         await("showUserInfoData");
         CompanyServer.Received request = server.lastRequest("SQBusiness/userController/selectUserByUserIdOrAccessToken");
-        assertEquals(AppConfig.address, request.headers.get("accesstoken"));
-        assertEquals(AppConfig.address, request.headers.get("x-sq-token"));
+        assertEquals(AppConfig.accessToken, request.headers.get("accesstoken"));
+        assertEquals(AppConfig.accessToken, request.headers.get("x-sq-token"));
     }
 
     @Test
@@ -157,12 +157,12 @@ public class SqApiPresenterAccountTest {
         String wrong = code.equals("000000") ? "111111" : "000000";
         presenter.saveDraft("13800000002", wrong, "device-3");
         await("showMessage");
-        assertEquals("", AppConfig.address);
+        assertEquals("", AppConfig.accessToken);
 
         presenter.saveDraft("13800000002", code, "device-3");
         await("showUserManage");
-        assertNotEquals("", AppConfig.address);
-        presenter.setFlag(AppConfig.address, 1);
+        assertNotEquals("", AppConfig.accessToken);
+        presenter.setFlag(AppConfig.accessToken, 1);
         com.telnobex.sq.bean.respone.userinfo.Data user = (com.telnobex.sq.bean.respone.userinfo.Data) await("showUserInfoData");
         assertEquals("李四", user.getRealName());
     }

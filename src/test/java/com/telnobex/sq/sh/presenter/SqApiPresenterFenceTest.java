@@ -33,8 +33,8 @@ public class SqApiPresenterFenceTest {
     private ElectronicFence fencesOf(String userName) {
         CompanyServer server = AccountTestSupport.freshServer();
         JsonObject user = server.data().findUser(server.data().company("DEMO01"), userName);
-        AppConfig.address = server.data().openSession(user);
-        AppConfig.sessionId = server.url() + "DEMO01/";
+        AppConfig.accessToken = server.data().openSession(user);
+        AppConfig.companyServerUrl = server.url() + "DEMO01/";
         AppConfig.loggedOut = true;
         AtomicReference<Object[]> reply = new AtomicReference<>();
         MainView view = (MainView) Proxy.newProxyInstance(MainView.class.getClassLoader(), new Class<?>[]{MainView.class},

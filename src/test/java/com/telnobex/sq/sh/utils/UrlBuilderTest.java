@@ -14,16 +14,16 @@ public class UrlBuilderTest {
 
     @Before
     public void setUp() {
-        address = AppConfig.address;
-        tempPath = AppConfig.tempPath;
-        AppConfig.address = "tok";
-        AppConfig.tempPath = "org9";
+        address = AppConfig.accessToken;
+        tempPath = AppConfig.loginOrgId;
+        AppConfig.accessToken = "tok";
+        AppConfig.loginOrgId = "org9";
     }
 
     @After
     public void tearDown() {
-        AppConfig.address = address;
-        AppConfig.tempPath = tempPath;
+        AppConfig.accessToken = address;
+        AppConfig.loginOrgId = tempPath;
     }
 
     @Test

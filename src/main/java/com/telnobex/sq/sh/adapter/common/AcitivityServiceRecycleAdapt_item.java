@@ -234,7 +234,7 @@ public class AcitivityServiceRecycleAdapt_item extends RecyclerView.Adapter {
                     photoFirstImg.setOnClickListener(clickListener);
 
                     // Entries starting with "http" load as they are; others are prefixed with
-                    // AppConfig.sessionId. The tag always holds the string that is loaded, so the
+                    // AppConfig.companyServerUrl. The tag always holds the string that is loaded, so the
                     // click listener can read it.
                     if(imagesStr[i].startsWith("http")){
                         photoFirstImg.setTag(R.id.tag1,imagesStr[i] );
@@ -243,11 +243,11 @@ public class AcitivityServiceRecycleAdapt_item extends RecyclerView.Adapter {
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(itemView.getContext()).load(imagesStr[i]).apply(options).into(photoFirstImg);
                     }else{
-                        photoFirstImg.setTag(R.id.tag1, AppConfig.sessionId + imagesStr[i]);
+                        photoFirstImg.setTag(R.id.tag1, AppConfig.companyServerUrl + imagesStr[i]);
                         options = new RequestOptions()
                                 .error(R.drawable.img_loading_failed)
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-                        Glide.with(itemView.getContext()).load(AppConfig.sessionId + imagesStr[i]).apply(options).into(photoFirstImg);
+                        Glide.with(itemView.getContext()).load(AppConfig.companyServerUrl + imagesStr[i]).apply(options).into(photoFirstImg);
                     }
 
 
@@ -259,11 +259,11 @@ public class AcitivityServiceRecycleAdapt_item extends RecyclerView.Adapter {
                         photoSecondImg.setTag(R.id.tag1,imagesStr[i] );
                         Glide.with(itemView.getContext()).load(imagesStr[i]).into(photoSecondImg);
                     }else{
-                        photoSecondImg.setTag(R.id.tag1, AppConfig.sessionId + imagesStr[i]);
+                        photoSecondImg.setTag(R.id.tag1, AppConfig.companyServerUrl + imagesStr[i]);
                         options = new RequestOptions()
                                 .error(R.drawable.img_loading_failed)
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-                        Glide.with(itemView.getContext()).load(AppConfig.sessionId + imagesStr[i]).apply(options).into(photoSecondImg);
+                        Glide.with(itemView.getContext()).load(AppConfig.companyServerUrl + imagesStr[i]).apply(options).into(photoSecondImg);
                     }
 
                 } else if (i==2) {
@@ -276,11 +276,11 @@ public class AcitivityServiceRecycleAdapt_item extends RecyclerView.Adapter {
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                         Glide.with(itemView.getContext()).load(imagesStr[i]).apply(options).into(photoThirdImg);
                     } else {
-                        photoThirdImg.setTag(R.id.tag1, AppConfig.sessionId + imagesStr[i]);
+                        photoThirdImg.setTag(R.id.tag1, AppConfig.companyServerUrl + imagesStr[i]);
                         options = new RequestOptions()
                                 .error(R.drawable.img_loading_failed)
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-                        Glide.with(itemView.getContext()).load(AppConfig.sessionId + imagesStr[i]).apply(options).into(photoThirdImg);
+                        Glide.with(itemView.getContext()).load(AppConfig.companyServerUrl + imagesStr[i]).apply(options).into(photoThirdImg);
                     }
                 }
             }

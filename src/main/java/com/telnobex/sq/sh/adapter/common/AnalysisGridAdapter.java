@@ -147,9 +147,9 @@ public class AnalysisGridAdapter extends BaseAdapter {
                 // Image loading is skipped once the Activity has been destroyed.
                 if (!((Activity) this.context).isDestroyed()) {
                     if (currentData.getImg() != null && currentData.getImg().length() > 2) {
-                        // The image path loses its first character and gets AppConfig.sessionId in
+                        // The image path loses its first character and gets AppConfig.companyServerUrl in
                         // front. Paths of length 2 or less use the default image.
-                        String url = AppConfig.sessionId + currentData.getImg().substring(1);
+                        String url = AppConfig.companyServerUrl + currentData.getImg().substring(1);
                         RequestOptions options = new RequestOptions()
                                 .error(R.drawable.photodefaul)
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);//设缓存

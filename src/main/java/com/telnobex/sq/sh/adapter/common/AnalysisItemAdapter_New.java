@@ -104,9 +104,9 @@ public class AnalysisItemAdapter_New extends RecyclerView.Adapter {
             // started then.
             if (!((Activity)context).isDestroyed()) {
                 // substring(1) drops the first character. For example, "/a/b.png" becomes
-                // AppConfig.sessionId + "a/b.png".
+                // AppConfig.companyServerUrl + "a/b.png".
                 if (data.getImg() != null && data.getImg().length() > 2) {
-                    String imgUrl = AppConfig.sessionId + data.getImg().substring(1);
+                    String imgUrl = AppConfig.companyServerUrl + data.getImg().substring(1);
                     options = new RequestOptions()
                             .error(R.drawable.find_defaul)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE);

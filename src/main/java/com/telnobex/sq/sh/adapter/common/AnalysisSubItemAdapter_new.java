@@ -51,7 +51,7 @@ public class AnalysisSubItemAdapter_new extends BaseQuickAdapter<Data, BaseViewH
             click_img.setVisibility(View.VISIBLE);
         }
         // Unlike the list adapter, getImg() is appended whole, with no first character dropped.
-        Glide.with(mContext).load(AppConfig.sessionId + item.getImg()).apply(requestOptions).into(iconImg);
+        Glide.with(mContext).load(AppConfig.companyServerUrl + item.getImg()).apply(requestOptions).into(iconImg);
 
     }
 }

@@ -184,7 +184,7 @@ public class AnalysisSubItemAllAdapter extends BaseRecyclerViewAdater<Data> {
         }
 
         // A thumbnail that already starts with AppConfig.scheme is loaded as is; any other is
-        // prefixed with AppConfig.sessionId. With no thumbnail the icon shows the default image.
+        // prefixed with AppConfig.companyServerUrl. With no thumbnail the icon shows the default image.
         String thumbnail = getData().get(position).getImg();
         if (!StringUtils2.isEmpty(thumbnail)) {
             if (thumbnail.startsWith(AppConfig.scheme)) {
@@ -194,7 +194,7 @@ public class AnalysisSubItemAllAdapter extends BaseRecyclerViewAdater<Data> {
                         .into(icon);
             } else {
                 Glide.with(context2)
-                        .load(AppConfig.sessionId + thumbnail)
+                        .load(AppConfig.companyServerUrl + thumbnail)
                         .apply(options)
                         .into(icon);
             }

@@ -187,7 +187,7 @@ public class DiscussAdapter extends BaseAdapter {
 							.error(R.drawable.head_img)
 							.placeholder(R.drawable.loading);
 
-					Glide.with(context).load(AppConfig.sessionId + item.getUserHead()).apply(options).into(holder.avatarView);
+					Glide.with(context).load(AppConfig.companyServerUrl + item.getUserHead()).apply(options).into(holder.avatarView);
 				}else {
 					holder.nameView.setVisibility(View.VISIBLE);
 					// Without an avatar, the last two characters of the name are shown: "ABCDE"

@@ -148,10 +148,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             holder.deleteView.setOnClickListener(v -> onDeleteClick(holder, v));
 
             String url = paths.get(position);
-            // Paths not starting with "http" or "/storage" get AppConfig.sessionId prepended
+            // Paths not starting with "http" or "/storage" get AppConfig.companyServerUrl prepended
             // before loading.
             if (!url.startsWith("http") && !url.startsWith("/storage")) {
-                url = AppConfig.sessionId + url;
+                url = AppConfig.companyServerUrl + url;
             }
             com.bumptech.glide.Glide.with(holder.itemView.getContext())
                     .load(url).centerCrop().placeholder(R.color.white)

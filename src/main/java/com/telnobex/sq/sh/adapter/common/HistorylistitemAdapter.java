@@ -100,7 +100,7 @@ public class HistorylistitemAdapter extends BaseQuickAdapter<Data, BaseViewHolde
                 .placeholder(R.drawable.loading);
         // With an empty image path no load is issued and the icon shows the default image.
         if (!StringUtils2.isEmpty(item.getImg()))
-            Glide.with(mContext).load(AppConfig.sessionId + item.getImg()).apply(requestOptions).into(imgvIcon_subitem_grid);
+            Glide.with(mContext).load(AppConfig.companyServerUrl + item.getImg()).apply(requestOptions).into(imgvIcon_subitem_grid);
         else {
             Glide.with(mContext).clear(imgvIcon_subitem_grid);
             imgvIcon_subitem_grid.setImageResource(R.drawable.photodefaul);

@@ -97,7 +97,7 @@ public class HotTalkAdapter extends BaseAdapter {
         }
         if (holder != null) {
             holder.crtUserIdView.setText(data.getRealName());
-            // With a head path, the avatar is loaded by Glide from AppConfig.sessionId joined to
+            // With a head path, the avatar is loaded by Glide from AppConfig.companyServerUrl joined to
             // that path. Without one, the name text is shown instead, and getRealName must then be
             // non-null.
             if (!TextUtils.isEmpty(data.getUserHead())) {
@@ -106,7 +106,7 @@ public class HotTalkAdapter extends BaseAdapter {
                 RequestOptions options = new RequestOptions()
                         .error(R.drawable.head_img)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-                Glide.with(context).load(AppConfig.sessionId + data.getUserHead())
+                Glide.with(context).load(AppConfig.companyServerUrl + data.getUserHead())
                         .apply(options).into(holder.crtHeadView);
             } else {
                 holder.crtUserNameView.setVisibility(View.VISIBLE);

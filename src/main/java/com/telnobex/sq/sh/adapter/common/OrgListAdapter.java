@@ -101,11 +101,11 @@ public class OrgListAdapter extends BaseAdapter {
                 holder.contentView.setGravity(Gravity.CENTER);
                 holder.contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
-                // The current organisation is the one whose url equals AppConfig.sessionId. It
+                // The current organisation is the one whose url equals AppConfig.companyServerUrl. It
                 // gets blue text, the visible check image and a left indent. The else branch
-                // resets all three so a recycled row drops them. AppConfig.sessionId must be
+                // resets all three so a recycled row drops them. AppConfig.companyServerUrl must be
                 // non-null here.
-                if (AppConfig.sessionId.equals(org.getUrl())) {
+                if (AppConfig.companyServerUrl.equals(org.getUrl())) {
                     holder.contentView.setTextColor(Color.parseColor("#2181d2"));
                     holder.selectView.setVisibility(View.VISIBLE);
                     holder.contentView.setPadding(DensityUtil.dp2px(20f), 0, 0, 0);

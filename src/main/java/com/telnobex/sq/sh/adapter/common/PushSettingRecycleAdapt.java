@@ -123,9 +123,9 @@ public class PushSettingRecycleAdapt extends RecyclerView.Adapter {
                     .error(R.drawable.find_defaul)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
-            // The image address is AppConfig.sessionId with the item's url appended.
+            // The image address is AppConfig.companyServerUrl with the item's url appended.
             Glide.with(itemView.getContext())
-                    .load(AppConfig.sessionId + toolsList.getUrl())
+                    .load(AppConfig.companyServerUrl + toolsList.getUrl())
                     .apply(options)
                     .into(pushSetImg);
 
@@ -155,7 +155,7 @@ public class PushSettingRecycleAdapt extends RecyclerView.Adapter {
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
             Glide.with(itemView.getContext())
-                    .load(AppConfig.sessionId + systemList.getUrl())
+                    .load(AppConfig.companyServerUrl + systemList.getUrl())
                     .apply(options)
                     .into(pushSetImg);
 

@@ -85,10 +85,10 @@ public class RankingAdapter extends BaseAdapter {
         }
         if (viewHolder != null) {
 
-            // The row whose id equals AppConfig.downloadPath is drawn in blue and its praise view
+            // The row whose id equals AppConfig.loginUserId is drawn in blue and its praise view
             // is disabled. No tag or listener is set for it here; because the view is disabled, a
             // listener left over from a recycled row does not fire.
-            if (currentRank.getId().equals(AppConfig.downloadPath)) {
+            if (currentRank.getId().equals(AppConfig.loginUserId)) {
                 viewHolder.firstText.setTextColor(Color.parseColor("#2181d2"));
                 viewHolder.secondText.setTextColor(Color.parseColor("#2181d2"));
                 viewHolder.thirdText.setTextColor(Color.parseColor("#2181d2"));

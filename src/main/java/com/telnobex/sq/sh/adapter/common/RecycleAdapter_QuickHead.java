@@ -1906,10 +1906,10 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 }
                 root.setTag(data);
                 eyeIcon.setTag(data);
-                // The image path is prefixed with AppConfig.sessionId. A card without an image
+                // The image path is prefixed with AppConfig.companyServerUrl. A card without an image
                 // leaves whatever the view already showed.
                 if (!StringUtils2.isEmpty(data.getImgUrl())) {
-                    Glide.with(root.getContext()).load(AppConfig.sessionId + data.getImgUrl()).into(weatherIcon);
+                    Glide.with(root.getContext()).load(AppConfig.companyServerUrl + data.getImgUrl()).into(weatherIcon);
                 }
                 timeText.setText(data.getCrtTime());
                 timeText.setTextColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getTitleTimeColor())));
@@ -2054,7 +2054,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 if (!StringUtils2.isEmpty(data.getImgUrl())) {
 
                     try {
-                        Glide.with(root.getContext()).asBitmap().load(AppConfig.sessionId + data.getImgUrl()).listener(new RequestListener<Bitmap>() {
+                        Glide.with(root.getContext()).asBitmap().load(AppConfig.companyServerUrl + data.getImgUrl()).listener(new RequestListener<Bitmap>() {
 
                             @SuppressLint("CheckResult")
                             @Override
@@ -2185,7 +2185,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 if (!StringUtils2.isEmpty(data.getImgUrl())) {
 
                     try {
-                        Glide.with(root.getContext()).asBitmap().load(AppConfig.sessionId + data.getImgUrl()).listener(new RequestListener<Bitmap>() {
+                        Glide.with(root.getContext()).asBitmap().load(AppConfig.companyServerUrl + data.getImgUrl()).listener(new RequestListener<Bitmap>() {
 
                             @SuppressLint("CheckResult")
                             @Override

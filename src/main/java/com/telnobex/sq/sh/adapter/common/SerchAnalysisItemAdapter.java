@@ -100,7 +100,7 @@ public class SerchAnalysisItemAdapter extends BaseQuickAdapter<SelectReportData,
                 .error(R.drawable.head_img)
                 .placeholder(R.drawable.loading);
 
-        // The image path is appended to AppConfig.sessionId to form the load address.
-        Glide.with(mContext).load(AppConfig.sessionId + item.getImg()).apply(requestOptions).into(iconImg);
+        // The image path is appended to AppConfig.companyServerUrl to form the load address.
+        Glide.with(mContext).load(AppConfig.companyServerUrl + item.getImg()).apply(requestOptions).into(iconImg);
     }
 }

@@ -71,11 +71,11 @@ public class ToolAdapter extends BaseQuickAdapter<ToolBean, BaseViewHolder> {
 
             String imgUrl = item.getImg();
             // Addresses that already start with AppConfig.scheme load as given. Any other address
-            // is treated as relative and gets AppConfig.sessionId prefixed.
+            // is treated as relative and gets AppConfig.companyServerUrl prefixed.
             if (imgUrl.startsWith(AppConfig.scheme)) {
                 Glide.with(mContext).load(imgUrl).apply(requestOptions).into(iconImg);
             } else {
-                Glide.with(mContext).load(AppConfig.sessionId + imgUrl).apply(requestOptions).into(iconImg);
+                Glide.with(mContext).load(AppConfig.companyServerUrl + imgUrl).apply(requestOptions).into(iconImg);
             }
 
 

@@ -97,9 +97,9 @@ public class ToolGridAdapter extends BaseAdapter {
                 viewHolder.bottomLine.setVisibility(View.VISIBLE);
 
             // Only image paths longer than two characters are loaded. The first character is
-            // dropped and the rest is appended to AppConfig.sessionId.
+            // dropped and the rest is appended to AppConfig.companyServerUrl.
             if (this.tools.get(position) != null && this.tools.get(position).getImg() != null && this.tools.get(position).getImg().length() > 2) {
-                String url = AppConfig.sessionId + this.tools.get(position).getImg().substring(1);
+                String url = AppConfig.companyServerUrl + this.tools.get(position).getImg().substring(1);
 
                 RequestOptions options = new RequestOptions()
                         .error(R.drawable.find_defaul)

@@ -119,10 +119,10 @@ class TreeAnalyRecycleAdapt extends RecyclerView.Adapter {
             // context must be an Activity, or this cast throws ClassCastException.
             if (!((Activity) context).isDestroyed()) {
                 // Paths longer than two characters lose their first character before
-                // AppConfig.sessionId is prefixed, so "/img/a.png" becomes sessionId +
+                // AppConfig.companyServerUrl is prefixed, so "/img/a.png" becomes sessionId +
                 // "img/a.png". Shorter or null paths show the default picture.
                 if(data.getImg()!=null&&data.getImg().length()>2){
-                        String URL = AppConfig.sessionId + data.getImg().substring(1);
+                        String URL = AppConfig.companyServerUrl + data.getImg().substring(1);
                         RequestOptions requestOptions = new RequestOptions()
                                 .error(R.drawable.photodefaul)
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE);

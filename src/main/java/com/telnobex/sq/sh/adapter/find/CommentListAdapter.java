@@ -89,9 +89,9 @@ public class CommentListAdapter extends BaseAdapter {
         // serves every row.
         holder.timeText.setTag(comments.get(position).getId());
         holder.timeText.setOnTouchListener(touchListener);
-        // getCreator must be non-null. A match with AppConfig.downloadPath adds the image, and the
+        // getCreator must be non-null. A match with AppConfig.loginUserId adds the image, and the
         // else branch clears it so recycled rows do not keep it.
-        if (comments.get(position).getCreator().equals(AppConfig.downloadPath)){
+        if (comments.get(position).getCreator().equals(AppConfig.loginUserId)){
             Drawable drawable_1 =rowView.getResources().getDrawable(R.drawable.delete_img);
             // setCompoundDrawables uses these bounds rather than the intrinsic size, so they must
             // be set before the call.

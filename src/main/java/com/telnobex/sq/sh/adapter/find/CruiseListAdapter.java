@@ -161,7 +161,7 @@ public class CruiseListAdapter extends BaseAdapter {
                     RequestOptions options = new RequestOptions()
                             .error(R.drawable.img_loading_failed)
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-                    Glide.with(context).load(AppConfig.sessionId + cruise.getImg().split(",")[0]).thumbnail(Glide.with(context).load(R.color.gray_bg)).apply(options).into(selectItemHolder.recordImg);
+                    Glide.with(context).load(AppConfig.companyServerUrl + cruise.getImg().split(",")[0]).thumbnail(Glide.with(context).load(R.color.gray_bg)).apply(options).into(selectItemHolder.recordImg);
                 } else {
                     Glide.with(context).load(R.drawable.img_loading_failed).thumbnail(Glide.with(context).load(R.color.gray_bg)).into(selectItemHolder.recordImg);
                 }

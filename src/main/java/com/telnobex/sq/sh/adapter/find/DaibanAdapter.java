@@ -308,7 +308,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Any exception from starting the load is printed and bind carries on.
                 Glide.with(rootView.getContext())
                         .asBitmap()
-                        .load(AppConfig.sessionId + item.getImgUrl())
+                        .load(AppConfig.companyServerUrl + item.getImgUrl())
                         .listener(new RequestListener<Bitmap>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -476,7 +476,7 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             rootView.setTag(item);
             Glide.with(rootView.getContext())
-                    .load(AppConfig.sessionId + item.getImgUrl())
+                    .load(AppConfig.companyServerUrl + item.getImgUrl())
                     .into(weatherIcon);
             timeText.setText(item.getCrtTime());
             timeText.setTextColor(Color.parseColor("#" + AppUtils.emptyToDefault(item.getTitleTimeColor())));//更新时间颜色

@@ -135,9 +135,9 @@ public class DataAnalysisRecycleAdapter extends RecyclerView.Adapter {
             }else{
                 imageView.setVisibility(View.VISIBLE);
                 RequestOptions options = new RequestOptions().error(R.drawable.img_load_failed).placeholder(R.drawable.loading);
-                // The image address is AppConfig.sessionId with the item path appended; for
+                // The image address is AppConfig.companyServerUrl with the item path appended; for
                 // example a prefix "P" and a path "a.png" give "Pa.png".
-                Glide.with(context).load(AppConfig.sessionId + item.getImg()).apply(options)
+                Glide.with(context).load(AppConfig.companyServerUrl + item.getImg()).apply(options)
                         .listener(new RequestListener<Drawable>() {
 
                     @Override
@@ -158,7 +158,7 @@ public class DataAnalysisRecycleAdapter extends RecyclerView.Adapter {
                 }).into(imageView);
                 // The full image address is kept on tag1 so the shared click listener can read it
                 // from the clicked view.
-                imageView.setTag(R.id.tag1,AppConfig.sessionId + item.getImg());
+                imageView.setTag(R.id.tag1,AppConfig.companyServerUrl + item.getImg());
                 imageView.setOnClickListener(clickListener);
             }
 

@@ -166,8 +166,8 @@ public class DisplayListAdapter extends BaseAdapter {
                 // Under key R.id.tag1, each thumbnail holds the whole URL list rather than its own
                 // URL, so the click listener gets every image.
                 marketItemHolder.photoFstImg.setTag(R.id.tag1, imgsList);
-                String prefv = AppConfig.sessionId;
-                // Each path is loaded with AppConfig.sessionId prepended.
+                String prefv = AppConfig.companyServerUrl;
+                // Each path is loaded with AppConfig.companyServerUrl prepended.
                 String headImgSrc = prefv + imgUrl;
 
                 RequestOptions requestOptions = new RequestOptions()
@@ -180,7 +180,7 @@ public class DisplayListAdapter extends BaseAdapter {
                 marketItemHolder.photoSedImg.setVisibility(View.VISIBLE);
                 marketItemHolder.photoSedImg.setOnClickListener(clickListener);
                 marketItemHolder.photoSedImg.setTag(R.id.tag1, imgsList);
-                String prefv = AppConfig.sessionId;
+                String prefv = AppConfig.companyServerUrl;
                 String headImgSrc = prefv + imgUrl;
 
                 RequestOptions requestOptions = new RequestOptions()
@@ -192,7 +192,7 @@ public class DisplayListAdapter extends BaseAdapter {
                 marketItemHolder.photoThrImg.setVisibility(View.VISIBLE);
                 marketItemHolder.photoThrImg.setOnClickListener(clickListener);
                 marketItemHolder.photoThrImg.setTag(R.id.tag1, imgsList);
-                String prefv = AppConfig.sessionId;
+                String prefv = AppConfig.companyServerUrl;
                 String headImgSrc = prefv + imgUrl;
 
                 RequestOptions requestOptions = new RequestOptions()

@@ -120,7 +120,7 @@ public class FileListAdapter extends BaseAdapter {
                     // This tag is a String made of the session id and the FileList's string form.
                     // It differs from the FileList object tagged on the same view in the picture
                     // branch.
-                    serachHolder.fileNameTv.setTag(AppConfig.sessionId + String.valueOf(files.get(position)));
+                    serachHolder.fileNameTv.setTag(AppConfig.companyServerUrl + String.valueOf(files.get(position)));
                     serachHolder.deleteImg.setVisibility(View.VISIBLE);
                     serachHolder.deleteImg.setOnClickListener(clickListener);
                     // In both branches the delete icon's tag is the bare file URL, so the listener
@@ -166,8 +166,8 @@ public class FileListAdapter extends BaseAdapter {
                 // The load address is the session id followed by the file URL. The same string is
                 // stored on the image below, so a click opens what is shown.
                 Glide.with(context)
-                        .load(AppConfig.sessionId + files.get(position).getFileurl()).apply(options).into(serachHolder.photoImg);
-                serachHolder.photoImg.setTag(R.id.decode, AppConfig.sessionId + files.get(position).getFileurl());
+                        .load(AppConfig.companyServerUrl + files.get(position).getFileurl()).apply(options).into(serachHolder.photoImg);
+                serachHolder.photoImg.setTag(R.id.decode, AppConfig.companyServerUrl + files.get(position).getFileurl());
 
                 serachHolder.excelImg.setVisibility(View.GONE);
                 serachHolder.actionTv.setText("删除");

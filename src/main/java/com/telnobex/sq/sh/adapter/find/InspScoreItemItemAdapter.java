@@ -186,7 +186,7 @@ public class InspScoreItemItemAdapter extends RecyclerView.Adapter {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     // The tag holds the joined string before the "///" cleanup, so the click
                     // listener sees the raw value, not the loaded URL.
-                    imageView.setTag(R.id.decode, AppConfig.sessionId + imgs[finalI]);
+                    imageView.setTag(R.id.decode, AppConfig.companyServerUrl + imgs[finalI]);
                     imageView.setId(R.id.photo_fst_img);
                     imageView.setOnClickListener(clickListener);
                     int size = (int) context.getResources().getDimension(R.dimen.dp_75);
@@ -201,7 +201,7 @@ public class InspScoreItemItemAdapter extends RecyclerView.Adapter {
 
                     // Joining the session prefix and the path can produce a triple slash. It is
                     // collapsed, e.g. "a///b" becomes "a/b".
-                    String url = (AppConfig.sessionId + imgs[finalI]).replace("///", "/");
+                    String url = (AppConfig.companyServerUrl + imgs[finalI]).replace("///", "/");
                     Glide.with(imageView.getContext()).asBitmap().load(url).apply(options).listener(new RequestListener<Bitmap>() {
 
                         @Override
@@ -308,7 +308,7 @@ public class InspScoreItemItemAdapter extends RecyclerView.Adapter {
                     ImageView imageView = new ImageView(context);
                     final int finalI = i;
 
-                    imageView.setTag(R.id.decode, AppConfig.sessionId + imgs[finalI]);
+                    imageView.setTag(R.id.decode, AppConfig.companyServerUrl + imgs[finalI]);
                     imageView.setId(R.id.photo_fst_img);
                     imageView.setOnClickListener(clickListener);
                     int size = (int) context.getResources().getDimension(R.dimen.dp_75);
@@ -319,7 +319,7 @@ public class InspScoreItemItemAdapter extends RecyclerView.Adapter {
                             .error(R.drawable.img_loading_failed)
                             .placeholder(R.drawable.loading);
 
-                    String url = (AppConfig.sessionId + imgs[finalI]).replace("///", "/");
+                    String url = (AppConfig.companyServerUrl + imgs[finalI]).replace("///", "/");
                     Glide.with(context).asBitmap()
                             .load(url).apply(options).listener(new RequestListener<Bitmap>() {
                         @Override
@@ -387,7 +387,7 @@ public class InspScoreItemItemAdapter extends RecyclerView.Adapter {
                 for (int i = 0; i < imgs.length; i++) {
                     final int finalI = i;
                     ImageView imageView = new ImageView(context);
-                    imageView.setTag(R.id.decode, AppConfig.sessionId + imgs[finalI]);
+                    imageView.setTag(R.id.decode, AppConfig.companyServerUrl + imgs[finalI]);
                     imageView.setId(R.id.photo_fst_img);
                     imageView.setOnClickListener(clickListener);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -402,7 +402,7 @@ public class InspScoreItemItemAdapter extends RecyclerView.Adapter {
                             .error(R.drawable.img_loading_failed)
                             .placeholder(R.drawable.loading);
 
-                    String url = (AppConfig.sessionId + imgs[finalI]).replace("///", "/");
+                    String url = (AppConfig.companyServerUrl + imgs[finalI]).replace("///", "/");
                     Glide.with(context).load(url).apply(options).into(imageView);
                     views.imgLl.addView(imageView, 0);
                 }

@@ -85,8 +85,8 @@ public class MarketRecordAdapter extends BaseAdapter {
                 // Each slot carries the whole image list, not just its own image, so whatever
                 // reads tag1 on click gets every image of the record.
                 holder.photoFstImg.setTag(R.id.tag1, imgs);//把数据当作参数传递过去
-                // The URL is AppConfig.sessionId with the image path from the list appended.
-                String url = AppConfig.sessionId + img;
+                // The URL is AppConfig.companyServerUrl with the image path from the list appended.
+                String url = AppConfig.companyServerUrl + img;
                 RequestOptions options = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 Glide.with(context)
                         .load(url)
@@ -99,7 +99,7 @@ public class MarketRecordAdapter extends BaseAdapter {
                 holder.photoSedImg.setVisibility(View.VISIBLE);
                 holder.photoSedImg.setOnClickListener(this.clickListener);
                 holder.photoSedImg.setTag(R.id.tag1, imgs);//把数据当作参数传递过去
-                String url = AppConfig.sessionId + img;
+                String url = AppConfig.companyServerUrl + img;
                 RequestOptions options = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 Glide.with(context)
                         .load(url)
@@ -110,7 +110,7 @@ public class MarketRecordAdapter extends BaseAdapter {
                 holder.photoThrImg.setVisibility(View.VISIBLE);
                 holder.photoThrImg.setOnClickListener(this.clickListener);
                 holder.photoThrImg.setTag(R.id.tag1, imgs);//把数据当作参数传递过去
-                String url = AppConfig.sessionId + img;
+                String url = AppConfig.companyServerUrl + img;
                 RequestOptions options = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 Glide.with(context)
                         .load(url)

@@ -133,7 +133,7 @@ public class ProblemRectAdapter extends BaseAdapter {
                 // indexes load into none, while imgs still holds all of them.
                 for (int index = 0; index < imgStrs.length; index++) {
                     selectItemHolder.imgLl.setVisibility(View.VISIBLE);
-                    imgs.add(AppConfig.sessionId + imgStrs[index]);
+                    imgs.add(AppConfig.companyServerUrl + imgStrs[index]);
                     if (index == 0) {
                         selectItemHolder.photoFirstImg.setVisibility(View.VISIBLE);
                         selectItemHolder.photoFirstImg.setOnClickListener(clickListener);
@@ -141,20 +141,20 @@ public class ProblemRectAdapter extends BaseAdapter {
 
 
                         RequestOptions requestOptions = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-                        Glide.with(context).load(AppConfig.sessionId + imgStrs[index]).apply(requestOptions).into(selectItemHolder.photoFirstImg);
+                        Glide.with(context).load(AppConfig.companyServerUrl + imgStrs[index]).apply(requestOptions).into(selectItemHolder.photoFirstImg);
 
                     } else if (index == 1) {
                         selectItemHolder.photoSecondImg.setVisibility(View.VISIBLE);
                         selectItemHolder.photoSecondImg.setOnClickListener(clickListener);
                         selectItemHolder.photoSecondImg.setTag(R.id.decode, imgs);
                         RequestOptions requestOptions = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-                        Glide.with(context).load(AppConfig.sessionId + imgStrs[index]).apply(requestOptions).into(selectItemHolder.photoSecondImg);
+                        Glide.with(context).load(AppConfig.companyServerUrl + imgStrs[index]).apply(requestOptions).into(selectItemHolder.photoSecondImg);
                     } else if (index == 2) {
                         selectItemHolder.photoThirdImg.setVisibility(View.VISIBLE);
                         selectItemHolder.photoThirdImg.setOnClickListener(clickListener);
                         selectItemHolder.photoThirdImg.setTag(R.id.decode, imgs);
                         RequestOptions requestOptions = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-                        Glide.with(context).load(AppConfig.sessionId + imgStrs[index]).apply(requestOptions).into(selectItemHolder.photoThirdImg);
+                        Glide.with(context).load(AppConfig.companyServerUrl + imgStrs[index]).apply(requestOptions).into(selectItemHolder.photoThirdImg);
                     }
                 }
             }
@@ -173,7 +173,7 @@ public class ProblemRectAdapter extends BaseAdapter {
                 String[] imgStrs = problem.getImg().split(",");
                 for (int index = 0; index < imgStrs.length; index++) {
                     selectItemHolder.imgLl.setVisibility(View.VISIBLE);
-                    imgs.add(AppConfig.sessionId + imgStrs[index]);
+                    imgs.add(AppConfig.companyServerUrl + imgStrs[index]);
                     if (index == 0) {
                         selectItemHolder.photoFirstImg.setVisibility(View.VISIBLE);
                         selectItemHolder.photoFirstImg.setOnClickListener(clickListener);
@@ -181,20 +181,20 @@ public class ProblemRectAdapter extends BaseAdapter {
 
 
                         RequestOptions requestOptions = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-                        Glide.with(context).load(AppConfig.sessionId + imgStrs[index]).apply(requestOptions).into(selectItemHolder.photoFirstImg);
+                        Glide.with(context).load(AppConfig.companyServerUrl + imgStrs[index]).apply(requestOptions).into(selectItemHolder.photoFirstImg);
 
                     } else if (index == 1) {
                         selectItemHolder.photoSecondImg.setVisibility(View.VISIBLE);
                         selectItemHolder.photoSecondImg.setOnClickListener(clickListener);
                         selectItemHolder.photoSecondImg.setTag(R.id.decode, imgs);
                         RequestOptions requestOptions = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-                        Glide.with(context).load(AppConfig.sessionId + imgStrs[index]).apply(requestOptions).into(selectItemHolder.photoSecondImg);
+                        Glide.with(context).load(AppConfig.companyServerUrl + imgStrs[index]).apply(requestOptions).into(selectItemHolder.photoSecondImg);
                     } else if (index == 2) {
                         selectItemHolder.photoThirdImg.setVisibility(View.VISIBLE);
                         selectItemHolder.photoThirdImg.setOnClickListener(clickListener);
                         selectItemHolder.photoThirdImg.setTag(R.id.decode, imgs);
                         RequestOptions requestOptions = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-                        Glide.with(context).load(AppConfig.sessionId + imgStrs[index]).apply(requestOptions).into(selectItemHolder.photoThirdImg);
+                        Glide.with(context).load(AppConfig.companyServerUrl + imgStrs[index]).apply(requestOptions).into(selectItemHolder.photoThirdImg);
                     }
                 }
             }

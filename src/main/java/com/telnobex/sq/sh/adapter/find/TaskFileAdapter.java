@@ -95,16 +95,16 @@ public class TaskFileAdapter extends BaseAdapter {
                 holder.fileNameTv.setText("已上传");
                 // The name view's plain tag holds the image URL here and the local path otherwise.
                 // The R.id.decode tag, 1 or 2, tells the listener which kind of row was tapped.
-                holder.fileNameTv.setTag(AppConfig.sessionId+data.getFileurl());
+                holder.fileNameTv.setTag(AppConfig.companyServerUrl+data.getFileurl());
                 holder.fileNameTv.setTag(R.id.decode,1 );
                 holder.deleteFileImg.setTag(data.getFileurl());
                 holder.fileExcelImg.setVisibility(View.GONE);
                 holder.filePhotoImg.setVisibility(View.VISIBLE);
-                holder.filePhotoImg.setTag(R.id.decode,AppConfig.sessionId+data.getFileurl());
+                holder.filePhotoImg.setTag(R.id.decode,AppConfig.companyServerUrl+data.getFileurl());
 
-                // The image URL is AppConfig.sessionId with the file URL appended, the same string
+                // The image URL is AppConfig.companyServerUrl with the file URL appended, the same string
                 // stored in the tags above.
-                String url=AppConfig.sessionId+data.getFileurl();
+                String url=AppConfig.companyServerUrl+data.getFileurl();
                 RequestOptions requestOptions = new RequestOptions().
                         error(R.drawable.img_loading_failed)
                         .diskCacheStrategy(DiskCacheStrategy.NONE);

@@ -287,8 +287,8 @@ public class TaskListAdapter2 extends BaseAdapter {
                 if (tasks.get(position).getFiles() != null && tasks.get(position).getFiles().size() > 0) {
                     RequestOptions options = new RequestOptions()
                             .error(R.drawable.img_loading_failed).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-                    // The address is AppConfig.sessionId joined directly to the file's url.
-                    Glide.with(context).load(AppConfig.sessionId +
+                    // The address is AppConfig.companyServerUrl joined directly to the file's url.
+                    Glide.with(context).load(AppConfig.companyServerUrl +
                             tasks.get(position).getFiles().get(0).getFileurl())
                             .apply(options)
                             .into(holder.srcImage);
@@ -312,7 +312,7 @@ public class TaskListAdapter2 extends BaseAdapter {
 
                         RequestOptions options = new RequestOptions()
                                 .error(R.drawable.img_loading_failed).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-                        Glide.with(context).load(AppConfig.sessionId +
+                        Glide.with(context).load(AppConfig.companyServerUrl +
                                 file.getFileurl())
                                 .apply(options)
                                 .into(holder.photoFstImg);
@@ -329,7 +329,7 @@ public class TaskListAdapter2 extends BaseAdapter {
                         holder.photoSedImg.setLayoutParams(lp);
                         RequestOptions options = new RequestOptions()
                                 .error(R.drawable.img_loading_failed).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-                        Glide.with(context).load(AppConfig.sessionId +
+                        Glide.with(context).load(AppConfig.companyServerUrl +
                                 file.getFileurl())
                                 .apply(options)
                                 .into(holder.photoSedImg);
@@ -344,7 +344,7 @@ public class TaskListAdapter2 extends BaseAdapter {
                         holder.photoThrImg.setLayoutParams(lp);
                         RequestOptions options = new RequestOptions()
                                 .error(R.drawable.img_loading_failed).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-                        Glide.with(context).load(AppConfig.sessionId +
+                        Glide.with(context).load(AppConfig.companyServerUrl +
                                 file.getFileurl())
                                 .apply(options)
                                 .into(holder.photoThrImg);

@@ -215,8 +215,8 @@ public class TaskProgressAdapter2 extends BaseAdapter {
 
 
             // 是否是自己
-            if (AppConfig.downloadPath.equals(pointer.getUserId())) {
-                // A user id equal to AppConfig.downloadPath shows 我. The hurry control is hidden
+            if (AppConfig.loginUserId.equals(pointer.getUserId())) {
+                // A user id equal to AppConfig.loginUserId shows 我. The hurry control is hidden
                 // because this runs after the visibility set above.
                 holder.userNameText.setText("我");
                 holder.userNameText.setTextColor(Color.parseColor("#ff2181d2"));
@@ -228,7 +228,7 @@ public class TaskProgressAdapter2 extends BaseAdapter {
 
         }else{
             // 是否是自己
-            if (AppConfig.downloadPath.equals(copyer.getUserId())) {
+            if (AppConfig.loginUserId.equals(copyer.getUserId())) {
                 holder.userNameText.setText("我");
                 holder.userNameText.setTextColor(Color.parseColor("#ff2181d2"));
             } else {

@@ -145,10 +145,10 @@ public class TaskReplyAdapter extends BaseAdapter {
                 Glide.with(context).load(R.drawable.dynamic_blue).into(taskItemHolder1.replyTypeImg);
 
             } else {
-                // Only rows whose crtUserId equals AppConfig.downloadPath get the delete button.
+                // Only rows whose crtUserId equals AppConfig.loginUserId get the delete button.
                 // The shared click listener finds the reply through the view tag (serialId) and
                 // the R.id.decode tag (position).
-                if (taskList.getCrtUserId().equals(AppConfig.downloadPath)) {
+                if (taskList.getCrtUserId().equals(AppConfig.loginUserId)) {
                     taskItemHolder1.replyContentTv.setVisibility(View.VISIBLE);
                     taskItemHolder1.replyUserTv.setText(taskList.getUserName());
                     taskItemHolder1.deleteReplyImg.setVisibility(View.VISIBLE);
@@ -173,14 +173,14 @@ public class TaskReplyAdapter extends BaseAdapter {
             taskItemHolder1.taskImgLl.setVisibility(View.GONE);
 
 
-            // Filetype1 "1" shows an image loaded from AppConfig.sessionId plus fileurl1. The
+            // Filetype1 "1" shows an image loaded from AppConfig.companyServerUrl plus fileurl1. The
             // R.id.decode tag keeps fileurl1 without that prefix.
             if (taskList.getFiletype1().equals("1")) {
                 taskItemHolder1.replyContentTv.setVisibility(View.GONE);
                 taskItemHolder1.taskImgLl.setVisibility(View.VISIBLE);
 
                 RequestOptions requestOptions = new RequestOptions().error(R.drawable.img_loading_failed);
-                Glide.with(context).load(AppConfig.sessionId + taskList.getFileurl1()).apply(requestOptions).into(taskItemHolder1.replyFirstImg);
+                Glide.with(context).load(AppConfig.companyServerUrl + taskList.getFileurl1()).apply(requestOptions).into(taskItemHolder1.replyFirstImg);
                 taskItemHolder1.replyFirstImg.setOnClickListener(clickListener);
                 taskItemHolder1.replyFirstImg.setTag(R.id.decode, taskList.getFileurl1());
 

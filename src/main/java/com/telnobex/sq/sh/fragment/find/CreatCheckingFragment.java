@@ -406,7 +406,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
                 com.telnobex.sq.bean.respone.checking.Comments comment = new com.telnobex.sq.bean.respone.checking.Comments();
                 comment.setUserName(AppConfig.appBrand);
                 comment.setComment(discuss_input_et.getText().toString());
-                presenter.addReportComment(reportId, discuss_input_et.getText().toString(), AppConfig.downloadPath);
+                presenter.addReportComment(reportId, discuss_input_et.getText().toString(), AppConfig.loginUserId);
 
                 // The input is cleared as soon as the request is sent, before the server answers.
                 discuss_input_et.setText("");

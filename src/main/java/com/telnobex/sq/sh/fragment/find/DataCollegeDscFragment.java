@@ -389,7 +389,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
             addTagButtons();
 
             // This is the first discussion request, and it uses the current pageNo.
-            presenter.queryMessages(AppConfig.downloadPath,"","",articleId,"","1",pageSize,pageNo);
+            presenter.queryMessages(AppConfig.loginUserId,"","",articleId,"","1",pageSize,pageNo);
         }
 
         private void injectImageClickScript(WebView view) {
@@ -580,7 +580,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
             replyLayout = (LinearLayout) v.getParent();
             Body body = new Body();
             body.setRelauserid("");
-            body.setUserid(AppConfig.downloadPath);
+            body.setUserid(AppConfig.loginUserId);
             body.setTopicalid(selectedId);
             body.setCrtuserid(data.getCrtuserid());
             body.setReid("");
@@ -630,7 +630,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
 
                 com.telnobex.sq.bean.request.insertmsg.Body body = new com.telnobex.sq.bean.request.insertmsg.Body();
                 body.setUserid(data.getCrtuserid());
-                body.setRelauserid(AppConfig.downloadPath);
+                body.setRelauserid(AppConfig.loginUserId);
                 body.setTopicalid(selectedId);
                 body.setMsgcontent1(data.getRptname());
                 body.setMsgcontent2(data.getKpiname());
@@ -640,7 +640,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
             } else {
 
                 for (int i = 0; i < data.getSqForumMsgDtoNameList().size(); i++) {
-                    if (((SqForumMsgDtoNameList) data.getSqForumMsgDtoNameList().get(i)).getRelauserid().equals(AppConfig.downloadPath)) {
+                    if (((SqForumMsgDtoNameList) data.getSqForumMsgDtoNameList().get(i)).getRelauserid().equals(AppConfig.loginUserId)) {
                         presenter.deleteMessage(((SqForumMsgDtoNameList) data.getSqForumMsgDtoNameList().get(i)).getId());
                     }
                 }
@@ -782,7 +782,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
 
             Body body = new Body();
 
-            String userId = AppConfig.downloadPath;
+            String userId = AppConfig.loginUserId;
             // 回复讨论信息
             if (((SqForumReplyDtoList) data.getSqForumReplyDtoList().get(position)).getCrtuserid().trim().equals(userId)) {// 当前用户自己回复的内容，点击删除该回复
 
@@ -885,7 +885,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
         if (optionItem.type == 4 || optionItem.type == 8) {
             DialogHelper.getInstance().showWaitingDialog(context, DataCollegeDscFragment.this::onBackPressRequested);
             pageNo = 1;
-            presenter.queryMessages(AppConfig.downloadPath,"","",articleId,"","1",pageSize,pageNo);
+            presenter.queryMessages(AppConfig.loginUserId,"","",articleId,"","1",pageSize,pageNo);
         }
 
     }
@@ -990,7 +990,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
             // On the first load discussList is still null, so nothing was appended above. The
             // incoming list itself becomes the backing list of the adapter.
             discussList = discusses != null ? discusses : new ArrayList<>();
-            discussAdapter = new DiscussAdapter(this, DataCollegeDscFragment.this, AppConfig.downloadPath, context, discussList, this, 3);
+            discussAdapter = new DiscussAdapter(this, DataCollegeDscFragment.this, AppConfig.loginUserId, context, discussList, this, 3);
             discuss_lv.setAdapter(discussAdapter);
         }
         DialogHelper.getInstance().dismissAll();
@@ -1011,7 +1011,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
         discussAdapter.notifyDataSetChanged();
         if (discussList.size() < 1) {
             DialogHelper.getInstance().showWaitingDialog(context, DataCollegeDscFragment.this::onBackPressRequested);
-            presenter.queryMessages(AppConfig.downloadPath,"","",articleId,"","1",pageSize,1);
+            presenter.queryMessages(AppConfig.loginUserId,"","",articleId,"","1",pageSize,1);
         }
     }
 

@@ -201,7 +201,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 		DialogHelper.getInstance().dismissAll();
 		attachedContext.getSharedPreferences("", Context.MODE_PRIVATE)
 				.edit()
-				.putString("codeVerification", AppConfig.downloadPath)
+				.putString("codeVerification", AppConfig.loginUserId)
 				.putLong("codeTime", System.currentTimeMillis())
 				.commit();
 
@@ -261,7 +261,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void refreshs(EventMessage eventMessage) {
 		if (eventMessage.type == 2) {
-			refreshPresenter.loadUserInfo(AppConfig.address);
+			refreshPresenter.loadUserInfo(AppConfig.accessToken);
 		}
 
 	}
@@ -271,7 +271,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 
 		if (eventMessage.type == 12) {
 
-			toolPresenter.removeGoodsFromComfix(AppConfig.downloadPath);
+			toolPresenter.removeGoodsFromComfix(AppConfig.loginUserId);
 		}
 	}
 
@@ -285,20 +285,20 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 			toolPresenter = new StockQueryPresenter(this);
 		}
 		if (this.userData==null){
-			refreshPresenter.loadUserInfo(AppConfig.address);
+			refreshPresenter.loadUserInfo(AppConfig.accessToken);
 
 		}else {
 
 			if (System.currentTimeMillis() - lastRefreshTime > 1000 * 60 * 30) {
 
-				toolPresenter.removeGoodsFromComfix(AppConfig.downloadPath);
-				toolPresenter.deleteComfix(AppConfig.downloadPath);
+				toolPresenter.removeGoodsFromComfix(AppConfig.loginUserId);
+				toolPresenter.deleteComfix(AppConfig.loginUserId);
 
 				toolPresenter.moveComfixGoods(userData.getId(),userData.getOrgId());
 			}
 		}
 
-		listPresenter.loadMessageList(AppConfig.downloadPath, 0, "1", "10", "1");
+		listPresenter.loadMessageList(AppConfig.loginUserId, 0, "1", "10", "1");
 	}
 
 	@Override
@@ -306,8 +306,8 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 
 		if (refreshPresenter != null) {
 
-			toolPresenter.removeGoodsFromComfix(AppConfig.downloadPath);
-			toolPresenter.deleteComfix(AppConfig.downloadPath);
+			toolPresenter.removeGoodsFromComfix(AppConfig.loginUserId);
+			toolPresenter.deleteComfix(AppConfig.loginUserId);
 		}
 		super.onResume();
 	}
@@ -459,7 +459,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 	public void showUserData(com.telnobex.sq.bean.respone.userinfo.Data data) {
 		attachedContext.getSharedPreferences("", Context.MODE_PRIVATE)
 				.edit()
-				.putString("UserId", AppConfig.downloadPath)
+				.putString("UserId", AppConfig.loginUserId)
 				.commit();
 		userData = data;
 
@@ -682,11 +682,11 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 		if (!StringUtils2.isEmpty(String.valueOf(toolBean.getCateLevel()))) {
 			cateLevelValue = String.valueOf(toolBean.getCateLevel());
 		}
-		if (!StringUtils2.isEmpty(AppConfig.downloadPath)) {
-			userIdValue = AppConfig.downloadPath;
+		if (!StringUtils2.isEmpty(AppConfig.loginUserId)) {
+			userIdValue = AppConfig.loginUserId;
 		}
-		if (!StringUtils2.isEmpty(AppConfig.downloadPath)) {
-			orgIdValue = AppConfig.tempPath;
+		if (!StringUtils2.isEmpty(AppConfig.loginUserId)) {
+			orgIdValue = AppConfig.loginOrgId;
 		}
 
 		if ("".equals(toolBean.getTypeName())){
@@ -704,7 +704,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 				PageRequest pageRequest=new PageRequest(105);
 				pageRequest.title = toolBean.getName();
 				pageRequest.appId = appIdValue;
-				pageRequest.payload = AppConfig.sessionId + toolBean.getDescUrl();
+				pageRequest.payload = AppConfig.companyServerUrl + toolBean.getDescUrl();
 				((ActivityCallback)fragmentActivity).navigate(pageRequest);
 				return;
 
@@ -721,7 +721,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 						+ "\uff08\u60a8\u6682\u65e0\u5f53\u524d\u5e94\u7528\u8bbf\u95ee\u6743\u9650\uff0c\u5982\u9700\u4f7f\u7528\uff0c\u53ef\u8054\u7cfb\u4f01\u4e1a\u7ba1\u7406\u5458\u6388\u6743\u5f00\u901a\uff09");
 				spannable.setSpan(new ForegroundColorSpan(Color.parseColor("")), desc.length(), desc.length(), 18);
 				spannable.setSpan(new ForegroundColorSpan(Color.parseColor("")), desc.length(), spannable.length(), 18);
-				showNoticeDialog(toolBean.getName(), AppConfig.sessionId + toolBean.getImg(), spannable, "", this::dismissNoticeDialog);
+				showNoticeDialog(toolBean.getName(), AppConfig.companyServerUrl + toolBean.getImg(), spannable, "", this::dismissNoticeDialog);
 				return;
 			}
 		}
@@ -753,8 +753,8 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 					DecimalFormat df = new DecimalFormat("");//初始化格式
 					String strLong = df.format(aMapLocation.getLongitude());//获取经度
 					String strLat = df.format(aMapLocation.getLatitude());//获取纬度
-					String token = AppConfig.address;
-					String orgId = AppConfig.tempPath;
+					String token = AppConfig.accessToken;
+					String orgId = AppConfig.loginOrgId;
 					String appCode = toolBean.getCode();
 					//组装工作台url
 					String redirectUrl = UrlBuilder.fillUrlTemplate(url, toolBean.getCode(), strLong+","+strLat);
@@ -817,7 +817,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 					SharedPreferences sharedPreferences = attachedContext.getSharedPreferences("", Context.MODE_PRIVATE);
 					String verification = sharedPreferences.getString("codeVerification", "");
 					long codeTime = sharedPreferences.getLong("codeTime", 0);
-					if (TextUtils.isEmpty(verification) || !verification.equals(AppConfig.downloadPath)
+					if (TextUtils.isEmpty(verification) || !verification.equals(AppConfig.loginUserId)
 							|| System.currentTimeMillis() - codeTime > 24 * 3600 * 1000) {
 						showPhoneVerifyDialog(userData.getMobilePhone(), "", toolBean.getName());
 					} else {
@@ -897,7 +897,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 			startActivity(intent);
 		}
 		else if (toolBean.getCode().equals("")) {
-			String url = "?token=" + AppConfig.address;
+			String url = "?token=" + AppConfig.accessToken;
 			openHtmlPage(toolBean.getName(), toolBean.getRedirectUrl()+url);
 		}
 		else if (!toolBean.getCode().equals("")
@@ -925,8 +925,8 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 						DecimalFormat df = new DecimalFormat("");//初始化格式
 						String strLong = df.format(aMapLocation.getLongitude());//获取经度
 						String strLat = df.format(aMapLocation.getLatitude());//获取纬度
-						String token = AppConfig.address;
-						String orgId = AppConfig.tempPath;
+						String token = AppConfig.accessToken;
+						String orgId = AppConfig.loginOrgId;
 						String appCode = toolBean.getCode();
 						String coordinate = strLong + "," + strLat;
 						String url = "?token=" + token + "&orgId=" + orgId
@@ -938,7 +938,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 				});
 			}
 		} else {
-			String url = "?token=" + AppConfig.address + "&orgId=" + AppConfig.tempPath;
+			String url = "?token=" + AppConfig.accessToken + "&orgId=" + AppConfig.loginOrgId;
 			openHtmlPage(toolBean.getName(), toolBean.getRedirectUrl() + url);
 		}
 

@@ -62,7 +62,7 @@ public class SelectExcelActivity extends BaseActivity implements View.OnClickLis
    public SelectExcelActivity() {
         super();
         // Excel 文件所在目录
-        this.storagePath = FileUtils2.getStorageRoot(SQApplication.getAppContext()) + AppConfig.appBrand + File.separator + "Excel" + File.separator + AppConfig.downloadPath;
+        this.storagePath = FileUtils2.getStorageRoot(SQApplication.getAppContext()) + AppConfig.appBrand + File.separator + "Excel" + File.separator + AppConfig.loginUserId;
 
     }
 

@@ -1157,7 +1157,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         } else if (R.id.file_fst_ll == v.getId()) {
             TaskList taskList = (TaskList) v.getTag();
             toast = AppUtils.showToast(context, "下载中...");
-            downloadFile(AppConfig.sessionId + taskList.getFileurl1(), taskList.getFilename1(), null);
+            downloadFile(AppConfig.companyServerUrl + taskList.getFileurl1(), taskList.getFilename1(), null);
         } else if (R.id.assigned_ll == v.getId()) {
             failure.PageRequest request = new failure.PageRequest();
             request.action = 8;
@@ -1214,7 +1214,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             // The status label is the row's last child; it shows progress and then the result.
             downloadTv = (TextView) linearLayout.getChildAt(linearLayout.getChildCount() - 1);
             downloadTv.setText("正在下载...");
-            downloadFile(AppConfig.sessionId + file.getFileurl(), file.getFilename(), downloadTv);
+            downloadFile(AppConfig.companyServerUrl + file.getFileurl(), file.getFilename(), downloadTv);
         } else if (R.id.photo_fst_img == v.getId() || R.id.photo_sed_img == v.getId() ||
                 R.id.photo_thr_img == v.getId()) {
             // The tag is an index into photoUrls, set in onTaskDetailLoaded.
@@ -1222,7 +1222,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             showImagePreview(photoUrls, index, true);
         } else if (R.id.file_name_tv == v.getId()) {
             FileList file = (FileList) v.getTag();
-            downloadFile(AppConfig.sessionId + file.getFileurl(), file.getFilename(), (TextView) v);
+            downloadFile(AppConfig.companyServerUrl + file.getFileurl(), file.getFilename(), (TextView) v);
         } else if (R.id.album_picture_ll == v.getId() || R.id.expot_ll == v.getId()) {
             choose_more.setVisibility(View.GONE);
             startActivityForResult(new Intent(getActivity(), SelectExcelActivity.class), 1000);
@@ -1732,7 +1732,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                             photo_fst_img.setLayoutParams(params);
                             photo_fst_img.setOnClickListener(this);
                             photo_fst_img.setTag(R.id.decode, 0);
-                            Glide.with(context).load(AppConfig.sessionId + fileItem.getFileurl()).apply(options)
+                            Glide.with(context).load(AppConfig.companyServerUrl + fileItem.getFileurl()).apply(options)
                                     .into(photo_fst_img);
                         } else if (imageCount == 1) {
                             imageCount++;
@@ -1740,14 +1740,14 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                             photo_sed_img.setLayoutParams(params);
                             photo_sed_img.setOnClickListener(this);
                             photo_sed_img.setTag(R.id.decode, 1);
-                            Glide.with(context).load(AppConfig.sessionId + fileItem.getFileurl()).apply(options)
+                            Glide.with(context).load(AppConfig.companyServerUrl + fileItem.getFileurl()).apply(options)
                                     .into(photo_sed_img);
                         } else {
                             photo_thr_img.setVisibility(View.VISIBLE);
                             photo_thr_img.setLayoutParams(params);
                             photo_thr_img.setOnClickListener(this);
                             photo_thr_img.setTag(R.id.decode, 2);
-                            Glide.with(context).load(AppConfig.sessionId + fileItem.getFileurl()).apply(options)
+                            Glide.with(context).load(AppConfig.companyServerUrl + fileItem.getFileurl()).apply(options)
                                     .into(photo_thr_img);
                         }
                         // Removing an image entry shifts the later items down one place, so i is
@@ -2152,9 +2152,9 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         while (it.hasNext()) {
             Files fileItem = it.next();
             // Entries with a local path show that file; the rest load from the server URL prefixed
-            // with AppConfig.sessionId.
+            // with AppConfig.companyServerUrl.
             if (TextUtils.isEmpty(fileItem.getLocalUrl())) {
-                imageUrls.add(AppConfig.sessionId + fileItem.getFileurl());
+                imageUrls.add(AppConfig.companyServerUrl + fileItem.getFileurl());
                 continue;
             }
             imageUrls.add(fileItem.getLocalUrl());

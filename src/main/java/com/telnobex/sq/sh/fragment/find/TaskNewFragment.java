@@ -737,7 +737,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             new AlertDialog.Builder(getContext()).setMessage("是否下载文件？").setPositiveButton("是", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    FileDownloader.getImpl().create(url).setPath(FileUtils2.getStorageRoot(getContext()) + "ExampleApp/Excel/" + AppConfig.downloadPath).setForceReDownload(true).setListener(new FileDownloadListener() {
+                    FileDownloader.getImpl().create(url).setPath(FileUtils2.getStorageRoot(getContext()) + "ExampleApp/Excel/" + AppConfig.loginUserId).setForceReDownload(true).setListener(new FileDownloadListener() {
 
                                 @Override
                                 protected void completed(BaseDownloadTask task) {
@@ -899,7 +899,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
         task.setCategoryId(selCateId);
         task.setCateName(cateName);
         task.setLmtTimeShow(limitTimeShow);
-        task.setUserName(AppConfig.dbPath);
+        task.setUserName(AppConfig.realName);
         task.setFiles(files);
         if (pointers.size() == 1 && pointers.get(0).getId().equals("")) {
             task.setIsmyself(1);
@@ -1310,7 +1310,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
         dutyMain.setLmtTime(limitTime);
         dutyMain.setTagName(selLabel);
         dutyMain.setCategoryId(selCateId);
-        dutyMain.setUserName(AppConfig.dbPath);
+        dutyMain.setUserName(AppConfig.realName);
         // Exactly one assignee with an empty id is the "我" placeholder added in showTaskListQ, and
         // it marks the task as self-assigned. That placeholder is then left out of selPoints
         // below.
@@ -1668,7 +1668,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             if (type == 2) {
                 com.telnobex.sq.bean.respone.task.FileList fileList = (com.telnobex.sq.bean.respone.task.FileList) view.getTag();
                 if (fileList.getFiletype() == 2) {
-                    openExcelFile(AppConfig.sessionId + fileList.getFileurl(), fileList.getFilename());
+                    openExcelFile(AppConfig.companyServerUrl + fileList.getFileurl(), fileList.getFilename());
                 } else {
                     List<String> images = new LinkedList<>();
                     images.add(fileList.getFileurl());

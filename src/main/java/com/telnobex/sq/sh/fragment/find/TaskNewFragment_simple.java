@@ -360,7 +360,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
         // in buildTaskJson and written in fillFromTask.
         dutyMain.setIsbycheck(((Switch) acceptance_rl.getChildAt(2)).isChecked() ? 1 : 0);
         dutyMain.setCategoryId(cateId);
-        dutyMain.setUserName(AppConfig.dbPath);
+        dutyMain.setUserName(AppConfig.realName);
         dutyMain.setId(mainId);
         dutyMain.setParentId(parentId);
         dutyMain.setRptId(rptId);
@@ -553,7 +553,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
                         public void onClick(DialogInterface dialogInterface, int i) {
                             FileDownloader.getImpl()
                                     .create(url)
-                                    .setPath(FileUtils2.getStorageRoot(getContext()) + "ExampleApp/Excel/" + AppConfig.downloadPath)
+                                    .setPath(FileUtils2.getStorageRoot(getContext()) + "ExampleApp/Excel/" + AppConfig.loginUserId)
                                     .setForceReDownload(true)
                                     .setListener(new FileDownloadListener() {
                                         @Override
@@ -1525,7 +1525,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
         dutyTask.setIsbycheck(((Switch) acceptance_rl.getChildAt(2)).isChecked() ? 1 : 0);
         dutyTask.setCategoryId(cateId);
         dutyTask.setCateName(cateName);
-        dutyTask.setUserName(AppConfig.dbPath);
+        dutyTask.setUserName(AppConfig.realName);
         dutyTask.setFiles(files);
         dutyTask.setId(mainId);
         dutyTask.setParentId(parentId);

@@ -518,11 +518,11 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
                 displayPointers.clear();
                 allPointers = response.getBody().getData().getPointers();
 
-                // If the only assignee's userId equals AppConfig.downloadPath, onClick would skip
+                // If the only assignee's userId equals AppConfig.loginUserId, onClick would skip
                 // it, so the bar is hidden.
                 if(allPointers.size()==1)
                 {
-                        if(AppConfig.downloadPath.equals(allPointers.get(0).getUserId()))
+                        if(AppConfig.loginUserId.equals(allPointers.get(0).getUserId()))
                         {
                             hurry_ll.setVisibility(View.GONE);
                         }
@@ -726,9 +726,9 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
 
              for(Pointers pointers:allPointers)
              {
-                 // getUserId() must be non-null here. The entry equal to AppConfig.downloadPath is
+                 // getUserId() must be non-null here. The entry equal to AppConfig.loginUserId is
                  // never urged.
-                 if(pointers.getUserId().equals(AppConfig.downloadPath))
+                 if(pointers.getUserId().equals(AppConfig.loginUserId))
                      continue;
 
                  // The time is parsed in the device time zone. Any failure, such as null or
@@ -773,7 +773,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
             hurrying=true;
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
             //发起催办
-            presenter.uploadTaskImages(mainId, realNames, AppConfig.dbPath, toIds);
+            presenter.uploadTaskImages(mainId, realNames, AppConfig.realName, toIds);
         }
         else  if(R.id.hurry_progress_rl==v.getId())
         {
@@ -792,7 +792,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
             // the bulk bar alone.
             pendingView=v;
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
-            presenter.uploadTaskImages(mainId, pointers.getRealName(), AppConfig.dbPath, toIds);
+            presenter.uploadTaskImages(mainId, pointers.getRealName(), AppConfig.realName, toIds);
         }
     }
 

@@ -96,7 +96,7 @@ public class VPFragmentFourth extends BaseFragment implements QuickReportFragmen
         view.setBackground(backColorDrawable);
 
         // 在view加载完成后才允许调用
-        if (AppConfig.firstLaunch) {
+        if (AppConfig.showWatermark) {
             View child = new View(getContext());
             final View finalView = view;
 
@@ -104,10 +104,10 @@ public class VPFragmentFourth extends BaseFragment implements QuickReportFragmen
             // The watermark text is the first three characters of dbPath plus exportPath. For
             // example, "abcdef" with "X" gives "abcX". If dbPath is three characters or fewer, it
             // is used whole.
-            if (AppConfig.dbPath.length() > 3) {
-                dbCompanyName = AppConfig.dbPath.substring(0, 3) + AppConfig.exportPath;
+            if (AppConfig.realName.length() > 3) {
+                dbCompanyName = AppConfig.realName.substring(0, 3) + AppConfig.loginUserName;
             } else {
-                dbCompanyName = AppConfig.dbPath + AppConfig.exportPath;
+                dbCompanyName = AppConfig.realName + AppConfig.loginUserName;
             }
             final String dbCompanyNameFinal = dbCompanyName;
             // Posting defers the work until after layout, so the view has a real size. Before

@@ -119,11 +119,11 @@ public class JAPushIntentService
 
 
     /**
-     * Clearing AppConfig.address means a later offline push can no longer match this device's
+     * Clearing AppConfig.accessToken means a later offline push can no longer match this device's
      * token.
      */
     private void startLoginOutActivity(String message) {
-        AppConfig.address = "";
+        AppConfig.accessToken = "";
         Intent offlineIntent = new Intent(getApplicationContext(), LoginOutActivity.class);
         offlineIntent.putExtra("text", message);
         offlineIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -370,8 +370,8 @@ public class JAPushIntentService
                 //主动下线
                 if (accessToken == null) return;
                 // Logout applies only when the push's token equals this device's
-                // AppConfig.address.
-                if (!accessToken.equals(AppConfig.address)) return;//不是当前这台手机的推送不操作
+                // AppConfig.accessToken.
+                if (!accessToken.equals(AppConfig.accessToken)) return;//不是当前这台手机的推送不操作
                 AppConfig.autoUpdate = false;
                 Bundle data = new Bundle();
                 data.putString("message", "offline");

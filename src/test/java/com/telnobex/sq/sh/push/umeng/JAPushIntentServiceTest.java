@@ -52,7 +52,7 @@ public class JAPushIntentServiceTest {
         // No screen of the app is up: screens of earlier tests in this process still count.
         AppFlags.activityCount = 0;
         HomeActivity.instance = null;
-        AppConfig.address = "token-1";
+        AppConfig.accessToken = "token-1";
         SharedPrefs.getPreferences(app).edit().putString("accessToken", "token-1").putString("BaseUrl", "http://127.0.0.1/DEMO01/").commit();
     }
 
@@ -69,7 +69,7 @@ public class JAPushIntentServiceTest {
         Intent notice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginOutActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("账号已在其它设备登录", notice.getStringExtra("text"));
-        assertEquals("", AppConfig.address);
+        assertEquals("", AppConfig.accessToken);
 
         Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(6);
         Intent launch = shadowOf(n.contentIntent).getSavedIntent();
@@ -83,7 +83,7 @@ public class JAPushIntentServiceTest {
         push("token-2");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
-        assertEquals("token-1", AppConfig.address);
+        assertEquals("token-1", AppConfig.accessToken);
     }
 
     private void messagePush(String text) {

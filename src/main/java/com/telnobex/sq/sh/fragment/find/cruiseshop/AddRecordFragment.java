@@ -426,10 +426,10 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
             int flag = 0;
             // displayUrls is rebuilt in the same order as imageFiles, so slot 0, 1 or 2 is also
             // the index onClick passes to the preview. A local path wins over the remote URL;
-            // remote URLs are prefixed with AppConfig.sessionId.
+            // remote URLs are prefixed with AppConfig.companyServerUrl.
             for (Files isv : imageFiles) {
                 if (TextUtils.isEmpty(isv.getLocalUrl())) {
-                    displayUrls.add(AppConfig.sessionId + isv.getFileurl());
+                    displayUrls.add(AppConfig.companyServerUrl + isv.getFileurl());
                 } else {
                     displayUrls.add(isv.getLocalUrl());
                 }
@@ -445,7 +445,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
                         photo_fst_del.setTag(isv);
                         String pathFst = "";
                         if (TextUtils.isEmpty(isv.getLocalUrl())) {
-                            pathFst = AppConfig.sessionId + isv.getFileurl();
+                            pathFst = AppConfig.companyServerUrl + isv.getFileurl();
                         } else {
                             pathFst = isv.getLocalUrl();
                         }
@@ -466,7 +466,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
                         photo_sed_del.setTag(isv);
                         String pathSed = "";
                         if (TextUtils.isEmpty(isv.getLocalUrl())) {
-                            pathSed = AppConfig.sessionId + isv.getFileurl();
+                            pathSed = AppConfig.companyServerUrl + isv.getFileurl();
                         } else {
                             pathSed = isv.getLocalUrl();
                         }
@@ -490,7 +490,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
                         photo_thr_del.setTag(isv);
                         String pathThr = "";
                         if (TextUtils.isEmpty(isv.getLocalUrl())) {
-                            pathThr = AppConfig.sessionId + isv.getFileurl();
+                            pathThr = AppConfig.companyServerUrl + isv.getFileurl();
                         } else {
                             pathThr = isv.getLocalUrl();
                         }

@@ -760,9 +760,9 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
             // the third slot and the last one wins.
             for (Files file : fileList) {
                 // Files not yet uploaded are shown from their local path. Uploaded ones are shown
-                // from AppConfig.sessionId followed by their fileurl.
+                // from AppConfig.companyServerUrl followed by their fileurl.
                 if (TextUtils.isEmpty(file.getLocalUrl())) {
-                    photoUrls.add(AppConfig.sessionId + file.getFileurl());
+                    photoUrls.add(AppConfig.companyServerUrl + file.getFileurl());
                 } else {
                     photoUrls.add(file.getLocalUrl());
                 }
@@ -782,7 +782,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
                         photo_fst_del.setTag(file);
                     }
 
-                    String localUrl = TextUtils.isEmpty(file.getLocalUrl()) ? AppConfig.sessionId + file.getFileurl() : file.getLocalUrl();
+                    String localUrl = TextUtils.isEmpty(file.getLocalUrl()) ? AppConfig.companyServerUrl + file.getFileurl() : file.getLocalUrl();
                     RequestOptions requestOptions = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     Glide.with(context).load(localUrl).apply(requestOptions).into(photo_fst_img);
 
@@ -797,7 +797,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
                         photo_sed_del.setTag(file);
                     }
 
-                    String localUrl = TextUtils.isEmpty(file.getLocalUrl()) ? AppConfig.sessionId + file.getFileurl() : file.getLocalUrl();
+                    String localUrl = TextUtils.isEmpty(file.getLocalUrl()) ? AppConfig.companyServerUrl + file.getFileurl() : file.getLocalUrl();
                     RequestOptions requestOptions = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     Glide.with(context).load(localUrl).apply(requestOptions).into(photo_sed_img);
                 } else {
@@ -811,7 +811,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
                         photo_thr_del.setTag(file);
                     }
 
-                    String localUrl = TextUtils.isEmpty(file.getLocalUrl()) ? AppConfig.sessionId + file.getFileurl() : file.getLocalUrl();
+                    String localUrl = TextUtils.isEmpty(file.getLocalUrl()) ? AppConfig.companyServerUrl + file.getFileurl() : file.getLocalUrl();
                     RequestOptions options = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     Glide.with(context).load(localUrl).apply(options).into(photo_thr_img);
                 }

@@ -244,7 +244,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
         if (discussList.size() < 1) {
             // Uses the literal page 1 rather than the page field.
             DialogHelper.getInstance().showWaitingDialog(context, this::onBackPressRequested);
-            presenter.queryMessages(AppConfig.downloadPath, "", "", analysisId, "", "1", pageSize, 1);
+            presenter.queryMessages(AppConfig.loginUserId, "", "", analysisId, "", "1", pageSize, 1);
         }
 
 
@@ -389,8 +389,8 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
 
         nsView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
 
-        if (AppConfig.firstLaunch) {
-            // The watermark listener is registered only when AppConfig.firstLaunch is set.
+        if (AppConfig.showWatermark) {
+            // The watermark listener is registered only when AppConfig.showWatermark is set.
             scrollView_chart_fl.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 
                 @Override
@@ -558,7 +558,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
 
             Body replyBody = new Body();
             replyBody.setRelauserid("");
-            replyBody.setUserid(AppConfig.downloadPath);
+            replyBody.setUserid(AppConfig.loginUserId);
             replyBody.setTopicalid(topicalId);
             replyBody.setCrtuserid(bean.getCrtuserid());
             replyBody.setReid("");
@@ -613,7 +613,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
                 // 点击加关注
                 com.telnobex.sq.bean.request.insertmsg.Body body = new com.telnobex.sq.bean.request.insertmsg.Body();
                 body.setUserid(bean.getCrtuserid());
-                body.setRelauserid(AppConfig.downloadPath);
+                body.setRelauserid(AppConfig.loginUserId);
                 body.setTopicalid(topicalId);
                 body.setMsgcontent1(bean.getRptname());
                 body.setMsgcontent2(bean.getKpiname());
@@ -621,7 +621,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
                 v.setSelected(false);
             } else {
                 for (int i = 0; i < bean.getSqForumMsgDtoNameList().size(); i++) {
-                    if (((SqForumMsgDtoNameList) bean.getSqForumMsgDtoNameList().get(i)).getRelauserid().equals(AppConfig.downloadPath)) {
+                    if (((SqForumMsgDtoNameList) bean.getSqForumMsgDtoNameList().get(i)).getRelauserid().equals(AppConfig.loginUserId)) {
                         presenter.deleteMessage(((SqForumMsgDtoNameList) bean.getSqForumMsgDtoNameList().get(i)).getId());
                     }
                 }
@@ -808,7 +808,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
             analysis_content_rv.setAdapter(recycleAdapter);
         }
 
-        presenter.queryMessages(AppConfig.downloadPath, "", "", analysisId, "", "1", pageSize, page);
+        presenter.queryMessages(AppConfig.loginUserId, "", "", analysisId, "", "1", pageSize, page);
     }
 
     @Override
@@ -1040,7 +1040,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
         if (R.id.discuss_reply_lv == parent.getId()) {
             Data bean = (Data) parent.getTag();
             topicalId = bean.getId();
-            String userId = AppConfig.downloadPath;
+            String userId = AppConfig.loginUserId;
             // 自己删
             if (((SqForumReplyDtoList) bean.getSqForumReplyDtoList().get(position)).getCrtuserid().trim().equals(userId)) {
                 Map<String, String> map = new HashMap<String, String>();
@@ -1192,7 +1192,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
             discussAdapter.notifyDataSetChanged();
         } else {
             this.discussList = discussList != null ? discussList : new LinkedList<>();
-            discussAdapter = new DiscussAdapter(this, this, AppConfig.downloadPath, context, this.discussList, this, 3);
+            discussAdapter = new DiscussAdapter(this, this, AppConfig.loginUserId, context, this.discussList, this, 3);
             discuss_lv.setAdapter(discussAdapter);
         }
 
@@ -1232,7 +1232,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
         if (item.type == 4 || item.type == 8) {
             DialogHelper.getInstance().showWaitingDialog(context, this::onBackPressRequested);
             page = 1;
-            presenter.queryMessages(AppConfig.downloadPath, "", "", analysisId, "", "1", pageSize, page);
+            presenter.queryMessages(AppConfig.loginUserId, "", "", analysisId, "", "1", pageSize, page);
         }
     }
 

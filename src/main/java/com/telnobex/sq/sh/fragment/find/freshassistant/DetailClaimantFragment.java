@@ -380,7 +380,7 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
                     // The tag holds the index passed to the preview popup when this image is
                     // clicked.
                     photo_fst_img.setTag(R.id.decode, 0);
-                    Glide.with(context).load(AppConfig.sessionId + url)
+                    Glide.with(context).load(AppConfig.companyServerUrl + url)
                             .apply(requestOptions)
                             .into(photo_fst_img);
                     i = 1;
@@ -388,13 +388,13 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
                     photo_sed_img.setVisibility(View.VISIBLE);
                     photo_sed_img.setOnClickListener(this);
                     photo_sed_img.setTag(R.id.decode, 1);
-                    Glide.with(context).load(AppConfig.sessionId + url).apply(requestOptions).into(photo_sed_img);
+                    Glide.with(context).load(AppConfig.companyServerUrl + url).apply(requestOptions).into(photo_sed_img);
                     i = 2;
                 } else {
                     photo_thr_img.setVisibility(View.VISIBLE);
                     photo_thr_img.setOnClickListener(this);
                     photo_thr_img.setTag(R.id.decode, 2);
-                    Glide.with(context).load(AppConfig.sessionId + url).apply(requestOptions).into(photo_thr_img);
+                    Glide.with(context).load(AppConfig.companyServerUrl + url).apply(requestOptions).into(photo_thr_img);
                 }
             }
         }
@@ -853,9 +853,9 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
         // Redraws for the new flag without another request, which would otherwise repeat in a
         // loop.
         loadDetail(false);
-        // In audit mode, a claim whose chargePerson differs from AppConfig.downloadPath disables
+        // In audit mode, a claim whose chargePerson differs from AppConfig.loginUserId disables
         // saving and leaves the screen after 1000 ms.
-        if(flag==1&&!claimShip.getChargePerson().equals(AppConfig.downloadPath)){
+        if(flag==1&&!claimShip.getChargePerson().equals(AppConfig.loginUserId)){
             sure_btn.setEnabled(false);
             com.telnobex.sq.view.DialogHelper.getInstance().dismissAll();
             AppUtils.showToast(getContext(),"该申偿单已转交给他人");

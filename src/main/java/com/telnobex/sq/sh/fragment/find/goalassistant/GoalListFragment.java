@@ -183,18 +183,18 @@ public class GoalListFragment extends BaseFragment implements WaitingDialog.Back
 
         DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
         // Flag picks the mode: 0 and 2 load day details, 1 and 3 month details. Flags 0 and 1 pass
-        // AppConfig.downloadPath where 2 and 3 pass type, and only 0 and 1 keep the plan button
+        // AppConfig.loginUserId where 2 and 3 pass type, and only 0 and 1 keep the plan button
         // and the other-entries list. Any other flag sets no title and sends no request, yet the
         // waiting dialog above stays open.
         if (this.flag == 0) {
             this.goal_dsc_img.setOnClickListener(this);
-            presenter.showUserInfo(categoryId, stripDateUnits(date), AppConfig.downloadPath, scope, shopId);
+            presenter.showUserInfo(categoryId, stripDateUnits(date), AppConfig.loginUserId, scope, shopId);
             this.other_goal_lv.setOnItemClickListener(this::onItemClick);
             txtvTitle.setText("日目标详情");
         } else if (this.flag == 1) {
             txtvTitle.setText("月目标详情");
             this.goal_dsc_img.setOnClickListener(this);
-            presenter.showAnalysisResult(categoryId, stripDateUnits(date), AppConfig.downloadPath, scope, shopId);
+            presenter.showAnalysisResult(categoryId, stripDateUnits(date), AppConfig.loginUserId, scope, shopId);
         } else if (this.flag == 2) {
             txtvTitle.setText("日目标详情");
             set_plan_rl.setVisibility(View.GONE);
@@ -563,11 +563,11 @@ public class GoalListFragment extends BaseFragment implements WaitingDialog.Back
             next_goal_lv.setAdapter(nextGoalAdapter);
             next_goal_lv.setOnItemClickListener(this::onItemClick);
 
-            // Only when inUserId equals AppConfig.downloadPath is the list of other entries
+            // Only when inUserId equals AppConfig.loginUserId is the list of other entries
             // loaded, and the waiting dialog then stays up until that list arrives or an error
             // comes. Flags 1 and 3 ask with scope "1", flags 0 and 2 with scope "2". Any other
             // user ends loading here.
-            if (inUserId.equals(AppConfig.downloadPath)) {
+            if (inUserId.equals(AppConfig.loginUserId)) {
                 String singleScope = (this.flag != 0 && this.flag != 2) ? "1" : "2";
                 presenter.showGoodsAnalysisInfo(singleScope, categoryId, shopId, stripDateUnits(date));
             } else {
@@ -753,7 +753,7 @@ public class GoalListFragment extends BaseFragment implements WaitingDialog.Back
             PageRequest request = new PageRequest();
             request.requestType = 2;
             // Adding 2 maps day 0 to 2 and month 1 to 3. Those modes hide the plan button and the
-            // other-entries list and pass the type argument rather than AppConfig.downloadPath.
+            // other-entries list and pass the type argument rather than AppConfig.loginUserId.
             // The tapped row's user id travels as payload, and the current listNext, possibly
             // null, travels as detail.
             request.flag = this.flag + 2;

@@ -1501,7 +1501,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
     /**
      * Redraws the three fixed photo slots from photoFiles. All slots are hidden first, then filled
      * in list order. photoUrls keeps the same order, so preview indices 0, 1 and 2 match the
-     * slots. Server paths get AppConfig.sessionId in front; local paths are used as is.
+     * slots. Server paths get AppConfig.companyServerUrl in front; local paths are used as is.
      */
     void refreshPhotos() {
         if (photoFiles != null) {
@@ -1519,7 +1519,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             for (Files f : photoFiles
             ) {
                 if (TextUtils.isEmpty(f.getLocalUrl())) {
-                    photoUrls.add(AppConfig.sessionId + f.getFileurl());
+                    photoUrls.add(AppConfig.companyServerUrl + f.getFileurl());
                 } else {
                     photoUrls.add(f.getLocalUrl());
                 }
@@ -1533,7 +1533,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                     // The delete icon carries its Files entry, which the delete click reads back
                     // as selectedFile.
                     photo_fst_del.setTag(f);
-                    String url = TextUtils.isEmpty(f.getLocalUrl()) ? AppConfig.sessionId + f.getFileurl() : f.getLocalUrl();
+                    String url = TextUtils.isEmpty(f.getLocalUrl()) ? AppConfig.companyServerUrl + f.getFileurl() : f.getLocalUrl();
                     Glide.with(context).load(url).apply(picOptions).into(photo_fst_img);
                 } else if (i == 1) {
                     i++;
@@ -1542,7 +1542,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                     photo_sed_del.setVisibility(View.VISIBLE);
                     photo_sed_del.setOnClickListener(this::onClick);
                     photo_sed_del.setTag(f);
-                    String url = TextUtils.isEmpty(f.getLocalUrl()) ? AppConfig.sessionId + f.getFileurl() : f.getLocalUrl();
+                    String url = TextUtils.isEmpty(f.getLocalUrl()) ? AppConfig.companyServerUrl + f.getFileurl() : f.getLocalUrl();
                     Glide.with(context).load(url).apply(picOptions).into(photo_sed_img);
                 } else {
                     photo_thr_img.setVisibility(View.VISIBLE);
@@ -1550,7 +1550,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
                     photo_thr_del.setVisibility(View.VISIBLE);
                     photo_thr_del.setOnClickListener(this::onClick);
                     photo_thr_del.setTag(f);
-                    String url = TextUtils.isEmpty(f.getLocalUrl()) ? AppConfig.sessionId + f.getFileurl() : f.getLocalUrl();
+                    String url = TextUtils.isEmpty(f.getLocalUrl()) ? AppConfig.companyServerUrl + f.getFileurl() : f.getLocalUrl();
                     Glide.with(context).load(url).apply(picOptions).into(photo_thr_img);
                 }
             }

@@ -635,10 +635,10 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                     new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             for (Files f : photoFiles) {
                 if (TextUtils.isEmpty(f.getLocalUrl())) {
-                    // Server files have no local path and load from AppConfig.sessionId followed
+                    // Server files have no local path and load from AppConfig.companyServerUrl followed
                     // by their stored fileurl; files picked on this device load from their local
                     // path.
-                    photoUrls.add(AppConfig.sessionId + f.getFileurl());
+                    photoUrls.add(AppConfig.companyServerUrl + f.getFileurl());
                 } else {
                     photoUrls.add(f.getLocalUrl());
                 }
@@ -653,7 +653,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                     // The delete icon carries its Files object as its tag; the delete branch in
                     // onClick reads it back to know what to remove.
                     photo_fst_del.setTag(f);
-                    String url = TextUtils.isEmpty(f.getLocalUrl()) ? (AppConfig.sessionId + f.getFileurl()) : f.getLocalUrl();
+                    String url = TextUtils.isEmpty(f.getLocalUrl()) ? (AppConfig.companyServerUrl + f.getFileurl()) : f.getLocalUrl();
                     Glide.with(context).load(url)
                             .apply(options)
                             .into(photo_fst_img);
@@ -664,7 +664,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                     photo_sed_del.setVisibility(View.VISIBLE);
                     photo_sed_del.setOnClickListener(this);
                     photo_sed_del.setTag(f);
-                    String url = TextUtils.isEmpty(f.getLocalUrl()) ? (AppConfig.sessionId + f.getFileurl()) : f.getLocalUrl();
+                    String url = TextUtils.isEmpty(f.getLocalUrl()) ? (AppConfig.companyServerUrl + f.getFileurl()) : f.getLocalUrl();
                     Glide.with(context).load(url)
                             .apply(options)
                             .into(photo_sed_img);
@@ -676,7 +676,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                     photo_thr_del.setVisibility(View.VISIBLE);
                     photo_thr_del.setOnClickListener(this);
                     photo_thr_del.setTag(f);
-                    String url = TextUtils.isEmpty(f.getLocalUrl()) ? (AppConfig.sessionId + f.getFileurl()) : f.getLocalUrl();
+                    String url = TextUtils.isEmpty(f.getLocalUrl()) ? (AppConfig.companyServerUrl + f.getFileurl()) : f.getLocalUrl();
                     Glide.with(context).load(url)
                             .apply(options)
                             .into(photo_thr_img);

@@ -835,7 +835,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             for (Files temp : uploadedFiles) {
 
                 if (TextUtils.isEmpty(temp.getLocalUrl()))
-                    imageUrls.add(AppConfig.sessionId + temp.getFileurl());
+                    imageUrls.add(AppConfig.companyServerUrl + temp.getFileurl());
                 else
                     imageUrls.add(temp.getLocalUrl());
 
@@ -852,8 +852,8 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
 
 
                     // A local path is preferred so a just-uploaded photo shows from disk.
-                    // Otherwise the server url is prefixed with AppConfig.sessionId.
-                    String url = TextUtils.isEmpty(temp.getLocalUrl()) ? (AppConfig.sessionId + temp.getFileurl()) : temp.getLocalUrl();
+                    // Otherwise the server url is prefixed with AppConfig.companyServerUrl.
+                    String url = TextUtils.isEmpty(temp.getLocalUrl()) ? (AppConfig.companyServerUrl + temp.getFileurl()) : temp.getLocalUrl();
 
                     Glide.with(context)
                             .load(url)
@@ -869,7 +869,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
                     photo_sed_del.setOnClickListener(this);
                     photo_sed_del.setTag(temp);
 
-                    String url = TextUtils.isEmpty(temp.getLocalUrl()) ? (AppConfig.sessionId + temp.getFileurl()) : temp.getLocalUrl();
+                    String url = TextUtils.isEmpty(temp.getLocalUrl()) ? (AppConfig.companyServerUrl + temp.getFileurl()) : temp.getLocalUrl();
 
                     Glide.with(context)
                             .load(url)
@@ -883,7 +883,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
                     photo_thr_del.setOnClickListener(this);
                     photo_thr_del.setTag(temp);
 
-                    String url = TextUtils.isEmpty(temp.getLocalUrl()) ? (AppConfig.sessionId + temp.getFileurl()) : temp.getLocalUrl();
+                    String url = TextUtils.isEmpty(temp.getLocalUrl()) ? (AppConfig.companyServerUrl + temp.getFileurl()) : temp.getLocalUrl();
 
                     Glide.with(context)
                             .load(url)

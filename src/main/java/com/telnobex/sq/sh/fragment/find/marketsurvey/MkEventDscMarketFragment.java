@@ -214,7 +214,7 @@ public class MkEventDscMarketFragment extends BaseFragment implements View.OnCli
                 photo_fst_img.setOnClickListener(this);
                 // Only the local copy gets the prefix. imageUrls keeps the bare paths, and those
                 // are what the preview receives.
-                pic = AppConfig.sessionId + pic;
+                pic = AppConfig.companyServerUrl + pic;
                 Glide.with(context).load(pic).apply(options).into(photo_fst_img);
             } else if (i == 1) {
                 i++;
@@ -222,14 +222,14 @@ public class MkEventDscMarketFragment extends BaseFragment implements View.OnCli
 
                 photo_sed_img.setVisibility(View.VISIBLE);
                 photo_sed_img.setOnClickListener(this);
-                pic = AppConfig.sessionId + pic;
+                pic = AppConfig.companyServerUrl + pic;
                 Glide.with(context).load(pic).apply(options1).into(photo_sed_img);
 
             } else {
                 RequestOptions options2 = new RequestOptions().error(R.drawable.img_loading_failed).diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 photo_thr_img.setVisibility(View.VISIBLE);
                 photo_thr_img.setOnClickListener(this);
-                pic = AppConfig.sessionId + pic;
+                pic = AppConfig.companyServerUrl + pic;
                 Glide.with(context).load(pic).apply(options2).into(photo_thr_img);
 
             }

@@ -485,21 +485,21 @@ public class MkGoodsDetailFragment extends BaseFragment implements MarketStatsVi
                     i++;
                     photo_fst_img.setVisibility(View.VISIBLE);
                     photo_fst_img.setOnClickListener(this);
-                    // The stored path is prefixed with AppConfig.sessionId only for Glide. imgUrls
+                    // The stored path is prefixed with AppConfig.companyServerUrl only for Glide. imgUrls
                     // itself is left unprefixed, and that is the list the viewer receives.
-                    imgUrl = AppConfig.sessionId + imgUrl;
+                    imgUrl = AppConfig.companyServerUrl + imgUrl;
                     Glide.with(context).load(imgUrl).apply(options).into(photo_fst_img);
                 } else if (i == 1) {
                     i++;
                     photo_sed_img.setVisibility(View.VISIBLE);
                     photo_sed_img.setOnClickListener(this);
-                    imgUrl = AppConfig.sessionId + imgUrl;
+                    imgUrl = AppConfig.companyServerUrl + imgUrl;
                     Glide.with(context).load(imgUrl).apply(options).into(photo_sed_img);
                 } else if (i == 2) {
                     i++;
                     photo_thr_img.setVisibility(View.VISIBLE);
                     photo_thr_img.setOnClickListener(this);
-                    imgUrl = AppConfig.sessionId + imgUrl;
+                    imgUrl = AppConfig.companyServerUrl + imgUrl;
                     Glide.with(context).load(imgUrl).apply(options).into(photo_thr_img);
                 }
             }

@@ -399,8 +399,8 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
 
             claiman_type.setText("自己");
             UserTree userTree = new UserTree();
-            userTree.setId(AppConfig.downloadPath);
-            userTree.setRealName(AppConfig.dbPath);
+            userTree.setId(AppConfig.loginUserId);
+            userTree.setRealName(AppConfig.realName);
             selectedUsers.add(userTree);
 
         } else {

@@ -205,8 +205,8 @@ public class MkRecordDscListFragment extends BaseFragment implements WaitingDial
             if (survey.getStatus() == 1) {
                 rfinish_more_tv.setText(survey.getGmtModified());
             }
-            // Delete is offered only when the survey's creator equals AppConfig.downloadPath.
-            if (survey.getCreator().equals(AppConfig.downloadPath)) {
+            // Delete is offered only when the survey's creator equals AppConfig.loginUserId.
+            if (survey.getCreator().equals(AppConfig.loginUserId)) {
                 delete_btn.setVisibility(View.VISIBLE);
             } else {
                 delete_btn.setVisibility(View.GONE);
