@@ -708,8 +708,7 @@ public class ApiClient implements AppService {
 
     /**
      * Copies the user record into AppConfig static fields, then mirrors two of them into
-     * AppSession. The AppConfig names do not match the values: for example dbPath receives the
-     * real name and downloadPath the user id. A null info throws NullPointerException at the first
+     * AppSession. A null info throws NullPointerException at the first
      * getter, before anything is written.
      */
     public void saveUserInfo(Data info){
@@ -719,7 +718,7 @@ public class ApiClient implements AppService {
         AppConfig.loginOrgId = info.getOrgId();
         AppConfig.loginUserId = info.getId();
         AppConfig.roleId = info.getRoleId();
-        // AppSession reads the id and role id back from downloadPath and imagePath. Those two
+        // AppSession reads the id and role id back from loginUserId and roleId. Those two
         // assignments must stay above these calls, or the session gets the previous user's values.
         AppSession.setUserId(AppConfig.loginUserId);
         AppSession.setRoleId(AppConfig.roleId);

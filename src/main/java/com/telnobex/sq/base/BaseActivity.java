@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity implements WeakHand
         this.handler = new WeakHandler(this);
         AppConfig.activityStack.add(this);
         // Only empty AppConfig fields are filled, so values already in memory win over the saved
-        // bundle. firstLaunch is always overwritten and becomes false when the key is absent.
+        // bundle. showWatermark is always overwritten and becomes false when the key is absent.
         if (savedInstanceState != null) {
             if (TextUtils.isEmpty(AppConfig.accessToken)) {
                 AppConfig.accessToken = savedInstanceState.getString("accessToken");

@@ -343,8 +343,8 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 if (!"".equals(SharedPrefs.getPreferences(HomeActivity.this).getString("accessToken", "").trim()) && independentEnabled
                         && !"".equals(independentPw) && AppConfig.isShowIndependent
                         && SharedPrefs.getPreferences(HomeActivity.this).getInt("INDEPENDENT_PASSWORD", 0) == 1) {
-                    // No password page over the login pages or without a session address. In that
-                    // case only the token is verified, and only when an address exists.
+                    // No password page over the login pages or without an access token. In that
+                    // case only the token is verified, and only when one exists.
                     if (topActivity == null || topActivity instanceof LoginOutActivity || topActivity instanceof LoginActivity
                             || TextUtils.isEmpty(AppConfig.accessToken)) {
                         if (!TextUtils.isEmpty(AppConfig.accessToken)) {
@@ -364,7 +364,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 } else {
                     // Re-arms the independent password check for the next broadcast.
                     AppConfig.isShowIndependent = true;
-                    // Token verification is skipped on the logout page and without an address.
+                    // Token verification is skipped on the logout page and without an access token.
                     if (topActivity != null && !(topActivity instanceof LoginOutActivity)
                             && !TextUtils.isEmpty(AppConfig.accessToken)) {
                         if (homePresenter != null) {
@@ -874,8 +874,8 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
 
                         payLoad = (String) request.payload;
                         if (request.param2 != null) {
-                            // KANBOARD builds payload?token=<address>&path=<segment>&url=<Base64
-                            // of sessionId>. For param3 "a/b/c" the path is "b", the
+                            // KANBOARD builds payload?token=<accessToken>&path=<segment>&url=<Base64
+                            // of companyServerUrl>. For param3 "a/b/c" the path is "b", the
                             // second-to-last segment. With fewer than two segments, path and url
                             // are left out.
                             if (((String) request.param2).equals("KANBOARD")) {
@@ -891,13 +891,13 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                                         ur.append("&path=");
                                         ur.append(path[path.length - 2]);
                                         ur.append("&url=");
-                                        String sessionId = AppConfig.companyServerUrl;
+                                        String companyServerUrl = AppConfig.companyServerUrl;
                                         // Drops one slash from a trailing pair: "x//" becomes
                                         // "x/".
-                                        if (sessionId.endsWith("//")) {
-                                            sessionId = sessionId.substring(0, sessionId.length() - 1);
+                                        if (companyServerUrl.endsWith("//")) {
+                                            companyServerUrl = companyServerUrl.substring(0, companyServerUrl.length() - 1);
                                         }
-                                        ur.append(Uri.encode(Base64.encodeToString(sessionId.getBytes(), Base64.NO_WRAP)));
+                                        ur.append(Uri.encode(Base64.encodeToString(companyServerUrl.getBytes(), Base64.NO_WRAP)));
                                     }
                                 }
                                 ((AssistantFragment) fragment1).url = ur.toString();

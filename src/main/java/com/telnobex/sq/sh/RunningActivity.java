@@ -728,7 +728,7 @@ public class RunningActivity extends BaseActivity implements MainView {
 
 
     private void startLoginActivity() {
-        // The address is cleared on every route through here, including the error and timeout
+        // The access token is cleared on every route through here, including the error and timeout
         // paths.
         AppConfig.accessToken = "";
         Intent intent = null;

@@ -220,7 +220,7 @@ public class MapErrActivity extends BaseActivity implements View.OnClickListener
                 act.finish();
             }
         } else if (v.getId() == R.id.cancellation_tv) {     //注销
-            // The server call is made only when a session id exists.
+            // The server call is made only when a company server URL exists.
             if (!TextUtils.isEmpty(AppConfig.companyServerUrl)) {
                 StringBuffer sb = new StringBuffer(AppConfig.companyServerUrl);
 

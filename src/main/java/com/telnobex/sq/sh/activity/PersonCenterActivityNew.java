@@ -304,13 +304,13 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     }
 
     /**
-     * The server call is made before AppConfig.accessToken and sessionId are cleared below, because
+     * The server call is made before AppConfig.accessToken and companyServerUrl are cleared below, because
      * its arguments read them. When no session exists, only the local cleanup runs.
      */
     private void logout(View view) {
         if (!TextUtils.isEmpty(AppConfig.companyServerUrl)) {
 
-            // The session id is read into the request here, before the field is reset to an empty
+            // The company server URL is read into the request here, before the field is reset to an empty
             // string further down.
             StringBuffer buffer = new StringBuffer(AppConfig.companyServerUrl);
 
@@ -416,7 +416,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
         boolean destroyed = isDestroyed();
         boolean finishing = isFinishing();
 
-        // The avatar URL is sessionId followed by fileBasePath. Nothing is loaded when the path is
+        // The avatar URL is companyServerUrl followed by userHeadImage. Nothing is loaded when the path is
         // empty or the activity is already going away, since Glide rejects a destroyed activity.
         if (!TextUtils.isEmpty(AppConfig.userHeadImage)) {
             if (!destroyed && !finishing) {
@@ -867,7 +867,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
 
     /**
      * This is the avatar upload result. A null list or a non-zero code counts as failure. On
-     * success, fileBasePath is cleared so init no longer loads the previous avatar, the local
+     * success, userHeadImage is cleared so init no longer loads the previous avatar, the local
      * bitmap is shown right away, and the first returned file URL is passed on. The data list must
      * not be empty there, or get(0) throws.
      */

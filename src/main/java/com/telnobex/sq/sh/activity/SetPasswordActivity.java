@@ -156,7 +156,7 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
 
         presenter = new SqApiPresenter(this);
 
-        // The presenter flag is set only when a session id exists.
+        // The presenter flag is set only when a company server URL exists.
         if (!TextUtils.isEmpty(AppConfig.companyServerUrl)) {
             presenter.setFlag(AppConfig.accessToken, 0);
         }

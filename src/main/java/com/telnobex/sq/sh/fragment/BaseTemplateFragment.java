@@ -772,7 +772,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                             || xapplistparam.getParamID().equals("39") || xapplistparam.getParamID().equals("50")) {
                         hasCompareParam = true;
                     }
-                    // This runs after the defaults above, so the deviceId default only reaches
+                    // This runs after the defaults above, so the fenceShopId default only reaches
                     // later readers of xappListParams such as TreeControlsWin, not this pass.
                     if (xapplistparam.getParamID().equals("6") && xapplistparam.getIs_Select().equals("1") && !TextUtils.isEmpty(AppConfig.fenceShopId)) {
                         xapplistparam.setDefaultV(AppConfig.fenceShopId);
@@ -1314,7 +1314,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
 
     public String buildParamString(BaseParam2 param, String pIndicatorItemClick) {
 
-        // While errorDialogEnabled is true and a deviceId is set, that id replaces the param's
+        // While errorDialogEnabled is true and a fenceShopId is set, that id replaces the param's
         // shop on every call.
         if (errorDialogEnabled && !TextUtils.isEmpty(AppConfig.fenceShopId))
             param.ShopID = AppConfig.fenceShopId;
@@ -1466,7 +1466,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                 }
                 partParam.paramMaps.put("RowID", nameValue5);
 
-                // The deviceId shop override applies once, because the global is cleared here.
+                // The fenceShopId shop override applies once, because the global is cleared here.
                 // Later calls keep whatever Shops value this call wrote. The Name is set from
                 // AppConfig.fenceShopName only when a Shops entry already existed.
                 if (!TextUtils.isEmpty(AppConfig.fenceShopId) && errorDialogEnabled) {
@@ -1692,8 +1692,8 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
         }
 
         // The watermark is drawn only when AppConfig.showWatermark is set and this is not a chart.
-        // Its text is the first 3 characters of dbPath (all of it when 3 or shorter) followed by
-        // exportPath. Its size is the first header cell width times (columns + 1) by the first row
+        // Its text is the first 3 characters of realName (all of it when 3 or shorter) followed by
+        // loginUserName. Its size is the first header cell width times (columns + 1) by the first row
         // height times (rows + 1).
         if (AppConfig.showWatermark && !(this instanceof ReportChartFragment)) {
             String watermarkText = AppConfig.realName.length() > 3 ? AppConfig.realName.substring(0, 3) + AppConfig.loginUserName : AppConfig.realName + AppConfig.loginUserName;
@@ -1705,7 +1705,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
                 canvas.drawBitmap(new SoftReference<>(watermarkBitmap).get(), 0.0F, 0.0F, null);
         }
         // Other modes wrap the table in a title band showing MainName on blue and a footer with
-        // dbPath and the share time.
+        // realName and the share time.
         if (mode != 100) {
             Bitmap bottomBitmap = AppUtils.mergeBitmapsVertically(createTextBitmap(sumWidth, 100, paint, 50, currentParams.MainName, 80, false, Color.WHITE, Color.parseColor("#2181d2")), combineBitmap);
             Bitmap bitmap = createTextBitmap(sumWidth, 100, paint, 30, AppConfig.realName + " 于 " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + " 分享该数据", 60, true, Color.parseColor("#999999"), Color.WHITE);
@@ -2813,7 +2813,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
         updateSelectorViews();
         // errorDialogEnabled turns off the first time this runs with the warning icon visible, so
         // at most once per fragment. From then on failures show toasts instead of error pages, and
-        // buildParamString stops applying the deviceId shop. ReportWin opens automatically when
+        // buildParamString stops applying the fenceShopId shop. ReportWin opens automatically when
         // the first stored record for this report has type 1.
         if (errorDialogEnabled && warning_notify.getVisibility() == View.VISIBLE) {
             errorDialogEnabled = false;

@@ -240,7 +240,7 @@ public class ComfixIndicatorSetFragment extends BaseFragment implements View.OnC
 
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
 
-        // A non-empty downloadPath goes straight to the indicator load. Otherwise user info is
+        // A non-empty loginUserId goes straight to the indicator load. Otherwise user info is
         // loaded first, and getUserInfoCompleted continues the chain.
         if (!AppConfig.loginUserId.equals("")) {
             presenter.loadAllIndicators(AppConfig.loginUserId);

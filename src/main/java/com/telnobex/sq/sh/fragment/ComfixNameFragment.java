@@ -156,7 +156,7 @@ public class ComfixNameFragment extends BaseFragment implements View.OnClickList
   @Override
   public void getUserInfoCompleted()
   {
-    // Second half of the no-downloadPath path: the update goes out with the fetched user id, or
+    // Second half of the no-loginUserId path: the update goes out with the fetched user id, or
     // the waiting dialog is closed when none came back.
     if (null != groupData)
     {

@@ -617,7 +617,7 @@ public class ComfixSettingFragment extends BaseFragment implements View.OnClickL
             return;
         }
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
-        // With an empty downloadPath the user info is loaded first, and getUserInfoCompleted then
+        // With an empty loginUserId the user info is loaded first, and getUserInfoCompleted then
         // sends this update.
         if (!AppConfig.loginUserId.equals(""))
             presenter.updateComfix(comfixId, AppConfig.loginUserId, comfixData.getName(), comfixData.getIsDefault(), comfixData.getDescription());

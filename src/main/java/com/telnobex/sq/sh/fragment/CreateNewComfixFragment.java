@@ -341,7 +341,7 @@ public class CreateNewComfixFragment extends BaseFragment implements View.OnClic
                 // This fragment is the dialog's back callback, so pressing back while waiting
                 // cancels the requests.
                 DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
-                // Without a downloadPath, the user info is fetched first, and creation continues
+                // Without a loginUserId, the user info is fetched first, and creation continues
                 // in getUserInfoCompleted.
                 if (!AppConfig.loginUserId.equals("")) {
                     presenter.addComfix(AppConfig.loginUserId, sChangeText.trim());

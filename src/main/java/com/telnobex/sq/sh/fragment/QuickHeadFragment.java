@@ -35,8 +35,8 @@ import app.config2.AppConfig;
 import failure.PageRequest;
 
 /**
- * Header card showing KPI values whose text colors and gradient background come from Data. On
- * first launch it also adds a watermark overlay.
+ * Header card showing KPI values whose text colors and gradient background come from Data. When
+ * showWatermark is set it also adds a watermark overlay.
  */
 public class QuickHeadFragment extends BaseFragment implements QuickReportFragment.FloatCallback {
 
@@ -139,8 +139,8 @@ public class QuickHeadFragment extends BaseFragment implements QuickReportFragme
         //给当前容器设置background
         mView.setBackground(gradientDrawable);
 
-        // The watermark text is the first 3 chars of dbPath plus exportPath. For example, "abcdef"
-        // with "X" gives "abcX". A dbPath of 3 chars or fewer is used whole.
+        // The watermark text is the first 3 chars of realName plus loginUserName. For example, "abcdef"
+        // with "X" gives "abcX". A realName of 3 chars or fewer is used whole.
         if (AppConfig.showWatermark) {
             View threeView = new View(getContext());
             String envirnoment;

@@ -986,9 +986,9 @@ public class ReportChartFragment extends BaseTemplateFragment implements View.On
 
             if (errorDialogEnabled && AppConfig.showWatermark) {
                 errorDialogEnabled = false;
-                // The watermark text is the first three characters of dbPath plus the suffix, for
-                // example "abcdef" gives "abc" plus the suffix. Shorter paths are used whole. The
-                // first-launch snapshot is taken once, because the flag is cleared here.
+                // The watermark text is the first three characters of realName plus the suffix, for
+                // example "abcdef" gives "abc" plus the suffix. Shorter names are used whole. The
+                // watermark snapshot is taken once, because the flag is cleared here.
                 String waterMarkerStr = AppConfig.realName.length() > 3 ? (AppConfig.realName.substring(0, 3) + AppConfig.dbNameSuffix) : (AppConfig.realName + AppConfig.dbNameSuffix);
                 scrpExcel.post(() ->
                 {

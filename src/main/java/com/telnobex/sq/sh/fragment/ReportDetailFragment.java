@@ -420,7 +420,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
             String tag = "";
             // Watermark text is the first three characters of AppConfig.realName followed by
-            // AppConfig.loginUserName. A dbPath of three characters or fewer is used whole. For
+            // AppConfig.loginUserName. A realName of three characters or fewer is used whole. For
             // "abcdef" and "X" the text is "abcX".
             if (AppConfig.showWatermark) {
                 if (AppConfig.realName.length() > 3) {
@@ -539,7 +539,7 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
     /**
      * Builds the share image before super handles the message. The info, chart and detail captures
      * are merged in that order. Unless message.arg1 is 100, a title band (MainName, white on
-     * #2181d2) is merged in front. A footer (dbPath, current time and the share icon, grey on
+     * #2181d2) is merged in front. A footer (realName, current time and the share icon, grey on
      * white) is merged after it. On any exception, a toast is shown, all dialogs are dismissed and
      * super is not called, so super only runs with a finished screenshotBitmap.
      */

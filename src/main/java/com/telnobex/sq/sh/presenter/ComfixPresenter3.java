@@ -96,7 +96,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
                                         if (response.getBody().getCode() == 0) {
                                             // The global is written before the view is called, so
                                             // anything showUserData triggers already sees the new
-                                            // downloadPath.
+                                            // loginUserId.
                                             AppConfig.loginUserId = response.getBody().getData().getId();
                                             indicatorView.showUserData(response.getBody().getData());
                                         } else if (response.getBody().getCode() == 2) {

@@ -2472,7 +2472,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
     }
 
     /**
-     * The export directory is the storage root, then appBrand, "Excel", downloadPath, and a folder
+     * The export directory is the storage root, then appBrand, "Excel", loginUserId, and a folder
      * named by date format 3 of the given time. So every export made on one format-3 date shares a
      * folder. Missing directories are created before the path is returned.
      */
@@ -2489,7 +2489,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
         // 如果目录不存在就新建目录
         if (!file.exists()) {
             // mkdirs also creates any missing parent directories, such as the Excel and
-            // downloadPath levels, on the first export.
+            // loginUserId levels, on the first export.
             file.mkdirs();
         }
 

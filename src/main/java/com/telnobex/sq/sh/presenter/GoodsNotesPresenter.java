@@ -382,7 +382,7 @@ public class GoodsNotesPresenter extends BasePresenter {
     }
 
     /**
-     * The path is root + appBrand + "/Excel/" + downloadPath + "/" + the date from
+     * The path is root + appBrand + "/Excel/" + loginUserId + "/" + the date from
      * formatDate(time, 3). The directories are created if missing. The mkdirs result is only
      * printed, never checked.
      */

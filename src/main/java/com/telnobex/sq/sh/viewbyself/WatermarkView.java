@@ -18,7 +18,7 @@ import com.telnobex.sq.sh.R;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
- * Draws a tiled diagonal watermark of AppConfig.realName plus exportPath. It paints in onDraw, or
+ * Draws a tiled diagonal watermark of AppConfig.realName plus loginUserName. It paints in onDraw, or
  * into a background bitmap via drawWatermarkBackground.
  */
 public class WatermarkView extends View {
@@ -114,7 +114,7 @@ public class WatermarkView extends View {
 
         int g = DensityUtil.dp2px(120);
 
-        // A dbPath longer than 3 characters is cut to its first 3. For example, "abcdef" and "12"
+        // A realName longer than 3 characters is cut to its first 3. For example, "abcdef" and "12"
         // give "abc12".
         String dbPhote = AppConfig.realName.length() > 3 ? AppConfig.realName.substring(0, 3) + AppConfig.loginUserName : AppConfig.realName + AppConfig.loginUserName;
         // Rows run 500 px beyond both edges because the paths rise above their row.

@@ -12,7 +12,7 @@ public class UserInfoHolder {
     private List<CommodityBundle> items = new LinkedList<>();
 
     public void setUserInfo(Data userInfo) {
-        // Sets the download path from the id first. A null userInfo throws here and leaves the
+        // Sets loginUserId from the id first. A null userInfo throws here and leaves the
         // field unchanged.
         AppConfig.loginUserId = userInfo.getId();
         this.userInfo = userInfo;

@@ -9,21 +9,21 @@ import org.junit.Test;
 import app.config2.AppConfig;
 
 public class UrlBuilderTest {
-    private String address;
-    private String tempPath;
+    private String accessToken;
+    private String loginOrgId;
 
     @Before
     public void setUp() {
-        address = AppConfig.accessToken;
-        tempPath = AppConfig.loginOrgId;
+        accessToken = AppConfig.accessToken;
+        loginOrgId = AppConfig.loginOrgId;
         AppConfig.accessToken = "tok";
         AppConfig.loginOrgId = "org9";
     }
 
     @After
     public void tearDown() {
-        AppConfig.accessToken = address;
-        AppConfig.loginOrgId = tempPath;
+        AppConfig.accessToken = accessToken;
+        AppConfig.loginOrgId = loginOrgId;
     }
 
     @Test

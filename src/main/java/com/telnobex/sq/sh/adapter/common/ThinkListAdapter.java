@@ -97,7 +97,7 @@ public class ThinkListAdapter extends BaseAdapter {
             }
             // The image path is used only when it is longer than two characters. Its first
             // character is dropped and the rest is appended to AppConfig.companyServerUrl, so "/a/b.png"
-            // becomes sessionId + "a/b.png".
+            // becomes companyServerUrl + "a/b.png".
             if(items.get(i)!=null &&items.get(i).getImg() != null && items.get(i).getImg().length() > 2){
                 String finalUrl = AppConfig.companyServerUrl + items.get(i).getImg().substring(1);
                 // Position 1 shows the discussion icon when body has data. Position 0 shows the

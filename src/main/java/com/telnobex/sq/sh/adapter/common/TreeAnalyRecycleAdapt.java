@@ -119,7 +119,7 @@ class TreeAnalyRecycleAdapt extends RecyclerView.Adapter {
             // context must be an Activity, or this cast throws ClassCastException.
             if (!((Activity) context).isDestroyed()) {
                 // Paths longer than two characters lose their first character before
-                // AppConfig.companyServerUrl is prefixed, so "/img/a.png" becomes sessionId +
+                // AppConfig.companyServerUrl is prefixed, so "/img/a.png" becomes companyServerUrl +
                 // "img/a.png". Shorter or null paths show the default picture.
                 if(data.getImg()!=null&&data.getImg().length()>2){
                         String URL = AppConfig.companyServerUrl + data.getImg().substring(1);

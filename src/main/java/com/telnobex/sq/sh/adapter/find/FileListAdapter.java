@@ -117,7 +117,7 @@ public class FileListAdapter extends BaseAdapter {
 
                     serachHolder.actionTv.setText("删除");
                     serachHolder.fileNameTv.setOnClickListener(clickListener);
-                    // This tag is a String made of the session id and the FileList's string form.
+                    // This tag is a String made of the company server URL and the FileList's string form.
                     // It differs from the FileList object tagged on the same view in the picture
                     // branch.
                     serachHolder.fileNameTv.setTag(AppConfig.companyServerUrl + String.valueOf(files.get(position)));
@@ -163,7 +163,7 @@ public class FileListAdapter extends BaseAdapter {
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE);
 
-                // The load address is the session id followed by the file URL. The same string is
+                // The load address is the company server URL followed by the file URL. The same string is
                 // stored on the image below, so a click opens what is shown.
                 Glide.with(context)
                         .load(AppConfig.companyServerUrl + files.get(position).getFileurl()).apply(options).into(serachHolder.photoImg);

@@ -101,8 +101,8 @@ public class VPFragmentFourth extends BaseFragment implements QuickReportFragmen
             final View finalView = view;
 
             String dbCompanyName;
-            // The watermark text is the first three characters of dbPath plus exportPath. For
-            // example, "abcdef" with "X" gives "abcX". If dbPath is three characters or fewer, it
+            // The watermark text is the first three characters of realName plus loginUserName. For
+            // example, "abcdef" with "X" gives "abcX". If realName is three characters or fewer, it
             // is used whole.
             if (AppConfig.realName.length() > 3) {
                 dbCompanyName = AppConfig.realName.substring(0, 3) + AppConfig.loginUserName;

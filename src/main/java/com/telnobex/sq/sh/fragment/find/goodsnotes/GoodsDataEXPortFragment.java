@@ -187,7 +187,7 @@ public class GoodsDataEXPortFragment extends BaseFragment implements WaitingDial
         DialogHelper.getInstance().showWaitingDialogWithText(context, "正在导出...", this::onBackPressRequested);
         // For example, shops "12,15" and noteId "n1" give
         // "@user_id=[<AppConfig.loginUserId>],@shops=[12,15],@note_id=[n1]". The user_id slot
-        // takes downloadPath.
+        // takes loginUserId.
         queryParams = "@user_id=[%s],@shops=[%s],@note_id=[%s]";
         queryParams = String.format(queryParams, AppConfig.loginUserId, shopIds, noteId);
         presenter.showUnit(groupId);
