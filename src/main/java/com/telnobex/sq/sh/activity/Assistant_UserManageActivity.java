@@ -262,7 +262,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements UserMa
     }
 
     @Override
-    public void showUserManageA7(UserManageData userManageData) {
+    public void showUserListPage(UserManageData userManageData) {
         DialogHelper.getInstance().dismissAll();
         users.clear();
         if (userManageData != null && userManageData.getList() != null) {
@@ -302,27 +302,27 @@ public class Assistant_UserManageActivity extends BaseActivity implements UserMa
     }
 
     @Override
-    public void showUserManageL3(String msg) {
+    public void showPasswordReset(String msg) {
 
     }
 
     @Override
-    public void showUserManageT5(String msg) {
+    public void showPhoneUnbindError(String msg) {
 
     }
 
     @Override
-    public void showUserManageV6(String msg) {
+    public void showPhoneVerifyError(String msg) {
 
     }
 
     @Override
-    public void showUserManageP4(String msg) {
+    public void showPasswordResetError(String msg) {
 
     }
 
     @Override
-    public void showUserManageQ3(String msg) {
+    public void showUserStatusUpdateError(String msg) {
 
     }
 
@@ -332,17 +332,17 @@ public class Assistant_UserManageActivity extends BaseActivity implements UserMa
     }
 
     @Override
-    public void showUserManageC3(UserManageData userManageData) {
+    public void showPhoneUnbound(UserManageData userManageData) {
 
     }
 
     @Override
-    public void showUserManageS6(UserManageData userManageData) {
+    public void showPhoneVerified(UserManageData userManageData) {
 
     }
 
     @Override
-    public void showUserManageW3(UserManageData userManageData) {
+    public void showUserStatusUpdated(UserManageData userManageData) {
 
     }
 

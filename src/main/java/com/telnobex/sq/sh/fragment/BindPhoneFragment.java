@@ -756,7 +756,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
      * carrying boundPhone, userId and userName.
      */
     @Override
-    public void showUserManageS6(UserManageData bean) {
+    public void showPhoneVerified(UserManageData bean) {
         bind_btn.setEnabled(true);
         DialogHelper.getInstance().dismissAll();
         SharedPreferences sp_sq = getContext().getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE);
@@ -791,22 +791,22 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showUserManageP4(String text) {
+    public void showPasswordResetError(String text) {
 
     }
 
     @Override
-    public void showUserManageQ3(String text) {
+    public void showUserStatusUpdateError(String text) {
 
     }
 
     @Override
-    public void showUserManageT5(String text) {
+    public void showPhoneUnbindError(String text) {
 
     }
 
     @Override
-    public void showUserManageV6(String text) {
+    public void showPhoneVerifyError(String text) {
         // The mode 1 check failed: same handling as showMessage.
         showMessage(text);
     }
@@ -822,12 +822,12 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showUserManageL3(String text) {
+    public void showPasswordReset(String text) {
 
     }
 
     @Override
-    public void showUserManageW3(UserManageData bean) {
+    public void showUserStatusUpdated(UserManageData bean) {
 
     }
 
@@ -836,12 +836,12 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showUserManageA7(UserManageData bean) {
+    public void showUserListPage(UserManageData bean) {
 
     }
 
     @Override
-    public void showUserManageC3(UserManageData bean) {
+    public void showPhoneUnbound(UserManageData bean) {
 
     }
 

@@ -271,7 +271,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
 
         //重置密码
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "请稍候...", this::onBackPressRequested);
-        // On success the new password arrives as the account argument of showUserManageL3.
+        // On success the new password arrives as the account argument of showPasswordReset.
         accountPresenter.loadCollegeByKeys(userData.getId(), userData.getMobilePhone(), userData.getUserName());
     }
 
@@ -463,17 +463,17 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
     }
 
     @Override
-    public void showUserManageV6(String account) {
+    public void showPhoneVerifyError(String account) {
 
     }
 
     @Override
-    public void showUserManageS6(UserManageData userManageData) {
+    public void showPhoneVerified(UserManageData userManageData) {
 
     }
 
     @Override
-    public void showUserManageQ3(String account) {
+    public void showUserStatusUpdateError(String account) {
         // Request failed, so the switch goes back to the state it had before the user toggled it.
         login_can_sw.setChecked(!loginEnabled);
         DialogHelper.getInstance().dismissAll();
@@ -481,18 +481,18 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
     }
 
     @Override
-    public void showUserManageP4(String msg) {
+    public void showPasswordResetError(String msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getContext(), msg);
     }
 
     @Override
-    public void showUserManageT5(String account) {
+    public void showPhoneUnbindError(String account) {
 
     }
 
     @Override
-    public void showUserManageW3(UserManageData userManageData) {
+    public void showUserStatusUpdated(UserManageData userManageData) {
         DialogHelper.getInstance().dismissAll();
         // Tells other subscribers that this user's status changed, by posting event type 6 with
         // the user id.
@@ -501,7 +501,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
     }
 
     @Override
-    public void showUserManageA7(UserManageData userManageData) {
+    public void showUserListPage(UserManageData userManageData) {
 
     }
 
@@ -511,7 +511,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
     }
 
     @Override
-    public void showUserManageC3(UserManageData userManageData) {
+    public void showPhoneUnbound(UserManageData userManageData) {
 
     }
 
@@ -521,7 +521,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
     }
 
     @Override
-    public void showUserManageL3(String account) {
+    public void showPasswordReset(String account) {
         //重置密码成功
         DialogHelper.getInstance().dismissAll();
         // After one reset the button is greyed and loses its listener, so a password can be reset

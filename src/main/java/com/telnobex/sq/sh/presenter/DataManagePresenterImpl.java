@@ -76,10 +76,10 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
                             else if (res.getBody().getCode() == 2) {
                                 SessionExpiredHandler.getInstance().showDialog(res.getBody().getInfo());
                             } else {
-                                view.showManageU7(res.getBody().getInfo());
+                                view.showDataAttrSetDeleteError(res.getBody().getInfo());
                             }
                         } else {
-                            view.showManageU7(err);
+                            view.showDataAttrSetDeleteError(err);
                         }
                     }
 
@@ -139,14 +139,14 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
 
                         if (res != null) {
                             if (res.getBody().getCode() == 0) {
-                                view.showManageX7(res.getBody());
+                                view.showDataAttrSetInserted(res.getBody());
                             } else if (res.getBody().getCode() == 2) {
                                 SessionExpiredHandler.getInstance().showDialog(res.getBody().getInfo());
                             } else {
-                                view.showManageX4(res.getBody().getInfo());
+                                view.showDataAttrSetInsertError(res.getBody().getInfo());
                             }
                         } else {
-                            view.showManageX4(err);
+                            view.showDataAttrSetInsertError(err);
                         }
                     }
 
@@ -206,10 +206,10 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
                             else if (res.getBody().getCode() == 2) {
                                 SessionExpiredHandler.getInstance().showDialog(res.getBody().getInfo());
                             } else {
-                                view.showManageB8(res.getBody().getInfo());
+                                view.showDataAttrSetUpdateError(res.getBody().getInfo());
                             }
                         } else {
-                            view.showManageB8(err);
+                            view.showDataAttrSetUpdateError(err);
                         }
                     }
 
@@ -267,14 +267,14 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
                             // On success only the data part is passed on; code 2 still opens the
                             // session dialog.
                             if (res.getBody().getCode() == 0)
-                                view.showManageO7(res.getBody().getData());
+                                view.showDataAttrSetDetail(res.getBody().getData());
                             else if (res.getBody().getCode() == 2) {
                                 SessionExpiredHandler.getInstance().showDialog(res.getBody().getInfo());
                             } else {
-                                view.showManageC8(res.getBody().getInfo());
+                                view.showDataAttrSetDetailError(res.getBody().getInfo());
                             }
                         } else {
-                            view.showManageC8(err);
+                            view.showDataAttrSetDetailError(err);
                         }
                     }
 
@@ -335,14 +335,14 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
 
                         if (res != null) {
                             if (res.getBody().getCode() == 0)
-                                view.showManageX8(res.getBody().getData());
+                                view.showConfigChildSetList(res.getBody().getData());
                             else if (res.getBody().getCode() == 2) {
                                 SessionExpiredHandler.getInstance().showDialog(res.getBody().getInfo());
                             } else {
-                                view.showManageE2(res.getBody().getInfo());
+                                view.showConfigChildSetListError(res.getBody().getInfo());
                             }
                         } else {
-                            view.showManageE2(err);
+                            view.showConfigChildSetListError(err);
                         }
                     }
 

@@ -101,16 +101,16 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                     // Code 0 is success and 2 is an expired session. Every other code shows the
                     // server's info text.
                     if (responseBean.getBody().getCode() == 0) {
-                        view.showUserManageL3(nodeJson);
+                        view.showPasswordReset(nodeJson);
 
                     } else if (responseBean.getBody().getCode() == 2) {
                         SessionExpiredHandler.getInstance().showDialog(responseBean.getBody().getInfo());
                     } else {
-                        view.showUserManageP4(responseBean.getBody().getInfo());
+                        view.showPasswordResetError(responseBean.getBody().getInfo());
                     }
                 } else {
                     // Fixed text shown when the reply could not be read or mapped.
-                    view.showUserManageP4("重置调用失败");
+                    view.showPasswordResetError("重置调用失败");
                 }
 
             }
@@ -194,7 +194,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
             protected void onFailure(ErrorInfo errorInfo) {
                 // A transport error here goes to the status error view with only its message. The
                 // other requests send it to bindPresenter instead.
-                view.showUserManageQ3(errorInfo.getMessage());
+                view.showUserStatusUpdateError(errorInfo.getMessage());
 
             }
 
@@ -211,15 +211,15 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                 if (responseBean != null) {
                     if (responseBean.getBody().getCode() == 0) {
 
-                        view.showUserManageW3(responseBean.getBody().getData());
+                        view.showUserStatusUpdated(responseBean.getBody().getData());
 
                     } else if (responseBean.getBody().getCode() == 2) {
                         SessionExpiredHandler.getInstance().showDialog(responseBean.getBody().getInfo());
                     } else {
-                        view.showUserManageQ3(responseBean.getBody().getInfo());
+                        view.showUserStatusUpdateError(responseBean.getBody().getInfo());
                     }
                 } else {
-                    view.showUserManageQ3("调用失败");
+                    view.showUserStatusUpdateError("调用失败");
                 }
 
             }
@@ -392,16 +392,16 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                 }
                 if (responseBean != null) {
                     if (responseBean.getBody().getCode() == 0) {
-                        view.showUserManageC3(responseBean.getBody().getData());
+                        view.showPhoneUnbound(responseBean.getBody().getData());
 
                     } else if (responseBean.getBody().getCode() == 2) {
                         SessionExpiredHandler.getInstance().showDialog(responseBean.getBody().getInfo());
                     } else {
-                        view.showUserManageT5(responseBean.getBody().getInfo());
+                        view.showPhoneUnbindError(responseBean.getBody().getInfo());
                     }
                 } else {
 
-                    view.showUserManageT5("调用失败");
+                    view.showPhoneUnbindError("调用失败");
                 }
             }
 
@@ -461,14 +461,14 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                 if (responseBean != null) {
                     if (responseBean.getBody().getCode() == 0) {
 
-                        view.showUserManageS6(responseBean.getBody().getData());
+                        view.showPhoneVerified(responseBean.getBody().getData());
                     } else if (responseBean.getBody().getCode() == 2) {
                         SessionExpiredHandler.getInstance().showDialog(responseBean.getBody().getInfo());
                     } else {
-                        view.showUserManageV6(responseBean.getBody().getInfo());
+                        view.showPhoneVerifyError(responseBean.getBody().getInfo());
                     }
                 } else {
-                    view.showUserManageV6("调用失败");
+                    view.showPhoneVerifyError("调用失败");
                 }
             }
 
@@ -514,7 +514,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                 if (responseBean != null) {
                     if (responseBean.getBody().getCode() == 0) {
 
-                        view.showUserManageA7(responseBean.getBody().getData());
+                        view.showUserListPage(responseBean.getBody().getData());
 
                     } else if (responseBean.getBody().getCode() == 2) {
                         SessionExpiredHandler.getInstance().showDialog(responseBean.getBody().getInfo());

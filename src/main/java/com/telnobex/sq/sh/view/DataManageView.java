@@ -9,21 +9,21 @@ import com.telnobex.sq.bean.respone.datamanage.DataManaData;
 public interface DataManageView {
     void bindPresenter(callback.ErrorInfo errorInfo);
 
-    void showManageU7(String msg);
+    void showDataAttrSetDeleteError(String msg);
 
-    void showManageX4(String msg);
+    void showDataAttrSetInsertError(String msg);
 
-    void showManageB8(String msg);
+    void showDataAttrSetUpdateError(String msg);
 
-    void showManageC8(String msg);
+    void showDataAttrSetDetailError(String msg);
 
-    void showManageE2(String msg);
+    void showConfigChildSetListError(String msg);
 
     void showManageOb(String msg);
 
     void showManageIa(DataBody dataBody);
 
-    void showManageX7(DataBody dataBody);
+    void showDataAttrSetInserted(DataBody dataBody);
 
     /**
      * DataManaData and DataBody are separate types from the datamanage package, and each callback
@@ -33,7 +33,7 @@ public interface DataManageView {
 
     void showManageIc(DataBody dataBody);
 
-    void showManageO7(DataManaData dataManaData);
+    void showDataAttrSetDetail(DataManaData dataManaData);
 
-    void showManageX8(DataManaData dataManaData);
+    void showConfigChildSetList(DataManaData dataManaData);
 }

@@ -18,25 +18,25 @@ public interface UserManageView {
 
     void showUserManageP(String msg);
 
-    void showUserManageL3(String msg);
+    void showPasswordReset(String msg);
 
-    void showUserManageT5(String msg);
+    void showPhoneUnbindError(String msg);
 
-    void showUserManageV6(String msg);
+    void showPhoneVerifyError(String msg);
 
-    void showUserManageP4(String msg);
+    void showPasswordResetError(String msg);
 
-    void showUserManageQ3(String msg);
+    void showUserStatusUpdateError(String msg);
 
     void showUserManageList(UserManageBean userManageBean);
 
-    void showUserManageC3(UserManageData userManageData);
+    void showPhoneUnbound(UserManageData userManageData);
 
-    void showUserManageS6(UserManageData userManageData);
+    void showPhoneVerified(UserManageData userManageData);
 
-    void showUserManageW3(UserManageData userManageData);
+    void showUserStatusUpdated(UserManageData userManageData);
 
-    void showUserManageA7(UserManageData userManageData);
+    void showUserListPage(UserManageData userManageData);
 
     void showCodeBody(CodeBody codeBody);
 

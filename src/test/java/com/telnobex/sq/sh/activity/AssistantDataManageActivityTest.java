@@ -156,16 +156,16 @@ public class AssistantDataManageActivityTest {
         String later = LocalDate.now().plusDays(30).toString();
         presenter.addTask("1", today + " 00:00:00", later + " 00:00:00", 1, "1002", "红烧牛肉面",
                 Arrays.asList("S01", "S02"), Collections.emptyList());
-        assertEquals("新增成功", ((DataBody) reply("showManageX7")).getInfo());
+        assertEquals("新增成功", ((DataBody) reply("showDataAttrSetInserted")).getInfo());
 
         presenter.queryTasks("1", "", "", 20, 1, Collections.emptyList(), Collections.emptyList(), Collections.singletonList("1"));
-        DataManaData inForce = (DataManaData) reply("showManageX8");
+        DataManaData inForce = (DataManaData) reply("showConfigChildSetList");
         assertEquals(1, inForce.getList().size());
         DataList added = inForce.getList().get(0);
         assertEquals("人民路店,解放路店", added.getStoreStr());
 
         presenter.loadTask(added.getId());
-        DataManaData detail = (DataManaData) reply("showManageO7");
+        DataManaData detail = (DataManaData) reply("showDataAttrSetDetail");
         assertEquals("红烧牛肉面", detail.getSjsxForm().getField2());
         assertEquals(2, detail.getStoreList().size());
 
@@ -173,7 +173,7 @@ public class AssistantDataManageActivityTest {
                 Collections.singletonList("S01"), Collections.emptyList());
         reply("showManageIc");
         presenter.queryTasks("1", "", "", 20, 1, Collections.emptyList(), Collections.emptyList(), Collections.singletonList("0"));
-        assertEquals(1, ((DataManaData) reply("showManageX8")).getList().size());
+        assertEquals(1, ((DataManaData) reply("showConfigChildSetList")).getList().size());
 
         presenter.removeTask(added.getId());
         reply("showManageIa");
@@ -186,6 +186,6 @@ public class AssistantDataManageActivityTest {
         String today = LocalDate.now().toString();
         presenter.addTask("1", today + " 00:00:00", today + " 00:00:00", 1, "1002", "红烧牛肉面",
                 Collections.emptyList(), Collections.emptyList());
-        assertEquals("请选择适用门店", reply("showManageX4"));
+        assertEquals("请选择适用门店", reply("showDataAttrSetInsertError"));
     }
 }

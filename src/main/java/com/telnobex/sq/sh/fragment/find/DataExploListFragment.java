@@ -576,19 +576,19 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showManageC8(String msg) {
+    public void showDataAttrSetDetailError(String msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, msg);
     }
 
     @Override
-    public void showManageX4(String msg) {
+    public void showDataAttrSetInsertError(String msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, msg);
     }
 
     @Override
-    public void showManageX8(DataManaData dataManaData) {
+    public void showConfigChildSetList(DataManaData dataManaData) {
 
     }
 
@@ -604,7 +604,7 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showManageX7(DataBody result) {
+    public void showDataAttrSetInserted(DataBody result) {
 
         DialogHelper.getInstance().dismissAll();
         EventBus.getDefault().post(new EventMessage(3));
@@ -612,17 +612,17 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showManageE2(String msg) {
+    public void showConfigChildSetListError(String msg) {
     }
 
     @Override
-    public void showManageB8(String msg) {
+    public void showDataAttrSetUpdateError(String msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, msg);
     }
 
     @Override
-    public void showManageO7(DataManaData dataManaData) {
+    public void showDataAttrSetDetail(DataManaData dataManaData) {
 
         // Fills the read-only view from the response. The date, store and category rows are shown
         // only when the matching fatherSet flag is 1, and a status of 1 shows as enabled.
@@ -700,7 +700,7 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showManageU7(String msg) {
+    public void showDataAttrSetDeleteError(String msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, msg);
     }

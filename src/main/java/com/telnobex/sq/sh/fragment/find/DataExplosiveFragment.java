@@ -184,7 +184,7 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showManageE2(String s) {
+    public void showConfigChildSetListError(String s) {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -346,12 +346,12 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
 
 
     @Override
-    public void showManageU7(String s) {
+    public void showDataAttrSetDeleteError(String s) {
 
     }
 
     @Override
-    public void showManageX4(String s) {
+    public void showDataAttrSetInsertError(String s) {
 
     }
 
@@ -366,17 +366,17 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showManageX7(DataBody dataBody) {
+    public void showDataAttrSetInserted(DataBody dataBody) {
 
     }
 
     @Override
-    public void showManageB8(String s) {
+    public void showDataAttrSetUpdateError(String s) {
 
     }
 
     @Override
-    public void showManageC8(String s) {
+    public void showDataAttrSetDetailError(String s) {
 
     }
 
@@ -391,7 +391,7 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showManageO7(DataManaData dataManaData) {
+    public void showDataAttrSetDetail(DataManaData dataManaData) {
 
     }
 
@@ -433,7 +433,7 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showManageX8(DataManaData dataManaData) {
+    public void showConfigChildSetList(DataManaData dataManaData) {
         // The label is set before the null checks, so it shows the current range even when the
         // response is empty.
         value_tvs.setText(startTime + " " + endTime);

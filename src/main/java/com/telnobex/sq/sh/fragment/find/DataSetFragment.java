@@ -214,22 +214,22 @@ public class DataSetFragment extends BaseFragment implements WaitingDialog.BackP
     }
 
     @Override
-    public void showManageX7(DataBody dataBody) {
+    public void showDataAttrSetInserted(DataBody dataBody) {
 
     }
 
     @Override
-    public void showManageX8(DataManaData dataManaData) {
+    public void showConfigChildSetList(DataManaData dataManaData) {
 
     }
 
     @Override
-    public void showManageC8(String msg) {
+    public void showDataAttrSetDetailError(String msg) {
 
     }
 
     @Override
-    public void showManageB8(String msg) {
+    public void showDataAttrSetUpdateError(String msg) {
 
     }
 
@@ -244,17 +244,17 @@ public class DataSetFragment extends BaseFragment implements WaitingDialog.BackP
     }
 
     @Override
-    public void showManageU7(String str) {
+    public void showDataAttrSetDeleteError(String str) {
 
     }
 
     @Override
-    public void showManageE2(String str) {
+    public void showConfigChildSetListError(String str) {
 
     }
 
     @Override
-    public void showManageO7(DataManaData dataManaData) {
+    public void showDataAttrSetDetail(DataManaData dataManaData) {
 
     }
 
@@ -276,7 +276,7 @@ public class DataSetFragment extends BaseFragment implements WaitingDialog.BackP
     }
 
     @Override
-    public void showManageX4(String str) {
+    public void showDataAttrSetInsertError(String str) {
 
     }
 

@@ -169,7 +169,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
             // 解绑 手机
             unbind_btn.setEnabled(false);
             // The button was disabled just above so that a second request cannot be sent while one
-            // is pending. showUserManageC3, showUserManageT5 and bindPresenter each re-enable it and
+            // is pending. showPhoneUnbound, showPhoneUnbindError and bindPresenter each re-enable it and
             // dismiss this dialog.
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在解绑...", () -> onBackPressRequested());
             // The request carries only userId.
@@ -178,7 +178,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
 
     }
     @Override
-    public void showUserManageC3(UserManageData userManageData) {
+    public void showPhoneUnbound(UserManageData userManageData) {
         unbind_btn.setEnabled(true);
         // On success, subscribers get an EventMessage of type 5 with the userId. The host, which
         // must implement ActivityCallback, is then sent a PageRequest(4).
@@ -190,7 +190,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showUserManageT5(String str) {
+    public void showPhoneUnbindError(String str) {
         unbind_btn.setEnabled(true);
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getContext(), str);
@@ -220,7 +220,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showUserManageV6(String str) {
+    public void showPhoneVerifyError(String str) {
 
     }
 
@@ -240,12 +240,12 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showUserManageS6(UserManageData userManageData) {
+    public void showPhoneVerified(UserManageData userManageData) {
 
     }
 
     @Override
-    public void showUserManageW3(UserManageData userManageData) {
+    public void showUserStatusUpdated(UserManageData userManageData) {
 
     }
 
@@ -255,17 +255,17 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showUserManageA7(UserManageData userManageData) {
+    public void showUserListPage(UserManageData userManageData) {
 
     }
 
     @Override
-    public void showUserManageQ3(String str) {
+    public void showUserStatusUpdateError(String str) {
 
     }
 
     @Override
-    public void showUserManageL3(String str) {
+    public void showPasswordReset(String str) {
 
     }
 
@@ -280,7 +280,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showUserManageP4(String str) {
+    public void showPasswordResetError(String str) {
 
     }
 }

@@ -923,22 +923,22 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void showManageB8(String mag) {
+    public void showDataAttrSetUpdateError(String mag) {
 
     }
 
     @Override
-    public void showManageC8(String mag) {
+    public void showDataAttrSetDetailError(String mag) {
 
     }
 
     @Override
-    public void showManageE2(String mag) {
+    public void showConfigChildSetListError(String mag) {
 
     }
 
     @Override
-    public void showManageO7(DataManaData data) {
+    public void showDataAttrSetDetail(DataManaData data) {
 
     }
 
@@ -958,7 +958,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void showManageU7(String mag) {
+    public void showDataAttrSetDeleteError(String mag) {
 
     }
 
@@ -968,7 +968,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void showManageX4(String mag) {
+    public void showDataAttrSetInsertError(String mag) {
 
     }
 
@@ -1168,12 +1168,12 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void showManageX8(DataManaData response) {
+    public void showConfigChildSetList(DataManaData response) {
 
     }
 
     @Override
-    public void showManageX7(DataBody body) {
+    public void showDataAttrSetInserted(DataBody body) {
 
     }
 

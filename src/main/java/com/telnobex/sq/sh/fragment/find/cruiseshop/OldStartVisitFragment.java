@@ -454,7 +454,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showManageC8(String msg) {
+    public void showDataAttrSetDetailError(String msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, msg);
     }
@@ -564,24 +564,24 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showManageU7(String msg) {
+    public void showDataAttrSetDeleteError(String msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, msg);
     }
 
     @Override
-    public void showManageX4(String msg) {
+    public void showDataAttrSetInsertError(String msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, msg);
     }
 
     @Override
-    public void showManageO7(DataManaData bean) {
+    public void showDataAttrSetDetail(DataManaData bean) {
 
     }
 
     @Override
-    public void showManageB8(String msg) {
+    public void showDataAttrSetUpdateError(String msg) {
 
     }
 
@@ -591,7 +591,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showManageX8(DataManaData bean) {
+    public void showConfigChildSetList(DataManaData bean) {
 
     }
 
@@ -608,7 +608,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showManageX7(DataBody bean) {
+    public void showDataAttrSetInserted(DataBody bean) {
 
     }
 
@@ -618,7 +618,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showManageE2(String msg) {
+    public void showConfigChildSetListError(String msg) {
 
     }
 

@@ -195,7 +195,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
 
 
     @Override
-    public void showManageC8(String payload) {
+    public void showDataAttrSetDetailError(String payload) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, payload);
     }
@@ -253,13 +253,13 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showManageU7(String payload) {
+    public void showDataAttrSetDeleteError(String payload) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, payload);
     }
 
     @Override
-    public void showManageX4(String payload) {
+    public void showDataAttrSetInsertError(String payload) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, payload);
     }
@@ -481,22 +481,22 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showManageO7(DataManaData dataManaData) {
+    public void showDataAttrSetDetail(DataManaData dataManaData) {
 
     }
 
     @Override
-    public void showManageX8(DataManaData dataManaData) {
+    public void showConfigChildSetList(DataManaData dataManaData) {
 
     }
 
     @Override
-    public void showManageB8(String payload) {
+    public void showDataAttrSetUpdateError(String payload) {
 
     }
 
     @Override
-    public void showManageE2(String payload) {
+    public void showConfigChildSetListError(String payload) {
 
     }
 
@@ -531,7 +531,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showManageX7(DataBody pushMessage) {
+    public void showDataAttrSetInserted(DataBody pushMessage) {
 
     }
 

@@ -126,7 +126,7 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
      * spinner.
      */
     @Override
-    public void showManageC8(String msg) {
+    public void showDataAttrSetDetailError(String msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, msg);
     }
@@ -145,24 +145,24 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showManageU7(String msg) {
+    public void showDataAttrSetDeleteError(String msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, msg);
     }
 
     @Override
-    public void showManageX4(String msg) {
+    public void showDataAttrSetInsertError(String msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, msg);
     }
 
     @Override
-    public void showManageX8(DataManaData dataManaData) {
+    public void showConfigChildSetList(DataManaData dataManaData) {
 
     }
 
     @Override
-    public void showManageO7(DataManaData dataManaData) {
+    public void showDataAttrSetDetail(DataManaData dataManaData) {
 
     }
 
@@ -177,7 +177,7 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showManageB8(String msg) {
+    public void showDataAttrSetUpdateError(String msg) {
 
     }
 
@@ -217,12 +217,12 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showManageX7(DataBody dataBody) {
+    public void showDataAttrSetInserted(DataBody dataBody) {
 
     }
 
     @Override
-    public void showManageE2(String msg) {
+    public void showConfigChildSetListError(String msg) {
 
     }
 

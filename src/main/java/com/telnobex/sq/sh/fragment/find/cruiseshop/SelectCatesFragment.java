@@ -97,7 +97,7 @@ public class SelectCatesFragment extends BaseFragment implements WaitingDialog.B
      * Error path: close the waiting dialog before the toast.
      */
     @Override
-    public void showManageC8(String msg) {
+    public void showDataAttrSetDetailError(String msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, msg);
     }
@@ -114,29 +114,29 @@ public class SelectCatesFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showManageU7(String msg) {
+    public void showDataAttrSetDeleteError(String msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, msg);
     }
 
     @Override
-    public void showManageX4(String msg) {
+    public void showDataAttrSetInsertError(String msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, msg);
     }
 
     @Override
-    public void showManageX8(DataManaData dataManaData) {
+    public void showConfigChildSetList(DataManaData dataManaData) {
 
     }
 
     @Override
-    public void showManageO7(DataManaData dataManaData) {
+    public void showDataAttrSetDetail(DataManaData dataManaData) {
 
     }
 
     @Override
-    public void showManageB8(String msg) {
+    public void showDataAttrSetUpdateError(String msg) {
 
     }
 
@@ -151,12 +151,12 @@ public class SelectCatesFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showManageX7(DataBody dataBody) {
+    public void showDataAttrSetInserted(DataBody dataBody) {
 
     }
 
     @Override
-    public void showManageE2(String msg) {
+    public void showConfigChildSetListError(String msg) {
 
     }
 

@@ -239,12 +239,12 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showManageB8(String errMsg) {
+    public void showDataAttrSetUpdateError(String errMsg) {
 
     }
 
     @Override
-    public void showManageC8(String errMsg) {
+    public void showDataAttrSetDetailError(String errMsg) {
         DialogHelper.getInstance().dismissAll();
 
         AppUtils.showToast(context, errMsg);
@@ -495,12 +495,12 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showManageU7(String msg) {
+    public void showDataAttrSetDeleteError(String msg) {
 
     }
 
     @Override
-    public void showManageE2(String msg) {
+    public void showConfigChildSetListError(String msg) {
 
     }
 
@@ -531,7 +531,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showManageX4(String errMsg) {
+    public void showDataAttrSetInsertError(String errMsg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errMsg);
     }
@@ -707,17 +707,17 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showManageO7(DataManaData o) {
+    public void showDataAttrSetDetail(DataManaData o) {
 
     }
 
     @Override
-    public void showManageX7(DataBody o) {
+    public void showDataAttrSetInserted(DataBody o) {
 
     }
 
     @Override
-    public void showManageX8(DataManaData o) {
+    public void showConfigChildSetList(DataManaData o) {
 
     }
 

@@ -294,13 +294,13 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
      * Like the other message callbacks, this only closes the loading dialog and shows the text.
      */
     @Override
-    public void showManageX4(String info) {
+    public void showDataAttrSetInsertError(String info) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, info);
     }
 
     @Override
-    public void showManageU7(String info) {
+    public void showDataAttrSetDeleteError(String info) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, info);
     }
@@ -311,18 +311,18 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showManageB8(String info) {
+    public void showDataAttrSetUpdateError(String info) {
 
     }
 
     @Override
-    public void showManageC8(String info) {
+    public void showDataAttrSetDetailError(String info) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, info);
     }
 
     @Override
-    public void showManageE2(String info) {
+    public void showConfigChildSetListError(String info) {
 
     }
 
@@ -342,12 +342,12 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showManageX7(DataBody body) {
+    public void showDataAttrSetInserted(DataBody body) {
 
     }
 
     @Override
-    public void showManageO7(DataManaData body) {
+    public void showDataAttrSetDetail(DataManaData body) {
 
     }
 
@@ -357,7 +357,7 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showManageX8(DataManaData bean) {
+    public void showConfigChildSetList(DataManaData bean) {
 
     }
 

@@ -335,7 +335,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
         finishRefresh();
     }
     @Override
-    public void showManageC8(String s) {
+    public void showDataAttrSetDetailError(String s) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, s);
     }
@@ -346,24 +346,24 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showManageB8(String s) {
+    public void showDataAttrSetUpdateError(String s) {
 
     }
 
     @Override
-    public void showManageU7(String s) {
+    public void showDataAttrSetDeleteError(String s) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, s);
     }
 
     @Override
-    public void showManageX4(String s) {
+    public void showDataAttrSetInsertError(String s) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, s);
     }
 
     @Override
-    public void showManageX7(DataBody body) {
+    public void showDataAttrSetInserted(DataBody body) {
 
     }
 
@@ -381,7 +381,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showManageX8(DataManaData body) {
+    public void showConfigChildSetList(DataManaData body) {
 
     }
 
@@ -391,11 +391,11 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showManageE2(String s) {
+    public void showConfigChildSetListError(String s) {
 
     }
     @Override
-    public void showManageO7(DataManaData body) {
+    public void showDataAttrSetDetail(DataManaData body) {
 
     }
 
