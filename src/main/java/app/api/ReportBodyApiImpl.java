@@ -22,7 +22,7 @@ public class ReportBodyApiImpl implements RetrofitApi {
      * interchangeable.
      */
     @Override
-    public rx.Observable<ResponseBody> postFormT0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postInspectionDetailForScore(String path, RequestBody body) {
         // The service is looked up through ApiClient.getInstance() on every call rather than held
         // in a field. Whatever ApiClient returns at call time is the one used. Path and body are
         // passed through unchanged, null included.
@@ -33,7 +33,7 @@ public class ReportBodyApiImpl implements RetrofitApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormS0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postSelectEnabledScoreConfigList(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -41,7 +41,7 @@ public class ReportBodyApiImpl implements RetrofitApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormR0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postSelectTimeRangeList(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -52,42 +52,42 @@ public class ReportBodyApiImpl implements RetrofitApi {
      * Goes to submitForm, unlike R0 before it and P0 after it, which go to postForm.
      */
     @Override
-    public rx.Observable<ResponseBody> postFormQ0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postCheckCache(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormP0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postScoreUpperLimitOrEvaluateReport(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormO0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postInspectionDelete(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormN0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postInsertInspectionProblem(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormM0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postSelectSheetItemsList(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormL0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postSaveCorrectRecord(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -101,77 +101,77 @@ public class ReportBodyApiImpl implements RetrofitApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormK0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postSelectProblemRecordList(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormJ0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postDeleteCorrectRecord(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormI0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postUpdateInspectionProblem(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormH0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postSelectTemporaryInspectDetail(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormG0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postInspectionSave(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormF0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postInsertSpecialCheck(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormE0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postInsertTemporaryInspect(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormD0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postSelectInspectionList(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormC0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postSelectProblemCorrect(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormB0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postSignListOrDeleteTemporaryInspect(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormA0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postInsertMainInspection(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,35 +179,35 @@ public class ReportBodyApiImpl implements RetrofitApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormY0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postUpdateTemporaryInspect(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormZ0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postUpdateMainInspection(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormW0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postToPath(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormV0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postInspectionDetailForVisit(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormX0(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postSelectCacheList(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -252,7 +252,7 @@ public class ReportBodyApiImpl implements RetrofitApi {
      * the upload.
      */
     @Override
-    public rx.Observable<ResponseBody> uploadMultipartU0(MultipartBody body) {
+    public rx.Observable<ResponseBody> uploadImagesToBaseApi(MultipartBody body) {
         return ApiClient.getInstance().getBaseApi()
                 .uploadImages(body)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -16,68 +16,68 @@ public interface RetrofitApi {
      */
     Observable<ResponseBody> postBodyH(RequestBody body);
 
-    Observable<ResponseBody> postFormA0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postInsertMainInspection(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormB0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postSignListOrDeleteTemporaryInspect(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormC0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postSelectProblemCorrect(String Path, RequestBody arrays);
 
     /**
-     * uploadMultipartD and uploadMultipartU0 take a whole MultipartBody rather than a RequestBody.
+     * uploadMultipartD and uploadImagesToBaseApi take a whole MultipartBody rather than a RequestBody.
      */
     Observable<ResponseBody> uploadMultipartD(MultipartBody mul);
 
-    Observable<ResponseBody> postFormD0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postSelectInspectionList(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormE0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postInsertTemporaryInspect(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormF0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postInsertSpecialCheck(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormG0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postInspectionSave(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormH0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postSelectTemporaryInspectDetail(String Path, RequestBody arrays);
 
     Observable<ResponseBody> postBodyI(RequestBody body);
 
-    Observable<ResponseBody> postFormI0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postUpdateInspectionProblem(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormJ0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postDeleteCorrectRecord(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormK0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postSelectProblemRecordList(String Path, RequestBody arrays);
 
     /**
-     * postFormL has the same signature as postFormL0 but is a separate method, so callers choose
+     * postFormL has the same signature as postSaveCorrectRecord but is a separate method, so callers choose
      * between them only by name.
      */
     Observable<ResponseBody> postFormL(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormL0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postSaveCorrectRecord(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormM0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postSelectSheetItemsList(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormN0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postInsertInspectionProblem(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormO0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postInspectionDelete(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormP0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postScoreUpperLimitOrEvaluateReport(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormQ0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postCheckCache(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormR0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postSelectTimeRangeList(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormS0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postSelectEnabledScoreConfigList(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormT0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postInspectionDetailForScore(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> uploadMultipartU0(MultipartBody mul);
+    Observable<ResponseBody> uploadImagesToBaseApi(MultipartBody mul);
 
-    Observable<ResponseBody> postFormV0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postInspectionDetailForVisit(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormW0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postToPath(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormX0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postSelectCacheList(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormY0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postUpdateTemporaryInspect(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postFormZ0(String Path, RequestBody arrays);
+    Observable<ResponseBody> postUpdateMainInspection(String Path, RequestBody arrays);
 }

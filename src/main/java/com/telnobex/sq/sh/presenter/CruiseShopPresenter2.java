@@ -123,7 +123,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         // UTF-8.
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        addSubscription(api.postFormR0("SQBusiness/inspectController/selectTimeRangeList", requestBody)
+        addSubscription(api.postSelectTimeRangeList("SQBusiness/inspectController/selectTimeRangeList", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -212,7 +212,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The reply follows the same 0 / 2 / other routing as showEmptyPage, but it is mapped as a
         // single CruiseShopBeanRes, not a list.
-        addSubscription(api.postFormD0("SQBusiness/inspectionController/selectInspectionList", requestBody)
+        addSubscription(api.postSelectInspectionList("SQBusiness/inspectionController/selectInspectionList", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -426,7 +426,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Saves the inspection. The reply's data field is removed before mapping, so the bean's
         // data always comes out as its default.
-        addSubscription(api.postFormG0("SQBusiness/inspectionController/InspectionSave", requestBody)
+        addSubscription(api.postInspectionSave("SQBusiness/inspectionController/InspectionSave", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -573,7 +573,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The problem-record list is mapped as a single CruiseShopBeanRes. Every code except 2
         // reaches showProblemRecordList.
-        addSubscription(api.postFormK0("SQBusiness/correctController/selectProblemRecordList", requestBody)
+        addSubscription(api.postSelectProblemRecordList("SQBusiness/correctController/selectProblemRecordList", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -635,7 +635,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Every code except 2 goes to showProblemCorrect.
-        addSubscription(api.postFormC0("SQBusiness/correctController/selectProblemCorrect", requestBody)
+        addSubscription(api.postSelectProblemCorrect("SQBusiness/correctController/selectProblemCorrect", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -823,7 +823,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Sign list, using the SignListBean request type instead of CruiseShopBean.
-        addSubscription(api.postFormB0("SQBusiness/signController/signList", requestBody)
+        addSubscription(api.postSignListOrDeleteTemporaryInspect("SQBusiness/signController/signList", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -899,7 +899,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Results go to showShopN9. loadShopDetail and deleteMainInspection use the same callback,
         // so the view cannot tell the three requests apart from it.
-        addSubscription(api.postFormO0(specialCheckPath + "deleteSpecialCheck", requestBody)
+        addSubscription(api.postInspectionDelete(specialCheckPath + "deleteSpecialCheck", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -965,7 +965,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The reply has its data removed, and every code except 2 goes to showShopN9.
-        addSubscription(api.postFormO0("SQBusiness/inspectionController/deleteInspectionProblemById", requestBody)
+        addSubscription(api.postInspectionDelete("SQBusiness/inspectionController/deleteInspectionProblemById", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -1031,7 +1031,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The score upper limit reply maps to ScoreBeanRes_n, and every code except 2 goes to
         // showScore.
-        addSubscription(api.postFormP0("SQBusiness/SqToolXjScoreConfigController/selectScoreUpperLimit", requestBody)
+        addSubscription(api.postScoreUpperLimitOrEvaluateReport("SQBusiness/SqToolXjScoreConfigController/selectScoreUpperLimit", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -1096,7 +1096,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The reply has its data removed before mapping. Every code except 2 goes to showShopUb.
-        addSubscription(api.postFormJ0("SQBusiness/correctController/deleteCorretRecord", requestBody)
+        addSubscription(api.postDeleteCorrectRecord("SQBusiness/correctController/deleteCorretRecord", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -1164,7 +1164,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // This reply is mapped as it arrives, keeping data. saveProblemRecord removes data from
         // its reply before mapping.
-        addSubscription(api.postFormN0("SQBusiness/inspectionController/insertInspectionProblem", requestBody)
+        addSubscription(api.postInsertInspectionProblem("SQBusiness/inspectionController/insertInspectionProblem", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -1236,7 +1236,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The reply's data is removed before mapping. Every code except 2 goes to showShopQ7.
-        addSubscription(api.postFormL0("SQBusiness/correctController/saveCorretRecord", requestBody)
+        addSubscription(api.postSaveCorrectRecord("SQBusiness/correctController/saveCorretRecord", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -1302,7 +1302,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Code 0 passes the body to showShopBodyR1. Other codes except 2 pass the whole response
         // to showShopU9.
-        addSubscription(api.postFormH0("SQBusiness/inspectController/selectTemporaryInspectDetail", requestBody)
+        addSubscription(api.postSelectTemporaryInspectDetail("SQBusiness/inspectController/selectTemporaryInspectDetail", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -1364,7 +1364,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        addSubscription(api.postFormB0("SQBusiness/inspectController/deleteTemporaryInspect", requestBody)
+        addSubscription(api.postSignListOrDeleteTemporaryInspect("SQBusiness/inspectController/deleteTemporaryInspect", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -1436,7 +1436,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        addSubscription(api.postFormM0("SQBusiness/inspectController/selectSheetItemsList", requestBody)
+        addSubscription(api.postSelectSheetItemsList("SQBusiness/inspectController/selectSheetItemsList", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -1690,7 +1690,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Code 0 passes the body to showShopBodyS7. Other codes except 2 pass the whole response
         // to showShopCheck.
-        addSubscription(api.postFormY0("SQBusiness/inspectController/updateTemporaryInspect", requestBody)
+        addSubscription(api.postUpdateTemporaryInspect("SQBusiness/inspectController/updateTemporaryInspect", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -1838,7 +1838,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Code 0 passes the body to showShopBodyZ7. Other codes except 2 pass the whole response
         // to showShopY6.
-        addSubscription(api.postFormE0("SQBusiness/inspectController/insertTemporaryInspect", requestBody)
+        addSubscription(api.postInsertTemporaryInspect("SQBusiness/inspectController/insertTemporaryInspect", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -1905,7 +1905,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The reply is a list response. Code 0 passes only the body to showShopBodyListM2, and
         // other codes except 2 pass the whole list to showShopListU3.
-        addSubscription(api.postFormX0("SQBusiness/inspectController/selectCacheList", requestBody)
+        addSubscription(api.postSelectCacheList("SQBusiness/inspectController/selectCacheList", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -1971,7 +1971,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The reply's data is removed before mapping. Every code except 2 goes to
         // showShopQ4Detail.
-        addSubscription(api.postFormZ0("SQBusiness/inspectionController/updateMainInspectionNew", requestBody)
+        addSubscription(api.postUpdateMainInspection("SQBusiness/inspectionController/updateMainInspectionNew", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -2038,7 +2038,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Every code except 2 goes to showShopN1.
-        addSubscription(api.postFormA0("SQBusiness/inspectionController/insertMainInspectionNew", requestBody)
+        addSubscription(api.postInsertMainInspection("SQBusiness/inspectionController/insertMainInspectionNew", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -2101,7 +2101,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The reply's data is removed, so the showShopK9 call from here always carries a default
         // data field.
-        addSubscription(api.postFormI0("SQBusiness/inspectionController/updateInspectionProblem", requestBody)
+        addSubscription(api.postUpdateInspectionProblem("SQBusiness/inspectionController/updateInspectionProblem", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -2236,7 +2236,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The reply's data is removed before mapping. Every code except 2 goes to showShopS0.
-        addSubscription(api.postFormF0(specialCheckPath + "insertSpecialCheck", requestBody)
+        addSubscription(api.postInsertSpecialCheck(specialCheckPath + "insertSpecialCheck", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -2354,7 +2354,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        addSubscription(api.postFormV0("SQBusiness/inspectionController/selectInspectionDetailNew", requestBody)
+        addSubscription(api.postInspectionDetailForVisit("SQBusiness/inspectionController/selectInspectionDetailNew", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -2480,7 +2480,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The reply maps to BaseRespone. Every code except 2 goes to showBaseResult.
-        addSubscription(api.postFormP0("SQBusiness/inspectionController/evaluateReport", requestBody)
+        addSubscription(api.postScoreUpperLimitOrEvaluateReport("SQBusiness/inspectionController/evaluateReport", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -2870,7 +2870,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The enabled score config list maps to AppraiseBeanRes_n. Every code except 2 goes to
         // showAppraise.
-        addSubscription(api.postFormS0("SQBusiness/SqToolXjScoreConfigController/selectEnableXJScoreConfigList", requestBody)
+        addSubscription(api.postSelectEnabledScoreConfigList("SQBusiness/SqToolXjScoreConfigController/selectEnableXJScoreConfigList", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -2932,7 +2932,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Same endpoint as deleteXjMain. Here the result goes to showShopNewG7.
-        addSubscription(api.postFormT0("SQBusiness/inspectionController/selectInspectionDetailNew", requestBody)
+        addSubscription(api.postInspectionDetailForScore("SQBusiness/inspectionController/selectInspectionDetailNew", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -2990,7 +2990,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        addSubscription(api.postFormQ0("SQBusiness/inspectController/checkCacheNew", requestBody)
+        addSubscription(api.postCheckCache("SQBusiness/inspectController/checkCacheNew", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -3117,7 +3117,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The reply's data is removed before mapping. The result shares showShopN9 with
         // showMessage and loadShopDetail.
-        addSubscription(api.postFormO0("SQBusiness/inspectionController/deleteMainInspection", requestBody)
+        addSubscription(api.postInspectionDelete("SQBusiness/inspectionController/deleteMainInspection", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override

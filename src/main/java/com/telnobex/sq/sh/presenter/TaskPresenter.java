@@ -110,7 +110,7 @@ public class TaskPresenter extends BasePresenter {
         AppUtils.addFilesToMultipart(multipartBuilder, images, fieldName);
         MultipartBody multipartBody = multipartBuilder.build();
 
-        rx.Subscription subscription = model.uploadMultipartU0(multipartBody)
+        rx.Subscription subscription = model.uploadImagesToBaseApi(multipartBody)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
