@@ -16,10 +16,8 @@ import rx.schedulers.Schedulers;
 public class ReportBodyApiImpl implements RetrofitApi {
 
     /**
-     * Methods named postForm* do not all reach the same service call. T0, S0, R0, P0, M0, K0, H0,
-     * D0, C0, V0, W0, X0 and postForm go to postForm. Q0, O0, N0, L0, J0, I0, G0, F0, E0, B0, A0,
-     * Y0 and Z0 go to submitForm. Check which call a method uses before treating two of them as
-     * interchangeable.
+     * Every method here that takes a path posts the body to that path through the secondary
+     * service's postDynamicUrl call; each is named after the endpoint its callers pass.
      */
     @Override
     public rx.Observable<ResponseBody> postInspectionDetailForScore(String path, RequestBody body) {
@@ -48,9 +46,6 @@ public class ReportBodyApiImpl implements RetrofitApi {
                 .subscribeOn(Schedulers.io());
     }
 
-    /**
-     * Goes to submitForm, unlike R0 before it and P0 after it, which go to postForm.
-     */
     @Override
     public rx.Observable<ResponseBody> postCheckCache(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
@@ -247,7 +242,7 @@ public class ReportBodyApiImpl implements RetrofitApi {
     }
 
     /**
-     * This is the only method in this class that uses getBaseApi() and uploadFile instead of the
+     * This is the only method in this class that uses getBaseApi() instead of the
      * secondary service. Moving it to getDefaultSecondaryApi() would change which service receives
      * the upload.
      */
