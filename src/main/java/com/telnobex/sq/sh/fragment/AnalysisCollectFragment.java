@@ -267,8 +267,8 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
             return;
         }
 
-        String iH5 = currentData.getIsH5();
-        if (!StringUtils2.isEmpty(iH5) && StringUtils2.isEqual("",iH5)) {
+        String isH5 = currentData.getIsH5();
+        if (!StringUtils2.isEmpty(isH5) && StringUtils2.isEqual("",isH5)) {
             String finalRedirectUrl = currentData.getRedirectUrl();
             requestLocationThen(new Function1<BDLocation, Unit>() {
                 @Override

@@ -643,7 +643,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
     }
 
     @Override
-    public void showShopBodyListE5(CruiseShopBodyList cblE5) {
+    public void showShopBodyListE5(CruiseShopBodyList shopBodyList) {
 
     }
 

@@ -237,22 +237,22 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         sure_btn.setText("保存");
         // Only the trailing "*" is coloured red: index 2 of "门店*" and index 4 of the
         // four-character labels.
-        SpannableString testSS = new SpannableString("门店*");
-        testSS.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_F33)), 2, testSS.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        claiman_shop_show.setText(testSS);
-        SpannableString testSS2 = new SpannableString("陈列主题*");
-        testSS2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_F33)), 4, testSS2.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        claiman_title_show.setText(testSS2);
-        SpannableString testSS3 = new SpannableString("陈列位置*");
-        testSS3.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_F33)), 4, testSS3.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        claiman_type_show.setText(testSS3);
-        SpannableString testSS4 = new SpannableString("有效时间*");
-        testSS4.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_F33)), 4, testSS4.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        time_show.setText(testSS4);
+        SpannableString shopLabel = new SpannableString("门店*");
+        shopLabel.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_F33)), 2, shopLabel.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        claiman_shop_show.setText(shopLabel);
+        SpannableString themeLabel = new SpannableString("陈列主题*");
+        themeLabel.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_F33)), 4, themeLabel.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        claiman_title_show.setText(themeLabel);
+        SpannableString positionLabel = new SpannableString("陈列位置*");
+        positionLabel.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_F33)), 4, positionLabel.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        claiman_type_show.setText(positionLabel);
+        SpannableString validTimeLabel = new SpannableString("有效时间*");
+        validTimeLabel.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red_F33)), 4, validTimeLabel.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        time_show.setText(validTimeLabel);
         // Greys the part from index 2 on, that is the bracketed limit note.
-        SpannableString testSS5 = new SpannableString("照片（最多传3张）");
-        testSS5.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.gray_b3b)), 2, testSS5.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        claiman_img_show.setText(testSS5);
+        SpannableString photoLabel = new SpannableString("照片（最多传3张）");
+        photoLabel.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.gray_b3b)), 2, photoLabel.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        claiman_img_show.setText(photoLabel);
 
 
         //加载陈列信息
