@@ -278,7 +278,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
             }
             }
 
-            // Every presenter callback (showShopNewI2, showAppraise, showScore, showShopG7,
+            // Every presenter callback (showShopNewI2, showAppraise, showScore, showShopNewG7,
             // bindPresenter) calls dismissAll, so whichever answers first closes this dialog.
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
             presenter.loadStoreInfo(pId);
