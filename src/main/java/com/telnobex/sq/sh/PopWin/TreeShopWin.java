@@ -561,82 +561,82 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
     }
 
     @Override
-    public void showShopListD2(CruiseShopBeanResList cruiseShopBeanRes) {
+    public void showCorrectStatsFirst(CruiseShopBeanResList cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopDetailD9(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCachedCounts(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopListS9(CruiseShopBeanResList cruiseShopBeanRes) {
+    public void showCorrectStatsSecond(CruiseShopBeanResList cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopListT7(CruiseShopBeanResList cruiseShopBeanRes) {
+    public void showTopics(CruiseShopBeanResList cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopListU2(CruiseShopBeanResList cruiseShopBeanRes) {
+    public void showTimeRangesFailed(CruiseShopBeanResList cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopListU3(CruiseShopBeanResList cruiseShopBeanRes) {
+    public void showCachedInspectionsFailed(CruiseShopBeanResList cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopListW4(CruiseShopBeanResList cruiseShopBeanRes) {
+    public void showSheetListFailed(CruiseShopBeanResList cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopZ1Detail(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showProblemCorrect(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopQ4Detail(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionUpdated(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopZ1(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionItemList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopBodyZ7(CruiseShopBody cruiseShopBean) {
+    public void showTempInspectionInserted(CruiseShopBody cruiseShopBean) {
 
     }
 
     @Override
-    public void showShopAchievement(CruiseShopBeanRes cruiseShopBean) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes cruiseShopBean) {
 
     }
 
     @Override
-    public void showShopEb(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopQ4(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryChart(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopQ7(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCorrectRecordSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopUb(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCorrectRecordDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -646,37 +646,37 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
     }
 
     @Override
-    public void showShopA7(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendChart(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopD5(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionHistogram(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopG6(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showProblemRecordList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopY6(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTempInspectionInsertFailed(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopBodyKc(CruiseShopBody cruiseShopBody) {
+    public void showTempInspectionDeleted(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void showShopBodyListE5(CruiseShopBodyList cruiseShopBodyList) {
+    public void showSheetList(CruiseShopBodyList cruiseShopBodyList) {
 
     }
 
     @Override
-    public void showShopK9(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showProblemSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -686,12 +686,12 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
     }
 
     @Override
-    public void showShopBodyListN3(CruiseShopBodyList cruiseShopBodyList) {
+    public void showTimeRanges(CruiseShopBodyList cruiseShopBodyList) {
 
     }
 
     @Override
-    public void showShopN1(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionCreated(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -701,67 +701,67 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
     }
 
     @Override
-    public void showShopN9(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showRecordDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopNewI2(CruiseShopBeanRes_n cruiseShopBeanRes) {
+    public void showInspectionDetail(CruiseShopBeanRes_n cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopNewG7(CruiseShopBeanRes_n cruiseShopBeanRes) {
+    public void showInspectionScoreSheet(CruiseShopBeanRes_n cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopPb(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTempInspectionDeleteFailed(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopBodyR1(CruiseShopBody cruiseShopBody) {
+    public void showTempInspectionDetail(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void showShopBodyId(CruiseShopBody cruiseShopBody) {
+    public void showInspectionList(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void showShopS0(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showSpecialCheckSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopS4(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionScoresSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopBodyS7(CruiseShopBody cruiseShopBody) {
+    public void showTempInspectionUpdated(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void showShopU9(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTempInspectionDetailFailed(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopFa(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopBodyListM2(CruiseShopBodyList cruiseShopBodyList) {
+    public void showCachedInspections(CruiseShopBodyList cruiseShopBodyList) {
 
     }
 
     @Override
-    public void showShopSc(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showSpecialCheck(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -777,22 +777,22 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
     }
 
     @Override
-    public void showShopV3(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionListFailed(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopW5(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopZ0(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCorrectStatsThird(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopCheck(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTempInspectionUpdateFailed(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 

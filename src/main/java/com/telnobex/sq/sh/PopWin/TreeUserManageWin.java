@@ -422,31 +422,31 @@ public class TreeUserManageWin extends BasePopupWindow
     // CruiseShopView 空实现
     // =========================================================
     @Override
-    public void showShopZ1(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionItemList(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopA7(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendChart(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopZ1Detail(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showProblemCorrect(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopListT7(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTopics(CruiseShopBeanResList cruiseShopBeanResList) {
     }
 
     @Override
-    public void showShopNewG7(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
+    public void showInspectionScoreSheet(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
     }
 
     @Override
-    public void showShopSc(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showSpecialCheck(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopG6(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showProblemRecordList(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
@@ -458,19 +458,19 @@ public class TreeUserManageWin extends BasePopupWindow
     }
 
     @Override
-    public void showShopUb(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCorrectRecordDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopBodyKc(CruiseShopBody cruiseShopBody) {
+    public void showTempInspectionDeleted(CruiseShopBody cruiseShopBody) {
     }
 
     @Override
-    public void showShopBodyId(CruiseShopBody cruiseShopBody) {
+    public void showInspectionList(CruiseShopBody cruiseShopBody) {
     }
 
     @Override
-    public void showShopCheck(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTempInspectionUpdateFailed(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
@@ -478,15 +478,15 @@ public class TreeUserManageWin extends BasePopupWindow
     }
 
     @Override
-    public void showShopQ4(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryChart(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopPb(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTempInspectionDeleteFailed(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopU9(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTempInspectionDetailFailed(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
@@ -494,23 +494,23 @@ public class TreeUserManageWin extends BasePopupWindow
     }
 
     @Override
-    public void showShopQ4Detail(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionUpdated(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopK9(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showProblemSaved(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopDetailD9(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCachedCounts(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopBodyS7(CruiseShopBody cruiseShopBody) {
+    public void showTempInspectionUpdated(CruiseShopBody cruiseShopBody) {
     }
 
     @Override
-    public void showShopBodyZ7(CruiseShopBody cruiseShopBody) {
+    public void showTempInspectionInserted(CruiseShopBody cruiseShopBody) {
     }
 
     @Override
@@ -518,7 +518,7 @@ public class TreeUserManageWin extends BasePopupWindow
     }
 
     @Override
-    public void showShopListD2(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showCorrectStatsFirst(CruiseShopBeanResList cruiseShopBeanResList) {
     }
 
     @Override
@@ -526,39 +526,39 @@ public class TreeUserManageWin extends BasePopupWindow
     }
 
     @Override
-    public void showShopN9(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showRecordDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopEb(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopZ0(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCorrectStatsThird(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopY6(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTempInspectionInsertFailed(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopNewI2(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
+    public void showInspectionDetail(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
     }
 
     @Override
-    public void showShopD5(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionHistogram(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopListU2(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTimeRangesFailed(CruiseShopBeanResList cruiseShopBeanResList) {
     }
 
     @Override
-    public void showShopAchievement(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopListW4(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showSheetListFailed(CruiseShopBeanResList cruiseShopBeanResList) {
     }
 
     @Override
@@ -566,11 +566,11 @@ public class TreeUserManageWin extends BasePopupWindow
     }
 
     @Override
-    public void showShopBodyR1(CruiseShopBody cruiseShopBody) {
+    public void showTempInspectionDetail(CruiseShopBody cruiseShopBody) {
     }
 
     @Override
-    public void showShopListU3(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showCachedInspectionsFailed(CruiseShopBeanResList cruiseShopBeanResList) {
     }
 
     @Override
@@ -578,35 +578,35 @@ public class TreeUserManageWin extends BasePopupWindow
     }
 
     @Override
-    public void showShopBodyListM2(CruiseShopBodyList cruiseShopBodyList) {
+    public void showCachedInspections(CruiseShopBodyList cruiseShopBodyList) {
     }
 
     @Override
-    public void showShopV3(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionListFailed(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopBodyListE5(CruiseShopBodyList cruiseShopBodyList) {
+    public void showSheetList(CruiseShopBodyList cruiseShopBodyList) {
     }
 
     @Override
-    public void showShopW5(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopQ7(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCorrectRecordSaved(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopBodyListN3(CruiseShopBodyList cruiseShopBodyList) {
+    public void showTimeRanges(CruiseShopBodyList cruiseShopBodyList) {
     }
 
     @Override
-    public void showShopS4(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionScoresSaved(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopN1(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionCreated(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
@@ -614,15 +614,15 @@ public class TreeUserManageWin extends BasePopupWindow
     }
 
     @Override
-    public void showShopFa(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopS0(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showSpecialCheckSaved(CruiseShopBeanRes cruiseShopBeanRes) {
     }
 
     @Override
-    public void showShopListS9(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showCorrectStatsSecond(CruiseShopBeanResList cruiseShopBeanResList) {
     }
 
     @Override

@@ -314,78 +314,78 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showShopListS9(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showCorrectStatsSecond(CruiseShopBeanResList cruiseShopBeanResList) {
 
 
     }
 
     @Override
-    public void showShopListT7(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTopics(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void showShopListW4(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showSheetListFailed(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void showShopListD2(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showCorrectStatsFirst(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void showShopListU2(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTimeRangesFailed(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void showShopListU3(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showCachedInspectionsFailed(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void showShopEb(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopZ1(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionItemList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopN1(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionCreated(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopA7(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendChart(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopV3(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionListFailed(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopQ4Detail(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionUpdated(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopQ4(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryChart(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopQ7(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCorrectRecordSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopS4(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionScoresSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -674,7 +674,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
                     PageRequest pageRequest;
                     // Positions 0 and 1 open OldStartVisitFragment as type 2 when the cached count
                     // is positive, and otherwise a new StartVisitFragment as type 11. shopData
-                    // stays null until showShopDetailD9, so before that the new page is always
+                    // stays null until showCachedCounts, so before that the new page is always
                     // chosen. flag 1 marks the self-check entry.
                     if (null != shopData && shopData.getRoutingNum() > 0) {
                         pageRequest = new PageRequest(2);
@@ -844,7 +844,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
 
     /**
      * Events 9 and 10 show a waiting dialog and the presenter's loading state. bindPresenter and
-     * showShopDetailD9 dismiss all dialogs again.
+     * showCachedCounts dismiss all dialogs again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(EventMessage event) {
@@ -935,7 +935,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showShopD5(CruiseShopBeanRes bean) {
+    public void showDeductionHistogram(CruiseShopBeanRes bean) {
 
     }
 
@@ -945,7 +945,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showShopDetailD9(CruiseShopBeanRes bean) {
+    public void showCachedCounts(CruiseShopBeanRes bean) {
         // Caches the shop counts that onItemClick reads for positions 0, 1 and 4.
         shopData = bean.getBody().getData();
         DialogHelper.getInstance().dismissAll();
@@ -953,102 +953,102 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showShopSc(CruiseShopBeanRes bean) {
+    public void showSpecialCheck(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopS0(CruiseShopBeanRes bean) {
+    public void showSpecialCheckSaved(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopBodyS7(CruiseShopBody shopBody) {
+    public void showTempInspectionUpdated(CruiseShopBody shopBody) {
 
     }
 
     @Override
-    public void showShopBodyListE5(CruiseShopBodyList shopBodyList) {
+    public void showSheetList(CruiseShopBodyList shopBodyList) {
 
     }
 
     @Override
-    public void showShopBodyKc(CruiseShopBody shopBody) {
+    public void showTempInspectionDeleted(CruiseShopBody shopBody) {
 
     }
 
     @Override
-    public void showShopN9(CruiseShopBeanRes bean) {
+    public void showRecordDeleted(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopZ1Detail(CruiseShopBeanRes bean) {
+    public void showProblemCorrect(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopW5(CruiseShopBeanRes bean) {
+    public void showCategoryBottomItems(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopZ0(CruiseShopBeanRes bean) {
+    public void showCorrectStatsThird(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopBodyListM2(CruiseShopBodyList shopBodyList) {
+    public void showCachedInspections(CruiseShopBodyList shopBodyList) {
 
     }
 
     @Override
-    public void showShopBodyZ7(CruiseShopBody shopBody) {
+    public void showTempInspectionInserted(CruiseShopBody shopBody) {
 
     }
 
     @Override
-    public void showShopY6(CruiseShopBeanRes bean) {
+    public void showTempInspectionInsertFailed(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopBodyListN3(CruiseShopBodyList shopBodyList) {
+    public void showTimeRanges(CruiseShopBodyList shopBodyList) {
 
     }
 
     @Override
-    public void showShopU9(CruiseShopBeanRes bean) {
+    public void showTempInspectionDetailFailed(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopUb(CruiseShopBeanRes bean) {
+    public void showCorrectRecordDeleted(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopG6(CruiseShopBeanRes bean) {
+    public void showProblemRecordList(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopPb(CruiseShopBeanRes bean) {
+    public void showTempInspectionDeleteFailed(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopBodyR1(CruiseShopBody shopBody) {
+    public void showTempInspectionDetail(CruiseShopBody shopBody) {
 
     }
 
     @Override
-    public void showShopK9(CruiseShopBeanRes bean) {
+    public void showProblemSaved(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopAchievement(CruiseShopBeanRes bean) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes bean) {
 
     }
 
@@ -1063,7 +1063,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showShopCheck(CruiseShopBeanRes bean) {
+    public void showTempInspectionUpdateFailed(CruiseShopBeanRes bean) {
 
     }
 
@@ -1073,22 +1073,22 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showShopBodyId(CruiseShopBody shopBody) {
+    public void showInspectionList(CruiseShopBody shopBody) {
 
     }
 
     @Override
-    public void showShopNewI2(CruiseShopBeanRes_n bean) {
+    public void showInspectionDetail(CruiseShopBeanRes_n bean) {
 
     }
 
     @Override
-    public void showShopNewG7(CruiseShopBeanRes_n bean) {
+    public void showInspectionScoreSheet(CruiseShopBeanRes_n bean) {
 
     }
 
     @Override
-    public void showShopFa(CruiseShopBeanRes bean) {
+    public void showTrendBottomItems(CruiseShopBeanRes bean) {
 
     }
 

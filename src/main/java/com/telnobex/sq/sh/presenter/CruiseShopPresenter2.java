@@ -104,8 +104,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
     /**
      * Sends an empty body with only the head. Code 0 passes just the reply body to
-     * showShopBodyListN3. Code 2 opens the session-expired dialog. Any other code passes the whole
-     * list response to showShopListU2.
+     * showTimeRanges. Code 2 opens the session-expired dialog. Any other code passes the whole
+     * list response to showTimeRangesFailed.
      */
     @Override
     public void showEmptyPage() {
@@ -156,7 +156,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         // the view. Code 2 is handled the same way in every method
                                         // of this class.
                                         if (cruiseShopBeanResList.getBody().getCode() == 0) {
-                                            view.showShopBodyListN3(cruiseShopBeanResList.getBody());
+                                            view.showTimeRanges(cruiseShopBeanResList.getBody());
                                         } else if (cruiseShopBeanResList.getBody().getCode() == 2) {
                                             // The dialog shows the server's info text, not a local
                                             // message.
@@ -166,7 +166,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                             // Every code other than 0 and 2 passes the whole
                                             // response, so the view has to read the code again
                                             // itself.
-                                            view.showShopListU2(cruiseShopBeanResList);
+                                            view.showTimeRangesFailed(cruiseShopBeanResList);
                                         }
                                     }
 
@@ -234,14 +234,14 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                     if (bodyRes != null) {
                                         if (bodyRes.getBody().getCode() == 0) {
-                                            // Success passes only the body to showShopBodyId.
-                                            view.showShopBodyId(bodyRes.getBody());
+                                            // Success passes only the body to showInspectionList.
+                                            view.showInspectionList(bodyRes.getBody());
                                         } else if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            // Other codes except 2 go to showShopV3 with the whole
+                                            // Other codes except 2 go to showInspectionListFailed with the whole
                                             // response.
-                                            view.showShopV3(bodyRes);
+                                            view.showInspectionListFailed(bodyRes);
                                         }
                                     }
 
@@ -287,7 +287,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // Nothing is special-cased except code 2. Success and error replies both go to showShopZ0,
+        // Nothing is special-cased except code 2. Success and error replies both go to showCorrectStatsThird,
         // so that callback has to check the code.
         addSubscription(api.postFormL("SQBusiness/correctController/selectCorrectStatic3rd", requestBody)
                 .compose(new SchedulerTransformer<>())
@@ -315,7 +315,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopZ0(bodyRes);
+                                            view.showCorrectStatsThird(bodyRes);
                                         }
                                     }
 
@@ -357,7 +357,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // The reply is mapped as a list response. Every code except 2 goes to showShopListS9.
+        // The reply is mapped as a list response. Every code except 2 goes to showCorrectStatsSecond.
         addSubscription(api.postFormL("SQBusiness/correctController/selectCorrectStatic2nd", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -382,7 +382,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (cruiseShopBeanResList.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(cruiseShopBeanResList.getBody().getInfo());
                                         } else {
-                                            view.showShopListS9(cruiseShopBeanResList);
+                                            view.showCorrectStatsSecond(cruiseShopBeanResList);
                                         }
                                     }
 
@@ -464,9 +464,9 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            // Every code except 2 reaches showShopS4, including
+                                            // Every code except 2 reaches showInspectionScoresSaved, including
                                             // success.
-                                            view.showShopS4(bodyRes);
+                                            view.showInspectionScoresSaved(bodyRes);
                                         }
                                     }
 
@@ -532,7 +532,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopAchievement(bodyRes);
+                                            view.showInspectTimeRangeList(bodyRes);
                                         }
                                     }
 
@@ -597,7 +597,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopG6(bodyRes);
+                                            view.showProblemRecordList(bodyRes);
                                         }
                                     }
 
@@ -659,7 +659,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopZ1Detail(bodyRes);
+                                            view.showProblemCorrect(bodyRes);
                                         }
                                     }
 
@@ -700,7 +700,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // showShopSc also receives the reply from loadSpecialCheckDetail, so the view cannot tell
+        // showSpecialCheck also receives the reply from loadSpecialCheckDetail, so the view cannot tell
         // from the callback which request produced it.
         addSubscription(api.postFormL(specialCheckPath + "selectSpecialCheckList", requestBody)
                 .compose(new SchedulerTransformer<>())
@@ -726,7 +726,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopSc(bodyRes);
+                                            view.showSpecialCheck(bodyRes);
                                         }
                                     }
 
@@ -761,7 +761,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // Deduction items list. Every code except 2 goes to showShopZ1.
+        // Deduction items list. Every code except 2 goes to showDeductionItemList.
         addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getDeductionItemsList", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -786,7 +786,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopZ1(bodyRes);
+                                            view.showDeductionItemList(bodyRes);
                                         }
                                     }
 
@@ -897,7 +897,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // Results go to showShopN9. loadShopDetail and deleteMainInspection use the same callback,
+        // Results go to showRecordDeleted. loadShopDetail and deleteMainInspection use the same callback,
         // so the view cannot tell the three requests apart from it.
         addSubscription(api.postInspectionDelete(specialCheckPath + "deleteSpecialCheck", requestBody)
                 .compose(new SchedulerTransformer<>())
@@ -928,7 +928,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopN9(bodyRes);
+                                            view.showRecordDeleted(bodyRes);
                                         }
                                     }
 
@@ -964,7 +964,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // The reply has its data removed, and every code except 2 goes to showShopN9.
+        // The reply has its data removed, and every code except 2 goes to showRecordDeleted.
         addSubscription(api.postInspectionDelete("SQBusiness/inspectionController/deleteInspectionProblemById", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -994,7 +994,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopN9(bodyRes);
+                                            view.showRecordDeleted(bodyRes);
                                         }
                                     }
 
@@ -1095,7 +1095,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // The reply has its data removed before mapping. Every code except 2 goes to showShopUb.
+        // The reply has its data removed before mapping. Every code except 2 goes to showCorrectRecordDeleted.
         addSubscription(api.postDeleteCorrectRecord("SQBusiness/correctController/deleteCorretRecord", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -1125,7 +1125,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopUb(bodyRes);
+                                            view.showCorrectRecordDeleted(bodyRes);
                                         }
                                     }
 
@@ -1188,9 +1188,9 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            // showShopK9 is shared with saveProblemRecord. Only
+                                            // showProblemSaved is shared with saveProblemRecord. Only
                                             // this caller leaves the data field filled.
-                                            view.showShopK9(bodyRes);
+                                            view.showProblemSaved(bodyRes);
                                         }
                                     }
 
@@ -1235,7 +1235,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // The reply's data is removed before mapping. Every code except 2 goes to showShopQ7.
+        // The reply's data is removed before mapping. Every code except 2 goes to showCorrectRecordSaved.
         addSubscription(api.postSaveCorrectRecord("SQBusiness/correctController/saveCorretRecord", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -1264,7 +1264,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopQ7(bodyRes);
+                                            view.showCorrectRecordSaved(bodyRes);
                                         }
                                     }
 
@@ -1300,8 +1300,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // Code 0 passes the body to showShopBodyR1. Other codes except 2 pass the whole response
-        // to showShopU9.
+        // Code 0 passes the body to showTempInspectionDetail. Other codes except 2 pass the whole response
+        // to showTempInspectionDetailFailed.
         addSubscription(api.postSelectTemporaryInspectDetail("SQBusiness/inspectController/selectTemporaryInspectDetail", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -1324,11 +1324,11 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                     if (bodyRes != null) {
                                         if (bodyRes.getBody().getCode() == 0) {
-                                            view.showShopBodyR1(bodyRes.getBody());
+                                            view.showTempInspectionDetail(bodyRes.getBody());
                                         } else if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopU9(bodyRes);
+                                            view.showTempInspectionDetailFailed(bodyRes);
                                         }
                                     }
 
@@ -1397,11 +1397,11 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         // Other codes except 2 pass the whole response to
                                         // showDeleteTemporaryResult.
                                         if (bodyRes.getBody().getCode() == 0) {
-                                            view.showShopBodyKc(bodyRes.getBody());
+                                            view.showTempInspectionDeleted(bodyRes.getBody());
                                         } else if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopPb(bodyRes);
+                                            view.showTempInspectionDeleteFailed(bodyRes);
                                         }
                                     }
 
@@ -1457,14 +1457,14 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                     }
 
                                     if (cruiseShopBeanResList != null) {
-                                        // Code 0 passes the body to showShopBodyListE5. Other
-                                        // codes except 2 pass the whole list to showShopListW4.
+                                        // Code 0 passes the body to showSheetList. Other
+                                        // codes except 2 pass the whole list to showSheetListFailed.
                                         if (cruiseShopBeanResList.getBody().getCode() == 0) {
-                                            view.showShopBodyListE5(cruiseShopBeanResList.getBody());
+                                            view.showSheetList(cruiseShopBeanResList.getBody());
                                         } else if (cruiseShopBeanResList.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(cruiseShopBeanResList.getBody().getInfo());
                                         } else {
-                                            view.showShopListW4(cruiseShopBeanResList);
+                                            view.showSheetListFailed(cruiseShopBeanResList);
                                         }
                                     }
 
@@ -1528,7 +1528,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopW5(bodyRes);
+                                            view.showCategoryBottomItems(bodyRes);
                                         }
                                     }
 
@@ -1587,7 +1587,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (cruiseShopBeanResList.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(cruiseShopBeanResList.getBody().getInfo());
                                         } else {
-                                            view.showShopListT7(cruiseShopBeanResList);
+                                            view.showTopics(cruiseShopBeanResList);
                                         }
                                     }
 
@@ -1605,7 +1605,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     }
 
     /**
-     * Sends the special-check id. The reply goes to showShopSc, the same callback as
+     * Sends the special-check id. The reply goes to showSpecialCheck, the same callback as
      * showShopCheckList.
      */
     @Override
@@ -1649,7 +1649,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopSc(bodyRes);
+                                            view.showSpecialCheck(bodyRes);
                                         }
                                     }
 
@@ -1688,8 +1688,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // Code 0 passes the body to showShopBodyS7. Other codes except 2 pass the whole response
-        // to showShopCheck.
+        // Code 0 passes the body to showTempInspectionUpdated. Other codes except 2 pass the whole response
+        // to showTempInspectionUpdateFailed.
         addSubscription(api.postUpdateTemporaryInspect("SQBusiness/inspectController/updateTemporaryInspect", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -1712,11 +1712,11 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                     if (bodyRes != null) {
                                         if (bodyRes.getBody().getCode() == 0) {
-                                            view.showShopBodyS7(bodyRes.getBody());
+                                            view.showTempInspectionUpdated(bodyRes.getBody());
                                         } else if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopCheck(bodyRes);
+                                            view.showTempInspectionUpdateFailed(bodyRes);
                                         }
                                     }
 
@@ -1836,8 +1836,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // Code 0 passes the body to showShopBodyZ7. Other codes except 2 pass the whole response
-        // to showShopY6.
+        // Code 0 passes the body to showTempInspectionInserted. Other codes except 2 pass the whole response
+        // to showTempInspectionInsertFailed.
         addSubscription(api.postInsertTemporaryInspect("SQBusiness/inspectController/insertTemporaryInspect", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -1860,11 +1860,11 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                     if (bodyRes != null) {
                                         if (bodyRes.getBody().getCode() == 0) {
-                                            view.showShopBodyZ7(bodyRes.getBody());
+                                            view.showTempInspectionInserted(bodyRes.getBody());
                                         } else if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopY6(bodyRes);
+                                            view.showTempInspectionInsertFailed(bodyRes);
                                         }
                                     }
 
@@ -1903,8 +1903,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // The reply is a list response. Code 0 passes only the body to showShopBodyListM2, and
-        // other codes except 2 pass the whole list to showShopListU3.
+        // The reply is a list response. Code 0 passes only the body to showCachedInspections, and
+        // other codes except 2 pass the whole list to showCachedInspectionsFailed.
         addSubscription(api.postSelectCacheList("SQBusiness/inspectController/selectCacheList", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -1927,11 +1927,11 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                     if (bodyRes != null) {
                                         if (bodyRes.getBody().getCode() == 0) {
-                                            view.showShopBodyListM2(bodyRes.getBody());
+                                            view.showCachedInspections(bodyRes.getBody());
                                         } else if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopListU3(bodyRes);
+                                            view.showCachedInspectionsFailed(bodyRes);
                                         }
                                     }
 
@@ -1970,7 +1970,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The reply's data is removed before mapping. Every code except 2 goes to
-        // showShopQ4Detail.
+        // showInspectionUpdated.
         addSubscription(api.postUpdateMainInspection("SQBusiness/inspectionController/updateMainInspectionNew", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -2000,7 +2000,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopQ4Detail(bodyRes);
+                                            view.showInspectionUpdated(bodyRes);
                                         }
                                     }
 
@@ -2037,7 +2037,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // Every code except 2 goes to showShopN1.
+        // Every code except 2 goes to showInspectionCreated.
         addSubscription(api.postInsertMainInspection("SQBusiness/inspectionController/insertMainInspectionNew", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -2062,7 +2062,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopN1(bodyRes);
+                                            view.showInspectionCreated(bodyRes);
                                         }
                                     }
 
@@ -2099,7 +2099,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // The reply's data is removed, so the showShopK9 call from here always carries a default
+        // The reply's data is removed, so the showProblemSaved call from here always carries a default
         // data field.
         addSubscription(api.postUpdateInspectionProblem("SQBusiness/inspectionController/updateInspectionProblem", requestBody)
                 .compose(new SchedulerTransformer<>())
@@ -2130,7 +2130,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopK9(bodyRes);
+                                            view.showProblemSaved(bodyRes);
                                         }
                                     }
 
@@ -2171,7 +2171,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // Deduction histogram. Every code except 2 goes to showShopD5.
+        // Deduction histogram. Every code except 2 goes to showDeductionHistogram.
         addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getDeductionItemsHistogram", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -2196,7 +2196,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopD5(bodyRes);
+                                            view.showDeductionHistogram(bodyRes);
                                         }
                                     }
 
@@ -2235,7 +2235,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // The reply's data is removed before mapping. Every code except 2 goes to showShopS0.
+        // The reply's data is removed before mapping. Every code except 2 goes to showSpecialCheckSaved.
         addSubscription(api.postInsertSpecialCheck(specialCheckPath + "insertSpecialCheck", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -2265,7 +2265,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopS0(bodyRes);
+                                            view.showSpecialCheckSaved(bodyRes);
                                         }
                                     }
 
@@ -2379,9 +2379,9 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (cruiseShopBeanRes_n.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(cruiseShopBeanRes_n.getBody().getInfo());
                                         } else {
-                                            // This caller's replies go to showShopNewI2, and
-                                            // loadInspectionDetail's go to showShopNewG7.
-                                            view.showShopNewI2(cruiseShopBeanRes_n);
+                                            // This caller's replies go to showInspectionDetail, and
+                                            // loadInspectionDetail's go to showInspectionScoreSheet.
+                                            view.showInspectionDetail(cruiseShopBeanRes_n);
                                         }
                                     }
 
@@ -2422,7 +2422,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // Pie chart for the time range. Every code except 2 goes to showShopEb.
+        // Pie chart for the time range. Every code except 2 goes to showInspectTimeRangePieChart.
         addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getInspectTimeRangePieChart", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -2447,7 +2447,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopEb(bodyRes);
+                                            view.showInspectTimeRangePieChart(bodyRes);
                                         }
                                     }
 
@@ -2611,7 +2611,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // First-level correction statistics, mapped as a list response. Every code except 2 goes
-        // to showShopListD2.
+        // to showCorrectStatsFirst.
         addSubscription(api.postFormL("SQBusiness/correctController/selectCorrectStatic1st", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -2636,7 +2636,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (cruiseShopBeanResList.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(cruiseShopBeanResList.getBody().getInfo());
                                         } else {
-                                            view.showShopListD2(cruiseShopBeanResList);
+                                            view.showCorrectStatsFirst(cruiseShopBeanResList);
                                         }
                                     }
 
@@ -2674,7 +2674,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // Every code except 2 goes to showShopQ4.
+        // Every code except 2 goes to showCategoryChart.
         addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getCategoryItems", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -2699,7 +2699,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (cruiseShopBeanRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(cruiseShopBeanRes.getBody().getInfo());
                                         } else {
-                                            view.showShopQ4(cruiseShopBeanRes);
+                                            view.showCategoryChart(cruiseShopBeanRes);
                                         }
                                     }
 
@@ -2744,7 +2744,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // Every code except 2 goes to showShopFa.
+        // Every code except 2 goes to showTrendBottomItems.
         addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getTrendButtomItems", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -2769,7 +2769,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopFa(bodyRes);
+                                            view.showTrendBottomItems(bodyRes);
                                         }
                                     }
 
@@ -2809,7 +2809,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // Every code except 2 goes to showShopA7.
+        // Every code except 2 goes to showTrendChart.
         addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getTrendItems", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -2834,7 +2834,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopA7(bodyRes);
+                                            view.showTrendChart(bodyRes);
                                         }
                                     }
 
@@ -2931,7 +2931,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // Same endpoint as deleteXjMain. Here the result goes to showShopNewG7.
+        // Same endpoint as deleteXjMain. Here the result goes to showInspectionScoreSheet.
         addSubscription(api.postInspectionDetailForScore("SQBusiness/inspectionController/selectInspectionDetailNew", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -2955,7 +2955,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (cruiseShopBeanRes_n.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(cruiseShopBeanRes_n.getBody().getInfo());
                                         } else {
-                                            view.showShopNewG7(cruiseShopBeanRes_n);
+                                            view.showInspectionScoreSheet(cruiseShopBeanRes_n);
                                         }
                                     }
 
@@ -2973,7 +2973,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     }
 
     /**
-     * Sends an empty body to checkCacheNew. Every code except 2 goes to showShopD9.
+     * Sends an empty body to checkCacheNew. Every code except 2 goes to showCachedCounts.
      */
     @Override
     public void checkCache() {
@@ -3014,7 +3014,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopDetailD9(bodyRes);
+                                            view.showCachedCounts(bodyRes);
                                         }
                                     }
 
@@ -3115,7 +3115,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // The reply's data is removed before mapping. The result shares showShopN9 with
+        // The reply's data is removed before mapping. The result shares showRecordDeleted with
         // showMessage and loadShopDetail.
         addSubscription(api.postInspectionDelete("SQBusiness/inspectionController/deleteMainInspection", requestBody)
                 .compose(new SchedulerTransformer<>())
@@ -3146,7 +3146,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (bodyRes.getBody().getCode() == 2) {
                                             SessionExpiredHandler.getInstance().showDialog(bodyRes.getBody().getInfo());
                                         } else {
-                                            view.showShopN9(bodyRes);
+                                            view.showRecordDeleted(bodyRes);
                                         }
                                     }
 

@@ -36,58 +36,58 @@ public interface CruiseShopView extends WaitingDialog.BackPressCallback {
      * Many methods below take the same CruiseShopBeanRes and differ only by name. A response sent
      * to the wrong one still compiles and lands in the wrong handler.
      */
-    void showShopA7(CruiseShopBeanRes cruiseShopBeanRes);
+    void showTrendChart(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopQ7(CruiseShopBeanRes cruiseShopBeanRes);
+    void showCorrectRecordSaved(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopD5(CruiseShopBeanRes cruiseShopBeanRes);
+    void showDeductionHistogram(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopEb(CruiseShopBeanRes cruiseShopBeanRes);
+    void showInspectTimeRangePieChart(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopFa(CruiseShopBeanRes cruiseShopBeanRes);
+    void showTrendBottomItems(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopG6(CruiseShopBeanRes cruiseShopBeanRes);
+    void showProblemRecordList(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopK9(CruiseShopBeanRes cruiseShopBeanRes);
+    void showProblemSaved(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopN1(CruiseShopBeanRes cruiseShopBeanRes);
+    void showInspectionCreated(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopN9(CruiseShopBeanRes cruiseShopBeanRes);
+    void showRecordDeleted(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopQ4(CruiseShopBeanRes cruiseShopBeanRes);
+    void showCategoryChart(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopS0(CruiseShopBeanRes cruiseShopBeanRes);
+    void showSpecialCheckSaved(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopS4(CruiseShopBeanRes cruiseShopBeanRes);
+    void showInspectionScoresSaved(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopU9(CruiseShopBeanRes cruiseShopBeanRes);
+    void showTempInspectionDetailFailed(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopUb(CruiseShopBeanRes cruiseShopBeanRes);
+    void showCorrectRecordDeleted(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopW5(CruiseShopBeanRes cruiseShopBeanRes);
+    void showCategoryBottomItems(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopY6(CruiseShopBeanRes cruiseShopBeanRes);
+    void showTempInspectionInsertFailed(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopZ0(CruiseShopBeanRes cruiseShopBeanRes);
+    void showCorrectStatsThird(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopZ1(CruiseShopBeanRes cruiseShopBeanRes);
+    void showDeductionItemList(CruiseShopBeanRes cruiseShopBeanRes);
 
 
     /**
@@ -123,43 +123,43 @@ public interface CruiseShopView extends WaitingDialog.BackPressCallback {
      * CruiseShopBeanRes_n comes from cruiseshop_new and is a different type from CruiseShopBeanRes
      * in cruiseshop.
      */
-    void showShopNewI2(CruiseShopBeanRes_n cruiseShopBeanRes_n);
+    void showInspectionDetail(CruiseShopBeanRes_n cruiseShopBeanRes_n);
 
 
     void showAppraise(AppraiseBeanRes_n appraiseBeanRes_n);
 
 
-    void showShopBodyId(CruiseShopBody cruiseShopBody);
+    void showInspectionList(CruiseShopBody cruiseShopBody);
 
 
-    void showShopBodyKc(CruiseShopBody cruiseShopBody);
+    void showTempInspectionDeleted(CruiseShopBody cruiseShopBody);
 
 
-    void showShopBodyR1(CruiseShopBody cruiseShopBody);
+    void showTempInspectionDetail(CruiseShopBody cruiseShopBody);
 
 
-    void showShopBodyS7(CruiseShopBody cruiseShopBody);
+    void showTempInspectionUpdated(CruiseShopBody cruiseShopBody);
 
 
-    void showShopBodyZ7(CruiseShopBody cruiseShopBody);
+    void showTempInspectionInserted(CruiseShopBody cruiseShopBody);
 
 
-    void showShopBodyListE5(CruiseShopBodyList cruiseShopBodyList);
+    void showSheetList(CruiseShopBodyList cruiseShopBodyList);
 
 
-    void showShopBodyListM2(CruiseShopBodyList cruiseShopBodyList);
+    void showCachedInspections(CruiseShopBodyList cruiseShopBodyList);
 
 
-    void showShopBodyListN3(CruiseShopBodyList cruiseShopBodyList);
+    void showTimeRanges(CruiseShopBodyList cruiseShopBodyList);
 
 
-    void showShopListW4(CruiseShopBeanResList cruiseShopBeanResList);
+    void showSheetListFailed(CruiseShopBeanResList cruiseShopBeanResList);
 
 
-    void showShopListD2(CruiseShopBeanResList cruiseShopBeanResList);
+    void showCorrectStatsFirst(CruiseShopBeanResList cruiseShopBeanResList);
 
 
-    void showShopListS9(CruiseShopBeanResList cruiseShopBeanResList);
+    void showCorrectStatsSecond(CruiseShopBeanResList cruiseShopBeanResList);
 
 
     /**
@@ -168,19 +168,19 @@ public interface CruiseShopView extends WaitingDialog.BackPressCallback {
     void showTaskList(TaskpeopleResponList taskpeopleResponList);
 
 
-    void showShopListU3(CruiseShopBeanResList cruiseShopBeanResList);
+    void showCachedInspectionsFailed(CruiseShopBeanResList cruiseShopBeanResList);
 
 
-    void showShopListT7(CruiseShopBeanResList cruiseShopBeanResList);
+    void showTopics(CruiseShopBeanResList cruiseShopBeanResList);
 
 
-    void showShopListU2(CruiseShopBeanResList cruiseShopBeanResList);
+    void showTimeRangesFailed(CruiseShopBeanResList cruiseShopBeanResList);
 
 
-    void showShopNewG7(CruiseShopBeanRes_n cruiseShopBeanRes_n);
+    void showInspectionScoreSheet(CruiseShopBeanRes_n cruiseShopBeanRes_n);
 
 
-    void showShopPb(CruiseShopBeanRes cruiseShopBeanRes);
+    void showTempInspectionDeleteFailed(CruiseShopBeanRes cruiseShopBeanRes);
 
 
     void showTask(TaskpeopleRespon taskpeopleRespon);
@@ -189,24 +189,24 @@ public interface CruiseShopView extends WaitingDialog.BackPressCallback {
     void showTaskDetail(TaskpeopleRespon taskpeopleRespon);
 
 
-    void showShopDetailD9(CruiseShopBeanRes cruiseShopBeanRes);
+    void showCachedCounts(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopV3(CruiseShopBeanRes cruiseShopBeanRes);
+    void showInspectionListFailed(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopZ1Detail(CruiseShopBeanRes cruiseShopBeanRes);
+    void showProblemCorrect(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopCheck(CruiseShopBeanRes cruiseShopBeanRes);
+    void showTempInspectionUpdateFailed(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopQ4Detail(CruiseShopBeanRes cruiseShopBeanRes);
+    void showInspectionUpdated(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopSc(CruiseShopBeanRes cruiseShopBeanRes);
+    void showSpecialCheck(CruiseShopBeanRes cruiseShopBeanRes);
 
 
-    void showShopAchievement(CruiseShopBeanRes cruiseShopBeanRes);
+    void showInspectTimeRangeList(CruiseShopBeanRes cruiseShopBeanRes);
 
 }

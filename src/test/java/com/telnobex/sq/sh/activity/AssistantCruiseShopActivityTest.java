@@ -124,7 +124,7 @@ public class AssistantCruiseShopActivityTest {
         main.setOperationState(1);
         main.setLocation("人民路88号");
         presenter.saveXjMainDraft(main, Collections.singletonList("9201"));
-        CruiseShopBeanRes created = (CruiseShopBeanRes) reply("showShopN1");
+        CruiseShopBeanRes created = (CruiseShopBeanRes) reply("showInspectionCreated");
         assertEquals(created.getBody().getInfo(), 0, created.getBody().getCode());
         return created.getBody().getData().getId();
     }
@@ -139,7 +139,7 @@ public class AssistantCruiseShopActivityTest {
         good.setMainId(id);
         good.setRateId("R2");
         presenter.showDeductionSummary(Collections.singletonList(good), Collections.singletonList(d), id, "SH1", 2);
-        CruiseShopBeanRes saved = (CruiseShopBeanRes) reply("showShopS4");
+        CruiseShopBeanRes saved = (CruiseShopBeanRes) reply("showInspectionScoresSaved");
         assertEquals(saved.getBody().getInfo(), 0, saved.getBody().getCode());
     }
 
@@ -157,7 +157,7 @@ public class AssistantCruiseShopActivityTest {
 
         String id = newInspection("S01");
         presenter.loadXjList(id);
-        CruiseShopBeanRes_n sheet = (CruiseShopBeanRes_n) reply("showShopNewG7");
+        CruiseShopBeanRes_n sheet = (CruiseShopBeanRes_n) reply("showInspectionScoreSheet");
         assertEquals(3, sheet.getBody().getData().getFinalList().size());
         assertEquals("人民路店", sheet.getBody().getData().getDetail().getShopName());
         assertEquals(2, sheet.getBody().getData().getStars().size());
@@ -168,18 +168,18 @@ public class AssistantCruiseShopActivityTest {
         problem.setImg("upload/1/floor.jpg");
         problem.setCorrection("1");
         presenter.saveProblemRecord(problem, id);
-        assertEquals(0, ((CruiseShopBeanRes) reply("showShopK9")).getBody().getCode());
+        assertEquals(0, ((CruiseShopBeanRes) reply("showProblemSaved")).getBody().getCode());
 
         // 100 points: 5 deducted on I1, and I5 rated "良" (30 of 40).
         submit(id, 5);
         presenter.loadXjList(id);
-        Detail detail = ((CruiseShopBeanRes_n) reply("showShopNewG7")).getBody().getData().getDetail();
+        Detail detail = ((CruiseShopBeanRes_n) reply("showInspectionScoreSheet")).getBody().getData().getDetail();
         assertEquals(85, detail.getScore());
 
         String today = LocalDate.now().toString();
         presenter.saveCruiseRecord(1, 20, 1, LocalDate.now().minusDays(6).toString(), today,
                 Collections.singletonList("S01"), "", 0, 0);
-        CruiseShopBody reports = (CruiseShopBody) reply("showShopBodyId");
+        CruiseShopBody reports = (CruiseShopBody) reply("showInspectionList");
         CruiseList row = reports.getData().getList().get(0);
         assertEquals("85", row.getTotal());
         assertEquals(1, row.getCorrection());
@@ -221,7 +221,7 @@ public class AssistantCruiseShopActivityTest {
         main.setStoreId("S03");
         main.setSheetId("SH1");
         presenter.saveXjMainDraft(main, Collections.emptyList());
-        assertEquals("请选择门店", ((CruiseShopBeanRes) reply("showShopN1")).getBody().getInfo());
+        assertEquals("请选择门店", ((CruiseShopBeanRes) reply("showInspectionCreated")).getBody().getInfo());
     }
 
     @Test
@@ -315,28 +315,28 @@ public class AssistantCruiseShopActivityTest {
         problem.setImg("upload/1/tag.jpg");
         problem.setCorrection("1");
         presenter.saveProblemRecord(problem, id);
-        reply("showShopK9");
+        reply("showProblemSaved");
         submit(id, 10);
 
         presenter.loadProblemList(1, 20, "1", Collections.emptyList());
-        CruiseList task = ((CruiseShopBeanRes) reply("showShopG6")).getBody().getData().getList().get(0);
+        CruiseList task = ((CruiseShopBeanRes) reply("showProblemRecordList")).getBody().getData().getList().get(0);
         assertEquals("价签与商品一致", task.getItemsName());
 
         // A rectification needs a photo; with one the problem counts as rectified.
         presenter.saveEvaluation(null, "解放路16号", id, task.getId(), "", "已更换价签", "u1001");
-        assertEquals("请上传图片", ((CruiseShopBeanRes) reply("showShopQ7")).getBody().getInfo());
+        assertEquals("请上传图片", ((CruiseShopBeanRes) reply("showCorrectRecordSaved")).getBody().getInfo());
         presenter.saveEvaluation(null, "解放路16号", id, task.getId(), "upload/2/new.jpg", "已更换价签", "u1001");
-        assertEquals(0, ((CruiseShopBeanRes) reply("showShopQ7")).getBody().getCode());
+        assertEquals(0, ((CruiseShopBeanRes) reply("showCorrectRecordSaved")).getBody().getCode());
         presenter.loadRecordByStore(task.getId(), id);
-        CruiseShopBeanRes detail = (CruiseShopBeanRes) reply("showShopZ1Detail");
+        CruiseShopBeanRes detail = (CruiseShopBeanRes) reply("showProblemCorrect");
         assertEquals(1, detail.getBody().getData().getCorrectRecords().size());
         presenter.loadProblemList(1, 20, "1", Collections.emptyList());
-        assertTrue(((CruiseShopBeanRes) reply("showShopG6")).getBody().getData().getList().isEmpty());
+        assertTrue(((CruiseShopBeanRes) reply("showProblemRecordList")).getBody().getData().getList().isEmpty());
 
         // Rectification statistics: one task in S02, all done.
         String today = LocalDate.now().toString();
         presenter.loadCorrectStaticFirst(today, today, "corrMissions", "desc", 1);
-        CruiseShopBeanResList byStore = (CruiseShopBeanResList) reply("showShopListD2");
+        CruiseShopBeanResList byStore = (CruiseShopBeanResList) reply("showCorrectStatsFirst");
         assertEquals("解放路店", byStore.getBody().getData().get(0).getStoreName());
         assertEquals("100%", byStore.getBody().getData().get(0).getFinishRate());
     }
@@ -370,7 +370,7 @@ public class AssistantCruiseShopActivityTest {
         problem.setImg("upload/1/tag.jpg");
         problem.setCorrection("1");
         presenter.saveProblemRecord(problem, id);
-        reply("showShopK9");
+        reply("showProblemSaved");
         submit(id, 10);
         String problemId = inspection().getAsJsonArray("mains").get(0).getAsJsonObject().getAsJsonArray("problems").get(0).getAsJsonObject().get("id").getAsString();
 
@@ -443,7 +443,7 @@ public class AssistantCruiseShopActivityTest {
         assertEquals(1, inspection().getAsJsonArray("temporaries").size());
 
         presenter.loadTopics();
-        CruiseShopBeanResList topics = (CruiseShopBeanResList) reply("showShopListT7");
+        CruiseShopBeanResList topics = (CruiseShopBeanResList) reply("showTopics");
         assertEquals(3, topics.getBody().getData().size());
         CruiseShopCheck special = new CruiseShopCheck();
         special.setStoreId("S02");
@@ -451,13 +451,13 @@ public class AssistantCruiseShopActivityTest {
         CruiseShopRecord record = new CruiseShopRecord();
         record.setDesc("灭火器过期");
         presenter.saveCheckRecord(special, Collections.emptyList(), record);
-        assertEquals("提报成功", ((CruiseShopBeanRes) reply("showShopS0")).getBody().getInfo());
+        assertEquals("提报成功", ((CruiseShopBeanRes) reply("showSpecialCheckSaved")).getBody().getInfo());
         String today = LocalDate.now().toString();
         presenter.saveShopCheck(1, 20, Collections.emptyList(), today, today);
-        CruiseList listed = ((CruiseShopBeanRes) reply("showShopSc")).getBody().getData().getList().get(0);
+        CruiseList listed = ((CruiseShopBeanRes) reply("showSpecialCheck")).getBody().getData().getList().get(0);
         assertEquals("消防安全", listed.getTopicName());
         presenter.showMessage(listed.getId());
-        assertEquals(0, ((CruiseShopBeanRes) reply("showShopN9")).getBody().getCode());
+        assertEquals(0, ((CruiseShopBeanRes) reply("showRecordDeleted")).getBody().getCode());
         assertEquals(0, inspection().getAsJsonArray("specials").size());
     }
 
@@ -494,15 +494,15 @@ public class AssistantCruiseShopActivityTest {
         submit(newInspection("S01"), 0);
         String today = LocalDate.now().toString();
         presenter.loadProblemDetail(today, today);
-        CruiseShopBeanRes chart = (CruiseShopBeanRes) reply("showShopQ4");
+        CruiseShopBeanRes chart = (CruiseShopBeanRes) reply("showCategoryChart");
         // A header row, then one row per store: (80 + 90) / 2.
         assertEquals("人民路店", chart.getBody().getData().getClasslist().get(1).getA_0());
         assertEquals("85.0", chart.getBody().getData().getClasslist().get(1).getD_1());
         presenter.loadCategoryBottomItems(today, today, "avg", "desc");
-        CruiseShopBeanRes list = (CruiseShopBeanRes) reply("showShopW5");
+        CruiseShopBeanRes list = (CruiseShopBeanRes) reply("showCategoryBottomItems");
         assertEquals("2", list.getBody().getData().getClasslist().get(0).getTotalCount());
         presenter.saveXjRecord(today, today, Collections.emptyList(), "SH1", "avg", "asc", 1, 15);
-        CruiseShopBeanRes trend = (CruiseShopBeanRes) reply("showShopFa");
+        CruiseShopBeanRes trend = (CruiseShopBeanRes) reply("showTrendBottomItems");
         assertEquals("80.0", trend.getBody().getData().getClasslist().get(0).getAvg());
         assertNotNull(server.lastRequest("SQBusiness/scoringStatisticsController/getTrendButtomItems"));
     }

@@ -557,7 +557,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
     }
 
     @Override
-    public void showShopQ7(CruiseShopBeanRes csbr) {
+    public void showCorrectRecordSaved(CruiseShopBeanRes csbr) {
         if (this.dialog != null) {
             if (this.dialog.isShowing()) this.dialog.dismiss();
         }
@@ -572,12 +572,12 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
     }
 
     @Override
-    public void showShopK9(CruiseShopBeanRes csbr) {
+    public void showProblemSaved(CruiseShopBeanRes csbr) {
         if (this.dialog != null) {
             if (this.dialog.isShowing()) this.dialog.dismiss();
         }
         DialogHelper.getInstance().dismissAll();
-        // Same handling as showShopQ7.
+        // Same handling as showCorrectRecordSaved.
         if (csbr.getBody().getCode() == 0) {
             AppUtils.showToast(context, csbr.getBody().getInfo());
             EventBus.getDefault().post(new EventMessage(8, proId));
@@ -613,12 +613,12 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
     }
 
     @Override
-    public void showShopAchievement(CruiseShopBeanRes car) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes car) {
 
     }
 
     @Override
-    public void showShopCheck(CruiseShopBeanRes csbr) {
+    public void showTempInspectionUpdateFailed(CruiseShopBeanRes csbr) {
 
     }
 
@@ -628,12 +628,12 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
     }
 
     @Override
-    public void showShopListD2(CruiseShopBeanResList csbrl) {
+    public void showCorrectStatsFirst(CruiseShopBeanResList csbrl) {
 
     }
 
     @Override
-    public void showShopDetailD9(CruiseShopBeanRes csbr) {
+    public void showCachedCounts(CruiseShopBeanRes csbr) {
 
     }
 
@@ -643,27 +643,27 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
     }
 
     @Override
-    public void showShopBodyListE5(CruiseShopBodyList shopBodyList) {
+    public void showSheetList(CruiseShopBodyList shopBodyList) {
 
     }
 
     @Override
-    public void showShopFa(CruiseShopBeanRes csbr) {
+    public void showTrendBottomItems(CruiseShopBeanRes csbr) {
 
     }
 
     @Override
-    public void showShopNewG7(CruiseShopBeanRes_n csbrn) {
+    public void showInspectionScoreSheet(CruiseShopBeanRes_n csbrn) {
 
     }
 
     @Override
-    public void showShopNewI2(CruiseShopBeanRes_n csbrn) {
+    public void showInspectionDetail(CruiseShopBeanRes_n csbrn) {
 
     }
 
     @Override
-    public void showShopEb(CruiseShopBeanRes csbr) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes csbr) {
 
     }
 
@@ -678,12 +678,12 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
     }
 
     @Override
-    public void showShopBodyKc(CruiseShopBody csb) {
+    public void showTempInspectionDeleted(CruiseShopBody csb) {
 
     }
 
     @Override
-    public void showShopBodyListN3(CruiseShopBodyList cbl) {
+    public void showTimeRanges(CruiseShopBodyList cbl) {
 
     }
 
@@ -738,54 +738,54 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
     }
 
     @Override
-    public void showShopPb(CruiseShopBeanRes csbr) {
+    public void showTempInspectionDeleteFailed(CruiseShopBeanRes csbr) {
 
     }
 
     @Override
-    public void showShopQ4(CruiseShopBeanRes csbr) {
+    public void showCategoryChart(CruiseShopBeanRes csbr) {
 
     }
 
     @Override
-    public void showShopBodyR1(CruiseShopBody cb) {
+    public void showTempInspectionDetail(CruiseShopBody cb) {
 
     }
 
     @Override
-    public void showShopS0(CruiseShopBeanRes csbr) {
+    public void showSpecialCheckSaved(CruiseShopBeanRes csbr) {
 
     }
 
     @Override
-    public void showShopS4(CruiseShopBeanRes csbr) {
-
-    }
-
-
-    @Override
-    public void showShopListS9(CruiseShopBeanResList csbrl) {
-
-    }
-
-    @Override
-    public void showShopListT7(CruiseShopBeanResList csbrl) {
-
-    }
-
-    @Override
-    public void showShopListU2(CruiseShopBeanResList csbrl) {
-
-    }
-
-    @Override
-    public void showShopListU3(CruiseShopBeanResList csbrl) {
+    public void showInspectionScoresSaved(CruiseShopBeanRes csbr) {
 
     }
 
 
     @Override
-    public void showShopV3(CruiseShopBeanRes csbr) {
+    public void showCorrectStatsSecond(CruiseShopBeanResList csbrl) {
+
+    }
+
+    @Override
+    public void showTopics(CruiseShopBeanResList csbrl) {
+
+    }
+
+    @Override
+    public void showTimeRangesFailed(CruiseShopBeanResList csbrl) {
+
+    }
+
+    @Override
+    public void showCachedInspectionsFailed(CruiseShopBeanResList csbrl) {
+
+    }
+
+
+    @Override
+    public void showInspectionListFailed(CruiseShopBeanRes csbr) {
 
     }
 
@@ -795,28 +795,28 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
     }
 
     @Override
-    public void showShopListW4(CruiseShopBeanResList csbrl) {
+    public void showSheetListFailed(CruiseShopBeanResList csbrl) {
 
     }
 
     @Override
-    public void showShopW5(CruiseShopBeanRes csbr) {
+    public void showCategoryBottomItems(CruiseShopBeanRes csbr) {
 
     }
 
 
     @Override
-    public void showShopY6(CruiseShopBeanRes csbr) {
+    public void showTempInspectionInsertFailed(CruiseShopBeanRes csbr) {
 
     }
 
     @Override
-    public void showShopZ0(CruiseShopBeanRes csbr) {
+    public void showCorrectStatsThird(CruiseShopBeanRes csbr) {
 
     }
 
     @Override
-    public void showShopZ1(CruiseShopBeanRes csbr) {
+    public void showDeductionItemList(CruiseShopBeanRes csbr) {
 
     }
 
@@ -826,47 +826,47 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
     }
 
     @Override
-    public void showShopZ1Detail(CruiseShopBeanRes csbr) {
+    public void showProblemCorrect(CruiseShopBeanRes csbr) {
 
     }
 
     @Override
-    public void showShopBodyZ7(CruiseShopBody csb) {
+    public void showTempInspectionInserted(CruiseShopBody csb) {
 
     }
 
     @Override
-    public void showShopA7(CruiseShopBeanRes csbr) {
+    public void showTrendChart(CruiseShopBeanRes csbr) {
 
     }
 
     @Override
-    public void showShopD5(CruiseShopBeanRes csbr) {
+    public void showDeductionHistogram(CruiseShopBeanRes csbr) {
 
     }
 
     @Override
-    public void showShopG6(CruiseShopBeanRes csbr) {
+    public void showProblemRecordList(CruiseShopBeanRes csbr) {
 
     }
 
     @Override
-    public void showShopBodyId(CruiseShopBody cb) {
+    public void showInspectionList(CruiseShopBody cb) {
 
     }
 
     @Override
-    public void showShopBodyListM2(CruiseShopBodyList cbl) {
+    public void showCachedInspections(CruiseShopBodyList cbl) {
 
     }
 
     @Override
-    public void showShopN1(CruiseShopBeanRes csbr) {
+    public void showInspectionCreated(CruiseShopBeanRes csbr) {
 
     }
 
     @Override
-    public void showShopN9(CruiseShopBeanRes csbr) {
+    public void showRecordDeleted(CruiseShopBeanRes csbr) {
 
     }
 
@@ -877,17 +877,17 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
     }
 
     @Override
-    public void showShopQ4Detail(CruiseShopBeanRes csbr) {
+    public void showInspectionUpdated(CruiseShopBeanRes csbr) {
 
     }
 
     @Override
-    public void showShopBodyS7(CruiseShopBody csb) {
+    public void showTempInspectionUpdated(CruiseShopBody csb) {
 
     }
 
     @Override
-    public void showShopSc(CruiseShopBeanRes csbr) {
+    public void showSpecialCheck(CruiseShopBeanRes csbr) {
 
     }
 
@@ -898,12 +898,12 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
 
 
     @Override
-    public void showShopU9(CruiseShopBeanRes csbr) {
+    public void showTempInspectionDetailFailed(CruiseShopBeanRes csbr) {
 
     }
 
     @Override
-    public void showShopUb(CruiseShopBeanRes csbr) {
+    public void showCorrectRecordDeleted(CruiseShopBeanRes csbr) {
 
     }
 

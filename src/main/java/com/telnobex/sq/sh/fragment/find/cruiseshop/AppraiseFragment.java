@@ -278,7 +278,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
             }
             }
 
-            // Every presenter callback (showShopNewI2, showAppraise, showScore, showShopNewG7,
+            // Every presenter callback (showInspectionDetail, showAppraise, showScore, showInspectionScoreSheet,
             // bindPresenter) calls dismissAll, so whichever answers first closes this dialog.
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
             presenter.loadStoreInfo(pId);
@@ -472,7 +472,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
     }
 
     @Override
-    public void showShopNewI2(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
+    public void showInspectionDetail(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
         // A non-zero code means failure: the dialog is closed and the server's info is shown. Code
         // 0 refreshes the header fields from the returned detail.
         if(cruiseShopBeanRes_n.getBody().getCode() !=0){  //获取评价信息战
@@ -518,12 +518,12 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
     }
 
     @Override
-    public void showShopAchievement(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopCheck(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTempInspectionUpdateFailed(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -533,12 +533,12 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
     }
 
     @Override
-    public void showShopListD2(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showCorrectStatsFirst(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void showShopDetailD9(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCachedCounts(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -560,22 +560,22 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
     }
 
     @Override
-    public void showShopBodyListE5(CruiseShopBodyList cruiseShopBodyList) {
+    public void showSheetList(CruiseShopBodyList cruiseShopBodyList) {
 
     }
 
     @Override
-    public void showShopFa(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopBodyKc(CruiseShopBody cruiseShopBody) {
+    public void showTempInspectionDeleted(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void showShopBodyListN3(CruiseShopBodyList cruiseShopBodyList) {
+    public void showTimeRanges(CruiseShopBodyList cruiseShopBodyList) {
 
     }
 
@@ -585,57 +585,57 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
     }
 
     @Override
-    public void showShopPb(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTempInspectionDeleteFailed(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopQ4(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryChart(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopQ7(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCorrectRecordSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopBodyR1(CruiseShopBody cruiseShopBody) {
+    public void showTempInspectionDetail(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void showShopS0(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showSpecialCheckSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopS4(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionScoresSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopListS9(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showCorrectStatsSecond(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void showShopListT7(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTopics(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void showShopListU2(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTimeRangesFailed(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void showShopListU3(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showCachedInspectionsFailed(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void showShopV3(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionListFailed(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -645,27 +645,27 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
     }
 
     @Override
-    public void showShopListW4(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showSheetListFailed(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void showShopW5(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopY6(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTempInspectionInsertFailed(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopZ0(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCorrectStatsThird(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopZ1(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionItemList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -675,22 +675,22 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
     }
 
     @Override
-    public void showShopBodyZ7(CruiseShopBody cruiseShopBody) {
+    public void showTempInspectionInserted(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void showShopA7(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTrendChart(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopD5(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionHistogram(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopEb(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -705,7 +705,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
     }
 
     @Override
-    public void showShopG6(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showProblemRecordList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -715,27 +715,27 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
     }
 
     @Override
-    public void showShopBodyId(CruiseShopBody cruiseShopBody) {
+    public void showInspectionList(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void showShopK9(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showProblemSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopBodyListM2(CruiseShopBodyList cruiseShopBodyList) {
+    public void showCachedInspections(CruiseShopBodyList cruiseShopBodyList) {
 
     }
 
     @Override
-    public void showShopN1(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionCreated(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopN9(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showRecordDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -745,7 +745,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
     }
 
     @Override
-    public void showShopNewG7(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
+    public void showInspectionScoreSheet(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
         DialogHelper.getInstance().dismissAll();
         Logs.error(cruiseShopBeanRes_n.toString());
     }
@@ -762,7 +762,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
     }
 
     @Override
-    public void showShopQ4Detail(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionUpdated(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -772,12 +772,12 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
     }
 
     @Override
-    public void showShopBodyS7(CruiseShopBody cruiseShopBody) {
+    public void showTempInspectionUpdated(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void showShopSc(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showSpecialCheck(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -787,12 +787,12 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
     }
 
     @Override
-    public void showShopU9(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTempInspectionDetailFailed(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopUb(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCorrectRecordDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -827,7 +827,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
         }
     }
     @Override
-    public void showShopZ1Detail(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showProblemCorrect(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
     @Override

@@ -159,7 +159,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     private List<ItemList> itemLists = new LinkedList<>();
 
     /**
-     * Null means no local edit yet; see showShopNewG7.
+     * Null means no local edit yet; see showInspectionScoreSheet.
      */
     private Double mulScoreSum = null;
     private Double totalScore = 0.0, selectedScore = 0.0, optionScore = 0.0, defaultDeduction = 0.0, defaultScoreSum = 0.0, lastScore = 0.0;
@@ -309,7 +309,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void showShopNewG7(CruiseShopBeanRes_n response) {
+    public void showInspectionScoreSheet(CruiseShopBeanRes_n response) {
 
         if ((response.getBody().getCode() == 0 || response.getBody().getData() != null) && response.getBody().getData() != null && response.getBody().getData().getFinalList() != null) {
 
@@ -547,7 +547,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
      * otherwise it reports the submit result.
      */
     @Override
-    public void showShopS4(CruiseShopBeanRes response) {
+    public void showInspectionScoresSaved(CruiseShopBeanRes response) {
         DialogHelper.getInstance().dismissAll();
 
         EventBus.getDefault().post(new EventMessage(10));
@@ -893,12 +893,12 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void showShopListD2(CruiseShopBeanResList response) {
+    public void showCorrectStatsFirst(CruiseShopBeanResList response) {
 
     }
 
     @Override
-    public void showShopA7(CruiseShopBeanRes response) {
+    public void showTrendChart(CruiseShopBeanRes response) {
 
     }
 
@@ -973,32 +973,32 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void showShopFa(CruiseShopBeanRes response) {
+    public void showTrendBottomItems(CruiseShopBeanRes response) {
 
     }
 
     @Override
-    public void showShopQ4(CruiseShopBeanRes response) {
+    public void showCategoryChart(CruiseShopBeanRes response) {
 
     }
 
     @Override
-    public void showShopQ4Detail(CruiseShopBeanRes response) {
+    public void showInspectionUpdated(CruiseShopBeanRes response) {
 
     }
 
     @Override
-    public void showShopBodyKc(CruiseShopBody b) {
+    public void showTempInspectionDeleted(CruiseShopBody b) {
 
     }
 
     @Override
-    public void showShopSc(CruiseShopBeanRes response) {
+    public void showSpecialCheck(CruiseShopBeanRes response) {
 
     }
 
     @Override
-    public void showShopBodyId(CruiseShopBody body) {
+    public void showInspectionList(CruiseShopBody body) {
 
     }
 
@@ -1018,57 +1018,57 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void showShopBodyListM2(CruiseShopBodyList body) {
+    public void showCachedInspections(CruiseShopBodyList body) {
 
     }
 
     @Override
-    public void showShopBodyListN3(CruiseShopBodyList body) {
+    public void showTimeRanges(CruiseShopBodyList body) {
 
     }
 
     @Override
-    public void showShopBodyListE5(CruiseShopBodyList body) {
+    public void showSheetList(CruiseShopBodyList body) {
 
     }
 
     @Override
-    public void showShopU9(CruiseShopBeanRes response) {
+    public void showTempInspectionDetailFailed(CruiseShopBeanRes response) {
 
     }
 
     @Override
-    public void showShopUb(CruiseShopBeanRes response) {
+    public void showCorrectRecordDeleted(CruiseShopBeanRes response) {
 
     }
 
     @Override
-    public void showShopK9(CruiseShopBeanRes response) {
+    public void showProblemSaved(CruiseShopBeanRes response) {
 
     }
 
     @Override
-    public void showShopListT7(CruiseShopBeanResList response) {
+    public void showTopics(CruiseShopBeanResList response) {
 
     }
 
     @Override
-    public void showShopListW4(CruiseShopBeanResList response) {
+    public void showSheetListFailed(CruiseShopBeanResList response) {
 
     }
 
     @Override
-    public void showShopListU2(CruiseShopBeanResList response) {
+    public void showTimeRangesFailed(CruiseShopBeanResList response) {
 
     }
 
     @Override
-    public void showShopListU3(CruiseShopBeanResList response) {
+    public void showCachedInspectionsFailed(CruiseShopBeanResList response) {
 
     }
 
     @Override
-    public void showShopW5(CruiseShopBeanRes response) {
+    public void showCategoryBottomItems(CruiseShopBeanRes response) {
 
     }
 
@@ -1078,17 +1078,17 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void showShopBodyZ7(CruiseShopBody body) {
+    public void showTempInspectionInserted(CruiseShopBody body) {
 
     }
 
     @Override
-    public void showShopBodyR1(CruiseShopBody body) {
+    public void showTempInspectionDetail(CruiseShopBody body) {
 
     }
 
     @Override
-    public void showShopZ0(CruiseShopBeanRes response) {
+    public void showCorrectStatsThird(CruiseShopBeanRes response) {
 
     }
 
@@ -1103,12 +1103,12 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void showShopY6(CruiseShopBeanRes response) {
+    public void showTempInspectionInsertFailed(CruiseShopBeanRes response) {
 
     }
 
     @Override
-    public void showShopDetailD9(CruiseShopBeanRes response) {
+    public void showCachedCounts(CruiseShopBeanRes response) {
 
     }
 
@@ -1118,17 +1118,17 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void showShopNewI2(CruiseShopBeanRes_n response) {
+    public void showInspectionDetail(CruiseShopBeanRes_n response) {
 
     }
 
     @Override
-    public void showShopListS9(CruiseShopBeanResList response) {
+    public void showCorrectStatsSecond(CruiseShopBeanResList response) {
 
     }
 
     @Override
-    public void showShopZ1Detail(CruiseShopBeanRes response) {
+    public void showProblemCorrect(CruiseShopBeanRes response) {
 
     }
 
@@ -1138,17 +1138,17 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void showShopG6(CruiseShopBeanRes response) {
+    public void showProblemRecordList(CruiseShopBeanRes response) {
 
     }
 
     @Override
-    public void showShopN9(CruiseShopBeanRes response) {
+    public void showRecordDeleted(CruiseShopBeanRes response) {
         presenter.loadXjList(mainId);
     }
 
     @Override
-    public void showShopEb(CruiseShopBeanRes response) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes response) {
 
     }
 
@@ -1158,12 +1158,12 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void showShopZ1(CruiseShopBeanRes response) {
+    public void showDeductionItemList(CruiseShopBeanRes response) {
 
     }
 
     @Override
-    public void showShopV3(CruiseShopBeanRes response) {
+    public void showInspectionListFailed(CruiseShopBeanRes response) {
 
     }
 
@@ -1178,42 +1178,42 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void showShopQ7(CruiseShopBeanRes response) {
+    public void showCorrectRecordSaved(CruiseShopBeanRes response) {
 
     }
 
     @Override
-    public void showShopS0(CruiseShopBeanRes response) {
+    public void showSpecialCheckSaved(CruiseShopBeanRes response) {
 
     }
 
     @Override
-    public void showShopN1(CruiseShopBeanRes response) {
+    public void showInspectionCreated(CruiseShopBeanRes response) {
 
     }
 
     @Override
-    public void showShopD5(CruiseShopBeanRes response) {
+    public void showDeductionHistogram(CruiseShopBeanRes response) {
 
     }
 
     @Override
-    public void showShopCheck(CruiseShopBeanRes response) {
+    public void showTempInspectionUpdateFailed(CruiseShopBeanRes response) {
 
     }
 
     @Override
-    public void showShopAchievement(CruiseShopBeanRes response) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes response) {
 
     }
 
     @Override
-    public void showShopPb(CruiseShopBeanRes response) {
+    public void showTempInspectionDeleteFailed(CruiseShopBeanRes response) {
 
     }
 
     @Override
-    public void showShopBodyS7(CruiseShopBody body) {
+    public void showTempInspectionUpdated(CruiseShopBody body) {
 
     }
 

@@ -263,7 +263,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     }
 
     /**
-     * pendingId must be set before the request. showShopBodyM2 uses it to treat the next list
+     * pendingId must be set before the request. showCachedInspections uses it to treat the next list
      * response as a deletion rather than a page.
      */
     private void confirmDelete(String id, View v) {
@@ -293,49 +293,49 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showShopListU2(CruiseShopBeanResList bean) {
+    public void showTimeRangesFailed(CruiseShopBeanResList bean) {
 
     }
 
     @Override
-    public void showShopListW4(CruiseShopBeanResList bean) {
+    public void showSheetListFailed(CruiseShopBeanResList bean) {
 
     }
 
     @Override
-    public void showShopListS9(CruiseShopBeanResList bean) {
+    public void showCorrectStatsSecond(CruiseShopBeanResList bean) {
 
     }
 
     @Override
-    public void showShopListU3(CruiseShopBeanResList bean) {
+    public void showCachedInspectionsFailed(CruiseShopBeanResList bean) {
         DialogHelper.getInstance().dismissAll();
         refresh_explosive.finishLoadMore(500);
         refresh_explosive.finishRefresh(500);
     }
 
     @Override
-    public void showShopListD2(CruiseShopBeanResList bean) {
+    public void showCorrectStatsFirst(CruiseShopBeanResList bean) {
 
     }
 
     @Override
-    public void showShopListT7(CruiseShopBeanResList bean) {
+    public void showTopics(CruiseShopBeanResList bean) {
 
     }
 
     @Override
-    public void showShopBodyListN3(CruiseShopBodyList bean) {
+    public void showTimeRanges(CruiseShopBodyList bean) {
 
     }
 
     @Override
-    public void showShopBodyListE5(CruiseShopBodyList bean) {
+    public void showSheetList(CruiseShopBodyList bean) {
 
     }
 
     @Override
-    public void showShopBodyListM2(CruiseShopBodyList bean) {
+    public void showCachedInspections(CruiseShopBodyList bean) {
         // When data is null the list is left untouched, but the waiting dialog and the refresh
         // indicators are still closed.
         if (bean.getData() != null) {
@@ -374,82 +374,82 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showShopBodyZ7(CruiseShopBody bean) {
+    public void showTempInspectionInserted(CruiseShopBody bean) {
 
     }
 
     @Override
-    public void showShopBodyS7(CruiseShopBody bean) {
+    public void showTempInspectionUpdated(CruiseShopBody bean) {
 
     }
 
     @Override
-    public void showShopBodyR1(CruiseShopBody bean) {
+    public void showTempInspectionDetail(CruiseShopBody bean) {
 
     }
 
     @Override
-    public void showShopBodyId(CruiseShopBody bean) {
+    public void showInspectionList(CruiseShopBody bean) {
 
     }
 
     @Override
-    public void showShopAchievement(CruiseShopBeanRes bean) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopDetailD9(CruiseShopBeanRes bean) {
+    public void showCachedCounts(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopCheck(CruiseShopBeanRes bean) {
+    public void showTempInspectionUpdateFailed(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopSc(CruiseShopBeanRes bean) {
+    public void showSpecialCheck(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopW5(CruiseShopBeanRes bean) {
+    public void showCategoryBottomItems(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopD5(CruiseShopBeanRes bean) {
+    public void showDeductionHistogram(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopU9(CruiseShopBeanRes bean) {
+    public void showTempInspectionDetailFailed(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopFa(CruiseShopBeanRes bean) {
+    public void showTrendBottomItems(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopUb(CruiseShopBeanRes bean) {
+    public void showCorrectRecordDeleted(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopA7(CruiseShopBeanRes bean) {
+    public void showTrendChart(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopS0(CruiseShopBeanRes bean) {
+    public void showSpecialCheckSaved(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopQ7(CruiseShopBeanRes bean) {
+    public void showCorrectRecordSaved(CruiseShopBeanRes bean) {
 
     }
 
@@ -460,7 +460,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showShopV3(CruiseShopBeanRes bean) {
+    public void showInspectionListFailed(CruiseShopBeanRes bean) {
 
     }
 
@@ -475,7 +475,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showShopZ1(CruiseShopBeanRes bean) {
+    public void showDeductionItemList(CruiseShopBeanRes bean) {
 
     }
 
@@ -495,52 +495,52 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showShopY6(CruiseShopBeanRes bean) {
+    public void showTempInspectionInsertFailed(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopG6(CruiseShopBeanRes bean) {
+    public void showProblemRecordList(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopZ1Detail(CruiseShopBeanRes bean) {
+    public void showProblemCorrect(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopN9(CruiseShopBeanRes bean) {
+    public void showRecordDeleted(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopQ4(CruiseShopBeanRes bean) {
+    public void showCategoryChart(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopS4(CruiseShopBeanRes bean) {
+    public void showInspectionScoresSaved(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopQ4Detail(CruiseShopBeanRes bean) {
+    public void showInspectionUpdated(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopK9(CruiseShopBeanRes bean) {
+    public void showProblemSaved(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopN1(CruiseShopBeanRes bean) {
+    public void showInspectionCreated(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopEb(CruiseShopBeanRes bean) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes bean) {
 
     }
 
@@ -550,12 +550,12 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showShopZ0(CruiseShopBeanRes bean) {
+    public void showCorrectStatsThird(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopBodyKc(CruiseShopBody bean) {
+    public void showTempInspectionDeleted(CruiseShopBody bean) {
         AppUtils.showToast(context, bean.getInfo());
         // EventMessage 9 is posted for other subscribers before the list is reloaded at the
         // current pageNo.
@@ -638,12 +638,12 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showShopNewG7(CruiseShopBeanRes_n bean) {
+    public void showInspectionScoreSheet(CruiseShopBeanRes_n bean) {
 
     }
 
     @Override
-    public void showShopNewI2(CruiseShopBeanRes_n bean) {
+    public void showInspectionDetail(CruiseShopBeanRes_n bean) {
 
     }
 
@@ -663,7 +663,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showShopPb(CruiseShopBeanRes bean) {
+    public void showTempInspectionDeleteFailed(CruiseShopBeanRes bean) {
         // Clears pendingId so a later list response is not taken for a finished deletion.
         pendingId = "";
         DialogHelper.getInstance().dismissAll();

@@ -81,7 +81,7 @@ import callback.ErrorInfo;
 
 /**
  * Shows one problem's details and its list of rectification records. Data is loaded through the
- * presenter with recordId and mainId, and arrives in showShopZ1Detail. Most view callbacks are
+ * presenter with recordId and mainId, and arrives in showProblemCorrect. Most view callbacks are
  * intentionally empty.
  */
 public class ProblemRectFragment extends BaseFragment implements WaitingDialog.BackPressCallback, View.OnClickListener, AdapterView.OnItemClickListener, DataManageView, TreeDatatreeWin.SelectionCallback, CruiseShopView {
@@ -456,7 +456,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showShopA7(CruiseShopBeanRes shopBeanRes) {
+    public void showTrendChart(CruiseShopBeanRes shopBeanRes) {
 
     }
 
@@ -542,12 +542,12 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showShopNewG7(CruiseShopBeanRes_n shopBeanRes_n) {
+    public void showInspectionScoreSheet(CruiseShopBeanRes_n shopBeanRes_n) {
 
     }
 
     @Override
-    public void showShopNewI2(CruiseShopBeanRes_n shopBeanRes_n) {
+    public void showInspectionDetail(CruiseShopBeanRes_n shopBeanRes_n) {
 
     }
 
@@ -567,47 +567,47 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showShopDetailD9(CruiseShopBeanRes shopBeanRes) {
+    public void showCachedCounts(CruiseShopBeanRes shopBeanRes) {
 
     }
 
     @Override
-    public void showShopSc(CruiseShopBeanRes shopBeanRes) {
+    public void showSpecialCheck(CruiseShopBeanRes shopBeanRes) {
 
     }
 
     @Override
-    public void showShopK9(CruiseShopBeanRes shopBeanRes) {
+    public void showProblemSaved(CruiseShopBeanRes shopBeanRes) {
 
     }
 
     @Override
-    public void showShopBodyKc(CruiseShopBody shopBody) {
+    public void showTempInspectionDeleted(CruiseShopBody shopBody) {
 
     }
 
     @Override
-    public void showShopS0(CruiseShopBeanRes shopBeanRes) {
+    public void showSpecialCheckSaved(CruiseShopBeanRes shopBeanRes) {
 
     }
 
     @Override
-    public void showShopBodyS7(CruiseShopBody shopBody) {
+    public void showTempInspectionUpdated(CruiseShopBody shopBody) {
 
     }
 
     @Override
-    public void showShopBodyId(CruiseShopBody shopBody) {
+    public void showInspectionList(CruiseShopBody shopBody) {
 
     }
 
     @Override
-    public void showShopU9(CruiseShopBeanRes shopBeanRes) {
+    public void showTempInspectionDetailFailed(CruiseShopBeanRes shopBeanRes) {
 
     }
 
     @Override
-    public void showShopBodyR1(CruiseShopBody shopBody) {
+    public void showTempInspectionDetail(CruiseShopBody shopBody) {
 
     }
 
@@ -617,42 +617,42 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showShopPb(CruiseShopBeanRes shopBeanRes) {
+    public void showTempInspectionDeleteFailed(CruiseShopBeanRes shopBeanRes) {
 
     }
 
     @Override
-    public void showShopListD2(CruiseShopBeanResList shopBeanResList) {
+    public void showCorrectStatsFirst(CruiseShopBeanResList shopBeanResList) {
 
     }
 
     @Override
-    public void showShopListW4(CruiseShopBeanResList shopBeanResList) {
+    public void showSheetListFailed(CruiseShopBeanResList shopBeanResList) {
 
     }
 
     @Override
-    public void showShopZ1(CruiseShopBeanRes shopBeanRes) {
+    public void showDeductionItemList(CruiseShopBeanRes shopBeanRes) {
 
     }
 
     @Override
-    public void showShopBodyListM2(CruiseShopBodyList shopBodyList) {
+    public void showCachedInspections(CruiseShopBodyList shopBodyList) {
 
     }
 
     @Override
-    public void showShopBodyListE5(CruiseShopBodyList shopBodyList) {
+    public void showSheetList(CruiseShopBodyList shopBodyList) {
 
     }
 
     @Override
-    public void showShopG6(CruiseShopBeanRes shopBeanRes) {
+    public void showProblemRecordList(CruiseShopBeanRes shopBeanRes) {
 
     }
 
     @Override
-    public void showShopListS9(CruiseShopBeanResList shopBeanResList) {
+    public void showCorrectStatsSecond(CruiseShopBeanResList shopBeanResList) {
 
     }
 
@@ -662,32 +662,32 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showShopD5(CruiseShopBeanRes shopBeanRes) {
+    public void showDeductionHistogram(CruiseShopBeanRes shopBeanRes) {
 
     }
 
     @Override
-    public void showShopQ4(CruiseShopBeanRes shopBeanRes) {
+    public void showCategoryChart(CruiseShopBeanRes shopBeanRes) {
 
     }
 
     @Override
-    public void showShopEb(CruiseShopBeanRes shopBeanRes) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes shopBeanRes) {
 
     }
 
     @Override
-    public void showShopZ0(CruiseShopBeanRes shopBeanRes) {
+    public void showCorrectStatsThird(CruiseShopBeanRes shopBeanRes) {
 
     }
 
     @Override
-    public void showShopV3(CruiseShopBeanRes shopBeanRes) {
+    public void showInspectionListFailed(CruiseShopBeanRes shopBeanRes) {
 
     }
 
     @Override
-    public void showShopZ1Detail(CruiseShopBeanRes shopBeanRes) {
+    public void showProblemCorrect(CruiseShopBeanRes shopBeanRes) {
         // Body code 3 does not render anything. It shows the server info text, then leaves the
         // page 1000 ms later. The runnable is kept in a field so onDestroyView knows there is
         // something to cancel.
@@ -792,47 +792,47 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showShopFa(CruiseShopBeanRes shopBeanRes) {
+    public void showTrendBottomItems(CruiseShopBeanRes shopBeanRes) {
 
     }
 
     @Override
-    public void showShopCheck(CruiseShopBeanRes shopBeanRes) {
+    public void showTempInspectionUpdateFailed(CruiseShopBeanRes shopBeanRes) {
 
     }
 
     @Override
-    public void showShopN1(CruiseShopBeanRes shopBeanRes) {
+    public void showInspectionCreated(CruiseShopBeanRes shopBeanRes) {
 
     }
 
     @Override
-    public void showShopAchievement(CruiseShopBeanRes shopBeanRes) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes shopBeanRes) {
 
     }
 
     @Override
-    public void showShopBodyZ7(CruiseShopBody shopBody) {
+    public void showTempInspectionInserted(CruiseShopBody shopBody) {
 
     }
 
     @Override
-    public void showShopListU2(CruiseShopBeanResList shopBeanResList) {
+    public void showTimeRangesFailed(CruiseShopBeanResList shopBeanResList) {
 
     }
 
     @Override
-    public void showShopListU3(CruiseShopBeanResList shopBeanResList) {
+    public void showCachedInspectionsFailed(CruiseShopBeanResList shopBeanResList) {
 
     }
 
     @Override
-    public void showShopListT7(CruiseShopBeanResList shopBeanResList) {
+    public void showTopics(CruiseShopBeanResList shopBeanResList) {
 
     }
 
     @Override
-    public void showShopQ7(CruiseShopBeanRes shopBeanRes) {
+    public void showCorrectRecordSaved(CruiseShopBeanRes shopBeanRes) {
 
     }
 
@@ -842,7 +842,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showShopW5(CruiseShopBeanRes shopBeanRes) {
+    public void showCategoryBottomItems(CruiseShopBeanRes shopBeanRes) {
 
     }
 
@@ -852,7 +852,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showShopBodyListN3(CruiseShopBodyList shopBodyList) {
+    public void showTimeRanges(CruiseShopBodyList shopBodyList) {
 
     }
 
@@ -862,22 +862,22 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showShopN9(CruiseShopBeanRes shopBeanRes) {
+    public void showRecordDeleted(CruiseShopBeanRes shopBeanRes) {
 
     }
 
     @Override
-    public void showShopQ4Detail(CruiseShopBeanRes shopBeanRes) {
+    public void showInspectionUpdated(CruiseShopBeanRes shopBeanRes) {
 
     }
 
     @Override
-    public void showShopY6(CruiseShopBeanRes shopBeanRes) {
+    public void showTempInspectionInsertFailed(CruiseShopBeanRes shopBeanRes) {
 
     }
 
     @Override
-    public void showShopS4(CruiseShopBeanRes shopBeanRes) {
+    public void showInspectionScoresSaved(CruiseShopBeanRes shopBeanRes) {
 
     }
 
@@ -886,7 +886,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
      * refresh_smart. The code-8 event is posted every time.
      */
     @Override
-    public void showShopUb(CruiseShopBeanRes shopBeanRes) {
+    public void showCorrectRecordDeleted(CruiseShopBeanRes shopBeanRes) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, shopBeanRes.getBody().getInfo());
         if (shopBeanRes.getBody().getCode() == 0) {
@@ -898,7 +898,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     }
 
     /**
-     * Loads the records for recordId and mainId. The result comes back in showShopZ1Detail or
+     * Loads the records for recordId and mainId. The result comes back in showProblemCorrect or
      * bindPresenter.
      */
     private void onRefresh(RefreshLayout refreshlayout) {

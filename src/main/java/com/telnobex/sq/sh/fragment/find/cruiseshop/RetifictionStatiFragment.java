@@ -361,22 +361,22 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
     }
 
     @Override
-    public void showShopCheck(CruiseShopBeanRes res) {
+    public void showTempInspectionUpdateFailed(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopAchievement(CruiseShopBeanRes res) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopA7(CruiseShopBeanRes res) {
+    public void showTrendChart(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopListD2(CruiseShopBeanResList list) {
+    public void showCorrectStatsFirst(CruiseShopBeanResList list) {
 
         refresh_smart.finishLoadMore();
         refresh_smart.finishRefresh();
@@ -412,7 +412,7 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
     }
 
     @Override
-    public void showShopListS9(CruiseShopBeanResList list) {
+    public void showCorrectStatsSecond(CruiseShopBeanResList list) {
 
         refresh_smart.finishLoadMore();
         refresh_smart.finishRefresh();
@@ -444,137 +444,137 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
     }
 
     @Override
-    public void showShopD5(CruiseShopBeanRes res) {
+    public void showDeductionHistogram(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopBodyId(CruiseShopBody body) {
+    public void showInspectionList(CruiseShopBody body) {
 
     }
 
     @Override
-    public void showShopDetailD9(CruiseShopBeanRes res) {
+    public void showCachedCounts(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopEb(CruiseShopBeanRes res) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopBodyListE5(CruiseShopBodyList list) {
+    public void showSheetList(CruiseShopBodyList list) {
 
     }
 
     @Override
-    public void showShopBodyListM2(CruiseShopBodyList list) {
+    public void showCachedInspections(CruiseShopBodyList list) {
 
     }
 
     @Override
-    public void showShopBodyKc(CruiseShopBody body) {
+    public void showTempInspectionDeleted(CruiseShopBody body) {
 
     }
 
     @Override
-    public void showShopFa(CruiseShopBeanRes res) {
+    public void showTrendBottomItems(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopG6(CruiseShopBeanRes res) {
+    public void showProblemRecordList(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopK9(CruiseShopBeanRes res) {
+    public void showProblemSaved(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopBodyListN3(CruiseShopBodyList list) {
+    public void showTimeRanges(CruiseShopBodyList list) {
 
     }
 
     @Override
-    public void showShopN1(CruiseShopBeanRes res) {
+    public void showInspectionCreated(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopN9(CruiseShopBeanRes res) {
+    public void showRecordDeleted(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopPb(CruiseShopBeanRes res) {
+    public void showTempInspectionDeleteFailed(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopQ4(CruiseShopBeanRes res) {
+    public void showCategoryChart(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopQ7(CruiseShopBeanRes res) {
+    public void showCorrectRecordSaved(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopBodyR1(CruiseShopBody body) {
+    public void showTempInspectionDetail(CruiseShopBody body) {
 
     }
 
     @Override
-    public void showShopBodyS7(CruiseShopBody body) {
+    public void showTempInspectionUpdated(CruiseShopBody body) {
 
     }
 
     @Override
-    public void showShopS0(CruiseShopBeanRes res) {
+    public void showSpecialCheckSaved(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopS4(CruiseShopBeanRes res) {
+    public void showInspectionScoresSaved(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopSc(CruiseShopBeanRes res) {
+    public void showSpecialCheck(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopListT7(CruiseShopBeanResList list) {
+    public void showTopics(CruiseShopBeanResList list) {
 
     }
 
     @Override
-    public void showShopU9(CruiseShopBeanRes res) {
+    public void showTempInspectionDetailFailed(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopUb(CruiseShopBeanRes res) {
+    public void showCorrectRecordDeleted(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopListU2(CruiseShopBeanResList list) {
+    public void showTimeRangesFailed(CruiseShopBeanResList list) {
 
     }
 
     @Override
-    public void showShopListU3(CruiseShopBeanResList list) {
+    public void showCachedInspectionsFailed(CruiseShopBeanResList list) {
 
     }
 
     @Override
-    public void showShopV3(CruiseShopBeanRes res) {
+    public void showInspectionListFailed(CruiseShopBeanRes res) {
 
     }
 
@@ -584,22 +584,22 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
     }
 
     @Override
-    public void showShopListW4(CruiseShopBeanResList list) {
+    public void showSheetListFailed(CruiseShopBeanResList list) {
 
     }
 
     @Override
-    public void showShopW5(CruiseShopBeanRes res) {
+    public void showCategoryBottomItems(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopY6(CruiseShopBeanRes res) {
+    public void showTempInspectionInsertFailed(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopZ0(CruiseShopBeanRes res) {
+    public void showCorrectStatsThird(CruiseShopBeanRes res) {
 
         refresh_smart.finishLoadMore();
         refresh_smart.finishRefresh();
@@ -636,23 +636,23 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
     }
 
     @Override
-    public void showShopZ1(CruiseShopBeanRes res) {
+    public void showDeductionItemList(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopZ1Detail(CruiseShopBeanRes res) {
+    public void showProblemCorrect(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopQ4Detail(CruiseShopBeanRes res) {
+    public void showInspectionUpdated(CruiseShopBeanRes res) {
 
     }
 
 
     @Override
-    public void showShopBodyZ7(CruiseShopBody body) {
+    public void showTempInspectionInserted(CruiseShopBody body) {
 
     }
 
@@ -707,12 +707,12 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
     }
 
     @Override
-    public void showShopNewG7(CruiseShopBeanRes_n cListNew) {
+    public void showInspectionScoreSheet(CruiseShopBeanRes_n cListNew) {
 
     }
 
     @Override
-    public void showShopNewI2(CruiseShopBeanRes_n cListNew) {
+    public void showInspectionDetail(CruiseShopBeanRes_n cListNew) {
 
     }
 

@@ -192,184 +192,184 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
     }
 
     @Override
-    public void showShopBodyListE5(CruiseShopBodyList cruiseShopE5) {
+    public void showSheetList(CruiseShopBodyList cruiseShopE5) {
 
     }
 
     @Override
-    public void showShopListT7(CruiseShopBeanResList cruiseShopT7) {
+    public void showTopics(CruiseShopBeanResList cruiseShopT7) {
 
     }
 
     @Override
-    public void showShopListD2(CruiseShopBeanResList cruiseShopD2) {
+    public void showCorrectStatsFirst(CruiseShopBeanResList cruiseShopD2) {
 
     }
 
     @Override
-    public void showShopListU2(CruiseShopBeanResList cruiseShopU2) {
+    public void showTimeRangesFailed(CruiseShopBeanResList cruiseShopU2) {
 
     }
 
     @Override
-    public void showShopListW4(CruiseShopBeanResList cruiseShopW4) {
+    public void showSheetListFailed(CruiseShopBeanResList cruiseShopW4) {
 
     }
 
     @Override
-    public void showShopBodyListM2(CruiseShopBodyList cruiseShopBodyList) {
+    public void showCachedInspections(CruiseShopBodyList cruiseShopBodyList) {
 
     }
 
     @Override
-    public void showShopListU3(CruiseShopBeanResList cruiseShopU3) {
+    public void showCachedInspectionsFailed(CruiseShopBeanResList cruiseShopU3) {
 
     }
 
     @Override
-    public void showShopCheck(CruiseShopBeanRes cruiseShopZ7) {
-
-    }
-
-
-    @Override
-    public void showShopG6(CruiseShopBeanRes cruiseShopG6) {
-
-    }
-
-    @Override
-    public void showShopA7(CruiseShopBeanRes cruiseShopA7) {
-
-    }
-
-    @Override
-    public void showShopD5(CruiseShopBeanRes cruiseShopD5) {
-
-    }
-
-    @Override
-    public void showShopDetailD9(CruiseShopBeanRes cruiseShopD9) {
-
-    }
-
-    @Override
-    public void showShopZ0(CruiseShopBeanRes cruiseShopZ1) {
-
-    }
-
-    @Override
-    public void showShopZ1(CruiseShopBeanRes cruiseShopZ1) {
-
-    }
-
-    @Override
-    public void showShopN1(CruiseShopBeanRes cruiseShopN1) {
-
-    }
-
-    @Override
-    public void showShopK9(CruiseShopBeanRes cruiseShopK9) {
-
-    }
-
-
-
-
-
-    @Override
-    public void showShopW5(CruiseShopBeanRes cruiseShopW) {
-
-    }
-
-    @Override
-    public void showShopAchievement(CruiseShopBeanRes cruiseShopW5) {
-
-    }
-
-    @Override
-    public void showShopY6(CruiseShopBeanRes cruiseShopY6) {
-
-    }
-
-    @Override
-    public void showShopBodyId(CruiseShopBody cruiseShopBody) {
-
-    }
-
-    @Override
-    public void showShopU9(CruiseShopBeanRes cruiseShopG6) {
-
-    }
-
-    @Override
-    public void showShopFa(CruiseShopBeanRes cruiseShopFa) {
-
-    }
-
-    @Override
-    public void showShopEb(CruiseShopBeanRes cruiseShopFa) {
-
-    }
-
-    @Override
-    public void showShopS0(CruiseShopBeanRes cruiseShopS0) {
-
-    }
-
-    @Override
-    public void showShopS4(CruiseShopBeanRes cruiseShopS4) {
-
-    }
-
-    @Override
-    public void showShopN9(CruiseShopBeanRes cruiseShopS4) {
+    public void showTempInspectionUpdateFailed(CruiseShopBeanRes cruiseShopZ7) {
 
     }
 
 
     @Override
-    public void showShopListS9(CruiseShopBeanResList cruiseShopS9) {
+    public void showProblemRecordList(CruiseShopBeanRes cruiseShopG6) {
+
+    }
+
+    @Override
+    public void showTrendChart(CruiseShopBeanRes cruiseShopA7) {
+
+    }
+
+    @Override
+    public void showDeductionHistogram(CruiseShopBeanRes cruiseShopD5) {
+
+    }
+
+    @Override
+    public void showCachedCounts(CruiseShopBeanRes cruiseShopD9) {
+
+    }
+
+    @Override
+    public void showCorrectStatsThird(CruiseShopBeanRes cruiseShopZ1) {
+
+    }
+
+    @Override
+    public void showDeductionItemList(CruiseShopBeanRes cruiseShopZ1) {
+
+    }
+
+    @Override
+    public void showInspectionCreated(CruiseShopBeanRes cruiseShopN1) {
+
+    }
+
+    @Override
+    public void showProblemSaved(CruiseShopBeanRes cruiseShopK9) {
+
+    }
+
+
+
+
+
+    @Override
+    public void showCategoryBottomItems(CruiseShopBeanRes cruiseShopW) {
+
+    }
+
+    @Override
+    public void showInspectTimeRangeList(CruiseShopBeanRes cruiseShopW5) {
+
+    }
+
+    @Override
+    public void showTempInspectionInsertFailed(CruiseShopBeanRes cruiseShopY6) {
+
+    }
+
+    @Override
+    public void showInspectionList(CruiseShopBody cruiseShopBody) {
+
+    }
+
+    @Override
+    public void showTempInspectionDetailFailed(CruiseShopBeanRes cruiseShopG6) {
+
+    }
+
+    @Override
+    public void showTrendBottomItems(CruiseShopBeanRes cruiseShopFa) {
+
+    }
+
+    @Override
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes cruiseShopFa) {
+
+    }
+
+    @Override
+    public void showSpecialCheckSaved(CruiseShopBeanRes cruiseShopS0) {
+
+    }
+
+    @Override
+    public void showInspectionScoresSaved(CruiseShopBeanRes cruiseShopS4) {
+
+    }
+
+    @Override
+    public void showRecordDeleted(CruiseShopBeanRes cruiseShopS4) {
 
     }
 
 
     @Override
-    public void showShopZ1Detail(CruiseShopBeanRes cruiseShopZ1Detail) {
+    public void showCorrectStatsSecond(CruiseShopBeanResList cruiseShopS9) {
+
+    }
+
+
+    @Override
+    public void showProblemCorrect(CruiseShopBeanRes cruiseShopZ1Detail) {
 
     }
 
     @Override
-    public void showShopQ4Detail(CruiseShopBeanRes cruiseShopQ4Detail) {
+    public void showInspectionUpdated(CruiseShopBeanRes cruiseShopQ4Detail) {
 
     }
 
     @Override
-    public void showShopSc(CruiseShopBeanRes cruiseShopSC) {
+    public void showSpecialCheck(CruiseShopBeanRes cruiseShopSC) {
 
     }
 
     @Override
-    public void showShopQ4(CruiseShopBeanRes cruiseShopQ4) {
+    public void showCategoryChart(CruiseShopBeanRes cruiseShopQ4) {
 
     }
 
     @Override
-    public void showShopQ7(CruiseShopBeanRes cruiseShopQ7) {
+    public void showCorrectRecordSaved(CruiseShopBeanRes cruiseShopQ7) {
 
     }
 
     @Override
-    public void showShopPb(CruiseShopBeanRes cruiseShopQ7) {
+    public void showTempInspectionDeleteFailed(CruiseShopBeanRes cruiseShopQ7) {
 
     }
 
     @Override
-    public void showShopBodyZ7(CruiseShopBody cruiseShopBody) {
+    public void showTempInspectionInserted(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void showShopBodyKc(CruiseShopBody cruiseShopBodyKc) {
+    public void showTempInspectionDeleted(CruiseShopBody cruiseShopBodyKc) {
 
     }
 
@@ -379,27 +379,27 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
     }
 
     @Override
-    public void showShopUb(CruiseShopBeanRes cruiseShopBodyA7) {
+    public void showCorrectRecordDeleted(CruiseShopBeanRes cruiseShopBodyA7) {
 
     }
 
     @Override
-    public void showShopBodyR1(CruiseShopBody cruiseShopBody) {
+    public void showTempInspectionDetail(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void showShopBodyS7(CruiseShopBody cruiseShopBody) {
+    public void showTempInspectionUpdated(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void showShopV3(CruiseShopBeanRes cruiseShopBody) {
+    public void showInspectionListFailed(CruiseShopBeanRes cruiseShopBody) {
 
     }
 
     @Override
-    public void showShopBodyListN3(CruiseShopBodyList cruiseShopBody_n3) {
+    public void showTimeRanges(CruiseShopBodyList cruiseShopBody_n3) {
 
     }
 
@@ -415,7 +415,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
     }
 
     @Override
-    public void showShopNewG7(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
+    public void showInspectionScoreSheet(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
 
     }
 
@@ -427,7 +427,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
 
 
     @Override
-    public void showShopNewI2(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
+    public void showInspectionDetail(CruiseShopBeanRes_n cruiseShopBeanRes_n) {
 
     }
 

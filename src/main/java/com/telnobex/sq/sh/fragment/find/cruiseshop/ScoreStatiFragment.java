@@ -329,7 +329,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     }
 
     @Override
-    public void showShopAchievement(CruiseShopBeanRes model) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes model) {
         DialogHelper.getInstance().dismissAll();
         // getBody() must be non-null whenever model is.
         if (model == null || model.getBody().getCode() != 0)
@@ -342,7 +342,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     }
 
     @Override
-    public void showShopBodyListE5(CruiseShopBodyList list) {
+    public void showSheetList(CruiseShopBodyList list) {
         // When the data list is null, the server message is shown and shopList keeps its previous
         // value.
         if (list.getData() == null) {
@@ -360,7 +360,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     }
 
     @Override
-    public void showShopFa(CruiseShopBeanRes beanRes) {
+    public void showTrendBottomItems(CruiseShopBeanRes beanRes) {
         refresh_smart.finishLoadMore(500);
         DialogHelper.getInstance().dismissAll();
         // A null classlist leaves the current rows unchanged.
@@ -377,7 +377,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     }
 
     @Override
-    public void showShopQ4(CruiseShopBeanRes beanRes) {
+    public void showCategoryChart(CruiseShopBeanRes beanRes) {
         if (beanRes == null ||beanRes.getBody().getCode() != 0)
         {
             DialogHelper.getInstance().dismissAll();
@@ -411,13 +411,13 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     }
 
     @Override
-    public void showShopListW4(CruiseShopBeanResList beanRes) {
+    public void showSheetListFailed(CruiseShopBeanResList beanRes) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context,beanRes.getBody().getInfo());
     }
 
     @Override
-    public void showShopZ1(CruiseShopBeanRes beanRes) {
+    public void showDeductionItemList(CruiseShopBeanRes beanRes) {
         //请求列表
         refresh_smart.finishLoadMore(500);
         DialogHelper.getInstance().dismissAll();
@@ -449,7 +449,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     }
 
     @Override
-    public void showShopA7(CruiseShopBeanRes beanRes) {
+    public void showTrendChart(CruiseShopBeanRes beanRes) {
         if (beanRes == null ||beanRes.getBody().getCode() != 0)
         {
             DialogHelper.getInstance().dismissAll();
@@ -476,7 +476,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     }
 
     @Override
-    public void showShopD5(CruiseShopBeanRes beanRes) {
+    public void showDeductionHistogram(CruiseShopBeanRes beanRes) {
         if (beanRes == null || beanRes.getBody().getCode() != 0) {
             DialogHelper.getInstance().dismissAll();
             return;
@@ -514,7 +514,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     }
 
     @Override
-    public void showShopEb(CruiseShopBeanRes beanRes) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes beanRes) {
         if (beanRes == null || beanRes.getBody().getCode() != 0)
         {
             DialogHelper.getInstance().dismissAll();
@@ -658,7 +658,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     }
 
     @Override
-    public void showShopW5(CruiseShopBeanRes beanRes) {
+    public void showCategoryBottomItems(CruiseShopBeanRes beanRes) {
         DialogHelper.getInstance().dismissAll();
         if (beanRes == null || beanRes.getBody().getCode() != 0) return;
 

@@ -227,7 +227,7 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopListD2(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showCorrectStatsFirst(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -236,7 +236,7 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
      * rows are groups. Only group clicks are wired here.
      */
     @Override
-    public void showShopListT7(CruiseShopBeanResList res) {
+    public void showTopics(CruiseShopBeanResList res) {
         if (res.getBody().getCode() == 0 && res.getBody().getData() != null) {
 
             adapter = new CruiseCategoryAdapter(context, null, res.getBody().getData());
@@ -254,23 +254,23 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopListS9(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showCorrectStatsSecond(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void showShopListU2(CruiseShopBeanResList cruiseShopBeanResList) {
+    public void showTimeRangesFailed(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void showShopListW4(CruiseShopBeanResList res) {
+    public void showSheetListFailed(CruiseShopBeanResList res) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, res.getBody().getInfo());
     }
 
     @Override
-    public void showShopNewG7(CruiseShopBeanRes_n cruiseShopBeanRes) {
+    public void showInspectionScoreSheet(CruiseShopBeanRes_n cruiseShopBeanRes) {
 
     }
 
@@ -285,17 +285,17 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopN9(CruiseShopBeanRes res) {
+    public void showRecordDeleted(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopBodyR1(CruiseShopBody res) {
+    public void showTempInspectionDetail(CruiseShopBody res) {
 
     }
 
     @Override
-    public void showShopBodyId(CruiseShopBody res) {
+    public void showInspectionList(CruiseShopBody res) {
 
     }
 
@@ -310,42 +310,42 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopV3(CruiseShopBeanRes res) {
+    public void showInspectionListFailed(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopQ4(CruiseShopBeanRes res) {
+    public void showCategoryChart(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopBodyZ7(CruiseShopBody res) {
+    public void showTempInspectionInserted(CruiseShopBody res) {
 
     }
 
     @Override
-    public void showShopY6(CruiseShopBeanRes res) {
+    public void showTempInspectionInsertFailed(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopCheck(CruiseShopBeanRes res) {
+    public void showTempInspectionUpdateFailed(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopBodyKc(CruiseShopBody res) {
+    public void showTempInspectionDeleted(CruiseShopBody res) {
 
     }
 
     @Override
-    public void showShopBodyS7(CruiseShopBody res) {
+    public void showTempInspectionUpdated(CruiseShopBody res) {
 
     }
 
     @Override
-    public void showShopS0(CruiseShopBeanRes res) {
+    public void showSpecialCheckSaved(CruiseShopBeanRes res) {
 
     }
 
@@ -360,17 +360,17 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopBodyListN3(CruiseShopBodyList res) {
+    public void showTimeRanges(CruiseShopBodyList res) {
 
     }
 
     @Override
-    public void showShopBodyListM2(CruiseShopBodyList res) {
+    public void showCachedInspections(CruiseShopBodyList res) {
 
     }
 
     @Override
-    public void showShopBodyListE5(CruiseShopBodyList res) {
+    public void showSheetList(CruiseShopBodyList res) {
         // Null data shows the server info and builds nothing. An empty list still gets an adapter.
         if (res.getData() == null) {
             DialogHelper.getInstance().dismissAll();
@@ -390,112 +390,112 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopK9(CruiseShopBeanRes res) {
+    public void showProblemSaved(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopZ1(CruiseShopBeanRes res) {
+    public void showDeductionItemList(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopA7(CruiseShopBeanRes res) {
+    public void showTrendChart(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopD5(CruiseShopBeanRes res) {
+    public void showDeductionHistogram(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopPb(CruiseShopBeanRes res) {
+    public void showTempInspectionDeleteFailed(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopG6(CruiseShopBeanRes res) {
+    public void showProblemRecordList(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopU9(CruiseShopBeanRes res) {
+    public void showTempInspectionDetailFailed(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopNewI2(CruiseShopBeanRes_n cruiseShopBeanRes) {
+    public void showInspectionDetail(CruiseShopBeanRes_n cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopUb(CruiseShopBeanRes res) {
+    public void showCorrectRecordDeleted(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopEb(CruiseShopBeanRes res) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopQ7(CruiseShopBeanRes res) {
+    public void showCorrectRecordSaved(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopAchievement(CruiseShopBeanRes res) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopZ0(CruiseShopBeanRes res) {
+    public void showCorrectStatsThird(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopSc(CruiseShopBeanRes res) {
+    public void showSpecialCheck(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopFa(CruiseShopBeanRes res) {
+    public void showTrendBottomItems(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopN1(CruiseShopBeanRes res) {
+    public void showInspectionCreated(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopS4(CruiseShopBeanRes res) {
+    public void showInspectionScoresSaved(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopW5(CruiseShopBeanRes res) {
+    public void showCategoryBottomItems(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopListU3(CruiseShopBeanResList res) {
+    public void showCachedInspectionsFailed(CruiseShopBeanResList res) {
 
     }
 
     @Override
-    public void showShopDetailD9(CruiseShopBeanRes res) {
+    public void showCachedCounts(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopQ4Detail(CruiseShopBeanRes res) {
+    public void showInspectionUpdated(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopZ1Detail(CruiseShopBeanRes res) {
+    public void showProblemCorrect(CruiseShopBeanRes res) {
 
     }
 

@@ -409,33 +409,33 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
 
 
     @Override
-    public void showShopListD2(CruiseShopBeanResList resList) {
+    public void showCorrectStatsFirst(CruiseShopBeanResList resList) {
 
     }
 
     @Override
-    public void showShopListT7(CruiseShopBeanResList resList) {
+    public void showTopics(CruiseShopBeanResList resList) {
 
     }
 
     @Override
-    public void showShopListU3(CruiseShopBeanResList resList) {
+    public void showCachedInspectionsFailed(CruiseShopBeanResList resList) {
 
     }
 
 
     @Override
-    public void showShopQ4Detail(CruiseShopBeanRes bean) {
+    public void showInspectionUpdated(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopU9(CruiseShopBeanRes bean) {
+    public void showTempInspectionDetailFailed(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopUb(CruiseShopBeanRes bean) {
+    public void showCorrectRecordDeleted(CruiseShopBeanRes bean) {
 
     }
 
@@ -467,18 +467,18 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showShopNewG7(CruiseShopBeanRes_n bean) {
+    public void showInspectionScoreSheet(CruiseShopBeanRes_n bean) {
 
     }
 
     @Override
-    public void showShopNewI2(CruiseShopBeanRes_n bean) {
+    public void showInspectionDetail(CruiseShopBeanRes_n bean) {
 
     }
 
     @Override
-    public void showShopListU2(CruiseShopBeanResList resList) {
-        // This and showShopListW4 treat the result as a message only: close dialogs and toast the
+    public void showTimeRangesFailed(CruiseShopBeanResList resList) {
+        // This and showSheetListFailed treat the result as a message only: close dialogs and toast the
         // body info.
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, resList.getBody().getInfo());
@@ -510,13 +510,13 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showShopListW4(CruiseShopBeanResList resList) {
+    public void showSheetListFailed(CruiseShopBeanResList resList) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, resList.getBody().getInfo());
     }
 
     @Override
-    public void showShopBodyListN3(CruiseShopBodyList body) {
+    public void showTimeRanges(CruiseShopBodyList body) {
         // With null data this closes the dialogs and returns early.
         if (body.getData() == null) {
             DialogHelper.getInstance().dismissAll();
@@ -537,117 +537,117 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showShopPb(CruiseShopBeanRes bean) {
+    public void showTempInspectionDeleteFailed(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopQ7(CruiseShopBeanRes bean) {
+    public void showCorrectRecordSaved(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopG6(CruiseShopBeanRes bean) {
+    public void showProblemRecordList(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopA7(CruiseShopBeanRes bean) {
+    public void showTrendChart(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopBodyKc(CruiseShopBody bean) {
+    public void showTempInspectionDeleted(CruiseShopBody bean) {
 
     }
 
     @Override
-    public void showShopW5(CruiseShopBeanRes bean) {
+    public void showCategoryBottomItems(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopD5(CruiseShopBeanRes bean) {
+    public void showDeductionHistogram(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopBodyR1(CruiseShopBody bean) {
+    public void showTempInspectionDetail(CruiseShopBody bean) {
 
     }
 
     @Override
-    public void showShopBodyId(CruiseShopBody bean) {
+    public void showInspectionList(CruiseShopBody bean) {
 
     }
 
     @Override
-    public void showShopS4(CruiseShopBeanRes bean) {
+    public void showInspectionScoresSaved(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopBodyListM2(CruiseShopBodyList body) {
+    public void showCachedInspections(CruiseShopBodyList body) {
 
     }
 
     @Override
-    public void showShopS0(CruiseShopBeanRes bean) {
+    public void showSpecialCheckSaved(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopBodyListE5(CruiseShopBodyList body) {
+    public void showSheetList(CruiseShopBodyList body) {
 
     }
 
     @Override
-    public void showShopSc(CruiseShopBeanRes bean) {
+    public void showSpecialCheck(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopCheck(CruiseShopBeanRes bean) {
+    public void showTempInspectionUpdateFailed(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopListS9(CruiseShopBeanResList resList) {
+    public void showCorrectStatsSecond(CruiseShopBeanResList resList) {
 
     }
 
     @Override
-    public void showShopAchievement(CruiseShopBeanRes bean) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopEb(CruiseShopBeanRes bean) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopZ0(CruiseShopBeanRes bean) {
+    public void showCorrectStatsThird(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopK9(CruiseShopBeanRes bean) {
+    public void showProblemSaved(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopY6(CruiseShopBeanRes bean) {
+    public void showTempInspectionInsertFailed(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopFa(CruiseShopBeanRes bean) {
+    public void showTrendBottomItems(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopQ4(CruiseShopBeanRes bean) {
+    public void showCategoryChart(CruiseShopBeanRes bean) {
 
     }
 
@@ -657,42 +657,42 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showShopV3(CruiseShopBeanRes bean) {
+    public void showInspectionListFailed(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopN9(CruiseShopBeanRes bean) {
+    public void showRecordDeleted(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopN1(CruiseShopBeanRes bean) {
+    public void showInspectionCreated(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopBodyZ7(CruiseShopBody bean) {
+    public void showTempInspectionInserted(CruiseShopBody bean) {
 
     }
 
     @Override
-    public void showShopBodyS7(CruiseShopBody bean) {
+    public void showTempInspectionUpdated(CruiseShopBody bean) {
 
     }
 
     @Override
-    public void showShopZ1(CruiseShopBeanRes bean) {
+    public void showDeductionItemList(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopZ1Detail(CruiseShopBeanRes bean) {
+    public void showProblemCorrect(CruiseShopBeanRes bean) {
 
     }
 
     @Override
-    public void showShopDetailD9(CruiseShopBeanRes bean) {
+    public void showCachedCounts(CruiseShopBeanRes bean) {
 
     }
 

@@ -228,7 +228,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
             public void onChanged(BaseBody<CruiseShopData> body)
             {
                 // A null emission is ignored. Otherwise the view-model result is copied into a
-                // CruiseShopBody so both data paths share showShopBodyId.
+                // CruiseShopBody so both data paths share showInspectionList.
                 if (body != null)
                 {
                     CruiseShopBody cruiseShopBody = new CruiseShopBody();
@@ -237,7 +237,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
                     cruiseShopBody.setData(body.getData());
                     cruiseShopBody.setTotal(body.getTotal());
                     cruiseShopBody.setCode(body.getCode());
-                    showShopBodyId(cruiseShopBody);
+                    showInspectionList(cruiseShopBody);
                 }
             }
         });
@@ -264,13 +264,13 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
 
     private void onRefreshPresenter(RefreshLayout refreshlayout)
     {
-        // Resets to page one so showShopSc clears the submission list.
+        // Resets to page one so showSpecialCheck clears the submission list.
         pageIndex = 1;
         presenter.saveShopCheck(pageIndex,pageSize,storeIds,startDate,endDate);
     }
     private void onLoadMorePresenter(RefreshLayout refreshlayout)
     {
-        // The page number is advanced before the request, so showShopSc appends the result.
+        // The page number is advanced before the request, so showSpecialCheck appends the result.
         ++pageIndex;
         presenter.saveShopCheck(pageIndex,pageSize,storeIds,startDate,endDate);
     }
@@ -400,72 +400,72 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showShopListW4(CruiseShopBeanResList body) {
+    public void showSheetListFailed(CruiseShopBeanResList body) {
 
     }
 
     @Override
-    public void showShopW5(CruiseShopBeanRes body) {
+    public void showCategoryBottomItems(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showShopBodyListN3(CruiseShopBodyList body)
+    public void showTimeRanges(CruiseShopBodyList body)
     {
 
     }
 
     @Override
-    public void showShopBodyListE5(CruiseShopBodyList body) {
+    public void showSheetList(CruiseShopBodyList body) {
 
     }
 
     @Override
-    public void showShopBodyZ7(CruiseShopBody body) {
+    public void showTempInspectionInserted(CruiseShopBody body) {
 
     }
 
     @Override
-    public void showShopZ1(CruiseShopBeanRes body)
+    public void showDeductionItemList(CruiseShopBeanRes body)
     {
 
     }
 
     @Override
-    public void showShopZ0(CruiseShopBeanRes body)
+    public void showCorrectStatsThird(CruiseShopBeanRes body)
     {
 
     }
 
     @Override
-    public void showShopListU3(CruiseShopBeanResList body)
+    public void showCachedInspectionsFailed(CruiseShopBeanResList body)
     {
 
     }
 
     @Override
-    public void showShopListU2(CruiseShopBeanResList body)
+    public void showTimeRangesFailed(CruiseShopBeanResList body)
     {
 
     }
 
     @Override
-    public void showShopY6(CruiseShopBeanRes body) {
+    public void showTempInspectionInsertFailed(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showShopBodyR1(CruiseShopBody body) {
+    public void showTempInspectionDetail(CruiseShopBody body) {
 
     }
 
     @Override
-    public void showShopN9(CruiseShopBeanRes body) {
+    public void showRecordDeleted(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showShopS4(CruiseShopBeanRes body) {
+    public void showInspectionScoresSaved(CruiseShopBeanRes body) {
 
     }
 
@@ -481,22 +481,22 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showShopV3(CruiseShopBeanRes body) {
+    public void showInspectionListFailed(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showShopNewI2(CruiseShopBeanRes_n body) {
+    public void showInspectionDetail(CruiseShopBeanRes_n body) {
 
     }
 
     @Override
-    public void showShopN1(CruiseShopBeanRes body) {
+    public void showInspectionCreated(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showShopS0(CruiseShopBeanRes body) {
+    public void showSpecialCheckSaved(CruiseShopBeanRes body) {
 
     }
 
@@ -506,22 +506,22 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showShopK9(CruiseShopBeanRes body) {
+    public void showProblemSaved(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showShopBodyListM2(CruiseShopBodyList body) {
+    public void showCachedInspections(CruiseShopBodyList body) {
 
     }
 
     @Override
-    public void showShopG6(CruiseShopBeanRes body) {
+    public void showProblemRecordList(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showShopBodyS7(CruiseShopBody body) {
+    public void showTempInspectionUpdated(CruiseShopBody body) {
 
     }
 
@@ -541,22 +541,22 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showShopListS9(CruiseShopBeanResList body) {
+    public void showCorrectStatsSecond(CruiseShopBeanResList body) {
 
     }
 
     @Override
-    public void showShopA7(CruiseShopBeanRes body) {
+    public void showTrendChart(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showShopD5(CruiseShopBeanRes body) {
+    public void showDeductionHistogram(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showShopFa(CruiseShopBeanRes body) {
+    public void showTrendBottomItems(CruiseShopBeanRes body) {
 
     }
 
@@ -571,12 +571,12 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showShopQ4(CruiseShopBeanRes body) {
+    public void showCategoryChart(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showShopQ7(CruiseShopBeanRes body) {
+    public void showCorrectRecordSaved(CruiseShopBeanRes body) {
 
     }
 
@@ -586,7 +586,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showShopZ1Detail(CruiseShopBeanRes body) {
+    public void showProblemCorrect(CruiseShopBeanRes body) {
 
     }
 
@@ -597,7 +597,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showShopQ4Detail(CruiseShopBeanRes body) {
+    public void showInspectionUpdated(CruiseShopBeanRes body) {
 
     }
 
@@ -607,13 +607,13 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showShopBodyKc(CruiseShopBody body)
+    public void showTempInspectionDeleted(CruiseShopBody body)
     {
 
     }
 
     @Override
-    public void showShopBodyId(CruiseShopBody body)
+    public void showInspectionList(CruiseShopBody body)
     {
 
         // A missing data or list counts as a failure. The spinners are stopped and the info text
@@ -680,12 +680,12 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showShopEb(CruiseShopBeanRes body) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes body) {
 
     }
 
     @Override
-    public void showShopNewG7(CruiseShopBeanRes_n body)
+    public void showInspectionScoreSheet(CruiseShopBeanRes_n body)
     {
 
     }
@@ -703,7 +703,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showShopCheck(CruiseShopBeanRes body) {
+    public void showTempInspectionUpdateFailed(CruiseShopBeanRes body) {
 
     }
 
@@ -892,28 +892,28 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showShopAchievement(CruiseShopBeanRes body) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes body) {
 
     }
 
 
     @Override
-    public void showShopListT7(CruiseShopBeanResList body) {
+    public void showTopics(CruiseShopBeanResList body) {
 
     }
 
     @Override
-    public void showShopPb(CruiseShopBeanRes body) {
+    public void showTempInspectionDeleteFailed(CruiseShopBeanRes body) {
 
     }
     @Override
-    public void showShopUb(CruiseShopBeanRes body)
+    public void showCorrectRecordDeleted(CruiseShopBeanRes body)
     {
 
     }
 
     @Override
-    public void showShopU9(CruiseShopBeanRes body) {
+    public void showTempInspectionDetailFailed(CruiseShopBeanRes body) {
 
     }
 
@@ -924,13 +924,13 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showShopListD2(CruiseShopBeanResList body)
+    public void showCorrectStatsFirst(CruiseShopBeanResList body)
     {
 
     }
 
     @Override
-    public void showShopDetailD9(CruiseShopBeanRes body)
+    public void showCachedCounts(CruiseShopBeanRes body)
     {
 
     }
@@ -962,7 +962,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showShopSc(CruiseShopBeanRes body)
+    public void showSpecialCheck(CruiseShopBeanRes body)
     {
         // Accepted only with code 0 and a non-null list. Otherwise the spinners are stopped and
         // the server's info text is shown.

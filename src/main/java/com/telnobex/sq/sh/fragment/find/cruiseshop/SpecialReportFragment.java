@@ -1077,12 +1077,12 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showShopA7(CruiseShopBeanRes res) {
+    public void showTrendChart(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopSc(CruiseShopBeanRes respone) {
+    public void showSpecialCheck(CruiseShopBeanRes respone) {
         CruiseShopData data = respone.getBody().getData();
 
         // Code 3 shows the server message and leaves the page after about one second, with no
@@ -1185,42 +1185,42 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showShopQ7(CruiseShopBeanRes res) {
+    public void showCorrectRecordSaved(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopD5(CruiseShopBeanRes res) {
+    public void showDeductionHistogram(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopEb(CruiseShopBeanRes res) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopFa(CruiseShopBeanRes res) {
+    public void showTrendBottomItems(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopNewI2(CruiseShopBeanRes_n res) {
+    public void showInspectionDetail(CruiseShopBeanRes_n res) {
 
     }
 
     @Override
-    public void showShopG6(CruiseShopBeanRes res) {
+    public void showProblemRecordList(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopK9(CruiseShopBeanRes res) {
+    public void showProblemSaved(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopN1(CruiseShopBeanRes res) {
+    public void showInspectionCreated(CruiseShopBeanRes res) {
 
     }
 
@@ -1230,79 +1230,79 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showShopS0(CruiseShopBeanRes res) {
+    public void showSpecialCheckSaved(CruiseShopBeanRes res) {
         // Closing this notice opens page type 37 through onDialogDismiss.
         showDialog("提报成功", 1);
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void showShopQ4(CruiseShopBeanRes res) {
+    public void showCategoryChart(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopS4(CruiseShopBeanRes res) {
+    public void showInspectionScoresSaved(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopU9(CruiseShopBeanRes res) {
+    public void showTempInspectionDetailFailed(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopUb(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCorrectRecordDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopW5(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCategoryBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopY6(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTempInspectionInsertFailed(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopZ0(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCorrectStatsThird(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopZ1(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showDeductionItemList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopPb(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTempInspectionDeleteFailed(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopDetailD9(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showCachedCounts(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopV3(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionListFailed(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopZ1Detail(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showProblemCorrect(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopCheck(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showTempInspectionUpdateFailed(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopQ4Detail(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectionUpdated(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -1317,7 +1317,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showShopN9(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showRecordDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
 
         DialogHelper.getInstance().dismissAll();
 
@@ -1391,22 +1391,22 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showShopBodyListE5(CruiseShopBodyList cruiseShopBody) {
+    public void showSheetList(CruiseShopBodyList cruiseShopBody) {
 
     }
 
     @Override
-    public void showShopAchievement(CruiseShopBeanRes cruiseShopBeanRes) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopBodyId(CruiseShopBody cruiseShopBody) {
+    public void showInspectionList(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void showShopBodyKc(CruiseShopBody cruiseShopBody) {
+    public void showTempInspectionDeleted(CruiseShopBody cruiseShopBody) {
 
     }
 
@@ -1421,27 +1421,27 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showShopBodyListM2(CruiseShopBodyList body) {
+    public void showCachedInspections(CruiseShopBodyList body) {
 
     }
 
     @Override
-    public void showShopListW4(CruiseShopBeanResList body) {
+    public void showSheetListFailed(CruiseShopBeanResList body) {
 
     }
 
     @Override
-    public void showShopBodyR1(CruiseShopBody cruiseShopBody) {
+    public void showTempInspectionDetail(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void showShopBodyListN3(CruiseShopBodyList body) {
+    public void showTimeRanges(CruiseShopBodyList body) {
 
     }
 
     @Override
-    public void showShopBodyS7(CruiseShopBody cruiseShopBody) {
+    public void showTempInspectionUpdated(CruiseShopBody cruiseShopBody) {
 
     }
 
@@ -1451,17 +1451,17 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showShopListD2(CruiseShopBeanResList realTimeDatas) {
+    public void showCorrectStatsFirst(CruiseShopBeanResList realTimeDatas) {
 
     }
 
     @Override
-    public void showShopListS9(CruiseShopBeanResList realTimeDatas) {
+    public void showCorrectStatsSecond(CruiseShopBeanResList realTimeDatas) {
 
     }
 
     @Override
-    public void showShopListU3(CruiseShopBeanResList cruiseShopBean) {
+    public void showCachedInspectionsFailed(CruiseShopBeanResList cruiseShopBean) {
 
     }
 
@@ -1471,17 +1471,17 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showShopListT7(CruiseShopBeanResList cruiseShopBeanRes) {
+    public void showTopics(CruiseShopBeanResList cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopListU2(CruiseShopBeanResList cruiseShopBeanRes) {
+    public void showTimeRangesFailed(CruiseShopBeanResList cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showShopNewG7(CruiseShopBeanRes_n cruiseShopBeanRes) {
+    public void showInspectionScoreSheet(CruiseShopBeanRes_n cruiseShopBeanRes) {
 
     }
 
@@ -1491,7 +1491,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showShopBodyZ7(CruiseShopBody cruiseShopBody) {
+    public void showTempInspectionInserted(CruiseShopBody cruiseShopBody) {
 
     }
 

@@ -306,17 +306,17 @@ public class StartVisitFragment extends BaseFragment
     }
 
     @Override
-    public void showShopA7(CruiseShopBeanRes xjDetail) {
+    public void showTrendChart(CruiseShopBeanRes xjDetail) {
 
     }
 
     @Override
-    public void showShopQ7(CruiseShopBeanRes ztXjData) {
+    public void showCorrectRecordSaved(CruiseShopBeanRes ztXjData) {
 
     }
 
     @Override
-    public void showShopD5(CruiseShopBeanRes approveRes) {
+    public void showDeductionHistogram(CruiseShopBeanRes approveRes) {
 
     }
 
@@ -326,17 +326,17 @@ public class StartVisitFragment extends BaseFragment
     }
 
     @Override
-    public void showShopEb(CruiseShopBeanRes sheetZc) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes sheetZc) {
 
     }
 
     @Override
-    public void showShopFa(CruiseShopBeanRes xjDelete) {
+    public void showTrendBottomItems(CruiseShopBeanRes xjDelete) {
 
     }
 
     @Override
-    public void showShopNewI2(CruiseShopBeanRes_n bean_new) {
+    public void showInspectionDetail(CruiseShopBeanRes_n bean_new) {
         // A non-zero code ends here with the info text shown, and none of the fields below are
         // filled.
         if (bean_new.getBody().getCode() != 0) {
@@ -472,7 +472,7 @@ public class StartVisitFragment extends BaseFragment
     }
 
     @Override
-    public void showShopN1(CruiseShopBeanRes res) {
+    public void showInspectionCreated(CruiseShopBeanRes res) {
         DialogHelper.getInstance().dismissAll();
         EventBus.getDefault().post(new EventMessage(10));
         if (res.getBody().getCode() == 0) {
@@ -491,22 +491,22 @@ public class StartVisitFragment extends BaseFragment
     }
 
     @Override
-    public void showShopG6(CruiseShopBeanRes res) {
+    public void showProblemRecordList(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopK9(CruiseShopBeanRes res) {
+    public void showProblemSaved(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopCheck(CruiseShopBeanRes res) {
+    public void showTempInspectionUpdateFailed(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopAchievement(CruiseShopBeanRes res) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes res) {
 
     }
 
@@ -517,7 +517,7 @@ public class StartVisitFragment extends BaseFragment
 
 
     @Override
-    public void showShopN9(CruiseShopBeanRes res) {
+    public void showRecordDeleted(CruiseShopBeanRes res) {
 
     }
 
@@ -533,118 +533,118 @@ public class StartVisitFragment extends BaseFragment
 
 
     @Override
-    public void showShopQ4(CruiseShopBeanRes res) {
+    public void showCategoryChart(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopS0(CruiseShopBeanRes res) {
+    public void showSpecialCheckSaved(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopS4(CruiseShopBeanRes res) {
+    public void showInspectionScoresSaved(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopU9(CruiseShopBeanRes res) {
+    public void showTempInspectionDetailFailed(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopUb(CruiseShopBeanRes res) {
+    public void showCorrectRecordDeleted(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopW5(CruiseShopBeanRes res) {
+    public void showCategoryBottomItems(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopListW4(CruiseShopBeanResList res) {
+    public void showSheetListFailed(CruiseShopBeanResList res) {
 
     }
 
     @Override
-    public void showShopY6(CruiseShopBeanRes res) {
+    public void showTempInspectionInsertFailed(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopZ0(CruiseShopBeanRes res) {
+    public void showCorrectStatsThird(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopZ1(CruiseShopBeanRes res) {
+    public void showDeductionItemList(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopListD2(CruiseShopBeanResList res) {
+    public void showCorrectStatsFirst(CruiseShopBeanResList res) {
 
     }
 
     @Override
-    public void showShopListS9(CruiseShopBeanResList res) {
+    public void showCorrectStatsSecond(CruiseShopBeanResList res) {
 
     }
 
     @Override
-    public void showShopPb(CruiseShopBeanRes res) {
+    public void showTempInspectionDeleteFailed(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopDetailD9(CruiseShopBeanRes res) {
+    public void showCachedCounts(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopBodyId(CruiseShopBody cruiseShopBody) {
+    public void showInspectionList(CruiseShopBody cruiseShopBody) {
 
     }
 
     @Override
-    public void showShopV3(CruiseShopBeanRes res) {
+    public void showInspectionListFailed(CruiseShopBeanRes res) {
 
     }
 
 
     @Override
-    public void showShopZ1Detail(CruiseShopBeanRes res) {
+    public void showProblemCorrect(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopQ4Detail(CruiseShopBeanRes res) {
+    public void showInspectionUpdated(CruiseShopBeanRes res) {
 
     }
 
     @Override
-    public void showShopBodyListE5(CruiseShopBodyList res) {
+    public void showSheetList(CruiseShopBodyList res) {
 
     }
 
     @Override
-    public void showShopListU3(CruiseShopBeanResList res) {
+    public void showCachedInspectionsFailed(CruiseShopBeanResList res) {
 
     }
 
     @Override
-    public void showShopListT7(CruiseShopBeanResList res) {
+    public void showTopics(CruiseShopBeanResList res) {
 
     }
 
     @Override
-    public void showShopListU2(CruiseShopBeanResList res) {
+    public void showTimeRangesFailed(CruiseShopBeanResList res) {
 
     }
 
     @Override
-    public void showShopSc(CruiseShopBeanRes res) {
+    public void showSpecialCheck(CruiseShopBeanRes res) {
 
     }
 
@@ -659,12 +659,12 @@ public class StartVisitFragment extends BaseFragment
     }
 
     @Override
-    public void showShopBodyKc(CruiseShopBody res) {
+    public void showTempInspectionDeleted(CruiseShopBody res) {
 
     }
 
     @Override
-    public void showShopNewG7(CruiseShopBeanRes_n res) {
+    public void showInspectionScoreSheet(CruiseShopBeanRes_n res) {
 
     }
 
@@ -674,7 +674,7 @@ public class StartVisitFragment extends BaseFragment
     }
 
     @Override
-    public void showShopBodyR1(CruiseShopBody res) {
+    public void showTempInspectionDetail(CruiseShopBody res) {
 
     }
 
@@ -694,22 +694,22 @@ public class StartVisitFragment extends BaseFragment
     }
 
     @Override
-    public void showShopBodyS7(CruiseShopBody res) {
+    public void showTempInspectionUpdated(CruiseShopBody res) {
 
     }
 
     @Override
-    public void showShopBodyZ7(CruiseShopBody res) {
+    public void showTempInspectionInserted(CruiseShopBody res) {
 
     }
 
     @Override
-    public void showShopBodyListM2(CruiseShopBodyList res) {
+    public void showCachedInspections(CruiseShopBodyList res) {
 
     }
 
     @Override
-    public void showShopBodyListN3(CruiseShopBodyList res) {
+    public void showTimeRanges(CruiseShopBodyList res) {
     }
 
     @Override

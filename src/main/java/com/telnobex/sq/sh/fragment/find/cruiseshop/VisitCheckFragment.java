@@ -464,7 +464,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
 
 
     @Override
-    public void showShopCheck(CruiseShopBeanRes var1) {
+    public void showTempInspectionUpdateFailed(CruiseShopBeanRes var1) {
         // Like the other result callbacks, this closes the waiting dialog and enables the confirm
         // button again so the user can retry.
         DialogHelper.getInstance().dismissAll();
@@ -508,7 +508,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopBodyR1(CruiseShopBody body) {
+    public void showTempInspectionDetail(CruiseShopBody body) {
         // Mode 3 keeps the form editable. Every other mode strips the dropdown icons and click
         // handlers, hides add_img and locks the text box. cate_area_rl keeps its handler so
         // onClick can open the read-only category list.
@@ -828,14 +828,14 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     private int remainingCount = 3;
 
     @Override
-    public void showShopY6(CruiseShopBeanRes var1) {
+    public void showTempInspectionInsertFailed(CruiseShopBeanRes var1) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, var1.getBody().getInfo());
         sure_btn.setEnabled(true);
     }
 
     @Override
-    public void showShopBodyZ7(CruiseShopBody body) {
+    public void showTempInspectionInserted(CruiseShopBody body) {
         DialogHelper.getInstance().dismissAll();
         // Storing these ids is what sends the next tap on the confirm button into the submit
         // branch rather than a second first-save.
@@ -1120,7 +1120,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
 
             // With neither id set, the record has never been saved, so it goes through
             // updateXjMain with operation state 1 and the current location text. Once
-            // showShopBodyZ7 has stored the returned ids, later taps take the submitXjMain branch
+            // showTempInspectionInserted has stored the returned ids, later taps take the submitXjMain branch
             // instead.
             if (TextUtils.isEmpty(mainId) && TextUtils.isEmpty(problemId)) {
 
@@ -1274,7 +1274,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopBodyS7(CruiseShopBody body) {
+    public void showTempInspectionUpdated(CruiseShopBody body) {
         DialogHelper.getInstance().dismissAll();
         EventBus.getDefault().post(new EventMessage(10));
 
@@ -1294,7 +1294,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopU9(CruiseShopBeanRes var1) {
+    public void showTempInspectionDetailFailed(CruiseShopBeanRes var1) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, var1.getBody().getInfo());
     }
@@ -1407,7 +1407,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopBodyListE5(CruiseShopBodyList var1) {
+    public void showSheetList(CruiseShopBodyList var1) {
 
     }
 
@@ -1417,17 +1417,17 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopDetailD9(CruiseShopBeanRes var1) {
+    public void showCachedCounts(CruiseShopBeanRes var1) {
 
     }
 
     @Override
-    public void showShopListD2(CruiseShopBeanResList var1) {
+    public void showCorrectStatsFirst(CruiseShopBeanResList var1) {
 
     }
 
     @Override
-    public void showShopAchievement(CruiseShopBeanRes var1) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes var1) {
 
     }
 
@@ -1443,107 +1443,107 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopZ1Detail(CruiseShopBeanRes obj) {
+    public void showProblemCorrect(CruiseShopBeanRes obj) {
 
     }
 
     @Override
-    public void showShopEb(CruiseShopBeanRes var1) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes var1) {
 
     }
 
     @Override
-    public void showShopN1(CruiseShopBeanRes var1) {
+    public void showInspectionCreated(CruiseShopBeanRes var1) {
 
     }
 
     @Override
-    public void showShopN9(CruiseShopBeanRes var1) {
+    public void showRecordDeleted(CruiseShopBeanRes var1) {
 
     }
 
     @Override
-    public void showShopQ7(CruiseShopBeanRes obj) {
+    public void showCorrectRecordSaved(CruiseShopBeanRes obj) {
 
     }
 
     @Override
-    public void showShopListS9(CruiseShopBeanResList obj) {
+    public void showCorrectStatsSecond(CruiseShopBeanResList obj) {
 
     }
 
     @Override
-    public void showShopD5(CruiseShopBeanRes obj) {
+    public void showDeductionHistogram(CruiseShopBeanRes obj) {
 
     }
 
     @Override
-    public void showShopListT7(CruiseShopBeanResList obj) {
+    public void showTopics(CruiseShopBeanResList obj) {
 
     }
 
     @Override
-    public void showShopA7(CruiseShopBeanRes obj) {
+    public void showTrendChart(CruiseShopBeanRes obj) {
 
     }
 
     @Override
-    public void showShopS0(CruiseShopBeanRes obj) {
+    public void showSpecialCheckSaved(CruiseShopBeanRes obj) {
 
     }
 
     @Override
-    public void showShopG6(CruiseShopBeanRes obj) {
+    public void showProblemRecordList(CruiseShopBeanRes obj) {
 
     }
 
     @Override
-    public void showShopFa(CruiseShopBeanRes obj) {
+    public void showTrendBottomItems(CruiseShopBeanRes obj) {
 
     }
 
     @Override
-    public void showShopZ0(CruiseShopBeanRes obj) {
+    public void showCorrectStatsThird(CruiseShopBeanRes obj) {
 
     }
 
     @Override
-    public void showShopS4(CruiseShopBeanRes obj) {
+    public void showInspectionScoresSaved(CruiseShopBeanRes obj) {
 
     }
 
     @Override
-    public void showShopBodyListM2(CruiseShopBodyList obj) {
+    public void showCachedInspections(CruiseShopBodyList obj) {
 
     }
 
     @Override
-    public void showShopQ4(CruiseShopBeanRes obj) {
+    public void showCategoryChart(CruiseShopBeanRes obj) {
 
     }
 
     @Override
-    public void showShopK9(CruiseShopBeanRes obj) {
+    public void showProblemSaved(CruiseShopBeanRes obj) {
 
     }
 
     @Override
-    public void showShopBodyId(CruiseShopBody obj) {
+    public void showInspectionList(CruiseShopBody obj) {
 
     }
 
     @Override
-    public void showShopListU2(CruiseShopBeanResList obj) {
+    public void showTimeRangesFailed(CruiseShopBeanResList obj) {
 
     }
 
     @Override
-    public void showShopSc(CruiseShopBeanRes obj) {
+    public void showSpecialCheck(CruiseShopBeanRes obj) {
 
     }
 
     @Override
-    public void showShopPb(CruiseShopBeanRes obj) {
+    public void showTempInspectionDeleteFailed(CruiseShopBeanRes obj) {
 
     }
 
@@ -1553,17 +1553,17 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopListW4(CruiseShopBeanResList obj) {
+    public void showSheetListFailed(CruiseShopBeanResList obj) {
 
     }
 
     @Override
-    public void showShopListU3(CruiseShopBeanResList obj) {
+    public void showCachedInspectionsFailed(CruiseShopBeanResList obj) {
 
     }
 
     @Override
-    public void showShopV3(CruiseShopBeanRes obj) {
+    public void showInspectionListFailed(CruiseShopBeanRes obj) {
 
     }
 
@@ -1583,7 +1583,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopQ4Detail(CruiseShopBeanRes obj) {
+    public void showInspectionUpdated(CruiseShopBeanRes obj) {
 
     }
 
@@ -1593,17 +1593,17 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopW5(CruiseShopBeanRes obj) {
+    public void showCategoryBottomItems(CruiseShopBeanRes obj) {
 
     }
 
     @Override
-    public void showShopNewG7(CruiseShopBeanRes_n obj_n) {
+    public void showInspectionScoreSheet(CruiseShopBeanRes_n obj_n) {
 
     }
 
     @Override
-    public void showShopZ1(CruiseShopBeanRes obj) {
+    public void showDeductionItemList(CruiseShopBeanRes obj) {
 
     }
 
@@ -1613,17 +1613,17 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopNewI2(CruiseShopBeanRes_n obj_n) {
+    public void showInspectionDetail(CruiseShopBeanRes_n obj_n) {
 
     }
 
     @Override
-    public void showShopUb(CruiseShopBeanRes obj) {
+    public void showCorrectRecordDeleted(CruiseShopBeanRes obj) {
 
     }
 
     @Override
-    public void showShopBodyListN3(CruiseShopBodyList obj) {
+    public void showTimeRanges(CruiseShopBodyList obj) {
 
     }
 
@@ -1633,7 +1633,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showShopBodyKc(CruiseShopBody obj) {
+    public void showTempInspectionDeleted(CruiseShopBody obj) {
 
     }
 
