@@ -141,7 +141,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         // this one string.
                                         String str = responseBody.string();
                                         // Gson returns null for an empty reply. The bean then
-                                        // stays null and no callback runs, not even showError.
+                                        // stays null and no callback runs, not even bindPresenter.
                                         cruiseShopBeanResList = gson.fromJson(str, CruiseShopBeanResList.class);
 
                                     } catch (Exception e) {
@@ -445,7 +445,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
                                         // If the reply has no "body" object this returns null. The
                                         // next line then throws, and the catch below reports it
-                                        // through showError.
+                                        // through bindPresenter.
                                         JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
                                         // The reply bean never sees data, whatever type the server
                                         // puts there. Removing a key that is absent does nothing.
@@ -839,7 +839,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         String str = responseBody.string();
                                         // Parsing into a tree first means a reply that is not a
                                         // JSON object fails here and is reported through
-                                        // showError. An empty reply gives null, the next line then
+                                        // bindPresenter. An empty reply gives null, the next line then
                                         // throws, and that is reported too.
                                         JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
                                         // Nothing is removed from the tree, so the JSON mapped
@@ -1380,7 +1380,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         String str = responseBody.string();
                                         // The data field is removed before mapping, as in
                                         // showDeductionSummary. A missing "body" object ends in
-                                        // showError.
+                                        // bindPresenter.
                                         JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
                                         JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
                                         jsonObject1.remove("data");
@@ -1393,9 +1393,9 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                     }
 
                                     if (bodyRes != null) {
-                                        // Code 0 passes only the body to showDeleteTemporaryBody.
+                                        // Code 0 passes only the body to showTempInspectionDeleted.
                                         // Other codes except 2 pass the whole response to
-                                        // showDeleteTemporaryResult.
+                                        // showTempInspectionDeleteFailed.
                                         if (bodyRes.getBody().getCode() == 0) {
                                             view.showTempInspectionDeleted(bodyRes.getBody());
                                         } else if (bodyRes.getBody().getCode() == 2) {
@@ -1606,7 +1606,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
     /**
      * Sends the special-check id. The reply goes to showSpecialCheck, the same callback as
-     * showShopCheckList.
+     * the selectSpecialCheckList reply.
      */
     @Override
     public void loadSpecialCheckDetail(String id) {
@@ -2310,9 +2310,9 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         return;
                                     }
 
-                                    // Code 0 passes the whole list to showUploadedFiles. Other
+                                    // Code 0 passes the whole list to showTaskList. Other
                                     // codes except 2 send only the server's info text to
-                                    // showUploadError.
+                                    // showShopMessage.
                                     if (taskpeopleResponList.getBody().getCode() == 0) {
                                         view.showTaskList(taskpeopleResponList);
                                     } else if (taskpeopleResponList.getBody().getCode() == 2) {

@@ -329,27 +329,27 @@ public class ScoreDetailFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showSheetList(CruiseShopBodyList cruiseShopE5) {
+    public void showSheetList(CruiseShopBodyList cruiseShopBodyList) {
 
     }
 
     @Override
-    public void showTopics(CruiseShopBeanResList cruiseShopT7) {
+    public void showTopics(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void showCorrectStatsFirst(CruiseShopBeanResList cruiseShopD2) {
+    public void showCorrectStatsFirst(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void showTimeRangesFailed(CruiseShopBeanResList cruiseShopU2) {
+    public void showTimeRangesFailed(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void showSheetListFailed(CruiseShopBeanResList cruiseShopW4) {
+    public void showSheetListFailed(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
@@ -359,53 +359,53 @@ public class ScoreDetailFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showCachedInspectionsFailed(CruiseShopBeanResList cruiseShopU3) {
+    public void showCachedInspectionsFailed(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void showTempInspectionUpdateFailed(CruiseShopBeanRes cruiseShopZ7) {
+    public void showTempInspectionUpdateFailed(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
 
     @Override
-    public void showProblemRecordList(CruiseShopBeanRes cruiseShopG6) {
+    public void showProblemRecordList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showTrendChart(CruiseShopBeanRes cruiseShopA7) {
+    public void showTrendChart(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCorrectStatsThird(CruiseShopBeanRes cruiseShopZ1) {
+    public void showCorrectStatsThird(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showDeductionItemList(CruiseShopBeanRes cruiseShopZ1) {
+    public void showDeductionItemList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showInspectionCreated(CruiseShopBeanRes cruiseShopN1) {
+    public void showInspectionCreated(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showRecordDeleted(CruiseShopBeanRes cruiseShopN9) {
+    public void showRecordDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showProblemSaved(CruiseShopBeanRes cruiseShopK9) {
+    public void showProblemSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCachedCounts(CruiseShopBeanRes cruiseShopD9) {
+    public void showCachedCounts(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -414,17 +414,17 @@ public class ScoreDetailFragment extends BaseFragment implements WaitingDialog.B
 
 
     @Override
-    public void showCategoryBottomItems(CruiseShopBeanRes cruiseShopW) {
+    public void showCategoryBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showInspectTimeRangeList(CruiseShopBeanRes cruiseShopW5) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showTempInspectionInsertFailed(CruiseShopBeanRes cruiseShopY6) {
+    public void showTempInspectionInsertFailed(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -434,64 +434,64 @@ public class ScoreDetailFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showDeductionHistogram(CruiseShopBeanRes cruiseShopD5) {
+    public void showDeductionHistogram(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showTempInspectionDetailFailed(CruiseShopBeanRes cruiseShopG6) {
+    public void showTempInspectionDetailFailed(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showTrendBottomItems(CruiseShopBeanRes cruiseShopFa) {
+    public void showTrendBottomItems(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showSpecialCheckSaved(CruiseShopBeanRes cruiseShopS0) {
+    public void showSpecialCheckSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showInspectionScoresSaved(CruiseShopBeanRes cruiseShopS4) {
-
-    }
-
-
-    @Override
-    public void showCorrectStatsSecond(CruiseShopBeanResList cruiseShopS9) {
+    public void showInspectionScoresSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
 
     @Override
-    public void showProblemCorrect(CruiseShopBeanRes cruiseShopZ1Detail) {
+    public void showCorrectStatsSecond(CruiseShopBeanResList cruiseShopBeanResList) {
+
+    }
+
+
+    @Override
+    public void showProblemCorrect(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showInspectionUpdated(CruiseShopBeanRes cruiseShopQ4Detail) {
+    public void showInspectionUpdated(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showSpecialCheck(CruiseShopBeanRes cruiseShopSC) {
+    public void showSpecialCheck(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCategoryChart(CruiseShopBeanRes cruiseShopQ4) {
+    public void showCategoryChart(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCorrectRecordSaved(CruiseShopBeanRes cruiseShopQ7) {
+    public void showCorrectRecordSaved(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showTempInspectionDeleteFailed(CruiseShopBeanRes cruiseShopQ4) {
+    public void showTempInspectionDeleteFailed(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -511,12 +511,12 @@ public class ScoreDetailFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showInspectTimeRangePieChart(CruiseShopBeanRes cruiseShopBodyA7) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCorrectRecordDeleted(CruiseShopBeanRes cruiseShopBodyA7) {
+    public void showCorrectRecordDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -531,12 +531,12 @@ public class ScoreDetailFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showInspectionListFailed(CruiseShopBeanRes cruiseShopBody) {
+    public void showInspectionListFailed(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showTimeRanges(CruiseShopBodyList cruiseShopBody_n3) {
+    public void showTimeRanges(CruiseShopBodyList cruiseShopBodyList) {
 
     }
 

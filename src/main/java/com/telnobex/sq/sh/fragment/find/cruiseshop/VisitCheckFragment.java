@@ -464,11 +464,11 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
 
 
     @Override
-    public void showTempInspectionUpdateFailed(CruiseShopBeanRes var1) {
+    public void showTempInspectionUpdateFailed(CruiseShopBeanRes cruiseShopBeanRes) {
         // Like the other result callbacks, this closes the waiting dialog and enables the confirm
         // button again so the user can retry.
         DialogHelper.getInstance().dismissAll();
-        AppUtils.showToast(context, var1.getBody().getInfo());
+        AppUtils.showToast(context, cruiseShopBeanRes.getBody().getInfo());
         sure_btn.setEnabled(true);
     }
 
@@ -828,9 +828,9 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     private int remainingCount = 3;
 
     @Override
-    public void showTempInspectionInsertFailed(CruiseShopBeanRes var1) {
+    public void showTempInspectionInsertFailed(CruiseShopBeanRes cruiseShopBeanRes) {
         DialogHelper.getInstance().dismissAll();
-        AppUtils.showToast(context, var1.getBody().getInfo());
+        AppUtils.showToast(context, cruiseShopBeanRes.getBody().getInfo());
         sure_btn.setEnabled(true);
     }
 
@@ -849,10 +849,10 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
 
 
     @Override
-    public void bindPresenter(ErrorInfo var1) {
+    public void bindPresenter(ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
         sure_btn.setEnabled(true);
-        AppUtils.showToast(context, var1.getMessage());
+        AppUtils.showToast(context, errorInfo.getMessage());
     }
 
     @Override
@@ -862,14 +862,14 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showTaskList(TaskpeopleResponList var1) {
+    public void showTaskList(TaskpeopleResponList taskpeopleResponList) {
 
         // remainingCount counts the photo slots still free. For example, starting at 3 and
         // uploading 2 files leaves 1. showTask adds one back per deleted photo, and
         // onPositiveClick resets it to maxPhotoCount.
         remainingCount = remainingCount - uploadFiles.size();
 
-        List<TaskData> data = var1.getBody().getData();
+        List<TaskData> data = taskpeopleResponList.getBody().getData();
 
         // The new local entries are added before the URLs arrive. Each returned item then fills
         // the first entry whose filename equals its old name and whose fileurl is still empty. The
@@ -1259,9 +1259,9 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
 
 
     @Override
-    public void showTask(TaskpeopleRespon var1) {
+    public void showTask(TaskpeopleRespon taskpeopleRespon) {
         DialogHelper.getInstance().dismissAll();
-        AppUtils.showToast(context, var1.getBody().getInfo());
+        AppUtils.showToast(context, taskpeopleRespon.getBody().getInfo());
 
         // Removes the entry chosen by the last delete tap and frees its slot. The add button is
         // made visible and clickable again, because showTaskList may have hidden it at three
@@ -1294,9 +1294,9 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showTempInspectionDetailFailed(CruiseShopBeanRes var1) {
+    public void showTempInspectionDetailFailed(CruiseShopBeanRes cruiseShopBeanRes) {
         DialogHelper.getInstance().dismissAll();
-        AppUtils.showToast(context, var1.getBody().getInfo());
+        AppUtils.showToast(context, cruiseShopBeanRes.getBody().getInfo());
     }
 
     @Override
@@ -1407,27 +1407,27 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showSheetList(CruiseShopBodyList var1) {
+    public void showSheetList(CruiseShopBodyList cruiseShopBodyList) {
 
     }
 
     @Override
-    public void showSignBody(SignListBody var1) {
+    public void showSignBody(SignListBody signListBody) {
 
     }
 
     @Override
-    public void showCachedCounts(CruiseShopBeanRes var1) {
+    public void showCachedCounts(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showCorrectStatsFirst(CruiseShopBeanResList var1) {
+    public void showCorrectStatsFirst(CruiseShopBeanResList cruiseShopBeanResList) {
 
     }
 
     @Override
-    public void showInspectTimeRangeList(CruiseShopBeanRes var1) {
+    public void showInspectTimeRangeList(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -1448,17 +1448,17 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showInspectTimeRangePieChart(CruiseShopBeanRes var1) {
+    public void showInspectTimeRangePieChart(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showInspectionCreated(CruiseShopBeanRes var1) {
+    public void showInspectionCreated(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
     @Override
-    public void showRecordDeleted(CruiseShopBeanRes var1) {
+    public void showRecordDeleted(CruiseShopBeanRes cruiseShopBeanRes) {
 
     }
 
@@ -1608,7 +1608,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showSignList(SignListBeanRes var1) {
+    public void showSignList(SignListBeanRes signListBeanRes) {
 
     }
 
@@ -1648,7 +1648,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showStoreBody(Body var1) {
+    public void showStoreBody(Body storeBody) {
 
     }
 
