@@ -2334,7 +2334,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     }
 
     /**
-     * mainId is sent as id to selectInspectionDetailNew. loadInspectionDetail calls the same
+     * mainId is sent as id to selectInspectionDetailNew. loadXjList calls the same
      * endpoint but reports through a different callback.
      */
     @Override
@@ -2380,7 +2380,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                             SessionExpiredHandler.getInstance().showDialog(cruiseShopBeanRes_n.getBody().getInfo());
                                         } else {
                                             // This caller's replies go to showInspectionDetail, and
-                                            // loadInspectionDetail's go to showInspectionScoreSheet.
+                                            // loadXjList's go to showInspectionScoreSheet.
                                             view.showInspectionDetail(cruiseShopBeanRes_n);
                                         }
                                     }
