@@ -312,12 +312,12 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
             searchMode = 1;
             inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
             DialogHelper.getInstance().showWaitingDialogWithText(context, "正在搜索...", this);
-            presenter.loadCheckDetail(AppConfig.accessToken, "");
+            presenter.loadStoresTree(AppConfig.accessToken, "");
         } else {
             searchMode = 2;
             inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
             DialogHelper.getInstance().showWaitingDialogWithText(context, "正在搜索...", this);
-            presenter.loadCheckDetail(AppConfig.accessToken, "");
+            presenter.loadStoresTree(AppConfig.accessToken, "");
         }
     }
 
@@ -887,7 +887,7 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
         // selectMode sends "" and the other mode sends "1".
         if (null == childList || childList.size() < 1) {
             DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
-            presenter.loadCheckDetail(AppConfig.accessToken,selectMode?"":"1");
+            presenter.loadStoresTree(AppConfig.accessToken,selectMode?"":"1");
         }
 
     }

@@ -127,7 +127,7 @@ public class TreeUserManageWin extends BasePopupWindow
         if (type >= 1) {
             presenter = new CruiseShopPresenter2(this);
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
-            presenter.loadCheckDetail(AppConfig.accessToken, "");
+            presenter.loadStoresTree(AppConfig.accessToken, "");
             bindListeners();
         } else {
             // Semi-transparent black backdrop; no load and no search for this type.

@@ -260,7 +260,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
         daily_gv.setAdapter(gridAdapter);
         daily_gv.setOnItemClickListener(this);
         rltBackRoot.setOnClickListener(this);
-        presenter.checkCache();
+        presenter.loadCacheCounts();
 
         /**直接带Tag进入**/
 
@@ -855,7 +855,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
             case 9:
              {
                  DialogHelper.getInstance().showWaitingDialogWithText(this, "", this::onBackPressRequested);
-                 presenter.checkCache();
+                 presenter.loadCacheCounts();
              }
                 break;
 

@@ -108,7 +108,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * list response to showTimeRangesFailed.
      */
     @Override
-    public void showEmptyPage() {
+    public void loadTimeRanges() {
         CruiseShopBean bean = new CruiseShopBean();
         Head head = buildHead();
         bean.setHead(head);
@@ -188,7 +188,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * selectInspectionList. saveSortType, reportParam and reportType do not appear in the body.
      */
     @Override
-    public void saveCruiseRecord(int page, int limit, int template, String startTime, String endTime, List<String> storeIds, String saveSortType, int reportParam, int reportType) {
+    public void loadInspectionList(int page, int limit, int template, String startTime, String endTime, List<String> storeIds, String saveSortType, int reportParam, int reportType) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -210,7 +210,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // The reply follows the same 0 / 2 / other routing as showEmptyPage, but it is mapped as a
+        // The reply follows the same 0 / 2 / other routing as loadTimeRanges, but it is mapped as a
         // single CruiseShopBeanRes, not a list.
         addSubscription(api.postSelectInspectionList("SQBusiness/inspectionController/selectInspectionList", requestBody)
                 .compose(new SchedulerTransformer<>())
@@ -264,7 +264,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * type.
      */
     @Override
-    public void saveProblemImages(String endTime, String saveStartTime, String param, String saveEndTime, String categoryId, String sheetId, int page, int limit, int type) {
+    public void loadCorrectStaticThird(String endTime, String saveStartTime, String param, String saveEndTime, String categoryId, String sheetId, int page, int limit, int type) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -333,7 +333,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     }
 
     /**
-     * Positional filling as in saveProblemImages: startTime, endTime, param, sortType, storeId,
+     * Positional filling as in loadCorrectStaticThird: startTime, endTime, param, sortType, storeId,
      * with dataCategory sent as type. There is no paging.
      */
     @Override
@@ -405,7 +405,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * settings.
      */
     @Override
-    public void showDeductionSummary(List<Rate> rateList, List<DeductionList> deductionList, String xjMainId, String saveSortType, int reportParam) {
+    public void saveInspectionScores(List<Rate> rateList, List<DeductionList> deductionList, String xjMainId, String saveSortType, int reportParam) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -487,7 +487,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Sends the time range, store ids, xjMainId as sheetId, param and sortType.
      */
     @Override
-    public void saveXjProblem(String startTime, String endTime, List<String> storeIds, String xjMainId, String param, String sortType) {
+    public void loadInspectTimeRangeList(String startTime, String endTime, List<String> storeIds, String xjMainId, String param, String sortType) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -618,7 +618,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Looks up one problem correction by id together with its mainId. Both are sent as given.
      */
     @Override
-    public void loadRecordByStore(String id, String mainId) {
+    public void loadProblemCorrect(String id, String mainId) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -681,7 +681,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * fifth argument, not the fourth.
      */
     @Override
-    public void saveShopCheck(int page, int limit, List<String> pickedStoreList, String saveOperationState, String saveDateType) {
+    public void loadSpecialCheckList(int page, int limit, List<String> pickedStoreList, String saveOperationState, String saveDateType) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -748,7 +748,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * call does not affect this request.
      */
     @Override
-    public void showShopBody(CruiseShopBody body) {
+    public void loadDeductionItemList(CruiseShopBody body) {
         CruiseShopBean bean = new CruiseShopBean();
 
 
@@ -807,7 +807,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Sends only saveStartTime, as signInTime. The sign body carries no paging field.
      */
     @Override
-    public void showPageTitle(int page, String saveStartTime) {
+    public void loadSignList(int page, String saveStartTime) {
         SignListBean bean = new SignListBean();
 
 
@@ -879,7 +879,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
     /**
      * Sends the id to deleteSpecialCheck, with the reply's data removed as in
-     * showDeductionSummary.
+     * saveInspectionScores.
      */
     @Override
     public void showMessage(String id) {
@@ -897,7 +897,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // Results go to showRecordDeleted. loadShopDetail and deleteMainInspection use the same callback,
+        // Results go to showRecordDeleted. deleteInspectionProblem and deleteMainInspection use the same callback,
         // so the view cannot tell the three requests apart from it.
         addSubscription(api.postInspectionDelete(specialCheckPath + "deleteSpecialCheck", requestBody)
                 .compose(new SchedulerTransformer<>())
@@ -949,7 +949,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * shopId is sent as problemId to deleteInspectionProblemById.
      */
     @Override
-    public void loadShopDetail(String shopId) {
+    public void deleteInspectionProblem(String shopId) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1016,7 +1016,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * request.
      */
     @Override
-    public void loadStoreInfo(String id) {
+    public void loadScoreUpperLimit(String id) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1212,7 +1212,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * createUserId, and each is sent as given.
      */
     @Override
-    public void saveEvaluation(String id, String location, String mainId, String problemId, String img, String desc, String createUserId) {
+    public void saveCorrectRecord(String id, String location, String mainId, String problemId, String img, String desc, String createUserId) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1349,7 +1349,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Sends only mainId, to deleteTemporaryInspect.
      */
     @Override
-    public void loadXjDetail(String mainId) {
+    public void deleteTempInspection(String mainId) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1379,7 +1379,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                     try {
                                         String str = responseBody.string();
                                         // The data field is removed before mapping, as in
-                                        // showDeductionSummary. A missing "body" object ends in
+                                        // saveInspectionScores. A missing "body" object ends in
                                         // bindPresenter.
                                         JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
                                         JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
@@ -1422,7 +1422,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Sends an empty body to selectSheetItemsList. The reply is a list response.
      */
     @Override
-    public void refreshList() {
+    public void loadSheetItems() {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1671,7 +1671,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * sends the same body shape.
      */
     @Override
-    public void submitXjMain(XjMain xjMain, List<String> modifyStoreList) {
+    public void updateTempInspection(XjMain xjMain, List<String> modifyStoreList) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1819,7 +1819,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Same body as updateTemporaryInspect, posted to insertTemporaryInspect.
      */
     @Override
-    public void updateXjMain(XjMain xjMain, List<String> modifyStoreList) {
+    public void insertTempInspection(XjMain xjMain, List<String> modifyStoreList) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1885,7 +1885,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Sends paging, type and isSelfCheck to selectCacheList. isSelfCheck is sent as a string.
      */
     @Override
-    public void loadRecordPage(int page, int limit, int type, String isSelfCheck) {
+    public void loadCacheList(int page, int limit, int type, String isSelfCheck) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1953,7 +1953,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * shape to the insert endpoint.
      */
     @Override
-    public void saveXjMain(SqToolXjMain sqToolXjMain, List<String> check) {
+    public void updateMainInspection(SqToolXjMain sqToolXjMain, List<String> check) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -2018,10 +2018,10 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     }
 
     /**
-     * Posts to insertMainInspectionNew. Unlike updateXjMain, the reply is mapped with data kept.
+     * Posts to insertMainInspectionNew. Unlike insertTempInspection, the reply is mapped with data kept.
      */
     @Override
-    public void saveXjMainDraft(SqToolXjMain sqToolXjMain, List<String> check) {
+    public void insertMainInspection(SqToolXjMain sqToolXjMain, List<String> check) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -2217,7 +2217,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Sends the check, the category ids and the record together in one body to insertSpecialCheck.
      */
     @Override
-    public void saveCheckRecord(CruiseShopCheck check, List<String> categoryIds, CruiseShopRecord record) {
+    public void saveSpecialCheck(CruiseShopCheck check, List<String> categoryIds, CruiseShopRecord record) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -2334,11 +2334,11 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     }
 
     /**
-     * mainId is sent as id to selectInspectionDetailNew. loadXjList calls the same
+     * mainId is sent as id to selectInspectionDetailNew. loadInspectionScoreSheet calls the same
      * endpoint but reports through a different callback.
      */
     @Override
-    public void deleteXjMain(String mainId) {
+    public void loadInspectionDetail(String mainId) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -2380,7 +2380,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                             SessionExpiredHandler.getInstance().showDialog(cruiseShopBeanRes_n.getBody().getInfo());
                                         } else {
                                             // This caller's replies go to showInspectionDetail, and
-                                            // loadXjList's go to showInspectionScoreSheet.
+                                            // loadInspectionScoreSheet's go to showInspectionScoreSheet.
                                             view.showInspectionDetail(cruiseShopBeanRes_n);
                                         }
                                     }
@@ -2403,7 +2403,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * string to sheetId.
      */
     @Override
-    public void saveSignature(String time, String endTime, List<String> saveStartTime, String saveEndTime) {
+    public void loadInspectTimeRangePieChart(String time, String endTime, List<String> saveStartTime, String saveEndTime) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -2526,7 +2526,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * The token sent here can differ from AppConfig.accessToken.
      */
     @Override
-    public void loadCheckDetail(String accessToken, String type) {
+    public void loadStoresTree(String accessToken, String type) {
         StoreRequestBean bean = new StoreRequestBean();
         com.telnobex.sq.bean.request.userbelongstores.Head head = new com.telnobex.sq.bean.request.userbelongstores.Head();
         head.setAccessToken(accessToken);
@@ -2657,7 +2657,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Only the time range is sent, as startTime then endTime.
      */
     @Override
-    public void loadProblemDetail(String endTime, String saveStartTime) {
+    public void loadCategoryItems(String endTime, String saveStartTime) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -2721,7 +2721,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * sent as page, followed by limit.
      */
     @Override
-    public void saveXjRecord(String endTime, String saveStartTime, List<String> saveStartTimeStoreList, String saveEndTime, String param, String sortType, int dataCategory, int limit) {
+    public void loadTrendBottomItems(String endTime, String saveStartTime, List<String> saveStartTimeStoreList, String saveEndTime, String param, String sortType, int dataCategory, int limit) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -2791,7 +2791,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * sort or paging.
      */
     @Override
-    public void updateSignature(String endTime, String saveStartTime, List<String> saveStartTimeStoreList, String saveEndTime) {
+    public void loadTrendItems(String endTime, String saveStartTime, List<String> saveStartTimeStoreList, String saveEndTime) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -2915,7 +2915,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Sends xjMainId as id. The reply maps to CruiseShopBeanRes_n.
      */
     @Override
-    public void loadXjList(String xjMainId) {
+    public void loadInspectionScoreSheet(String xjMainId) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -2931,7 +2931,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(bean);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // Same endpoint as deleteXjMain. Here the result goes to showInspectionScoreSheet.
+        // Same endpoint as loadInspectionDetail. Here the result goes to showInspectionScoreSheet.
         addSubscription(api.postInspectionDetailForScore("SQBusiness/inspectionController/selectInspectionDetailNew", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -2976,7 +2976,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Sends an empty body to checkCacheNew. Every code except 2 goes to showCachedCounts.
      */
     @Override
-    public void checkCache() {
+    public void loadCacheCounts() {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -3116,7 +3116,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The reply's data is removed before mapping. The result shares showRecordDeleted with
-        // showMessage and loadShopDetail.
+        // showMessage and deleteInspectionProblem.
         addSubscription(api.postInspectionDelete("SQBusiness/inspectionController/deleteMainInspection", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {

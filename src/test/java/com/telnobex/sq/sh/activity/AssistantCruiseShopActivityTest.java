@@ -123,7 +123,7 @@ public class AssistantCruiseShopActivityTest {
         main.setSignId("SG1");
         main.setOperationState(1);
         main.setLocation("人民路88号");
-        presenter.saveXjMainDraft(main, Collections.singletonList("9201"));
+        presenter.insertMainInspection(main, Collections.singletonList("9201"));
         CruiseShopBeanRes created = (CruiseShopBeanRes) reply("showInspectionCreated");
         assertEquals(created.getBody().getInfo(), 0, created.getBody().getCode());
         return created.getBody().getData().getId();
@@ -138,7 +138,7 @@ public class AssistantCruiseShopActivityTest {
         good.setItemsId("I5");
         good.setMainId(id);
         good.setRateId("R2");
-        presenter.showDeductionSummary(Collections.singletonList(good), Collections.singletonList(d), id, "SH1", 2);
+        presenter.saveInspectionScores(Collections.singletonList(good), Collections.singletonList(d), id, "SH1", 2);
         CruiseShopBeanRes saved = (CruiseShopBeanRes) reply("showInspectionScoresSaved");
         assertEquals(saved.getBody().getInfo(), 0, saved.getBody().getCode());
     }
@@ -156,7 +156,7 @@ public class AssistantCruiseShopActivityTest {
         await(() -> server.lastRequest("SQBusiness/inspectController/checkCacheNew") != null);
 
         String id = newInspection("S01");
-        presenter.loadXjList(id);
+        presenter.loadInspectionScoreSheet(id);
         CruiseShopBeanRes_n sheet = (CruiseShopBeanRes_n) reply("showInspectionScoreSheet");
         assertEquals(3, sheet.getBody().getData().getFinalList().size());
         assertEquals("人民路店", sheet.getBody().getData().getDetail().getShopName());
@@ -172,12 +172,12 @@ public class AssistantCruiseShopActivityTest {
 
         // 100 points: 5 deducted on I1, and I5 rated "良" (30 of 40).
         submit(id, 5);
-        presenter.loadXjList(id);
+        presenter.loadInspectionScoreSheet(id);
         Detail detail = ((CruiseShopBeanRes_n) reply("showInspectionScoreSheet")).getBody().getData().getDetail();
         assertEquals(85, detail.getScore());
 
         String today = LocalDate.now().toString();
-        presenter.saveCruiseRecord(1, 20, 1, LocalDate.now().minusDays(6).toString(), today,
+        presenter.loadInspectionList(1, 20, 1, LocalDate.now().minusDays(6).toString(), today,
                 Collections.singletonList("S01"), "", 0, 0);
         CruiseShopBody reports = (CruiseShopBody) reply("showInspectionList");
         CruiseList row = reports.getData().getList().get(0);
@@ -220,7 +220,7 @@ public class AssistantCruiseShopActivityTest {
         SqToolXjMain main = new SqToolXjMain();
         main.setStoreId("S03");
         main.setSheetId("SH1");
-        presenter.saveXjMainDraft(main, Collections.emptyList());
+        presenter.insertMainInspection(main, Collections.emptyList());
         assertEquals("请选择门店", ((CruiseShopBeanRes) reply("showInspectionCreated")).getBody().getInfo());
     }
 
@@ -323,11 +323,11 @@ public class AssistantCruiseShopActivityTest {
         assertEquals("价签与商品一致", task.getItemsName());
 
         // A rectification needs a photo; with one the problem counts as rectified.
-        presenter.saveEvaluation(null, "解放路16号", id, task.getId(), "", "已更换价签", "u1001");
+        presenter.saveCorrectRecord(null, "解放路16号", id, task.getId(), "", "已更换价签", "u1001");
         assertEquals("请上传图片", ((CruiseShopBeanRes) reply("showCorrectRecordSaved")).getBody().getInfo());
-        presenter.saveEvaluation(null, "解放路16号", id, task.getId(), "upload/2/new.jpg", "已更换价签", "u1001");
+        presenter.saveCorrectRecord(null, "解放路16号", id, task.getId(), "upload/2/new.jpg", "已更换价签", "u1001");
         assertEquals(0, ((CruiseShopBeanRes) reply("showCorrectRecordSaved")).getBody().getCode());
-        presenter.loadRecordByStore(task.getId(), id);
+        presenter.loadProblemCorrect(task.getId(), id);
         CruiseShopBeanRes detail = (CruiseShopBeanRes) reply("showProblemCorrect");
         assertEquals(1, detail.getBody().getData().getCorrectRecords().size());
         presenter.loadProblemList(1, 20, "1", Collections.emptyList());
@@ -450,10 +450,10 @@ public class AssistantCruiseShopActivityTest {
         special.setTopicsId("TP1");
         CruiseShopRecord record = new CruiseShopRecord();
         record.setDesc("灭火器过期");
-        presenter.saveCheckRecord(special, Collections.emptyList(), record);
+        presenter.saveSpecialCheck(special, Collections.emptyList(), record);
         assertEquals("提报成功", ((CruiseShopBeanRes) reply("showSpecialCheckSaved")).getBody().getInfo());
         String today = LocalDate.now().toString();
-        presenter.saveShopCheck(1, 20, Collections.emptyList(), today, today);
+        presenter.loadSpecialCheckList(1, 20, Collections.emptyList(), today, today);
         CruiseList listed = ((CruiseShopBeanRes) reply("showSpecialCheck")).getBody().getData().getList().get(0);
         assertEquals("消防安全", listed.getTopicName());
         presenter.showMessage(listed.getId());
@@ -469,7 +469,7 @@ public class AssistantCruiseShopActivityTest {
         draft.setDesc("货架缺货");
         draft.setImg("upload/1/a.jpg,upload/1/b.jpg,upload/1/c.jpg");
         draft.setOperationState(1);
-        presenter.updateXjMain(draft, Collections.emptyList());
+        presenter.insertTempInspection(draft, Collections.emptyList());
         await(() -> inspection().has("temporaries") && inspection().getAsJsonArray("temporaries").size() == 1);
 
         Assistant_CruiseShopActivity activity = Robolectric.buildActivity(Assistant_CruiseShopActivity.class,
@@ -493,7 +493,7 @@ public class AssistantCruiseShopActivityTest {
         submit(newInspection("S01"), 10);
         submit(newInspection("S01"), 0);
         String today = LocalDate.now().toString();
-        presenter.loadProblemDetail(today, today);
+        presenter.loadCategoryItems(today, today);
         CruiseShopBeanRes chart = (CruiseShopBeanRes) reply("showCategoryChart");
         // A header row, then one row per store: (80 + 90) / 2.
         assertEquals("人民路店", chart.getBody().getData().getClasslist().get(1).getA_0());
@@ -501,7 +501,7 @@ public class AssistantCruiseShopActivityTest {
         presenter.loadCategoryBottomItems(today, today, "avg", "desc");
         CruiseShopBeanRes list = (CruiseShopBeanRes) reply("showCategoryBottomItems");
         assertEquals("2", list.getBody().getData().getClasslist().get(0).getTotalCount());
-        presenter.saveXjRecord(today, today, Collections.emptyList(), "SH1", "avg", "asc", 1, 15);
+        presenter.loadTrendBottomItems(today, today, Collections.emptyList(), "SH1", "avg", "asc", 1, 15);
         CruiseShopBeanRes trend = (CruiseShopBeanRes) reply("showTrendBottomItems");
         assertEquals("80.0", trend.getBody().getData().getClasslist().get(0).getAvg());
         assertNotNull(server.lastRequest("SQBusiness/scoringStatisticsController/getTrendButtomItems"));

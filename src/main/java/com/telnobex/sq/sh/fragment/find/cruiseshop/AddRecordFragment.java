@@ -267,7 +267,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
             // The location label is sent as it stands, which can be the failure text set by
             // setLocationText.
-            presenter.saveEvaluation(null, location_show_tv.getText().toString(), itemId, proId, imgPaths, input_dsc_et.getText().toString(), creatorId);
+            presenter.saveCorrectRecord(null, location_show_tv.getText().toString(), itemId, proId, imgPaths, input_dsc_et.getText().toString(), creatorId);
         } else if (mode == 0) {
             String imgPaths = "";
             for (Files files : imageFiles) {

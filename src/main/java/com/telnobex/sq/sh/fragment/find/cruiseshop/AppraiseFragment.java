@@ -281,7 +281,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
             // Every presenter callback (showInspectionDetail, showAppraise, showScore, showInspectionScoreSheet,
             // bindPresenter) calls dismissAll, so whichever answers first closes this dialog.
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
-            presenter.loadStoreInfo(pId);
+            presenter.loadScoreUpperLimit(pId);
 
 
         }else if(flag ==0){ //发表评价
@@ -296,7 +296,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
             sure_btn.setOnClickListener(this::onClick);
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
             presenter.showStoreName(pId);
-            presenter.loadStoreInfo(pId);
+            presenter.loadScoreUpperLimit(pId);
         }
     }
     /**

@@ -259,7 +259,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
         }
         if (!StringUtils2.isEmpty(key)) {
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
-            presenter.loadShopDetail(key);
+            presenter.deleteInspectionProblem(key);
         }
     }
     public static Double multiplyDecimal(Double v1, Double v2) {
@@ -647,7 +647,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
             sure_tv.setVisibility(View.GONE);
         }
         DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
-        presenter.loadXjList(mainId);
+        presenter.loadInspectionScoreSheet(mainId);
     }
 
     /**
@@ -765,7 +765,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
             }
 
             // Sends stage + 1, which is 1 from edit and 2 from preview.
-            presenter.showDeductionSummary(rateList, deductionList, mainId, detail.getSheetId(), stage + 1);
+            presenter.saveInspectionScores(rateList, deductionList, mainId, detail.getSheetId(), stage + 1);
 
         } else if (R.id.add_recored == v.getId()) {
             // The detail stage is read-only, so the record actions do nothing.
@@ -1144,7 +1144,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
 
     @Override
     public void showRecordDeleted(CruiseShopBeanRes response) {
-        presenter.loadXjList(mainId);
+        presenter.loadInspectionScoreSheet(mainId);
     }
 
     @Override
@@ -1472,7 +1472,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
                 tv_pj.setText("查看评价");
 
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
-                presenter.loadXjList(mainId);
+                presenter.loadInspectionScoreSheet(mainId);
             }
             break;
         }

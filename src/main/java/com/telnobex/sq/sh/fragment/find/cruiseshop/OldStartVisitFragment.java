@@ -219,14 +219,14 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
         pageNo = 1;
         // The server type is visitType + 1. For example, visitType 0 is sent as 1 and visitType 1
         // as 2.
-        presenter.loadRecordPage(pageNo, pageSize, visitType + 1, checkType);
+        presenter.loadCacheList(pageNo, pageSize, visitType + 1, checkType);
     }
 
     private void loadMore(RefreshLayout refreshLayout) {
         // Incremented before the request, so pageNo already names the page being loaded when the
         // response arrives.
         ++pageNo;
-        presenter.loadRecordPage(pageNo, pageSize, visitType + 1, checkType);
+        presenter.loadCacheList(pageNo, pageSize, visitType + 1, checkType);
     }
 
 
@@ -269,7 +269,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     private void confirmDelete(String id, View v) {
         pendingId = id;
         DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
-        presenter.loadXjDetail(pendingId);
+        presenter.deleteTempInspection(pendingId);
         dialog.dismiss();
     }
 
@@ -560,7 +560,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
         // EventMessage 9 is posted for other subscribers before the list is reloaded at the
         // current pageNo.
         EventBus.getDefault().post(new EventMessage(9));
-        presenter.loadRecordPage(pageNo, pageSize, visitType + 1, checkType);
+        presenter.loadCacheList(pageNo, pageSize, visitType + 1, checkType);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     RelativeLayout scores_rl;
 
     /**
-     * Sent with mainId to loadRecordByStore, and saved under the key "id".
+     * Sent with mainId to loadProblemCorrect, and saved under the key "id".
      */
     public String recordId;
 
@@ -902,7 +902,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
      * bindPresenter.
      */
     private void onRefresh(RefreshLayout refreshlayout) {
-        presenter.loadRecordByStore(recordId, mainId);
+        presenter.loadProblemCorrect(recordId, mainId);
     }
 
     /**

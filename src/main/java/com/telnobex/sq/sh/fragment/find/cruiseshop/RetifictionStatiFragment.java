@@ -350,7 +350,7 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
         } else if (mode == 1) {
             this.presenter.updateRecord(fromDate, toDate, sortField, sortOrders[sortIndex], shopId, cateId);
         } else {
-            this.presenter.saveProblemImages(fromDate, toDate, sortField, sortOrders[sortIndex], shopId, sheepId, page, pageSize, cateId);
+            this.presenter.loadCorrectStaticThird(fromDate, toDate, sortField, sortOrders[sortIndex], shopId, sheepId, page, pageSize, cateId);
         }
 
     }

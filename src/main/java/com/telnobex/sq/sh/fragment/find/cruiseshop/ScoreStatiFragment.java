@@ -256,7 +256,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
         }
         else
         {
-            presenter.refreshList();//获取评分标准列表
+            presenter.loadSheetItems();//获取评分标准列表
             score_tv.setVisibility(View.VISIBLE);
             score_img.setVisibility(View.VISIBLE);
             shop_img.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     private void loadNextPage(RefreshLayout refreshLayout)
     {
         page++;
-        presenter.saveXjRecord(startTime,endTime,storeIds,sheetId,sortKey,sortOrders[sortOrderIndex],page,15);
+        presenter.loadTrendBottomItems(startTime,endTime,storeIds,sheetId,sortKey,sortOrders[sortOrderIndex],page,15);
     }
     /**
      * Next-page handler for mode 3, 15 rows per page. itemsId keeps any chart selection across
@@ -325,7 +325,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
         body.setStartTime(startTime);
         body.setPage(page);
         body.setLimit(15);
-        presenter.showShopBody(body);
+        presenter.loadDeductionItemList(body);
     }
 
     @Override
@@ -471,7 +471,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
             setListVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
             // page is 1 here when this follows reloadData.
-            presenter.saveXjRecord(startTime,endTime,storeIds,sheetId,sortKey,sortOrders[sortOrderIndex],page,15);
+            presenter.loadTrendBottomItems(startTime,endTime,storeIds,sheetId,sortKey,sortOrders[sortOrderIndex],page,15);
         }
     }
 
@@ -508,7 +508,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
             body.setStartTime(startTime);
             body.setPage(page);
             body.setLimit(15);
-            presenter.showShopBody(body);
+            presenter.loadDeductionItemList(body);
 
         }
     }
@@ -536,7 +536,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
         } else {
             setListVisibility(View.VISIBLE);
             emp_ll.setVisibility(View.GONE);
-            presenter.saveXjProblem(startTime,endTime,storeIds,sheetId,sortKey,sortOrders[sortOrderIndex]);
+            presenter.loadInspectTimeRangeList(startTime,endTime,storeIds,sheetId,sortKey,sortOrders[sortOrderIndex]);
         }
     }
 
@@ -549,15 +549,15 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
 
         DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
         if (flag==0) {
-            presenter.loadProblemDetail(startTime, endTime);
+            presenter.loadCategoryItems(startTime, endTime);
         }
         else if (flag==1)
         {
-            presenter.updateSignature(startTime,endTime,storeIds,sheetId);
+            presenter.loadTrendItems(startTime,endTime,storeIds,sheetId);
         }
         else if (flag==2)
         {
-            presenter.saveSignature(startTime,endTime,storeIds,sheetId);
+            presenter.loadInspectTimeRangePieChart(startTime,endTime,storeIds,sheetId);
         }
         else {
             presenter.submitCheck(startTime, endTime, storeIds, sheetId);
@@ -603,7 +603,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
             // Mode 0 sorts by "avg" on item_tv_3 by default. Mode 1 uses "gmtCreate" on item_tv_1,
             // mode 2 "timeRangeAvg" on item_tv_3, and mode 3 "gmtModified" on item_tv_1.
             sortKey = sortKeysA[0];
-            presenter.loadProblemDetail(startTime, endTime);
+            presenter.loadCategoryItems(startTime, endTime);
             refresh_smart.setEnableLoadMore(false);
         }
         else if (flag==1)
@@ -617,7 +617,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
 
                 sortKey=sortKeysB[1];
-                presenter.updateSignature(startTime,endTime,storeIds,sheetId);
+                presenter.loadTrendItems(startTime,endTime,storeIds,sheetId);
                 refresh_smart.setEnableLoadMore(true);
                 refresh_smart.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
         }
@@ -632,7 +632,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
 
             sortKey=timeRangeKeys[0];
-            presenter.saveSignature(startTime,endTime,storeIds,sheetId);
+            presenter.loadInspectTimeRangePieChart(startTime,endTime,storeIds,sheetId);
             refresh_smart.setEnableLoadMore(false);
         }
         else
@@ -1059,7 +1059,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
             body.setStartTime(startTime);
             body.setPage(page);
             body.setLimit(15);
-            presenter.showShopBody(body);
+            presenter.loadDeductionItemList(body);
         }
     }
 

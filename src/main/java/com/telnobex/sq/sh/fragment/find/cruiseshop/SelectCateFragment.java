@@ -112,7 +112,7 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
             // The waiting dialog is closed by the result callbacks, the error callbacks, or a back
             // press through onBackPressRequested. The mode 1 branch opens no dialog.
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", SelectCateFragment.this::onBackPressRequested);
-            presenter.refreshList();
+            presenter.loadSheetItems();
         }
     }
 

@@ -164,7 +164,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
             // stays up until a result or error callback calls dismissAll().
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
 
-            presenter.showEmptyPage();
+            presenter.loadTimeRanges();
 
 
         } else if (flag == 0) {

@@ -181,7 +181,7 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
         // showSignList, the message callbacks, bindPresenter or a back press.
         DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
         // Expects the padded date built above.
-        presenter.showPageTitle(0, signInDate);
+        presenter.loadSignList(0, signInDate);
 
     }
 
@@ -637,7 +637,7 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
                     start_time.setText(year + "年" + month + "月" + dayOfMonth + "日");
                     // Reloads the list for the picked date. Unlike the first load, no waiting
                     // dialog is shown here.
-                    presenter.showPageTitle(0, signInDate);
+                    presenter.loadSignList(0, signInDate);
 
                 }
             };

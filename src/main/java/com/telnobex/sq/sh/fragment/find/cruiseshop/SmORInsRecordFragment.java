@@ -266,13 +266,13 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     {
         // Resets to page one so showSpecialCheck clears the submission list.
         pageIndex = 1;
-        presenter.saveShopCheck(pageIndex,pageSize,storeIds,startDate,endDate);
+        presenter.loadSpecialCheckList(pageIndex,pageSize,storeIds,startDate,endDate);
     }
     private void onLoadMorePresenter(RefreshLayout refreshlayout)
     {
         // The page number is advanced before the request, so showSpecialCheck appends the result.
         ++pageIndex;
-        presenter.saveShopCheck(pageIndex,pageSize,storeIds,startDate,endDate);
+        presenter.loadSpecialCheckList(pageIndex,pageSize,storeIds,startDate,endDate);
     }
 
     @Override

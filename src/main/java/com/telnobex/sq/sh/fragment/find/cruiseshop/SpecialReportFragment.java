@@ -840,7 +840,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
 
             cruiseShopCheck.setLocation(location_show_tv.getText().toString());
 
-            presenter.saveCheckRecord(cruiseShopCheck, categoryIds, cruiseShopRecord);
+            presenter.saveSpecialCheck(cruiseShopCheck, categoryIds, cruiseShopRecord);
 
         } else if (R.id.shop_rl == v.getId()) {
             //门店

@@ -243,7 +243,7 @@ public class StartVisitFragment extends BaseFragment
             location_show_tv.setVisibility(View.VISIBLE);
             sure_btn.setVisibility(View.GONE);
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
-            presenter.deleteXjMain(pId);
+            presenter.loadInspectionDetail(pId);
         } else if (mode == 2) {
             setTitle("巡检修改", "自检修改");
             location_show_rl.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class StartVisitFragment extends BaseFragment
             sign_tv.setOnClickListener(this);
             sure_btn.setOnClickListener(this);
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
-            presenter.deleteXjMain(pId);
+            presenter.loadInspectionDetail(pId);
         } else {
             setTitle("开始巡检", "开始自检");
             location_show_tv.setVisibility(View.VISIBLE);
@@ -812,7 +812,7 @@ public class StartVisitFragment extends BaseFragment
             if (TextUtils.isEmpty(pendingState)) {
                 xjMain.setOperationState(1);
                 xjMain.setLocation(location_show_tv.getText().toString());
-                presenter.saveXjMainDraft(xjMain, categoryIds);
+                presenter.insertMainInspection(xjMain, categoryIds);
             }
         }
     }

@@ -1119,14 +1119,14 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", VisitCheckFragment.this::onBackPressRequested);
 
             // With neither id set, the record has never been saved, so it goes through
-            // updateXjMain with operation state 1 and the current location text. Once
-            // showTempInspectionInserted has stored the returned ids, later taps take the submitXjMain branch
+            // insertTempInspection with operation state 1 and the current location text. Once
+            // showTempInspectionInserted has stored the returned ids, later taps take the updateTempInspection branch
             // instead.
             if (TextUtils.isEmpty(mainId) && TextUtils.isEmpty(problemId)) {
 
                 xjMain.setOperationState(1);
                 xjMain.setLocation(location_show_tv.getText().toString());
-                presenter.updateXjMain(xjMain, categoryIds);
+                presenter.insertTempInspection(xjMain, categoryIds);
             } else {
                 xjMain.setMainId(this.mainId);
                 xjMain.setProblemId(this.problemId);
@@ -1139,7 +1139,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
                     xjMain.setOperationState(2);
                 }
 
-                presenter.submitXjMain(xjMain, categoryIds);
+                presenter.updateTempInspection(xjMain, categoryIds);
             }
         } else if (R.id.shop_rl == v.getId()) {
 
