@@ -39,9 +39,9 @@ public interface CruiseShopPresenter extends BasePresenter2 {
     /**
      * date is passed as a String; the interface fixes no format for it.
      */
-    void updateRecord(String date, String level, String type, String content, String description, int status);
+    void loadCorrectStaticSecond(String date, String level, String type, String content, String description, int status);
     void loadTimeRanges();
-    void deleteProblem(String problemId);
+    void loadTempInspectionDetail(String problemId);
     void loadSignList(int type, String storeId);
     /**
      * Nine mostly String parameters with no type distinction, so argument order is the only guard
@@ -49,17 +49,17 @@ public interface CruiseShopPresenter extends BasePresenter2 {
      */
     void loadCorrectStaticThird(String recordId, String problemId, String imageUrl, String description, String storeId, String xjId, int type, int index, int level);
     void loadCategoryBottomItems(String recordId, String storeId, String content, String remark);
-    void hideLoading();
+    void loadSheetItemsNew();
     void loadScoreUpperLimit(String storeId);
-    void submitCheck(String recordId, String problemId, List<String> images, String description);
-    void uploadImages(List<String> images, int type, String storeId, String docType);
+    void loadDeductionHistogram(String recordId, String problemId, List<String> images, String description);
+    void deleteCorrectRecords(List<String> images, int type, String storeId, String docType);
     void saveCorrectRecord(String date, String level, String type, String content, String description, String xjId, String imageUrl);
     void loadTopics();
     void deleteInspectionProblem(String storeId);
     void saveSpecialCheck(CruiseShopCheck check, List<String> images, CruiseShopRecord record);
     void uploadFiles(List<File> files);
     void saveProblemRecord(SqToolXjProblemRecord record, String storeId);
-    void showMessage(String recordId);
+    void deleteSpecialCheckReport(String recordId);
     void updateProblemRecord(SqToolXjProblemRecord record, String storeId);
     /**
      * Same parameters as updateMainInspection and differs only by name, so callers must pick the right
@@ -75,7 +75,7 @@ public interface CruiseShopPresenter extends BasePresenter2 {
     void loadInspectTimeRangePieChart(String imageUrl, String paramsJson, List<String> signatures, String recordId);
     void loadTrendItems(String imageUrl, String paramsJson, List<String> signatures, String recordId);
     void deleteImages(List<String> images);
-    void showStoreName(String storeId);
+    void loadScoreConfigs(String storeId);
     void loadSpecialCheckDetail(String checkId);
     void loadCacheCounts();
     void evaluateReport(EvaluateReportBean report);

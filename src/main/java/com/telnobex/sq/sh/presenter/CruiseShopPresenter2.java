@@ -53,7 +53,7 @@ import okhttp3.ResponseBody;
 /**
  * Presenter for the inspection screens. It builds a JSON request (head plus body) for each call,
  * posts it, and routes the parsed reply to a view callback. Each constructor sets only one of view
- * and v2, so the other field stays null. Only hideLoading checks which one is present; every other
+ * and v2, so the other field stays null. Only loadSheetItemsNew checks which one is present; every other
  * method reports through view alone.
  */
 public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPresenter {
@@ -85,7 +85,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     }
 
     /**
-     * With this constructor view stays null, so only hideLoading can deliver results.
+     * With this constructor view stays null, so only loadSheetItemsNew can deliver results.
      */
     public CruiseShopPresenter2(CruiseShopNewView v2) {
         this.v2 = v2;
@@ -337,7 +337,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * with dataCategory sent as type. There is no paging.
      */
     @Override
-    public void updateRecord(String endTime, String saveStartTime, String param, String saveEndTime, String categoryId, int dataCategory) {
+    public void loadCorrectStaticSecond(String endTime, String saveStartTime, String param, String saveEndTime, String categoryId, int dataCategory) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -882,7 +882,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * saveInspectionScores.
      */
     @Override
-    public void showMessage(String id) {
+    public void deleteSpecialCheckReport(String id) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1076,7 +1076,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * The list of ids is sent with mainId and problemId. type is sent as recordCounts.
      */
     @Override
-    public void uploadImages(List<String> ids, int type, String problemId, String mainId) {
+    public void deleteCorrectRecords(List<String> ids, int type, String problemId, String mainId) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1285,7 +1285,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Sends only mainId, to selectTemporaryInspectDetail.
      */
     @Override
-    public void deleteProblem(String mainId) {
+    public void loadTempInspectionDetail(String mainId) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1738,7 +1738,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * result to view when it is set and to v2 otherwise.
      */
     @Override
-    public void hideLoading() {
+    public void loadSheetItemsNew() {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -2152,7 +2152,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * saveSortType (as sheetId) follow.
      */
     @Override
-    public void submitCheck(String endTime, String saveStartTime, List<String> pickedStoreList, String saveSortType) {
+    public void loadDeductionHistogram(String endTime, String saveStartTime, List<String> pickedStoreList, String saveSortType) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -2855,7 +2855,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * The body is left empty. The id argument is not placed in the request.
      */
     @Override
-    public void showStoreName(String id) {
+    public void loadScoreConfigs(String id) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -3116,7 +3116,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The reply's data is removed before mapping. The result shares showRecordDeleted with
-        // showMessage and deleteInspectionProblem.
+        // deleteSpecialCheckReport and deleteInspectionProblem.
         addSubscription(api.postInspectionDelete("SQBusiness/inspectionController/deleteMainInspection", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {

@@ -456,7 +456,7 @@ public class AssistantCruiseShopActivityTest {
         presenter.loadSpecialCheckList(1, 20, Collections.emptyList(), today, today);
         CruiseList listed = ((CruiseShopBeanRes) reply("showSpecialCheck")).getBody().getData().getList().get(0);
         assertEquals("消防安全", listed.getTopicName());
-        presenter.showMessage(listed.getId());
+        presenter.deleteSpecialCheckReport(listed.getId());
         assertEquals(0, ((CruiseShopBeanRes) reply("showRecordDeleted")).getBody().getCode());
         assertEquals(0, inspection().getAsJsonArray("specials").size());
     }

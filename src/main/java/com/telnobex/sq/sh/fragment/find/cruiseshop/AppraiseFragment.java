@@ -295,7 +295,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
             ll_bottom.setVisibility(View.GONE);
             sure_btn.setOnClickListener(this::onClick);
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
-            presenter.showStoreName(pId);
+            presenter.loadScoreConfigs(pId);
             presenter.loadScoreUpperLimit(pId);
         }
     }

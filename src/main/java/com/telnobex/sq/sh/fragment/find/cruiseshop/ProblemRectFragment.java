@@ -189,7 +189,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
 
         // The clicked id is sent as a one-element list, together with the current record count,
         // the problem id and mainId.
-        presenter.uploadImages(img_paths, correctRecords.size(), problem.getId(), mainId);
+        presenter.deleteCorrectRecords(img_paths, correctRecords.size(), problem.getId(), mainId);
 
     }
 

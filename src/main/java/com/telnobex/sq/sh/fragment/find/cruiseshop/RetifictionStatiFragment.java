@@ -348,7 +348,7 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
         if (mode == 0) {
             this.presenter.loadCorrectStaticFirst(fromDate, toDate, sortField, sortOrders[sortIndex], cateId);
         } else if (mode == 1) {
-            this.presenter.updateRecord(fromDate, toDate, sortField, sortOrders[sortIndex], shopId, cateId);
+            this.presenter.loadCorrectStaticSecond(fromDate, toDate, sortField, sortOrders[sortIndex], shopId, cateId);
         } else {
             this.presenter.loadCorrectStaticThird(fromDate, toDate, sortField, sortOrders[sortIndex], shopId, sheepId, page, pageSize, cateId);
         }

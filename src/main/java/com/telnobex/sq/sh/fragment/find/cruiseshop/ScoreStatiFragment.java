@@ -542,7 +542,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
 
     /**
      * Resets page so the first response replaces the list. Any flag other than 0, 1 or 2 falls
-     * through to submitCheck.
+     * through to loadDeductionHistogram.
      */
     public void reloadData() {
         page = 1;
@@ -560,7 +560,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
             presenter.loadInspectTimeRangePieChart(startTime,endTime,storeIds,sheetId);
         }
         else {
-            presenter.submitCheck(startTime, endTime, storeIds, sheetId);
+            presenter.loadDeductionHistogram(startTime, endTime, storeIds, sheetId);
         }
     }
 
@@ -647,7 +647,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
 
             sortKey=itemSortKeys[0];
-            presenter.submitCheck(startTime,endTime,storeIds,sheetId);
+            presenter.loadDeductionHistogram(startTime,endTime,storeIds,sheetId);
             refresh_smart.setEnableLoadMore(true);
             refresh_smart.setOnLoadMoreListener(refreshLayout -> loadNextItems(refreshLayout));
         }

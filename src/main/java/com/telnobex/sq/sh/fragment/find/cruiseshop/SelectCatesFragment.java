@@ -85,7 +85,7 @@ public class SelectCatesFragment extends BaseFragment implements WaitingDialog.B
         // The dialog stays until showShopNew, an error callback, or a back press through
         // onBackPressRequested closes it.
         DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", SelectCatesFragment.this::onBackPressRequested);
-        presenter.hideLoading();
+        presenter.loadSheetItemsNew();
     }
 
     @Override

@@ -173,7 +173,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
             value_tvs.setText("选择巡检评分表");
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
 
-            presenter.hideLoading();
+            presenter.loadSheetItemsNew();
 
         }
     }

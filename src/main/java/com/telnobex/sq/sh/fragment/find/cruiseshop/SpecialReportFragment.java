@@ -308,7 +308,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
         dialog.dismiss();
         if (flag != 1) {
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
-            presenter.showMessage(parentId);
+            presenter.deleteSpecialCheckReport(parentId);
         }
     }
 

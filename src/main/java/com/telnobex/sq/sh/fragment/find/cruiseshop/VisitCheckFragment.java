@@ -723,7 +723,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
                 // the record for pId is requested behind a waiting dialog.
                 location_show_tv.setVisibility(View.GONE);
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", VisitCheckFragment.this::onBackPressRequested);
-                presenter.deleteProblem(pId);
+                presenter.loadTempInspectionDetail(pId);
             }
         } else if (mode == 1 || mode == 4) {
             // 查看详情
@@ -737,10 +737,10 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
             // through mainId instead.
             if (TextUtils.isEmpty(pId)) {
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", VisitCheckFragment.this::onBackPressRequested);
-                presenter.deleteProblem(mainId);
+                presenter.loadTempInspectionDetail(mainId);
             } else {
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", VisitCheckFragment.this::onBackPressRequested);
-                presenter.deleteProblem(pId);
+                presenter.loadTempInspectionDetail(pId);
             }
         }
     }
