@@ -18,71 +18,64 @@ import java.util.List;
  * Every method returns void, so callers get no result from the call itself.
  */
 public interface CruiseShopPresenter extends BasePresenter2 {
-    void loadInspectionScoreSheet(String storeId);
-    void deleteTempInspection(String xjId);
-    /**
-     * level and score are Strings here and in loadTrendBottomItems, but ints in loadInspectionList and
-     * loadCorrectStaticThird.
-     */
-    void loadInspectTimeRangeList(String problemId, String storeId, List<String> images, String description, String level, String score);
-    void loadProblemList(int type, int index, String filter, List<String> tags);
-    void loadCategoryItems(String problemId, String storeId);
+    void loadInspectionScoreSheet(String xjMainId);
+    void deleteTempInspection(String mainId);
+    void loadInspectTimeRangeList(String startTime, String endTime, List<String> storeIds, String sheetId, String param, String sortType);
+    void loadProblemList(int page, int limit, String status, List<String> storeIds);
+    void loadCategoryItems(String startTime, String endTime);
     void loadSheetItems();
-    void loadInspectionList(int type, int index, int total, String storeId, String xjId, List<String> images, String description, int level, int score);
-    /**
-     * type and index are Strings here, while the other record methods take them as ints.
-     */
-    void saveInspectionScores(List<Rate> rates, List<DeductionList> deductions, String type, String index, int total);
+    void loadInspectionList(int page, int limit, int template, String startTime, String endTime, List<String> storeIds, String saveSortType, int reportParam, int reportType);
+    void saveInspectionScores(List<Rate> rateList, List<DeductionList> deductionList, String xjMainId, String sheetId, int operationState);
     void loadDeductionItemList(CruiseShopBody body);
-    void loadSpecialCheckList(int type, int index, List<String> images, String storeId, String xjId);
-    void loadInspectionDetail(String xjId);
+    void loadSpecialCheckList(int page, int limit, List<String> pickedStoreList, String beginDate, String endDate);
+    void loadInspectionDetail(String mainId);
     /**
-     * date is passed as a String; the interface fixes no format for it.
+     * startTime and endTime are passed as Strings; the interface fixes no format for them.
      */
-    void loadCorrectStaticSecond(String date, String level, String type, String content, String description, int status);
+    void loadCorrectStaticSecond(String startTime, String endTime, String param, String sortType, String storeId, int dataCategory);
     void loadTimeRanges();
-    void loadTempInspectionDetail(String problemId);
-    void loadSignList(int type, String storeId);
+    void loadTempInspectionDetail(String mainId);
+    void loadSignList(int page, String signInTime);
     /**
      * Nine mostly String parameters with no type distinction, so argument order is the only guard
      * against swapped ids.
      */
-    void loadCorrectStaticThird(String recordId, String problemId, String imageUrl, String description, String storeId, String xjId, int type, int index, int level);
-    void loadCategoryBottomItems(String recordId, String storeId, String content, String remark);
+    void loadCorrectStaticThird(String startTime, String endTime, String param, String sortType, String storeId, String sheetId, int page, int limit, int type);
+    void loadCategoryBottomItems(String startTime, String endTime, String param, String sortType);
     void loadSheetItemsNew();
-    void loadScoreUpperLimit(String storeId);
-    void loadDeductionHistogram(String recordId, String problemId, List<String> images, String description);
-    void deleteCorrectRecords(List<String> images, int type, String storeId, String docType);
-    void saveCorrectRecord(String date, String level, String type, String content, String description, String xjId, String imageUrl);
+    void loadScoreUpperLimit(String id);
+    void loadDeductionHistogram(String startTime, String endTime, List<String> pickedStoreList, String sheetId);
+    void deleteCorrectRecords(List<String> ids, int recordCounts, String problemId, String mainId);
+    void saveCorrectRecord(String id, String location, String mainId, String problemId, String img, String desc, String createUserId);
     void loadTopics();
-    void deleteInspectionProblem(String storeId);
-    void saveSpecialCheck(CruiseShopCheck check, List<String> images, CruiseShopRecord record);
+    void deleteInspectionProblem(String problemId);
+    void saveSpecialCheck(CruiseShopCheck check, List<String> categoryIds, CruiseShopRecord record);
     void uploadFiles(List<File> files);
-    void saveProblemRecord(SqToolXjProblemRecord record, String storeId);
-    void deleteSpecialCheckReport(String recordId);
-    void updateProblemRecord(SqToolXjProblemRecord record, String storeId);
+    void saveProblemRecord(SqToolXjProblemRecord sqToolXjProblemRecord, String id);
+    void deleteSpecialCheckReport(String id);
+    void updateProblemRecord(SqToolXjProblemRecord sqToolXjProblemRecord, String id);
     /**
      * Same parameters as updateMainInspection and differs only by name, so callers must pick the right
      * method deliberately.
      */
-    void insertMainInspection(SqToolXjMain main, List<String> images);
-    void insertTempInspection(XjMain main, List<String> images);
-    void updateTempInspection(XjMain main, List<String> images);
-    void loadCacheList(int type, int index, int total, String filter);
+    void insertMainInspection(SqToolXjMain sqToolXjMain, List<String> check);
+    void insertTempInspection(XjMain xjMain, List<String> modifyStoreList);
+    void updateTempInspection(XjMain xjMain, List<String> modifyStoreList);
+    void loadCacheList(int page, int limit, int type, String isSelfCheck);
     /**
-     * Same signature as loadTrendItems; the method name alone decides between save and update.
+     * Same signature as loadTrendItems; the method name alone decides which chart is loaded.
      */
-    void loadInspectTimeRangePieChart(String imageUrl, String paramsJson, List<String> signatures, String recordId);
-    void loadTrendItems(String imageUrl, String paramsJson, List<String> signatures, String recordId);
-    void deleteImages(List<String> images);
-    void loadScoreConfigs(String storeId);
-    void loadSpecialCheckDetail(String checkId);
+    void loadInspectTimeRangePieChart(String startTime, String endTime, List<String> storeIds, String sheetId);
+    void loadTrendItems(String startTime, String endTime, List<String> storeIds, String sheetId);
+    void deleteImages(List<String> urlList);
+    void loadScoreConfigs(String id);
+    void loadSpecialCheckDetail(String id);
     void loadCacheCounts();
     void evaluateReport(EvaluateReportBean report);
-    void loadStoresTree(String checkId, String storeId);
-    void loadProblemCorrect(String storeId, String xjId);
-    void deleteMainInspection(String recordId);
-    void loadCorrectStaticFirst(String date, String level, String type, String content, int status);
-    void updateMainInspection(SqToolXjMain main, List<String> images);
-    void loadTrendBottomItems(String storeId, String xjId, List<String> images, String description, String level, String score, int type, int index);
+    void loadStoresTree(String accessToken, String type);
+    void loadProblemCorrect(String id, String mainId);
+    void deleteMainInspection(String mainId);
+    void loadCorrectStaticFirst(String startTime, String endTime, String param, String sortType, int postType);
+    void updateMainInspection(SqToolXjMain sqToolXjMain, List<String> check);
+    void loadTrendBottomItems(String startTime, String endTime, List<String> storeIds, String sheetId, String param, String sortType, int page, int limit);
 }

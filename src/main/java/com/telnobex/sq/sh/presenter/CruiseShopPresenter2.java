@@ -259,22 +259,21 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     }
 
     /**
-     * Fields are filled by position: first argument to startTime, second to endTime, then param,
-     * the fourth argument to sortType, categoryId to storeId, and then sheetId, page, limit and
-     * type.
+     * Fields are filled by position: startTime, endTime, param, sortType, storeId, sheetId, page,
+     * limit and type.
      */
     @Override
-    public void loadCorrectStaticThird(String endTime, String saveStartTime, String param, String saveEndTime, String categoryId, String sheetId, int page, int limit, int type) {
+    public void loadCorrectStaticThird(String startTime, String endTime, String param, String sortType, String storeId, String sheetId, int page, int limit, int type) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
         Head head = buildHead();
 
-        body.setStartTime(endTime);
-        body.setEndTime(saveStartTime);
+        body.setStartTime(startTime);
+        body.setEndTime(endTime);
         body.setParam(param);
-        body.setSortType(saveEndTime);
-        body.setStoreId(categoryId);
+        body.setSortType(sortType);
+        body.setStoreId(storeId);
         body.setSheetId(sheetId);
         body.setPage(page);
         body.setLimit(limit);
@@ -337,17 +336,17 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * with dataCategory sent as type. There is no paging.
      */
     @Override
-    public void loadCorrectStaticSecond(String endTime, String saveStartTime, String param, String saveEndTime, String categoryId, int dataCategory) {
+    public void loadCorrectStaticSecond(String startTime, String endTime, String param, String sortType, String storeId, int dataCategory) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
         Head head = buildHead();
 
-        body.setStartTime(endTime);
-        body.setEndTime(saveStartTime);
+        body.setStartTime(startTime);
+        body.setEndTime(endTime);
         body.setParam(param);
-        body.setSortType(saveEndTime);
-        body.setStoreId(categoryId);
+        body.setSortType(sortType);
+        body.setStoreId(storeId);
         body.setType(dataCategory);
 
         bean.setBody(body);
@@ -400,12 +399,12 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     }
 
     /**
-     * Sends the rate and deduction lists together with mainId. saveSortType is sent as sheetId and
-     * reportParam as operationState. Null lists are left out of the JSON by Gson's default
+     * Sends the rate and deduction lists together with mainId, sheetId and
+     * operationState. Null lists are left out of the JSON by Gson's default
      * settings.
      */
     @Override
-    public void saveInspectionScores(List<Rate> rateList, List<DeductionList> deductionList, String xjMainId, String saveSortType, int reportParam) {
+    public void saveInspectionScores(List<Rate> rateList, List<DeductionList> deductionList, String xjMainId, String sheetId, int operationState) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -414,8 +413,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         body.setRateList(rateList);
         body.setDeductionList(deductionList);
         body.setMainId(xjMainId);
-        body.setSheetId(saveSortType);
-        body.setOperationState(reportParam);
+        body.setSheetId(sheetId);
+        body.setOperationState(operationState);
 
         bean.setBody(body);
         bean.setHead(head);
@@ -484,10 +483,10 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     }
 
     /**
-     * Sends the time range, store ids, xjMainId as sheetId, param and sortType.
+     * Sends the time range, store ids, sheetId, param and sortType.
      */
     @Override
-    public void loadInspectTimeRangeList(String startTime, String endTime, List<String> storeIds, String xjMainId, String param, String sortType) {
+    public void loadInspectTimeRangeList(String startTime, String endTime, List<String> storeIds, String sheetId, String param, String sortType) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -496,7 +495,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         body.setStartTime(startTime);
         body.setEndTime(endTime);
         body.setStoreIds(storeIds);
-        body.setSheetId(xjMainId);
+        body.setSheetId(sheetId);
         body.setParam(param);
         body.setSortType(sortType);
 
@@ -677,11 +676,10 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     }
 
     /**
-     * saveOperationState is sent as beginDate and saveDateType as endDate. The begin date is the
-     * fifth argument, not the fourth.
+     * Sends page, limit, the store ids, beginDate and endDate.
      */
     @Override
-    public void loadSpecialCheckList(int page, int limit, List<String> pickedStoreList, String saveOperationState, String saveDateType) {
+    public void loadSpecialCheckList(int page, int limit, List<String> pickedStoreList, String beginDate, String endDate) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -690,8 +688,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         body.setPage(page);
         body.setLimit(limit);
         body.setStoreIds(pickedStoreList);
-        body.setEndDate(saveDateType);
-        body.setBeginDate(saveOperationState);
+        body.setEndDate(endDate);
+        body.setBeginDate(beginDate);
 
         bean.setBody(body);
         bean.setHead(head);
@@ -804,17 +802,17 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     }
 
     /**
-     * Sends only saveStartTime, as signInTime. The sign body carries no paging field.
+     * Sends only signInTime. The sign body carries no paging field.
      */
     @Override
-    public void loadSignList(int page, String saveStartTime) {
+    public void loadSignList(int page, String signInTime) {
         SignListBean bean = new SignListBean();
 
 
         Head head = buildHead();
 
         SignListBody body = new SignListBody();
-        body.setSignInTime(saveStartTime);
+        body.setSignInTime(signInTime);
         bean.setBody(body);
         bean.setHead(head);
 
@@ -946,16 +944,16 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     }
 
     /**
-     * shopId is sent as problemId to deleteInspectionProblemById.
+     * Sends problemId to deleteInspectionProblemById.
      */
     @Override
-    public void deleteInspectionProblem(String shopId) {
+    public void deleteInspectionProblem(String problemId) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
         Head head = buildHead();
 
-        body.setProblemId(shopId);
+        body.setProblemId(problemId);
 
         bean.setBody(body);
         bean.setHead(head);
@@ -1076,7 +1074,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * The list of ids is sent with mainId and problemId. type is sent as recordCounts.
      */
     @Override
-    public void deleteCorrectRecords(List<String> ids, int type, String problemId, String mainId) {
+    public void deleteCorrectRecords(List<String> ids, int recordCounts, String problemId, String mainId) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
@@ -1084,7 +1082,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
         body.setIds(ids);
         body.setMainId(mainId);
-        body.setRecordCounts(type);
+        body.setRecordCounts(recordCounts);
         body.setProblemId(problemId);
 
 
@@ -2148,20 +2146,19 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     }
 
     /**
-     * The first argument is sent as startTime and the second as endTime. The store list and
-     * saveSortType (as sheetId) follow.
+     * Sends startTime, endTime, the store list and sheetId.
      */
     @Override
-    public void loadDeductionHistogram(String endTime, String saveStartTime, List<String> pickedStoreList, String saveSortType) {
+    public void loadDeductionHistogram(String startTime, String endTime, List<String> pickedStoreList, String sheetId) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
         Head head = buildHead();
 
-        body.setStartTime(endTime);
-        body.setEndTime(saveStartTime);
+        body.setStartTime(startTime);
+        body.setEndTime(endTime);
         body.setStoreIds(pickedStoreList);
-        body.setSheetId(saveSortType);
+        body.setSheetId(sheetId);
 
 
         bean.setBody(body);
@@ -2399,20 +2396,19 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     }
 
     /**
-     * Positional filling: time to startTime, endTime to endTime, the list to storeIds and the last
-     * string to sheetId.
+     * Sends startTime, endTime, storeIds and sheetId.
      */
     @Override
-    public void loadInspectTimeRangePieChart(String time, String endTime, List<String> saveStartTime, String saveEndTime) {
+    public void loadInspectTimeRangePieChart(String startTime, String endTime, List<String> storeIds, String sheetId) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
         Head head = buildHead();
 
-        body.setStartTime(time);
+        body.setStartTime(startTime);
         body.setEndTime(endTime);
-        body.setStoreIds(saveStartTime);
-        body.setSheetId(saveEndTime);
+        body.setStoreIds(storeIds);
+        body.setSheetId(sheetId);
 
 
         bean.setBody(body);
@@ -2590,16 +2586,16 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Positional filling: startTime, endTime, param, sortType, with postType sent as type.
      */
     @Override
-    public void loadCorrectStaticFirst(String endTime, String saveStartTime, String param, String saveEndTime, int postType) {
+    public void loadCorrectStaticFirst(String startTime, String endTime, String param, String sortType, int postType) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
         Head head = buildHead();
 
-        body.setStartTime(endTime);
-        body.setEndTime(saveStartTime);
+        body.setStartTime(startTime);
+        body.setEndTime(endTime);
         body.setParam(param);
-        body.setSortType(saveEndTime);
+        body.setSortType(sortType);
         body.setType(postType);
 
 
@@ -2657,14 +2653,14 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * Only the time range is sent, as startTime then endTime.
      */
     @Override
-    public void loadCategoryItems(String endTime, String saveStartTime) {
+    public void loadCategoryItems(String startTime, String endTime) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
         Head head = buildHead();
 
-        body.setStartTime(endTime);
-        body.setEndTime(saveStartTime);
+        body.setStartTime(startTime);
+        body.setEndTime(endTime);
 
 
         bean.setBody(body);
@@ -2717,23 +2713,23 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     }
 
     /**
-     * Positional filling: startTime, endTime, storeIds, sheetId, param, sortType. dataCategory is
-     * sent as page, followed by limit.
+     * Positional filling: startTime, endTime, storeIds, sheetId, param, sortType, page and
+     * limit.
      */
     @Override
-    public void loadTrendBottomItems(String endTime, String saveStartTime, List<String> saveStartTimeStoreList, String saveEndTime, String param, String sortType, int dataCategory, int limit) {
+    public void loadTrendBottomItems(String startTime, String endTime, List<String> storeIds, String sheetId, String param, String sortType, int page, int limit) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
         Head head = buildHead();
 
-        body.setStartTime(endTime);
-        body.setEndTime(saveStartTime);
-        body.setStoreIds(saveStartTimeStoreList);
-        body.setSheetId(saveEndTime);
+        body.setStartTime(startTime);
+        body.setEndTime(endTime);
+        body.setStoreIds(storeIds);
+        body.setSheetId(sheetId);
         body.setParam(param);
         body.setSortType(sortType);
-        body.setPage(dataCategory);
+        body.setPage(page);
         body.setLimit(limit);
 
 
@@ -2791,16 +2787,16 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
      * sort or paging.
      */
     @Override
-    public void loadTrendItems(String endTime, String saveStartTime, List<String> saveStartTimeStoreList, String saveEndTime) {
+    public void loadTrendItems(String startTime, String endTime, List<String> storeIds, String sheetId) {
         CruiseShopBean bean = new CruiseShopBean();
         CruiseShopBody body = new CruiseShopBody();
 
         Head head = buildHead();
 
-        body.setStartTime(endTime);
-        body.setEndTime(saveStartTime);
-        body.setStoreIds(saveStartTimeStoreList);
-        body.setSheetId(saveEndTime);
+        body.setStartTime(startTime);
+        body.setEndTime(endTime);
+        body.setStoreIds(storeIds);
+        body.setSheetId(sheetId);
 
         bean.setBody(body);
         bean.setHead(head);
