@@ -445,10 +445,10 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         // If the reply has no "body" object this returns null. The
                                         // next line then throws, and the catch below reports it
                                         // through bindPresenter.
-                                        JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
+                                        JsonObject bodyObject = jsonObject.getAsJsonObject("body");
                                         // The reply bean never sees data, whatever type the server
                                         // puts there. Removing a key that is absent does nothing.
-                                        jsonObject1.remove("data");
+                                        bodyObject.remove("data");
                                         // The edited tree is written back to text so that Gson can
                                         // map it into the typed bean.
                                         str = jsonObject.toString();
@@ -912,8 +912,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                     try {
                                         String str = responseBody.string();
                                         JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
-                                        JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
-                                        jsonObject1.remove("data");
+                                        JsonObject bodyObject = jsonObject.getAsJsonObject("body");
+                                        bodyObject.remove("data");
                                         str = jsonObject.toString();
 
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
@@ -978,8 +978,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                     try {
                                         String str = responseBody.string();
                                         JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
-                                        JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
-                                        jsonObject1.remove("data");
+                                        JsonObject bodyObject = jsonObject.getAsJsonObject("body");
+                                        bodyObject.remove("data");
                                         str = jsonObject.toString();
 
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
@@ -1109,8 +1109,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                     try {
                                         String str = responseBody.string();
                                         JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
-                                        JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
-                                        jsonObject1.remove("data");
+                                        JsonObject bodyObject = jsonObject.getAsJsonObject("body");
+                                        bodyObject.remove("data");
                                         str = jsonObject.toString();
 
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
@@ -1249,8 +1249,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                     try {
                                         String str = responseBody.string();
                                         JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
-                                        JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
-                                        jsonObject1.remove("data");
+                                        JsonObject bodyObject = jsonObject.getAsJsonObject("body");
+                                        bodyObject.remove("data");
                                         str = jsonObject.toString();
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
@@ -1380,8 +1380,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         // saveInspectionScores. A missing "body" object ends in
                                         // bindPresenter.
                                         JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
-                                        JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
-                                        jsonObject1.remove("data");
+                                        JsonObject bodyObject = jsonObject.getAsJsonObject("body");
+                                        bodyObject.remove("data");
                                         str = jsonObject.toString();
 
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
@@ -1984,8 +1984,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                     try {
                                         String str = responseBody.string();
                                         JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
-                                        JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
-                                        jsonObject1.remove("data");
+                                        JsonObject bodyObject = jsonObject.getAsJsonObject("body");
+                                        bodyObject.remove("data");
                                         str = jsonObject.toString();
 
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
@@ -2114,8 +2114,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                     try {
                                         String str = responseBody.string();
                                         JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
-                                        JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
-                                        jsonObject1.remove("data");
+                                        JsonObject bodyObject = jsonObject.getAsJsonObject("body");
+                                        bodyObject.remove("data");
                                         str = jsonObject.toString();
 
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
@@ -2248,8 +2248,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                     try {
                                         String str = responseBody.string();
                                         JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
-                                        JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
-                                        jsonObject1.remove("data");
+                                        JsonObject bodyObject = jsonObject.getAsJsonObject("body");
+                                        bodyObject.remove("data");
                                         str = jsonObject.toString();
 
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
@@ -3128,8 +3128,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                     try {
                                         String str = responseBody.string();
                                         JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
-                                        JsonObject jsonObject1 = jsonObject.getAsJsonObject("body");
-                                        jsonObject1.remove("data");
+                                        JsonObject bodyObject = jsonObject.getAsJsonObject("body");
+                                        bodyObject.remove("data");
                                         str = jsonObject.toString();
 
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
