@@ -53,7 +53,7 @@ import okhttp3.ResponseBody;
 /**
  * Presenter for the inspection screens. It builds a JSON request (head plus body) for each call,
  * posts it, and routes the parsed reply to a view callback. Each constructor sets only one of view
- * and v2, so the other field stays null. Only loadSheetItemsNew checks which one is present; every other
+ * and newView, so the other field stays null. Only loadSheetItemsNew checks which one is present; every other
  * method reports through view alone.
  */
 public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPresenter {
@@ -74,7 +74,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     /**
      * Null when the presenter was built with the CruiseShopView constructor.
      */
-    private CruiseShopNewView v2;
+    private CruiseShopNewView newView;
 
     /**
      * Use this constructor for every method that reports through view.
@@ -87,8 +87,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     /**
      * With this constructor view stays null, so only loadSheetItemsNew can deliver results.
      */
-    public CruiseShopPresenter2(CruiseShopNewView v2) {
-        this.v2 = v2;
+    public CruiseShopPresenter2(CruiseShopNewView newView) {
+        this.newView = newView;
         this.api = new ReportBodyApiImpl();
     }
 
@@ -1733,7 +1733,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
     /**
      * This is the only method that works with either constructor. Every callback below sends its
-     * result to view when it is set and to v2 otherwise.
+     * result to view when it is set and to newView otherwise.
      */
     @Override
     public void loadSheetItemsNew() {
@@ -1759,14 +1759,14 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                 }
 
 
-                                // The fallback to v2 is taken whenever view is null, so with the
-                                // first constructor v2 is never used here.
+                                // The fallback to newView is taken whenever view is null, so with the
+                                // first constructor newView is never used here.
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
                                     if (view != null) {
                                         view.bindPresenter(errorInfo);
                                     } else {
-                                        v2.bindPresenter(errorInfo);
+                                        newView.bindPresenter(errorInfo);
                                     }
 
                                 }
@@ -1785,7 +1785,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         if (view != null) {
                                             view.bindPresenter(new callback.ErrorInfo(e));
                                         } else {
-                                            v2.bindPresenter(new callback.ErrorInfo(e));
+                                            newView.bindPresenter(new callback.ErrorInfo(e));
                                         }
                                     }
 
@@ -1799,7 +1799,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                                 view.showShopNew(cruiseShopBeanRes_n);
                                             } else {
 
-                                                v2.showShopNew(cruiseShopBeanRes_n);
+                                                newView.showShopNew(cruiseShopBeanRes_n);
                                             }
 
                                         }
