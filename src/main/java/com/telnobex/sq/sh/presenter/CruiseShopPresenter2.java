@@ -2016,7 +2016,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
     }
 
     /**
-     * Posts to insertMainInspectionNew. Unlike insertTempInspection, the reply is mapped with data kept.
+     * Posts to insertMainInspectionNew. Unlike updateMainInspection, the reply is mapped with data kept.
      */
     @Override
     public void insertMainInspection(SqToolXjMain sqToolXjMain, List<String> check) {
