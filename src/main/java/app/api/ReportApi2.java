@@ -54,7 +54,7 @@ public interface ReportApi2 {
 
     /**
      * ReportApiImpl2 sends this to the service's postReport call, the same call that
-     * ReportBodyApiImpl.postBodyH uses.
+     * ReportBodyApiImpl.postSelectStoresTree uses.
      */
     rx.Observable<ResponseBody> postLegacyReport(RequestBody body);
 

@@ -89,7 +89,7 @@ public class ReportBodyApiImpl implements RetrofitApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> postFormL(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postQuery(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -212,7 +212,7 @@ public class ReportBodyApiImpl implements RetrofitApi {
      * No path parameter here, so the target is whatever the service's postBody call fixes.
      */
     @Override
-    public rx.Observable<ResponseBody> postBodyI(RequestBody body) {
+    public rx.Observable<ResponseBody> postDeleteAttachment(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .deleteAttachment(body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -223,7 +223,7 @@ public class ReportBodyApiImpl implements RetrofitApi {
      * Uses postReport, the same service call that ReportApiImpl2.postLegacyReport uses.
      */
     @Override
-    public rx.Observable<ResponseBody> postBodyH(RequestBody body) {
+    public rx.Observable<ResponseBody> postSelectStoresTree(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectStoresTree_P(body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -234,7 +234,7 @@ public class ReportBodyApiImpl implements RetrofitApi {
      * Multipart upload through the secondary service's uploadMultipart call.
      */
     @Override
-    public rx.Observable<ResponseBody> uploadMultipartD(MultipartBody body) {
+    public rx.Observable<ResponseBody> uploadImagesToSecondaryApi(MultipartBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .uploadImages(body)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -12,9 +12,9 @@ import rx.Observable;
  */
 public interface RetrofitApi {
     /**
-     * postBodyH and postBodyI take only a body, with no path argument.
+     * postSelectStoresTree and postDeleteAttachment take only a body, with no path argument.
      */
-    Observable<ResponseBody> postBodyH(RequestBody body);
+    Observable<ResponseBody> postSelectStoresTree(RequestBody body);
 
     Observable<ResponseBody> postInsertMainInspection(String Path, RequestBody arrays);
 
@@ -23,9 +23,9 @@ public interface RetrofitApi {
     Observable<ResponseBody> postSelectProblemCorrect(String Path, RequestBody arrays);
 
     /**
-     * uploadMultipartD and uploadImagesToBaseApi take a whole MultipartBody rather than a RequestBody.
+     * uploadImagesToSecondaryApi and uploadImagesToBaseApi take a whole MultipartBody rather than a RequestBody.
      */
-    Observable<ResponseBody> uploadMultipartD(MultipartBody mul);
+    Observable<ResponseBody> uploadImagesToSecondaryApi(MultipartBody mul);
 
     Observable<ResponseBody> postSelectInspectionList(String Path, RequestBody arrays);
 
@@ -37,7 +37,7 @@ public interface RetrofitApi {
 
     Observable<ResponseBody> postSelectTemporaryInspectDetail(String Path, RequestBody arrays);
 
-    Observable<ResponseBody> postBodyI(RequestBody body);
+    Observable<ResponseBody> postDeleteAttachment(RequestBody body);
 
     Observable<ResponseBody> postUpdateInspectionProblem(String Path, RequestBody arrays);
 
@@ -46,10 +46,10 @@ public interface RetrofitApi {
     Observable<ResponseBody> postSelectProblemRecordList(String Path, RequestBody arrays);
 
     /**
-     * postFormL has the same signature as postSaveCorrectRecord but is a separate method, so callers choose
+     * postQuery has the same signature as postSaveCorrectRecord but is a separate method, so callers choose
      * between them only by name.
      */
-    Observable<ResponseBody> postFormL(String Path, RequestBody arrays);
+    Observable<ResponseBody> postQuery(String Path, RequestBody arrays);
 
     Observable<ResponseBody> postSaveCorrectRecord(String Path, RequestBody arrays);
 

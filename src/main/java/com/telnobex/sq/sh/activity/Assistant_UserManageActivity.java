@@ -273,7 +273,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements UserMa
     }
 
     @Override
-    public void showUserManageP(String msg) {
+    public void showUserListPageError(String msg) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(this, msg);
     }
@@ -297,7 +297,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements UserMa
     }
 
     @Override
-    public void showUserManageB(String msg) {
+    public void showDutyUserTreeError(String msg) {
 
     }
 

@@ -577,7 +577,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                     } else {
                         bind_btn.setEnabled(false);
                         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "请稍候...", this);
-                        changePhonePresenter.loadArticle(this.phone, code_1);
+                        changePhonePresenter.requestPhoneVerify(this.phone, code_1);
                     }
 
                     break;
@@ -812,12 +812,12 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void showUserManageP(String text) {
+    public void showUserListPageError(String text) {
 
     }
 
     @Override
-    public void showUserManageB(String text) {
+    public void showDutyUserTreeError(String text) {
 
     }
 

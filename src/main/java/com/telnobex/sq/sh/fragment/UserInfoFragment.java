@@ -183,7 +183,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
             listView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
             headLayout.setBackgroundColor(Color.WHITE);
 
-            accountPresenter.loadTagList(userId);
+            accountPresenter.loadManagedUserDetail(userId);
         }
 
         backLayout.setOnClickListener(v -> onBackClick(v));
@@ -272,7 +272,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
         //重置密码
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "请稍候...", this::onBackPressRequested);
         // On success the new password arrives as the account argument of showPasswordReset.
-        accountPresenter.loadCollegeByKeys(userData.getId(), userData.getMobilePhone(), userData.getUserName());
+        accountPresenter.requestPasswordReset(userData.getId(), userData.getMobilePhone(), userData.getUserName());
     }
 
     /**
@@ -455,9 +455,9 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
 
         // "1" asks for login to be allowed and "2" for it to be blocked.
         if (b) {
-            accountPresenter.loadCollegeByPair(userData.getId(), "1");
+            accountPresenter.requestUserStatusUpdate(userData.getId(), "1");
         } else {
-            accountPresenter.loadCollegeByPair(userData.getId(), "2");
+            accountPresenter.requestUserStatusUpdate(userData.getId(), "2");
         }
         dialog.dismiss();
     }
@@ -506,7 +506,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
     }
 
     @Override
-    public void showUserManageB(String msg) {
+    public void showDutyUserTreeError(String msg) {
 
     }
 
@@ -516,7 +516,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
     }
 
     @Override
-    public void showUserManageP(String tel) {
+    public void showUserListPageError(String tel) {
 
     }
 

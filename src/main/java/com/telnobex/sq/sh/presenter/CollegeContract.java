@@ -7,21 +7,21 @@ import com.telnobex.sq.BasePresenter2;
  */
 public interface CollegeContract extends BasePresenter2 {
 
-    void loadCollegeByKeys(String name, String phoneNum, String code);
+    void requestPasswordReset(String name, String phoneNum, String code);
 
-    void loadTagList(String userId);
+    void loadManagedUserDetail(String userId);
 
-    void loadCollegeByPair(String name, String code);
+    void requestUserStatusUpdate(String name, String code);
 
-    void loadCollegeDetail(String dutyId, String planName, String planCycle, String managerName);
+    void loadDutyUserTree(String dutyId, String planName, String planCycle, String managerName);
 
     void loadHotTags(String typeId);
 
-    void loadCateTags(String parentBusId);
+    void requestSmsCode(String parentBusId);
 
     void loadCateDrops(String parentBusId);
 
-    void loadArticle(String code, String status);
+    void requestPhoneVerify(String code, String status);
 
     void loadArticleList(int page, int limit, String status, String rank, String department);
 

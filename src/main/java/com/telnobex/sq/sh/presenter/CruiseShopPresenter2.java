@@ -288,7 +288,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Nothing is special-cased except code 2. Success and error replies both go to showCorrectStatsThird,
         // so that callback has to check the code.
-        addSubscription(api.postFormL("SQBusiness/correctController/selectCorrectStatic3rd", requestBody)
+        addSubscription(api.postQuery("SQBusiness/correctController/selectCorrectStatic3rd", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -357,7 +357,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The reply is mapped as a list response. Every code except 2 goes to showCorrectStatsSecond.
-        addSubscription(api.postFormL("SQBusiness/correctController/selectCorrectStatic2nd", requestBody)
+        addSubscription(api.postQuery("SQBusiness/correctController/selectCorrectStatic2nd", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -507,7 +507,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Replies other than code 2 go to showInspectTimeRangeList, whether they succeeded or not.
-        addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getInspectTimeRangeList", requestBody)
+        addSubscription(api.postQuery("SQBusiness/scoringStatisticsController/getInspectTimeRangeList", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -700,7 +700,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // showSpecialCheck also receives the reply from loadSpecialCheckDetail, so the view cannot tell
         // from the callback which request produced it.
-        addSubscription(api.postFormL(specialCheckPath + "selectSpecialCheckList", requestBody)
+        addSubscription(api.postQuery(specialCheckPath + "selectSpecialCheckList", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -760,7 +760,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Deduction items list. Every code except 2 goes to showDeductionItemList.
-        addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getDeductionItemsList", requestBody)
+        addSubscription(api.postQuery("SQBusiness/scoringStatisticsController/getDeductionItemsList", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -1502,7 +1502,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Every code except 2 goes to showCategoryBottomItems.
-        addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getCategoryButtomItems", requestBody)
+        addSubscription(api.postQuery("SQBusiness/scoringStatisticsController/getCategoryButtomItems", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -1561,7 +1561,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Every code except 2 goes to showTopics.
-        addSubscription(api.postFormL(specialCheckPath + "selectTopics", requestBody)
+        addSubscription(api.postQuery(specialCheckPath + "selectTopics", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -1623,7 +1623,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Every code except 2 reaches the view.
-        addSubscription(api.postFormL(specialCheckPath + "selectSpecialCheckDetail", requestBody)
+        addSubscription(api.postQuery(specialCheckPath + "selectSpecialCheckDetail", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -1751,7 +1751,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Sends an empty body to selectSheetItemsListNew. The reply maps to CruiseShopBean_New.
-        addSubscription(api.postFormL("SQBusiness/inspectController/selectSheetItemsListNew", requestBody)
+        addSubscription(api.postQuery("SQBusiness/inspectController/selectSheetItemsListNew", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -2169,7 +2169,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Deduction histogram. Every code except 2 goes to showDeductionHistogram.
-        addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getDeductionItemsHistogram", requestBody)
+        addSubscription(api.postQuery("SQBusiness/scoringStatisticsController/getDeductionItemsHistogram", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -2289,7 +2289,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         AppUtils.addFilesToMultipart(builder, files, "APPXDXZS");
         MultipartBody multipartBody = builder.build();
         // The upload reply maps to TaskpeopleResponList.
-        addSubscription(api.uploadMultipartD(multipartBody)
+        addSubscription(api.uploadImagesToSecondaryApi(multipartBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -2419,7 +2419,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Pie chart for the time range. Every code except 2 goes to showInspectTimeRangePieChart.
-        addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getInspectTimeRangePieChart", requestBody)
+        addSubscription(api.postQuery("SQBusiness/scoringStatisticsController/getInspectTimeRangePieChart", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -2536,7 +2536,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The endpoint path comes from postUserStores itself, so none is passed here.
-        addSubscription(api.postBodyH(requestBody)
+        addSubscription(api.postSelectStoresTree(requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -2608,7 +2608,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // First-level correction statistics, mapped as a list response. Every code except 2 goes
         // to showCorrectStatsFirst.
-        addSubscription(api.postFormL("SQBusiness/correctController/selectCorrectStatic1st", requestBody)
+        addSubscription(api.postQuery("SQBusiness/correctController/selectCorrectStatic1st", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -2671,7 +2671,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Every code except 2 goes to showCategoryChart.
-        addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getCategoryItems", requestBody)
+        addSubscription(api.postQuery("SQBusiness/scoringStatisticsController/getCategoryItems", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -2741,7 +2741,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Every code except 2 goes to showTrendBottomItems.
-        addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getTrendButtomItems", requestBody)
+        addSubscription(api.postQuery("SQBusiness/scoringStatisticsController/getTrendButtomItems", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -2806,7 +2806,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // Every code except 2 goes to showTrendChart.
-        addSubscription(api.postFormL("SQBusiness/scoringStatisticsController/getTrendItems", requestBody)
+        addSubscription(api.postQuery("SQBusiness/scoringStatisticsController/getTrendItems", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override
@@ -3043,8 +3043,8 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
         String str = gson.toJson(request);
         RequestBody requestBody =
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        // The endpoint path comes from postBodyI itself.
-        addSubscription(api.postBodyI(requestBody)
+        // The endpoint path comes from postDeleteAttachment itself.
+        addSubscription(api.postDeleteAttachment(requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                                 @Override

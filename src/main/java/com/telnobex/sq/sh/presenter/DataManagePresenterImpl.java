@@ -32,7 +32,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
     }
 
     @Override
-    public void removeTask(String formId) {
+    public void removeDataAttrSet(String formId) {
 
         DataManageBean bean = new DataManageBean();
         DataManaBodyRq body = new DataManaBodyRq();
@@ -72,7 +72,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
                             // is shown instead of a view callback, and any other code passes the
                             // server's info text to the view as an error.
                             if (res.getBody().getCode() == 0)
-                                view.showManageIa(res.getBody());
+                                view.showDataAttrSetDeleted(res.getBody());
                             else if (res.getBody().getCode() == 2) {
                                 SessionExpiredHandler.getInstance().showDialog(res.getBody().getInfo());
                             } else {
@@ -96,7 +96,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
     }
 
     @Override
-    public void addTask(String configId, String startTime, String endTime, int status, String field1, String field2, List<String> storeIdList, List<String> categoryIdList) {
+    public void addDataAttrSet(String configId, String startTime, String endTime, int status, String field1, String field2, List<String> storeIdList, List<String> categoryIdList) {
         DataManageBean bean = new DataManageBean();
         DataManaBodyRq body = new DataManaBodyRq();
         DataForm form = new DataForm();
@@ -127,7 +127,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
                         try {
                             JsonObject object = gson.fromJson(body.string(), JsonObject.class);
                             JsonObject bodyObj = object.getAsJsonObject("body");
-                            // As in removeTask, the "data" member is removed before mapping, so
+                            // As in removeDataAttrSet, the "data" member is removed before mapping, so
                             // the result handed to showAddTaskResult carries no data.
                             bodyObj.remove("data");
                             String s = object.toString();
@@ -190,7 +190,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
                         try {
                             JsonObject object = gson.fromJson(body.string(), JsonObject.class);
                             JsonObject bodyObj = object.getAsJsonObject("body");
-                            // As in removeTask, "data" is removed before mapping, so the update
+                            // As in removeDataAttrSet, "data" is removed before mapping, so the update
                             // result carries no data.
                             bodyObj.remove("data");
                             String s = object.toString();
@@ -202,7 +202,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
 
                         if (res != null) {
                             if (res.getBody().getCode() == 0)
-                                view.showManageIc(res.getBody());
+                                view.showDataAttrSetUpdated(res.getBody());
                             else if (res.getBody().getCode() == 2) {
                                 SessionExpiredHandler.getInstance().showDialog(res.getBody().getInfo());
                             } else {
@@ -290,7 +290,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
     }
 
     @Override
-    public void queryTasks(String name, String startTime, String endTime, int limit, int page, List<String> storeIdList, List<String> categoryIdList, List<String> statusList) {
+    public void queryConfigChildSets(String name, String startTime, String endTime, int limit, int page, List<String> storeIdList, List<String> categoryIdList, List<String> statusList) {
 
         DataManageBean bean = new DataManageBean();
         DataManaBodyRq body = new DataManaBodyRq();
@@ -358,7 +358,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
     }
 
     @Override
-    public void refreshTasks() {
+    public void loadConfigSets() {
         // This request sends only the head and sets no body.
         DataManageBean bean = new DataManageBean();
         bean.setHead(buildHead());
@@ -382,14 +382,14 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
 
                         if (res != null) {
                             if (res.getBody().getCode() == 0)
-                                view.showManageHb(res.getBody().getData());
+                                view.showConfigSetList(res.getBody().getData());
                             else if (res.getBody().getCode() == 2) {
                                 SessionExpiredHandler.getInstance().showDialog(res.getBody().getInfo());
                             } else {
-                                view.showManageOb(res.getBody().getInfo());
+                                view.showConfigSetListError(res.getBody().getInfo());
                             }
                         } else {
-                            view.showManageOb(err);
+                            view.showConfigSetListError(err);
                         }
                     }
 

@@ -58,7 +58,7 @@ public class TaskPresenter extends BasePresenter {
         String requestString = gson.toJson(postBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestString);
 
-        rx.Subscription subscription = model.postBodyI(requestBody)
+        rx.Subscription subscription = model.postDeleteAttachment(requestBody)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -162,7 +162,7 @@ public class TaskPresenter extends BasePresenter {
         AppUtils.addFilesToMultipart(multipartBuilder, files, fieldName);
         MultipartBody multipartBody = multipartBuilder.build();
 
-        rx.Subscription subscription = model.uploadMultipartD(multipartBody)
+        rx.Subscription subscription = model.uploadImagesToSecondaryApi(multipartBody)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override

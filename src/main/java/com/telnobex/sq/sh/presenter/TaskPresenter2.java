@@ -5,21 +5,21 @@ import com.telnobex.sq.BasePresenter2;
 import java.util.List;
 
 /**
- * Task actions a view can trigger. addTask and updateTask take the same argument list, so one
+ * Task actions a view can trigger. addDataAttrSet and updateTask take the same argument list, so one
  * request builder can serve both.
  */
 public interface TaskPresenter2 extends BasePresenter2 {
 
-    void removeTask(String id);
+    void removeDataAttrSet(String id);
 
-    void addTask(String id, String title, String urgent, int set, String labels, String startTime, List<String> copyPeopleid, List<String> principalid );
+    void addDataAttrSet(String id, String title, String urgent, int set, String labels, String startTime, List<String> copyPeopleid, List<String> principalid );
 
     void updateTask(String id, String title, String urgent, int set, String labels, String startTime, List<String> copyPeopleid, List<String> principalid );
 
     void loadTask(String id);
 
-    void queryTasks(String int05, String cycle, String secRecur, int data, int data1, List<String> param, List<String> weekParam, List<String> andeminder );
+    void queryConfigChildSets(String int05, String cycle, String secRecur, int data, int data1, List<String> param, List<String> weekParam, List<String> andeminder );
 
-    void refreshTasks();
+    void loadConfigSets();
 
 }

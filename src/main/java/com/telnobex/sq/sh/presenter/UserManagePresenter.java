@@ -51,7 +51,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
     }
 
     @Override
-    public void loadCollegeByKeys(String name, String phoneNum, String code) {
+    public void requestPasswordReset(String name, String phoneNum, String code) {
         UserManageBean bean = new UserManageBean();
         UserManageBody body = new UserManageBody();
         // The parameter names do not match the fields: name is sent as userId and code as
@@ -123,7 +123,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
     }
 
     @Override
-    public void loadTagList(String userId) {
+    public void loadManagedUserDetail(String userId) {
 
         // This is the same head as buildHead, built inline: the access token comes from
         // AppConfig.accessToken.
@@ -177,7 +177,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
     }
 
     @Override
-    public void loadCollegeByPair(String name, String code) {
+    public void requestUserStatusUpdate(String name, String code) {
 
         UserManageBean bean = new UserManageBean();
         UserManageBody body = new UserManageBody();
@@ -232,7 +232,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
     }
 
     @Override
-    public void loadCollegeDetail(String dutyId, String planName, String planCycle, String managerName) {
+    public void loadDutyUserTree(String dutyId, String planName, String planCycle, String managerName) {
         NewTaskRequest taskReq = new NewTaskRequest();
         TaskBody body = new TaskBody();
         // The arguments do not land in same-named fields: dutyId goes to configCode, planName to
@@ -276,7 +276,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                 } else if (taskpeopleResponList.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(taskpeopleResponList.getBody().getInfo());
                 } else {
-                    view.showUserManageB(taskpeopleResponList.getBody().getInfo());
+                    view.showDutyUserTreeError(taskpeopleResponList.getBody().getInfo());
                 }
             }
 
@@ -327,7 +327,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
     }
 
     @Override
-    public void loadCateTags(String parentBusId) {
+    public void requestSmsCode(String parentBusId) {
 
         RequestCode requestCode = new RequestCode();
         CodeBody codeBody = new CodeBody();
@@ -424,7 +424,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
     }
 
     @Override
-    public void loadArticle(String code, String status) {
+    public void requestPhoneVerify(String code, String status) {
         UserManageBean bean = new UserManageBean();
         UserManageBody body = new UserManageBody();
         // code is sent as phoneNum and status as code.
@@ -519,10 +519,10 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                     } else if (responseBean.getBody().getCode() == 2) {
                         SessionExpiredHandler.getInstance().showDialog(responseBean.getBody().getInfo());
                     } else {
-                        view.showUserManageP(responseBean.getBody().getInfo());
+                        view.showUserListPageError(responseBean.getBody().getInfo());
                     }
                 } else {
-                    view.showUserManageP("调用失败");
+                    view.showUserListPageError("调用失败");
                 }
             }
 

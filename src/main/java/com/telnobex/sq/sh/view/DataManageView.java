@@ -19,9 +19,9 @@ public interface DataManageView {
 
     void showConfigChildSetListError(String msg);
 
-    void showManageOb(String msg);
+    void showConfigSetListError(String msg);
 
-    void showManageIa(DataBody dataBody);
+    void showDataAttrSetDeleted(DataBody dataBody);
 
     void showDataAttrSetInserted(DataBody dataBody);
 
@@ -29,9 +29,9 @@ public interface DataManageView {
      * DataManaData and DataBody are separate types from the datamanage package, and each callback
      * is bound to exactly one of them.
      */
-    void showManageHb(DataManaData dataManaData);
+    void showConfigSetList(DataManaData dataManaData);
 
-    void showManageIc(DataBody dataBody);
+    void showDataAttrSetUpdated(DataBody dataBody);
 
     void showDataAttrSetDetail(DataManaData dataManaData);
 

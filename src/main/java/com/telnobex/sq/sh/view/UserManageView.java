@@ -14,9 +14,9 @@ import com.telnobex.sq.bean.respone.usermanage.UserManageData;
 public interface UserManageView {
     void bindPresenter(callback.ErrorInfo errorInfo);
 
-    void showUserManageB(String msg);
+    void showDutyUserTreeError(String msg);
 
-    void showUserManageP(String msg);
+    void showUserListPageError(String msg);
 
     void showPasswordReset(String msg);
 

@@ -154,11 +154,11 @@ public class AssistantDataManageActivityTest {
     public void aRuleIsAddedFilteredChangedAndDeleted() {
         String today = LocalDate.now().toString();
         String later = LocalDate.now().plusDays(30).toString();
-        presenter.addTask("1", today + " 00:00:00", later + " 00:00:00", 1, "1002", "红烧牛肉面",
+        presenter.addDataAttrSet("1", today + " 00:00:00", later + " 00:00:00", 1, "1002", "红烧牛肉面",
                 Arrays.asList("S01", "S02"), Collections.emptyList());
         assertEquals("新增成功", ((DataBody) reply("showDataAttrSetInserted")).getInfo());
 
-        presenter.queryTasks("1", "", "", 20, 1, Collections.emptyList(), Collections.emptyList(), Collections.singletonList("1"));
+        presenter.queryConfigChildSets("1", "", "", 20, 1, Collections.emptyList(), Collections.emptyList(), Collections.singletonList("1"));
         DataManaData inForce = (DataManaData) reply("showConfigChildSetList");
         assertEquals(1, inForce.getList().size());
         DataList added = inForce.getList().get(0);
@@ -171,20 +171,20 @@ public class AssistantDataManageActivityTest {
 
         presenter.updateTask(added.getId(), today + " 00:00:00", later + " 00:00:00", 0, "1002", "红烧牛肉面",
                 Collections.singletonList("S01"), Collections.emptyList());
-        reply("showManageIc");
-        presenter.queryTasks("1", "", "", 20, 1, Collections.emptyList(), Collections.emptyList(), Collections.singletonList("0"));
+        reply("showDataAttrSetUpdated");
+        presenter.queryConfigChildSets("1", "", "", 20, 1, Collections.emptyList(), Collections.emptyList(), Collections.singletonList("0"));
         assertEquals(1, ((DataManaData) reply("showConfigChildSetList")).getList().size());
 
-        presenter.removeTask(added.getId());
-        reply("showManageIa");
-        presenter.refreshTasks();
-        assertEquals(1, ((DataManaData) reply("showManageHb")).getList().get(0).getCoun());
+        presenter.removeDataAttrSet(added.getId());
+        reply("showDataAttrSetDeleted");
+        presenter.loadConfigSets();
+        assertEquals(1, ((DataManaData) reply("showConfigSetList")).getList().get(0).getCoun());
     }
 
     @Test
     public void aRuleWithoutTheStoresItsItemNeedsIsRefused() {
         String today = LocalDate.now().toString();
-        presenter.addTask("1", today + " 00:00:00", today + " 00:00:00", 1, "1002", "红烧牛肉面",
+        presenter.addDataAttrSet("1", today + " 00:00:00", today + " 00:00:00", 1, "1002", "红烧牛肉面",
                 Collections.emptyList(), Collections.emptyList());
         assertEquals("请选择适用门店", reply("showDataAttrSetInsertError"));
     }

@@ -83,7 +83,7 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
     RelativeLayout more_action_rl;
     /**
      * Mode flag. 0 shows an existing entry loaded by dataId, 1 adds a new entry, and 2 is set when
-     * "编辑" is picked from the more menu. On confirm, only 1 calls addTask and every other value
+     * "编辑" is picked from the more menu. On confirm, only 1 calls addDataAttrSet and every other value
      * calls updateTask.
      */
     public int flag = 0;
@@ -477,7 +477,7 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
             // 新增任务
             if (flag == 1) {
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
-                presenter.addTask(dataId, stime, etime, isOpen, commondy_id_et.getText().toString(), commondy_et.getText().toString(), shopIds, cateIds);
+                presenter.addDataAttrSet(dataId, stime, etime, isOpen, commondy_id_et.getText().toString(), commondy_et.getText().toString(), shopIds, cateIds);
             } else {
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
                 presenter.updateTask(dataId, stime, etime, isOpen, commondy_id_et.getText().toString(), commondy_et.getText().toString(), shopIds, cateIds);
@@ -510,7 +510,7 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
 
             } else {
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
-                presenter.removeTask(dataId);
+                presenter.removeDataAttrSet(dataId);
             }
             moreWin.dismiss();
         } else if (R.id.dsc_rl == v.getId()) {
@@ -571,7 +571,7 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showManageOb(String msg) {
+    public void showConfigSetListError(String msg) {
 
     }
 
@@ -597,7 +597,7 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
      * posts type 4 with the id. Then the fragment leaves.
      */
     @Override
-    public void showManageIc(DataBody result) {
+    public void showDataAttrSetUpdated(DataBody result) {
         DialogHelper.getInstance().dismissAll();
         EventBus.getDefault().post(new EventMessage(3, dataId));
         getActivity().onBackPressed();
@@ -706,14 +706,14 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showManageIa(DataBody result) {
+    public void showDataAttrSetDeleted(DataBody result) {
         DialogHelper.getInstance().dismissAll();
         EventBus.getDefault().post(new EventMessage(4, dataId));
         getActivity().onBackPressed();
     }
 
     @Override
-    public void showManageHb(DataManaData dataManaData) {
+    public void showConfigSetList(DataManaData dataManaData) {
 
     }
 

@@ -154,7 +154,7 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
      */
     private void loadFirstPage(RefreshLayout refreshLayout) {
         pageNo = 1;
-        presenter.queryTasks(dataId, startTime, endTime, pageSize, 1, dateFlags, storeFlags, categoryFlags);
+        presenter.queryConfigChildSets(dataId, startTime, endTime, pageSize, 1, dateFlags, storeFlags, categoryFlags);
     }
 
     /**
@@ -162,7 +162,7 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
      * and showDataList then appends.
      */
     private void loadNextPage(RefreshLayout refreshLayout) {
-        presenter.queryTasks(dataId, startTime, endTime, pageSize, ++pageNo, dateFlags, storeFlags, categoryFlags);
+        presenter.queryConfigChildSets(dataId, startTime, endTime, pageSize, ++pageNo, dateFlags, storeFlags, categoryFlags);
     }
 
     @Override
@@ -356,12 +356,12 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showManageHb(DataManaData dataManaData) {
+    public void showConfigSetList(DataManaData dataManaData) {
 
     }
 
     @Override
-    public void showManageIa(DataBody dataBody) {
+    public void showDataAttrSetDeleted(DataBody dataBody) {
 
     }
 
@@ -381,7 +381,7 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showManageOb(String s) {
+    public void showConfigSetListError(String s) {
 
     }
 
@@ -428,7 +428,7 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
         dateFlags.addAll(dateFlag);
         storeFlags.addAll(storeFlag);
         DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
-        presenter.queryTasks(dataId, this.startTime, this.endTime, pageSize, pageNo, dateFlags, storeFlag, categoryFlags);
+        presenter.queryConfigChildSets(dataId, this.startTime, this.endTime, pageSize, pageNo, dateFlags, storeFlag, categoryFlags);
 
     }
 
@@ -511,7 +511,7 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
 
 
     @Override
-    public void showManageIc(DataBody dataBody) {
+    public void showDataAttrSetUpdated(DataBody dataBody) {
 
     }
 
@@ -530,7 +530,7 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
                 loadingDialog = DialogFactory.createLoadingDialog(context, "加载中...");
                 // Only the current pageNo is re-queried. With pageNo 2, a row that came from page
                 // 1 is not found and stays as it was.
-                presenter.queryTasks(dataId, startTime, endTime, pageSize, pageNo, dateFlags, storeFlags, categoryFlags);
+                presenter.queryConfigChildSets(dataId, startTime, endTime, pageSize, pageNo, dateFlags, storeFlags, categoryFlags);
             }
         } else if (message.type == 4 && !TextUtils.isEmpty(message.id)) {
             // 从列表中移除对应条目

@@ -69,16 +69,16 @@ public class DataSetFragment extends BaseFragment implements WaitingDialog.BackP
 
     private void initView(View rootView) {
         ButterKnife.bind(this, rootView);
-        // The presenter is created before refreshTasks, and its results come back to this fragment
+        // The presenter is created before loadConfigSets, and its results come back to this fragment
         // through the DataManageView callbacks.
         presenter = new DataManagePresenterImpl(this);
         txtvTitle.setText("通用设置");
         rltBackRoot.setOnClickListener(this);
         dataset_lv.setOnItemClickListener(this);
-        // This waiting dialog is dismissed by showManageHb, showManageOb or showError, or by a
+        // This waiting dialog is dismissed by showConfigSetList, showConfigSetListError or showError, or by a
         // back press through onBackPressRequested.
         DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", () -> onBackPressRequested());
-        presenter.refreshTasks();
+        presenter.loadConfigSets();
     }
 
     @Override
@@ -208,7 +208,7 @@ public class DataSetFragment extends BaseFragment implements WaitingDialog.BackP
             case 3:
             case 4:
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", () -> onBackPressRequested());
-                presenter.refreshTasks();
+                presenter.loadConfigSets();
                 break;
         }
     }
@@ -234,12 +234,12 @@ public class DataSetFragment extends BaseFragment implements WaitingDialog.BackP
     }
 
     @Override
-    public void showManageIc(DataBody dataBody) {
+    public void showDataAttrSetUpdated(DataBody dataBody) {
 
     }
 
     @Override
-    public void showManageIa(DataBody dataBody) {
+    public void showDataAttrSetDeleted(DataBody dataBody) {
 
     }
 
@@ -259,7 +259,7 @@ public class DataSetFragment extends BaseFragment implements WaitingDialog.BackP
     }
 
     @Override
-    public void showManageHb(DataManaData dataManaData) {
+    public void showConfigSetList(DataManaData dataManaData) {
         // Each successful load replaces the list and builds a new adapter rather than updating the
         // old one.
         dataList = dataManaData.getList();
@@ -269,7 +269,7 @@ public class DataSetFragment extends BaseFragment implements WaitingDialog.BackP
     }
 
     @Override
-    public void showManageOb(String str) {
+    public void showConfigSetListError(String str) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, str);
 

@@ -270,12 +270,12 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showUserManageB(String str) {
+    public void showDutyUserTreeError(String str) {
 
     }
 
     @Override
-    public void showUserManageP(String str) {
+    public void showUserListPageError(String str) {
 
     }
 

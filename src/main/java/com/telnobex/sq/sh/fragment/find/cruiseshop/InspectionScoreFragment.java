@@ -943,17 +943,17 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void showManageIa(DataBody body) {
+    public void showDataAttrSetDeleted(DataBody body) {
 
     }
 
     @Override
-    public void showManageHb(DataManaData data) {
+    public void showConfigSetList(DataManaData data) {
 
     }
 
     @Override
-    public void showManageIc(DataBody body) {
+    public void showDataAttrSetUpdated(DataBody body) {
 
     }
 
@@ -963,7 +963,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void showManageOb(String mag) {
+    public void showConfigSetListError(String mag) {
 
     }
 

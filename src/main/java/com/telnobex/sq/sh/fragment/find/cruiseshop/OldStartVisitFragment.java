@@ -586,7 +586,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showManageHb(DataManaData bean) {
+    public void showConfigSetList(DataManaData bean) {
 
     }
 
@@ -596,14 +596,14 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showManageIc(DataBody bean) {
+    public void showDataAttrSetUpdated(DataBody bean) {
         // Posts EventMessage 3 before leaving the page, so subscribers are notified first.
         EventBus.getDefault().post(new EventMessage(3));
         getActivity().onBackPressed();
     }
 
     @Override
-    public void showManageIa(DataBody bean) {
+    public void showDataAttrSetDeleted(DataBody bean) {
 
     }
 
@@ -613,7 +613,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void showManageOb(String msg) {
+    public void showConfigSetListError(String msg) {
 
     }
 

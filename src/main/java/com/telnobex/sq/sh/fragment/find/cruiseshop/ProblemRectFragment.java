@@ -201,7 +201,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showManageIc(DataBody pushMessage) {
+    public void showDataAttrSetUpdated(DataBody pushMessage) {
 
         EventBus.getDefault().post(new EventMessage(3));
         getActivity().onBackPressed();
@@ -501,7 +501,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showManageHb(DataManaData dataManaData) {
+    public void showConfigSetList(DataManaData dataManaData) {
 
     }
 
@@ -516,7 +516,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showManageOb(String payload) {
+    public void showConfigSetListError(String payload) {
 
     }
 
@@ -526,7 +526,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showManageIa(DataBody pushMessage) {
+    public void showDataAttrSetDeleted(DataBody pushMessage) {
 
     }
 

@@ -132,7 +132,7 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showManageIc(DataBody dataBody) {
+    public void showDataAttrSetUpdated(DataBody dataBody) {
         // Posts type 3 before leaving, so a listener hears about it even though this screen
         // closes.
         EventBus.getDefault().post(new EventMessage(3));
@@ -140,7 +140,7 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showManageIa(DataBody dataBody) {
+    public void showDataAttrSetDeleted(DataBody dataBody) {
 
     }
 
@@ -187,7 +187,7 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showManageHb(DataManaData dataManaData) {
+    public void showConfigSetList(DataManaData dataManaData) {
 
     }
 
@@ -202,7 +202,7 @@ public class SelectCateFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showManageOb(String msg) {
+    public void showConfigSetListError(String msg) {
 
     }
 

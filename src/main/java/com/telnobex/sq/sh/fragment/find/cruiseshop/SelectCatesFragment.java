@@ -103,13 +103,13 @@ public class SelectCatesFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showManageIc(DataBody dataBody) {
+    public void showDataAttrSetUpdated(DataBody dataBody) {
         EventBus.getDefault().post(new EventMessage(3));
         getActivity().onBackPressed();
     }
 
     @Override
-    public void showManageIa(DataBody dataBody) {
+    public void showDataAttrSetDeleted(DataBody dataBody) {
 
     }
 
@@ -141,12 +141,12 @@ public class SelectCatesFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showManageHb(DataManaData dataManaData) {
+    public void showConfigSetList(DataManaData dataManaData) {
 
     }
 
     @Override
-    public void showManageOb(String msg) {
+    public void showConfigSetListError(String msg) {
 
     }
 

@@ -251,7 +251,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showManageOb(String errMsg) {
+    public void showConfigSetListError(String errMsg) {
         DialogHelper.getInstance().dismissAll();
 
         AppUtils.showToast(context, errMsg);
@@ -375,7 +375,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showManageIc(DataBody o) {
+    public void showDataAttrSetUpdated(DataBody o) {
         // Success is signalled by event type 3, then the screen is left.
         EventBus.getDefault().post(new EventMessage(3));
         getActivity().onBackPressed();
@@ -702,7 +702,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showManageHb(DataManaData o) {
+    public void showConfigSetList(DataManaData o) {
 
     }
 
@@ -722,7 +722,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void showManageIa(DataBody o) {
+    public void showDataAttrSetDeleted(DataBody o) {
 
     }
 

@@ -190,7 +190,7 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
      * Posts event code 3, then leaves this screen.
      */
     @Override
-    public void showManageIc(DataBody dataBody) {
+    public void showDataAttrSetUpdated(DataBody dataBody) {
 
         EventBus.getDefault().post(new EventMessage(3));
         getActivity().onBackPressed();
@@ -306,7 +306,7 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showManageIa(DataBody body) {
+    public void showDataAttrSetDeleted(DataBody body) {
 
     }
 
@@ -327,7 +327,7 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showManageOb(String info) {
+    public void showConfigSetListError(String info) {
 
     }
 
@@ -352,7 +352,7 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void showManageHb(DataManaData data) {
+    public void showConfigSetList(DataManaData data) {
 
     }
 

@@ -341,7 +341,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showManageIa(DataBody body) {
+    public void showDataAttrSetDeleted(DataBody body) {
 
     }
 
@@ -368,7 +368,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showManageIc(DataBody body) {
+    public void showDataAttrSetUpdated(DataBody body) {
         // Posts an event to other subscribers before leaving this screen.
         EventBus.getDefault().post(new EventMessage(3));
         getActivity().onBackPressed();
@@ -376,7 +376,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showManageOb(String msg) {
+    public void showConfigSetListError(String msg) {
 
     }
 
@@ -386,7 +386,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void showManageHb(DataManaData body)
+    public void showConfigSetList(DataManaData body)
     {
     }
 
