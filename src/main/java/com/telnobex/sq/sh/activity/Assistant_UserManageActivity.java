@@ -110,7 +110,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements UserMa
         searchBtn.setOnClickListener(v -> loadUsers());
 
         presenter = new UserManagePresenter(this);
-        presenter.loadHotTags(app.config2.AppConfig.accessToken);
+        presenter.loadUserByAccessToken(app.config2.AppConfig.accessToken);
         loadUsers();
     }
 
@@ -119,7 +119,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements UserMa
      */
     void loadUsers() {
         DialogHelper.getInstance().showWaitingDialogWithText(this, "加载中...", this);
-        presenter.loadArticleList(1, PAGE_SIZE, searchEt.getText().toString().trim(), "", "");
+        presenter.loadUserListPage(1, PAGE_SIZE, searchEt.getText().toString().trim(), "", "");
     }
 
     @Override

@@ -15,14 +15,14 @@ public interface CollegeContract extends BasePresenter2 {
 
     void loadDutyUserTree(String dutyId, String planName, String planCycle, String managerName);
 
-    void loadHotTags(String typeId);
+    void loadUserByAccessToken(String typeId);
 
     void requestSmsCode(String parentBusId);
 
-    void loadCateDrops(String parentBusId);
+    void requestPhoneUnbind(String parentBusId);
 
     void requestPhoneVerify(String code, String status);
 
-    void loadArticleList(int page, int limit, String status, String rank, String department);
+    void loadUserListPage(int page, int limit, String status, String rank, String department);
 
 }

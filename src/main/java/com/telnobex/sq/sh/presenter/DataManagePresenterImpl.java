@@ -100,7 +100,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
         DataManageBean bean = new DataManageBean();
         DataManaBodyRq body = new DataManaBodyRq();
         DataForm form = new DataForm();
-        // A new task is identified by its config id, while updateTask sets the form id instead.
+        // A new task is identified by its config id, while editDataAttrSet sets the form id instead.
         form.setConfigId(configId);
         form.setStartTime(startTime);
         form.setEndTime(endTime);
@@ -162,7 +162,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
     }
 
     @Override
-    public void updateTask(String id, String startTime, String endTime, int status, String field1, String field2, List<String> storeIdList, List<String> categoryIdList) {
+    public void editDataAttrSet(String id, String startTime, String endTime, int status, String field1, String field2, List<String> storeIdList, List<String> categoryIdList) {
         DataManageBean bean = new DataManageBean();
         DataManaBodyRq body = new DataManaBodyRq();
         DataForm form = new DataForm();
@@ -236,7 +236,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
     }
 
     @Override
-    public void loadTask(String formId) {
+    public void loadDataAttrSetDetail(String formId) {
         DataManageBean bean = new DataManageBean();
         DataManaBodyRq body = new DataManaBodyRq();
         body.setFormId(formId);

@@ -5,7 +5,7 @@ import com.telnobex.sq.BasePresenter2;
 import java.util.List;
 
 /**
- * Task actions a view can trigger. addDataAttrSet and updateTask take the same argument list, so one
+ * Task actions a view can trigger. addDataAttrSet and editDataAttrSet take the same argument list, so one
  * request builder can serve both.
  */
 public interface TaskPresenter2 extends BasePresenter2 {
@@ -14,9 +14,9 @@ public interface TaskPresenter2 extends BasePresenter2 {
 
     void addDataAttrSet(String id, String title, String urgent, int set, String labels, String startTime, List<String> copyPeopleid, List<String> principalid );
 
-    void updateTask(String id, String title, String urgent, int set, String labels, String startTime, List<String> copyPeopleid, List<String> principalid );
+    void editDataAttrSet(String id, String title, String urgent, int set, String labels, String startTime, List<String> copyPeopleid, List<String> principalid );
 
-    void loadTask(String id);
+    void loadDataAttrSetDetail(String id);
 
     void queryConfigChildSets(String int05, String cycle, String secRecur, int data, int data1, List<String> param, List<String> weekParam, List<String> andeminder );
 

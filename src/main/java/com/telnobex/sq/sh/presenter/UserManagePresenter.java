@@ -42,7 +42,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
 
 
     /**
-     * model is always an ApiServiceImpl. loadHotTags casts it back to that type, so putting in
+     * model is always an ApiServiceImpl. loadUserByAccessToken casts it back to that type, so putting in
      * another ApiService would fail there.
      */
     public UserManagePresenter(UserManageView view) {
@@ -288,7 +288,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
     }
 
     @Override
-    public void loadHotTags(String typeId) {
+    public void loadUserByAccessToken(String typeId) {
 
         // No body is sent. typeId itself is the access token in the head.
         UserInfoRequestBean driverRequestBean = new UserInfoRequestBean();
@@ -365,7 +365,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
     }
 
     @Override
-    public void loadCateDrops(String parentBusId) {
+    public void requestPhoneUnbind(String parentBusId) {
         UserManageBean bean = new UserManageBean();
         UserManageBody body = new UserManageBody();
         // parentBusId is sent as userId.
@@ -480,7 +480,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
     }
 
     @Override
-    public void loadArticleList(int page, int limit, String status, String rank, String department) {
+    public void loadUserListPage(int page, int limit, String status, String rank, String department) {
 
         UserManageBean bean = new UserManageBean();
         UserManageBody body = new UserManageBody();

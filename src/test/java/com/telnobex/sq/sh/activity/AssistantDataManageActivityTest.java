@@ -164,12 +164,12 @@ public class AssistantDataManageActivityTest {
         DataList added = inForce.getList().get(0);
         assertEquals("人民路店,解放路店", added.getStoreStr());
 
-        presenter.loadTask(added.getId());
+        presenter.loadDataAttrSetDetail(added.getId());
         DataManaData detail = (DataManaData) reply("showDataAttrSetDetail");
         assertEquals("红烧牛肉面", detail.getSjsxForm().getField2());
         assertEquals(2, detail.getStoreList().size());
 
-        presenter.updateTask(added.getId(), today + " 00:00:00", later + " 00:00:00", 0, "1002", "红烧牛肉面",
+        presenter.editDataAttrSet(added.getId(), today + " 00:00:00", later + " 00:00:00", 0, "1002", "红烧牛肉面",
                 Collections.singletonList("S01"), Collections.emptyList());
         reply("showDataAttrSetUpdated");
         presenter.queryConfigChildSets("1", "", "", 20, 1, Collections.emptyList(), Collections.emptyList(), Collections.singletonList("0"));

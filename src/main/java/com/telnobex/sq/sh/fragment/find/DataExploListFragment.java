@@ -84,7 +84,7 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
     /**
      * Mode flag. 0 shows an existing entry loaded by dataId, 1 adds a new entry, and 2 is set when
      * "编辑" is picked from the more menu. On confirm, only 1 calls addDataAttrSet and every other value
-     * calls updateTask.
+     * calls editDataAttrSet.
      */
     public int flag = 0;
 
@@ -171,7 +171,7 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
 
             // 加载界面
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
-            presenter.loadTask(dataId);
+            presenter.loadDataAttrSetDetail(dataId);
         }
         else
         {
@@ -480,7 +480,7 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
                 presenter.addDataAttrSet(dataId, stime, etime, isOpen, commondy_id_et.getText().toString(), commondy_et.getText().toString(), shopIds, cateIds);
             } else {
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
-                presenter.updateTask(dataId, stime, etime, isOpen, commondy_id_et.getText().toString(), commondy_et.getText().toString(), shopIds, cateIds);
+                presenter.editDataAttrSet(dataId, stime, etime, isOpen, commondy_id_et.getText().toString(), commondy_et.getText().toString(), shopIds, cateIds);
             }
 
         } else if (R.id.win_btn == v.getId()) {
@@ -695,7 +695,7 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
         }
 
 
-        // Closes the waiting dialog opened before loadTask in initView.
+        // Closes the waiting dialog opened before loadDataAttrSetDetail in initView.
         DialogHelper.getInstance().dismissAll();
     }
 

@@ -173,7 +173,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
             // dismiss this dialog.
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在解绑...", () -> onBackPressRequested());
             // The request carries only userId.
-            presenter.loadCateDrops(userId);
+            presenter.requestPhoneUnbind(userId);
         }
 
     }
