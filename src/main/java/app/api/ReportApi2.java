@@ -37,8 +37,8 @@ public interface ReportApi2 {
     rx.Observable<CategoryListResponeBean> fetchCategoryList(RequestBody body);
 
     /**
-     * postKeyedBodyA and postKeyedBodyB share a signature, but ReportApiImpl2 sends A to the
-     * service's postForm call and B to postKeyedBody, so they are not interchangeable.
+     * postKeyedBodyA and postKeyedBodyB share a signature, and ReportApiImpl2 sends both to the
+     * service's postDynamicUrl call.
      */
     rx.Observable<ResponseBody> postKeyedBodyA(String path, RequestBody body);
 
@@ -53,7 +53,7 @@ public interface ReportApi2 {
     rx.Observable<ResponseBody> postKeyedBody(String path, RequestBody body);
 
     /**
-     * ReportApiImpl2 sends this to the service's postReport call, the same call that
+     * ReportApiImpl2 sends this to the service's selectStoresTree_P call, the same call that
      * ReportBodyApiImpl.postSelectStoresTree uses.
      */
     rx.Observable<ResponseBody> postLegacyReport(RequestBody body);

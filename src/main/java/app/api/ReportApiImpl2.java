@@ -100,8 +100,8 @@ public class ReportApiImpl2 implements ReportApi2 {
     }
 
     /**
-     * Goes to the service's postForm call, not postKeyedBody. postKeyedBodyB and postKeyedBody
-     * both go to postKeyedBody and behave the same as written.
+     * Goes to the service's postDynamicUrl call, as postKeyedBodyB and postKeyedBody do, so the
+     * three behave the same as written.
      */
     @Override
     public rx.Observable<ResponseBody> postKeyedBodyA(String path, RequestBody body) {
@@ -152,7 +152,7 @@ public class ReportApiImpl2 implements ReportApi2 {
     }
 
     /**
-     * The name differs, but this calls the service's postReport.
+     * The name differs, but this calls the service's selectStoresTree_P.
      */
     @Override
     public rx.Observable<ResponseBody> postLegacyReport(RequestBody body) {

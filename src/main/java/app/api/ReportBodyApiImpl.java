@@ -209,7 +209,7 @@ public class ReportBodyApiImpl implements RetrofitApi {
     }
 
     /**
-     * No path parameter here, so the target is whatever the service's postBody call fixes.
+     * No path parameter here, so the target is whatever the service's deleteAttachment call fixes.
      */
     @Override
     public rx.Observable<ResponseBody> postDeleteAttachment(RequestBody body) {
@@ -220,7 +220,7 @@ public class ReportBodyApiImpl implements RetrofitApi {
     }
 
     /**
-     * Uses postReport, the same service call that ReportApiImpl2.postLegacyReport uses.
+     * Uses selectStoresTree_P, the same service call that ReportApiImpl2.postLegacyReport uses.
      */
     @Override
     public rx.Observable<ResponseBody> postSelectStoresTree(RequestBody body) {
@@ -231,7 +231,7 @@ public class ReportBodyApiImpl implements RetrofitApi {
     }
 
     /**
-     * Multipart upload through the secondary service's uploadMultipart call.
+     * Multipart upload through the secondary service's uploadImages call.
      */
     @Override
     public rx.Observable<ResponseBody> uploadImagesToSecondaryApi(MultipartBody body) {
