@@ -15,13 +15,13 @@ public interface CollegeContract extends BasePresenter2 {
 
     void loadDutyUserTree(String dutyId, String planName, String planCycle, String managerName);
 
-    void loadUserByAccessToken(String typeId);
+    void loadUserByAccessToken(String accessToken);
 
-    void requestSmsCode(String parentBusId);
+    void requestSmsCode(String phoneNum);
 
-    void requestPhoneUnbind(String parentBusId);
+    void requestPhoneUnbind(String userId);
 
-    void requestPhoneVerify(String code, String status);
+    void requestPhoneVerify(String phoneNum, String code);
 
     void loadUserListPage(int page, int limit, String status, String rank, String department);
 

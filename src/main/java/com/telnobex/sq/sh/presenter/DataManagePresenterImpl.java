@@ -85,7 +85,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
-                        // Transport failures go to bindPresenter, not to showRemoveTaskError.
+                        // Transport failures go to bindPresenter, not to showDataAttrSetDeleteError.
                         view.bindPresenter(errorInfo);
                     }
 
@@ -100,7 +100,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
         DataManageBean bean = new DataManageBean();
         DataManaBodyRq body = new DataManaBodyRq();
         DataForm form = new DataForm();
-        // A new task is identified by its config id, while editDataAttrSet sets the form id instead.
+        // A new set is identified by its config id, while editDataAttrSet sets the form id instead.
         form.setConfigId(configId);
         form.setStartTime(startTime);
         form.setEndTime(endTime);
@@ -128,7 +128,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
                             JsonObject object = gson.fromJson(body.string(), JsonObject.class);
                             JsonObject bodyObj = object.getAsJsonObject("body");
                             // As in removeDataAttrSet, the "data" member is removed before mapping, so
-                            // the result handed to showAddTaskResult carries no data.
+                            // the result handed to showDataAttrSetInserted carries no data.
                             bodyObj.remove("data");
                             String s = object.toString();
 
@@ -327,7 +327,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
                             String s = body.string();
 
                             // The full reply, including its data list, is mapped; the list goes to
-                            // showTaskList.
+                            // showConfigChildSetList.
                             res = gson.fromJson(s, com.telnobex.sq.bean.respone.datamanage.DataManageBean.class);
                         } catch (Exception e) {
                             err = e.getMessage();

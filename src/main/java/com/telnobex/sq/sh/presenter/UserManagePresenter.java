@@ -288,12 +288,12 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
     }
 
     @Override
-    public void loadUserByAccessToken(String typeId) {
+    public void loadUserByAccessToken(String accessToken) {
 
-        // No body is sent. typeId itself is the access token in the head.
+        // No body is sent, only the head with the given access token.
         UserInfoRequestBean driverRequestBean = new UserInfoRequestBean();
         Head head = new Head();
-        head.setAccessToken(typeId);
+        head.setAccessToken(accessToken);
         driverRequestBean.setHead(head);
         String json = new Gson().toJson(driverRequestBean);
 
@@ -327,12 +327,11 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
     }
 
     @Override
-    public void requestSmsCode(String parentBusId) {
+    public void requestSmsCode(String phoneNum) {
 
         RequestCode requestCode = new RequestCode();
         CodeBody codeBody = new CodeBody();
-        // parentBusId is sent as the phone number.
-        codeBody.setPhoneNum(parentBusId);
+        codeBody.setPhoneNum(phoneNum);
         requestCode.setCodeBody(codeBody);
         requestCode.setHead(buildHead());
         String json = new Gson().toJson(requestCode);
@@ -365,11 +364,10 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
     }
 
     @Override
-    public void requestPhoneUnbind(String parentBusId) {
+    public void requestPhoneUnbind(String userId) {
         UserManageBean bean = new UserManageBean();
         UserManageBody body = new UserManageBody();
-        // parentBusId is sent as userId.
-        body.setUserId(parentBusId);
+        body.setUserId(userId);
         bean.setBody(body);
         bean.setHead(buildHead());
         Gson gson = new Gson();
@@ -424,12 +422,11 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
     }
 
     @Override
-    public void requestPhoneVerify(String code, String status) {
+    public void requestPhoneVerify(String phoneNum, String code) {
         UserManageBean bean = new UserManageBean();
         UserManageBody body = new UserManageBody();
-        // code is sent as phoneNum and status as code.
-        body.setPhoneNum(code);
-        body.setCode(status);
+        body.setPhoneNum(phoneNum);
+        body.setCode(code);
         bean.setBody(body);
         bean.setHead(buildHead());
         Gson gson = new Gson();

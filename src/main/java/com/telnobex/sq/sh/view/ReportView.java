@@ -119,9 +119,9 @@ public interface ReportView {
 
 
     /**
-     * position is a primitive int, as in showCancelCollectResult.
+     * resultCode is a primitive int, as in showCancelCollectResult.
      */
-    void showSaveCollectResult(int position);
+    void showSaveCollectResult(int resultCode);
 
 
     void onIndicatorsFailed(callback.ErrorInfo errorInfo);
@@ -133,7 +133,7 @@ public interface ReportView {
     void showExcelForm(ExcelFormResposeBean excelFormResposeBean);
 
 
-    void showCancelCollectResult(int position);
+    void showCancelCollectResult(int resultCode);
 
 
     void showTrend(TrendResponeBean trendResponeBean);
