@@ -189,7 +189,7 @@ public class TreeTaskScreenWin extends BasePopupWindow
         tree_scroll_rv.setAdapter(adapter);
         tree_scroll_rv.setHasFixedSize(true);
         setupSectionDecoration();
-        // The waiting dialog is closed by showTaskListX, showTaskX1, bindPresenter or a back
+        // The waiting dialog is closed by showTaskListX, showDutyCategoryListError, bindPresenter or a back
         // press.
         DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
         presenter.showWarning("");
@@ -723,12 +723,12 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskA3(TaskpeopleRespon respon) {
+    public void showDutyDetail(TaskpeopleRespon respon) {
 
     }
 
     @Override
-    public void showTaskD4(TaskpeopleRespon respon) {
+    public void showDutyReceived(TaskpeopleRespon respon) {
 
     }
 
@@ -743,7 +743,7 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskZ8(String message) {
+    public void showUserFeedbackListError(String message) {
 
     }
 
@@ -763,12 +763,12 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskX1(String message) {
+    public void showDutyCategoryListError(String message) {
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void showTaskS8(TaskpeopleRespon taskTabRespon) {
+    public void showDutyDeleted(TaskpeopleRespon taskTabRespon) {
 
     }
 
@@ -783,22 +783,22 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskO6(TaskpeopleRespon taskTabRespon) {
+    public void showReplyDeleted(TaskpeopleRespon taskTabRespon) {
 
     }
 
     @Override
-    public void showTaskO3(String message) {
+    public void showDutyInsertError(String message) {
 
     }
 
     @Override
-    public void showTaskT7(TaskpeopleRespon taskTabRespon) {
+    public void showDutyCompleteError(TaskpeopleRespon taskTabRespon) {
 
     }
 
     @Override
-    public void showTaskZ4(String message) {
+    public void showDutyHastenError(String message) {
 
     }
 
@@ -808,12 +808,12 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskF8(TaskpeopleRespon taskTabRespon) {
+    public void showDutyDynamicList(TaskpeopleRespon taskTabRespon) {
 
     }
 
     @Override
-    public void showTaskB6(String message) {
+    public void showDutyTransferError(String message) {
 
     }
 
@@ -823,12 +823,12 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskX9(String message) {
+    public void showPlanTimeError(String message) {
 
     }
 
     @Override
-    public void showTaskF3(TaskpeopleRespon taskTabRespon) {
+    public void showDutyDetailError(TaskpeopleRespon taskTabRespon) {
 
     }
 
@@ -843,12 +843,12 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskJ6(TaskpeopleRespon taskTabRespon) {
+    public void showDutyTransferred(TaskpeopleRespon taskTabRespon) {
 
     }
 
     @Override
-    public void showTaskF5(TaskpeopleRespon taskTabRespon) {
+    public void showDutyTagInserted(TaskpeopleRespon taskTabRespon) {
 
     }
 
@@ -874,7 +874,7 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskE7(String message) {
+    public void showDutyTagListError(String message) {
 
     }
 
@@ -895,17 +895,17 @@ public class TreeTaskScreenWin extends BasePopupWindow
 
 
     @Override
-    public void showTaskB3(String message) {
+    public void showDutyDeleteError(String message) {
 
     }
 
     @Override
-    public void showTaskB2(TaskpeopleRespon taskTabRespon) {
+    public void showDutyHastened(TaskpeopleRespon taskTabRespon) {
 
     }
 
     @Override
-    public void showTaskD8(TaskpeopleRespon taskTabRespon) {
+    public void showDutyTagDeleted(TaskpeopleRespon taskTabRespon) {
 
     }
 
@@ -915,17 +915,17 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskI2(String message) {
+    public void showDutyTagDeleteError(String message) {
 
     }
 
     @Override
-    public void showTaskK3(String message) {
+    public void showDutyTagInsertError(String message) {
 
     }
 
     @Override
-    public void showTaskD9(TaskpeopleRespon taskTabRespon) {
+    public void showDutyReturned(TaskpeopleRespon taskTabRespon) {
 
     }
 
@@ -940,18 +940,18 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskR3(TaskpeopleRespon taskTabRespon) {
+    public void showDutyList(TaskpeopleRespon taskTabRespon) {
 
     }
 
     @Override
-    public void showTaskJ1(TaskpeopleRespon taskTabRespon) {
+    public void showDutyCompleted(TaskpeopleRespon taskTabRespon) {
 
     }
 
 
     @Override
-    public void showTaskX3(String message) {
+    public void showDutyReceiveError(String message) {
 
     }
 
@@ -967,7 +967,7 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskB9(TaskpeopleRespon taskTabRespon) {
+    public void showExecutorTransferred(TaskpeopleRespon taskTabRespon) {
 
     }
 
@@ -977,12 +977,12 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskY5(String message) {
+    public void showDutyCheckError(String message) {
 
     }
 
     @Override
-    public void showTaskY3(TaskpeopleRespon taskTabRespon) {
+    public void showDutyChecked(TaskpeopleRespon taskTabRespon) {
 
     }
 
@@ -1002,7 +1002,7 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskD5(String message) {
+    public void showFeedbackConfigError(String message) {
 
     }
 
@@ -1030,7 +1030,7 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskListE1(TaskpeopleResponList data) {
+    public void showDutyTagList(TaskpeopleResponList data) {
 
     }
 
@@ -1051,13 +1051,13 @@ public class TreeTaskScreenWin extends BasePopupWindow
 
 
     @Override
-    public void showTaskG6(String message) {
+    public void showExecutorTransferError(String message) {
 
     }
 
 
     @Override
-    public void showTaskListK5(TaskpeopleResponList data) {
+    public void showUploadedTaskFilesWithType(TaskpeopleResponList data) {
 
     }
 

@@ -178,27 +178,27 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskA3(TaskpeopleRespon msg) {
+    public void showDutyDetail(TaskpeopleRespon msg) {
 
     }
 
     @Override
-    public void showTaskB2(TaskpeopleRespon msg) {
+    public void showDutyHastened(TaskpeopleRespon msg) {
 
     }
 
     @Override
-    public void showTaskF3(TaskpeopleRespon msg) {
+    public void showDutyDetailError(TaskpeopleRespon msg) {
 
     }
 
     @Override
-    public void showTaskF5(TaskpeopleRespon msg) {
+    public void showDutyTagInserted(TaskpeopleRespon msg) {
 
     }
 
     @Override
-    public void showTaskF8(TaskpeopleRespon msg) {
+    public void showDutyDynamicList(TaskpeopleRespon msg) {
 
     }
 
@@ -208,7 +208,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskJ1(TaskpeopleRespon msg) {
+    public void showDutyCompleted(TaskpeopleRespon msg) {
 
     }
 
@@ -218,12 +218,12 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskT7(TaskpeopleRespon msg) {
+    public void showDutyCompleteError(TaskpeopleRespon msg) {
 
     }
 
     @Override
-    public void showTaskY3(TaskpeopleRespon msg) {
+    public void showDutyChecked(TaskpeopleRespon msg) {
 
     }
 
@@ -243,12 +243,12 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskD8(TaskpeopleRespon msg) {
+    public void showDutyTagDeleted(TaskpeopleRespon msg) {
 
     }
 
     @Override
-    public void showTaskB9(TaskpeopleRespon msg) {
+    public void showExecutorTransferred(TaskpeopleRespon msg) {
 
     }
 
@@ -288,7 +288,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskD9(TaskpeopleRespon msg) {
+    public void showDutyReturned(TaskpeopleRespon msg) {
 
     }
 
@@ -303,7 +303,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskZ8(String msg) {
+    public void showUserFeedbackListError(String msg) {
 
     }
 
@@ -313,7 +313,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskI2(String string) {
+    public void showDutyTagDeleteError(String string) {
 
     }
 
@@ -333,47 +333,47 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskE7(String string) {
+    public void showDutyTagListError(String string) {
 
     }
 
     @Override
-    public void showTaskO3(String o3) {
+    public void showDutyInsertError(String o3) {
 
     }
 
     @Override
-    public void showTaskD4(TaskpeopleRespon response) {
+    public void showDutyReceived(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskX1(String x) {
+    public void showDutyCategoryListError(String x) {
 
     }
 
     @Override
-    public void showTaskB3(String b3) {
+    public void showDutyDeleteError(String b3) {
 
     }
 
     @Override
-    public void showTaskG6(String g6) {
+    public void showExecutorTransferError(String g6) {
 
     }
 
     @Override
-    public void showTaskY5(String msg) {
+    public void showDutyCheckError(String msg) {
 
     }
 
     @Override
-    public void showTaskB6(String msg) {
+    public void showDutyTransferError(String msg) {
 
     }
 
     @Override
-    public void showTaskK3(String k3) {
+    public void showDutyTagInsertError(String k3) {
 
     }
 
@@ -383,7 +383,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskD5(String d5) {
+    public void showFeedbackConfigError(String d5) {
 
     }
 
@@ -393,17 +393,17 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskJ6(TaskpeopleRespon response) {
+    public void showDutyTransferred(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskX3(String x3) {
+    public void showDutyReceiveError(String x3) {
 
     }
 
     @Override
-    public void showTaskR3(TaskpeopleRespon response) {
+    public void showDutyList(TaskpeopleRespon response) {
 
     }
 
@@ -438,7 +438,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskS8(TaskpeopleRespon response) {
+    public void showDutyDeleted(TaskpeopleRespon response) {
 
     }
 
@@ -448,7 +448,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskListE1(TaskpeopleResponList list) {
+    public void showDutyTagList(TaskpeopleResponList list) {
 
     }
 
@@ -458,7 +458,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskListK5(TaskpeopleResponList list) {
+    public void showUploadedTaskFilesWithType(TaskpeopleResponList list) {
 
     }
 
@@ -468,12 +468,12 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskO6(TaskpeopleRespon response) {
+    public void showReplyDeleted(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskX9(String x9) {
+    public void showPlanTimeError(String x9) {
 
     }
 
@@ -483,7 +483,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskZ4(String z4) {
+    public void showDutyHastenError(String z4) {
 
     }
 

@@ -688,7 +688,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskG6(String msg) {
+    public void showExecutorTransferError(String msg) {
 
     }
 
@@ -723,22 +723,22 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskJ6(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyTransferred(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskListK5(TaskpeopleResponList taskpeopleRespon) {
+    public void showUploadedTaskFilesWithType(TaskpeopleResponList taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskK3(String taskpeopleRespon) {
+    public void showDutyTagInsertError(String taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskJ1(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyCompleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -748,17 +748,17 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskX1(String msg) {
+    public void showDutyCategoryListError(String msg) {
 
     }
 
     @Override
-    public void showTaskX3(String msg) {
+    public void showDutyReceiveError(String msg) {
 
     }
 
     @Override
-    public void showTaskX9(String msg) {
+    public void showPlanTimeError(String msg) {
 
     }
 
@@ -778,12 +778,12 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskF3(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyDetailError(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskF5(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyTagInserted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -793,12 +793,12 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskF8(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyDynamicList(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskY3(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyChecked(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -813,12 +813,12 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskZ4(String msg) {
+    public void showDutyHastenError(String msg) {
 
     }
 
     @Override
-    public void showTaskZ8(String msg) {
+    public void showUserFeedbackListError(String msg) {
 
     }
 
@@ -828,12 +828,12 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskR3(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyList(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskY5(String msg) {
+    public void showDutyCheckError(String msg) {
 
     }
 
@@ -843,7 +843,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskB6(String msg) {
+    public void showDutyTransferError(String msg) {
 
     }
 
@@ -866,12 +866,12 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskI2(String msg) {
+    public void showDutyTagDeleteError(String msg) {
 
     }
 
     @Override
-    public void showTaskE7(String msg) {
+    public void showDutyTagListError(String msg) {
 
     }
 
@@ -881,12 +881,12 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskO3(String msg) {
+    public void showDutyInsertError(String msg) {
 
     }
 
     @Override
-    public void showTaskO6(TaskpeopleRespon taskpeopleRespon) {
+    public void showReplyDeleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -896,22 +896,22 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskD4(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyReceived(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskD5(String msg) {
+    public void showFeedbackConfigError(String msg) {
 
     }
 
     @Override
-    public void showTaskD8(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyTagDeleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskD9(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyReturned(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -921,26 +921,26 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskB3(String msg) {
+    public void showDutyDeleteError(String msg) {
 
     }
 
     @Override
-    public void showTaskB9(TaskpeopleRespon taskpeopleRespon) {
+    public void showExecutorTransferred(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskB2(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyHastened(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskA3(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyDetail(TaskpeopleRespon taskpeopleRespon) {
     }
 
     @Override
-    public void showTaskS8(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyDeleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -950,12 +950,12 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskT7(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyCompleteError(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskListE1(TaskpeopleResponList taskpeopleResponList) {
+    public void showDutyTagList(TaskpeopleResponList taskpeopleResponList) {
 
     }
 

@@ -427,7 +427,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskA3(TaskpeopleRespon obj) {
+    public void showDutyDetail(TaskpeopleRespon obj) {
 
     }
 
@@ -442,12 +442,12 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskB3(String Msg) {
+    public void showDutyDeleteError(String Msg) {
 
     }
 
     @Override
-    public void showTaskB6(String Msg) {
+    public void showDutyTransferError(String Msg) {
 
     }
 
@@ -457,22 +457,22 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskD4(TaskpeopleRespon obj) {
+    public void showDutyReceived(TaskpeopleRespon obj) {
 
     }
 
     @Override
-    public void showTaskD5(String succcode) {
+    public void showFeedbackConfigError(String succcode) {
 
     }
 
     @Override
-    public void showTaskListE1(TaskpeopleResponList TaskList) {
+    public void showDutyTagList(TaskpeopleResponList TaskList) {
 
     }
 
     @Override
-    public void showTaskG6(String Msg) {
+    public void showExecutorTransferError(String Msg) {
 
     }
 
@@ -482,32 +482,32 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskJ6(TaskpeopleRespon obj) {
+    public void showDutyTransferred(TaskpeopleRespon obj) {
 
     }
 
     @Override
-    public void showTaskK3(String response) {
+    public void showDutyTagInsertError(String response) {
 
     }
 
     @Override
-    public void showTaskR3(TaskpeopleRespon obj) {
+    public void showDutyList(TaskpeopleRespon obj) {
 
     }
 
     @Override
-    public void showTaskS8(TaskpeopleRespon obj) {
+    public void showDutyDeleted(TaskpeopleRespon obj) {
 
     }
 
     @Override
-    public void showTaskX3(String succcode) {
+    public void showDutyReceiveError(String succcode) {
 
     }
 
     @Override
-    public void showTaskX9(String fin) {
+    public void showPlanTimeError(String fin) {
 
     }
 
@@ -517,17 +517,17 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskY5(String succcode) {
+    public void showDutyCheckError(String succcode) {
 
     }
 
     @Override
-    public void showTaskZ4(String Obj) {
+    public void showDutyHastenError(String Obj) {
 
     }
 
     @Override
-    public void showTaskZ8(String Obj) {
+    public void showUserFeedbackListError(String Obj) {
 
     }
 
@@ -537,22 +537,22 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskB2(TaskpeopleRespon Obj) {
+    public void showDutyHastened(TaskpeopleRespon Obj) {
 
     }
 
     @Override
-    public void showTaskB9(TaskpeopleRespon obj) {
+    public void showExecutorTransferred(TaskpeopleRespon obj) {
 
     }
 
     @Override
-    public void showTaskD8(TaskpeopleRespon Obj) {
+    public void showDutyTagDeleted(TaskpeopleRespon Obj) {
 
     }
 
     @Override
-    public void showTaskD9(TaskpeopleRespon obj) {
+    public void showDutyReturned(TaskpeopleRespon obj) {
 
     }
 
@@ -567,7 +567,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskE7(String Msg) {
+    public void showDutyTagListError(String Msg) {
 
     }
 
@@ -577,17 +577,17 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskF3(TaskpeopleRespon Obj) {
+    public void showDutyDetailError(TaskpeopleRespon Obj) {
 
     }
 
     @Override
-    public void showTaskF5(TaskpeopleRespon Obj) {
+    public void showDutyTagInserted(TaskpeopleRespon Obj) {
 
     }
 
     @Override
-    public void showTaskF8(TaskpeopleRespon Obj) {
+    public void showDutyDynamicList(TaskpeopleRespon Obj) {
 
     }
 
@@ -612,7 +612,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskI2(String Msg) {
+    public void showDutyTagDeleteError(String Msg) {
 
     }
 
@@ -622,7 +622,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskJ1(TaskpeopleRespon JsonObj) {
+    public void showDutyCompleted(TaskpeopleRespon JsonObj) {
     }
 
     @Override
@@ -631,7 +631,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskListK5(TaskpeopleResponList TaskList) {
+    public void showUploadedTaskFilesWithType(TaskpeopleResponList TaskList) {
 
     }
 
@@ -641,12 +641,12 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskO3(String Msg) {
+    public void showDutyInsertError(String Msg) {
 
     }
 
     @Override
-    public void showTaskO6(TaskpeopleRespon JsonObj) {
+    public void showReplyDeleted(TaskpeopleRespon JsonObj) {
 
     }
 
@@ -681,7 +681,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskT7(TaskpeopleRespon Obj) {
+    public void showDutyCompleteError(TaskpeopleRespon Obj) {
 
     }
 
@@ -706,7 +706,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskX1(String Msg) {
+    public void showDutyCategoryListError(String Msg) {
 
     }
 
@@ -716,7 +716,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskY3(TaskpeopleRespon Obj) {
+    public void showDutyChecked(TaskpeopleRespon Obj) {
 
     }
 

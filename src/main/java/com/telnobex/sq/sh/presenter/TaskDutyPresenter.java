@@ -105,13 +105,13 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 // Code 2 is checked after code 0 and before the catch-all, so an expired session
                 // never reaches onInventoryFailed.
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskS8(mEntity);
+                    view.showDutyDeleted(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     // Only the info text goes to the dialog. The view gets no success or failure
                     // callback for this request in that case.
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskB3(mEntity.getBody().getInfo());
+                    view.showDutyDeleteError(mEntity.getBody().getInfo());
                 }
 
             }
@@ -211,11 +211,11 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskD8(mEntity);
+                    view.showDutyTagDeleted(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskI2(mEntity.getBody().getInfo());
+                    view.showDutyTagDeleteError(mEntity.getBody().getInfo());
                 }
             }
 
@@ -264,7 +264,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskD5(mEntity.getBody().getInfo());
+                    view.showFeedbackConfigError(mEntity.getBody().getInfo());
                 }
 
             }
@@ -322,7 +322,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskO6(mEntity);
+                    view.showReplyDeleted(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
@@ -377,11 +377,11 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskJ6(mEntity);
+                    view.showDutyTransferred(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskB6(mEntity.getBody().getInfo());
+                    view.showDutyTransferError(mEntity.getBody().getInfo());
                 }
 
             }
@@ -430,11 +430,11 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskD4(mEntity);
+                    view.showDutyReceived(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskX3(mEntity.getBody().getInfo());
+                    view.showDutyReceiveError(mEntity.getBody().getInfo());
                 }
             }
 
@@ -602,7 +602,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 if (mEntity.getBody().getCode() == 0) {
                     // submitStock uses the same onTaskListLoaded and onTaskListFailed callbacks,
                     // so the view cannot tell from the callback which request answered.
-                    view.showTaskR3(mEntity);
+                    view.showDutyList(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
@@ -658,11 +658,11 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskB2(mEntity);
+                    view.showDutyHastened(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskZ4(mEntity.getBody().getInfo());
+                    view.showDutyHastenError(mEntity.getBody().getInfo());
                 }
 
             }
@@ -708,11 +708,11 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskF5(mEntity);
+                    view.showDutyTagInserted(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskK3(mEntity.getBody().getInfo());
+                    view.showDutyTagInsertError(mEntity.getBody().getInfo());
                 }
 
             }
@@ -759,11 +759,11 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskListE1(mEntity);
+                    view.showDutyTagList(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskE7(mEntity.getBody().getInfo());
+                    view.showDutyTagListError(mEntity.getBody().getInfo());
                 }
             }
 
@@ -818,13 +818,13 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskA3(mEntity);
+                    view.showDutyDetail(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
                     // The entity is passed instead of the info string, so the view can read any
                     // field of the failed reply.
-                    view.showTaskF3(mEntity);
+                    view.showDutyDetailError(mEntity);
                 }
             }
 
@@ -868,11 +868,11 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskY3(mEntity);
+                    view.showDutyChecked(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskY5(mEntity.getBody().getInfo());
+                    view.showDutyCheckError(mEntity.getBody().getInfo());
                 }
 
             }
@@ -926,7 +926,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskO3(mEntity.getBody().getInfo());
+                    view.showDutyInsertError(mEntity.getBody().getInfo());
                 }
             }
 
@@ -1027,7 +1027,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskZ8(mEntity.getBody().getInfo());
+                    view.showUserFeedbackListError(mEntity.getBody().getInfo());
                 }
 
             }
@@ -1078,7 +1078,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskX1(mEntity.getBody().getInfo());
+                    view.showDutyCategoryListError(mEntity.getBody().getInfo());
                 }
             }
 
@@ -1179,11 +1179,11 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskJ1(mEntity);
+                    view.showDutyCompleted(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskT7(mEntity);
+                    view.showDutyCompleteError(mEntity);
                 }
 
             }
@@ -1240,7 +1240,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskX9(mEntity.getBody().getInfo());
+                    view.showPlanTimeError(mEntity.getBody().getInfo());
                 }
 
             }
@@ -1300,7 +1300,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskR3(mEntity);
+                    view.showDutyList(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
@@ -1408,7 +1408,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskF8(mEntity);
+                    view.showDutyDynamicList(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
@@ -1462,7 +1462,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskX1(mEntity.getBody().getInfo());
+                    view.showDutyCategoryListError(mEntity.getBody().getInfo());
                 }
             }
 
@@ -1516,7 +1516,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
                 }
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskListK5(mEntity);
+                    view.showUploadedTaskFilesWithType(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
@@ -1626,7 +1626,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskO3(mEntity.getBody().getInfo());
+                    view.showDutyInsertError(mEntity.getBody().getInfo());
                 }
             }
 
@@ -1678,11 +1678,11 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskB9(mEntity);
+                    view.showExecutorTransferred(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskG6(mEntity.getBody().getInfo());
+                    view.showExecutorTransferError(mEntity.getBody().getInfo());
                 }
 
             }
@@ -1733,7 +1733,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskD9(mEntity);
+                    view.showDutyReturned(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {

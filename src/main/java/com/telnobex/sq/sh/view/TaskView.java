@@ -35,31 +35,31 @@ public interface TaskView extends WaitingDialog.BackPressCallback {
     void showTaskGc(String msg);
 
 
-    void showTaskS8(TaskpeopleRespon taskpeople);
+    void showDutyDeleted(TaskpeopleRespon taskpeople);
 
 
-    void showTaskJ6(TaskpeopleRespon taskpeopleRespon);
+    void showDutyTransferred(TaskpeopleRespon taskpeopleRespon);
 
 
     void showTaskG(String msg);
 
 
-    void showTaskA3(TaskpeopleRespon taskpeopleRespon);
+    void showDutyDetail(TaskpeopleRespon taskpeopleRespon);
 
 
-    void showTaskB3(String msg);
+    void showDutyDeleteError(String msg);
 
 
-    void showTaskD8(TaskpeopleRespon taskpeopleRespon);
+    void showDutyTagDeleted(TaskpeopleRespon taskpeopleRespon);
 
 
-    void showTaskI2(String msg);
+    void showDutyTagDeleteError(String msg);
 
 
-    void showTaskO6(TaskpeopleRespon taskpeopleRespon);
+    void showReplyDeleted(TaskpeopleRespon taskpeopleRespon);
 
 
-    void showTaskD4(TaskpeopleRespon taskpeopleRespon);
+    void showDutyReceived(TaskpeopleRespon taskpeopleRespon);
 
 
     void showTaskRb(TaskpeopleRespon taskpeopleRespon);
@@ -68,17 +68,17 @@ public interface TaskView extends WaitingDialog.BackPressCallback {
     void showTaskV(String msg);
 
 
-    void showTaskX3(String msg);
+    void showDutyReceiveError(String msg);
 
 
-    void showTaskX1(String msg);
+    void showDutyCategoryListError(String msg);
 
 
     /**
      * The parameter is named feedback, but its type is the same TaskpeopleRespon the other
      * callbacks take.
      */
-    void showTaskF3(TaskpeopleRespon feedback);
+    void showDutyDetailError(TaskpeopleRespon feedback);
 
 
     void showTaskOb(TaskpeopleRespon taskpeopleRespon);
@@ -90,22 +90,22 @@ public interface TaskView extends WaitingDialog.BackPressCallback {
     void showTaskWb(String msg);
 
 
-    void showTaskZ4(String msg);
+    void showDutyHastenError(String msg);
 
 
     void showTaskTc(TaskpeopleRespon responesBean);
 
 
-    void showTaskB6(String msg);
+    void showDutyTransferError(String msg);
 
 
-    void showTaskK3(String msg);
+    void showDutyTagInsertError(String msg);
 
 
-    void showTaskE7(String msg);
+    void showDutyTagListError(String msg);
 
 
-    void showTaskD5(String msg);
+    void showFeedbackConfigError(String msg);
 
 
     void showTaskB(String msg);
@@ -120,52 +120,52 @@ public interface TaskView extends WaitingDialog.BackPressCallback {
     void showTaskAa(String msg);
 
 
-    void showTaskY5(String msg);
+    void showDutyCheckError(String msg);
 
 
     void showTaskDa(String msg);
 
 
-    void showTaskO3(String msg);
+    void showDutyInsertError(String msg);
 
 
-    void showTaskG6(String msg);
+    void showExecutorTransferError(String msg);
 
 
-    void showTaskZ8(String msg);
+    void showUserFeedbackListError(String msg);
 
 
-    void showTaskX9(String msg);
+    void showPlanTimeError(String msg);
 
 
-    void showTaskB2(TaskpeopleRespon taskpeopleRespon);
+    void showDutyHastened(TaskpeopleRespon taskpeopleRespon);
 
 
     void showTaskZb(String msg);
 
 
-    void showTaskF8(TaskpeopleRespon taskpeopleRespon);
+    void showDutyDynamicList(TaskpeopleRespon taskpeopleRespon);
 
 
-    void showTaskF5(TaskpeopleRespon taskpeopleRespon);
+    void showDutyTagInserted(TaskpeopleRespon taskpeopleRespon);
 
 
     void showTaskDb(String msg);
 
 
-    void showTaskY3(TaskpeopleRespon taskpeopleRespon);
+    void showDutyChecked(TaskpeopleRespon taskpeopleRespon);
 
 
     void showTaskPb(TaskpeopleRespon taskpeopleRespon);
 
 
-    void showTaskJ1(TaskpeopleRespon taskpeopleRespon);
+    void showDutyCompleted(TaskpeopleRespon taskpeopleRespon);
 
 
     void showTaskFa(TaskpeopleRespon taskpeopleRespon);
 
 
-    void showTaskD9(TaskpeopleRespon taskpeopleRespon);
+    void showDutyReturned(TaskpeopleRespon taskpeopleRespon);
 
 
     void showTaskGa(TaskpeopleRespon taskpeopleRespon);
@@ -174,16 +174,16 @@ public interface TaskView extends WaitingDialog.BackPressCallback {
     void showTaskI9(String msg);
 
 
-    void showTaskT7(TaskpeopleRespon taskpeopleRespon);
+    void showDutyCompleteError(TaskpeopleRespon taskpeopleRespon);
 
 
     void showTaskX(String msg);
 
 
-    void showTaskB9(TaskpeopleRespon taskpeopleRespon);
+    void showExecutorTransferred(TaskpeopleRespon taskpeopleRespon);
 
 
-    void showTaskR3(TaskpeopleRespon taskpeopleRespon);
+    void showDutyList(TaskpeopleRespon taskpeopleRespon);
 
 
     void showTaskJc(TaskpeopleRespon taskpeopleRespon);
@@ -195,13 +195,13 @@ public interface TaskView extends WaitingDialog.BackPressCallback {
     void showTaskListQ(TaskpeopleResponList taskpeopleResponList);
 
 
-    void showTaskListE1(TaskpeopleResponList taskpeopleResponList);
+    void showDutyTagList(TaskpeopleResponList taskpeopleResponList);
 
 
     void showTaskListX(TaskpeopleResponList taskpeopleResponList);
 
 
-    void showTaskListK5(TaskpeopleResponList taskpeopleResponList);
+    void showUploadedTaskFilesWithType(TaskpeopleResponList taskpeopleResponList);
 
 
     void showTaskListI(TaskpeopleResponList taskpeopleResponList);

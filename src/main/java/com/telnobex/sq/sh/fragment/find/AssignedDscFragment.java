@@ -225,7 +225,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskA3(TaskpeopleRespon dataBean) {
+    public void showDutyDetail(TaskpeopleRespon dataBean) {
 
     }
 
@@ -255,12 +255,12 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskD4(TaskpeopleRespon dataBean) {
+    public void showDutyReceived(TaskpeopleRespon dataBean) {
 
     }
 
     @Override
-    public void showTaskD5(String responBody) {
+    public void showFeedbackConfigError(String responBody) {
 
     }
 
@@ -270,12 +270,12 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskB9(TaskpeopleRespon dataBean) {
+    public void showExecutorTransferred(TaskpeopleRespon dataBean) {
 
     }
 
     @Override
-    public void showTaskK3(String responBody) {
+    public void showDutyTagInsertError(String responBody) {
 
     }
 
@@ -285,37 +285,37 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskE7(String responBody) {
+    public void showDutyTagListError(String responBody) {
 
     }
 
     @Override
-    public void showTaskT7(TaskpeopleRespon dataBean) {
+    public void showDutyCompleteError(TaskpeopleRespon dataBean) {
 
     }
 
     @Override
-    public void showTaskZ4(String responBody) {
+    public void showDutyHastenError(String responBody) {
 
     }
 
     @Override
-    public void showTaskY5(String responBody) {
+    public void showDutyCheckError(String responBody) {
 
     }
 
     @Override
-    public void showTaskF8(TaskpeopleRespon dataBean) {
+    public void showDutyDynamicList(TaskpeopleRespon dataBean) {
 
     }
 
     @Override
-    public void showTaskS8(TaskpeopleRespon dataBean) {
+    public void showDutyDeleted(TaskpeopleRespon dataBean) {
 
     }
 
     @Override
-    public void showTaskR3(TaskpeopleRespon dataBean) {
+    public void showDutyList(TaskpeopleRespon dataBean) {
 
     }
 
@@ -325,37 +325,37 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskZ8(String responBody) {
+    public void showUserFeedbackListError(String responBody) {
 
     }
 
     @Override
-    public void showTaskG6(String responBody) {
+    public void showExecutorTransferError(String responBody) {
 
     }
 
     @Override
-    public void showTaskD8(TaskpeopleRespon dataBean) {
+    public void showDutyTagDeleted(TaskpeopleRespon dataBean) {
 
     }
 
     @Override
-    public void showTaskY3(TaskpeopleRespon dataBean) {
+    public void showDutyChecked(TaskpeopleRespon dataBean) {
 
     }
 
     @Override
-    public void showTaskJ6(TaskpeopleRespon dataBean) {
+    public void showDutyTransferred(TaskpeopleRespon dataBean) {
 
     }
 
     @Override
-    public void showTaskD9(TaskpeopleRespon dataBean) {
+    public void showDutyReturned(TaskpeopleRespon dataBean) {
 
     }
 
     @Override
-    public void showTaskB2(TaskpeopleRespon dataBean) {
+    public void showDutyHastened(TaskpeopleRespon dataBean) {
 
     }
 
@@ -380,17 +380,17 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskX1(String responBody) {
+    public void showDutyCategoryListError(String responBody) {
 
     }
 
     @Override
-    public void showTaskF5(TaskpeopleRespon dataBean) {
+    public void showDutyTagInserted(TaskpeopleRespon dataBean) {
 
     }
 
     @Override
-    public void showTaskI2(String responBody) {
+    public void showDutyTagDeleteError(String responBody) {
 
     }
 
@@ -413,7 +413,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskB3(String responBody) {
+    public void showDutyDeleteError(String responBody) {
 
     }
 
@@ -423,7 +423,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskB6(String responBody) {
+    public void showDutyTransferError(String responBody) {
 
     }
 
@@ -433,22 +433,22 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskF3(TaskpeopleRespon dataBean) {
+    public void showDutyDetailError(TaskpeopleRespon dataBean) {
 
     }
 
     @Override
-    public void showTaskX3(String responBody) {
+    public void showDutyReceiveError(String responBody) {
 
     }
 
     @Override
-    public void showTaskJ1(TaskpeopleRespon dataBean) {
+    public void showDutyCompleted(TaskpeopleRespon dataBean) {
 
     }
 
     @Override
-    public void showTaskX9(String responBody) {
+    public void showPlanTimeError(String responBody) {
 
     }
 
@@ -458,7 +458,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskO3(String responBody) {
+    public void showDutyInsertError(String responBody) {
 
     }
 
@@ -468,7 +468,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskO6(TaskpeopleRespon dataBean) {
+    public void showReplyDeleted(TaskpeopleRespon dataBean) {
 
     }
 
@@ -488,7 +488,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskListE1(TaskpeopleResponList dataBeanList) {
+    public void showDutyTagList(TaskpeopleResponList dataBeanList) {
 
     }
 
@@ -503,7 +503,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskListK5(TaskpeopleResponList dataBeanList) {
+    public void showUploadedTaskFilesWithType(TaskpeopleResponList dataBeanList) {
 
     }
 

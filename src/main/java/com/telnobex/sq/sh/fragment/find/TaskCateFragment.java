@@ -195,12 +195,12 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskListK5(TaskpeopleResponList taskpeopleResponList) {
+    public void showUploadedTaskFilesWithType(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
     @Override
-    public void showTaskListE1(TaskpeopleResponList taskpeopleResponList) {
+    public void showDutyTagList(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
@@ -215,7 +215,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskA3(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyDetail(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -235,7 +235,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskJ6(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyTransferred(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -245,22 +245,22 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskG6(String msg) {
+    public void showExecutorTransferError(String msg) {
 
     }
 
     @Override
-    public void showTaskK3(String msg) {
+    public void showDutyTagInsertError(String msg) {
 
     }
 
     @Override
-    public void showTaskD4(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyReceived(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskD5(String msg) {
+    public void showFeedbackConfigError(String msg) {
 
     }
 
@@ -290,12 +290,12 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskD9(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyReturned(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskF8(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyDynamicList(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -305,7 +305,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskX3(String msg) {
+    public void showDutyReceiveError(String msg) {
 
     }
 
@@ -315,12 +315,12 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskD8(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyTagDeleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskI2(String msg) {
+    public void showDutyTagDeleteError(String msg) {
 
     }
 
@@ -340,27 +340,27 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskF3(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyDetailError(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskF5(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyTagInserted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskO3(String msg) {
+    public void showDutyInsertError(String msg) {
 
     }
 
     @Override
-    public void showTaskO6(TaskpeopleRespon taskpeopleRespon) {
+    public void showReplyDeleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskR3(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyList(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -370,7 +370,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskS8(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyDeleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -380,7 +380,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskY3(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyChecked(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -390,7 +390,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskY5(String msg) {
+    public void showDutyCheckError(String msg) {
 
     }
 
@@ -405,7 +405,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskJ1(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyCompleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -415,22 +415,22 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskB2(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyHastened(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskB6(String msg) {
+    public void showDutyTransferError(String msg) {
 
     }
 
     @Override
-    public void showTaskB9(TaskpeopleRespon taskpeopleRespon) {
+    public void showExecutorTransferred(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskB3(String msg) {
+    public void showDutyDeleteError(String msg) {
 
     }
 
@@ -445,17 +445,17 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskT7(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyCompleteError(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskZ4(String msg) {
+    public void showDutyHastenError(String msg) {
 
     }
 
     @Override
-    public void showTaskZ8(String msg) {
+    public void showUserFeedbackListError(String msg) {
 
     }
 
@@ -465,12 +465,12 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskX9(String msg) {
+    public void showPlanTimeError(String msg) {
 
     }
 
     @Override
-    public void showTaskE7(String msg) {
+    public void showDutyTagListError(String msg) {
 
     }
 
@@ -480,7 +480,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskX1(String msg) {
+    public void showDutyCategoryListError(String msg) {
         // Dialogs are closed before the message toast is shown.
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getContext(), msg);

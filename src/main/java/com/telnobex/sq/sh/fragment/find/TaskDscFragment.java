@@ -1685,7 +1685,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskA3(TaskpeopleRespon respon) {
+    public void showDutyDetail(TaskpeopleRespon respon) {
         TaskData data = respon.getBody().getData();
         if (data != null) {
             // The procedure link shows only when the task has nodes, and categoryId is kept so the
@@ -2080,13 +2080,13 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskX3(String s) {
+    public void showDutyReceiveError(String s) {
         AppUtils.showToast(context, s);
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void showTaskS8(TaskpeopleRespon respon) {
+    public void showDutyDeleted(TaskpeopleRespon respon) {
         DialogHelper.getInstance().dismissAll();
         final Toast resultToast = AppUtils.showToast(context, respon.getBody().getInfo());
         // The result toast stays 1 s, then the page closes through the back button's click
@@ -2107,7 +2107,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskY5(String s) {
+    public void showDutyCheckError(String s) {
         AppUtils.showToast(context, s);
         DialogHelper.getInstance().dismissAll();
     }
@@ -2119,14 +2119,14 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskD4(TaskpeopleRespon respon) {
+    public void showDutyReceived(TaskpeopleRespon respon) {
 
         AppUtils.showToast(context, respon.getBody().getInfo());
         taskPresenter.deleteTask(mainId);
     }
 
     @Override
-    public void showTaskJ6(TaskpeopleRespon respon) {
+    public void showDutyTransferred(TaskpeopleRespon respon) {
 
     }
 
@@ -2169,25 +2169,25 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskJ1(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyCompleted(TaskpeopleRespon taskPeopleResponList) {
         AppUtils.showToast(context, taskPeopleResponList.getBody().getInfo());
         taskPresenter.deleteTask(mainId);
     }
 
     @Override
-    public void showTaskO6(TaskpeopleRespon taskPeopleResponList) {
+    public void showReplyDeleted(TaskpeopleRespon taskPeopleResponList) {
         AppUtils.showToast(context, taskPeopleResponList.getBody().getInfo());
         taskPresenter.loadTaskList(mainId, replyType, pageIndex, pageSize);
     }
 
     @Override
-    public void showTaskY3(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyChecked(TaskpeopleRespon taskPeopleResponList) {
         AppUtils.showToast(context, taskPeopleResponList.getBody().getInfo());
         taskPresenter.deleteTask(mainId);
     }
 
     @Override
-    public void showTaskD9(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyReturned(TaskpeopleRespon taskPeopleResponList) {
         AppUtils.showToast(context, taskPeopleResponList.getBody().getInfo());
         taskPresenter.deleteTask(mainId);
     }
@@ -2199,7 +2199,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskD8(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyTagDeleted(TaskpeopleRespon taskPeopleResponList) {
 
     }
 
@@ -2255,7 +2255,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskB2(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyHastened(TaskpeopleRespon taskPeopleResponList) {
     }
 
     @Override
@@ -2264,7 +2264,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskListE1(TaskpeopleResponList TaskPeopleResponList) {
+    public void showDutyTagList(TaskpeopleResponList TaskPeopleResponList) {
 
     }
 
@@ -2274,7 +2274,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskListK5(TaskpeopleResponList taskPeopleResponList) {
+    public void showUploadedTaskFilesWithType(TaskpeopleResponList taskPeopleResponList) {
         Iterator<TaskData> it = taskPeopleResponList.getBody().getData().iterator();
         List<FileList> fileLists = new LinkedList<>();
         // The file type must match one of these names exactly and in lower case. Anything else,
@@ -2302,7 +2302,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskI2(String s) {
+    public void showDutyTagDeleteError(String s) {
 
     }
 
@@ -2313,7 +2313,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskT7(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyCompleteError(TaskpeopleRespon taskPeopleResponList) {
         // Code 4 asks for confirmation, and confirming reloads the task through onRetryClick.
         if (taskPeopleResponList != null && taskPeopleResponList.getBody().getCode() == 4) {
             com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "提示", "", "确定", taskPeopleResponList.getBody().getInfo(), this::onRetryClick, null);
@@ -2326,7 +2326,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskF8(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyDynamicList(TaskpeopleRespon taskPeopleResponList) {
 
     }
 
@@ -2347,7 +2347,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskF5(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyTagInserted(TaskpeopleRespon taskPeopleResponList) {
 
     }
 
@@ -2415,7 +2415,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskX9(String s) {
+    public void showPlanTimeError(String s) {
         AppUtils.showToast(context, s);
 
         DialogHelper.getInstance().dismissAll();
@@ -2462,7 +2462,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskX1(String info) {
+    public void showDutyCategoryListError(String info) {
 
     }
 
@@ -2472,34 +2472,34 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskZ4(String s) {
+    public void showDutyHastenError(String s) {
 
     }
 
     @Override
-    public void showTaskB6(String s) {
+    public void showDutyTransferError(String s) {
 
     }
 
     @Override
-    public void showTaskB3(String s) {
+    public void showDutyDeleteError(String s) {
         AppUtils.showToast(context, s);
 
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void showTaskK3(String s) {
+    public void showDutyTagInsertError(String s) {
 
     }
 
     @Override
-    public void showTaskE7(String s) {
+    public void showDutyTagListError(String s) {
 
     }
 
     @Override
-    public void showTaskD5(String s) {
+    public void showFeedbackConfigError(String s) {
 
     }
 
@@ -2514,12 +2514,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskB9(TaskpeopleRespon taskPeopleResponList) {
+    public void showExecutorTransferred(TaskpeopleRespon taskPeopleResponList) {
 
     }
 
     @Override
-    public void showTaskR3(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyList(TaskpeopleRespon taskPeopleResponList) {
 
     }
 
@@ -2549,12 +2549,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskO3(String s) {
+    public void showDutyInsertError(String s) {
 
     }
 
     @Override
-    public void showTaskG6(String s) {
+    public void showExecutorTransferError(String s) {
 
     }
 
@@ -2564,7 +2564,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskF3(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyDetailError(TaskpeopleRespon taskPeopleResponList) {
         // Code 3 leaves the page after 1 s, so the message can be read first. Other failures hide
         // the content and the reply bar.
         if (taskPeopleResponList.getBody().getCode() == 3) {
@@ -2588,7 +2588,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskZ8(String s) {
+    public void showUserFeedbackListError(String s) {
 
     }
 

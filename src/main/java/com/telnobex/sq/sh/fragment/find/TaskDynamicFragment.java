@@ -199,7 +199,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskR3(TaskpeopleRespon response) {
+    public void showDutyList(TaskpeopleRespon response) {
         loadingMore = false;
         //任务动态列表数据
         if (response.getBody().getData() == null) {
@@ -551,7 +551,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskX1(String response) {
+    public void showDutyCategoryListError(String response) {
         AppUtils.showToast(getContext(), response);
     }
 
@@ -587,12 +587,12 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskX3(String response) {
+    public void showDutyReceiveError(String response) {
 
     }
 
     @Override
-    public void showTaskX9(String response) {
+    public void showPlanTimeError(String response) {
 
     }
 
@@ -602,37 +602,37 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskY3(TaskpeopleRespon response) {
+    public void showDutyChecked(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskY5(String response) {
+    public void showDutyCheckError(String response) {
 
     }
 
     @Override
-    public void showTaskZ4(String response) {
+    public void showDutyHastenError(String response) {
 
     }
 
     @Override
-    public void showTaskZ8(String response) {
+    public void showUserFeedbackListError(String response) {
 
     }
 
     @Override
-    public void showTaskB2(TaskpeopleRespon response) {
+    public void showDutyHastened(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskB3(String response) {
+    public void showDutyDeleteError(String response) {
 
     }
 
     @Override
-    public void showTaskA3(TaskpeopleRespon response) {
+    public void showDutyDetail(TaskpeopleRespon response) {
 
     }
 
@@ -648,7 +648,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    public void showTaskB6(String response) {
+    public void showDutyTransferError(String response) {
 
     }
 
@@ -659,22 +659,22 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskB9(TaskpeopleRespon response) {
+    public void showExecutorTransferred(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskD8(TaskpeopleRespon response) {
+    public void showDutyTagDeleted(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskD9(TaskpeopleRespon response) {
+    public void showDutyReturned(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskE7(String response) {
+    public void showDutyTagListError(String response) {
 
     }
 
@@ -694,17 +694,17 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskF3(TaskpeopleRespon response) {
+    public void showDutyDetailError(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskF5(TaskpeopleRespon response) {
+    public void showDutyTagInserted(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskF8(TaskpeopleRespon response) {
+    public void showDutyDynamicList(TaskpeopleRespon response) {
 
     }
 
@@ -724,7 +724,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskG6(String response) {
+    public void showExecutorTransferError(String response) {
 
     }
 
@@ -735,7 +735,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    public void showTaskI2(String response) {
+    public void showDutyTagDeleteError(String response) {
 
     }
 
@@ -752,7 +752,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    public void showTaskO3(String response) {
+    public void showDutyInsertError(String response) {
 
     }
 
@@ -764,7 +764,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    public void showTaskS8(TaskpeopleRespon response) {
+    public void showDutyDeleted(TaskpeopleRespon response) {
 
     }
 
@@ -795,13 +795,13 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskListE1(TaskpeopleResponList response) {
+    public void showDutyTagList(TaskpeopleResponList response) {
 
     }
 
 
     @Override
-    public void showTaskListK5(TaskpeopleResponList response) {
+    public void showUploadedTaskFilesWithType(TaskpeopleResponList response) {
 
     }
 
@@ -811,22 +811,22 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskJ1(TaskpeopleRespon response) {
+    public void showDutyCompleted(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskK3(String response) {
+    public void showDutyTagInsertError(String response) {
 
     }
 
     @Override
-    public void showTaskJ6(TaskpeopleRespon response) {
+    public void showDutyTransferred(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskO6(TaskpeopleRespon response) {
+    public void showReplyDeleted(TaskpeopleRespon response) {
 
     }
 
@@ -836,17 +836,17 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskD4(TaskpeopleRespon response) {
+    public void showDutyReceived(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskD5(String response) {
+    public void showFeedbackConfigError(String response) {
 
     }
 
     @Override
-    public void showTaskT7(TaskpeopleRespon response) {
+    public void showDutyCompleteError(TaskpeopleRespon response) {
 
     }
 

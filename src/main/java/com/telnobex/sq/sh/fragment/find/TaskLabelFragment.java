@@ -176,7 +176,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskB3(String msg) {
+  public void showDutyDeleteError(String msg) {
 
   }
 
@@ -196,13 +196,13 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskZ8(String msg) {
+  public void showUserFeedbackListError(String msg) {
     AppUtils.showToast(getContext(),msg);
     DialogHelper.getInstance().dismissAll();
   }
 
   @Override
-  public void showTaskX3(String msg) {
+  public void showDutyReceiveError(String msg) {
 
   }
 
@@ -210,7 +210,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
    * A null data list empties tasks and the tag area is rebuilt with only the add button.
    */
   @Override
-  public void showTaskListE1(TaskpeopleResponList body) {
+  public void showDutyTagList(TaskpeopleResponList body) {
     List<TaskData> tasks = body.getBody().getData();
     this.tasks.clear();
     if (tasks != null) {
@@ -221,17 +221,17 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskX1(String msg) {
+  public void showDutyCategoryListError(String msg) {
 
   }
 
   @Override
-  public void showTaskS8(TaskpeopleRespon body) {
+  public void showDutyDeleted(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void showTaskJ6(TaskpeopleRespon body) {
+  public void showDutyTransferred(TaskpeopleRespon body) {
 
   }
 
@@ -246,30 +246,30 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskA3(TaskpeopleRespon body) {
+  public void showDutyDetail(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void showTaskE7(String s) {
+  public void showDutyTagListError(String s) {
 
     AppUtils.showToast(getContext(),s);
     DialogHelper.getInstance().dismissAll();
   }
 
   @Override
-  public void showTaskI2(String msg) {
+  public void showDutyTagDeleteError(String msg) {
     DialogHelper.getInstance().dismissAll();
     AppUtils.showToast(context,msg);
   }
 
   @Override
-  public void showTaskO6(TaskpeopleRespon body) {
+  public void showReplyDeleted(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void showTaskD4(TaskpeopleRespon body) {
+  public void showDutyReceived(TaskpeopleRespon body) {
 
   }
 
@@ -284,17 +284,17 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskZ4(String msg) {
+  public void showDutyHastenError(String msg) {
 
   }
 
   @Override
-  public void showTaskF3(TaskpeopleRespon body) {
+  public void showDutyDetailError(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void showTaskB6(String msg) {
+  public void showDutyTransferError(String msg) {
 
   }
 
@@ -309,17 +309,17 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskD5(String msg) {
+  public void showFeedbackConfigError(String msg) {
 
   }
 
   @Override
-  public void showTaskB2(TaskpeopleRespon body) {
+  public void showDutyHastened(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void showTaskF8(TaskpeopleRespon body) {
+  public void showDutyDynamicList(TaskpeopleRespon body) {
 
   }
 
@@ -332,7 +332,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
    * The new name becomes the selection before the reload, so refreshTags highlights the new tag.
    */
   @Override
-  public void showTaskF5(TaskpeopleRespon body) {
+  public void showDutyTagInserted(TaskpeopleRespon body) {
     selectedName = pendingName;
     if (flag == 0) {
       labelPresenter.showTaskName(mainId);
@@ -343,12 +343,12 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskY3(TaskpeopleRespon body) {
+  public void showDutyChecked(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void showTaskJ1(TaskpeopleRespon body) {
+  public void showDutyCompleted(TaskpeopleRespon body) {
 
   }
 
@@ -363,7 +363,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskD9(TaskpeopleRespon body) {
+  public void showDutyReturned(TaskpeopleRespon body) {
 
   }
 
@@ -373,7 +373,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskListK5(TaskpeopleResponList body) {
+  public void showUploadedTaskFilesWithType(TaskpeopleResponList body) {
 
   }
 
@@ -398,17 +398,17 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskT7(TaskpeopleRespon body) {
+  public void showDutyCompleteError(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void showTaskB9(TaskpeopleRespon body) {
+  public void showExecutorTransferred(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void showTaskY5(String msg) {
+  public void showDutyCheckError(String msg) {
 
   }
 
@@ -418,12 +418,12 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskR3(TaskpeopleRespon body) {
+  public void showDutyList(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void showTaskO3(String msg) {
+  public void showDutyInsertError(String msg) {
 
   }
 
@@ -432,7 +432,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
    * (label) or 4 (topic) is posted with the remembered selectedName.
    */
   @Override
-  public void showTaskD8(TaskpeopleRespon body) {
+  public void showDutyTagDeleted(TaskpeopleRespon body) {
     AppUtils.showToast(getContext(),body.getBody().getInfo());
     if (flag == 0) {
       labelPresenter.showTaskName(mainId);
@@ -451,18 +451,18 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskK3(String msg) {
+  public void showDutyTagInsertError(String msg) {
     AppUtils.showToast(getContext(),msg);
     DialogHelper.getInstance().dismissAll();
   }
 
   @Override
-  public void showTaskG6(String msg) {
+  public void showExecutorTransferError(String msg) {
 
   }
 
   @Override
-  public void showTaskX9(String msg) {
+  public void showPlanTimeError(String msg) {
 
   }
 

@@ -231,7 +231,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
 
             // These dates are only shown and sent. beginDate and endDate, which loadMore and the
-            // refresh event use, come from showTaskF8 or submitFilter.
+            // refresh event use, come from showDutyDynamicList or submitFilter.
             presenter.submitTaskForm(pageNo, pageSize, personId, date2, date1, selectedRoles, stateFilter, selectedStates);
 
         } else {
@@ -296,7 +296,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskB2(TaskpeopleRespon respon) {
+    public void showDutyHastened(TaskpeopleRespon respon) {
 
     }
 
@@ -305,39 +305,39 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskB3(String json) {
+    public void showDutyDeleteError(String json) {
 
     }
 
     @Override
-    public void showTaskB6(String json) {
+    public void showDutyTransferError(String json) {
 
     }
 
     @Override
-    public void showTaskB9(TaskpeopleRespon respon) {
+    public void showExecutorTransferred(TaskpeopleRespon respon) {
 
     }
 
     @Override
-    public void showTaskA3(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyDetail(TaskpeopleRespon taskpeopleRespon) {
     }
 
     @Override
-    public void showTaskD4(TaskpeopleRespon respon) {
+    public void showDutyReceived(TaskpeopleRespon respon) {
     }
 
     @Override
-    public void showTaskD5(String json) {
+    public void showFeedbackConfigError(String json) {
     }
 
 
     @Override
-    public void showTaskD8(TaskpeopleRespon respon) {
+    public void showDutyTagDeleted(TaskpeopleRespon respon) {
     }
 
     @Override
-    public void showTaskD9(TaskpeopleRespon respon) {
+    public void showDutyReturned(TaskpeopleRespon respon) {
     }
 
     @Override
@@ -349,7 +349,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskE7(String json) {
+    public void showDutyTagListError(String json) {
     }
 
     @Override
@@ -358,15 +358,15 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskF3(TaskpeopleRespon respon) {
+    public void showDutyDetailError(TaskpeopleRespon respon) {
     }
 
     @Override
-    public void showTaskF5(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyTagInserted(TaskpeopleRespon taskpeopleRespon) {
     }
 
     @Override
-    public void showTaskR3(TaskpeopleRespon respon) {
+    public void showDutyList(TaskpeopleRespon respon) {
         if (respon.getBody().getData() == null) {
             task_refresh.finishLoadMore(true);
             task_refresh.finishRefresh(true);
@@ -432,7 +432,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskF8(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyDynamicList(TaskpeopleRespon taskpeopleRespon) {
         // Tasks are read only when a begin date is present; otherwise the server info is shown as
         // a toast.
         if (taskpeopleRespon.getBody().getData() != null && !TextUtils.isEmpty(taskpeopleRespon.getBody().getData().getBeginDate())) {
@@ -450,7 +450,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
                     taskList.clear();
                 }
 
-                // Same single-row replacement as in showTaskR3, here for the tasks under
+                // Same single-row replacement as in showDutyList, here for the tasks under
                 // sqDutyMain.
                 if (pendingPosition >= 0) {
                     boolean found = false;
@@ -473,7 +473,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
             if (adapter == null || replaceList) {
                 replaceList = false;
-                // Unlike showTaskR3, this adapter gets cateList.
+                // Unlike showDutyList, this adapter gets cateList.
                 adapter = new TaskListAdapter2(context, taskList, style, cateList);
                 task_list_lv.setAdapter(adapter);
             } else {
@@ -549,7 +549,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskG6(String json) {
+    public void showExecutorTransferError(String json) {
     }
 
     @Override
@@ -567,7 +567,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskI2(String json) {
+    public void showDutyTagDeleteError(String json) {
     }
 
     @Override
@@ -575,11 +575,11 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskJ1(TaskpeopleRespon respon) {
+    public void showDutyCompleted(TaskpeopleRespon respon) {
     }
 
     @Override
-    public void showTaskJ6(TaskpeopleRespon respon) {
+    public void showDutyTransferred(TaskpeopleRespon respon) {
     }
 
     @Override
@@ -587,7 +587,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskK3(String json) {
+    public void showDutyTagInsertError(String json) {
     }
 
     @Override
@@ -595,11 +595,11 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskListE1(TaskpeopleResponList respon) {
+    public void showDutyTagList(TaskpeopleResponList respon) {
     }
 
     @Override
-    public void showTaskListK5(TaskpeopleResponList taskpeopleResponLists) {
+    public void showUploadedTaskFilesWithType(TaskpeopleResponList taskpeopleResponLists) {
     }
 
 
@@ -623,11 +623,11 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskO3(String json) {
+    public void showDutyInsertError(String json) {
     }
 
     @Override
-    public void showTaskO6(TaskpeopleRespon respon) {
+    public void showReplyDeleted(TaskpeopleRespon respon) {
     }
 
     @Override
@@ -647,11 +647,11 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskS8(TaskpeopleRespon respon) {
+    public void showDutyDeleted(TaskpeopleRespon respon) {
     }
 
     @Override
-    public void showTaskT7(TaskpeopleRespon respon) {
+    public void showDutyCompleteError(TaskpeopleRespon respon) {
     }
 
     @Override
@@ -671,16 +671,16 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskX1(String json) {
+    public void showDutyCategoryListError(String json) {
         AppUtils.showToast(getContext(), json);
     }
 
     @Override
-    public void showTaskX3(String json) {
+    public void showDutyReceiveError(String json) {
     }
 
     @Override
-    public void showTaskX9(String json) {
+    public void showPlanTimeError(String json) {
     }
 
     @Override
@@ -688,19 +688,19 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskY3(TaskpeopleRespon respon) {
+    public void showDutyChecked(TaskpeopleRespon respon) {
     }
 
     @Override
-    public void showTaskY5(String json) {
+    public void showDutyCheckError(String json) {
     }
 
     @Override
-    public void showTaskZ4(String json) {
+    public void showDutyHastenError(String json) {
     }
 
     @Override
-    public void showTaskZ8(String json) {
+    public void showUserFeedbackListError(String json) {
     }
 
     @Override

@@ -413,7 +413,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * The picker allows 3 minus the files already attached. For example, with one attachment it
-     * allows 2. Edit mode counts attachmentAdapter, so showTaskA3 or showTaskListI must have
+     * allows 2. Edit mode counts attachmentAdapter, so showDutyDetail or showTaskListI must have
      * created it. Request code 123 is used for both the permission request and the picker, and the
      * picker result arrives in onActivityResult under 123.
      */
@@ -536,7 +536,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
      * showTaskTitle next, even when data is null.
      */
     @Override
-    public void showTaskA3(TaskpeopleRespon response) {
+    public void showDutyDetail(TaskpeopleRespon response) {
         taskData = response.getBody().getData();
         if (taskData != null) {
             task_new_ll.setVisibility(View.VISIBLE);
@@ -808,7 +808,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
      * onDestroyView cancel it.
      */
     @Override
-    public void showTaskF3(TaskpeopleRespon response) {
+    public void showDutyDetailError(TaskpeopleRespon response) {
         if (response.getBody().getCode() == 3) {
             DialogHelper.getInstance().dismissAll();
             AppUtils.showToast(getContext(), response.getBody().getInfo());
@@ -967,7 +967,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskD5(String content) {
+    public void showFeedbackConfigError(String content) {
         AppUtils.showToast(getContext(), content);
     }
 
@@ -1265,7 +1265,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
 
     private void submitTask() {
         // Every control is disabled to stop a second submit while the request runs. showError,
-        // showTaskXa, showTaskO3, showTaskX and showTaskJc re-enable them. Adding a control here
+        // showTaskXa, showDutyInsertError, showTaskX and showTaskJc re-enable them. Adding a control here
         // means adding it to each of those as well.
         assigned_rl.setEnabled(false);
         copy_add_rl.setEnabled(false);
@@ -1371,7 +1371,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskO3(String info) {
+    public void showDutyInsertError(String info) {
         assigned_rl.setEnabled(true);
         copy_add_rl.setEnabled(true);
         add_accessory.setEnabled(true);
@@ -1602,7 +1602,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             pageRequest.extra = selLabel;
             ((ActivityCallback) getActivity()).navigate(pageRequest);
         } else if (R.id.assigned_ll == view.getId()) {//指派人id
-            // A tag of 1, set in showTaskA3, blocks changing the assignee.
+            // A tag of 1, set in showDutyDetail, blocks changing the assignee.
             Object tag = view.getTag();
             if (tag != null && ((int) tag == 1)) {
                 AppUtils.showToast(getContext(), "您已接收任务，可尝试转派他人");
@@ -2023,7 +2023,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
         }
 
         // If no assignee came from the tree and the task is auto-accepted, a placeholder "我" with
-        // id "" is added. This method reads taskData, so showTaskA3 must have set it first.
+        // id "" is added. This method reads taskData, so showDutyDetail must have set it first.
         if (pointers.size() < 1 && taskData.getSqDutyMain().getIsbyoneself() == 1) {
             UserTree data = new UserTree();
             data.setId("");
@@ -2079,7 +2079,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void showFeedbackConfig(FeedbackConfigResponse response) {
-        // Applies the same formatting rules as the feedback block in showTaskA3, for a category's
+        // Applies the same formatting rules as the feedback block in showDutyDetail, for a category's
         // feedback configuration. A null response leaves the current feedback state and the text
         // fields unchanged.
         StringBuilder stringBuilder = new StringBuilder();
@@ -2355,12 +2355,12 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskZ4(String msg) {
+    public void showDutyHastenError(String msg) {
 
     }
 
     @Override
-    public void showTaskZ8(String msg) {
+    public void showUserFeedbackListError(String msg) {
 
     }
 
@@ -2375,17 +2375,17 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskB2(TaskpeopleRespon response) {
+    public void showDutyHastened(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskB3(String msg) {
+    public void showDutyDeleteError(String msg) {
 
     }
 
     @Override
-    public void showTaskB6(String msg) {
+    public void showDutyTransferError(String msg) {
 
     }
 
@@ -2395,22 +2395,22 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskB9(TaskpeopleRespon response) {
+    public void showExecutorTransferred(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskD4(TaskpeopleRespon response) {
+    public void showDutyReceived(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskD8(TaskpeopleRespon response) {
+    public void showDutyTagDeleted(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskD9(TaskpeopleRespon response) {
+    public void showDutyReturned(TaskpeopleRespon response) {
 
     }
 
@@ -2425,7 +2425,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskE7(String msg) {
+    public void showDutyTagListError(String msg) {
 
     }
 
@@ -2435,12 +2435,12 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskF5(TaskpeopleRespon response) {
+    public void showDutyTagInserted(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskF8(TaskpeopleRespon response) {
+    public void showDutyDynamicList(TaskpeopleRespon response) {
 
     }
 
@@ -2455,7 +2455,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskG6(String msg) {
+    public void showExecutorTransferError(String msg) {
 
     }
 
@@ -2465,7 +2465,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskI2(String msg) {
+    public void showDutyTagDeleteError(String msg) {
 
     }
 
@@ -2475,32 +2475,32 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskListE1(TaskpeopleResponList response) {
+    public void showDutyTagList(TaskpeopleResponList response) {
 
     }
 
     @Override
-    public void showTaskJ1(TaskpeopleRespon response) {
+    public void showDutyCompleted(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskJ6(TaskpeopleRespon response) {
+    public void showDutyTransferred(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskK3(String msg) {
+    public void showDutyTagInsertError(String msg) {
 
     }
 
     @Override
-    public void showTaskListK5(TaskpeopleResponList response) {
+    public void showUploadedTaskFilesWithType(TaskpeopleResponList response) {
 
     }
 
     @Override
-    public void showTaskR3(TaskpeopleRespon response) {
+    public void showDutyList(TaskpeopleRespon response) {
 
     }
 
@@ -2510,7 +2510,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskO6(TaskpeopleRespon response) {
+    public void showReplyDeleted(TaskpeopleRespon response) {
 
     }
 
@@ -2530,12 +2530,12 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskS8(TaskpeopleRespon response) {
+    public void showDutyDeleted(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskT7(TaskpeopleRespon response) {
+    public void showDutyCompleteError(TaskpeopleRespon response) {
 
     }
 
@@ -2550,22 +2550,22 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskX1(String msg) {
+    public void showDutyCategoryListError(String msg) {
 
     }
 
     @Override
-    public void showTaskX3(String errormsg) {
+    public void showDutyReceiveError(String errormsg) {
 
     }
 
     @Override
-    public void showTaskX9(String response) {
+    public void showPlanTimeError(String response) {
 
     }
 
     @Override
-    public void showTaskY5(String msg) {
+    public void showDutyCheckError(String msg) {
 
     }
 
@@ -2575,7 +2575,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskY3(TaskpeopleRespon response) {
+    public void showDutyChecked(TaskpeopleRespon response) {
 
     }
 

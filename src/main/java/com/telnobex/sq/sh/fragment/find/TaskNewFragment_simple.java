@@ -347,7 +347,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     // 提交工单
     void submitTask() {
         // Every input is locked for the duration of the request. resetButtons restores them in the
-        // failure callbacks bindPresenter, showTaskXa, showTaskX and showTaskO3.
+        // failure callbacks bindPresenter, showTaskXa, showTaskX and showDutyInsertError.
         copy_add_rl.setEnabled(false);
         add_accessory.setEnabled(false);
         txtvMore.setEnabled(false);
@@ -806,7 +806,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskG6(String errorMsg) {
+    public void showExecutorTransferError(String errorMsg) {
 
     }
 
@@ -821,7 +821,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskA3(TaskpeopleRespon aRes) {
+    public void showDutyDetail(TaskpeopleRespon aRes) {
 
     }
 
@@ -832,17 +832,17 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskB2(TaskpeopleRespon baseResp) {
+    public void showDutyHastened(TaskpeopleRespon baseResp) {
 
     }
 
     @Override
-    public void showTaskB3(String errorMsg) {
+    public void showDutyDeleteError(String errorMsg) {
 
     }
 
     @Override
-    public void showTaskB6(String errorMsg) {
+    public void showDutyTransferError(String errorMsg) {
 
     }
 
@@ -852,7 +852,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskD5(String errorMsg) {
+    public void showFeedbackConfigError(String errorMsg) {
         AppUtils.showToast(getContext(), errorMsg);
     }
 
@@ -862,7 +862,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskO6(TaskpeopleRespon reviewResp) {
+    public void showReplyDeleted(TaskpeopleRespon reviewResp) {
 
     }
 
@@ -872,52 +872,52 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskF3(TaskpeopleRespon taskResp) {
+    public void showDutyDetailError(TaskpeopleRespon taskResp) {
 
     }
 
     @Override
-    public void showTaskJ6(TaskpeopleRespon stepResp) {
+    public void showDutyTransferred(TaskpeopleRespon stepResp) {
 
     }
 
     @Override
-    public void showTaskX3(String errorMsg) {
+    public void showDutyReceiveError(String errorMsg) {
 
     }
 
     @Override
-    public void showTaskX9(String errorMsg) {
+    public void showPlanTimeError(String errorMsg) {
 
     }
 
     @Override
-    public void showTaskZ8(String errorMsg) {
+    public void showUserFeedbackListError(String errorMsg) {
 
     }
 
     @Override
-    public void showTaskZ4(String errorMsg) {
+    public void showDutyHastenError(String errorMsg) {
 
     }
 
     @Override
-    public void showTaskY5(String errorMsg) {
+    public void showDutyCheckError(String errorMsg) {
 
     }
 
     @Override
-    public void showTaskT7(TaskpeopleRespon logResp) {
+    public void showDutyCompleteError(TaskpeopleRespon logResp) {
 
     }
 
     @Override
-    public void showTaskD8(TaskpeopleRespon backMobileResp) {
+    public void showDutyTagDeleted(TaskpeopleRespon backMobileResp) {
 
     }
 
     @Override
-    public void showTaskS8(TaskpeopleRespon taskResp) {
+    public void showDutyDeleted(TaskpeopleRespon taskResp) {
 
     }
 
@@ -927,22 +927,22 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskY3(TaskpeopleRespon taskResp) {
+    public void showDutyChecked(TaskpeopleRespon taskResp) {
 
     }
 
     @Override
-    public void showTaskListE1(TaskpeopleResponList stepResp) {
+    public void showDutyTagList(TaskpeopleResponList stepResp) {
 
     }
 
     @Override
-    public void showTaskListK5(TaskpeopleResponList stepResp) {
+    public void showUploadedTaskFilesWithType(TaskpeopleResponList stepResp) {
 
     }
 
     @Override
-    public void showTaskD9(TaskpeopleRespon demonResp) {
+    public void showDutyReturned(TaskpeopleRespon demonResp) {
 
     }
 
@@ -987,7 +987,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskO3(String errorMsg) {
+    public void showDutyInsertError(String errorMsg) {
         resetButtons();
         AppUtils.showToast(getContext(), errorMsg);
         DialogHelper.getInstance().dismissAll();
@@ -1020,12 +1020,12 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskX1(String errorMsg) {
+    public void showDutyCategoryListError(String errorMsg) {
 
     }
 
     @Override
-    public void showTaskD4(TaskpeopleRespon cprtTaskResp) {
+    public void showDutyReceived(TaskpeopleRespon cprtTaskResp) {
 
     }
 
@@ -1050,7 +1050,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskF5(TaskpeopleRespon cprtTaskResp) {
+    public void showDutyTagInserted(TaskpeopleRespon cprtTaskResp) {
 
     }
 
@@ -1070,17 +1070,17 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskK3(String errorMsg) {
+    public void showDutyTagInsertError(String errorMsg) {
 
     }
 
     @Override
-    public void showTaskF8(TaskpeopleRespon loadCheckTreeResp) {
+    public void showDutyDynamicList(TaskpeopleRespon loadCheckTreeResp) {
 
     }
 
     @Override
-    public void showTaskB9(TaskpeopleRespon loadCheckTreeResp) {
+    public void showExecutorTransferred(TaskpeopleRespon loadCheckTreeResp) {
 
     }
 
@@ -1090,7 +1090,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskR3(TaskpeopleRespon quoteResp) {
+    public void showDutyList(TaskpeopleRespon quoteResp) {
 
     }
 
@@ -1100,7 +1100,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskE7(String errorMsg) {
+    public void showDutyTagListError(String errorMsg) {
 
     }
 
@@ -1116,7 +1116,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskJ1(TaskpeopleRespon cprtTaskResp) {
+    public void showDutyCompleted(TaskpeopleRespon cprtTaskResp) {
 
     }
 
@@ -1126,7 +1126,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskI2(String msg) {
+    public void showDutyTagDeleteError(String msg) {
 
     }
 

@@ -287,12 +287,12 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskB3(String response) {
+    public void showDutyDeleteError(String response) {
 
     }
 
     @Override
-    public void showTaskI2(String response) {
+    public void showDutyTagDeleteError(String response) {
 
     }
 
@@ -307,7 +307,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskS8(TaskpeopleRespon response) {
+    public void showDutyDeleted(TaskpeopleRespon response) {
 
     }
 
@@ -319,17 +319,17 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskJ6(TaskpeopleRespon response) {
+    public void showDutyTransferred(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskX3(String response) {
+    public void showDutyReceiveError(String response) {
 
     }
 
     @Override
-    public void showTaskX1(String response) {
+    public void showDutyCategoryListError(String response) {
 
     }
 
@@ -339,18 +339,18 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskA3(TaskpeopleRespon response) {
+    public void showDutyDetail(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskD8(TaskpeopleRespon response) {
+    public void showDutyTagDeleted(TaskpeopleRespon response) {
 
     }
 
 
     @Override
-    public void showTaskO6(TaskpeopleRespon response) {
+    public void showReplyDeleted(TaskpeopleRespon response) {
 
     }
 
@@ -360,27 +360,27 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskD4(TaskpeopleRespon response) {
+    public void showDutyReceived(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskB6(String response) {
+    public void showDutyTransferError(String response) {
 
     }
 
     @Override
-    public void showTaskK3(String response) {
+    public void showDutyTagInsertError(String response) {
 
     }
 
     @Override
-    public void showTaskE7(String response) {
+    public void showDutyTagListError(String response) {
 
     }
 
     @Override
-    public void showTaskF3(TaskpeopleRespon response) {
+    public void showDutyDetailError(TaskpeopleRespon response) {
 
     }
 
@@ -390,7 +390,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskD5(String response) {
+    public void showFeedbackConfigError(String response) {
 
     }
 
@@ -405,17 +405,17 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskF8(TaskpeopleRespon response) {
+    public void showDutyDynamicList(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskF5(TaskpeopleRespon response) {
+    public void showDutyTagInserted(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskY3(TaskpeopleRespon response) {
+    public void showDutyChecked(TaskpeopleRespon response) {
 
     }
 
@@ -430,7 +430,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskY5(String response) {
+    public void showDutyCheckError(String response) {
 
     }
 
@@ -440,17 +440,17 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskO3(String response) {
+    public void showDutyInsertError(String response) {
 
     }
 
     @Override
-    public void showTaskG6(String response) {
+    public void showExecutorTransferError(String response) {
 
     }
 
     @Override
-    public void showTaskZ8(String response) {
+    public void showUserFeedbackListError(String response) {
 
     }
 
@@ -461,7 +461,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
 
 
     @Override
-    public void showTaskZ4(String response) {
+    public void showDutyHastenError(String response) {
 
         // hurrying is set only by the bulk path. Clearing it here means a later single-row success
         // will not disable the bulk bar.
@@ -487,7 +487,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskX9(String response) {
+    public void showPlanTimeError(String response) {
 
     }
 
@@ -589,7 +589,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     View pendingView;
 
     @Override
-    public void showTaskB2(TaskpeopleRespon response) {
+    public void showDutyHastened(TaskpeopleRespon response) {
 
         AppUtils.showToast(getContext(), "已发送");
         //发送催办
@@ -617,7 +617,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskListE1(TaskpeopleResponList response) {
+    public void showDutyTagList(TaskpeopleResponList response) {
 
     }
 
@@ -627,12 +627,12 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskListK5(TaskpeopleResponList response) {
+    public void showUploadedTaskFilesWithType(TaskpeopleResponList response) {
 
     }
 
     @Override
-    public void showTaskJ1(TaskpeopleRespon response) {
+    public void showDutyCompleted(TaskpeopleRespon response) {
 
     }
 
@@ -647,7 +647,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskD9(TaskpeopleRespon response) {
+    public void showDutyReturned(TaskpeopleRespon response) {
 
     }
 
@@ -662,7 +662,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskT7(TaskpeopleRespon response) {
+    public void showDutyCompleteError(TaskpeopleRespon response) {
 
     }
 
@@ -672,12 +672,12 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskB9(TaskpeopleRespon response) {
+    public void showExecutorTransferred(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskR3(TaskpeopleRespon response) {
+    public void showDutyList(TaskpeopleRespon response) {
 
     }
 

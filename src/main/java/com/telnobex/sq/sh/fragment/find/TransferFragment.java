@@ -181,22 +181,22 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskA3(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyDetail(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskListE1(TaskpeopleResponList taskpeopleResponList) {
+    public void showDutyTagList(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
     @Override
-    public void showTaskB3(String s) {
+    public void showDutyDeleteError(String s) {
 
     }
 
     @Override
-    public void showTaskB2(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyHastened(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -225,27 +225,27 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
 
 
     @Override
-    public void showTaskD4(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyReceived(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskD5(String s) {
+    public void showFeedbackConfigError(String s) {
 
     }
 
     @Override
-    public void showTaskS8(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyDeleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskD8(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyTagDeleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskD9(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyReturned(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -265,22 +265,22 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskE7(String s) {
+    public void showDutyTagListError(String s) {
 
     }
 
     @Override
-    public void showTaskF5(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyTagInserted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskF3(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyDetailError(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskF8(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyDynamicList(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -300,7 +300,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskI2(String s) {
+    public void showDutyTagDeleteError(String s) {
 
     }
 
@@ -310,7 +310,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskJ1(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyCompleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -326,7 +326,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskJ6(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyTransferred(TaskpeopleRespon taskpeopleRespon) {
         // The toast is cancelled after 1000 ms, then the screen goes back; getActivity is checked
         // because the fragment may be detached by then.
         Toast toast = AppUtils.showToast(getContext(), taskpeopleRespon.getBody().getInfo());
@@ -344,7 +344,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskB6(String errorInfo) {
+    public void showDutyTransferError(String errorInfo) {
         // Clearing this lets the user pick a person again after a failed submit.
         submitting = false;
         AppUtils.showToast(getContext(), errorInfo);
@@ -352,14 +352,14 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskG6(String errorInfo) {
+    public void showExecutorTransferError(String errorInfo) {
         submitting = false;
         AppUtils.showToast(getContext(), errorInfo);
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void showTaskB9(TaskpeopleRespon taskpeopleRespon) {
+    public void showExecutorTransferred(TaskpeopleRespon taskpeopleRespon) {
         Toast toast = AppUtils.showToast(getContext(), taskpeopleRespon.getBody().getInfo());
         handler.postDelayed(new Runnable() {
             @Override
@@ -374,12 +374,12 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskK3(String s) {
+    public void showDutyTagInsertError(String s) {
 
     }
 
     @Override
-    public void showTaskListK5(TaskpeopleResponList taskpeopleResponList) {
+    public void showUploadedTaskFilesWithType(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
@@ -394,12 +394,12 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskO6(TaskpeopleRespon taskpeopleRespon) {
+    public void showReplyDeleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskO3(String s) {
+    public void showDutyInsertError(String s) {
 
     }
 
@@ -424,12 +424,12 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskR3(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyList(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskT7(TaskpeopleRespon taskpeopleRespon){
+    public void showDutyCompleteError(TaskpeopleRespon taskpeopleRespon){
 
     }
 
@@ -459,7 +459,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskX3(String s) {
+    public void showDutyReceiveError(String s) {
 
     }
 
@@ -475,7 +475,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
 
 
     @Override
-    public void showTaskX1(String s) {
+    public void showDutyCategoryListError(String s) {
 
     }
 
@@ -485,27 +485,27 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskZ4(String s) {
+    public void showDutyHastenError(String s) {
 
     }
 
     @Override
-    public void showTaskZ8(String s) {
+    public void showUserFeedbackListError(String s) {
 
     }
 
     @Override
-    public void showTaskX9(String s) {
+    public void showPlanTimeError(String s) {
 
     }
 
     @Override
-    public void showTaskY5(String s) {
+    public void showDutyCheckError(String s) {
 
     }
 
     @Override
-    public void showTaskY3(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyChecked(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
