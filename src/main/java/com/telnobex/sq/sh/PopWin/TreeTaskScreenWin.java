@@ -189,7 +189,7 @@ public class TreeTaskScreenWin extends BasePopupWindow
         tree_scroll_rv.setAdapter(adapter);
         tree_scroll_rv.setHasFixedSize(true);
         setupSectionDecoration();
-        // The waiting dialog is closed by showTaskListX, showDutyCategoryListError, bindPresenter or a back
+        // The waiting dialog is closed by showDutyCategoryList, showDutyCategoryListError, bindPresenter or a back
         // press.
         DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
         presenter.showWarning("");
@@ -738,7 +738,7 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskB(String message) {
+    public void showUserTreeError(String message) {
 
     }
 
@@ -748,17 +748,17 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskG(String message) {
+    public void showTaskUploadError(String message) {
 
     }
 
     @Override
-    public void showTaskGa(TaskpeopleRespon taskTabRespon) {
+    public void showDutyReplied(TaskpeopleRespon taskTabRespon) {
 
     }
 
     @Override
-    public void showTaskGc(String message) {
+    public void showDutyDynamicListError(String message) {
 
     }
 
@@ -773,12 +773,12 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskPb(TaskpeopleRespon taskTabRespon) {
+    public void showUserFeedbackList(TaskpeopleRespon taskTabRespon) {
 
     }
 
     @Override
-    public void showTaskOb(TaskpeopleRespon taskTabRespon) {
+    public void showDutyReplies(TaskpeopleRespon taskTabRespon) {
 
     }
 
@@ -803,7 +803,7 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskTc(TaskpeopleRespon taskTabRespon) {
+    public void showDutyUpdated(TaskpeopleRespon taskTabRespon) {
 
     }
 
@@ -818,7 +818,7 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskWb(String message) {
+    public void showDutyRepliesError(String message) {
 
     }
 
@@ -833,12 +833,12 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskJc(TaskpeopleRespon taskTabRespon) {
+    public void showDutyInserted(TaskpeopleRespon taskTabRespon) {
 
     }
 
     @Override
-    public void showTaskEc(String message) {
+    public void showDutyUserInfoError(String message) {
 
     }
 
@@ -854,17 +854,17 @@ public class TreeTaskScreenWin extends BasePopupWindow
 
 
     @Override
-    public void showTaskFa(TaskpeopleRespon taskTabRespon) {
+    public void showPlanTimeSet(TaskpeopleRespon taskTabRespon) {
 
     }
 
     @Override
-    public void showTaskZb(String message) {
+    public void showDutyReturnError(String message) {
 
     }
 
     @Override
-    public void showTaskRb(TaskpeopleRespon taskTabRespon) {
+    public void showDutyUserInfo(TaskpeopleRespon taskTabRespon) {
 
     }
 
@@ -879,12 +879,12 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskS(TaskpeopleRespon taskTabRespon) {
+    public void showAttachmentDeleted(TaskpeopleRespon taskTabRespon) {
 
     }
 
     @Override
-    public void showTaskDa(String message) {
+    public void showGroupPersonError(String message) {
 
     }
 
@@ -910,7 +910,7 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskXa(String message) {
+    public void showDutyUpdateError(String message) {
 
     }
 
@@ -930,12 +930,12 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskX(String message) {
+    public void showAttachmentDeleteError(String message) {
 
     }
 
     @Override
-    public void showTaskV(String message) {
+    public void showReplyDeleteError(String message) {
 
     }
 
@@ -987,17 +987,17 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskAa(String message) {
+    public void showGroupResponsesError(String message) {
 
     }
 
     @Override
-    public void showTaskAb(String message) {
+    public void showDutyListError(String message) {
 
     }
 
     @Override
-    public void showTaskDb(String message) {
+    public void showDutyReplyError(String message) {
 
     }
 
@@ -1011,7 +1011,7 @@ public class TreeTaskScreenWin extends BasePopupWindow
      * getBody() is assumed to be non-null.
      */
     @Override
-    public void showTaskListX(TaskpeopleResponList data) {
+    public void showDutyCategoryList(TaskpeopleResponList data) {
         if (data.getBody().getData() != null) {
             peopleList.addAll(data.getBody().getData());
         }
@@ -1020,12 +1020,12 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void showTaskListQ(TaskpeopleResponList data) {
+    public void showUserTree(TaskpeopleResponList data) {
 
     }
 
     @Override
-    public void showTaskListI(TaskpeopleResponList data) {
+    public void showUploadedTaskFiles(TaskpeopleResponList data) {
 
     }
 

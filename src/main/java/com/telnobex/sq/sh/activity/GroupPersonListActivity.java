@@ -203,7 +203,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskGa(TaskpeopleRespon msg) {
+    public void showDutyReplied(TaskpeopleRespon msg) {
 
     }
 
@@ -213,7 +213,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskS(TaskpeopleRespon msg) {
+    public void showAttachmentDeleted(TaskpeopleRespon msg) {
 
     }
 
@@ -228,17 +228,17 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskOb(TaskpeopleRespon response) {
+    public void showDutyReplies(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskPb(TaskpeopleRespon response) {
+    public void showUserFeedbackList(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskJc(TaskpeopleRespon response) {
+    public void showDutyInserted(TaskpeopleRespon response) {
 
     }
 
@@ -253,37 +253,37 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskAa(String msg) {
+    public void showGroupResponsesError(String msg) {
 
     }
 
     @Override
-    public void showTaskAb(String msg) {
+    public void showDutyListError(String msg) {
 
     }
 
     @Override
-    public void showTaskG(String msg) {
+    public void showTaskUploadError(String msg) {
 
     }
 
     @Override
-    public void showTaskV(String msg) {
+    public void showReplyDeleteError(String msg) {
 
     }
 
     @Override
-    public void showTaskGc(String msg) {
+    public void showDutyDynamicListError(String msg) {
 
     }
 
     @Override
-    public void showTaskB(String msg) {
+    public void showUserTreeError(String msg) {
 
     }
 
     @Override
-    public void showTaskX(String msg) {
+    public void showAttachmentDeleteError(String msg) {
 
     }
 
@@ -293,12 +293,12 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskDa(String msg) {
+    public void showGroupPersonError(String msg) {
 
     }
 
     @Override
-    public void showTaskDb(String msg) {
+    public void showDutyReplyError(String msg) {
 
     }
 
@@ -308,7 +308,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskRb(TaskpeopleRespon rb) {
+    public void showDutyUserInfo(TaskpeopleRespon rb) {
 
     }
 
@@ -318,7 +318,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskEc(String ec) {
+    public void showDutyUserInfoError(String ec) {
 
     }
 
@@ -328,7 +328,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskWb(String wb) {
+    public void showDutyRepliesError(String wb) {
 
     }
 
@@ -378,7 +378,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskTc(TaskpeopleRespon response) {
+    public void showDutyUpdated(TaskpeopleRespon response) {
 
     }
 
@@ -388,7 +388,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskZb(String zb) {
+    public void showDutyReturnError(String zb) {
 
     }
 
@@ -443,7 +443,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskListQ(TaskpeopleResponList taskanalyzeresponlist) {
+    public void showUserTree(TaskpeopleResponList taskanalyzeresponlist) {
 
     }
 
@@ -453,7 +453,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskListI(TaskpeopleResponList list) {
+    public void showUploadedTaskFiles(TaskpeopleResponList list) {
 
     }
 
@@ -463,7 +463,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskListX(TaskpeopleResponList list) {
+    public void showDutyCategoryList(TaskpeopleResponList list) {
 
     }
 
@@ -478,7 +478,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskXa(String xa) {
+    public void showDutyUpdateError(String xa) {
 
     }
 
@@ -503,7 +503,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showTaskFa(TaskpeopleRespon response) {
+    public void showPlanTimeSet(TaskpeopleRespon response) {
 
     }
 

@@ -640,7 +640,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskListI(TaskpeopleResponList taskpeopleResponList) {
+    public void showUploadedTaskFiles(TaskpeopleResponList taskpeopleResponList) {
         DialogHelper.getInstance().dismissAll();
         if (imageUrls.size() > 0) {
             imageUrls.clear();
@@ -673,17 +673,17 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskZb(String msg) {
+    public void showDutyReturnError(String msg) {
 
     }
 
     @Override
-    public void showTaskB(String msg) {
+    public void showUserTreeError(String msg) {
 
     }
 
     @Override
-    public void showTaskListQ(TaskpeopleResponList taskpeopleRespon) {
+    public void showUserTree(TaskpeopleResponList taskpeopleRespon) {
 
     }
 
@@ -693,12 +693,12 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskGa(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyReplied(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskGc(String msg) {
+    public void showDutyDynamicListError(String msg) {
 
     }
 
@@ -708,7 +708,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskG(String msg) {
+    public void showTaskUploadError(String msg) {
 
     }
 
@@ -718,7 +718,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskJc(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyInserted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -743,7 +743,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskX(String msg) {
+    public void showAttachmentDeleteError(String msg) {
 
     }
 
@@ -763,17 +763,17 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskXa(String msg) {
+    public void showDutyUpdateError(String msg) {
 
     }
 
     @Override
-    public void showTaskDa(String msg) {
+    public void showGroupPersonError(String msg) {
 
     }
 
     @Override
-    public void showTaskDb(String msg) {
+    public void showDutyReplyError(String msg) {
 
     }
 
@@ -788,7 +788,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskTc(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyUpdated(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -803,12 +803,12 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskAa(String msg) {
+    public void showGroupResponsesError(String msg) {
 
     }
 
     @Override
-    public void showTaskAb(String msg) {
+    public void showDutyListError(String msg) {
 
     }
 
@@ -823,7 +823,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskRb(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyUserInfo(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -838,7 +838,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskWb(String msg) {
+    public void showDutyRepliesError(String msg) {
 
     }
 
@@ -848,7 +848,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskV(String msg) {
+    public void showReplyDeleteError(String msg) {
 
     }
 
@@ -876,7 +876,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskEc(String msg) {
+    public void showDutyUserInfoError(String msg) {
 
     }
 
@@ -891,7 +891,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskOb(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyReplies(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -916,7 +916,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskPb(TaskpeopleRespon taskpeopleRespon) {
+    public void showUserFeedbackList(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -945,7 +945,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskS(TaskpeopleRespon taskpeopleRespon) {
+    public void showAttachmentDeleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -974,7 +974,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskListX(TaskpeopleResponList taslListData) {
+    public void showDutyCategoryList(TaskpeopleResponList taslListData) {
 
     }
 
@@ -994,7 +994,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showTaskFa(TaskpeopleRespon taskpeopleRespon) {
+    public void showPlanTimeSet(TaskpeopleRespon taskpeopleRespon) {
 
     }
 

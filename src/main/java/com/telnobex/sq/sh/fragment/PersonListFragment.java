@@ -116,7 +116,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     int selectedCount = 0;
 
     /**
-     * 1 shows the tree and 2 the search list; see showTaskListX.
+     * 1 shows the tree and 2 the search list; see showDutyCategoryList.
      */
     int searchMode = 1;
     boolean canAddOwn = true;
@@ -421,7 +421,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskB(String msg) {
+    public void showUserTreeError(String msg) {
         AppUtils.showToast(context, msg);
         DialogHelper.getInstance().dismissAll();
     }
@@ -432,12 +432,12 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskAa(String Msg) {
+    public void showGroupResponsesError(String Msg) {
 
     }
 
     @Override
-    public void showTaskAb(String Msg) {
+    public void showDutyListError(String Msg) {
 
     }
 
@@ -477,7 +477,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskGc(String Msg) {
+    public void showDutyDynamicListError(String Msg) {
 
     }
 
@@ -512,7 +512,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskXa(String Msg) {
+    public void showDutyUpdateError(String Msg) {
 
     }
 
@@ -557,12 +557,12 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskDa(String Msg) {
+    public void showGroupPersonError(String Msg) {
 
     }
 
     @Override
-    public void showTaskDb(String Msg) {
+    public void showDutyReplyError(String Msg) {
 
     }
 
@@ -572,7 +572,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskEc(String Obj) {
+    public void showDutyUserInfoError(String Obj) {
 
     }
 
@@ -592,22 +592,22 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskFa(TaskpeopleRespon Obj) {
+    public void showPlanTimeSet(TaskpeopleRespon Obj) {
 
     }
 
     @Override
-    public void showTaskG(String succcode) {
+    public void showTaskUploadError(String succcode) {
 
     }
 
     @Override
-    public void showTaskGa(TaskpeopleRespon Obj) {
+    public void showDutyReplied(TaskpeopleRespon Obj) {
 
     }
 
     @Override
-    public void showTaskListI(TaskpeopleResponList oj) {
+    public void showUploadedTaskFiles(TaskpeopleResponList oj) {
 
     }
 
@@ -626,7 +626,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskJc(TaskpeopleRespon JsonObj) {
+    public void showDutyInserted(TaskpeopleRespon JsonObj) {
 
     }
 
@@ -651,7 +651,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskOb(TaskpeopleRespon JsonObj) {
+    public void showDutyReplies(TaskpeopleRespon JsonObj) {
 
     }
 
@@ -661,7 +661,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskPb(TaskpeopleRespon JsonObj) {
+    public void showUserFeedbackList(TaskpeopleRespon JsonObj) {
 
     }
 
@@ -671,12 +671,12 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskRb(TaskpeopleRespon Obj) {
+    public void showDutyUserInfo(TaskpeopleRespon Obj) {
 
     }
 
     @Override
-    public void showTaskS(TaskpeopleRespon Obj) {
+    public void showAttachmentDeleted(TaskpeopleRespon Obj) {
 
     }
 
@@ -686,22 +686,22 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskTc(TaskpeopleRespon Obj) {
+    public void showDutyUpdated(TaskpeopleRespon Obj) {
 
     }
 
     @Override
-    public void showTaskV(String succcode) {
+    public void showReplyDeleteError(String succcode) {
 
     }
 
     @Override
-    public void showTaskWb(String succcode) {
+    public void showDutyRepliesError(String succcode) {
 
     }
 
     @Override
-    public void showTaskX(String succcode) {
+    public void showAttachmentDeleteError(String succcode) {
 
     }
 
@@ -711,7 +711,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskListX(TaskpeopleResponList TaskList) {
+    public void showDutyCategoryList(TaskpeopleResponList TaskList) {
 
     }
 
@@ -721,7 +721,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void showTaskZb(String Msg) {
+    public void showDutyReturnError(String Msg) {
 
     }
 
@@ -731,7 +731,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
      * the list.
      */
     @Override
-    public void showTaskListQ(TaskpeopleResponList TaskList) {
+    public void showUserTree(TaskpeopleResponList TaskList) {
         // 搜索结果
         if (searchMode == 2) {
             List<TaskData> lst = TaskList.getBody().getData();

@@ -166,7 +166,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskAa(mEntity.getBody().getInfo());
+                    view.showGroupResponsesError(mEntity.getBody().getInfo());
                 }
 
             }
@@ -326,7 +326,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskV(mEntity.getBody().getInfo());
+                    view.showReplyDeleteError(mEntity.getBody().getInfo());
                 }
             }
 
@@ -482,11 +482,11 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskOb(mEntity);
+                    view.showDutyReplies(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskWb(mEntity.getBody().getInfo());
+                    view.showDutyRepliesError(mEntity.getBody().getInfo());
                 }
             }
 
@@ -536,11 +536,11 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskRb(mEntity);
+                    view.showDutyUserInfo(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskEc(mEntity.getBody().getInfo());
+                    view.showDutyUserInfoError(mEntity.getBody().getInfo());
                 }
             }
 
@@ -606,7 +606,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskAb(mEntity.getBody().getInfo());
+                    view.showDutyListError(mEntity.getBody().getInfo());
                 }
             }
 
@@ -922,7 +922,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskJc(mEntity);
+                    view.showDutyInserted(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
@@ -978,7 +978,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskDa(mEntity.getBody().getInfo());
+                    view.showGroupPersonError(mEntity.getBody().getInfo());
                 }
             }
 
@@ -1023,7 +1023,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskPb(mEntity);
+                    view.showUserFeedbackList(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
@@ -1074,7 +1074,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskListX(mEntity);
+                    view.showDutyCategoryList(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
@@ -1126,11 +1126,11 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskListQ(mEntity);
+                    view.showUserTree(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskB(mEntity.getBody().getInfo());
+                    view.showUserTreeError(mEntity.getBody().getInfo());
                 }
             }
 
@@ -1236,7 +1236,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskFa(mEntity);
+                    view.showPlanTimeSet(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
@@ -1304,7 +1304,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskAb(mEntity.getBody().getInfo());
+                    view.showDutyListError(mEntity.getBody().getInfo());
                 }
 
             }
@@ -1348,11 +1348,11 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
                 if (mEntity.getBody().getCode() == 0) {
 
-                    view.showTaskListI(mEntity);
+                    view.showUploadedTaskFiles(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskG(mEntity.getBody().getInfo());
+                    view.showTaskUploadError(mEntity.getBody().getInfo());
                 }
             }
 
@@ -1360,7 +1360,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
             protected void onFailure(ErrorInfo error) {
                 // Transport failures here go to showUploadError with only the message text, not to
                 // showError. uploadTypedFiles sends its transport failures to showError instead.
-                view.showTaskG(error.getErrorMessage());
+                view.showTaskUploadError(error.getErrorMessage());
             }
 
             @Override
@@ -1412,7 +1412,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskGc(mEntity.getBody().getInfo());
+                    view.showDutyDynamicListError(mEntity.getBody().getInfo());
                 }
             }
 
@@ -1458,7 +1458,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
                 if (mEntity.getBody().getCode() == 0) {
 
-                    view.showTaskListX(mEntity);
+                    view.showDutyCategoryList(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
@@ -1520,7 +1520,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskG(mEntity.getBody().getInfo());
+                    view.showTaskUploadError(mEntity.getBody().getInfo());
                 }
             }
 
@@ -1569,11 +1569,11 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskS(mEntity);
+                    view.showAttachmentDeleted(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskX(mEntity.getBody().getInfo());
+                    view.showAttachmentDeleteError(mEntity.getBody().getInfo());
                 }
 
             }
@@ -1622,7 +1622,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskJc(mEntity);
+                    view.showDutyInserted(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
@@ -1737,7 +1737,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskZb(mEntity.getBody().getInfo());
+                    view.showDutyReturnError(mEntity.getBody().getInfo());
                 }
             }
 
@@ -1789,11 +1789,11 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskTc(mEntity);
+                    view.showDutyUpdated(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskXa(mEntity.getBody().getInfo());
+                    view.showDutyUpdateError(mEntity.getBody().getInfo());
                 }
             }
 
@@ -1847,11 +1847,11 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    view.showTaskGa(mEntity);
+                    view.showDutyReplied(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
                     SessionExpiredHandler.getInstance().showDialog(mEntity.getBody().getInfo());
                 } else {
-                    view.showTaskDb(mEntity.getBody().getInfo());
+                    view.showDutyReplyError(mEntity.getBody().getInfo());
                 }
             }
 

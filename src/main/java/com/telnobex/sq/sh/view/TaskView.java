@@ -29,10 +29,10 @@ public interface TaskView extends WaitingDialog.BackPressCallback {
      * Each callback below takes either a single TaskpeopleRespon or only a String message.
      * Changing that shape changes the signature and breaks every implementer.
      */
-    void showTaskS(TaskpeopleRespon responesBean);
+    void showAttachmentDeleted(TaskpeopleRespon responesBean);
 
 
-    void showTaskGc(String msg);
+    void showDutyDynamicListError(String msg);
 
 
     void showDutyDeleted(TaskpeopleRespon taskpeople);
@@ -41,7 +41,7 @@ public interface TaskView extends WaitingDialog.BackPressCallback {
     void showDutyTransferred(TaskpeopleRespon taskpeopleRespon);
 
 
-    void showTaskG(String msg);
+    void showTaskUploadError(String msg);
 
 
     void showDutyDetail(TaskpeopleRespon taskpeopleRespon);
@@ -62,10 +62,10 @@ public interface TaskView extends WaitingDialog.BackPressCallback {
     void showDutyReceived(TaskpeopleRespon taskpeopleRespon);
 
 
-    void showTaskRb(TaskpeopleRespon taskpeopleRespon);
+    void showDutyUserInfo(TaskpeopleRespon taskpeopleRespon);
 
 
-    void showTaskV(String msg);
+    void showReplyDeleteError(String msg);
 
 
     void showDutyReceiveError(String msg);
@@ -81,19 +81,19 @@ public interface TaskView extends WaitingDialog.BackPressCallback {
     void showDutyDetailError(TaskpeopleRespon feedback);
 
 
-    void showTaskOb(TaskpeopleRespon taskpeopleRespon);
+    void showDutyReplies(TaskpeopleRespon taskpeopleRespon);
 
 
-    void showTaskXa(String msg);
+    void showDutyUpdateError(String msg);
 
 
-    void showTaskWb(String msg);
+    void showDutyRepliesError(String msg);
 
 
     void showDutyHastenError(String msg);
 
 
-    void showTaskTc(TaskpeopleRespon responesBean);
+    void showDutyUpdated(TaskpeopleRespon responesBean);
 
 
     void showDutyTransferError(String msg);
@@ -108,22 +108,22 @@ public interface TaskView extends WaitingDialog.BackPressCallback {
     void showFeedbackConfigError(String msg);
 
 
-    void showTaskB(String msg);
+    void showUserTreeError(String msg);
 
 
-    void showTaskEc(String msg);
+    void showDutyUserInfoError(String msg);
 
 
-    void showTaskAb(String msg);
+    void showDutyListError(String msg);
 
 
-    void showTaskAa(String msg);
+    void showGroupResponsesError(String msg);
 
 
     void showDutyCheckError(String msg);
 
 
-    void showTaskDa(String msg);
+    void showGroupPersonError(String msg);
 
 
     void showDutyInsertError(String msg);
@@ -141,7 +141,7 @@ public interface TaskView extends WaitingDialog.BackPressCallback {
     void showDutyHastened(TaskpeopleRespon taskpeopleRespon);
 
 
-    void showTaskZb(String msg);
+    void showDutyReturnError(String msg);
 
 
     void showDutyDynamicList(TaskpeopleRespon taskpeopleRespon);
@@ -150,25 +150,25 @@ public interface TaskView extends WaitingDialog.BackPressCallback {
     void showDutyTagInserted(TaskpeopleRespon taskpeopleRespon);
 
 
-    void showTaskDb(String msg);
+    void showDutyReplyError(String msg);
 
 
     void showDutyChecked(TaskpeopleRespon taskpeopleRespon);
 
 
-    void showTaskPb(TaskpeopleRespon taskpeopleRespon);
+    void showUserFeedbackList(TaskpeopleRespon taskpeopleRespon);
 
 
     void showDutyCompleted(TaskpeopleRespon taskpeopleRespon);
 
 
-    void showTaskFa(TaskpeopleRespon taskpeopleRespon);
+    void showPlanTimeSet(TaskpeopleRespon taskpeopleRespon);
 
 
     void showDutyReturned(TaskpeopleRespon taskpeopleRespon);
 
 
-    void showTaskGa(TaskpeopleRespon taskpeopleRespon);
+    void showDutyReplied(TaskpeopleRespon taskpeopleRespon);
 
 
     void showTaskI9(String msg);
@@ -177,7 +177,7 @@ public interface TaskView extends WaitingDialog.BackPressCallback {
     void showDutyCompleteError(TaskpeopleRespon taskpeopleRespon);
 
 
-    void showTaskX(String msg);
+    void showAttachmentDeleteError(String msg);
 
 
     void showExecutorTransferred(TaskpeopleRespon taskpeopleRespon);
@@ -186,24 +186,24 @@ public interface TaskView extends WaitingDialog.BackPressCallback {
     void showDutyList(TaskpeopleRespon taskpeopleRespon);
 
 
-    void showTaskJc(TaskpeopleRespon taskpeopleRespon);
+    void showDutyInserted(TaskpeopleRespon taskpeopleRespon);
 
 
     /**
      * The list variants take TaskpeopleResponList instead of a single TaskpeopleRespon.
      */
-    void showTaskListQ(TaskpeopleResponList taskpeopleResponList);
+    void showUserTree(TaskpeopleResponList taskpeopleResponList);
 
 
     void showDutyTagList(TaskpeopleResponList taskpeopleResponList);
 
 
-    void showTaskListX(TaskpeopleResponList taskpeopleResponList);
+    void showDutyCategoryList(TaskpeopleResponList taskpeopleResponList);
 
 
     void showUploadedTaskFilesWithType(TaskpeopleResponList taskpeopleResponList);
 
 
-    void showTaskListI(TaskpeopleResponList taskpeopleResponList);
+    void showUploadedTaskFiles(TaskpeopleResponList taskpeopleResponList);
 
 }

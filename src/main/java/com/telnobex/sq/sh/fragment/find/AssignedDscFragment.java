@@ -230,27 +230,27 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskXa(String responBody) {
+    public void showDutyUpdateError(String responBody) {
 
     }
 
     @Override
-    public void showTaskZb(String responBody) {
+    public void showDutyReturnError(String responBody) {
 
     }
 
     @Override
-    public void showTaskPb(TaskpeopleRespon dataBean) {
+    public void showUserFeedbackList(TaskpeopleRespon dataBean) {
 
     }
 
     @Override
-    public void showTaskGc(String responBody) {
+    public void showDutyDynamicListError(String responBody) {
 
     }
 
     @Override
-    public void showTaskRb(TaskpeopleRespon dataBean) {
+    public void showDutyUserInfo(TaskpeopleRespon dataBean) {
 
     }
 
@@ -265,7 +265,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskJc(TaskpeopleRespon dataBean) {
+    public void showDutyInserted(TaskpeopleRespon dataBean) {
 
     }
 
@@ -280,7 +280,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskEc(String responBody) {
+    public void showDutyUserInfoError(String responBody) {
 
     }
 
@@ -320,7 +320,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskFa(TaskpeopleRespon dataBean) {
+    public void showPlanTimeSet(TaskpeopleRespon dataBean) {
 
     }
 
@@ -360,17 +360,17 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskG(String responBody) {
+    public void showTaskUploadError(String responBody) {
 
     }
 
     @Override
-    public void showTaskDb(String responBody) {
+    public void showDutyReplyError(String responBody) {
 
     }
 
     @Override
-    public void showTaskTc(TaskpeopleRespon dataBean) {
+    public void showDutyUpdated(TaskpeopleRespon dataBean) {
 
     }
 
@@ -395,20 +395,20 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskAa(String responBody) {
+    public void showGroupResponsesError(String responBody) {
         AppUtils.showToast(context, responBody);
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void showTaskB(String responBody) {
+    public void showUserTreeError(String responBody) {
         AppUtils.showToast(context, responBody);
         DialogHelper.getInstance().dismissAll();
 
     }
 
     @Override
-    public void showTaskGa(TaskpeopleRespon dataBean) {
+    public void showDutyReplied(TaskpeopleRespon dataBean) {
 
     }
 
@@ -418,7 +418,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskWb(String responBody) {
+    public void showDutyRepliesError(String responBody) {
 
     }
 
@@ -428,7 +428,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskAb(String responBody) {
+    public void showDutyListError(String responBody) {
 
     }
 
@@ -453,7 +453,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskDa(String responBody) {
+    public void showGroupPersonError(String responBody) {
 
     }
 
@@ -463,7 +463,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskS(TaskpeopleRespon dataBean) {
+    public void showAttachmentDeleted(TaskpeopleRespon dataBean) {
 
     }
 
@@ -473,17 +473,17 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskOb(TaskpeopleRespon dataBean) {
+    public void showDutyReplies(TaskpeopleRespon dataBean) {
 
     }
 
     @Override
-    public void showTaskV(String responBody) {
+    public void showReplyDeleteError(String responBody) {
 
     }
 
     @Override
-    public void showTaskX(String responBody) {
+    public void showAttachmentDeleteError(String responBody) {
 
     }
 
@@ -493,12 +493,12 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskListI(TaskpeopleResponList dataBeanList) {
+    public void showUploadedTaskFiles(TaskpeopleResponList dataBeanList) {
 
     }
 
     @Override
-    public void showTaskListX(TaskpeopleResponList dataBeanList) {
+    public void showDutyCategoryList(TaskpeopleResponList dataBeanList) {
 
     }
 
@@ -1397,7 +1397,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void showTaskListQ(TaskpeopleResponList dataBeanList) {
+    public void showUserTree(TaskpeopleResponList dataBeanList) {
         /**
          * 搜索判断
          */

@@ -45,7 +45,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Category picker screen. The list is filled by the presenter through showTaskListX, and tapping a
+ * Category picker screen. The list is filled by the presenter through showDutyCategoryList, and tapping a
  * row posts a CateChangeEvent and goes back.
  */
 public class TaskCateFragment extends BaseFragment implements AdapterView.OnItemClickListener, TaskView {
@@ -181,7 +181,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskListX(TaskpeopleResponList taskpeopleResponList) {
+    public void showDutyCategoryList(TaskpeopleResponList taskpeopleResponList) {
         // The list is cleared first so each result replaces the rows instead of appending to them.
         // Null data leaves an empty list, but getBody() itself must not be null.
         taskList.clear();
@@ -205,12 +205,12 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskListQ(TaskpeopleResponList taskpeopleResponList) {
+    public void showUserTree(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
     @Override
-    public void showTaskListI(TaskpeopleResponList taskpeopleResponList) {
+    public void showUploadedTaskFiles(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
@@ -220,17 +220,17 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskG(String msg) {
+    public void showTaskUploadError(String msg) {
 
     }
 
     @Override
-    public void showTaskGc(String msg) {
+    public void showDutyDynamicListError(String msg) {
 
     }
 
     @Override
-    public void showTaskZb(String msg) {
+    public void showDutyReturnError(String msg) {
 
     }
 
@@ -240,7 +240,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskJc(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyInserted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -265,17 +265,17 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskDa(String msg) {
+    public void showGroupPersonError(String msg) {
 
     }
 
     @Override
-    public void showTaskDb(String msg) {
+    public void showDutyReplyError(String msg) {
 
     }
 
     @Override
-    public void showTaskB(String msg) {
+    public void showUserTreeError(String msg) {
 
     }
 
@@ -285,7 +285,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskRb(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyUserInfo(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -300,7 +300,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskFa(TaskpeopleRespon taskpeopleRespon) {
+    public void showPlanTimeSet(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -310,7 +310,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskV(String msg) {
+    public void showReplyDeleteError(String msg) {
 
     }
 
@@ -330,12 +330,12 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskEc(String msg) {
+    public void showDutyUserInfoError(String msg) {
 
     }
 
     @Override
-    public void showTaskOb(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyReplies(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -365,7 +365,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskAb(String msg) {
+    public void showDutyListError(String msg) {
 
     }
 
@@ -375,7 +375,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskAa(String msg) {
+    public void showGroupResponsesError(String msg) {
 
     }
 
@@ -385,7 +385,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskGa(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyReplied(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -395,12 +395,12 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskWb(String msg) {
+    public void showDutyRepliesError(String msg) {
 
     }
 
     @Override
-    public void showTaskXa(String msg) {
+    public void showDutyUpdateError(String msg) {
 
     }
 
@@ -410,7 +410,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskPb(TaskpeopleRespon taskpeopleRespon) {
+    public void showUserFeedbackList(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -435,7 +435,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskS(TaskpeopleRespon taskpeopleRespon) {
+    public void showAttachmentDeleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -460,7 +460,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskTc(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyUpdated(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -475,7 +475,7 @@ RelativeLayout rltBackRoot;
     }
 
     @Override
-    public void showTaskX(String msg) {
+    public void showAttachmentDeleteError(String msg) {
 
     }
 
@@ -494,7 +494,7 @@ RelativeLayout rltBackRoot;
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The row is read back from the list's own adapter by position. That adapter is the one
-        // set in showTaskListX.
+        // set in showDutyCategoryList.
         TaskData bean = (TaskData) adapterView.getAdapter().getItem(i);
         CateChangeEvent cateChangeEvent = new CateChangeEvent(
                 bean.getName(), bean.getId(), 3);

@@ -709,7 +709,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskG(String message) {
+    public void showTaskUploadError(String message) {
         // 刷新图片列表
         refreshImageGrid();
 
@@ -2101,7 +2101,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskV(String s) {
+    public void showReplyDeleteError(String s) {
         AppUtils.showToast(context, s);
         DialogHelper.getInstance().dismissAll();
     }
@@ -2113,7 +2113,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskX(String s) {
+    public void showAttachmentDeleteError(String s) {
         AppUtils.showToast(context, s);
         DialogHelper.getInstance().dismissAll();
     }
@@ -2193,7 +2193,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskFa(TaskpeopleRespon taskPeopleResponList) {
+    public void showPlanTimeSet(TaskpeopleRespon taskPeopleResponList) {
 
         taskPresenter.deleteTask(mainId);
     }
@@ -2204,7 +2204,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskRb(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyUserInfo(TaskpeopleRespon taskPeopleResponList) {
 
     }
 
@@ -2214,12 +2214,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskTc(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyUpdated(TaskpeopleRespon taskPeopleResponList) {
 
     }
 
     @Override
-    public void showTaskGc(String s) {
+    public void showDutyDynamicListError(String s) {
 
     }
 
@@ -2229,7 +2229,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskS(TaskpeopleRespon feedbackListResponse) {
+    public void showAttachmentDeleted(TaskpeopleRespon feedbackListResponse) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, feedbackListResponse.getBody().getInfo());
         // selectedFile is the image whose delete icon was tapped; it is dropped locally only after
@@ -2246,7 +2246,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskWb(String s) {
+    public void showDutyRepliesError(String s) {
         smart_refresh.finishLoadMore(true);
         smart_refresh.finishRefresh(true);
 
@@ -2259,7 +2259,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskListQ(TaskpeopleResponList TaskPeopleResponList) {
+    public void showUserTree(TaskpeopleResponList TaskPeopleResponList) {
 
     }
 
@@ -2269,7 +2269,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskListX(TaskpeopleResponList TaskPeopleResponList) {
+    public void showDutyCategoryList(TaskpeopleResponList TaskPeopleResponList) {
 
     }
 
@@ -2307,7 +2307,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskDb(String s) {
+    public void showDutyReplyError(String s) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, s);
     }
@@ -2331,7 +2331,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskGa(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyReplied(TaskpeopleRespon taskPeopleResponList) {
         // After a reply is sent, replyType 1 switches back to the "all" tab; the other tabs stay
         // as they are.
         if (replyType == 1) {
@@ -2352,7 +2352,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskOb(TaskpeopleRespon TaskPeopleResponList) {
+    public void showDutyReplies(TaskpeopleRespon TaskPeopleResponList) {
 
         if (TaskPeopleResponList.getBody().getData() != null) {
             // A load that follows a reply deletion removes the row at deletingIndex locally
@@ -2422,12 +2422,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskPb(TaskpeopleRespon taskPeopleResponList) {
+    public void showUserFeedbackList(TaskpeopleRespon taskPeopleResponList) {
 
     }
 
     @Override
-    public void showTaskListI(TaskpeopleResponList taskPeopleResponList) {
+    public void showUploadedTaskFiles(TaskpeopleResponList taskPeopleResponList) {
 
         Iterator<TaskData> it = taskPeopleResponList.getBody().getData().iterator();
         // Newly picked local files join feedbackFiles only here, after the upload succeeds. Each
@@ -2455,7 +2455,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskZb(String info) {
+    public void showDutyReturnError(String info) {
         AppUtils.showToast(context, info);
 
         DialogHelper.getInstance().dismissAll();
@@ -2467,7 +2467,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskXa(String s) {
+    public void showDutyUpdateError(String s) {
 
     }
 
@@ -2504,12 +2504,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskB(String s) {
+    public void showUserTreeError(String s) {
 
     }
 
     @Override
-    public void showTaskEc(String s) {
+    public void showDutyUserInfoError(String s) {
 
     }
 
@@ -2524,22 +2524,22 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskAb(String s) {
+    public void showDutyListError(String s) {
 
     }
 
     @Override
-    public void showTaskAa(String s) {
+    public void showGroupResponsesError(String s) {
 
     }
 
     @Override
-    public void showTaskDa(String s) {
+    public void showGroupPersonError(String s) {
 
     }
 
     @Override
-    public void showTaskJc(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyInserted(TaskpeopleRespon taskPeopleResponList) {
 
     }
 

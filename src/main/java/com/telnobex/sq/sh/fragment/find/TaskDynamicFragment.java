@@ -136,7 +136,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
 
         presenter = new TaskDutyPresenter(this);
         cateList.clear();
-        // The categories that arrive in showTaskListX are appended after the "all" entry added at
+        // The categories that arrive in showDutyCategoryList are appended after the "all" entry added at
         // the end of this method.
         presenter.showWarning("");
         people_role_tv.setOnClickListener(this);
@@ -187,7 +187,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskAb(String errMsg) {
+    public void showDutyListError(String errMsg) {
         AppUtils.showToast(getContext(), errMsg);
         if (loadingMore && pageIndex > 1)
             pageIndex--;
@@ -556,7 +556,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskListX(TaskpeopleResponList response) {
+    public void showDutyCategoryList(TaskpeopleResponList response) {
         // Appended after the "all categories" entry. A null body adds nothing.
         if (response.getBody().getData() != null)
             cateList.addAll(response.getBody().getData());
@@ -577,12 +577,12 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskWb(String response) {
+    public void showDutyRepliesError(String response) {
 
     }
 
     @Override
-    public void showTaskXa(String response) {
+    public void showDutyUpdateError(String response) {
 
     }
 
@@ -597,7 +597,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskX(String response) {
+    public void showAttachmentDeleteError(String response) {
 
     }
 
@@ -637,12 +637,12 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskAa(String response) {
+    public void showGroupResponsesError(String response) {
 
     }
 
     @Override
-    public void showTaskB(String response) {
+    public void showUserTreeError(String response) {
 
     }
 
@@ -654,7 +654,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    public void showTaskZb(String response) {
+    public void showDutyReturnError(String response) {
 
     }
 
@@ -679,17 +679,17 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskEc(String response) {
+    public void showDutyUserInfoError(String response) {
 
     }
 
     @Override
-    public void showTaskDa(String response) {
+    public void showGroupPersonError(String response) {
 
     }
 
     @Override
-    public void showTaskDb(String response) {
+    public void showDutyReplyError(String response) {
 
     }
 
@@ -709,17 +709,17 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskFa(TaskpeopleRespon response) {
+    public void showPlanTimeSet(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskG(String response) {
+    public void showTaskUploadError(String response) {
 
     }
 
     @Override
-    public void showTaskGa(TaskpeopleRespon response) {
+    public void showDutyReplied(TaskpeopleRespon response) {
 
     }
 
@@ -729,7 +729,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskGc(String response) {
+    public void showDutyDynamicListError(String response) {
 
     }
 
@@ -746,7 +746,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    public void showTaskJc(TaskpeopleRespon response) {
+    public void showDutyInserted(TaskpeopleRespon response) {
 
     }
 
@@ -758,7 +758,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    public void showTaskRb(TaskpeopleRespon response) {
+    public void showDutyUserInfo(TaskpeopleRespon response) {
 
     }
 
@@ -769,28 +769,28 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskS(TaskpeopleRespon response) {
+    public void showAttachmentDeleted(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskTc(TaskpeopleRespon response) {
+    public void showDutyUpdated(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskV(String response) {
+    public void showReplyDeleteError(String response) {
 
     }
 
 
     @Override
-    public void showTaskListQ(TaskpeopleResponList response) {
+    public void showUserTree(TaskpeopleResponList response) {
 
     }
 
     @Override
-    public void showTaskListI(TaskpeopleResponList response) {
+    public void showUploadedTaskFiles(TaskpeopleResponList response) {
 
     }
 
@@ -806,7 +806,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskPb(TaskpeopleRespon response) {
+    public void showUserFeedbackList(TaskpeopleRespon response) {
 
     }
 
@@ -831,7 +831,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showTaskOb(TaskpeopleRespon response) {
+    public void showDutyReplies(TaskpeopleRespon response) {
 
     }
 

@@ -141,7 +141,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
    * the views.
    */
   @Override
-  public void showTaskPb(TaskpeopleRespon respon) {
+  public void showUserFeedbackList(TaskpeopleRespon respon) {
     List<TaskList> list = respon.getBody().getData().getList();
 
     List<TaskData> taskDataList = new LinkedList<>();
@@ -166,12 +166,12 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskGc(String msg) {
+  public void showDutyDynamicListError(String msg) {
 
   }
 
   @Override
-  public void showTaskG(String msg) {
+  public void showTaskUploadError(String msg) {
 
   }
 
@@ -181,17 +181,17 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskV(String msg) {
+  public void showReplyDeleteError(String msg) {
 
   }
 
   @Override
-  public void showTaskListQ(TaskpeopleResponList body) {
+  public void showUserTree(TaskpeopleResponList body) {
 
   }
 
   @Override
-  public void showTaskS(TaskpeopleRespon body) {
+  public void showAttachmentDeleted(TaskpeopleRespon body) {
 
   }
 
@@ -236,12 +236,12 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskXa(String msg) {
+  public void showDutyUpdateError(String msg) {
 
   }
 
   @Override
-  public void showTaskListX(TaskpeopleResponList body) {
+  public void showDutyCategoryList(TaskpeopleResponList body) {
 
   }
 
@@ -274,12 +274,12 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskWb(String msg) {
+  public void showDutyRepliesError(String msg) {
 
   }
 
   @Override
-  public void showTaskRb(TaskpeopleRespon body) {
+  public void showDutyUserInfo(TaskpeopleRespon body) {
 
   }
 
@@ -299,12 +299,12 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskOb(TaskpeopleRespon body) {
+  public void showDutyReplies(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void showTaskTc(TaskpeopleRespon body) {
+  public void showDutyUpdated(TaskpeopleRespon body) {
 
   }
 
@@ -324,7 +324,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskB(String msg) {
+  public void showUserTreeError(String msg) {
 
   }
 
@@ -353,12 +353,12 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskEc(String msg) {
+  public void showDutyUserInfoError(String msg) {
 
   }
 
   @Override
-  public void showTaskFa(TaskpeopleRespon body) {
+  public void showPlanTimeSet(TaskpeopleRespon body) {
 
   }
 
@@ -368,7 +368,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskAb(String msg) {
+  public void showDutyListError(String msg) {
 
   }
 
@@ -383,12 +383,12 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskGa(TaskpeopleRespon body) {
+  public void showDutyReplied(TaskpeopleRespon body) {
 
   }
 
   @Override
-  public void showTaskAa(String msg) {
+  public void showGroupResponsesError(String msg) {
 
   }
 
@@ -413,7 +413,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskDa(String msg) {
+  public void showGroupPersonError(String msg) {
 
   }
 
@@ -467,12 +467,12 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskZb(String msg) {
+  public void showDutyReturnError(String msg) {
 
   }
 
   @Override
-  public void showTaskDb(String msg) {
+  public void showDutyReplyError(String msg) {
 
   }
 
@@ -487,12 +487,12 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskListI(TaskpeopleResponList body) {
+  public void showUploadedTaskFiles(TaskpeopleResponList body) {
 
   }
 
   @Override
-  public void showTaskX(String msg) {
+  public void showAttachmentDeleteError(String msg) {
 
   }
 
@@ -543,7 +543,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void showTaskJc(TaskpeopleRespon body) {
+  public void showDutyInserted(TaskpeopleRespon body) {
 
   }
 

@@ -274,11 +274,11 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskAa(String json) {
+    public void showGroupResponsesError(String json) {
     }
 
     @Override
-    public void showTaskAb(String json) {
+    public void showDutyListError(String json) {
         if (task_refresh.isLoading() && pageNo > 1)
             pageNo--;
         task_refresh.finishLoadMore(false);
@@ -287,7 +287,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskGc(String json) {
+    public void showDutyDynamicListError(String json) {
         if (task_refresh.isLoading() && pageNo > 1)
             pageNo--;
         task_refresh.finishLoadMore(false);
@@ -301,7 +301,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskB(String json) {
+    public void showUserTreeError(String json) {
     }
 
     @Override
@@ -341,11 +341,11 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskDa(String json) {
+    public void showGroupPersonError(String json) {
     }
 
     @Override
-    public void showTaskDb(String json) {
+    public void showDutyReplyError(String json) {
     }
 
     @Override
@@ -353,7 +353,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskEc(String json) {
+    public void showDutyUserInfoError(String json) {
 
     }
 
@@ -541,11 +541,11 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskFa(TaskpeopleRespon respon) {
+    public void showPlanTimeSet(TaskpeopleRespon respon) {
     }
 
     @Override
-    public void showTaskG(String json) {
+    public void showTaskUploadError(String json) {
     }
 
     @Override
@@ -553,7 +553,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskGa(TaskpeopleRespon respon) {
+    public void showDutyReplied(TaskpeopleRespon respon) {
     }
 
     @Override
@@ -583,7 +583,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskJc(TaskpeopleRespon respon) {
+    public void showDutyInserted(TaskpeopleRespon respon) {
     }
 
     @Override
@@ -591,7 +591,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskListI(TaskpeopleResponList respon) {
+    public void showUploadedTaskFiles(TaskpeopleResponList respon) {
     }
 
     @Override
@@ -604,7 +604,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
 
     @Override
-    public void showTaskListQ(TaskpeopleResponList taskpeopleResponLists) {
+    public void showUserTree(TaskpeopleResponList taskpeopleResponLists) {
         screenData = taskpeopleResponLists.getBody().getData();
     }
 
@@ -614,7 +614,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskListX(TaskpeopleResponList respon) {
+    public void showDutyCategoryList(TaskpeopleResponList respon) {
         // 获取任务分类列表.
         if (respon.getBody().getData() != null) {
             cateList.addAll(respon.getBody().getData());
@@ -631,19 +631,19 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskOb(TaskpeopleRespon respon) {
+    public void showDutyReplies(TaskpeopleRespon respon) {
     }
 
     @Override
-    public void showTaskPb(TaskpeopleRespon respon) {
+    public void showUserFeedbackList(TaskpeopleRespon respon) {
     }
 
     @Override
-    public void showTaskRb(TaskpeopleRespon respon) {
+    public void showDutyUserInfo(TaskpeopleRespon respon) {
     }
 
     @Override
-    public void showTaskS(TaskpeopleRespon respon) {
+    public void showAttachmentDeleted(TaskpeopleRespon respon) {
     }
 
     @Override
@@ -655,19 +655,19 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskTc(TaskpeopleRespon respon) {
+    public void showDutyUpdated(TaskpeopleRespon respon) {
     }
 
     @Override
-    public void showTaskV(String json) {
+    public void showReplyDeleteError(String json) {
     }
 
     @Override
-    public void showTaskWb(String json) {
+    public void showDutyRepliesError(String json) {
     }
 
     @Override
-    public void showTaskX(String json) {
+    public void showAttachmentDeleteError(String json) {
     }
 
     @Override
@@ -684,7 +684,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskXa(String json) {
+    public void showDutyUpdateError(String json) {
     }
 
     @Override
@@ -704,7 +704,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showTaskZb(String json) {
+    public void showDutyReturnError(String json) {
     }
 
     @Override
@@ -751,7 +751,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
             if (treeScreenWin == null) {
                 // The window is built once, with the height below the filter bar at that moment
-                // and the screenData list current then. A later showTaskListQ assigns a new list,
+                // and the screenData list current then. A later showUserTree assigns a new list,
                 // which does not reach an existing window.
                 treeScreenWin = new TreeTaskScreenWin(getContext(), new LinkedList<>(), screenData, availableHeight);
                 treeScreenWin.setCallback(this);

@@ -353,7 +353,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
         }
 
 
-        // fileAdapter is always created. The attachment limit check and showTaskX call it even in
+        // fileAdapter is always created. The attachment limit check and showAttachmentDeleteError call it even in
         // edit mode.
         fileAdapter = new TaskFileAdapter(getContext(), files, this);
         file_lv.setAdapter(fileAdapter);
@@ -413,7 +413,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * The picker allows 3 minus the files already attached. For example, with one attachment it
-     * allows 2. Edit mode counts attachmentAdapter, so showDutyDetail or showTaskListI must have
+     * allows 2. Edit mode counts attachmentAdapter, so showDutyDetail or showUploadedTaskFiles must have
      * created it. Request code 123 is used for both the permission request and the picker, and the
      * picker result arrives in onActivityResult under 123.
      */
@@ -718,7 +718,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskB(String info) {
+    public void showUserTreeError(String info) {
         AppUtils.showToast(getContext(), info);
         DialogHelper.getInstance().dismissAll();
     }
@@ -775,7 +775,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskXa(String info) {
+    public void showDutyUpdateError(String info) {
         enableControls();
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getContext(), info);
@@ -823,7 +823,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskG(String info) {
+    public void showTaskUploadError(String info) {
         DialogHelper.getInstance().dismissAll();
         add_accessory.setEnabled(true);
         AppUtils.showToast(getContext(), "上传失败");
@@ -922,7 +922,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
      * task records them in both fileListBody and files.
      */
     @Override
-    public void showTaskListI(TaskpeopleResponList response) {
+    public void showUploadedTaskFiles(TaskpeopleResponList response) {
         if (!TextUtils.isEmpty(uploadPath)) {
             FileUtils2.deleteFile(uploadPath);
             uploadPath = "";
@@ -976,7 +976,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
      * writing the form back as a draft. Navigation waits 1 s so the toast is visible.
      */
     @Override
-    public void showTaskJc(TaskpeopleRespon response) {
+    public void showDutyInserted(TaskpeopleRespon response) {
         assigned_rl.setEnabled(true);
         copy_add_rl.setEnabled(true);
         add_accessory.setEnabled(true);
@@ -1265,7 +1265,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
 
     private void submitTask() {
         // Every control is disabled to stop a second submit while the request runs. showError,
-        // showTaskXa, showDutyInsertError, showTaskX and showTaskJc re-enable them. Adding a control here
+        // showDutyUpdateError, showDutyInsertError, showAttachmentDeleteError and showDutyInserted re-enable them. Adding a control here
         // means adding it to each of those as well.
         assigned_rl.setEnabled(false);
         copy_add_rl.setEnabled(false);
@@ -1311,7 +1311,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
         dutyMain.setTagName(selLabel);
         dutyMain.setCategoryId(selCateId);
         dutyMain.setUserName(AppConfig.realName);
-        // Exactly one assignee with an empty id is the "我" placeholder added in showTaskListQ, and
+        // Exactly one assignee with an empty id is the "我" placeholder added in showUserTree, and
         // it marks the task as self-assigned. That placeholder is then left out of selPoints
         // below.
         if (pointers.size() == 1 && pointers.get(0).getId().equals("")) {
@@ -1347,13 +1347,13 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             }
         }
         // In edit mode, attachments removed on screen are deleted on the server first, with the
-        // URLs collected in deletedUrls. showTaskS then calls submitEdit to save the task. A new
+        // URLs collected in deletedUrls. showAttachmentDeleted then calls submitEdit to save the task. A new
         // task sends its file list with submitDuty in one call.
         if (type == 2) {
             presenter.showSelectedItems(deletedUrls);
         } else {
             // fileListBody is cleared and rebuilt from files on every submit. Entries that
-            // showTaskListI appended are therefore not sent twice, and attachments deleted on
+            // showUploadedTaskFiles appended are therefore not sent twice, and attachments deleted on
             // screen are not sent at all.
             fileListBody.clear();
             Iterator<Files> iterator = files.iterator();
@@ -1424,7 +1424,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskX(String info) {
+    public void showAttachmentDeleteError(String info) {
         assigned_rl.setEnabled(true);
         copy_add_rl.setEnabled(true);
         add_accessory.setEnabled(true);
@@ -1528,7 +1528,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
         File result = AppUtils.compressImageFile(pendingPhotoPath);
         message.obj = result;
         // The local path is recorded before the message is sent, so it is in place when the upload
-        // result is paired with it in showTaskListI.
+        // result is paired with it in showUploadedTaskFiles.
         localPaths.add(pendingPhotoPath);
         handler.sendMessage(message);
     }
@@ -1697,7 +1697,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
         } else if (R.id.delete_file_img == view.getId()) {
             String path = (String) view.getTag();
             // Edit mode only removes the attachment locally and records its URL. The server delete
-            // waits for submit. A new task deletes on the server at once, and showTaskS refreshes
+            // waits for submit. A new task deletes on the server at once, and showAttachmentDeleted refreshes
             // the list.
             if (type == 2) {
                 Iterator<com.telnobex.sq.bean.respone.task.FileList> iterator = attachmentAdapter.getFiles().iterator();
@@ -2003,10 +2003,10 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskListQ(TaskpeopleResponList response) {
+    public void showUserTree(TaskpeopleResponList response) {
         Iterator<UserTree> iterator = response.getBody().getData().get(0).getUserTree().iterator();
         // The tree is read only while pointers is empty. Assignees already added, for example by
-        // showTaskRb, are not duplicated.
+        // showDutyUserInfo, are not duplicated.
         if (pointers.size() < 1) {
             while (iterator.hasNext()) {
                 UserTree p = iterator.next();
@@ -2159,7 +2159,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
      * pointers and copyers as UserTree entries. addtype and userStat are stored as strings.
      */
     @Override
-    public void showTaskRb(TaskpeopleRespon response) {
+    public void showDutyUserInfo(TaskpeopleRespon response) {
         List<Pointers> pointers = response.getBody().getData().getPointers();
         List<Copyers> copyers = response.getBody().getData().getCopyers();
         for (Pointers pointers1 : pointers) {
@@ -2274,7 +2274,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
      * In edit mode, a finished attachment delete continues with saving the task.
      */
     @Override
-    public void showTaskS(TaskpeopleRespon response) {
+    public void showAttachmentDeleted(TaskpeopleRespon response) {
         if (type == 2) {
             submitEdit();
         } else {
@@ -2307,7 +2307,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
      * check covers a fragment detached during that second.
      */
     @Override
-    public void showTaskTc(TaskpeopleRespon response) {
+    public void showDutyUpdated(TaskpeopleRespon response) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getContext(), response.getBody().getInfo());
         handler.postDelayed(new Runnable() {
@@ -2350,7 +2350,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskWb(String msg) {
+    public void showDutyRepliesError(String msg) {
 
     }
 
@@ -2365,12 +2365,12 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskAa(String msg) {
+    public void showGroupResponsesError(String msg) {
 
     }
 
     @Override
-    public void showTaskAb(String msg) {
+    public void showDutyListError(String msg) {
 
     }
 
@@ -2415,12 +2415,12 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskDa(String msg) {
+    public void showGroupPersonError(String msg) {
 
     }
 
     @Override
-    public void showTaskDb(String msg) {
+    public void showDutyReplyError(String msg) {
 
     }
 
@@ -2430,7 +2430,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskEc(String msg) {
+    public void showDutyUserInfoError(String msg) {
         EventBus.getDefault().post(new TextValue(""));
     }
 
@@ -2445,12 +2445,12 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskFa(TaskpeopleRespon response) {
+    public void showPlanTimeSet(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskGa(TaskpeopleRespon response) {
+    public void showDutyReplied(TaskpeopleRespon response) {
 
     }
 
@@ -2460,7 +2460,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskGc(String msg) {
+    public void showDutyDynamicListError(String msg) {
 
     }
 
@@ -2515,12 +2515,12 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskOb(TaskpeopleRespon response) {
+    public void showDutyReplies(TaskpeopleRespon response) {
 
     }
 
     @Override
-    public void showTaskPb(TaskpeopleRespon response) {
+    public void showUserFeedbackList(TaskpeopleRespon response) {
 
     }
 
@@ -2540,7 +2540,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskV(String msg) {
+    public void showReplyDeleteError(String msg) {
 
     }
 
@@ -2570,7 +2570,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskListX(TaskpeopleResponList response) {
+    public void showDutyCategoryList(TaskpeopleResponList response) {
 
     }
 
@@ -2580,7 +2580,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showTaskZb(String s) {
+    public void showDutyReturnError(String s) {
 
     }
 

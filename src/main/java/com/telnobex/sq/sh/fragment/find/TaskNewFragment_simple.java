@@ -347,7 +347,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     // 提交工单
     void submitTask() {
         // Every input is locked for the duration of the request. resetButtons restores them in the
-        // failure callbacks bindPresenter, showTaskXa, showTaskX and showDutyInsertError.
+        // failure callbacks bindPresenter, showDutyUpdateError, showAttachmentDeleteError and showDutyInsertError.
         copy_add_rl.setEnabled(false);
         add_accessory.setEnabled(false);
         txtvMore.setEnabled(false);
@@ -502,7 +502,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
             showImages(imgs, 0, false);
         } else if (R.id.delete_file_img == v.getId()) {
             String url = (String) v.getTag();
-            // Every entry with this url is removed locally before the server call. showTaskS
+            // Every entry with this url is removed locally before the server call. showAttachmentDeleted
             // therefore only refreshes the lists.
             Iterator<Files> fileL = files.iterator();
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在删除...", this);
@@ -717,7 +717,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskListI(TaskpeopleResponList taskResp) {
+    public void showUploadedTaskFiles(TaskpeopleResponList taskResp) {
         // The temporary photo is removed after a successful upload. tempPhotoPath is also cleared
         // so later checks do not upload it again.
         if (!TextUtils.isEmpty(tempPhotoPath)) {
@@ -755,7 +755,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskListQ(TaskpeopleResponList taskResp) {
+    public void showUserTree(TaskpeopleResponList taskResp) {
         List<UserTree> users = taskResp.getBody()
                 .getData()
                 .get(0)
@@ -799,7 +799,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskG(String errorMsg) {
+    public void showTaskUploadError(String errorMsg) {
         add_accessory.setEnabled(true);
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getContext(), "上传失败");
@@ -811,12 +811,12 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskGa(TaskpeopleRespon taskRes) {
+    public void showDutyReplied(TaskpeopleRespon taskRes) {
 
     }
 
     @Override
-    public void showTaskAb(String errorMsg) {
+    public void showDutyListError(String errorMsg) {
 
     }
 
@@ -826,7 +826,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskB(String errorMsg) {
+    public void showUserTreeError(String errorMsg) {
         AppUtils.showToast(getContext(), errorMsg);
         DialogHelper.getInstance().dismissAll();
     }
@@ -847,7 +847,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskOb(TaskpeopleRespon taskResp) {
+    public void showDutyReplies(TaskpeopleRespon taskResp) {
 
     }
 
@@ -922,7 +922,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskListX(TaskpeopleResponList stepResp) {
+    public void showDutyCategoryList(TaskpeopleResponList stepResp) {
 
     }
 
@@ -947,14 +947,14 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskXa(String errorMsg) {
+    public void showDutyUpdateError(String errorMsg) {
         resetButtons();
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getContext(), errorMsg);
     }
 
     @Override
-    public void showTaskX(String errorMsg) {
+    public void showAttachmentDeleteError(String errorMsg) {
         resetButtons();
         AppUtils.showToast(getContext(), "调用失败");
         if (this.extraAdapter != null) {
@@ -965,7 +965,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskJc(TaskpeopleRespon cSteResp) {
+    public void showDutyInserted(TaskpeopleRespon cSteResp) {
         // Autosave is switched off before the draft is deleted. Otherwise the onPause triggered by
         // exitPage, while the activity finishes, would write the draft back.
         autoSave = false; // 关闭自动草稿保存，随后清理草稿
@@ -994,7 +994,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskTc(TaskpeopleRespon cprtTaskResp) {
+    public void showDutyUpdated(TaskpeopleRespon cprtTaskResp) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getContext(), cprtTaskResp.getBody()
                 .getInfo());
@@ -1015,7 +1015,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskAa(String errorMsg) {
+    public void showGroupResponsesError(String errorMsg) {
 
     }
 
@@ -1030,12 +1030,12 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskZb(String errorMsg) {
+    public void showDutyReturnError(String errorMsg) {
 
     }
 
     @Override
-    public void showTaskWb(String errorMsg) {
+    public void showDutyRepliesError(String errorMsg) {
 
     }
 
@@ -1045,7 +1045,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskEc(String errorMsg) {
+    public void showDutyUserInfoError(String errorMsg) {
 
     }
 
@@ -1060,7 +1060,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskDb(String errorMsg) {
+    public void showDutyReplyError(String errorMsg) {
 
     }
 
@@ -1085,7 +1085,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskRb(TaskpeopleRespon tagResp) {
+    public void showDutyUserInfo(TaskpeopleRespon tagResp) {
 
     }
 
@@ -1095,7 +1095,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskGc(String errorMsg) {
+    public void showDutyDynamicListError(String errorMsg) {
 
     }
 
@@ -1105,7 +1105,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskS(TaskpeopleRespon delResp) {
+    public void showAttachmentDeleted(TaskpeopleRespon delResp) {
         AppUtils.showToast(getContext(), "删除成功");
 
         this.fileAdapter.notifyDataSetChanged();
@@ -1121,7 +1121,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskFa(TaskpeopleRespon loadCheckTreeResp) {
+    public void showPlanTimeSet(TaskpeopleRespon loadCheckTreeResp) {
 
     }
 
@@ -1131,17 +1131,17 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void showTaskPb(TaskpeopleRespon cprtTaskResp) {
+    public void showUserFeedbackList(TaskpeopleRespon cprtTaskResp) {
 
     }
 
     @Override
-    public void showTaskV(String msg) {
+    public void showReplyDeleteError(String msg) {
 
     }
 
     @Override
-    public void showTaskDa(String msg) {
+    public void showGroupPersonError(String msg) {
 
     }
 
@@ -1191,7 +1191,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
                 int idx = 0;
                 if (returnUrls != null && returnUrls.size() > 0) {
                     // The lists are cleared together so that localPaths and uploadFiles stay
-                    // index-aligned for showTaskListI.
+                    // index-aligned for showUploadedTaskFiles.
                     uploadFiles.clear();
                     localPaths.clear();
                     for (; idx < returnUrls.size(); idx++) {

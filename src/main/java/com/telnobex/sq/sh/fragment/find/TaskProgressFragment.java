@@ -277,12 +277,12 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskGc(String response) {
+    public void showDutyDynamicListError(String response) {
 
     }
 
     @Override
-    public void showTaskG(String response) {
+    public void showTaskUploadError(String response) {
 
     }
 
@@ -297,12 +297,12 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskV(String response) {
+    public void showReplyDeleteError(String response) {
 
     }
 
     @Override
-    public void showTaskS(TaskpeopleRespon response) {
+    public void showAttachmentDeleted(TaskpeopleRespon response) {
 
     }
 
@@ -312,7 +312,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskEc(String response) {
+    public void showDutyUserInfoError(String response) {
 
         DialogHelper.getInstance().dismissAll();
 
@@ -334,7 +334,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskXa(String response) {
+    public void showDutyUpdateError(String response) {
 
     }
 
@@ -355,7 +355,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskWb(String response) {
+    public void showDutyRepliesError(String response) {
 
     }
 
@@ -385,7 +385,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskOb(TaskpeopleRespon response) {
+    public void showDutyReplies(TaskpeopleRespon response) {
 
     }
 
@@ -395,12 +395,12 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskB(String response) {
+    public void showUserTreeError(String response) {
 
     }
 
     @Override
-    public void showTaskTc(TaskpeopleRespon response) {
+    public void showDutyUpdated(TaskpeopleRespon response) {
 
     }
 
@@ -420,12 +420,12 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskAb(String response) {
+    public void showDutyListError(String response) {
 
     }
 
     @Override
-    public void showTaskAa(String response) {
+    public void showGroupResponsesError(String response) {
 
     }
 
@@ -435,7 +435,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskDa(String response) {
+    public void showGroupPersonError(String response) {
 
     }
 
@@ -455,7 +455,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskPb(TaskpeopleRespon response) {
+    public void showUserFeedbackList(TaskpeopleRespon response) {
 
     }
 
@@ -492,17 +492,17 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskZb(String response) {
+    public void showDutyReturnError(String response) {
 
     }
 
     @Override
-    public void showTaskDb(String response) {
+    public void showDutyReplyError(String response) {
 
     }
 
     @Override
-    public void showTaskRb(TaskpeopleRespon response) {
+    public void showDutyUserInfo(TaskpeopleRespon response) {
 
         DialogHelper.getInstance().dismissAll();
 
@@ -612,7 +612,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskListQ(TaskpeopleResponList response) {
+    public void showUserTree(TaskpeopleResponList response) {
 
     }
 
@@ -622,7 +622,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskListX(TaskpeopleResponList response) {
+    public void showDutyCategoryList(TaskpeopleResponList response) {
 
     }
 
@@ -642,7 +642,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskFa(TaskpeopleRespon response) {
+    public void showPlanTimeSet(TaskpeopleRespon response) {
 
     }
 
@@ -652,12 +652,12 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskX(String response) {
+    public void showAttachmentDeleteError(String response) {
 
     }
 
     @Override
-    public void showTaskGa(TaskpeopleRespon response) {
+    public void showDutyReplied(TaskpeopleRespon response) {
 
     }
 
@@ -667,7 +667,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskListI(TaskpeopleResponList response) {
+    public void showUploadedTaskFiles(TaskpeopleResponList response) {
 
     }
 
@@ -682,7 +682,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showTaskJc(TaskpeopleRespon response) {
+    public void showDutyInserted(TaskpeopleRespon response) {
 
     }
 

@@ -114,7 +114,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
             }
             inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在搜索...", this);
-            // Set before the request so showTaskListQ reads the reply as a flat search list
+            // Set before the request so showUserTree reads the reply as a flat search list
             // instead of the department tree.
             searching = true;
             presenter.sendTaskForm("APPRWXZS", search_et.getText().toString(), mainId, "");
@@ -169,7 +169,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         search_et.setOnEditorActionListener((edit, action, event) -> onEditorAction(edit, action, event));
 
-        // The waiting dialog is closed by showTaskListQ or onRequestError.
+        // The waiting dialog is closed by showUserTree or onRequestError.
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
         // Same request code as the search, with empty text, which loads the full tree.
         presenter.sendTaskForm("APPRWXZS", "", mainId, "");
@@ -203,23 +203,23 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
 
 
     @Override
-    public void showTaskAb(String s) {
+    public void showDutyListError(String s) {
 
     }
 
     @Override
-    public void showTaskAa(String s) {
+    public void showGroupResponsesError(String s) {
 
     }
 
     @Override
-    public void showTaskB(String s) {
+    public void showUserTreeError(String s) {
         AppUtils.showToast(getContext(), s);
         DialogHelper.getInstance().dismissAll();
     }
 
     @Override
-    public void showTaskGc(String s) {
+    public void showDutyDynamicListError(String s) {
 
     }
 
@@ -250,17 +250,17 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskDa(String s) {
+    public void showGroupPersonError(String s) {
 
     }
 
     @Override
-    public void showTaskDb(String s) {
+    public void showDutyReplyError(String s) {
 
     }
 
     @Override
-    public void showTaskEc(String s) {
+    public void showDutyUserInfoError(String s) {
 
     }
 
@@ -285,17 +285,17 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskFa(TaskpeopleRespon taskpeopleRespon) {
+    public void showPlanTimeSet(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskG(String s) {
+    public void showTaskUploadError(String s) {
 
     }
 
     @Override
-    public void showTaskGa(TaskpeopleRespon taskpeopleRespon){
+    public void showDutyReplied(TaskpeopleRespon taskpeopleRespon){
 
     }
 
@@ -315,13 +315,13 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskListI(TaskpeopleResponList taskpeopleResponList) {
+    public void showUploadedTaskFiles(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
 
     @Override
-    public void showTaskJc(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyInserted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -404,22 +404,22 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskOb(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyReplies(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskPb(TaskpeopleRespon taskpeopleRespon) {
+    public void showUserFeedbackList(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskRb(TaskpeopleRespon taskpeopleRespon) {
+    public void showDutyUserInfo(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
     @Override
-    public void showTaskS(TaskpeopleRespon taskpeopleRespon) {
+    public void showAttachmentDeleted(TaskpeopleRespon taskpeopleRespon) {
 
     }
 
@@ -434,12 +434,12 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskTc(TaskpeopleRespon taskpeopleRespon){
+    public void showDutyUpdated(TaskpeopleRespon taskpeopleRespon){
 
     }
 
     @Override
-    public void showTaskV(String s) {
+    public void showReplyDeleteError(String s) {
 
     }
 
@@ -449,12 +449,12 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskWb(String s) {
+    public void showDutyRepliesError(String s) {
 
     }
 
     @Override
-    public void showTaskX(String s) {
+    public void showAttachmentDeleteError(String s) {
 
     }
 
@@ -464,12 +464,12 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskListX(TaskpeopleResponList taskpeopleResponList) {
+    public void showDutyCategoryList(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
     @Override
-    public void showTaskXa(String s) {
+    public void showDutyUpdateError(String s) {
 
     }
 
@@ -480,7 +480,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskZb(String s) {
+    public void showDutyReturnError(String s) {
 
     }
 
@@ -510,7 +510,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void showTaskListQ(TaskpeopleResponList taskpeopleResponList) {
+    public void showUserTree(TaskpeopleResponList taskpeopleResponList) {
 
         // Search replies replace all nodes. Each entry must have a non-null addtype, since equals
         // is called on it; entries with addtype "0", "1" or "2" are left out.
