@@ -683,7 +683,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showUserTree(TaskpeopleResponList taskpeopleRespon) {
+    public void showUserTree(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
@@ -728,12 +728,12 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void showUploadedTaskFilesWithType(TaskpeopleResponList taskpeopleRespon) {
+    public void showUploadedTaskFilesWithType(TaskpeopleResponList taskpeopleResponList) {
 
     }
 
     @Override
-    public void showDutyTagInsertError(String taskpeopleRespon) {
+    public void showDutyTagInsertError(String msg) {
 
     }
 

@@ -84,26 +84,26 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         Gson gson = new Gson();
         // The request is serialized once here and not read again. Changing the request object
         // after this line has no effect on what is sent.
-        String qiandaostr = gson.toJson(request);
+        String requestJson = gson.toJson(request);
         // OkHttp encodes the string with the charset named in this media type, and the server
         // reads the same charset from the header.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitInventory(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
                     // A ResponseBody can be read only once. The text is kept in a local, and any
                     // later use of the reply must go through that string rather than mResult.
-                    extStoragePicPath = mResult.string();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = mResult.string();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
                 } catch (IOException e) {
                 }
 
                 // Code 2 is checked after code 0 and before the catch-all, so an expired session
-                // never reaches onInventoryFailed.
+                // never reaches showDutyDeleteError.
                 if (mEntity.getBody().getCode() == 0) {
                     view.showDutyDeleted(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
@@ -145,19 +145,19 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         // Groups are parsed straight into GroupResponseList rather than TaskpeopleRespon, and the
         // JSON is not rewritten first.
         addSubscription(api.submitDelivery(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 GroupResponseList mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    mEntity = gson.fromJson(extStoragePicPath, GroupResponseList.class);
+                    responseJson = mResult.string();
+                    mEntity = gson.fromJson(responseJson, GroupResponseList.class);
                 } catch (IOException e) {
                 }
 
@@ -196,17 +196,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitCheckOrder(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = mResult.string();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
                 } catch (IOException e) {
                 }
 
@@ -244,18 +244,18 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitWarehouseSecond(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 FeedbackConfigResponse mEntity = null;
                 try {
-                    String extStoragePicPath = mResult.string();
+                    String responseJson = mResult.string();
                     // This uses a fresh default Gson instead of the captured one. Both are default
                     // instances, so the parse comes out the same.
-                    mEntity = new Gson().fromJson(extStoragePicPath, FeedbackConfigResponse.class);
+                    mEntity = new Gson().fromJson(responseJson, FeedbackConfigResponse.class);
                 } catch (IOException e) {
                 }
 
@@ -294,21 +294,21 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitCart(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
+                    responseJson = mResult.string();
                     // The reply is first read as a generic JSON tree so that "body.data" can be
                     // removed before the typed parse. With "data" gone, its shape can no longer
                     // break the parse into TaskpeopleRespon. The entity handed to the view then
                     // has no data.
-                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    JsonObject obj = gson.fromJson(responseJson, JsonObject.class);
                     // This rewrite needs the reply's "body" to be a JSON object.
                     JsonElement data = obj.getAsJsonObject("body");
                     // remove() on a key that is absent just returns null, so a reply without
@@ -316,8 +316,8 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                     data.getAsJsonObject().remove("data");
                     // The edited tree is turned back into text and parsed a second time. The
                     // second parse sees the reply without "data".
-                    extStoragePicPath = obj.toString();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = obj.toString();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
                 } catch (IOException e) {
                 }
 
@@ -358,21 +358,21 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitIssueSecond(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    responseJson = mResult.string();
+                    JsonObject obj = gson.fromJson(responseJson, JsonObject.class);
                     JsonElement data = obj.getAsJsonObject("body");
                     data.getAsJsonObject().remove("data");
-                    extStoragePicPath = obj.toString();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = obj.toString();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
                 } catch (IOException e) {
                 }
 
@@ -398,7 +398,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Submits one bill by id. "data" is removed before parsing, so onBillSubmitted gets the reply
+     * Submits one bill by id. "data" is removed before parsing, so showDutyReceived gets the reply
      * without its data field.
      */
     @Override
@@ -411,21 +411,21 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitBill(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    responseJson = mResult.string();
+                    JsonObject obj = gson.fromJson(responseJson, JsonObject.class);
                     JsonElement data = obj.getAsJsonObject("body");
                     data.getAsJsonObject().remove("data");
-                    extStoragePicPath = obj.toString();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = obj.toString();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
                 } catch (IOException e) {
                 }
 
@@ -467,17 +467,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitWarehouse(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = mResult.string();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
                 } catch (IOException e) {
                 }
 
@@ -514,24 +514,24 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitJob(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    responseJson = mResult.string();
+                    JsonObject obj = gson.fromJson(responseJson, JsonObject.class);
                     JsonElement data = obj.getAsJsonObject("body");
                     // The people are the reply's data: only an empty-string data is dropped.
                     if ("\"\"".equals(String.valueOf(data.getAsJsonObject().get("data")))) {
                         data.getAsJsonObject().remove("data");
                     }
-                    extStoragePicPath = obj.toString();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = obj.toString();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
                 } catch (IOException e) {
                 }
 
@@ -573,17 +573,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitPayment(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    responseJson = mResult.string();
+                    JsonObject obj = gson.fromJson(responseJson, JsonObject.class);
                     // drop "data" when the server sends it as an empty string
                     if (obj.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
                         obj.getAsJsonObject("body").remove("data");
@@ -592,15 +592,15 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                     // is parsed into the entity. toString of a JSON empty string is the two quote
                     // characters. So "" matches and is removed, while " " (one space) does not
                     // match and is kept.
-                    extStoragePicPath = obj.toString();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = obj.toString();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
 
                 } catch (IOException e) {
 
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    // submitStock uses the same onTaskListLoaded and onTaskListFailed callbacks,
+                    // submitStock uses the same showDutyList and showDutyListError callbacks,
                     // so the view cannot tell from the callback which request answered.
                     view.showDutyList(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
@@ -638,21 +638,21 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitGoods(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    responseJson = mResult.string();
+                    JsonObject obj = gson.fromJson(responseJson, JsonObject.class);
                     JsonElement data = obj.getAsJsonObject("body");
                     data.getAsJsonObject().remove("data");
-                    extStoragePicPath = obj.toString();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = obj.toString();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
                 } catch (IOException e) {
 
                 }
@@ -692,17 +692,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitPurchaseReturn(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = mResult.string();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
                 } catch (IOException e) {
 
                 }
@@ -730,7 +730,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
     /**
      * Submits a handover for one main record. The reply is parsed into TaskpeopleResponList, not
-     * TaskpeopleRespon, so onHandoverLoaded receives that type.
+     * TaskpeopleRespon, so showDutyTagList receives that type.
      */
     @Override
     public void showTaskName(String mainId) {
@@ -742,17 +742,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitHandover(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleResponList mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleResponList.class);
+                    responseJson = mResult.string();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleResponList.class);
 
                 } catch (IOException e) {
 
@@ -780,7 +780,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
     /**
      * Second payment step for one main record. It differs from most calls here in two ways. On
-     * failure it passes the whole entity to onPaymentSecondFailed. On a transport error it also
+     * failure it passes the whole entity to showDutyDetailError. On a transport error it also
      * writes the error to the log after the view has been told.
      */
     @Override
@@ -793,8 +793,8 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitPaymentSecond(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             // onFailure is declared before onNext here. The order of the overrides has no effect
@@ -807,11 +807,11 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = mResult.string();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
 
                 } catch (IOException e) {
 
@@ -847,21 +847,21 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitCheck(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    responseJson = mResult.string();
+                    JsonObject obj = gson.fromJson(responseJson, JsonObject.class);
                     JsonElement data = obj.getAsJsonObject("body");
                     data.getAsJsonObject().remove("data");
-                    extStoragePicPath = obj.toString();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = obj.toString();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
 
                 } catch (IOException e) {
 
@@ -906,17 +906,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitLeave(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = mResult.string();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -958,18 +958,18 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitBatch(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
 
-                String extStoragePicPath = null;
+                String responseJson = null;
                 GroupPersonResponse mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    mEntity = gson.fromJson(extStoragePicPath, GroupPersonResponse.class);
+                    responseJson = mResult.string();
+                    mEntity = gson.fromJson(responseJson, GroupPersonResponse.class);
                 } catch (IOException e) {
                 }
 
@@ -1006,19 +1006,19 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         // The route is passed as a literal path. It must match the server route exactly, because
         // nothing here builds or checks it.
         addSubscription(api.submitWithToken("SQBusiness/dutyMainController/selectFeedbackByUserList", body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = mResult.string();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
                 } catch (IOException e) {
                 }
 
@@ -1044,8 +1044,8 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Submits a zero-stock request for one main record. The reply goes to onCategoryListLoaded and
-     * onCategoryListFailed, the same callbacks as loadWorkOrderCategories.
+     * Submits a zero-stock request for one main record. The reply goes to showDutyCategoryList and
+     * showDutyCategoryListError, the same callbacks as loadWorkOrderCategories.
      */
     @Override
     public void showWarning(String mainId) {
@@ -1057,17 +1057,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitZeroStock(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleResponList mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleResponList.class);
+                    responseJson = mResult.string();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleResponList.class);
 
                 } catch (IOException e) {
 
@@ -1110,17 +1110,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitRequest(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleResponList mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleResponList.class);
+                    responseJson = mResult.string();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleResponList.class);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1147,7 +1147,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
     /**
      * Submits a quote by id. "data" is removed before parsing. On failure the whole entity is
-     * passed to onQuoteFailed.
+     * passed to showDutyCompleteError.
      */
     @Override
     public void showTaskStatus(String id) {
@@ -1159,21 +1159,21 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitQuote(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    responseJson = mResult.string();
+                    JsonObject obj = gson.fromJson(responseJson, JsonObject.class);
                     JsonElement data = obj.getAsJsonObject("body");
                     data.getAsJsonObject().remove("data");
-                    extStoragePicPath = obj.toString();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = obj.toString();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
                 } catch (IOException e) {
 
                 }
@@ -1215,21 +1215,21 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitAudit(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    responseJson = mResult.string();
+                    JsonObject obj = gson.fromJson(responseJson, JsonObject.class);
                     JsonElement data = obj.getAsJsonObject("body");
                     data.getAsJsonObject().remove("data");
-                    extStoragePicPath = obj.toString();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = obj.toString();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
 
                 } catch (IOException e) {
 
@@ -1276,25 +1276,25 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitStock(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    responseJson = mResult.string();
+                    JsonObject obj = gson.fromJson(responseJson, JsonObject.class);
                     // Same rule as in submitPayment. Only a "data" that is an empty string is
                     // removed, and any other value is kept and parsed.
                     if (obj.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
                         JsonElement data = obj.getAsJsonObject("body");
                         data.getAsJsonObject().remove("data");
                     }
-                    extStoragePicPath = obj.toString();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = obj.toString();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
                 } catch (IOException e) {
 
                 }
@@ -1358,8 +1358,8 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo error) {
-                // Transport failures here go to showUploadError with only the message text, not to
-                // showError. uploadTypedFiles sends its transport failures to showError instead.
+                // Transport failures here go to showTaskUploadError with only the message text, not to
+                // bindPresenter. uploadFilesWithType sends its transport failures to bindPresenter instead.
                 view.showTaskUploadError(error.getErrorMessage());
             }
 
@@ -1391,17 +1391,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitYearly(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = mResult.string();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
 
                 } catch (IOException e) {
 
@@ -1441,16 +1441,16 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitWithToken("SQBusiness/dutyMainController/selectDutyCategoryListWorkOrder", body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 TaskpeopleResponList mEntity = null;
                 try {
-                    String extStoragePicPath = mResult.string();
-                    mEntity = new Gson().fromJson(extStoragePicPath, TaskpeopleResponList.class);
+                    String responseJson = mResult.string();
+                    mEntity = new Gson().fromJson(responseJson, TaskpeopleResponList.class);
 
                 } catch (IOException e) {
 
@@ -1549,21 +1549,21 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitIssue(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    responseJson = mResult.string();
+                    JsonObject obj = gson.fromJson(responseJson, JsonObject.class);
                     JsonElement data = obj.getAsJsonObject("body");
                     data.getAsJsonObject().remove("data");
-                    extStoragePicPath = obj.toString();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = obj.toString();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
                 } catch (IOException e) {
 
                 }
@@ -1591,7 +1591,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
     /**
      * Inserts a work order. The body is the same as in submitLeave, and the view callbacks
-     * onDutyInserted and onDutyInsertFailed are the same. Only the route differs.
+     * showDutyInserted and showDutyInsertError are the same. Only the route differs.
      */
     @Override
     public void reviewDuty(DutyMain mDutyMain, List<String> UserIdList, List<String> ReportList, List<FileList> fileList) {
@@ -1606,17 +1606,17 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitWithToken("SQBusiness/dutyMainController/insertMainDutyWorkOrder", body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = mResult.string();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1658,21 +1658,21 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitPurchase(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    responseJson = mResult.string();
+                    JsonObject obj = gson.fromJson(responseJson, JsonObject.class);
                     JsonElement data = obj.getAsJsonObject("body");
                     data.getAsJsonObject().remove("data");
-                    extStoragePicPath = obj.toString();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = obj.toString();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
                 } catch (IOException e) {
 
                 }
@@ -1713,21 +1713,21 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitTransfer(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    responseJson = mResult.string();
+                    JsonObject obj = gson.fromJson(responseJson, JsonObject.class);
                     JsonElement data = obj.getAsJsonObject("body");
                     data.getAsJsonObject().remove("data");
-                    extStoragePicPath = obj.toString();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = obj.toString();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
                 } catch (IOException e) {
 
                 }
@@ -1769,21 +1769,21 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitExchange(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    responseJson = mResult.string();
+                    JsonObject obj = gson.fromJson(responseJson, JsonObject.class);
                     JsonElement data = obj.getAsJsonObject("body");
                     data.getAsJsonObject().remove("data");
-                    extStoragePicPath = obj.toString();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = obj.toString();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1826,21 +1826,21 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         mHead.setAccessToken(AppConfig.accessToken);
         request.setHead(mHead);
         Gson gson = new Gson();
-        String qiandaostr = gson.toJson(request);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), qiandaostr);
+        String requestJson = gson.toJson(request);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
         addSubscription(api.submitStockCount(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
-                String extStoragePicPath = null;
+                String responseJson = null;
                 TaskpeopleRespon mEntity = null;
                 try {
-                    extStoragePicPath = mResult.string();
-                    JsonObject obj = gson.fromJson(extStoragePicPath, JsonObject.class);
+                    responseJson = mResult.string();
+                    JsonObject obj = gson.fromJson(responseJson, JsonObject.class);
                     JsonElement data = obj.getAsJsonObject("body");
                     data.getAsJsonObject().remove("data");
-                    extStoragePicPath = obj.toString();
-                    mEntity = gson.fromJson(extStoragePicPath, TaskpeopleRespon.class);
+                    responseJson = obj.toString();
+                    mEntity = gson.fromJson(responseJson, TaskpeopleRespon.class);
 
                 } catch (IOException e) {
 

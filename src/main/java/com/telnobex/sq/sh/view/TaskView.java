@@ -74,11 +74,7 @@ public interface TaskView extends WaitingDialog.BackPressCallback {
     void showDutyCategoryListError(String msg);
 
 
-    /**
-     * The parameter is named feedback, but its type is the same TaskpeopleRespon the other
-     * callbacks take.
-     */
-    void showDutyDetailError(TaskpeopleRespon feedback);
+    void showDutyDetailError(TaskpeopleRespon taskpeopleRespon);
 
 
     void showDutyReplies(TaskpeopleRespon taskpeopleRespon);

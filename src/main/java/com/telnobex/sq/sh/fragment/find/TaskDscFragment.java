@@ -2169,42 +2169,42 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showDutyCompleted(TaskpeopleRespon taskPeopleResponList) {
-        AppUtils.showToast(context, taskPeopleResponList.getBody().getInfo());
+    public void showDutyCompleted(TaskpeopleRespon respon) {
+        AppUtils.showToast(context, respon.getBody().getInfo());
         taskPresenter.deleteTask(mainId);
     }
 
     @Override
-    public void showReplyDeleted(TaskpeopleRespon taskPeopleResponList) {
-        AppUtils.showToast(context, taskPeopleResponList.getBody().getInfo());
+    public void showReplyDeleted(TaskpeopleRespon respon) {
+        AppUtils.showToast(context, respon.getBody().getInfo());
         taskPresenter.loadTaskList(mainId, replyType, pageIndex, pageSize);
     }
 
     @Override
-    public void showDutyChecked(TaskpeopleRespon taskPeopleResponList) {
-        AppUtils.showToast(context, taskPeopleResponList.getBody().getInfo());
+    public void showDutyChecked(TaskpeopleRespon respon) {
+        AppUtils.showToast(context, respon.getBody().getInfo());
         taskPresenter.deleteTask(mainId);
     }
 
     @Override
-    public void showDutyReturned(TaskpeopleRespon taskPeopleResponList) {
-        AppUtils.showToast(context, taskPeopleResponList.getBody().getInfo());
+    public void showDutyReturned(TaskpeopleRespon respon) {
+        AppUtils.showToast(context, respon.getBody().getInfo());
         taskPresenter.deleteTask(mainId);
     }
 
     @Override
-    public void showPlanTimeSet(TaskpeopleRespon taskPeopleResponList) {
+    public void showPlanTimeSet(TaskpeopleRespon respon) {
 
         taskPresenter.deleteTask(mainId);
     }
 
     @Override
-    public void showDutyTagDeleted(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyTagDeleted(TaskpeopleRespon respon) {
 
     }
 
     @Override
-    public void showDutyUserInfo(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyUserInfo(TaskpeopleRespon respon) {
 
     }
 
@@ -2214,7 +2214,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showDutyUpdated(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyUpdated(TaskpeopleRespon respon) {
 
     }
 
@@ -2229,9 +2229,9 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showAttachmentDeleted(TaskpeopleRespon feedbackListResponse) {
+    public void showAttachmentDeleted(TaskpeopleRespon respon) {
         DialogHelper.getInstance().dismissAll();
-        AppUtils.showToast(context, feedbackListResponse.getBody().getInfo());
+        AppUtils.showToast(context, respon.getBody().getInfo());
         // selectedFile is the image whose delete icon was tapped; it is dropped locally only after
         // the server confirms.
         feedbackFiles.remove(selectedFile);
@@ -2255,7 +2255,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showDutyHastened(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyHastened(TaskpeopleRespon respon) {
     }
 
     @Override
@@ -2313,12 +2313,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showDutyCompleteError(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyCompleteError(TaskpeopleRespon respon) {
         // Code 4 asks for confirmation, and confirming reloads the task through onRetryClick.
-        if (taskPeopleResponList != null && taskPeopleResponList.getBody().getCode() == 4) {
-            com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "提示", "", "确定", taskPeopleResponList.getBody().getInfo(), this::onRetryClick, null);
-        } else if (taskPeopleResponList != null) {
-            AppUtils.showToast(context, taskPeopleResponList.getBody().getInfo());
+        if (respon != null && respon.getBody().getCode() == 4) {
+            com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "提示", "", "确定", respon.getBody().getInfo(), this::onRetryClick, null);
+        } else if (respon != null) {
+            AppUtils.showToast(context, respon.getBody().getInfo());
         }
 
         DialogHelper.getInstance().dismissAll();
@@ -2326,12 +2326,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showDutyDynamicList(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyDynamicList(TaskpeopleRespon respon) {
 
     }
 
     @Override
-    public void showDutyReplied(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyReplied(TaskpeopleRespon respon) {
         // After a reply is sent, replyType 1 switches back to the "all" tab; the other tabs stay
         // as they are.
         if (replyType == 1) {
@@ -2347,14 +2347,14 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showDutyTagInserted(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyTagInserted(TaskpeopleRespon respon) {
 
     }
 
     @Override
-    public void showDutyReplies(TaskpeopleRespon TaskPeopleResponList) {
+    public void showDutyReplies(TaskpeopleRespon respon) {
 
-        if (TaskPeopleResponList.getBody().getData() != null) {
+        if (respon.getBody().getData() != null) {
             // A load that follows a reply deletion removes the row at deletingIndex locally
             // instead of appending the returned page. The index is then reset to -1 so the next
             // load appends again. Page 1 clears the list only when no deletion is pending.
@@ -2365,12 +2365,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 replyList.remove(deletingIndex);
                 deletingIndex = -1;
             } else {
-                replyList.addAll(TaskPeopleResponList.getBody().getData().getList());
+                replyList.addAll(respon.getBody().getData().getList());
             }
-            totalPage = TaskPeopleResponList.getBody().getData().getTotalPage();
-            card_fst.setText("全部" + TaskPeopleResponList.getBody().getData().getAllcount());
-            card_sed.setText("只看回复" + TaskPeopleResponList.getBody().getData().getReplaycount());
-            card_thr.setText("只看动态" + TaskPeopleResponList.getBody().getData().getTrendscount());
+            totalPage = respon.getBody().getData().getTotalPage();
+            card_fst.setText("全部" + respon.getBody().getData().getAllcount());
+            card_sed.setText("只看回复" + respon.getBody().getData().getReplaycount());
+            card_thr.setText("只看动态" + respon.getBody().getData().getTrendscount());
 
             if (replyAdapter == null) {
                 replyAdapter = new TaskReplyAdapter(context, replyList, this);
@@ -2422,7 +2422,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showUserFeedbackList(TaskpeopleRespon taskPeopleResponList) {
+    public void showUserFeedbackList(TaskpeopleRespon respon) {
 
     }
 
@@ -2514,12 +2514,12 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showExecutorTransferred(TaskpeopleRespon taskPeopleResponList) {
+    public void showExecutorTransferred(TaskpeopleRespon respon) {
 
     }
 
     @Override
-    public void showDutyList(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyList(TaskpeopleRespon respon) {
 
     }
 
@@ -2539,7 +2539,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showDutyInserted(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyInserted(TaskpeopleRespon respon) {
 
     }
 
@@ -2564,20 +2564,20 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void showDutyDetailError(TaskpeopleRespon taskPeopleResponList) {
+    public void showDutyDetailError(TaskpeopleRespon respon) {
         // Code 3 leaves the page after 1 s, so the message can be read first. Other failures hide
         // the content and the reply bar.
-        if (taskPeopleResponList.getBody().getCode() == 3) {
+        if (respon.getBody().getCode() == 3) {
             DialogHelper.getInstance().dismissAll();
 
-            AppUtils.showToast(getContext(), taskPeopleResponList.getBody().getInfo());
+            AppUtils.showToast(getContext(), respon.getBody().getInfo());
             pendingRunnable = () -> exitPage();
             handler.postDelayed(pendingRunnable, 1000);
 
         } else {
             scroll_ll.setVisibility(View.GONE);
             input_area_ll.setVisibility(View.GONE);
-            AppUtils.showToast(context, taskPeopleResponList.getBody().getInfo());
+            AppUtils.showToast(context, respon.getBody().getInfo());
 
             DialogHelper.getInstance().dismissAll();
         }
