@@ -11,75 +11,75 @@ import rx.Observable;
  */
 public interface OrderApi {
 
-    Observable<ResponseBody> submitAudit(RequestBody order);
+    Observable<ResponseBody> setPlanTime(RequestBody order);
 
-    Observable<ResponseBody> submitBill(RequestBody order);
+    Observable<ResponseBody> receiveDuty(RequestBody order);
 
     Observable<ResponseBody> submitCheck(RequestBody order);
 
-    Observable<ResponseBody> submitCheckOrder(RequestBody order);
+    Observable<ResponseBody> deleteDutyTag(RequestBody order);
 
-    Observable<ResponseBody> submitDelivery(RequestBody order);
+    Observable<ResponseBody> selectPermissionGroupList(RequestBody order);
 
     Observable<ResponseBody> submitGoods(RequestBody order);
 
-    Observable<ResponseBody> submitLeave(RequestBody order);
+    Observable<ResponseBody> insertMainDuty(RequestBody order);
 
-    Observable<ResponseBody> submitPurchase(RequestBody order);
+    Observable<ResponseBody> transferDutyExecutor(RequestBody order);
 
-    Observable<ResponseBody> submitPurchaseReturn(RequestBody order);
+    Observable<ResponseBody> insertDutyTag(RequestBody order);
 
-    Observable<ResponseBody> submitRequest(RequestBody order);
+    Observable<ResponseBody> selectDutyUserTreeList(RequestBody order);
 
-    Observable<ResponseBody> submitExchange(RequestBody order);
+    Observable<ResponseBody> updateDuty(RequestBody order);
 
     Observable<ResponseBody> submitInventory(RequestBody order);
 
-    Observable<ResponseBody> submitStock(RequestBody order);
+    Observable<ResponseBody> selectDutySquareList(RequestBody order);
 
-    Observable<ResponseBody> submitStockCount(RequestBody order);
+    Observable<ResponseBody> replyDuty(RequestBody order);
 
     /**
      * This is the only call that takes a token separately. It is passed on beside the body, not
      * inside it.
      */
-    Observable<ResponseBody> submitWithToken(String token, RequestBody order);
+    Observable<ResponseBody> postDynamicUrl(String token, RequestBody order);
 
-    Observable<ResponseBody> submitBatch(RequestBody order);
+    Observable<ResponseBody> selectUserInfoByGroupIds(RequestBody order);
 
-    Observable<ResponseBody> submitCart(RequestBody order);
+    Observable<ResponseBody> deleteReply(RequestBody order);
 
     /**
      * Takes a multipart body; uploadFilesAlt takes the same type.
      */
     Observable<ResponseBody> uploadFiles(MultipartBody fileBody);
 
-    Observable<ResponseBody> submitHandover(RequestBody order);
+    Observable<ResponseBody> selectDutyTagList(RequestBody order);
 
-    Observable<ResponseBody> submitIssue(RequestBody order);
+    Observable<ResponseBody> deleteAttachment(RequestBody order);
 
     /**
-     * A distinct call from submitIssue, although both take the same body type.
+     * A distinct call from deleteAttachment, although both take the same body type.
      */
-    Observable<ResponseBody> submitIssueSecond(RequestBody order);
+    Observable<ResponseBody> transferDuty(RequestBody order);
 
-    Observable<ResponseBody> submitJob(RequestBody order);
+    Observable<ResponseBody> selectDutyUserInfo(RequestBody order);
 
-    Observable<ResponseBody> submitPayment(RequestBody order);
+    Observable<ResponseBody> selectDutyList(RequestBody order);
 
-    Observable<ResponseBody> submitPaymentSecond(RequestBody order);
+    Observable<ResponseBody> selectDutyById(RequestBody order);
 
-    Observable<ResponseBody> submitQuote(RequestBody order);
+    Observable<ResponseBody> completeDuty(RequestBody order);
 
     Observable<ResponseBody> uploadFilesAlt(MultipartBody fileBody);
 
     Observable<ResponseBody> submitTransfer(RequestBody order);
 
-    Observable<ResponseBody> submitWarehouse(RequestBody order);
+    Observable<ResponseBody> selectDutyReplayById(RequestBody order);
 
-    Observable<ResponseBody> submitWarehouseSecond(RequestBody order);
+    Observable<ResponseBody> getFeedbackConfigByCategoryId(RequestBody order);
 
-    Observable<ResponseBody> submitYearly(RequestBody order);
+    Observable<ResponseBody> selectDynamicListNew(RequestBody order);
 
-    Observable<ResponseBody> submitZeroStock(RequestBody order);
+    Observable<ResponseBody> selectDutyCategoryList(RequestBody order);
 }

@@ -21,7 +21,7 @@ public class OrderApiImpl implements OrderApi{
      * given.
      */
     @Override
-    public Observable<ResponseBody> submitAudit(RequestBody order) {
+    public Observable<ResponseBody> setPlanTime(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .setPlanTime(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -29,7 +29,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitBill(RequestBody order) {
+    public Observable<ResponseBody> receiveDuty(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .receiveDuty(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -45,7 +45,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitCheckOrder(RequestBody order) {
+    public Observable<ResponseBody> deleteDutyTag(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .deleteDutyTag(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -53,7 +53,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitDelivery(RequestBody order) {
+    public Observable<ResponseBody> selectPermissionGroupList(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectPermissionGroupList(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,7 +69,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitLeave(RequestBody order) {
+    public Observable<ResponseBody> insertMainDuty(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .insertMainDuty(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -77,7 +77,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitPurchase(RequestBody order) {
+    public Observable<ResponseBody> transferDutyExecutor(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .transferDutyExecutor(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -85,7 +85,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitPurchaseReturn(RequestBody order) {
+    public Observable<ResponseBody> insertDutyTag(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .insertDutyTag(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -93,7 +93,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitRequest(RequestBody order) {
+    public Observable<ResponseBody> selectDutyUserTreeList(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectDutyUserTreeList(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -101,7 +101,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitExchange(RequestBody order) {
+    public Observable<ResponseBody> updateDuty(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .updateDuty(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -117,7 +117,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitStock(RequestBody order) {
+    public Observable<ResponseBody> selectDutySquareList(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectDutySquareList(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -125,7 +125,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitStockCount(RequestBody order) {
+    public Observable<ResponseBody> replyDuty(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .replyDuty(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -137,7 +137,7 @@ public class OrderApiImpl implements OrderApi{
      * inside it, so the caller must supply both.
      */
     @Override
-    public Observable<ResponseBody> submitWithToken(String token, RequestBody order) {
+    public Observable<ResponseBody> postDynamicUrl(String token, RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .postDynamicUrl(token, order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -145,7 +145,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitBatch(RequestBody order) {
+    public Observable<ResponseBody> selectUserInfoByGroupIds(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectUserInfoByGroupIds(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -153,7 +153,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitCart(RequestBody order) {
+    public Observable<ResponseBody> deleteReply(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .deleteReply(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -173,7 +173,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitHandover(RequestBody order) {
+    public Observable<ResponseBody> selectDutyTagList(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectDutyTagList(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -181,7 +181,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitIssue(RequestBody order) {
+    public Observable<ResponseBody> deleteAttachment(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .deleteAttachment(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -189,11 +189,11 @@ public class OrderApiImpl implements OrderApi{
     }
 
     /**
-     * Calls submitIssueSecond, a separate secondary API method from submitIssue, although both
+     * Calls transferDuty, a separate secondary API method from deleteAttachment, although both
      * take the same body type.
      */
     @Override
-    public Observable<ResponseBody> submitIssueSecond(RequestBody order) {
+    public Observable<ResponseBody> transferDuty(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .transferDuty(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -201,7 +201,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitJob(RequestBody order) {
+    public Observable<ResponseBody> selectDutyUserInfo(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectDutyUserInfo(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -209,7 +209,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitPayment(RequestBody order) {
+    public Observable<ResponseBody> selectDutyList(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectDutyList(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -217,11 +217,11 @@ public class OrderApiImpl implements OrderApi{
     }
 
     /**
-     * Calls submitPaymentSecond, a separate secondary API method from submitPayment. Changing one
+     * Calls selectDutyById, a separate secondary API method from selectDutyList. Changing one
      * does not change the other.
      */
     @Override
-    public Observable<ResponseBody> submitPaymentSecond(RequestBody order) {
+    public Observable<ResponseBody> selectDutyById(RequestBody order) {
 
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectDutyById(order)
@@ -231,7 +231,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitQuote(RequestBody order) {
+    public Observable<ResponseBody> completeDuty(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .completeDuty(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -261,7 +261,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitWarehouse(RequestBody order) {
+    public Observable<ResponseBody> selectDutyReplayById(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectDutyReplayById(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -269,11 +269,11 @@ public class OrderApiImpl implements OrderApi{
     }
 
     /**
-     * Calls submitWarehouseSecond, a separate secondary API method from submitWarehouse, although
+     * Calls getFeedbackConfigByCategoryId, a separate secondary API method from selectDutyReplayById, although
      * both take the same body type.
      */
     @Override
-    public Observable<ResponseBody> submitWarehouseSecond(RequestBody order) {
+    public Observable<ResponseBody> getFeedbackConfigByCategoryId(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .getFeedbackConfigByCategoryId(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -281,7 +281,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitYearly(RequestBody order) {
+    public Observable<ResponseBody> selectDynamicListNew(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectDynamicListNew(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -289,7 +289,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitZeroStock(RequestBody order) {
+    public Observable<ResponseBody> selectDutyCategoryList(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectDutyCategoryList(order)
                 .observeOn(AndroidSchedulers.mainThread())

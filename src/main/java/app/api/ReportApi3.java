@@ -10,9 +10,9 @@ import rx.Observable;
 public interface ReportApi3 {
     Observable<ResponseBody> submitReport(RequestBody report);
 
-    Observable<ResponseBody> submitReportDraft(RequestBody report);
+    Observable<ResponseBody> selectDutyUserTreeList(RequestBody report);
 
-    Observable<ResponseBody> submitReportBatch(RequestBody report);
+    Observable<ResponseBody> selectUserGoodsGroupListApp(RequestBody report);
 
     Observable<ResponseBody> queryReport(RequestBody report);
 }

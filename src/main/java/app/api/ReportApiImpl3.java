@@ -28,7 +28,7 @@ public class ReportApiImpl3 implements ReportApi3 {
     }
 
     @Override
-    public Observable<ResponseBody> submitReportDraft(RequestBody report) {
+    public Observable<ResponseBody> selectDutyUserTreeList(RequestBody report) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectDutyUserTreeList(report)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -36,7 +36,7 @@ public class ReportApiImpl3 implements ReportApi3 {
     }
 
     @Override
-    public Observable<ResponseBody> submitReportBatch(RequestBody report) {
+    public Observable<ResponseBody> selectUserGoodsGroupListApp(RequestBody report) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectUserGoodsGroupListApp(report)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -154,7 +154,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
             tv_sub_title.setText(groupData.getName());
 
             // The result comes back through showGroupPerson.
-            presenter.showDutyOptions(typeOneIds, typeTwoIds, typeThreeIds);
+            presenter.loadUsersByGroupIds(typeOneIds, typeTwoIds, typeThreeIds);
 
         }
         else

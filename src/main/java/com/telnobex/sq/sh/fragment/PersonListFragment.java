@@ -196,7 +196,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
         // keyword is never changed in this class, so the first argument is always empty.
         // searchMode is set to 1 here, so the response is handled as the tree load.
         searchMode = 1;
-        presenter.sendTaskForm(keyword, "", "", "");
+        presenter.loadDutyUserTree(keyword, "", "", "");
 
         // Seeds resultUsers before anything is picked: type 2 starts from labelUsers, type 1 and
         // any unknown type from selectedUsers, and type 3 from nothing.
@@ -844,7 +844,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
             searchMode = 2;
             inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0);
             DialogHelper.getInstance().showWaitingDialogWithText(context, "正在搜索...", this);
-            presenter.sendTaskForm(keyword, search_et.getText().toString(), "", "");
+            presenter.loadDutyUserTree(keyword, search_et.getText().toString(), "", "");
         }
     }
 

@@ -58,7 +58,7 @@ public class DataAnalysisPresenter extends BasePresenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), addressJson);
 
 
-        addSubscription(api.submitWithToken("SQBusiness/analysisReportAPPController/selectAnalusisReportAPPList", requestBody)
+        addSubscription(api.postDynamicUrl("SQBusiness/analysisReportAPPController/selectAnalusisReportAPPList", requestBody)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -125,7 +125,7 @@ public class DataAnalysisPresenter extends BasePresenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), addressJson);
 
 
-        addSubscription(api.submitWithToken("SQBusiness/analysisReportAPPController/selectAnalysisReportById", requestBody)
+        addSubscription(api.postDynamicUrl("SQBusiness/analysisReportAPPController/selectAnalysisReportById", requestBody)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override

@@ -77,7 +77,7 @@ public class GroupTaskPresenter extends BasePresenter implements ShareGroupView 
         String json = gson.toJson(newTaskRequest);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // The same gson instance serializes the request here and parses the reply in onNext.
-        addSubscription(model.submitReportDraft(requestBody).compose(new SchedulerTransformer<>())
+        addSubscription(model.selectDutyUserTreeList(requestBody).compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo error) {
@@ -135,7 +135,7 @@ public class GroupTaskPresenter extends BasePresenter implements ShareGroupView 
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        addSubscription(model.submitReportBatch(requestBody).compose(new SchedulerTransformer<>())
+        addSubscription(model.selectUserGoodsGroupListApp(requestBody).compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo error) {

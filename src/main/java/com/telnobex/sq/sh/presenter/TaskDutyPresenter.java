@@ -150,7 +150,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
         // Groups are parsed straight into GroupResponseList rather than TaskpeopleRespon, and the
         // JSON is not rewritten first.
-        addSubscription(api.submitDelivery(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.selectPermissionGroupList(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -199,7 +199,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitCheckOrder(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.deleteDutyTag(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -247,7 +247,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitWarehouseSecond(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.getFeedbackConfigByCategoryId(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 FeedbackConfigResponse mEntity = null;
@@ -297,7 +297,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitCart(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.deleteReply(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -346,7 +346,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * sent side by side. Nothing here checks that the id and the name belong together.
      */
     @Override
-    public void showTaskForm(String id, String transferUserId, String transferUserName, String repcontent) {
+    public void transferDuty(String id, String transferUserId, String transferUserName, String repcontent) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -361,7 +361,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitIssueSecond(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.transferDuty(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -402,7 +402,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * without its data field.
      */
     @Override
-    public void showTaskCount(String id) {
+    public void receiveDuty(String id) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -414,7 +414,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitBill(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.receiveDuty(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -455,7 +455,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * TaskpeopleRespon expects, or the parse fails.
      */
     @Override
-    public void loadTaskList(String mainId, int reptype, int page, int limit) {
+    public void loadDutyReplies(String mainId, int reptype, int page, int limit) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setMainId(mainId);
@@ -470,7 +470,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitWarehouse(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.selectDutyReplayById(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -505,7 +505,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * Submits a job by id. "data" is removed before parsing, as in updateSerialId.
      */
     @Override
-    public void showTaskTitle(String id) {
+    public void loadDutyUserInfo(String id) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -517,7 +517,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitJob(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.selectDutyUserInfo(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -576,7 +576,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitPayment(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.selectDutyList(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -600,7 +600,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    // submitStock uses the same showDutyList and showDutyListError callbacks,
+                    // selectDutySquareList uses the same showDutyList and showDutyListError callbacks,
                     // so the view cannot tell from the callback which request answered.
                     view.showDutyList(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
@@ -695,7 +695,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitPurchaseReturn(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.insertDutyTag(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -733,7 +733,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * TaskpeopleRespon, so showDutyTagList receives that type.
      */
     @Override
-    public void showTaskName(String mainId) {
+    public void loadDutyTagList(String mainId) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setMainId(mainId);
@@ -745,7 +745,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitHandover(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.selectDutyTagList(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -784,7 +784,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * writes the error to the log after the view has been told.
      */
     @Override
-    public void deleteTask(String mainId) {
+    public void loadDutyById(String mainId) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setMainId(mainId);
@@ -796,7 +796,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitPaymentSecond(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.selectDutyById(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             // onFailure is declared before onNext here. The order of the overrides has no effect
             // on which one runs.
             @Override
@@ -909,7 +909,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitLeave(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.insertMainDuty(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -947,7 +947,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * no effect on the JSON content.
      */
     @Override
-    public void showDutyOptions(List<String> storeList, List<String> catList, List<String> reportList) {
+    public void loadUsersByGroupIds(List<String> storeList, List<String> catList, List<String> reportList) {
         TaskGroupPersonRequest request = new TaskGroupPersonRequest();
         TaskGroupPersonBody mTaskBody = new TaskGroupPersonBody();
         mTaskBody.setReportGroupIds(reportList);
@@ -961,7 +961,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitBatch(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.selectUserInfoByGroupIds(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
 
@@ -1011,7 +1011,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
         // The route is passed as a literal path. It must match the server route exactly, because
         // nothing here builds or checks it.
-        addSubscription(api.submitWithToken("SQBusiness/dutyMainController/selectFeedbackByUserList", body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postDynamicUrl("SQBusiness/dutyMainController/selectFeedbackByUserList", body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -1060,7 +1060,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitZeroStock(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.selectDutyCategoryList(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -1098,7 +1098,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * of the body.
      */
     @Override
-    public void sendTaskForm(String configCode, String name, String dutyId, String type) {
+    public void loadDutyUserTree(String configCode, String name, String dutyId, String type) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setName(name);
@@ -1113,7 +1113,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitRequest(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.selectDutyUserTreeList(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -1150,7 +1150,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * passed to showDutyCompleteError.
      */
     @Override
-    public void showTaskStatus(String id) {
+    public void completeDuty(String id) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -1162,7 +1162,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitQuote(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.completeDuty(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -1204,7 +1204,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * No date parsing or format check happens here.
      */
     @Override
-    public void showTaskSummary(String id, String plnTime, String repcontent) {
+    public void setPlanTime(String id, String plnTime, String repcontent) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -1218,7 +1218,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitAudit(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.setPlanTime(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -1261,7 +1261,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * the caller's strings. Nothing here checks that the start comes before the end.
      */
     @Override
-    public void saveTask(int page, int limit, String stat, String type, String categoryId, String startCrtTime, String endCrtTime) {
+    public void loadDutySquareList(int page, int limit, String stat, String type, String categoryId, String startCrtTime, String endCrtTime) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setPage(page);
@@ -1279,7 +1279,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitStock(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.selectDutySquareList(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -1287,7 +1287,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 try {
                     responseJson = mResult.string();
                     JsonObject obj = gson.fromJson(responseJson, JsonObject.class);
-                    // Same rule as in submitPayment. Only a "data" that is an empty string is
+                    // Same rule as in selectDutyList. Only a "data" that is an empty string is
                     // removed, and any other value is kept and parsed.
                     if (obj.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
                         JsonElement data = obj.getAsJsonObject("body");
@@ -1375,7 +1375,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * as lists. A null list is left out of the body.
      */
     @Override
-    public void submitTaskForm(int page, int limit, String fastSelect, String beginDate, String endDate, List<String> userIds, String stat, List<String> categoryIds) {
+    public void loadDutyDynamicList(int page, int limit, String fastSelect, String beginDate, String endDate, List<String> userIds, String stat, List<String> categoryIds) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setPage(page);
@@ -1394,7 +1394,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitYearly(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.selectDynamicListNew(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -1429,10 +1429,10 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
     /**
      * Loads work-order categories for one main record through a literal route. The results go to
-     * the same callbacks as submitZeroStock.
+     * the same callbacks as selectDutyCategoryList.
      */
     @Override
-    public void showTaskPrompt(String mainId) {
+    public void loadWorkOrderCategories(String mainId) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setMainId(mainId);
@@ -1444,7 +1444,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitWithToken("SQBusiness/dutyMainController/selectDutyCategoryListWorkOrder", body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postDynamicUrl("SQBusiness/dutyMainController/selectDutyCategoryListWorkOrder", body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 TaskpeopleResponList mEntity = null;
@@ -1540,7 +1540,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * parsing.
      */
     @Override
-    public void showSelectedItems(List<String> content) {
+    public void deleteAttachment(List<String> content) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setFileUrls(content);
@@ -1552,7 +1552,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitIssue(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.deleteAttachment(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -1590,11 +1590,11 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Inserts a work order. The body is the same as in submitLeave, and the view callbacks
+     * Inserts a work order. The body is the same as in insertMainDuty, and the view callbacks
      * showDutyInserted and showDutyInsertError are the same. Only the route differs.
      */
     @Override
-    public void reviewDuty(DutyMain mDutyMain, List<String> UserIdList, List<String> ReportList, List<FileList> fileList) {
+    public void insertWorkOrder(DutyMain mDutyMain, List<String> UserIdList, List<String> ReportList, List<FileList> fileList) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setDutyMain(mDutyMain);
@@ -1609,7 +1609,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitWithToken("SQBusiness/dutyMainController/insertMainDutyWorkOrder", body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postDynamicUrl("SQBusiness/dutyMainController/insertMainDutyWorkOrder", body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -1642,7 +1642,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Sends the same id, transfer user and remark fields as transferDuty, through submitPurchase.
+     * Sends the same id, transfer user and remark fields as transferDuty, through transferDutyExecutor.
      * "data" is removed from the reply before parsing.
      */
     @Override
@@ -1661,7 +1661,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitPurchase(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.transferDutyExecutor(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -1703,7 +1703,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * parsing.
      */
     @Override
-    public void showReportResult(String id, String content) {
+    public void returnDuty(String id, String content) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -1753,11 +1753,11 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * The user lists go to addAssignList and addDuplicateList, not to the keys used by submitLeave
+     * The user lists go to addAssignList and addDuplicateList, not to the keys used by insertMainDuty
      * and insertWorkOrder. The same lists therefore land under different JSON keys in this call.
      */
     @Override
-    public void saveDuty(DutyMain mDutyMain, List<String> UserIdList, List<String> ReportList, List<FileList> fileList) {
+    public void updateDuty(DutyMain mDutyMain, List<String> UserIdList, List<String> ReportList, List<FileList> fileList) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setDutyMain(mDutyMain);
@@ -1772,7 +1772,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitExchange(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.updateDuty(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -1813,7 +1813,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * and fileurl1, plus the remark. Only that one numbered file slot is filled here.
      */
     @Override
-    public void createTask(String id, String filetype1, String filename1, String fileurl1, String content) {
+    public void replyDuty(String id, String filetype1, String filename1, String fileurl1, String content) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -1829,7 +1829,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitStockCount(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.replyDuty(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;

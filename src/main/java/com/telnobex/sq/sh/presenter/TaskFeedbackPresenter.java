@@ -30,7 +30,7 @@ import okhttp3.ResponseBody;
 public class TaskFeedbackPresenter extends BasePresenter {
 
     /**
-     * Every request here is a NewTaskRequest posted through OrderApi.submitWithToken, with
+     * Every request here is a NewTaskRequest posted through OrderApi.postDynamicUrl, with
      * AppConfig.accessToken as the access token in its head. Replies are parsed as TaskpeopleRespon,
      * and a body code of 2 opens the session-expired dialog instead of calling the view.
      */
@@ -67,7 +67,7 @@ public class TaskFeedbackPresenter extends BasePresenter {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 
-        addSubscription(model.submitWithToken("SQBusiness/dutyFeedbackController/deleteFeedBackTitleByIds", requestBody)
+        addSubscription(model.postDynamicUrl("SQBusiness/dutyFeedbackController/deleteFeedBackTitleByIds", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -126,7 +126,7 @@ public class TaskFeedbackPresenter extends BasePresenter {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 
-        addSubscription(model.submitWithToken("SQBusiness/dutyFeedbackController/insertFeedBack", requestBody)
+        addSubscription(model.postDynamicUrl("SQBusiness/dutyFeedbackController/insertFeedBack", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -177,7 +177,7 @@ public class TaskFeedbackPresenter extends BasePresenter {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 
-        addSubscription(model.submitWithToken("SQBusiness/dutyFeedbackController/insertFeedBackTitle", requestBody)
+        addSubscription(model.postDynamicUrl("SQBusiness/dutyFeedbackController/insertFeedBackTitle", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -233,7 +233,7 @@ public class TaskFeedbackPresenter extends BasePresenter {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 
-        addSubscription(model.submitWithToken("SQBusiness/dutyFeedbackController/selectFeedbackList", requestBody)
+        addSubscription(model.postDynamicUrl("SQBusiness/dutyFeedbackController/selectFeedbackList", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -291,7 +291,7 @@ public class TaskFeedbackPresenter extends BasePresenter {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 
-        addSubscription(model.submitWithToken("SQBusiness/dutyFeedbackController/updateFeedBack", requestBody)
+        addSubscription(model.postDynamicUrl("SQBusiness/dutyFeedbackController/updateFeedBack", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override

@@ -17,44 +17,44 @@ public interface TaskView extends BasePresenter2 {
     void showError(String message);
     void showWarning(String message);
 
-    void showTaskStatus(String s);
-    void showTaskName(String s);
-    void showTaskCount(String s);
-    void showTaskSummary(String recordNames, String exeCount, String totalCount);
-    void showTaskTitle(String s);
-    void showTaskPrompt(String s);
+    void completeDuty(String s);
+    void loadDutyTagList(String s);
+    void receiveDuty(String s);
+    void setPlanTime(String recordNames, String exeCount, String totalCount);
+    void loadDutyUserInfo(String s);
+    void loadWorkOrderCategories(String s);
     void showTaskDetail(String taskId, String ddd);
     void showDeleteResult(String s);
-    void showReportResult(String reportTypeId, String reportType);
+    void returnDuty(String reportTypeId, String reportType);
     void showTaskPage(int type, String keyWord, int page, int status);
-    void showDutyOptions(List<String> dutyTypeList, List<String> dutyTypeSearchList, List<String> dmsIdList);
+    void loadUsersByGroupIds(List<String> dutyTypeList, List<String> dutyTypeSearchList, List<String> dmsIdList);
     void showImageList(List<String> list);
-    void showSelectedItems(List<String> selectedItems);
+    void deleteAttachment(List<String> selectedItems);
     void showToast(String s);
     /**
-     * page and status are ints here, and dutyType is an int in saveTask and updateTask but a
-     * String in createTask, so callers convert to match each signature.
+     * page and status are ints here, and dutyType is an int in loadDutySquareList and updateTask but a
+     * String in replyDuty, so callers convert to match each signature.
      */
-    void loadTaskList(String date, int type, int page, int status);
+    void loadDutyReplies(String date, int type, int page, int status);
     void uploadTaskImages(String type, String fileId, String dmsId, List<String> filePaths);
-    void deleteTask(String s);
-    void saveTask(int status, int dutyType, String dutyId, String taskDesc, String dmsId, String dmsIdList, String searchDate);
+    void loadDutyById(String s);
+    void loadDutySquareList(int status, int dutyType, String dutyId, String taskDesc, String dmsId, String dmsIdList, String searchDate);
 
-    void showTaskForm(String fileId, String fileName, String dmsId, String fileDesc);
+    void transferDuty(String fileId, String fileName, String dmsId, String fileDesc);
 
-    void createTask(String planDate, String dutyType, String taskDesc, String dmsId, String dmsIdList);
-    void sendTaskForm(String fileId, String fileName, String dmsId, String fileDesc);
+    void replyDuty(String planDate, String dutyType, String taskDesc, String dmsId, String dmsIdList);
+    void loadDutyUserTree(String fileId, String fileName, String dmsId, String fileDesc);
     void updateTask(int status, int dutyType, String dutyId, String taskDesc, String dmsId);
     void uploadFiles(List<File> fileId);
     void uploadFilesWithType(List<File> fileId, int des);
 
-    void submitTaskForm(int status, int dutyType, String dutyId, String taskDesc, String dmsId, List<String> dmsIdList, String searchDate, List<String> fileIds);
+    void loadDutyDynamicList(int status, int dutyType, String dutyId, String taskDesc, String dmsId, List<String> dmsIdList, String searchDate, List<String> fileIds);
     void submitReport(String fileId, String mainGroupId, String fileDesc, String dmsId);
     /**
-     * saveDuty, reviewDuty and submitDuty share one signature: the main record, the duty list, the
+     * updateDuty, insertWorkOrder and submitDuty share one signature: the main record, the duty list, the
      * selected list and the file entries.
      */
-    void saveDuty(DutyMain main, List<String> dutyList, List<String> selectedList, List<FileList> fileLists);
-    void reviewDuty(DutyMain main, List<String> dutyList, List<String> selectedList, List<FileList> fileLists);
+    void updateDuty(DutyMain main, List<String> dutyList, List<String> selectedList, List<FileList> fileLists);
+    void insertWorkOrder(DutyMain main, List<String> dutyList, List<String> selectedList, List<FileList> fileLists);
     void submitDuty(DutyMain main, List<String> dutyList, List<String> selectedList, List<FileList> fileLists);
 }

@@ -983,7 +983,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
         DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
         //发送组织树请求
 
-        presenter.sendTaskForm(permissionCodes, "", "", "");
+        presenter.loadDutyUserTree(permissionCodes, "", "", "");
         // Group lists for types 1, 2 and 3 are fetched up front, so the group tabs can open
         // without another request.
         presenter.showTaskPage(1, keyword, pageIndex, pageSize);
@@ -1375,7 +1375,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                 }
             }
         }
-        presenter.showDutyOptions(groupIdsOne, groupIdsTwo, groupIdsThree);
+        presenter.loadUsersByGroupIds(groupIdsOne, groupIdsTwo, groupIdsThree);
     }
 
     /**
@@ -1392,7 +1392,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
             inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0); //强制隐藏键盘
             DialogHelper.getInstance().showWaitingDialogWithText(context, "正在搜索...", this);
             //发送组织树请求
-            presenter.sendTaskForm(permissionCodes, search_et.getText().toString(), "", "");
+            presenter.loadDutyUserTree(permissionCodes, search_et.getText().toString(), "", "");
         }
     }
 

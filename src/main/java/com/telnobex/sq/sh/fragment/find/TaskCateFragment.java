@@ -81,12 +81,12 @@ RelativeLayout rltBackRoot;
         ButterKnife.bind(this, view);
         // 展示分类任务
          presenter = new TaskDutyPresenter(this);
-        // mode 0 requests through showWarning and any other value through showTaskPrompt. Both
+        // mode 0 requests through showWarning and any other value through loadWorkOrderCategories. Both
         // requests use parentId.
         if (mode == 0) {
             presenter.showWarning(parentId);
         }else {
-            presenter.showTaskPrompt(parentId);
+            presenter.loadWorkOrderCategories(parentId);
         }
 
         rltBackRoot.setOnClickListener(this::onBackClick);

@@ -843,7 +843,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         initImageGrid();
         DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
         // Every reload path in this class makes this same call with mainId.
-        taskPresenter.deleteTask(mainId);
+        taskPresenter.loadDutyById(mainId);
     }
 
     private void onLoadMore() {
@@ -851,13 +851,13 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         // back.
         deletingIndex = -1;
         int page = ++pageIndex;
-        taskPresenter.loadTaskList(mainId, replyType, page, pageSize);
+        taskPresenter.loadDutyReplies(mainId, replyType, page, pageSize);
     }
 
     private void onRefresh() {
         // A refresh resets paging and reloads the task.
         pageIndex = 1;
-        taskPresenter.deleteTask(mainId);
+        taskPresenter.loadDutyById(mainId);
     }
 
     private void initImageGrid() {
@@ -930,7 +930,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         if (checkingBundle.position == 5) {
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
                     | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            taskPresenter.deleteTask(mainId);
+            taskPresenter.loadDutyById(mainId);
         } else if (checkingBundle.position == 6) {
             pageIndex = 1;
             replyType = 0;
@@ -938,7 +938,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             card_fst.setChecked(true);
             card_sed.setChecked(false);
             card_thr.setChecked(false);
-            taskPresenter.loadTaskList(mainId, replyType, pageIndex, pageSize);
+            taskPresenter.loadDutyReplies(mainId, replyType, pageIndex, pageSize);
         }
     }
 
@@ -954,7 +954,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         lastClickTime = System.currentTimeMillis();
         DialogHelper.getInstance().showWaitingDialog(context, TaskDscFragment.this::onBackPressRequested);
         com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
-        taskPresenter.deleteTask(mainId);
+        taskPresenter.loadDutyById(mainId);
 
     }
 
@@ -1042,7 +1042,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             // save callback. Without the form, the status changes directly.
             if (buttonList.getIndex() == 1) {
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
-                taskPresenter.showTaskCount(mainId);
+                taskPresenter.receiveDuty(mainId);
 
             }
 
@@ -1052,7 +1052,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     feedback_save_tv.callOnClick();
                 } else {
                     DialogHelper.getInstance().showWaitingDialog(context, TaskDscFragment.this::onBackPressRequested);
-                    taskPresenter.showTaskStatus(mainId);
+                    taskPresenter.completeDuty(mainId);
                 }
             }
 
@@ -1094,7 +1094,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     private void confirmRejectReason(EditText input_et, View v2) {
         inputDialog.dismiss();
         DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
-        taskPresenter.showReportResult(mainId, input_et.getText().toString());
+        taskPresenter.returnDuty(mainId, input_et.getText().toString());
 
     }
 
@@ -1250,7 +1250,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             // Empty text sends nothing; the attachment fields are passed empty.
             if (!TextUtils.isEmpty(discuss_input_et.getText())) {
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
-                taskPresenter.createTask(mainId, "", "", "", discuss_input_et.getText().toString());
+                taskPresenter.replyDuty(mainId, "", "", "", discuss_input_et.getText().toString());
             }
         } else if (R.id.repay_fst_img == v.getId()) {
             List<String> images = new LinkedList<>();
@@ -1320,7 +1320,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", TaskDscFragment.this::onBackPressRequested);
             List<String> previewImgs = new LinkedList<>();
             previewImgs.add(selectedFile.getFileurl());
-            taskPresenter.showSelectedItems(previewImgs);
+            taskPresenter.deleteAttachment(previewImgs);
         } else if (R.id.feedback_ll == v.getId()) {
             failure.PageRequest request = new failure.PageRequest(14);
             request.data = mainId;
@@ -2068,7 +2068,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         pageIndex = 1;
         deletingIndex = -1;
         loaded = true;
-        taskPresenter.loadTaskList(mainId, 0, 1, pageSize);
+        taskPresenter.loadDutyReplies(mainId, 0, 1, pageSize);
     }
 
     private static CharSequence singleLabelText(TextView label, int position, FeedbackOptionsBean bean) {
@@ -2122,7 +2122,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     public void showDutyReceived(TaskpeopleRespon respon) {
 
         AppUtils.showToast(context, respon.getBody().getInfo());
-        taskPresenter.deleteTask(mainId);
+        taskPresenter.loadDutyById(mainId);
     }
 
     @Override
@@ -2171,31 +2171,31 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void showDutyCompleted(TaskpeopleRespon respon) {
         AppUtils.showToast(context, respon.getBody().getInfo());
-        taskPresenter.deleteTask(mainId);
+        taskPresenter.loadDutyById(mainId);
     }
 
     @Override
     public void showReplyDeleted(TaskpeopleRespon respon) {
         AppUtils.showToast(context, respon.getBody().getInfo());
-        taskPresenter.loadTaskList(mainId, replyType, pageIndex, pageSize);
+        taskPresenter.loadDutyReplies(mainId, replyType, pageIndex, pageSize);
     }
 
     @Override
     public void showDutyChecked(TaskpeopleRespon respon) {
         AppUtils.showToast(context, respon.getBody().getInfo());
-        taskPresenter.deleteTask(mainId);
+        taskPresenter.loadDutyById(mainId);
     }
 
     @Override
     public void showDutyReturned(TaskpeopleRespon respon) {
         AppUtils.showToast(context, respon.getBody().getInfo());
-        taskPresenter.deleteTask(mainId);
+        taskPresenter.loadDutyById(mainId);
     }
 
     @Override
     public void showPlanTimeSet(TaskpeopleRespon respon) {
 
-        taskPresenter.deleteTask(mainId);
+        taskPresenter.loadDutyById(mainId);
     }
 
     @Override
@@ -2297,7 +2297,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         AppUtils.showToast(context, taskPeopleResponList.getBody().getInfo());
 
         // Only the first uploaded file is posted as a reply, with empty text.
-        taskPresenter.createTask(mainId, "" + fileLists.get(0).getFiletype(), fileLists.get(0).getFilename(),
+        taskPresenter.replyDuty(mainId, "" + fileLists.get(0).getFiletype(), fileLists.get(0).getFilename(),
                 fileLists.get(0).getFileurl(), "");
     }
 
@@ -2343,7 +2343,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         pageIndex = 1;
         deletingIndex = -1;
         discuss_input_et.setText("");
-        taskPresenter.loadTaskList(mainId, replyType, pageIndex, pageSize);
+        taskPresenter.loadDutyReplies(mainId, replyType, pageIndex, pageSize);
     }
 
     @Override
@@ -2598,7 +2598,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         // With needRefresh (a save from the finish button) the status change is requested next,
         // and the waiting dialog stays up. Otherwise the save ends here.
         if (needRefresh) {
-            taskPresenter.showTaskStatus(mainId);
+            taskPresenter.completeDuty(mainId);
         } else {
             if (taskPeopleResponList != null && taskPeopleResponList.getBody().getCode() == 0) {
                 AppUtils.showToast(context, taskPeopleResponList.getBody().getInfo());
@@ -2626,7 +2626,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
         // This follows the same flow as onFeedbackUpdated; a successful plain save also stores the
         // new feedback id.
         if (needRefresh) {
-            taskPresenter.showTaskStatus(mainId);
+            taskPresenter.completeDuty(mainId);
         } else {
             if (taskPeopleResponList != null && taskPeopleResponList.getBody().getCode() == 0) {
                 AppUtils.showToast(context, taskPeopleResponList.getBody().getInfo());
@@ -2698,7 +2698,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     private void confirmPlanReason(EditText input_et, View v2) {
         inputDialog.dismiss();
         DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
-        taskPresenter.showTaskSummary(mainId, selectedId, input_et.getText().toString());
+        taskPresenter.setPlanTime(mainId, selectedId, input_et.getText().toString());
 
     }
 
@@ -2721,7 +2721,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     replyType = 0;
                     pageIndex = 1;
                     DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", TaskDscFragment.this);
-                    taskPresenter.loadTaskList(mainId, replyType, pageIndex, pageSize);
+                    taskPresenter.loadDutyReplies(mainId, replyType, pageIndex, pageSize);
                 } else if (checkedId == R.id.card_sed) {
                     card_fst.setChecked(false);
                     card_sed.setChecked(true);
@@ -2729,7 +2729,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     replyType = 2;
                     pageIndex = 1;
                     DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", TaskDscFragment.this);
-                    taskPresenter.loadTaskList(mainId, replyType, pageIndex, pageSize);
+                    taskPresenter.loadDutyReplies(mainId, replyType, pageIndex, pageSize);
                 } else if (checkedId == R.id.card_thr) {
                     card_fst.setChecked(false);
                     card_sed.setChecked(false);
@@ -2738,7 +2738,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                     pageIndex = 1;
 
                     DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", TaskDscFragment.this);
-                    taskPresenter.loadTaskList(mainId, replyType, pageIndex, pageSize);
+                    taskPresenter.loadDutyReplies(mainId, replyType, pageIndex, pageSize);
                 }
             }
         });

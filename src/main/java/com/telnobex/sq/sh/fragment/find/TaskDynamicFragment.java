@@ -152,7 +152,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
                 selectedPosition = -1;
                 // Pull-down always asks for page 1 but leaves resetList as it is, so the existing
                 // adapter is normally reused.
-                presenter.saveTask(1, pageSize, stateId, typeId, cateId, beginDate, endDate);
+                presenter.loadDutySquareList(1, pageSize, stateId, typeId, cateId, beginDate, endDate);
             }
         });
         task_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -161,7 +161,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
                 pageIndex++;
                 loadingMore = true;
                 resetList = false;
-                presenter.saveTask(pageIndex, pageSize, stateId, typeId, cateId, beginDate, endDate);
+                presenter.loadDutySquareList(pageIndex, pageSize, stateId, typeId, cateId, beginDate, endDate);
             }
         });
         //创建MaterialHeader
@@ -357,13 +357,13 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
                                 endDate = dateEnd;
                                 date_role_tv.setText("日期");
                                 pageIndex = 1;
-                                presenter.saveTask(pageIndex, pageSize, stateId, typeId, cateId, beginDate, endDate);
+                                presenter.loadDutySquareList(pageIndex, pageSize, stateId, typeId, cateId, beginDate, endDate);
                             } else {
                                 beginDate = "";
                                 endDate = "";
                                 date_role_tv.setText("日期");
                                 pageIndex = 1;
-                                presenter.saveTask(pageIndex, pageSize, stateId, typeId, cateId, "", "");
+                                presenter.loadDutySquareList(pageIndex, pageSize, stateId, typeId, cateId, "", "");
                             }
                         }
                     }))
@@ -497,7 +497,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
             // A filter change rebuilds the adapter on the next response instead of notifying the
             // old one.
             resetList = true;
-            presenter.saveTask(pageIndex, pageSize, stateId, typeId, cateId, beginDate, endDate);
+            presenter.loadDutySquareList(pageIndex, pageSize, stateId, typeId, cateId, beginDate, endDate);
         } else if (R.id.task_dyn_lv == parent.getId()) {
             // Same path as the dyn_area_ll click in onClick: remembers the row and opens its
             // detail.
@@ -536,7 +536,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
                 pageIndex = 1;
             }
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
-            presenter.saveTask(page, pageSize, stateId, typeId, cateId, beginDate, endDate);
+            presenter.loadDutySquareList(page, pageSize, stateId, typeId, cateId, beginDate, endDate);
         }
     }
 

@@ -126,7 +126,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
     DialogHelper.getInstance().showWaitingDialog(context,this::onBackPressRequested);
     if (flag == 0) {
       txtvTitle.setText("选择标签");
-      labelPresenter.showTaskName(mainId);
+      labelPresenter.loadDutyTagList(mainId);
       selected_tv.setText("可选标签");
     } else {
       txtvTitle.setText("选择主题");
@@ -335,7 +335,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   public void showDutyTagInserted(TaskpeopleRespon body) {
     selectedName = pendingName;
     if (flag == 0) {
-      labelPresenter.showTaskName(mainId);
+      labelPresenter.loadDutyTagList(mainId);
     } else {
       labelPresenter.hideLoading();
     }
@@ -435,7 +435,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   public void showDutyTagDeleted(TaskpeopleRespon body) {
     AppUtils.showToast(getContext(),body.getBody().getInfo());
     if (flag == 0) {
-      labelPresenter.showTaskName(mainId);
+      labelPresenter.loadDutyTagList(mainId);
     } else {
       labelPresenter.hideLoading();
     }

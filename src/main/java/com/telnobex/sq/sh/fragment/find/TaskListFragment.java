@@ -210,7 +210,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
         allData.setId("");
         cateList.clear();
         cateList.add(allData);
-        presenter.sendTaskForm("APPRWXZS", "", "", "1");
+        presenter.loadDutyUserTree("APPRWXZS", "", "", "1");
     }
 
     private void refreshData(RefreshLayout refreshLayout) {
@@ -232,7 +232,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
             // These dates are only shown and sent. beginDate and endDate, which loadMore and the
             // refresh event use, come from showDutyDynamicList or submitFilter.
-            presenter.submitTaskForm(pageNo, pageSize, personId, date2, date1, selectedRoles, stateFilter, selectedStates);
+            presenter.loadDutyDynamicList(pageNo, pageSize, personId, date2, date1, selectedRoles, stateFilter, selectedStates);
 
         } else {
             // 1：任务清单   100：任务广场
@@ -246,7 +246,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
         replaceList = false;
         pendingPosition = -1;
         if (style == 100) {
-            presenter.submitTaskForm(pageNo, pageSize, personId, beginDate, endDate, selectedRoles, stateFilter, selectedStates);
+            presenter.loadDutyDynamicList(pageNo, pageSize, personId, beginDate, endDate, selectedRoles, stateFilter, selectedStates);
 
         } else {
             // 1：任务清单   100：任务广场
@@ -948,7 +948,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "正在加载...", this);
             // 1：任务清单   100：任务广场
             if (style == 100) {
-                presenter.submitTaskForm(page, pageSize, personId, beginDate, endDate, selectedRoles, stateFilter, selectedStates);
+                presenter.loadDutyDynamicList(page, pageSize, personId, beginDate, endDate, selectedRoles, stateFilter, selectedStates);
             } else {
                 presenter.updateTask(page, pageSize, stateFilter, typeFilter, cateFilter);
             }
@@ -985,7 +985,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
         pendingPosition = -1;
 
         // The literal 15 equals pageSize. Later paging uses pageSize.
-        presenter.submitTaskForm(pageNo, 15, this.personId, beginDate, endDate, selectedRoles, stateFilter, this.selectedStates);
+        presenter.loadDutyDynamicList(pageNo, 15, this.personId, beginDate, endDate, selectedRoles, stateFilter, this.selectedStates);
 
     }
 

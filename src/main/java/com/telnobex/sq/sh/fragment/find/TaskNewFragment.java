@@ -344,7 +344,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             txtvTitle.setText("修改任务");
             txtvMore.setText("保存");
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
-            presenter.deleteTask(mainId);
+            presenter.loadDutyById(mainId);
         } else {
             task_new_ll.setVisibility(View.VISIBLE);
             txtvTitle.setText("新建任务");
@@ -533,7 +533,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
     /**
      * Fills the form from an existing task in edit mode. It switches the list to
      * attachmentAdapter, which holds server FileList entries rather than Files. It always asks for
-     * showTaskTitle next, even when data is null.
+     * loadDutyUserInfo next, even when data is null.
      */
     @Override
     public void showDutyDetail(TaskpeopleRespon response) {
@@ -714,7 +714,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             }
         }
 
-        presenter.showTaskTitle(mainId);
+        presenter.loadDutyUserInfo(mainId);
     }
 
     @Override
@@ -1350,7 +1350,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
         // URLs collected in deletedUrls. showAttachmentDeleted then calls submitEdit to save the task. A new
         // task sends its file list with submitDuty in one call.
         if (type == 2) {
-            presenter.showSelectedItems(deletedUrls);
+            presenter.deleteAttachment(deletedUrls);
         } else {
             // fileListBody is cleared and rebuilt from files on every submit. Entries that
             // showUploadedTaskFiles appended are therefore not sent twice, and attachments deleted on
@@ -1420,7 +1420,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                 selCPPeopleIds.add(u.getId());
             }
         }
-        presenter.saveDuty(dutyMain, selPoints, selCPPeopleIds, fileListBody);
+        presenter.updateDuty(dutyMain, selPoints, selCPPeopleIds, fileListBody);
     }
 
     @Override
@@ -1720,7 +1720,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                 }
                 List<String> filePaths = new LinkedList<>();
                 filePaths.add(path);
-                presenter.showSelectedItems(filePaths);
+                presenter.deleteAttachment(filePaths);
             }
         } else if (R.id.time_set_rl == view.getId()) {
             showDatePicker();

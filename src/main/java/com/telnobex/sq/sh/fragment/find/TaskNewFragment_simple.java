@@ -396,7 +396,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
             fileList.add(fList);
         }
 
-        presenter.reviewDuty(dutyMain, userList, copyList, fileList);
+        presenter.insertWorkOrder(dutyMain, userList, copyList, fileList);
     }
 
     /**
@@ -427,7 +427,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
                 copyList.add(tree.getId());
             }
         }
-        presenter.saveDuty(dutyMain, nodeList, copyList, fileList);
+        presenter.updateDuty(dutyMain, nodeList, copyList, fileList);
     }
 
     @Override
@@ -514,7 +514,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
 
             imgs = new LinkedList<String>();
             imgs.add(url);
-            presenter.showSelectedItems(imgs);
+            presenter.deleteAttachment(imgs);
         } else if (R.id.txtvMore == v.getId()) {
             // The button is disabled at once to block a double tap. It is re-enabled on a
             // validation failure or when the confirm dialog is dismissed.

@@ -146,7 +146,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
         //非汇报
         if(roleType!=101)
         {
-            presenter.showTaskTitle(mainId);
+            presenter.loadDutyUserInfo(mainId);
         }else
         {
             // Role 101 sends no request. renderLists is public and is shown as it stands when the
@@ -606,7 +606,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
         }
         // Reloads the list so statuses and rmdTime reflect the urge, then notifies other listeners
         // with event code 6.
-        presenter.showTaskTitle(mainId);
+        presenter.loadDutyUserInfo(mainId);
         //通知更新
         EventBus.getDefault().post(new CheckingBundle(6, null, null));
     }

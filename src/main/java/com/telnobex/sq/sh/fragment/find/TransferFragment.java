@@ -117,7 +117,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
             // Set before the request so showUserTree reads the reply as a flat search list
             // instead of the department tree.
             searching = true;
-            presenter.sendTaskForm("APPRWXZS", search_et.getText().toString(), mainId, "");
+            presenter.loadDutyUserTree("APPRWXZS", search_et.getText().toString(), mainId, "");
         }
         // Always false, so the keyboard still does its default handling of the action.
         return false;
@@ -137,7 +137,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
         // the success callbacks leave the screen instead.
         submitting = true;
         if (type == 1)
-            presenter.showTaskForm(mainId, (String) treeNode.getId(), treeNode.getPid().toString(), transferReason.getText().toString());
+            presenter.transferDuty(mainId, (String) treeNode.getId(), treeNode.getPid().toString(), transferReason.getText().toString());
         else
             presenter.submitReport(mainId, (String) treeNode.getId(), treeNode.getPid().toString(), transferReason.getText().toString());
     }
@@ -172,7 +172,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
         // The waiting dialog is closed by showUserTree or onRequestError.
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
         // Same request code as the search, with empty text, which loads the full tree.
-        presenter.sendTaskForm("APPRWXZS", "", mainId, "");
+        presenter.loadDutyUserTree("APPRWXZS", "", mainId, "");
         if (type == 1) {
             txtvTitle.setText("转交");
         } else {
