@@ -6,8 +6,8 @@ import okhttp3.ResponseBody;
 import rx.Observable;
 
 /**
- * Order and document submission calls. Each returns the raw response body, so parsing is left to
- * the caller.
+ * Duty, duty tag, reply and permission group requests. Each returns the raw response body, so
+ * parsing is left to the caller.
  */
 public interface OrderApi {
 
@@ -15,13 +15,13 @@ public interface OrderApi {
 
     Observable<ResponseBody> receiveDuty(RequestBody order);
 
-    Observable<ResponseBody> submitCheck(RequestBody order);
+    Observable<ResponseBody> checkDuty(RequestBody order);
 
     Observable<ResponseBody> deleteDutyTag(RequestBody order);
 
     Observable<ResponseBody> selectPermissionGroupList(RequestBody order);
 
-    Observable<ResponseBody> submitGoods(RequestBody order);
+    Observable<ResponseBody> hastenDuty(RequestBody order);
 
     Observable<ResponseBody> insertMainDuty(RequestBody order);
 
@@ -33,17 +33,17 @@ public interface OrderApi {
 
     Observable<ResponseBody> updateDuty(RequestBody order);
 
-    Observable<ResponseBody> submitInventory(RequestBody order);
+    Observable<ResponseBody> deleteDuty(RequestBody order);
 
     Observable<ResponseBody> selectDutySquareList(RequestBody order);
 
     Observable<ResponseBody> replyDuty(RequestBody order);
 
     /**
-     * This is the only call that takes a token separately. It is passed on beside the body, not
-     * inside it.
+     * This is the only call that takes its route separately. The path is passed on beside the body,
+     * not inside it.
      */
-    Observable<ResponseBody> postDynamicUrl(String token, RequestBody order);
+    Observable<ResponseBody> postDynamicUrl(String url, RequestBody order);
 
     Observable<ResponseBody> selectUserInfoByGroupIds(RequestBody order);
 
@@ -58,9 +58,6 @@ public interface OrderApi {
 
     Observable<ResponseBody> deleteAttachment(RequestBody order);
 
-    /**
-     * A distinct call from deleteAttachment, although both take the same body type.
-     */
     Observable<ResponseBody> transferDuty(RequestBody order);
 
     Observable<ResponseBody> selectDutyUserInfo(RequestBody order);
@@ -73,7 +70,7 @@ public interface OrderApi {
 
     Observable<ResponseBody> uploadFilesAlt(MultipartBody fileBody);
 
-    Observable<ResponseBody> submitTransfer(RequestBody order);
+    Observable<ResponseBody> returnDuty(RequestBody order);
 
     Observable<ResponseBody> selectDutyReplayById(RequestBody order);
 

@@ -37,7 +37,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitCheck(RequestBody order) {
+    public Observable<ResponseBody> checkDuty(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .checkDuty(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -61,7 +61,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitGoods(RequestBody order) {
+    public Observable<ResponseBody> hastenDuty(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .hastenDuty(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -109,7 +109,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitInventory(RequestBody order) {
+    public Observable<ResponseBody> deleteDuty(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .deleteDuty(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -133,13 +133,13 @@ public class OrderApiImpl implements OrderApi{
     }
 
     /**
-     * The token is sent to the secondary API as its own argument, next to the body rather than
+     * The path is sent to the secondary API as its own argument, next to the body rather than
      * inside it, so the caller must supply both.
      */
     @Override
-    public Observable<ResponseBody> postDynamicUrl(String token, RequestBody order) {
+    public Observable<ResponseBody> postDynamicUrl(String url, RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
-                .postDynamicUrl(token, order)
+                .postDynamicUrl(url, order)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -188,10 +188,6 @@ public class OrderApiImpl implements OrderApi{
                 .subscribeOn(Schedulers.io());
     }
 
-    /**
-     * Calls transferDuty, a separate secondary API method from deleteAttachment, although both
-     * take the same body type.
-     */
     @Override
     public Observable<ResponseBody> transferDuty(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
@@ -216,10 +212,6 @@ public class OrderApiImpl implements OrderApi{
                 .subscribeOn(Schedulers.io());
     }
 
-    /**
-     * Calls selectDutyById, a separate secondary API method from selectDutyList. Changing one
-     * does not change the other.
-     */
     @Override
     public Observable<ResponseBody> selectDutyById(RequestBody order) {
 
@@ -239,7 +231,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     /**
-     * Delegates to the secondary API's uploadFiles, the same call that uploadFiles makes. Both
+     * Delegates to the secondary API's uploadImages, the same call that uploadFiles makes. Both
      * methods therefore send to one endpoint and return the same kind of response, so a change to
      * either call affects both.
      */
@@ -253,7 +245,7 @@ public class OrderApiImpl implements OrderApi{
     }
 
     @Override
-    public Observable<ResponseBody> submitTransfer(RequestBody order) {
+    public Observable<ResponseBody> returnDuty(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .returnDuty(order)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -268,10 +260,6 @@ public class OrderApiImpl implements OrderApi{
                 .subscribeOn(Schedulers.io());
     }
 
-    /**
-     * Calls getFeedbackConfigByCategoryId, a separate secondary API method from selectDutyReplayById, although
-     * both take the same body type.
-     */
     @Override
     public Observable<ResponseBody> getFeedbackConfigByCategoryId(RequestBody order) {
         return ApiClient.getInstance().getDefaultSecondaryApi()

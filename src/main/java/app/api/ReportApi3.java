@@ -5,14 +5,14 @@ import okhttp3.ResponseBody;
 import rx.Observable;
 
 /**
- * Report calls; each takes a prepared request body and returns the raw response.
+ * Group share and user tree calls; each takes a prepared request body and returns the raw response.
  */
 public interface ReportApi3 {
-    Observable<ResponseBody> submitReport(RequestBody report);
+    Observable<ResponseBody> shareGroup(RequestBody report);
 
     Observable<ResponseBody> selectDutyUserTreeList(RequestBody report);
 
     Observable<ResponseBody> selectUserGoodsGroupListApp(RequestBody report);
 
-    Observable<ResponseBody> queryReport(RequestBody report);
+    Observable<ResponseBody> cancelShareGroup(RequestBody report);
 }

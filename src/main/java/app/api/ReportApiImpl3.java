@@ -20,7 +20,7 @@ public class ReportApiImpl3 implements ReportApi3 {
     private UserInfoHolder manager = new UserInfoHolder();
 
     @Override
-    public Observable<ResponseBody> submitReport(RequestBody report) {
+    public Observable<ResponseBody> shareGroup(RequestBody report) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .shareGroup(report)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -44,7 +44,7 @@ public class ReportApiImpl3 implements ReportApi3 {
     }
 
     @Override
-    public Observable<ResponseBody> queryReport(RequestBody report) {
+    public Observable<ResponseBody> cancelShareGroup(RequestBody report) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .cancelShareGroup(report)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -178,7 +178,7 @@ public class GroupTaskPresenter extends BasePresenter implements ShareGroupView 
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        addSubscription(model.submitReport(requestBody).compose(new SchedulerTransformer<>())
+        addSubscription(model.shareGroup(requestBody).compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo error) {
@@ -238,7 +238,7 @@ public class GroupTaskPresenter extends BasePresenter implements ShareGroupView 
         String json = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        addSubscription(model.queryReport(requestBody).compose(new SchedulerTransformer<>())
+        addSubscription(model.cancelShareGroup(requestBody).compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo error) {

@@ -89,7 +89,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         // reads the same charset from the header.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitInventory(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.deleteDuty(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -641,7 +641,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitGoods(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.hastenDuty(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -850,7 +850,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitCheck(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.checkDuty(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
@@ -1716,7 +1716,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
         String requestJson = gson.toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
-        addSubscription(api.submitTransfer(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.returnDuty(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody mResult) {
                 String responseJson = null;
