@@ -192,7 +192,7 @@ public class TreeTaskScreenWin extends BasePopupWindow
         // The waiting dialog is closed by showDutyCategoryList, showDutyCategoryListError, bindPresenter or a back
         // press.
         DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
-        presenter.showWarning("");
+        presenter.loadDutyCategoryList("");
     }
 
     /**

@@ -71,7 +71,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * they are null.
      */
     @Override
-    public void showDeleteResult(String mainId) {
+    public void deleteDuty(String mainId) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setMainId(mainId);
@@ -133,7 +133,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * given. Nothing here checks their range, so any paging limits are the server's.
      */
     @Override
-    public void showTaskPage(int type, String keyword, int page, int limit) {
+    public void loadPermissionGroupList(int type, String keyword, int page, int limit) {
         TaskGroupRequest request = new TaskGroupRequest();
         TaskGroupBody mTaskBody = new TaskGroupBody();
         mTaskBody.setPage(page);
@@ -187,7 +187,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * list is left out of the body.
      */
     @Override
-    public void showImageList(List<String> content) {
+    public void deleteDutyTag(List<String> content) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setList(content);
@@ -235,7 +235,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * not dropped like a null.
      */
     @Override
-    public void showStatus(int categoryId) {
+    public void loadFeedbackConfig(int categoryId) {
         FeedbackConfigRequest request = new FeedbackConfigRequest();
         FeedbackConfigBody mTaskBody = new FeedbackConfigBody();
         mTaskBody.setCategoryId(categoryId);
@@ -284,7 +284,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * Updates the serial id of one record, with id and serialId in the same body.
      */
     @Override
-    public void showTaskDetail(String id, String serialId) {
+    public void deleteReply(String id, String serialId) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -560,7 +560,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * the body. page and limit are always sent, because they are never null.
      */
     @Override
-    public void updateTask(int page, int limit, String stat, String type, String categoryId) {
+    public void loadDutyList(int page, int limit, String stat, String type, String categoryId) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setPage(page);
@@ -626,7 +626,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * separate fields, and nothing here checks that they match.
      */
     @Override
-    public void uploadTaskImages(String id, String hastenNames, String userName, List<String> userIds) {
+    public void hastenDuty(String id, String hastenNames, String userName, List<String> userIds) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -683,7 +683,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * must fit TaskpeopleRespon.
      */
     @Override
-    public void showToast(String name) {
+    public void insertDutyTag(String name) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setName(name);
@@ -838,7 +838,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * Submits a check by id. "data" is removed before parsing.
      */
     @Override
-    public void showError(String id) {
+    public void checkDuty(String id) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);
@@ -894,7 +894,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * same body shape to another route and uses the same view callbacks.
      */
     @Override
-    public void submitDuty(DutyMain mDutyMain, List<String> UserIdList, List<String> ReportList, List<FileList> fileList) {
+    public void insertMainDuty(DutyMain mDutyMain, List<String> UserIdList, List<String> ReportList, List<FileList> fileList) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setDutyMain(mDutyMain);
@@ -998,7 +998,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * is the only thing in this request that identifies the caller.
      */
     @Override
-    public void hideLoading() {
+    public void loadUserFeedbackList() {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         request.setBody(mTaskBody);
@@ -1048,7 +1048,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * showDutyCategoryListError, the same callbacks as loadWorkOrderCategories.
      */
     @Override
-    public void showWarning(String mainId) {
+    public void loadDutyCategoryList(String mainId) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setMainId(mainId);
@@ -1646,7 +1646,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
      * "data" is removed from the reply before parsing.
      */
     @Override
-    public void submitReport(String id, String transferUserId, String transferUserName, String repcontent) {
+    public void transferExecutor(String id, String transferUserId, String transferUserName, String repcontent) {
         NewTaskRequest request = new NewTaskRequest();
         TaskBody mTaskBody = new TaskBody();
         mTaskBody.setId(id);

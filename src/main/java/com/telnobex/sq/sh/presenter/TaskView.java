@@ -8,53 +8,49 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Mixes display callbacks (show*, hideLoading, showToast) with task actions (load, upload, save,
- * submit). It extends BasePresenter2, so implementers also take on that contract.
+ * The duty requests the task screens make, one per SqBusiness duty route, and the file uploads.
+ * It extends BasePresenter2, so implementers also take on that contract.
  */
 public interface TaskView extends BasePresenter2 {
-    void showStatus(int status);
-    void hideLoading();
-    void showError(String message);
-    void showWarning(String message);
+    void loadFeedbackConfig(int categoryId);
+    void loadUserFeedbackList();
+    void checkDuty(String id);
+    void loadDutyCategoryList(String mainId);
 
-    void completeDuty(String s);
-    void loadDutyTagList(String s);
-    void receiveDuty(String s);
-    void setPlanTime(String recordNames, String exeCount, String totalCount);
-    void loadDutyUserInfo(String s);
-    void loadWorkOrderCategories(String s);
-    void showTaskDetail(String taskId, String ddd);
-    void showDeleteResult(String s);
-    void returnDuty(String reportTypeId, String reportType);
-    void showTaskPage(int type, String keyWord, int page, int status);
-    void loadUsersByGroupIds(List<String> dutyTypeList, List<String> dutyTypeSearchList, List<String> dmsIdList);
-    void showImageList(List<String> list);
-    void deleteAttachment(List<String> selectedItems);
-    void showToast(String s);
+    void completeDuty(String id);
+    void loadDutyTagList(String mainId);
+    void receiveDuty(String id);
+    void setPlanTime(String id, String plnTime, String repcontent);
+    void loadDutyUserInfo(String id);
+    void loadWorkOrderCategories(String mainId);
+    void deleteReply(String id, String serialId);
+    void deleteDuty(String mainId);
+    void returnDuty(String id, String content);
+    void loadPermissionGroupList(int type, String keyword, int page, int limit);
+    void loadUsersByGroupIds(List<String> storeList, List<String> catList, List<String> reportList);
+    void deleteDutyTag(List<String> content);
+    void deleteAttachment(List<String> content);
+    void insertDutyTag(String name);
+    void loadDutyReplies(String mainId, int reptype, int page, int limit);
+    void hastenDuty(String id, String hastenNames, String userName, List<String> userIds);
+    void loadDutyById(String mainId);
+    void loadDutySquareList(int page, int limit, String stat, String type, String categoryId, String startCrtTime, String endCrtTime);
+
+    void transferDuty(String id, String transferUserId, String transferUserName, String repcontent);
+
+    void replyDuty(String id, String filetype1, String filename1, String fileurl1, String content);
+    void loadDutyUserTree(String configCode, String name, String dutyId, String type);
+    void loadDutyList(int page, int limit, String stat, String type, String categoryId);
+    void uploadFiles(List<File> fileList);
+    void uploadFilesWithType(List<File> files, int mType);
+
+    void loadDutyDynamicList(int page, int limit, String fastSelect, String beginDate, String endDate, List<String> userIds, String stat, List<String> categoryIds);
+    void transferExecutor(String id, String transferUserId, String transferUserName, String repcontent);
     /**
-     * page and status are ints here, and dutyType is an int in loadDutySquareList and updateTask but a
-     * String in replyDuty, so callers convert to match each signature.
+     * updateDuty, insertWorkOrder and insertMainDuty share one signature: the main record, the
+     * assignee ids, the copied (duplicate) user ids and the file entries.
      */
-    void loadDutyReplies(String date, int type, int page, int status);
-    void uploadTaskImages(String type, String fileId, String dmsId, List<String> filePaths);
-    void loadDutyById(String s);
-    void loadDutySquareList(int status, int dutyType, String dutyId, String taskDesc, String dmsId, String dmsIdList, String searchDate);
-
-    void transferDuty(String fileId, String fileName, String dmsId, String fileDesc);
-
-    void replyDuty(String planDate, String dutyType, String taskDesc, String dmsId, String dmsIdList);
-    void loadDutyUserTree(String fileId, String fileName, String dmsId, String fileDesc);
-    void updateTask(int status, int dutyType, String dutyId, String taskDesc, String dmsId);
-    void uploadFiles(List<File> fileId);
-    void uploadFilesWithType(List<File> fileId, int des);
-
-    void loadDutyDynamicList(int status, int dutyType, String dutyId, String taskDesc, String dmsId, List<String> dmsIdList, String searchDate, List<String> fileIds);
-    void submitReport(String fileId, String mainGroupId, String fileDesc, String dmsId);
-    /**
-     * updateDuty, insertWorkOrder and submitDuty share one signature: the main record, the duty list, the
-     * selected list and the file entries.
-     */
-    void updateDuty(DutyMain main, List<String> dutyList, List<String> selectedList, List<FileList> fileLists);
-    void insertWorkOrder(DutyMain main, List<String> dutyList, List<String> selectedList, List<FileList> fileLists);
-    void submitDuty(DutyMain main, List<String> dutyList, List<String> selectedList, List<FileList> fileLists);
+    void updateDuty(DutyMain main, List<String> assignList, List<String> duplicateList, List<FileList> fileLists);
+    void insertWorkOrder(DutyMain main, List<String> assignList, List<String> duplicateList, List<FileList> fileLists);
+    void insertMainDuty(DutyMain main, List<String> assignList, List<String> duplicateList, List<FileList> fileLists);
 }

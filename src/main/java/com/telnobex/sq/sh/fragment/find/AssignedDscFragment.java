@@ -986,9 +986,9 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
         presenter.loadDutyUserTree(permissionCodes, "", "", "");
         // Group lists for types 1, 2 and 3 are fetched up front, so the group tabs can open
         // without another request.
-        presenter.showTaskPage(1, keyword, pageIndex, pageSize);
-        presenter.showTaskPage(2, keyword, pageIndex, pageSize);
-        presenter.showTaskPage(3, keyword, pageIndex, pageSize);
+        presenter.loadPermissionGroupList(1, keyword, pageIndex, pageSize);
+        presenter.loadPermissionGroupList(2, keyword, pageIndex, pageSize);
+        presenter.loadPermissionGroupList(3, keyword, pageIndex, pageSize);
 
 
         // Type 2 starts from labelUsers, type 4 starts empty, and other types start from
@@ -1037,7 +1037,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                         });
                     } else {
                         //请求分组数据
-                        presenter.showTaskPage(groupType, keyword, pageIndex, pageSize);
+                        presenter.loadPermissionGroupList(groupType, keyword, pageIndex, pageSize);
                     }
                 } else if (checkedId == R.id.rb_thr) {
                     showGroups = true;
@@ -1059,7 +1059,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                         });
                     } else {
                         //请求分组数据
-                        presenter.showTaskPage(groupType, keyword, pageIndex, pageSize);
+                        presenter.loadPermissionGroupList(groupType, keyword, pageIndex, pageSize);
                     }
 
                 } else if (checkedId == R.id.rb_four) {
@@ -1083,7 +1083,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                         });
                     } else {
                         //请求分组数据
-                        presenter.showTaskPage(groupType, keyword, pageIndex, pageSize);
+                        presenter.loadPermissionGroupList(groupType, keyword, pageIndex, pageSize);
                     }
                 }
                 // Group tabs hide both the search area and add_own_tv.

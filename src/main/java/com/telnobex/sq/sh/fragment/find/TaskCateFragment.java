@@ -81,10 +81,10 @@ RelativeLayout rltBackRoot;
         ButterKnife.bind(this, view);
         // 展示分类任务
          presenter = new TaskDutyPresenter(this);
-        // mode 0 requests through showWarning and any other value through loadWorkOrderCategories. Both
-        // requests use parentId.
+        // mode 0 requests through loadDutyCategoryList and any other value through
+        // loadWorkOrderCategories. Both requests use parentId.
         if (mode == 0) {
-            presenter.showWarning(parentId);
+            presenter.loadDutyCategoryList(parentId);
         }else {
             presenter.loadWorkOrderCategories(parentId);
         }

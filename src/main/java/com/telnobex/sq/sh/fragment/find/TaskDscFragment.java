@@ -1058,7 +1058,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
 
             if (buttonList.getIndex() == 6) {
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
-                taskPresenter.showError(mainId);
+                taskPresenter.checkDuty(mainId);
             }
 
             if (buttonList.getIndex() == 7) {
@@ -1264,13 +1264,13 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             // The row index is stored before the request so onReplyListLoaded can drop that row.
             // Deleting is refused above while stat is 0.
             deletingIndex = (int) v.getTag(R.id.decode);
-            taskPresenter.showTaskDetail(mainId, (String) v.getTag());
+            taskPresenter.deleteReply(mainId, (String) v.getTag());
         } else if (R.id.delete_btn == v.getId()) {
             if (moreWin != null) {
                 moreWin.dismiss();
             }
             DialogHelper.getInstance().showWaitingDialogWithText(context, "正在删除...", this);
-            taskPresenter.showDeleteResult(mainId);
+            taskPresenter.deleteDuty(mainId);
 
         } else if (R.id.edit_btn == v.getId()) {
 

@@ -138,7 +138,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
         cateList.clear();
         // The categories that arrive in showDutyCategoryList are appended after the "all" entry added at
         // the end of this method.
-        presenter.showWarning("");
+        presenter.loadDutyCategoryList("");
         people_role_tv.setOnClickListener(this);
 
         task_state_tv.setOnClickListener(this);

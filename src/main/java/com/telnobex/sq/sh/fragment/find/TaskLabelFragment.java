@@ -130,7 +130,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
       selected_tv.setText("可选标签");
     } else {
       txtvTitle.setText("选择主题");
-      labelPresenter.hideLoading();
+      labelPresenter.loadUserFeedbackList();
       selected_tv.setText("可选主题");
     }
   }
@@ -337,7 +337,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
     if (flag == 0) {
       labelPresenter.loadDutyTagList(mainId);
     } else {
-      labelPresenter.hideLoading();
+      labelPresenter.loadUserFeedbackList();
     }
 
   }
@@ -437,7 +437,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
     if (flag == 0) {
       labelPresenter.loadDutyTagList(mainId);
     } else {
-      labelPresenter.hideLoading();
+      labelPresenter.loadUserFeedbackList();
     }
 
     if (selectionChanged) {
@@ -509,7 +509,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   @Override
   public void onFeedbackTitlesDeleted(TaskpeopleRespon respon) {
     // A null response or a nonzero code ends the wait with the server's message, if there is one.
-    // Only success goes on to hideLoading.
+    // Only success goes on to loadUserFeedbackList.
     if (respon == null || respon.getBody().getCode() != 0) {
       if (respon != null) {
         AppUtils.showToast(getContext(),respon.getBody().getInfo());
@@ -517,7 +517,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
       DialogHelper.getInstance().dismissAll();
       return;
     }
-    labelPresenter.hideLoading();
+    labelPresenter.loadUserFeedbackList();
     if (selectionChanged) {
       EventBus.getDefault().post(new CateChangeEvent(selectedName, 4));
       selectionChanged = false;
@@ -534,7 +534,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
       return;
     }
     selectedName = pendingName;
-    labelPresenter.hideLoading();
+    labelPresenter.loadUserFeedbackList();
   }
 
   @Override
@@ -698,7 +698,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
         if (deletedIds.size() > 0) {
           DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...",this);
           if (flag == 0) {
-            labelPresenter.showImageList(deletedIds);
+            labelPresenter.deleteDutyTag(deletedIds);
           } else {
             topicPresenter.deleteFeedbackTitles(deletedIds);
           }
@@ -814,7 +814,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
     inputDialog.dismiss();
     // pendingName is kept until the add succeeds. Only then is it copied to selectedName.
     pendingName = editText.getText().toString();
-    labelPresenter.showToast(pendingName);
+    labelPresenter.insertDutyTag(pendingName);
   }
 
   private void cancelLabelDialog(View view) {

@@ -146,7 +146,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
         presenter = new TaskDutyPresenter(TaskListFragment.this);
 
-        presenter.showWarning("");
+        presenter.loadDutyCategoryList("");
 
         // 任务广场
         if (style == 100) {
@@ -236,7 +236,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
         } else {
             // 1：任务清单   100：任务广场
-            presenter.updateTask(1, pageSize, stateFilter, typeFilter, cateFilter);
+            presenter.loadDutyList(1, pageSize, stateFilter, typeFilter, cateFilter);
         }
     }
 
@@ -250,7 +250,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
 
         } else {
             // 1：任务清单   100：任务广场
-            presenter.updateTask(pageNo, pageSize, stateFilter, typeFilter, cateFilter);
+            presenter.loadDutyList(pageNo, pageSize, stateFilter, typeFilter, cateFilter);
         }
     }
 
@@ -905,7 +905,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
             replaceList = true;
             pendingPosition = -1;
             DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
-            presenter.updateTask(pageNo, pageSize, stateFilter, typeFilter, cateFilter);
+            presenter.loadDutyList(pageNo, pageSize, stateFilter, typeFilter, cateFilter);
         } else if (R.id.task_list_lv == parent.getId()) {
             // Remembered so the refresh event can reload just this row's page and swap the row in
             // place.
@@ -950,7 +950,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
             if (style == 100) {
                 presenter.loadDutyDynamicList(page, pageSize, personId, beginDate, endDate, selectedRoles, stateFilter, selectedStates);
             } else {
-                presenter.updateTask(page, pageSize, stateFilter, typeFilter, cateFilter);
+                presenter.loadDutyList(page, pageSize, stateFilter, typeFilter, cateFilter);
             }
         }
     }

@@ -1348,7 +1348,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
         }
         // In edit mode, attachments removed on screen are deleted on the server first, with the
         // URLs collected in deletedUrls. showAttachmentDeleted then calls submitEdit to save the task. A new
-        // task sends its file list with submitDuty in one call.
+        // task sends its file list with insertMainDuty in one call.
         if (type == 2) {
             presenter.deleteAttachment(deletedUrls);
         } else {
@@ -1366,7 +1366,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
                 fileListBody.add(fileList);
             }
 
-            presenter.submitDuty(dutyMain, selPoints, selCPPeopleIds, fileListBody);
+            presenter.insertMainDuty(dutyMain, selPoints, selCPPeopleIds, fileListBody);
         }
     }
 
@@ -2341,7 +2341,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
             cateName = cateChangeEvent.name;
             choose_cate_txtv.setText(cateName);
             procedureDescTv.setVisibility(cateChangeEvent.hasProcedure ? View.VISIBLE : View.GONE);
-            presenter.showStatus(Integer.parseInt(selCateId));
+            presenter.loadFeedbackConfig(Integer.parseInt(selCateId));
         } else if (cateChangeEvent.type == 4) {
             input_feedback_et.setText("");
         } else if (cateChangeEvent.type == 5) {

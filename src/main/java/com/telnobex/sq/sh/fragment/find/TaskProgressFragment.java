@@ -773,7 +773,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
             hurrying=true;
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
             //发起催办
-            presenter.uploadTaskImages(mainId, realNames, AppConfig.realName, toIds);
+            presenter.hastenDuty(mainId, realNames, AppConfig.realName, toIds);
         }
         else  if(R.id.hurry_progress_rl==v.getId())
         {
@@ -792,7 +792,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
             // the bulk bar alone.
             pendingView=v;
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
-            presenter.uploadTaskImages(mainId, pointers.getRealName(), AppConfig.realName, toIds);
+            presenter.hastenDuty(mainId, pointers.getRealName(), AppConfig.realName, toIds);
         }
     }
 

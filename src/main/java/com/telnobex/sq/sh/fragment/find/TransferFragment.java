@@ -60,8 +60,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick a person from a department tree, or from a flat search result, and hand the
- * task identified by mainId to them. A type of 1 uses the 转交 wording and submitTask; any other
- * value uses 转派 and submitReport.
+ * task identified by mainId to them. A type of 1 uses the 转交 wording and transferDuty; any other
+ * value uses 转派 and transferExecutor.
  */
 public class TransferFragment extends BaseFragment implements TaskView, View.OnClickListener, TreeItemClickListener {
 
@@ -139,7 +139,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
         if (type == 1)
             presenter.transferDuty(mainId, (String) treeNode.getId(), treeNode.getPid().toString(), transferReason.getText().toString());
         else
-            presenter.submitReport(mainId, (String) treeNode.getId(), treeNode.getPid().toString(), transferReason.getText().toString());
+            presenter.transferExecutor(mainId, (String) treeNode.getId(), treeNode.getPid().toString(), transferReason.getText().toString());
     }
 
     private void dismissDialog(View view) {
