@@ -66,7 +66,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Submits the inventory for one main record. Only mainId is set in the body. A plain Gson
+     * Deletes the duty of one main record. Only mainId is set in the body. A plain Gson
      * instance leaves null fields out of the JSON, so the other TaskBody fields are not sent when
      * they are null.
      */
@@ -129,8 +129,8 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Loads one page of task groups. page, limit, type and keyword are copied into the body as
-     * given. Nothing here checks their range, so any paging limits are the server's.
+     * Loads one page of permission groups. page, limit, type and keyword are copied into the body
+     * as given. Nothing here checks their range, so any paging limits are the server's.
      */
     @Override
     public void loadPermissionGroupList(int type, String keyword, int page, int limit) {
@@ -183,8 +183,8 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Sends the check-order items as given. An empty list is sent as an empty JSON array. A null
-     * list is left out of the body.
+     * Deletes the duty tags whose ids are given. An empty list is sent as an empty JSON array. A
+     * null list is left out of the body.
      */
     @Override
     public void deleteDutyTag(List<String> content) {
@@ -281,7 +281,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Updates the serial id of one record, with id and serialId in the same body.
+     * Deletes one reply: id names the duty and serialId the reply, both in the same body.
      */
     @Override
     public void deleteReply(String id, String serialId) {
@@ -398,7 +398,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Submits one bill by id. "data" is removed before parsing, so showDutyReceived gets the reply
+     * Receives one duty by id. "data" is removed before parsing, so showDutyReceived gets the reply
      * without its data field.
      */
     @Override
@@ -450,7 +450,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Loads one page of warehouse records for a main record and reptype. The reply is parsed
+     * Loads one page of the replies to a duty for a main record and reptype. The reply is parsed
      * whole, unlike the calls that strip "data". Its data must therefore fit the shape
      * TaskpeopleRespon expects, or the parse fails.
      */
@@ -502,7 +502,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Submits a job by id. "data" is removed before parsing, as in updateSerialId.
+     * Loads the user info of one duty by id. "data" is removed before parsing, as in deleteReply.
      */
     @Override
     public void loadDutyUserInfo(String id) {
@@ -600,7 +600,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 }
 
                 if (mEntity.getBody().getCode() == 0) {
-                    // selectDutySquareList uses the same showDutyList and showDutyListError callbacks,
+                    // loadDutySquareList uses the same showDutyList and showDutyListError callbacks,
                     // so the view cannot tell from the callback which request answered.
                     view.showDutyList(mEntity);
                 } else if (mEntity.getBody().getCode() == 2) {
@@ -679,8 +679,8 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Submits a purchase return identified only by name. The reply is parsed whole, so its data
-     * must fit TaskpeopleRespon.
+     * Adds a duty tag given only by its name. The reply is parsed whole, so its data must fit
+     * TaskpeopleRespon.
      */
     @Override
     public void insertDutyTag(String name) {
@@ -729,7 +729,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Submits a handover for one main record. The reply is parsed into TaskpeopleResponList, not
+     * Loads the duty tags of one main record. The reply is parsed into TaskpeopleResponList, not
      * TaskpeopleRespon, so showDutyTagList receives that type.
      */
     @Override
@@ -779,7 +779,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Second payment step for one main record. It differs from most calls here in two ways. On
+     * Loads one duty by its main record id. It differs from most calls here in two ways. On
      * failure it passes the whole entity to showDutyDetailError. On a transport error it also
      * writes the error to the log after the view has been told.
      */
@@ -835,7 +835,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Submits a check by id. "data" is removed before parsing.
+     * Checks one duty by id. "data" is removed before parsing.
      */
     @Override
     public void checkDuty(String id) {
@@ -889,7 +889,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Creates a leave duty. mDutyMain is the main record, UserIdList goes to assignList,
+     * Creates a duty. mDutyMain is the main record, UserIdList goes to assignList,
      * ReportList goes to duplicateList, and fileList is sent as given. insertWorkOrder sends the
      * same body shape to another route and uses the same view callbacks.
      */
@@ -1044,7 +1044,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Submits a zero-stock request for one main record. The reply goes to showDutyCategoryList and
+     * Loads the duty categories for one main record. The reply goes to showDutyCategoryList and
      * showDutyCategoryListError, the same callbacks as loadWorkOrderCategories.
      */
     @Override
@@ -1094,7 +1094,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Queries the config list by configCode, name, dutyId and type. Any null argument is left out
+     * Loads the user tree by configCode, name, dutyId and type. Any null argument is left out
      * of the body.
      */
     @Override
@@ -1146,7 +1146,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Submits a quote by id. "data" is removed before parsing. On failure the whole entity is
+     * Completes one duty by id. "data" is removed before parsing. On failure the whole entity is
      * passed to showDutyCompleteError.
      */
     @Override
@@ -1200,7 +1200,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Submits an audit with a planned time and a remark. plnTime is sent as the caller's string.
+     * Sets the planned time of one duty, with a remark. plnTime is sent as the caller's string.
      * No date parsing or format check happens here.
      */
     @Override
@@ -1287,7 +1287,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                 try {
                     responseJson = mResult.string();
                     JsonObject obj = gson.fromJson(responseJson, JsonObject.class);
-                    // Same rule as in selectDutyList. Only a "data" that is an empty string is
+                    // Same rule as in loadDutyList. Only a "data" that is an empty string is
                     // removed, and any other value is kept and parsed.
                     if (obj.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
                         JsonElement data = obj.getAsJsonObject("body");
@@ -1370,7 +1370,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Loads one page of yearly records. fastSelect, beginDate and endDate are all sent whenever
+     * Loads one page of duty dynamics. fastSelect, beginDate and endDate are all sent whenever
      * they are non-null, and nothing here makes them exclusive. userIds and categoryIds are sent
      * as lists. A null list is left out of the body.
      */
@@ -1429,7 +1429,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
     /**
      * Loads work-order categories for one main record through a literal route. The results go to
-     * the same callbacks as selectDutyCategoryList.
+     * the same callbacks as loadDutyCategoryList.
      */
     @Override
     public void loadWorkOrderCategories(String mainId) {
@@ -1536,7 +1536,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Submits an issue that carries a list of file URLs. "data" is removed from the reply before
+     * Deletes the attachments whose file URLs are listed. "data" is removed from the reply before
      * parsing.
      */
     @Override
@@ -1642,8 +1642,8 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Sends the same id, transfer user and remark fields as transferDuty, through transferDutyExecutor.
-     * "data" is removed from the reply before parsing.
+     * Sends the same id, transfer user and remark fields as transferDuty, through
+     * transferDutyExecutor. "data" is removed from the reply before parsing.
      */
     @Override
     public void transferExecutor(String id, String transferUserId, String transferUserName, String repcontent) {
@@ -1699,7 +1699,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Sends the id with content placed in repcontent. "data" is removed from the reply before
+     * Returns one duty, with content placed in repcontent. "data" is removed from the reply before
      * parsing.
      */
     @Override
@@ -1753,8 +1753,9 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * The user lists go to addAssignList and addDuplicateList, not to the keys used by insertMainDuty
-     * and insertWorkOrder. The same lists therefore land under different JSON keys in this call.
+     * The user lists go to addAssignList and addDuplicateList, not to the keys used by
+     * insertMainDuty and insertWorkOrder. The same lists therefore land under different JSON keys
+     * in this call.
      */
     @Override
     public void updateDuty(DutyMain mDutyMain, List<String> UserIdList, List<String> ReportList, List<FileList> fileList) {
@@ -1809,7 +1810,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
     }
 
     /**
-     * Submits a stock count for one record with a single file described by filetype1, filename1
+     * Replies to one duty with a single file described by filetype1, filename1
      * and fileurl1, plus the remark. Only that one numbered file slot is filled here.
      */
     @Override
