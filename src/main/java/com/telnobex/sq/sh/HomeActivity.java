@@ -760,7 +760,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 try {
                     ((IntegralRetransmit) fragment).projectId = (String) request.payload;
                     ((IntegralRetransmit) fragment).itemId = (String) request.param1;
-                    ((IntegralRetransmit) fragment).point = (int) request.index;
+                    ((IntegralRetransmit) fragment).point = request.index;
                 } catch (Exception exp) {
                     LogUtils.logError("打开页面异常 Code = " + request.code);
                 }
@@ -1328,7 +1328,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 BaseFragment fragment1 = attachFragment(transaction1, fm, "PersonListFragment");
 
                 try {
-                    ((PersonListFragment) fragment1).type = (int) request.index;
+                    ((PersonListFragment) fragment1).type = request.index;
                     ((PersonListFragment) fragment1).selectedUserIds = (List) request.payload;
                 } catch (Exception exp) {
                     LogUtils.logError("打开页面异常 Code = " + request.code);
@@ -1361,7 +1361,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 transaction = fm.beginTransaction();
                 BaseFragment fragment1 = attachFindFragment(transaction, fm, "AssignedDscFragment");
                 try {
-                    ((AssignedDscFragment) fragment1).type = (int) request.index;
+                    ((AssignedDscFragment) fragment1).type = request.index;
                     ((AssignedDscFragment) fragment1).whereFrom = 1;
                     ((AssignedDscFragment) fragment1).selectedUsers = (List) request.payload;
                     ((AssignedDscFragment) fragment1).labelUsers = (List) request.param1;
@@ -1380,7 +1380,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 BaseFragment fragment1 = attachFindFragment(transaction, fm, "AssignedFragment");
 
                 try {
-                    ((AssignedFragment) fragment1).pageType = (int) request.index;
+                    ((AssignedFragment) fragment1).pageType = request.index;
                     ((AssignedFragment) fragment1).unOwnFlag = request.flag;
                     ((AssignedFragment) fragment1).whereFrom = 1;
                     ((AssignedFragment) fragment1).selectedUsers = (List) request.payload;

@@ -81,7 +81,7 @@ public abstract class BasePopupWindow extends PopupWindow {
 
   private View inflateLayout(Context context, int resource) {
     LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-    return (View) inflater.inflate(resource, null);
+    return inflater.inflate(resource, null);
   }
 
   private void initContent() {

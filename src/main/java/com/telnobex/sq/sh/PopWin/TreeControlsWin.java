@@ -41,7 +41,6 @@ import com.telnobex.sq.bean.respone.excelform.ExcelFormResposeBean;
 import com.telnobex.sq.bean.respone.getGoodsFieldsBean.GoodsFieldsBean;
 import com.telnobex.sq.bean.respone.getGoodsFieldsBean.GoodsFieldsData;
 import com.telnobex.sq.bean.respone.reportcates.CatesBody;
-import com.telnobex.sq.bean.respone.reportcates.CatesData;
 import com.telnobex.sq.bean.respone.reportcates.CatesResponeBean;
 import com.telnobex.sq.bean.respone.reportcates.ChildList;
 import com.telnobex.sq.bean.respone.userbelongstores.Data;
@@ -2207,7 +2206,7 @@ public class TreeControlsWin extends BasePopupWindow
         if (type.equals("@Cates")) {
             try {
                 cateNodes.clear();
-                cateNodes.addAll(((CatesData) catesBody.getData().get(0)).getChildList());
+                cateNodes.addAll(catesBody.getData().get(0).getChildList());
             } catch (Exception e) {
 
             }
@@ -2222,7 +2221,7 @@ public class TreeControlsWin extends BasePopupWindow
         } else if (type.equals("@Cates1")) {
             try {
                 cateNodes1.clear();
-                cateNodes1.addAll(((CatesData) catesBody.getData().get(0)).getChildList());
+                cateNodes1.addAll(catesBody.getData().get(0).getChildList());
             } catch (Exception e) {
 
             }
@@ -2234,7 +2233,7 @@ public class TreeControlsWin extends BasePopupWindow
         } else if (type.equals("@Cates2")) {
             try {
                 cateNodes2.clear();
-                cateNodes2.addAll(((CatesData) catesBody.getData().get(0)).getChildList());
+                cateNodes2.addAll(catesBody.getData().get(0).getChildList());
             } catch (Exception e) {
 
             }

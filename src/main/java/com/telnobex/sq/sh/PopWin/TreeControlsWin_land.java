@@ -41,7 +41,6 @@ import com.telnobex.sq.bean.respone.excelform.ExcelFormResposeBean;
 import com.telnobex.sq.bean.respone.getGoodsFieldsBean.GoodsFieldsBean;
 import com.telnobex.sq.bean.respone.getGoodsFieldsBean.GoodsFieldsData;
 import com.telnobex.sq.bean.respone.reportcates.CatesBody;
-import com.telnobex.sq.bean.respone.reportcates.CatesData;
 import com.telnobex.sq.bean.respone.reportcates.CatesResponeBean;
 import com.telnobex.sq.bean.respone.reportcates.ChildList;
 import com.telnobex.sq.bean.respone.userbelongstores.Data;
@@ -1297,7 +1296,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
     if (url.equals("@Cates")) {
       try {
         this.cateNodes.clear();
-        this.cateNodes.addAll(((CatesData) cates.getData().get(0)).getChildList());
+        this.cateNodes.addAll(cates.getData().get(0).getChildList());
       } catch (Exception e) {
       }
 
@@ -1314,7 +1313,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
     } else if (url.equals("@Cates1")) {
       try {
         this.cate1Nodes.clear();
-        this.cate1Nodes.addAll(((CatesData) cates.getData().get(0)).getChildList());
+        this.cate1Nodes.addAll(cates.getData().get(0).getChildList());
       } catch (Exception e) {
       }
 
@@ -1327,7 +1326,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
     } else if (url.equals("@Cates2")) {
       try {
         this.cate2Nodes.clear();
-        this.cate2Nodes.addAll(((CatesData) cates.getData().get(0)).getChildList());
+        this.cate2Nodes.addAll(cates.getData().get(0).getChildList());
       } catch (Exception e) {
       }
 

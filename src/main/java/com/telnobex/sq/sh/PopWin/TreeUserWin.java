@@ -252,7 +252,7 @@ public class TreeUserWin extends BasePopupWindow implements MarketStatsView, Vie
             if(node.isChecked() && node.isSelected()){
                 if(node.data instanceof UserTree && !selectedIds.contains(node.getId())){
                     selectedCount++;
-                    selectedIds.add((String) node.getId());
+                    selectedIds.add(node.getId());
                 }
             }
         }

@@ -459,7 +459,7 @@ public class ComfixContentLandActivity extends BaseActivity implements OnRefresh
         this.summaryBase = summaryBase;
         // Every list element must be a FoucsCruIndexList, or the cast throws.
         for (int i = 0; i < summaryData.getFoucsCruIndexList().size(); i++) {
-            FoucsCruIndexList foucsCruIndexList = (FoucsCruIndexList) summaryData.getFoucsCruIndexList().get(i);
+            FoucsCruIndexList foucsCruIndexList = summaryData.getFoucsCruIndexList().get(i);
             commodityList.add(foucsCruIndexList);
         }
 

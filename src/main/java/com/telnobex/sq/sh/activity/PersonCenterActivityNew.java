@@ -54,7 +54,6 @@ import com.telnobex.sq.bean.respone.quickreporthead.QuickReportHeadResponeBean;
 import com.telnobex.sq.bean.respone.reporttree.ReportTreeResponeBean;
 import com.telnobex.sq.bean.respone.selectReportAppList.SelectReportAppListBean;
 import com.telnobex.sq.bean.respone.selectReportAppList.SelectReportData;
-import com.telnobex.sq.bean.respone.task.TaskData;
 import com.telnobex.sq.bean.respone.task.TaskpeopleResponList;
 import com.telnobex.sq.bean.respone.updatePwd.UpdatePwdResponeBean;
 import com.telnobex.sq.bean.respone.updateuserinfo.UpdateUserInfoRes;
@@ -881,7 +880,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
             if (bitmapRef != null) {
                 profile_image.setImageBitmap(bitmapRef.get());
             }
-            presenter.removeMember(((TaskData) taskList.getBody().getData().get(0)).getFileUrl());
+            presenter.removeMember(taskList.getBody().getData().get(0).getFileUrl());
         }
     }
 

@@ -1179,14 +1179,14 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
                 } else {
                     comfixTransaction.show(comfixListFragment);
                 }
-                ((ComfixListFragment) comfixListFragment).setSelectedCommodities((List) pageRequest.requestBeans);
-                ((ComfixListFragment) comfixListFragment).setAttentionList((List) pageRequest.groupList);
+                comfixListFragment.setSelectedCommodities((List) pageRequest.requestBeans);
+                comfixListFragment.setAttentionList((List) pageRequest.groupList);
                 // flag is compared with enum ordinals. A value matching neither ADD nor MOVE
                 // leaves the list in whatever mode it already had.
                 if (pageRequest.flag == CommodityActionType.CMCD_COMMONDITY_ADD.ordinal()) {
-                    ((ComfixListFragment) comfixListFragment).setMode(CommodityActionType.CMCD_COMMONDITY_ADD);
+                    comfixListFragment.setMode(CommodityActionType.CMCD_COMMONDITY_ADD);
                 } else if (pageRequest.flag == CommodityActionType.CMCD_COMMONDITY_MOVE.ordinal()) {
-                    ((ComfixListFragment) comfixListFragment).setMode(CommodityActionType.CMCD_COMMONDITY_MOVE);
+                    comfixListFragment.setMode(CommodityActionType.CMCD_COMMONDITY_MOVE);
                 }
                 if (!fragmentStack.contains(comfixListFragment))
                     fragmentStack.add(comfixListFragment);

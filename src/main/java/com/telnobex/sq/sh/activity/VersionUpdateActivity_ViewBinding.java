@@ -28,19 +28,19 @@ public class VersionUpdateActivity_ViewBinding implements Unbinder {
     public VersionUpdateActivity_ViewBinding(final VersionUpdateActivity target, View source) {
         this.target = target;
 
-        target.txtvTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.txtvTitle,
+        target.txtvTitle = Utils.findRequiredViewAsType(source, R.id.txtvTitle,
                 "field 'txtvTitle'", TextView.class);
 
-        target.rltBackRoot = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rltBackRoot,
+        target.rltBackRoot = Utils.findRequiredViewAsType(source, R.id.rltBackRoot,
                 "field 'rltBackRoot'", RelativeLayout.class);
 
-        target.data_service_rv = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.data_service_rv,
+        target.data_service_rv = Utils.findRequiredViewAsType(source, R.id.data_service_rv,
                 "field 'data_service_rv'", RecyclerView.class);
 
-        target.refresh_smart = (SmartRefreshLayout) Utils.findRequiredViewAsType(source, R.id.refresh_smart,
+        target.refresh_smart = Utils.findRequiredViewAsType(source, R.id.refresh_smart,
                 "field 'refresh_smart'", SmartRefreshLayout.class);
 
-        target.emp_ll = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.emp_ll,
+        target.emp_ll = Utils.findRequiredViewAsType(source, R.id.emp_ll,
                 "field 'emp_ll'", LinearLayout.class);
 
     }

@@ -618,7 +618,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             // isCariedOdby and isDisOutExcel also set fragment flags.
             if (data.getxAPPListTplctr() != null) {
                 for (int i = 0; i < data.getxAPPListTplctr().size(); i++) {
-                    Xapplisttplctr xapplisttplctr = (Xapplisttplctr) data.getxAPPListTplctr().get(i);
+                    Xapplisttplctr xapplisttplctr = data.getxAPPListTplctr().get(i);
                     if (xapplisttplctr.getDefaultV() != null) {
                         if (xapplisttplctr.getDefaultV().contains("=")) {
                             String[] tmps = xapplisttplctr.getDefaultV().split("=");
@@ -682,7 +682,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             if (data.getxAPPListParam() != null) {
                 xappListParams = data.getxAPPListParam();
                 for (int i = 0; i < data.getxAPPListParam().size(); i++) {
-                    Xapplistparam xapplistparam = (Xapplistparam) data.getxAPPListParam().get(i);
+                    Xapplistparam xapplistparam = data.getxAPPListParam().get(i);
 
                     // Equivalent to skipping only params whose Is_Select is "0" while Is_Widget is
                     // not "0". Hidden widgets (Is_Widget "0") are always processed.

@@ -443,8 +443,8 @@ public class ComfixContentFragmentNew extends BaseFragment
      * rows keep their relative order.
      */
     private int compareRows(int position, FocusIndexHolder row1, FocusIndexHolder row2) {
-        String value1 = (String) row1.getNames().get(position);
-        String value2 = (String) row2.getNames().get(position);
+        String value1 = row1.getNames().get(position);
+        String value2 = row2.getNames().get(position);
         value1 = value1.replace("%", "");
         value2 = value2.replace("%", "");
 
@@ -929,7 +929,7 @@ public class ComfixContentFragmentNew extends BaseFragment
             baseItem = indx;
 
             for (int i = 0; i < summaryData.getFoucsCruIndexList().size(); i++) {
-                FoucsCruIndexList item = (FoucsCruIndexList) summaryData.getFoucsCruIndexList().get(i);
+                FoucsCruIndexList item = summaryData.getFoucsCruIndexList().get(i);
 
                 indexList.add(item);
             }
@@ -976,7 +976,7 @@ public class ComfixContentFragmentNew extends BaseFragment
                     }
                 }
                 if (!flagex) {
-                    if (((FoucsCruIndexList) summaryData.getFoucsCruIndexList().get(0)).getBarCode() == null) {
+                    if (summaryData.getFoucsCruIndexList().get(0).getBarCode() == null) {
                         viewType = 1;
                     } else {
                         viewType = 0;

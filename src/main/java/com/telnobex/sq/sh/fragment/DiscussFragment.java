@@ -43,8 +43,6 @@ import com.telnobex.sq.bean.request.discussmessageinsert.Body;
 import com.telnobex.sq.bean.respone.discuss_deletemessage.DeletemessageResponseBean;
 import com.telnobex.sq.bean.respone.discussall.Data;
 import com.telnobex.sq.bean.respone.discussall.DiscussAllResponseBean;
-import com.telnobex.sq.bean.respone.discussall.SqForumMsgDtoNameList;
-import com.telnobex.sq.bean.respone.discussall.SqForumReplyDtoList;
 import com.telnobex.sq.bean.respone.releasetopical.ReleaseTopicalResponseBean;
 import com.telnobex.sq.bean.respone.selectmessage.SelectMessageResponseBean;
 import com.telnobex.sq.bean.respone.storeuser.StoreUserResponseBean;
@@ -501,8 +499,8 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
             } else {
                 activeMenu = (LinearLayout) view.getParent();
                 for (int i = 0; i < tagData.getSqForumMsgDtoNameList().size(); i++) {
-                    if (((SqForumMsgDtoNameList) tagData.getSqForumMsgDtoNameList().get(i)).getRelauserid().equals(userId)) {
-                        presenter.deleteMessage(((SqForumMsgDtoNameList) tagData.getSqForumMsgDtoNameList().get(i)).getId());
+                    if (tagData.getSqForumMsgDtoNameList().get(i).getRelauserid().equals(userId)) {
+                        presenter.deleteMessage(tagData.getSqForumMsgDtoNameList().get(i).getId());
                     }
                 }
                 view.setSelected(true);
@@ -610,10 +608,10 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
             topicalId = tagData.getId();
             // Only replies written by the current user open the delete popup. Any other reply
             // opens the reply bar addressed to that reply's author.
-            if (((SqForumReplyDtoList) tagData.getSqForumReplyDtoList().get(position)).getCrtuserid().trim().equals(userId)) {
+            if (tagData.getSqForumReplyDtoList().get(position).getCrtuserid().trim().equals(userId)) {
                 Map<String, String> data = new HashMap<String, String>();
                 data.put("topicalId", tagData.getId());
-                data.put("replyId", ((SqForumReplyDtoList) tagData.getSqForumReplyDtoList().get(position)).getId());
+                data.put("replyId", tagData.getSqForumReplyDtoList().get(position).getId());
                 replyWin = new DeleteReplyWin(getContext(), this, data);
                 // place the popup near the touched row, above it when it would run off the screen
                 String temp = "" + touchY;
@@ -630,13 +628,13 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
                 return;
             }
             Body replyBody = new Body();
-            replyBody.setRelauserid(((SqForumReplyDtoList) tagData.getSqForumReplyDtoList().get(position)).getCrtuserid());
+            replyBody.setRelauserid(tagData.getSqForumReplyDtoList().get(position).getCrtuserid());
             replyBody.setUserid(userId);
             replyBody.setTopicalid(topicalId);
             replyBody.setCrtuserid(tagData.getCrtuserid());
             replyBody.setReid("");
             try {
-                reply_input.setHint("回复" + ((SqForumReplyDtoList) tagData.getSqForumReplyDtoList().get(position)).getCrtUserName());
+                reply_input.setHint("回复" + tagData.getSqForumReplyDtoList().get(position).getCrtUserName());
             } catch (Exception e) {
 
             }

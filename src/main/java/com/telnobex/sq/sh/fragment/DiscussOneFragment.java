@@ -337,7 +337,7 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
         if (discussList != null) {
             if (object != null && object.size() > 0) {
                 discussList.clear();
-                discussList.addAll((List<Data>) object);
+                discussList.addAll(object);
             }
         }
 
@@ -346,7 +346,7 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         } else {
-            discussList = object != null ? (List<Data>) object : new ArrayList<Data>();
+            discussList = object != null ? object : new ArrayList<Data>();
             adapter = new DiscussAdapter(this, this, AppConfig.loginUserId, getContext(), discussList, this, 2);
             discuss_shop_lv.setAdapter(adapter);
         }

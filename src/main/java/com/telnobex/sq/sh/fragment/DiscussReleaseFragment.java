@@ -282,7 +282,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
         if (node.getParent() != null) {
             // This walks up to the root. Each ancestor recomputes its flags from its own children,
             // so the result does not depend on the isAll value passed in.
-            updateParentCheckState((TreeNode) node.getParent(), isAddUser, allChildrenChecked);
+            updateParentCheckState(node.getParent(), isAddUser, allChildrenChecked);
         }
     }
 
@@ -364,7 +364,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                 // when releasing and in the notify button handler.
                 if (treeNodes.get(i).data instanceof UserTree && treeNodes.get(i).isFullChecked() && treeNodes.get(i).isChecked()) {
                     users.append(treeNodes.get(i).getName() + "   ");
-                    notifiedUserIds.add((String) treeNodes.get(i).getId());
+                    notifiedUserIds.add(treeNodes.get(i).getId());
                 }
             }
             notified_user.setText(users.toString());
@@ -620,7 +620,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
                         }
 
                         if (treeNodes.get(i).data instanceof UserTree && treeNodes.get(i).isFullChecked() && treeNodes.get(i).isChecked()) {
-                            selectNodes.add((String) treeNodes.get(i).getId());
+                            selectNodes.add(treeNodes.get(i).getId());
                         }
                     }
                     body.setUserIdList(selectNodes);

@@ -222,7 +222,7 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
             presenter.reloadDuties();
         }
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
-        int width = (int) dm.widthPixels;
+        int width = dm.widthPixels;
 
         // Column widths split the screen evenly. For example, a 1080 px wide screen gives 360 px
         // for three columns or 270 px for four.

@@ -605,9 +605,9 @@ public class NotifyUserFragment extends BaseFragment implements View.OnClickList
                 if (node.isChecked() && node.isSelected())
                 {
                     //user
-                    if (node.data instanceof UserTree && !selectedIds.contains((String) node.getId()))
+                    if (node.data instanceof UserTree && !selectedIds.contains(node.getId()))
                     {
-                        selectedIds.add((String) node.getId());
+                        selectedIds.add(node.getId());
                     }
                 }
             }

@@ -756,7 +756,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
 
             for (TreeNode node:treeNodes) {
                 if(node.isSelected()&&node.isChecked()&&node.data instanceof UserTree){
-                    initialUserIds.add((String)node.getId());
+                    initialUserIds.add(node.getId());
                 }
             }
 
@@ -1053,7 +1053,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
                 if (node.isSelected() && node.isChecked()) {
                     if (node.data instanceof UserTree){
                             RenderList renderList=new RenderList();
-                            renderList.setId((String) node.getId());
+                            renderList.setId(node.getId());
                             // The stored name is the full display text with the role suffix, e.g.
                             // "Li (Mgr)".
                             renderList.setUserName(node.getName().toString());

@@ -1529,11 +1529,11 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
 
         if (reportApi != null && reportApi.getIndicatorAnalysis() != null) {
             for (int i = 0; i < reportApi.getIndicatorAnalysis().size(); i++) {
-                indicatorDataList.add((Data) reportApi.getIndicatorAnalysis().get(i));
+                indicatorDataList.add(reportApi.getIndicatorAnalysis().get(i));
 
-                if (((Data) reportApi.getIndicatorAnalysis().get(i)).getRedFlag() == 1) {// 默认指标选中
-                    currentParams.KPIID = ((Data) reportApi.getIndicatorAnalysis().get(i)).getKPIID() + "";
-                    currentIndicator = (Data) reportApi.getIndicatorAnalysis().get(i);
+                if (reportApi.getIndicatorAnalysis().get(i).getRedFlag() == 1) {// 默认指标选中
+                    currentParams.KPIID = reportApi.getIndicatorAnalysis().get(i).getKPIID() + "";
+                    currentIndicator = reportApi.getIndicatorAnalysis().get(i);
                 }
             }
         }

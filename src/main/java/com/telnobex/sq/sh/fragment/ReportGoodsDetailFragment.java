@@ -70,7 +70,6 @@ import com.telnobex.sq.bean.respone.getGoodsFieldsBean.GoodsFieldsData;
 import com.telnobex.sq.bean.respone.goodsremind.RemindData;
 import com.telnobex.sq.bean.respone.goodsremind.RemindDatas;
 import com.telnobex.sq.bean.respone.querycomfixrank.QueryComfixRankResponeBean;
-import com.telnobex.sq.bean.respone.saas.industryprice.ItemInfo;
 import com.telnobex.sq.bean.respone.saas.industryprice.QueryIndustryPriceResponeBean;
 import com.telnobex.sq.bean.respone.userinfo.UserInfoResponeBean;
 import com.telnobex.sq.common.AppSession;
@@ -2040,7 +2039,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
 
         PageRequest pageRequest = new PageRequest(99);
         pageRequest.payload = jumpUrl;
-        pageRequest.extra = ((ItemInfo) userData.getResult().getItemList().get(0)).getBarCode();
+        pageRequest.extra = userData.getResult().getItemList().get(0).getBarCode();
         pageRequest.message = "";
 
         ((ActivityCallback) getActivity()).navigate(pageRequest);
@@ -2059,7 +2058,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
 
     public String buildPriceCompareUrl(QueryIndustryPriceResponeBean queryIndustryPriceResponeBean) {
 
-        String barcode = ((ItemInfo) queryIndustryPriceResponeBean.getResult().getItemList().get(0)).getBarCode();
+        String barcode = queryIndustryPriceResponeBean.getResult().getItemList().get(0).getBarCode();
         String bizTypeId = String.valueOf(queryIndustryPriceResponeBean.getResult().getSearchBizTypeId());
         String regionTypeId = String.valueOf(queryIndustryPriceResponeBean.getResult().getSearchRegionTypeId());
         String sMonth = String.valueOf(queryIndustryPriceResponeBean.getResult().getStartMonth());

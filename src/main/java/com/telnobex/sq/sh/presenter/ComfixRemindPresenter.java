@@ -21,7 +21,6 @@ import com.telnobex.sq.bean.request.userinfo.Head;
 import com.telnobex.sq.bean.request.userinfo.UserInfoRequestBean;
 import com.telnobex.sq.bean.respone.addcomfix.AddComfixResponeBean;
 import com.telnobex.sq.bean.respone.comfixlist.ComfixListResponeBean;
-import com.telnobex.sq.bean.respone.comfixlist.Data;
 import com.telnobex.sq.bean.respone.commonditybyidorname_add.CommondityByIDorName_AddResponeBean;
 import com.telnobex.sq.bean.respone.commondityinfobyidorname.CommondityInfoByIDorNameResponeBean;
 import com.telnobex.sq.bean.respone.commonditysummary.CommonditySummaryResponeBean;
@@ -360,7 +359,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                             if (ret.getBody().getData() != null) {
                                 for (int i = 0; i < ret.getBody().getData().size(); i++) {
                                     CommodityBundle commodityBundle = new CommodityBundle();
-                                    commodityBundle.setComfixData((Data) ret.getBody().getData().get(i));
+                                    commodityBundle.setComfixData(ret.getBody().getData().get(i));
                                     ((ReportApiImpl)dataHolder).getLogic().getItems().add(commodityBundle);
                                 }
                             }

@@ -75,7 +75,7 @@ public class ComfixIndicatorAdapter extends BaseAdapter {
                     for (int i = 0; i < logic.getDataList().size(); i++) {
                         // Entries of the bundle's list are cast to keyindicator Data; any other
                         // type throws ClassCastException.
-                        Data pickData = (Data) logic.getDataList().get(i);
+                        Data pickData = logic.getDataList().get(i);
                         if (pickData.getId() != null) {
                             // A picked entry with a null id is skipped. A row with a null id never
                             // matches a non-null id.

@@ -721,7 +721,7 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 				{
 					// Counts of 100000 or below are truncated to int with an empty unit. The unit
 					// spans then have zero length and only the value spans apply.
-					saleStr_ = (((int) mapDataByType.getSheetQty()) + "");
+					saleStr_ = (mapDataByType.getSheetQty() + "");
 				}
 				saleStr_ = saleStr_ + valueUnit;
 				saleText = new SpannableString(saleStr_);

@@ -683,7 +683,7 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @Override
         public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
-            lineChart.centerViewToAnimated(e.getX(), e.getY(), ((com.github.mikephil.charting.data.LineData) lineChart.getData()).getDataSetByIndex(h.getDataSetIndex()).getAxisDependency(),
+            lineChart.centerViewToAnimated(e.getX(), e.getY(), lineChart.getData().getDataSetByIndex(h.getDataSetIndex()).getAxisDependency(),
                     500L);
         }
 
@@ -750,17 +750,17 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             // instead of being rebuilt. This relies on the datasets having been created in the
             // order cost, sales value, selling price, as in the else branch below.
             if (lineChart.getData() != null &&
-                    ((com.github.mikephil.charting.data.LineData) lineChart.getData()).getDataSetCount() > 0) {
+                    lineChart.getData().getDataSetCount() > 0) {
 
                 // Indices 0, 1 and 2 must keep matching set1, set2 and set3 in the constructor
                 // call further down. Reordering those sets would put the data on the wrong lines.
-                LineDataSet CBData = (LineDataSet) ((com.github.mikephil.charting.data.LineData) lineChart.getData()).getDataSetByIndex(0);
-                LineDataSet priceData = (LineDataSet) ((com.github.mikephil.charting.data.LineData) lineChart.getData()).getDataSetByIndex(1);
-                LineDataSet sellPriceData = (LineDataSet) ((com.github.mikephil.charting.data.LineData) lineChart.getData()).getDataSetByIndex(2);
+                LineDataSet CBData = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+                LineDataSet priceData = (LineDataSet) lineChart.getData().getDataSetByIndex(1);
+                LineDataSet sellPriceData = (LineDataSet) lineChart.getData().getDataSetByIndex(2);
                 CBData.setValues(cbEntries);
                 priceData.setValues(price);
                 sellPriceData.setValues(sellPrice);
-                ((com.github.mikephil.charting.data.LineData) lineChart.getData()).notifyDataChanged();
+                lineChart.getData().notifyDataChanged();
                 lineChart.notifyDataSetChanged();
             } else {
                 // create a dataset and give it a type
@@ -1019,8 +1019,8 @@ public class CommondityDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
                 List<String> labelList = new ArrayList<>();
                 for (int m = 0; m < saleAnalysis.getSevenDayCXB().size(); m++) {
 
-                    String time = ((SevenDayCXB) saleAnalysis.getSevenDayCXB().get(m)).getSdate();
-                    String rate = ((SevenDayCXB) saleAnalysis.getSevenDayCXB().get(m)).getProfitRate();
+                    String time = saleAnalysis.getSevenDayCXB().get(m).getSdate();
+                    String rate = saleAnalysis.getSevenDayCXB().get(m).getProfitRate();
                     // Keeps everything from the sixth character on. A date shaped yyyy-MM-dd is
                     // shown as MM-dd. Every sdate must be at least five characters long, or
                     // substring throws.

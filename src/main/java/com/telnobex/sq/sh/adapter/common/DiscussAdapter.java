@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.telnobex.sq.bean.respone.discussall.Data;
-import com.telnobex.sq.bean.respone.discussall.SqForumMsgDtoNameList;
 import com.telnobex.sq.bean.respone.discussall.SqForumReplyDtoList;
 import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.R;
@@ -246,7 +245,7 @@ public class DiscussAdapter extends BaseAdapter {
 				for (int i = 0; i < item.getSqForumMsgDtoNameList().size(); i++) {
 					holder.dividerTop.setVisibility(View.VISIBLE);
 					holder.bottomRow.setVisibility(View.VISIBLE);
-					if (((SqForumMsgDtoNameList) item.getSqForumMsgDtoNameList().get(i)).getRelauserid().trim().equals(currentUserId)) {
+					if (item.getSqForumMsgDtoNameList().get(i).getRelauserid().trim().equals(currentUserId)) {
 						holder.summaryView.setText("取消");
 						holder.summaryView.setSelected(false);
 						break;
@@ -261,7 +260,7 @@ public class DiscussAdapter extends BaseAdapter {
 					if (i == item.getSqForumMsgDtoNameList().size() - 1) {
 						concat = "";
 					}
-					rlCitySet = rlCitySet + ((SqForumMsgDtoNameList) item.getSqForumMsgDtoNameList().get(i)).getRelauserName() + concat;
+					rlCitySet = rlCitySet + item.getSqForumMsgDtoNameList().get(i).getRelauserName() + concat;
 				}
 				holder.expandDesc.setCloseText(rlCitySet);
 

@@ -28,11 +28,11 @@ public class GoodsDetailIndicatorsItemAllAdapter extends BaseRecyclerViewAdater<
     @Override
     public void convert(BaseRecyclerHolder holder, int position) {
         TextView textView = (TextView) holder.getView(R.id.item_tv);
-        textView.setText(((Data) getData().get(position)).getTargetName());
+        textView.setText(getData().get(position).getTargetName());
         // The Data is the tag so the shared click listener can tell which indicator was tapped.
         textView.setTag(getData().get(position));
         // selectedName must not be null. The comparison is exact and case sensitive.
-        textView.setSelected(selectedName.equals(((Data) getData().get(position)).getTargetName()));
+        textView.setSelected(selectedName.equals(getData().get(position).getTargetName()));
         textView.setOnClickListener(clickListener);
     }
 }

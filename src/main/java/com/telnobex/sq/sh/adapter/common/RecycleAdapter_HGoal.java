@@ -85,7 +85,7 @@ public class RecycleAdapter_HGoal extends RecyclerView.Adapter<RecyclerView.View
             // division drops any remainder.
             rootView.setLayoutParams(new ViewGroup.LayoutParams(width / 3, ViewGroup.LayoutParams.MATCH_PARENT));
             itemText = (TextView) rootView.findViewById(R.id.item_item_txtv);
-            selectView = (View) rootView.findViewById(R.id.select_view);
+            selectView = rootView.findViewById(R.id.select_view);
         }
 
         public void bind(int pos, int selectedPosition, String reportText) {

@@ -302,7 +302,7 @@ public class ScrollableTableAdapter2 extends PanelAdapter implements View.OnClic
                 int size = (columnTitles.size()+1);
                 // Titles leave 15dp of the cell for the sort icon; the fixed layout gives 55dp of
                 // text in a 70dp cell.
-                setLayoutSize(param,width/size- DensityUtil.dp2px(15),(int)(DensityUtil.dp2px(39)));
+                setLayoutSize(param,width/size- DensityUtil.dp2px(15),DensityUtil.dp2px(39));
                 setLayoutSize(titleRoot.getLayoutParams(),width/size,DensityUtil.dp2px(40));
                 setLayoutSize(titleRoots.getLayoutParams(),width/size,DensityUtil.dp2px(40));
             }else {

@@ -60,7 +60,7 @@ public class SubItemAdapter extends BaseAdapter {
         FourTextRowHolder holder = null;
 
         if (rowView == null) {
-            rowView = (View) inflater.inflate(R.layout.subitem, null);
+            rowView = inflater.inflate(R.layout.subitem, null);
 
             holder = new FourTextRowHolder();
 

@@ -62,7 +62,7 @@ public class TabItemAdapter extends BaseAdapter {
             t_holder = new IconTextViewHolder();
             t_holder.icon = (ImageView) convertView.findViewById(R.id.imgv1);
             t_holder.label = (TextView) convertView.findViewById(R.id.txtvItemName);
-            t_holder.divider = (View) convertView.findViewById(R.id.vwCurItem);
+            t_holder.divider = convertView.findViewById(R.id.vwCurItem);
 
             convertView.setTag(t_holder);
         } else {

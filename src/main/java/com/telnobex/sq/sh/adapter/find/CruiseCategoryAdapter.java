@@ -64,7 +64,7 @@ public class CruiseCategoryAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
         // Children come only from filteredData, since getChildrenCount reports none without it.
-        final CruiseItemsList item = (CruiseItemsList) filteredData.get(groupPosition).getItemsList()
+        final CruiseItemsList item = filteredData.get(groupPosition).getItemsList()
                 .get(childPosition);
         CateViewHolder holder = null;
         if (convertView == null) {

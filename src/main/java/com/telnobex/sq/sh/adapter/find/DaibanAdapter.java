@@ -1311,9 +1311,9 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } catch (Exception e) {
 
                     }
-                    entryLists[1].add(new BarEntry(i, (float) fcount, subUnits.get(1)));
+                    entryLists[1].add(new BarEntry(i, fcount, subUnits.get(1)));
                 }
-                entryLists[0].add(new BarEntry(i, (float) value, subUnits.get(0)));
+                entryLists[0].add(new BarEntry(i, value, subUnits.get(0)));
             }
 
             // 控制间距以获得更好的视图
@@ -2014,9 +2014,9 @@ public class DaibanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } catch (Exception e) {
 
                     }
-                    entryLists[1].add(new BarEntry(i, (float) fcount, subUnits.get(1)));
+                    entryLists[1].add(new BarEntry(i, fcount, subUnits.get(1)));
                 }
-                entryLists[0].add(new BarEntry(i, (float) value, subUnits.get(0)));
+                entryLists[0].add(new BarEntry(i, value, subUnits.get(0)));
             }
 
             // 控制间距以获得更好的视图

@@ -1275,7 +1275,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
                 if (node.isHalfChecked() && node.isChecked()) {
                     if (node.data instanceof UserTree) {
                         RenderList rdUser = new RenderList();
-                        rdUser.setId((String) node.getId());
+                        rdUser.setId(node.getId());
                         rdUser.setUserName(node.getName().toString());
                         renderList.add(rdUser);
                     }
@@ -1432,7 +1432,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
 
                     if (node.data instanceof UserTree) {
 
-                        searchCheckedIds.add((String) node.getId());
+                        searchCheckedIds.add(node.getId());
                     }
 
                 }

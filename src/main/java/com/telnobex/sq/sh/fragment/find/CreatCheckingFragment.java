@@ -1341,14 +1341,14 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         if (minSale != null && maxSale != null) {
             //设置坐标
             if (minSale < 0)
-                check_chart.getAxisLeft().setAxisMinimum((float) (minSale + minSale / 30));
+                check_chart.getAxisLeft().setAxisMinimum(minSale + minSale / 30);
             else
-                check_chart.getAxisLeft().setAxisMinimum((float) (minSale - minSale / 30));
+                check_chart.getAxisLeft().setAxisMinimum(minSale - minSale / 30);
 
             if (maxSale < 0)
-                check_chart.getAxisLeft().setAxisMaximum((float) (maxSale - maxSale / 30));
+                check_chart.getAxisLeft().setAxisMaximum(maxSale - maxSale / 30);
             else
-                check_chart.getAxisLeft().setAxisMaximum((float) (maxSale + maxSale / 30));
+                check_chart.getAxisLeft().setAxisMaximum(maxSale + maxSale / 30);
         } else {
             check_chart.getAxisLeft().setAxisMinimum(0f);
             check_chart.getAxisLeft().setAxisMaximum(8f);
@@ -1357,14 +1357,14 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         if (minRate != null && maxRate != null) {
             //设置坐标
             if (minRate < 0)
-                check_chart.getAxisRight().setAxisMinimum((float) (minRate + minRate / 30));
+                check_chart.getAxisRight().setAxisMinimum(minRate + minRate / 30);
             else
-                check_chart.getAxisRight().setAxisMinimum((float) (minRate - minRate / 30));
+                check_chart.getAxisRight().setAxisMinimum(minRate - minRate / 30);
 
             if (maxRate < 0)
-                check_chart.getAxisRight().setAxisMaximum((float) (maxRate - maxRate / 30));
+                check_chart.getAxisRight().setAxisMaximum(maxRate - maxRate / 30);
             else
-                check_chart.getAxisRight().setAxisMaximum((float) (maxRate + maxRate / 30));
+                check_chart.getAxisRight().setAxisMaximum(maxRate + maxRate / 30);
         } else {
             check_chart.getAxisRight().setAxisMinimum(0f);
             check_chart.getAxisRight().setAxisMaximum(8f);
@@ -1486,14 +1486,14 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         if (minSale != null && maxSale != null) {
             //设置坐标
             if (minSale < 0)
-                check_chart.getAxisLeft().setAxisMinimum((float) (minSale + minSale / 30));
+                check_chart.getAxisLeft().setAxisMinimum(minSale + minSale / 30);
             else
-                check_chart.getAxisLeft().setAxisMinimum((float) (minSale - minSale / 30));
+                check_chart.getAxisLeft().setAxisMinimum(minSale - minSale / 30);
 
             if (maxSale < 0)
-                check_chart.getAxisLeft().setAxisMaximum((float) (maxSale - maxSale / 30));
+                check_chart.getAxisLeft().setAxisMaximum(maxSale - maxSale / 30);
             else
-                check_chart.getAxisLeft().setAxisMaximum((float) (maxSale + maxSale / 30));
+                check_chart.getAxisLeft().setAxisMaximum(maxSale + maxSale / 30);
         } else {
             check_chart.getAxisLeft().setAxisMinimum(0f);
             check_chart.getAxisLeft().setAxisMaximum(8f);
@@ -1502,14 +1502,14 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         if (minRate != null && maxRate != null) {
             //设置坐标
             if (minRate < 0)
-                check_chart.getAxisRight().setAxisMinimum((float) (minRate + minRate / 30));
+                check_chart.getAxisRight().setAxisMinimum(minRate + minRate / 30);
             else
-                check_chart.getAxisRight().setAxisMinimum((float) (minRate - minRate / 30));
+                check_chart.getAxisRight().setAxisMinimum(minRate - minRate / 30);
 
             if (maxRate < 0)
-                check_chart.getAxisRight().setAxisMaximum((float) (maxRate - maxRate / 30));
+                check_chart.getAxisRight().setAxisMaximum(maxRate - maxRate / 30);
             else
-                check_chart.getAxisRight().setAxisMaximum((float) (maxRate + maxRate / 30));
+                check_chart.getAxisRight().setAxisMaximum(maxRate + maxRate / 30);
         } else {
             check_chart.getAxisRight().setAxisMinimum(0f);
             check_chart.getAxisRight().setAxisMaximum(8f);

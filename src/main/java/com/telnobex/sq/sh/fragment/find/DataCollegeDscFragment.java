@@ -54,8 +54,6 @@ import com.telnobex.sq.bean.respone.assistant_market.MarketResBean;
 import com.telnobex.sq.bean.respone.discuss_deletemessage.DeletemessageResponseBean;
 import com.telnobex.sq.bean.respone.discussall.Data;
 import com.telnobex.sq.bean.respone.discussall.DiscussAllResponseBean;
-import com.telnobex.sq.bean.respone.discussall.SqForumMsgDtoNameList;
-import com.telnobex.sq.bean.respone.discussall.SqForumReplyDtoList;
 import com.telnobex.sq.bean.respone.releasetopical.ReleaseTopicalResponseBean;
 import com.telnobex.sq.bean.respone.selectmessage.SelectMessageResponseBean;
 import com.telnobex.sq.bean.respone.storeuser.StoreUserResponseBean;
@@ -640,8 +638,8 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
             } else {
 
                 for (int i = 0; i < data.getSqForumMsgDtoNameList().size(); i++) {
-                    if (((SqForumMsgDtoNameList) data.getSqForumMsgDtoNameList().get(i)).getRelauserid().equals(AppConfig.loginUserId)) {
-                        presenter.deleteMessage(((SqForumMsgDtoNameList) data.getSqForumMsgDtoNameList().get(i)).getId());
+                    if (data.getSqForumMsgDtoNameList().get(i).getRelauserid().equals(AppConfig.loginUserId)) {
+                        presenter.deleteMessage(data.getSqForumMsgDtoNameList().get(i).getId());
                     }
                 }
                 v.setSelected(true);
@@ -784,11 +782,11 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
 
             String userId = AppConfig.loginUserId;
             // 回复讨论信息
-            if (((SqForumReplyDtoList) data.getSqForumReplyDtoList().get(position)).getCrtuserid().trim().equals(userId)) {// 当前用户自己回复的内容，点击删除该回复
+            if (data.getSqForumReplyDtoList().get(position).getCrtuserid().trim().equals(userId)) {// 当前用户自己回复的内容，点击删除该回复
 
                 Map<String, String> map = new HashMap<>();
                 map.put("topicalId", data.getId());
-                map.put("replyId", ((SqForumReplyDtoList) data.getSqForumReplyDtoList().get(position)).getId());
+                map.put("replyId", data.getSqForumReplyDtoList().get(position).getId());
                 deleteReplyWin = new DeleteReplyWin(context, this, map);
 
                 // rawTouchY is recorded by onTouch only for the reply list. The text form of a
@@ -807,13 +805,13 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
             } else {
                 // relauserid is the author of the tapped reply, unlike the top-level reply, which
                 // leaves it empty.
-                body.setRelauserid(((SqForumReplyDtoList) data.getSqForumReplyDtoList().get(position)).getCrtuserid());
+                body.setRelauserid(data.getSqForumReplyDtoList().get(position).getCrtuserid());
                 body.setUserid(userId);
                 body.setTopicalid(selectedId);
                 body.setCrtuserid(data.getCrtuserid());
                 body.setReid("");
                 try {
-                    reply_input.setHint("回复" + ((SqForumReplyDtoList) data.getSqForumReplyDtoList().get(position)).getCrtUserName());
+                    reply_input.setHint("回复" + data.getSqForumReplyDtoList().get(position).getCrtUserName());
                 } catch (Exception err) {
 
                 }

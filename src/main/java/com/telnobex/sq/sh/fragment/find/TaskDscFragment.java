@@ -1716,7 +1716,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
                 fileAdapter.getFiles().addAll(data.getFileList());
                 int imageCount = 0;
                 for (int i = 0; i < fileAdapter.getFiles().size(); i++) {
-                    FileList fileItem = (FileList) fileAdapter.getFiles().get(i);
+                    FileList fileItem = fileAdapter.getFiles().get(i);
                     // 图片类附件显示在上方，其余留在文件列表
                     if (fileItem.getFiletype() == 1) {
                         photoUrls.add(fileItem.getFileurl());

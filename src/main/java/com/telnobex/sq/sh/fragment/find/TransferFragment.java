@@ -137,9 +137,9 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
         // the success callbacks leave the screen instead.
         submitting = true;
         if (type == 1)
-            presenter.transferDuty(mainId, (String) treeNode.getId(), treeNode.getPid().toString(), transferReason.getText().toString());
+            presenter.transferDuty(mainId, treeNode.getId(), treeNode.getPid().toString(), transferReason.getText().toString());
         else
-            presenter.transferExecutor(mainId, (String) treeNode.getId(), treeNode.getPid().toString(), transferReason.getText().toString());
+            presenter.transferExecutor(mainId, treeNode.getId(), treeNode.getPid().toString(), transferReason.getText().toString());
     }
 
     private void dismissDialog(View view) {

@@ -195,10 +195,10 @@ public class ChartBuilder {
         // color are read only in the else branch, so later calls keep the first call's label and
         // color.
         if (chart.getData() != null &&
-                ((BarData) chart.getData()).getDataSetCount() > 0) {
-            ((BarDataSet) ((BarData) chart.getData())
+                chart.getData().getDataSetCount() > 0) {
+            ((BarDataSet) chart.getData()
                     .getDataSetByIndex(0)).setValues(entries);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             // Bar
@@ -403,17 +403,17 @@ public class ChartBuilder {
 
         if (
                 chart.getData() != null &&
-                        ((LineData) chart.getData()).getDataSetCount() > 0) {
+                        chart.getData().getDataSetCount() > 0) {
             // Loops over the chart's existing sets, not over valueLines. valueLines and labels
             // need at least that many items, and any extra lines are ignored. Colors and the value
             // formatter are not reapplied.
-            for (int m = 0; m < ((LineData) chart.getData()).getDataSetCount(); m++) {
-                LineDataSet set = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(m);
+            for (int m = 0; m < chart.getData().getDataSetCount(); m++) {
+                LineDataSet set = (LineDataSet) chart.getData().getDataSetByIndex(m);
                 set.setValues(valueEntries.get(m));
                 set.setLabel(labels.get(m));
             }
 
-            ((LineData) chart.getData())
+            chart.getData()
                     .notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
@@ -530,10 +530,10 @@ public class ChartBuilder {
         // only on the first fill, so they are not rebuilt when the signs change.
         if (
                 chart.getData() != null &&
-                        ((BarData) chart.getData()).getDataSetCount() > 0) {
-            ((BarDataSet) ((BarData) chart.getData())
+                        chart.getData().getDataSetCount() > 0) {
+            ((BarDataSet) chart.getData()
                     .getDataSetByIndex(0)).setValues(entries);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             BarDataSet set1 = new BarDataSet(entries,
@@ -840,15 +840,15 @@ public class ChartBuilder {
         // On reuse, the existing data must hold at least three sets. name1 to name3 and the colors
         // apply only on the first fill.
         if (
-                chart.getData() != null && ((BarData) chart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
-            set2 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(1);
-            set3 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(2);
+                chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
+            set2 = (BarDataSet) chart.getData().getDataSetByIndex(1);
+            set3 = (BarDataSet) chart.getData().getDataSetByIndex(2);
 
             set1.setValues(values1);
             set2.setValues(values2);
             set3.setValues(values3);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
 
         } else {
@@ -973,15 +973,15 @@ public class ChartBuilder {
         BarDataSet set1, set2;
 
         if (
-                chart.getData() != null && ((BarData) chart.getData()).getDataSetCount() > 0) {
+                chart.getData() != null && chart.getData().getDataSetCount() > 0) {
             // On reuse, the existing data must hold at least two sets. name1, name2 and the colors
             // are applied only on the first fill.
-            set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
-            set2 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(1);
+            set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
+            set2 = (BarDataSet) chart.getData().getDataSetByIndex(1);
             //设置数据
             set1.setValues(values1);
             set2.setValues(values2);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             set1 = new BarDataSet(values1, name1);

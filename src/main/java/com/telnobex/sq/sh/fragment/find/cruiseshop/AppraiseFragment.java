@@ -510,7 +510,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
             if(null != userManageWin){
                 userManageWin.dismiss();
             }
-            storeId =  (String) node.getId();
+            storeId =  node.getId();
             userManageWin.setSelectedId(storeId);
             name_tv.setText(node.getName());
             return;

@@ -683,15 +683,15 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
         // storeIds is refilled with the chosen node and its direct children only; grandchildren
         // are not added.
         storeIds.clear();
-        storeIds.add((String) selectedNode.getId());
+        storeIds.add(selectedNode.getId());
         itemsId = "";
         List<TreeNode> childNodes = selectedNode.getChildren();
         for(TreeNode child:childNodes){
-            storeIds.add((String) child.getId());
+            storeIds.add(child.getId());
         }
         viewModel.setStoreIds(storeIds);
         viewModel.setStoreName(selectedNode.getName().toString());
-        treeUserWin.setSelectedId((String) selectedNode.getId());
+        treeUserWin.setSelectedId(selectedNode.getId());
         shop_tv.setText(selectedNode.getName());
         reloadData();
     }

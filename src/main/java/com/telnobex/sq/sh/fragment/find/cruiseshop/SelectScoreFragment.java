@@ -189,7 +189,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
         EditText editText = (EditText) view.findViewById(R.id.input_et);
         TextView title_tv = (TextView) view.findViewById(R.id.title);
         TextView content_tv = (TextView) view.findViewById(R.id.content_tv);
-        View line = (View) view.findViewById(R.id.center_line);
+        View line = view.findViewById(R.id.center_line);
         TextView queding_tv = (TextView) view.findViewById(R.id.positiveButton);
         TextView cancel_tv = (TextView) view.findViewById(R.id.negativeButton);
 

@@ -398,7 +398,7 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
         EditText input_et = (EditText) item_edit.findViewById(R.id.input_et);
         TextView title_t = (TextView) item_edit.findViewById(R.id.title);
         TextView content_tv = (TextView) item_edit.findViewById(R.id.content_tv);
-        View center_line = (View) item_edit.findViewById(R.id.center_line);
+        View center_line = item_edit.findViewById(R.id.center_line);
         TextView positiveButton = (TextView) item_edit.findViewById(R.id.positiveButton);
         TextView negativeButton = item_edit.findViewById(R.id.negativeButton);
 
@@ -652,7 +652,7 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
             // If the text does not match the pattern, the exception is ignored, dateNow stays null
             // and the picker opens on the current date.
             try {
-                dateNow = (Date) sdf.parse(dateStr);
+                dateNow = sdf.parse(dateStr);
             } catch (Exception e) {
             }
 

@@ -1506,7 +1506,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
             shopWin.dismiss();
         }
 
-        storeId = (String) node.getId();
+        storeId = node.getId();
         shopWin.setSelectedId(storeId);
         shop_tv.setText(node.getName());
     }

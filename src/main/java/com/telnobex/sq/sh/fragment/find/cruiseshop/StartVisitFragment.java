@@ -465,7 +465,7 @@ public class StartVisitFragment extends BaseFragment
         }
 
 
-        storeId = (String) item.getId();
+        storeId = item.getId();
         treeUserWin.setSelectedId(storeId);
         shop_tv.setText(item.getName());
 

@@ -916,7 +916,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
 
         // The node id is assumed to be a String, since it goes straight into storeId, which the
         // save sends.
-        storeId = (String) node.getId();
+        storeId = node.getId();
         treeUserWin.setSelectedId(storeId);
 
         shop_tv.setText(node.getName());

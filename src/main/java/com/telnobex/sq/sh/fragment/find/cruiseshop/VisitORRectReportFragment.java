@@ -276,7 +276,7 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
         if (null != savedInstanceState) {
             mode = savedInstanceState.getInt("flag");
         } else {
-            mode = (int) dataHolder.flag;
+            mode = dataHolder.flag;
         }
 
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -473,7 +473,7 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
         selectedIds.clear();
         // The selection is replaced, not merged: the chosen node and all of its descendants become
         // the new id list.
-        selectedNodeId = (String) node.getId();
+        selectedNodeId = node.getId();
         collectNodeIds(node, selectedIds);
         if (userWin != null) userWin.dismiss();
 
@@ -680,7 +680,7 @@ public class VisitORRectReportFragment extends CommonBaseFragment implements Wai
      * Selecting a branch therefore yields the branch id plus every descendant id.
      */
     private void collectNodeIds(TreeNode node, List<String> accumulator) {
-        String value = (String) node.getId();
+        String value = node.getId();
         if (null != node.getChildren() && !node.getChildren().isEmpty()) {
             if (!accumulator.contains(value)) accumulator.add(value);
             for (TreeNode child : (List<TreeNode>) node.getChildren()) {

@@ -47,8 +47,6 @@ import com.telnobex.sq.bean.respone.dataanalysis.Items;
 import com.telnobex.sq.bean.respone.discuss_deletemessage.DeletemessageResponseBean;
 import com.telnobex.sq.bean.respone.discussall.Data;
 import com.telnobex.sq.bean.respone.discussall.DiscussAllResponseBean;
-import com.telnobex.sq.bean.respone.discussall.SqForumMsgDtoNameList;
-import com.telnobex.sq.bean.respone.discussall.SqForumReplyDtoList;
 import com.telnobex.sq.bean.respone.releasetopical.ReleaseTopicalResponseBean;
 import com.telnobex.sq.bean.respone.selectmessage.SelectMessageResponseBean;
 import com.telnobex.sq.bean.respone.storeuser.StoreUserResponseBean;
@@ -621,8 +619,8 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
                 v.setSelected(false);
             } else {
                 for (int i = 0; i < bean.getSqForumMsgDtoNameList().size(); i++) {
-                    if (((SqForumMsgDtoNameList) bean.getSqForumMsgDtoNameList().get(i)).getRelauserid().equals(AppConfig.loginUserId)) {
-                        presenter.deleteMessage(((SqForumMsgDtoNameList) bean.getSqForumMsgDtoNameList().get(i)).getId());
+                    if (bean.getSqForumMsgDtoNameList().get(i).getRelauserid().equals(AppConfig.loginUserId)) {
+                        presenter.deleteMessage(bean.getSqForumMsgDtoNameList().get(i).getId());
                     }
                 }
                 v.setSelected(true);
@@ -1042,10 +1040,10 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
             topicalId = bean.getId();
             String userId = AppConfig.loginUserId;
             // 自己删
-            if (((SqForumReplyDtoList) bean.getSqForumReplyDtoList().get(position)).getCrtuserid().trim().equals(userId)) {
+            if (bean.getSqForumReplyDtoList().get(position).getCrtuserid().trim().equals(userId)) {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("topicalId", bean.getId());
-                map.put("replyId", ((SqForumReplyDtoList) bean.getSqForumReplyDtoList().get(position)).getId());
+                map.put("replyId", bean.getSqForumReplyDtoList().get(position).getId());
                 deleteReplyWin = new DeleteReplyWin(context, this, map);
                 // 要显示在什么高度
                 String strRawY = rawY + "";
@@ -1063,7 +1061,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
             } else {
                 // 点了回复
                 replyBody = new Body();
-                replyBody.setRelauserid(((SqForumReplyDtoList) bean.getSqForumReplyDtoList().get(position)).getCrtuserid());
+                replyBody.setRelauserid(bean.getSqForumReplyDtoList().get(position).getCrtuserid());
                 replyBody.setUserid(userId);
                 replyBody.setTopicalid(topicalId);
                 replyBody.setCrtuserid(bean.getCrtuserid());
@@ -1071,7 +1069,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
 
                 try {
 
-                    reply_input.setHint("回复" + ((SqForumReplyDtoList) bean.getSqForumReplyDtoList().get(position)).getCrtUserName());
+                    reply_input.setHint("回复" + bean.getSqForumReplyDtoList().get(position).getCrtUserName());
                 } catch (Exception e) {
 
                 }

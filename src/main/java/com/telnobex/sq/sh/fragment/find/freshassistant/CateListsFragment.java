@@ -300,7 +300,7 @@ public class CateListsFragment extends BaseFragment implements WaitingDialog.Bac
           if (node.isExpanded() || node.isChecked()) {
             CategoryList categoryList = new CategoryList();
             categoryList.setCategoryName(node.getName().toString());
-            categoryList.setCategoryId((String) node.getId());
+            categoryList.setCategoryId(node.getId());
             selectedCategories.add(categoryList);
           }
         }

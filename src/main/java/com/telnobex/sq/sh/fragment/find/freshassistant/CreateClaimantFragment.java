@@ -784,7 +784,7 @@ public class CreateClaimantFragment extends BaseFragment implements WaitingDialo
                 storeTreeWin.dismiss();
             }
 
-            storeId = (String) (treeNode.getId());
+            storeId = treeNode.getId();
             storeTreeWin.setSelectedId(storeId);
 
             shop_type.setText(treeNode.getName());

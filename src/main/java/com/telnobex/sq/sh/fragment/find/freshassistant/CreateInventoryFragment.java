@@ -797,7 +797,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
             shopTreeWin.dismiss();
         }
 
-        storeId = (String) node.getId();
+        storeId = node.getId();
         shopTreeWin.setSelectedId(storeId);
         shop_type.setText(node.getName());
         updateListState();

@@ -356,7 +356,7 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
             if (shopTreePopup != null) {
                 shopTreePopup.dismiss();
             }
-            storeId = (String) treeNode.getId();
+            storeId = treeNode.getId();
             shopTreePopup.setSelectedId(storeId);
             shop_type.setText(treeNode.getName());
             updateListVisibility();

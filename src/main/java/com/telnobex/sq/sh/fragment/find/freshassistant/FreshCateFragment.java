@@ -257,7 +257,7 @@ public class FreshCateFragment extends BaseFragment implements FreshAssistantVie
 
                 CategoryList categoryList = new CategoryList();
                 // Node ids must be Strings, or this cast throws ClassCastException.
-                categoryList.setCategoryId((String) node.getId());
+                categoryList.setCategoryId(node.getId());
                 categoryList.setCategoryName(node.getName().toString());
                 selectedCategories.add(categoryList);
 

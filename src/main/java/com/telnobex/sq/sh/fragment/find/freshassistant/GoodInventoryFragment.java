@@ -239,7 +239,7 @@ public class GoodInventoryFragment extends BaseFragment implements WaitingDialog
         if (mode != 0 && !TextUtils.isEmpty(inventoryId)) {
             presenter.showSupplier(inventoryId);
         } else {
-            String flags = (String) viewModel.getFooterText().getValue();
+            String flags = viewModel.getFooterText().getValue();
             String save = "1";
             String source = "1";
 
@@ -503,7 +503,7 @@ public class GoodInventoryFragment extends BaseFragment implements WaitingDialog
                 freshBody.setSpecifications(claiman_specifications.getText().toString());
                 freshBody.setBarcode(shop_type.getText().toString());
                 freshBody.setCategoryId(categoryId);
-                freshBody.setSort((Integer) viewModel.getCountValue().getValue());
+                freshBody.setSort(viewModel.getCountValue().getValue());
 
                 presenter.showBody(freshBody);
             } else if (mode == 2) {

@@ -304,7 +304,7 @@ public class SingleValListFragment extends BaseFragment implements WaitingDialog
         TextView message = (TextView) view.findViewById(R.id.message);
         FrameLayout content_fram = (FrameLayout) view.findViewById(R.id.content_fram);
         TextView content_tv = (TextView) view.findViewById(R.id.content_tv);
-        View center_line = (View) view.findViewById(R.id.center_line);
+        View center_line = view.findViewById(R.id.center_line);
         TextView positiveButton = (TextView) view.findViewById(R.id.positiveButton);
         TextView negativeButton = (TextView) view.findViewById(R.id.negativeButton);
 

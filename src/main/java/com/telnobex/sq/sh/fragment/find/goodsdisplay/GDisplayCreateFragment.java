@@ -1135,7 +1135,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
         if (storeTreeWin != null) {
             storeTreeWin.dismiss();
         }
-        storeId = (String) n.getId();
+        storeId = n.getId();
         storeTreeWin.setSelectedId(storeId);
         shop_type.setText(n.getName());
         claiman_type.setText("");

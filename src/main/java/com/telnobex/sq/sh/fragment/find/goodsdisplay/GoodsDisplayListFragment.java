@@ -283,7 +283,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
             if (rootNode.getChildren() != null && rootNode.getChildren().size() > 0) {
                 collectLeaves(rootNode.getChildren());
             } else {
-                selectedShopIds.add((String) rootNode.getId());
+                selectedShopIds.add(rootNode.getId());
             }
     }
 
@@ -608,7 +608,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
         if (!treeNode.isLeaf()) {
             collectLeaves(treeNode.getChildren());
         } else {
-            selectedShopIds.add((String) treeNode.getId());
+            selectedShopIds.add(treeNode.getId());
         }
 
         if (shopWin != null) {
@@ -616,7 +616,7 @@ public class GoodsDisplayListFragment extends BaseFragment implements AdapterVie
         }
         // Remembers the tapped node, branch or leaf, so the popup can mark it the next time it
         // opens.
-        shopId = (String) treeNode.getId();
+        shopId = treeNode.getId();
         shopWin.setSelectedId(shopId);
 
         shop_select_tv.setText(treeNode.getName());

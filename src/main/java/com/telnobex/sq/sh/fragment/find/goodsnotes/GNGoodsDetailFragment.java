@@ -198,7 +198,7 @@ public class GNGoodsDetailFragment extends BaseFragment implements View.OnClickL
         sqToolGnGoods.setGoodsName(claiman_content_1.getText().toString());
         // The note id comes from the activity-scoped view model, so it is shared with the other
         // pages of the same activity.
-        sqToolGnGoods.setNoteId((String) noteViewModel.getKeyword().getValue());
+        sqToolGnGoods.setNoteId(noteViewModel.getKeyword().getValue());
         sqToolGnGoods.setPrice(claiman_content_5.getText().toString());
         sqToolGnGoods.setRemark(claiman_note_et.getText().toString());
         sqToolGnGoods.setSpec(claiman_content_3.getText().toString());

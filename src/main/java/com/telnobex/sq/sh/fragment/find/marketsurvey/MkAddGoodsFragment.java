@@ -840,7 +840,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
             if (null != dataHolder.data) {
                 marketBody = (MarketBody) dataHolder.data;
             } else {
-                marketBody = (MarketBody) viewModel.getBody().getValue();
+                marketBody = viewModel.getBody().getValue();
             }
             if (null != dataHolder.barCode) {
                 barCode = (String) dataHolder.barCode;

@@ -613,7 +613,7 @@ public class MkInstantMarketFragment extends BaseFragment implements View.OnClic
         if (storeWin != null) {
             storeWin.dismiss();
         }
-        storeId = (String) n.getId();
+        storeId = n.getId();
         storeWin.setSelectedId(storeId);
         shop_type.setText(n.getName());
         // Assignees are cleared because the user picker is scoped by the store id, so earlier

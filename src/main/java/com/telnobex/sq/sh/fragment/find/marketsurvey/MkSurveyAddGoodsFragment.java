@@ -882,14 +882,14 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
         View inflate = inflater.inflate(R.layout.fragment_mk_addgoods, container, false);
         if (dataHolder != null) {
             mode = dataHolder.mode;
-            marketData = (MarketData) viewModel.getMarketData().getValue();
-            marketList = (MarketList) viewModel.getMarketList().getValue();
+            marketData = viewModel.getMarketData().getValue();
+            marketList = viewModel.getMarketList().getValue();
 
-            displayIds = (List<String>) viewModel.getCategories().getValue();
-            saleIds = (List<String>) viewModel.getOptions().getValue();
-            placeId = (String) viewModel.getQuery().getValue();
-            surveyId = (String) viewModel.getNote().getValue();
-            storeId = (String) viewModel.getRemark().getValue();
+            displayIds = viewModel.getCategories().getValue();
+            saleIds = viewModel.getOptions().getValue();
+            placeId = viewModel.getQuery().getValue();
+            surveyId = viewModel.getNote().getValue();
+            storeId = viewModel.getRemark().getValue();
         }
         initViews(inflate);
         return inflate;

@@ -610,7 +610,7 @@ public class MkSurveyMarketFragment extends BaseFragment implements View.OnClick
 
         // Only leaf nodes are accepted as stores. Changing the store clears the recipients,
         // because the recipient picker is scoped to the chosen store id.
-        storeId = (String) node.getId();
+        storeId = node.getId();
         treeUserManageWin.setSelectedId(storeId);
         shop_type.setText(node.getName());
 
