@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,8 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity implements WeakHand
     public void setupStatusBar() {
         // Window.setStatusBarColor needs API 21. This condition also skips API 21 itself.
         if (Build.VERSION.SDK_INT > 21) {
-            // 512 = FLAG_LAYOUT_NO_LIMITS
-            getWindow().clearFlags(512);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             // Passing 0 clears every system UI visibility flag set earlier.
             getWindow().getDecorView().setSystemUiVisibility(0);
             int color = this.getResources().getColor(R.color.main_color);

@@ -4,6 +4,8 @@ import android.os.Build;
 import com.telnobex.sq.sh.R;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -29,7 +31,7 @@ public abstract class BaseFragment extends Fragment implements WeakHandler.Messa
         if (Build.VERSION.SDK_INT > 21) {
             int color = this.getResources().getColor(R.color.main_color);
             this.getActivity().getWindow().setStatusBarColor(color);
-            this.getActivity().getWindow().clearFlags(512);
+            this.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             this.getActivity().getWindow().getDecorView().setSystemUiVisibility(0);
             StatusBarUtil.setLightMode(this.getActivity());
         }
@@ -61,16 +63,14 @@ public abstract class BaseFragment extends Fragment implements WeakHandler.Messa
     }
 
     protected void setStatusBarColor2(int color) {
-        // 67108864 = FLAG_TRANSLUCENT_STATUS, 1280 = LAYOUT_STABLE | LAYOUT_FULLSCREEN
-        this.getActivity().getWindow().clearFlags(67108864);
-        this.getActivity().getWindow().getDecorView().setSystemUiVisibility(1280);
+        this.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        this.getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         if (AppUtils.setMeizuStatusBarDarkIcon(this.getActivity().getWindow(), false)) {
-            // Flag 512 is added only when the helper reports success.
-            this.getActivity().getWindow().addFlags(512);
+            // FLAG_LAYOUT_NO_LIMITS is added only when the helper reports success.
+            this.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
 
-        // Integer.MIN_VALUE = FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-        this.getActivity().getWindow().addFlags(Integer.MIN_VALUE);
+        this.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         this.getActivity().getWindow().setStatusBarColor(color);
         StatusBarUtil.setLightMode(this.getActivity());
     }

@@ -284,7 +284,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
     }
 
     private void loadSavedUser() {
-        SharedPreferences sharedPreferences = getSharedPreferences("SQ_ASK", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE);
         // The version string must be numeric or parseInt throws NumberFormatException. The custom
         // user name defaults to empty.
         homePresenter.setNotify(AppSession.getUserAccount(), Integer.parseInt(AppUtils.getAppVersion(this, 1)), false,
@@ -959,7 +959,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                 // Goods detail can be redirected. With GOODS_REDIRECT 1 and a non-empty GOODS_URL,
                 // the request goes to a report or web page instead of CommondityDetailFragment.
                 boolean isGoods = false;
-                SharedPreferences setting = getSharedPreferences("SQ_ASK", 0);
+                SharedPreferences setting = getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE);
                 String urlGoods = setting.getString("GOODS_URL", "");
                 int isOpen = setting.getInt("GOODS_REDIRECT", 0);
 

@@ -4,6 +4,7 @@ import util.StringUtils2;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
@@ -703,7 +704,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
             this.resType = g_intent.getIntExtra("resType", 0);
         }
 
-        setRequestedOrientation(7);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         setContentView(R.layout.activity_datacollege);
         // context must be set before init(), which uses it for headers, the layout manager and
         // dialogs.

@@ -791,7 +791,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
         userName = dataListBean.getUserNameDefined();
         user_info_tv.setText(userName);
 
-        SharedPreferences sp = context.getSharedPreferences("SQ_ASK", 0);
+        SharedPreferences sp = context.getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE);
 
         if (!TextUtils.isEmpty(dataListBean.getIsShowUmDeviceId())) {
             // commit() writes synchronously, so the value is stored before the rest of this method
@@ -997,7 +997,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
                 // are held.
                 EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 0X7B, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).setRationale("版本更新需要使用存储权限,请允许后继续使用!").setNegativeButtonText("拒绝").setPositiveButtonText("允许").build());
             } else {
-                SharedPreferences sp = getSharedPreferences("SQ_ASK", 0);
+                SharedPreferences sp = getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE);
                 // AppUtils.getAppVersion(context, 1) must return a plain integer string, or
                 // parseInt throws a NumberFormatException.
                 secondPresenter.loadPageByKey(AppSession.getBaseAccessToken(), Integer.parseInt(AppUtils.getAppVersion(context, 1)), userName);

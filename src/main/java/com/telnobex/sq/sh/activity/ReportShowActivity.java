@@ -2001,7 +2001,7 @@ public class ReportShowActivity extends BaseActivity implements WaitingDialog.Ba
         view.setLayoutParams(new FrameLayout.LayoutParams(w, h));
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
         Paint p = new Paint();
         p.setStyle(Paint.Style.FILL);
         p.setTextSize(30);

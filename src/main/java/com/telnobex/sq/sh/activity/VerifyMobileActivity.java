@@ -3,6 +3,7 @@ package com.telnobex.sq.sh.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -126,7 +127,7 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
         // Window features must be requested before setContentView, so these calls have to stay
         // ahead of it.
         this.supportRequestWindowFeature(1);
-        this.setRequestedOrientation(7);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         this.setContentView(R.layout.activity_verify_mobile);
         init();
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -1505,7 +1506,7 @@ public class AnalysisAllFragment extends BaseFragment
         for (int i = 0; i < tags.size(); i++) {
             TextView textView = new TextView(requireContext());
             textView.setText(tags.get(i));
-            textView.setTextSize(2, 12);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             textView.setTextColor(getResources().getColor(R.color.gray_8E9));
             textView.setBackground(getResources().getDrawable(R.drawable.rect_stoke_gray));
             textView.setPadding(DensityUtil.dp2px(4.0F), 0, DensityUtil.dp2px(4.0F), 0);

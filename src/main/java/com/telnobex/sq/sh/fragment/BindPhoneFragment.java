@@ -14,6 +14,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -226,7 +227,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                 bind_phone_tv.setText("您已绑定手机号：" + AppUtils.maskMiddle(boundPhone));
 
                 txtvTitle_white.setText("绑定手机号");
-                txtvTitle_white.setTextSize(2, 16f);
+                txtvTitle_white.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
                 phone_replace_btn.setOnClickListener(this);
                 rltBackRoot_white.setOnClickListener(v -> {
                       onClick(rltBackRoot_white);
@@ -237,7 +238,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                 service_txtv.setSelected(true);
                 //标题
                 txtvTitle.setText("绑定手机号");
-                txtvTitle.setTextSize(2, 16f);
+                txtvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
                 // The clear icon needs explicit bounds because setCompoundDrawables, unlike the
                 // intrinsic-bounds variant, draws nothing without them.
                 clearIcon = getContext().getResources().getDrawable(R.drawable.clearinput);

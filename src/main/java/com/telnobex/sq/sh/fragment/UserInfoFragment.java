@@ -180,7 +180,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
 
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so in mode 1 the list only takes the
             // height of its rows.
-            listView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            listView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             headLayout.setBackgroundColor(Color.WHITE);
 
             accountPresenter.loadManagedUserDetail(userId);

@@ -948,7 +948,7 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 			rightAxis.setDrawGridLines(false);
 			rightAxis.setAxisMinimum(0f);
 			rightAxis.setDrawAxisLine(false);
-			rightAxis.setTextColor(0);
+			rightAxis.setTextColor(Color.TRANSPARENT);
 			rightAxis.setDrawGridLines(false);
 
 			com.github.mikephil.charting.components.YAxis leftAxis = saleChart.getAxisLeft();
@@ -956,14 +956,14 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 			leftAxis.setAxisMinimum(0f);
 			leftAxis.setDrawAxisLine(false);
 			leftAxis.setDrawGridLines(false);
-			leftAxis.setTextColor(0);
+			leftAxis.setTextColor(Color.TRANSPARENT);
 
 			com.github.mikephil.charting.components.XAxis xAxis = saleChart.getXAxis();
 			xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
 			xAxis.setGranularity(1f);
 			xAxis.setDrawAxisLine(false);
 			xAxis.setDrawGridLines(false);
-			xAxis.setTextColor(0);
+			xAxis.setTextColor(Color.TRANSPARENT);
 			xAxis.setCenterAxisLabels(false);
 			xAxis.setAxisMinimum(0f);
 			xAxis.setAxisMaximum(fourWeekList.size() + 1);
@@ -990,7 +990,7 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 			rightAxis.setDrawGridLines(false);
 			rightAxis.setAxisMinimum(0f);
 			rightAxis.setDrawAxisLine(false);
-			rightAxis.setTextColor(0);
+			rightAxis.setTextColor(Color.TRANSPARENT);
 			rightAxis.setDrawGridLines(false);
 
 			com.github.mikephil.charting.components.YAxis leftAxis = stockChart.getAxisLeft();
@@ -998,14 +998,14 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 			leftAxis.setAxisMinimum(0f);
 			leftAxis.setDrawAxisLine(false);
 			leftAxis.setDrawGridLines(false);
-			leftAxis.setTextColor(0);
+			leftAxis.setTextColor(Color.TRANSPARENT);
 
 			com.github.mikephil.charting.components.XAxis xAxis = stockChart.getXAxis();
 			xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
 			xAxis.setGranularity(1f);
 			xAxis.setDrawAxisLine(false);
 			xAxis.setDrawGridLines(false);
-			xAxis.setTextColor(0);
+			xAxis.setTextColor(Color.TRANSPARENT);
 			xAxis.setCenterAxisLabels(false);
 			xAxis.setAxisMinimum(0f);
 			xAxis.setAxisMaximum(fourWeekList.size() + 1);
@@ -1205,53 +1205,53 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 
 			barColor = saleChart.getResources().getColor(R.color.orange_analysissubitemspot);
 			BarDataSet set0 = new BarDataSet(barEntries0, "客单");
-			set0.setValueTextColor(0);
+			set0.setValueTextColor(Color.TRANSPARENT);
 			set0.setHighlightEnabled(false);
 			set0.setColor(barColor);
 			set0.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set0.setBarBorderColor(0);
+			set0.setBarBorderColor(Color.TRANSPARENT);
 
 			BarDataSet set1 = new BarDataSet(barEntries1, "客单");
-			set1.setValueTextColor(0);
+			set1.setValueTextColor(Color.TRANSPARENT);
 			set1.setHighlightEnabled(false);
 			set1.setColor(barColor);
 			set1.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set1.setBarBorderColor(0);
+			set1.setBarBorderColor(Color.TRANSPARENT);
 
 			BarDataSet set2 = new BarDataSet(barEntries2, "客单");
-			set2.setValueTextColor(0);
+			set2.setValueTextColor(Color.TRANSPARENT);
 			set2.setHighlightEnabled(false);
 			set2.setColor(barColor);
 			set2.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set2.setBarBorderColor(0);
+			set2.setBarBorderColor(Color.TRANSPARENT);
 
 			BarDataSet set3 = new BarDataSet(barEntries3, "客单");
-			set3.setValueTextColor(0);
+			set3.setValueTextColor(Color.TRANSPARENT);
 			set3.setHighlightEnabled(false);
 			set3.setColor(barColor);
 			set3.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set3.setBarBorderColor(0);
+			set3.setBarBorderColor(Color.TRANSPARENT);
 
 			BarDataSet set4 = new BarDataSet(barEntries4, "客单");
-			set4.setValueTextColor(0);
+			set4.setValueTextColor(Color.TRANSPARENT);
 			set4.setHighlightEnabled(false);
 			set4.setColor(barColor);
 			set4.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set4.setBarBorderColor(0);
+			set4.setBarBorderColor(Color.TRANSPARENT);
 
 			BarDataSet set5 = new BarDataSet(barEntries5, "客单");
-			set5.setValueTextColor(0);
+			set5.setValueTextColor(Color.TRANSPARENT);
 			set5.setHighlightEnabled(false);
 			set5.setColor(barColor);
 			set5.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set5.setBarBorderColor(0);
+			set5.setBarBorderColor(Color.TRANSPARENT);
 
 			BarDataSet set6 = new BarDataSet(barEntries6, "客单");
-			set6.setValueTextColor(0);
+			set6.setValueTextColor(Color.TRANSPARENT);
 			set6.setHighlightEnabled(false);
 			set6.setColor(barColor);
 			set6.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set6.setBarBorderColor(0);
+			set6.setBarBorderColor(Color.TRANSPARENT);
 
 			// All seven sets share one color and one label, so the split by i % 7 does not change
 			// the bars' appearance.
@@ -1271,13 +1271,13 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 			lineDataSet.setCubicIntensity(0.2f);
 			lineDataSet.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
 			lineDataSet.setColor(sheetColor);
-			lineDataSet.setCircleColor(0);
+			lineDataSet.setCircleColor(Color.TRANSPARENT);
 			lineDataSet.setLineWidth(2f);
 			lineDataSet.setCircleRadius(3f);
 			lineDataSet.setFillAlpha(65);
 			lineDataSet.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
-			lineDataSet.setValueTextColor(0);
-			lineDataSet.setHighLightColor(0);
+			lineDataSet.setValueTextColor(Color.TRANSPARENT);
+			lineDataSet.setHighLightColor(Color.TRANSPARENT);
 			lineDataSet.setDrawCircleHole(false);
 			lineDataSets.addDataSet(lineDataSet);
 			// sale value line
@@ -1287,13 +1287,13 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 			lineDataSet2.setCubicIntensity(0.2f);
 			lineDataSet2.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
 			lineDataSet2.setColor(Color.RED);
-			lineDataSet2.setCircleColor(0);
+			lineDataSet2.setCircleColor(Color.TRANSPARENT);
 			lineDataSet2.setLineWidth(2f);
 			lineDataSet2.setCircleRadius(3f);
 			lineDataSet2.setFillAlpha(65);
 			lineDataSet2.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
-			lineDataSet2.setValueTextColor(0);
-			lineDataSet2.setHighLightColor(0);
+			lineDataSet2.setValueTextColor(Color.TRANSPARENT);
+			lineDataSet2.setHighLightColor(Color.TRANSPARENT);
 			lineDataSet2.setDrawCircleHole(false);
 			lineDataSets2.addDataSet(lineDataSet2);
 
@@ -1462,53 +1462,53 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 
 			barColor = stockChart.getResources().getColor(R.color.BlackishGreen);
 			BarDataSet set0 = new BarDataSet(barEntries0, "sku");
-			set0.setValueTextColor(0);
+			set0.setValueTextColor(Color.TRANSPARENT);
 			set0.setHighlightEnabled(false);
 			set0.setColor(barColor);
 			set0.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set0.setBarBorderColor(0);
+			set0.setBarBorderColor(Color.TRANSPARENT);
 
 			BarDataSet set1 = new BarDataSet(barEntries1, "sku");
-			set1.setValueTextColor(0);
+			set1.setValueTextColor(Color.TRANSPARENT);
 			set1.setHighlightEnabled(false);
 			set1.setColor(barColor);
 			set1.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set1.setBarBorderColor(0);
+			set1.setBarBorderColor(Color.TRANSPARENT);
 
 			BarDataSet set2 = new BarDataSet(barEntries2, "sku");
-			set2.setValueTextColor(0);
+			set2.setValueTextColor(Color.TRANSPARENT);
 			set2.setHighlightEnabled(false);
 			set2.setColor(barColor);
 			set2.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set2.setBarBorderColor(0);
+			set2.setBarBorderColor(Color.TRANSPARENT);
 
 			BarDataSet set3 = new BarDataSet(barEntries3, "sku");
-			set3.setValueTextColor(0);
+			set3.setValueTextColor(Color.TRANSPARENT);
 			set3.setHighlightEnabled(false);
 			set3.setColor(barColor);
 			set3.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set3.setBarBorderColor(0);
+			set3.setBarBorderColor(Color.TRANSPARENT);
 
 			BarDataSet set4 = new BarDataSet(barEntries4, "sku");
-			set4.setValueTextColor(0);
+			set4.setValueTextColor(Color.TRANSPARENT);
 			set4.setHighlightEnabled(false);
 			set4.setColor(barColor);
 			set4.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set4.setBarBorderColor(0);
+			set4.setBarBorderColor(Color.TRANSPARENT);
 
 			BarDataSet set5 = new BarDataSet(barEntries5, "sku");
-			set5.setValueTextColor(0);
+			set5.setValueTextColor(Color.TRANSPARENT);
 			set5.setHighlightEnabled(false);
 			set5.setColor(barColor);
 			set5.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set5.setBarBorderColor(0);
+			set5.setBarBorderColor(Color.TRANSPARENT);
 
 			BarDataSet set6 = new BarDataSet(barEntries6, "sku");
-			set6.setValueTextColor(0);
+			set6.setValueTextColor(Color.TRANSPARENT);
 			set6.setHighlightEnabled(false);
 			set6.setColor(barColor);
 			set6.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
-			set6.setBarBorderColor(0);
+			set6.setBarBorderColor(Color.TRANSPARENT);
 
 			BarData barData = new BarData(set0, set1, set2, set3, set4, set5, set6);
 			barData.setBarWidth(0.6f);
@@ -1525,13 +1525,13 @@ public class CommondityAnalysisByTypeAdapter extends RecyclerView.Adapter<Recycl
 			lineDataSet.setCubicIntensity(0.2f);
 			lineDataSet.setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
 			lineDataSet.setColor(sheetColor);
-			lineDataSet.setCircleColor(0);
+			lineDataSet.setCircleColor(Color.TRANSPARENT);
 			lineDataSet.setLineWidth(2f);
 			lineDataSet.setCircleRadius(3f);
 			lineDataSet.setFillAlpha(65);
 			lineDataSet.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
-			lineDataSet.setValueTextColor(0);
-			lineDataSet.setHighLightColor(0);
+			lineDataSet.setValueTextColor(Color.TRANSPARENT);
+			lineDataSet.setHighLightColor(Color.TRANSPARENT);
 			lineDataSet.setDrawCircleHole(false);
 			lineData.addDataSet(lineDataSet);
 

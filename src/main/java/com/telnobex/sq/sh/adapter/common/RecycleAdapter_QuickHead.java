@@ -2395,7 +2395,7 @@ public class RecycleAdapter_QuickHead extends RecyclerView.Adapter<RecyclerView.
                 GradientDrawable drawable = (GradientDrawable) signText.getBackground().mutate();
                 drawable.setColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getPOColor())));
                 // -1 is 0xFFFFFFFF, opaque white.
-                signText.setTextColor(-1);
+                signText.setTextColor(Color.WHITE);
 
                 rightText.setTextColor(Color.parseColor("#" +AppUtils.emptyToDefault(data.getCornerColor())));
                 rightText.setText(data.getCornerMark());

@@ -228,15 +228,15 @@ public class ScrollableTableAdapter2 extends PanelAdapter implements View.OnClic
                         if(rowData.get(0).Special==1) {
                             itemView.setBackgroundColor(0x80d2e8fa);
                             valueText.setTextColor(0xff0073ff);
-                            valueText.setTypeface(Typeface.defaultFromStyle(1));
+                            valueText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         }else
                         if(rowData.get(0).Special==2) {
                             itemView.setBackgroundColor(0x80ffe4e2);
                             valueText.setTextColor(0xfffb510e);
-                            valueText.setTypeface(Typeface.defaultFromStyle(1));
+                            valueText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         }else
                         if(rowData.get(0).Special==3) {
-                            valueText.setTypeface(Typeface.defaultFromStyle(1));
+                            valueText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         }
                         // A value starting with "-" is highlighted by the data sort order passed
                         // in: "1" gives orange text and "2" white text on orange. Any other order
@@ -513,16 +513,16 @@ public class ScrollableTableAdapter2 extends PanelAdapter implements View.OnClic
                     }if(rowData.Special==1) {
                         itemView.setBackgroundColor(0xffe8f3fc);
                         shopsText.setTextColor(0xff0073ff);
-                        shopsText.setTypeface(Typeface.defaultFromStyle(1));
+                        shopsText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     }else
                     if(rowData.Special==2) {
                         itemView.setBackgroundColor(0xfffff1f0);
                         shopsText.setTextColor(0xfffb510e);
-                        shopsText.setTypeface(Typeface.defaultFromStyle(1));
+                        shopsText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     }else
                     if(rowData.Special==3) {
                         shopBg.setBackgroundColor(Color.TRANSPARENT);
-                        shopsText.setTypeface(Typeface.defaultFromStyle(1));
+                        shopsText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else
                     shopsText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     if (rowData.Name != null) {
@@ -641,16 +641,16 @@ public class ScrollableTableAdapter2 extends PanelAdapter implements View.OnClic
                     if(rowData.Special==1) {
                         itemView.setBackgroundColor(0xffe8f3fc);
                         shopsText.setTextColor(0xff0073ff);
-                        shopsText.setTypeface(Typeface.defaultFromStyle(1));
+                        shopsText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     }else
                     if(rowData.Special==2) {
                         itemView.setBackgroundColor(0xfffff1f0);
                         shopsText.setTextColor(0xfffb510e);
-                        shopsText.setTypeface(Typeface.defaultFromStyle(1));
+                        shopsText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     }else
                     if(rowData.Special==3) {
                         shopBg.setBackgroundColor(Color.TRANSPARENT);
-                        shopsText.setTypeface(Typeface.defaultFromStyle(1));
+                        shopsText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     } else
                         shopsText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     if (rowData.Name != null) {

@@ -1060,21 +1060,21 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
                 rightAxis.setDrawGridLines(false);
                 rightAxis.setAxisMinimum(0F);
                 rightAxis.setDrawAxisLine(false);
-                rightAxis.setTextColor(0);
+                rightAxis.setTextColor(Color.TRANSPARENT);
                 rightAxis.setDrawGridLines(false);
 
                 YAxis leftAxis = salesChart.getAxisLeft();
                 leftAxis.setDrawGridLines(false);
                 leftAxis.setAxisMinimum(0F);
                 leftAxis.setDrawAxisLine(false);
-                leftAxis.setTextColor(0);
+                leftAxis.setTextColor(Color.TRANSPARENT);
 
                 XAxis xLabels = salesChart.getXAxis();
                 xLabels.setPosition(XAxis.XAxisPosition.BOTTOM);
                 xLabels.setGranularity(1F);
                 xLabels.setDrawAxisLine(false);
                 xLabels.setDrawGridLines(false);
-                xLabels.setTextColor(0);
+                xLabels.setTextColor(Color.TRANSPARENT);
                 xLabels.setCenterAxisLabels(false);
 
                 xLabels.setAxisMinimum(0F);
@@ -1108,7 +1108,7 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
                 rightAxis.setDrawGridLines(false);
                 rightAxis.setAxisMinimum(0F);
                 rightAxis.setDrawAxisLine(false);
-                rightAxis.setTextColor(0);
+                rightAxis.setTextColor(Color.TRANSPARENT);
                 rightAxis.setDrawGridLines(false);
 
                 YAxis leftAxis = stockChart.getAxisLeft();
@@ -1116,14 +1116,14 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
                 leftAxis.setAxisMinimum(0F);
                 leftAxis.setDrawAxisLine(false);
                 leftAxis.setDrawGridLines(false);
-                leftAxis.setTextColor(0);
+                leftAxis.setTextColor(Color.TRANSPARENT);
 
                 XAxis xLabels = stockChart.getXAxis();
                 xLabels.setPosition(XAxis.XAxisPosition.BOTTOM);
                 xLabels.setGranularity(1F);
                 xLabels.setDrawAxisLine(false);
                 xLabels.setDrawGridLines(false);
-                xLabels.setTextColor(0);
+                xLabels.setTextColor(Color.TRANSPARENT);
 
                 xLabels.setCenterAxisLabels(false);
 
@@ -1300,53 +1300,53 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
             int color1 = salesChart.getResources().getColor(R.color.orange_analysissubitemspot);
 
             BarDataSet set1 = new BarDataSet(yVals5, "客单");
-            set1.setValueTextColor(0);
+            set1.setValueTextColor(Color.TRANSPARENT);
             set1.setHighlightEnabled(false);
             set1.setColor(color1);
             set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set1.setBarBorderColor(0);
+            set1.setBarBorderColor(Color.TRANSPARENT);
 
             BarDataSet set2 = new BarDataSet(yVals6, "客单");
-            set2.setValueTextColor(0);
+            set2.setValueTextColor(Color.TRANSPARENT);
             set2.setHighlightEnabled(false);
             set2.setColor(color1);
             set2.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set2.setBarBorderColor(0);
+            set2.setBarBorderColor(Color.TRANSPARENT);
 
             BarDataSet set3 = new BarDataSet(yVals1, "客单");
-            set3.setValueTextColor(0);
+            set3.setValueTextColor(Color.TRANSPARENT);
             set3.setHighlightEnabled(false);
             set3.setColor(color1);
             set3.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set3.setBarBorderColor(0);
+            set3.setBarBorderColor(Color.TRANSPARENT);
 
             BarDataSet set4 = new BarDataSet(yVals2, "客单");
-            set4.setValueTextColor(0);
+            set4.setValueTextColor(Color.TRANSPARENT);
             set4.setHighlightEnabled(false);
             set4.setColor(color1);
             set4.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set4.setBarBorderColor(0);
+            set4.setBarBorderColor(Color.TRANSPARENT);
 
             BarDataSet set5 = new BarDataSet(yVals3, "客单");
-            set5.setValueTextColor(0);
+            set5.setValueTextColor(Color.TRANSPARENT);
             set5.setHighlightEnabled(false);
             set5.setColor(color1);
             set5.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set5.setBarBorderColor(0);
+            set5.setBarBorderColor(Color.TRANSPARENT);
 
             BarDataSet set6 = new BarDataSet(yVals4, "客单");
-            set6.setValueTextColor(0);
+            set6.setValueTextColor(Color.TRANSPARENT);
             set6.setHighlightEnabled(false);
             set6.setColor(color1);
             set6.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set6.setBarBorderColor(0);
+            set6.setBarBorderColor(Color.TRANSPARENT);
 
             BarDataSet set7 = new BarDataSet(yVals4_, "客单");
-            set7.setValueTextColor(0);
+            set7.setValueTextColor(Color.TRANSPARENT);
             set7.setHighlightEnabled(false);
             set7.setColor(color1);
             set7.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set7.setBarBorderColor(0);
+            set7.setBarBorderColor(Color.TRANSPARENT);
 
 
             // 集合柱状图数据集合
@@ -1374,14 +1374,14 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
             set_1.setColor(color_spot);
 
             // 点
-            set_1.setCircleColor(0);
+            set_1.setCircleColor(Color.TRANSPARENT);
             set_1.setLineWidth(2F);
             set_1.setCircleRadius(3F);
             set_1.setFillAlpha(0x41);
 
             set_1.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
-            set_1.setValueTextColor(0);
-            set_1.setHighLightColor(0);
+            set_1.setValueTextColor(Color.TRANSPARENT);
+            set_1.setHighLightColor(Color.TRANSPARENT);
             set_1.setDrawCircleHole(false);
 
             lindeset.addDataSet(set_1);
@@ -1400,14 +1400,14 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
             set_2.setColor(Color.RED);
 
             // 点
-            set_2.setCircleColor(0);
+            set_2.setCircleColor(Color.TRANSPARENT);
             set_2.setLineWidth(2F);
             set_2.setCircleRadius(3F);
             set_2.setFillAlpha(0x41);
 
             set_2.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
-            set_2.setValueTextColor(0);
-            set_2.setHighLightColor(0);
+            set_2.setValueTextColor(Color.TRANSPARENT);
+            set_2.setHighLightColor(Color.TRANSPARENT);
             set_2.setDrawCircleHole(false);
 
             lindeset_.addDataSet(set_2);
@@ -1552,53 +1552,53 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
             int color1 = stockChart.getResources().getColor(R.color.BlackishGreen);
 
             BarDataSet set1 = new BarDataSet(yVals5, "sku");
-            set1.setValueTextColor(0);
+            set1.setValueTextColor(Color.TRANSPARENT);
             set1.setHighlightEnabled(false);
             set1.setColor(color1);
             set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set1.setBarBorderColor(0);
+            set1.setBarBorderColor(Color.TRANSPARENT);
 
             BarDataSet set2 = new BarDataSet(yVals6, "sku");
-            set2.setValueTextColor(0);
+            set2.setValueTextColor(Color.TRANSPARENT);
             set2.setHighlightEnabled(false);
             set2.setColor(color1);
             set2.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set2.setBarBorderColor(0);
+            set2.setBarBorderColor(Color.TRANSPARENT);
 
             BarDataSet set3 = new BarDataSet(yVals1, "sku");
-            set3.setValueTextColor(0);
+            set3.setValueTextColor(Color.TRANSPARENT);
             set3.setHighlightEnabled(false);
             set3.setColor(color1);
             set3.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set3.setBarBorderColor(0);
+            set3.setBarBorderColor(Color.TRANSPARENT);
 
             BarDataSet set4 = new BarDataSet(yVals2, "sku");
-            set4.setValueTextColor(0);
+            set4.setValueTextColor(Color.TRANSPARENT);
             set4.setHighlightEnabled(false);
             set4.setColor(color1);
             set4.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set4.setBarBorderColor(0);
+            set4.setBarBorderColor(Color.TRANSPARENT);
 
             BarDataSet set5 = new BarDataSet(yVals3, "sku");
-            set5.setValueTextColor(0);
+            set5.setValueTextColor(Color.TRANSPARENT);
             set5.setHighlightEnabled(false);
             set5.setColor(color1);
             set5.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set5.setBarBorderColor(0);
+            set5.setBarBorderColor(Color.TRANSPARENT);
 
             BarDataSet set6 = new BarDataSet(yVals4, "sku");
-            set6.setValueTextColor(0);
+            set6.setValueTextColor(Color.TRANSPARENT);
             set6.setHighlightEnabled(false);
             set6.setColor(color1);
             set6.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set6.setBarBorderColor(0);
+            set6.setBarBorderColor(Color.TRANSPARENT);
 
             BarDataSet set7 = new BarDataSet(yVals4_, "sku");
-            set7.setValueTextColor(0);
+            set7.setValueTextColor(Color.TRANSPARENT);
             set7.setHighlightEnabled(false);
             set7.setColor(color1);
             set7.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set7.setBarBorderColor(0);
+            set7.setBarBorderColor(Color.TRANSPARENT);
 
 
             // 集合柱状图数据集合
@@ -1623,14 +1623,14 @@ public class WholeShopCommondityAnalysisAdapter extends RecyclerView.Adapter<Rec
             set_2.setColor(color_spot);
 
             // 点
-            set_2.setCircleColor(0);
+            set_2.setCircleColor(Color.TRANSPARENT);
             set_2.setLineWidth(2F);
             set_2.setCircleRadius(3F);
             set_2.setFillAlpha(0x41);
 
             set_2.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
-            set_2.setValueTextColor(0);
-            set_2.setHighLightColor(0);
+            set_2.setValueTextColor(Color.TRANSPARENT);
+            set_2.setHighLightColor(Color.TRANSPARENT);
             set_2.setDrawCircleHole(false);
 
             iLineDataSets.addDataSet(set_2);

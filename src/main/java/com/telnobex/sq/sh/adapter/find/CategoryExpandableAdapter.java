@@ -106,7 +106,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
         else {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_select_cate_item, null);
             // -1 is MATCH_PARENT, so each header spans the list width.
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.dp2px(45)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(45)));
             holder = new CateViewHolder();
             holder.nameTv = convertView.findViewById(R.id.name_tv);
             holder.bottomLine = convertView.findViewById(R.id.bottom_line);
@@ -139,7 +139,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
             holder = (CateViewHolder) convertView.getTag();
         else {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_select_cate_item, null);
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.dp2px(45)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(45)));
             holder = new CateViewHolder();
             holder.nameTv = convertView.findViewById(R.id.name_tv);
             holder.bottomLine = convertView.findViewById(R.id.bottom_line);

@@ -64,7 +64,7 @@ public class CheckingDebriefAdapter extends BaseAdapter {
 
             convertView = inflater.inflate(R.layout.item_check_debrief, null);
             // -1 fills the width and -2 wraps the height to the content.
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             menuHolder = new AnalysisMenuHolder();
 
             menuHolder.weekTimeTv = (TextView) convertView.findViewById(R.id.week_time_tv);

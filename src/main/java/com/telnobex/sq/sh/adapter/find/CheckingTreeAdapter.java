@@ -55,7 +55,7 @@ public class CheckingTreeAdapter extends BaseAdapter {
         AnalysisMenuHolder holder;
         if (arg1 == null) {
             arg1 = inflater.inflate(R.layout.item_tree_lv, null);
-            arg1.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            arg1.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             holder = new AnalysisMenuHolder();
             holder.itemWeekTv = arg1.findViewById(R.id.item_week_txtv);
             arg1.setTag(holder);

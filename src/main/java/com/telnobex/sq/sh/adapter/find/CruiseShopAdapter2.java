@@ -94,7 +94,7 @@ public class CruiseShopAdapter2 extends BaseAdapter {
         if (arg1 == null) {
             arg1 = inflater.inflate(R.layout.item_score_select, null);
             // The LayoutParams use the dp_50 dimension for height and -1 to fill the width.
-            arg1.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)context.getResources().getDimension(R.dimen.dp_50)));
+            arg1.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)context.getResources().getDimension(R.dimen.dp_50)));
             holder = new SelectItemHolder();
             holder.nameTv = arg1.findViewById(R.id.name_tv);
             holder.selectImg = arg1.findViewById(R.id.select_img);

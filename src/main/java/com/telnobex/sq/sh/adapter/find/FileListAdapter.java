@@ -77,8 +77,8 @@ public class FileListAdapter extends BaseAdapter {
 
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_taskfile_item, null);
-            // Width -1 is MATCH_PARENT. The height from DensityUtil.dp2px(45.0F) is the same for every row.
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(45.0F)));
+            // The height from DensityUtil.dp2px(45.0F) is the same for every row.
+            convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(45.0F)));
 
             serachHolder = new TaskItemHolder();
             serachHolder.fileNameTv = (TextView) convertView.findViewById(R.id.file_name_tv);

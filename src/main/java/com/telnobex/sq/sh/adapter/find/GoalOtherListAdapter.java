@@ -55,7 +55,7 @@ public class GoalOtherListAdapter extends BaseAdapter {
         if (arg1 == null) {
             arg1 = inflater.inflate(R.layout.item_goad_listother, null);
             // Row height is fixed by the dp_45 dimension, and the width -1 fills the list.
-            arg1.setLayoutParams(new AbsListView.LayoutParams(-1, (int) context.getResources().getDimension(R.dimen.dp_45)));
+            arg1.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) context.getResources().getDimension(R.dimen.dp_45)));
             holder = new ClaimantViewHolder();
             holder.nameTv = arg1.findViewById(R.id.name_tv);
             holder.kpiValueTv = arg1.findViewById(R.id.kpi_value_tv);

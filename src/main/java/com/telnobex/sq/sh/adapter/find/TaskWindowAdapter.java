@@ -68,7 +68,7 @@ public class TaskWindowAdapter extends BaseAdapter {
         TaskItemHolder holder;
         if (arg1 == null) {
             arg1 = inflater.inflate(R.layout.item_taskwin_item, null);
-            arg1.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            arg1.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             holder = new TaskItemHolder();
             holder.taskContent = arg1.findViewById(R.id.task_content);
             holder.taskSelImg = arg1.findViewById(R.id.task_sel_img);

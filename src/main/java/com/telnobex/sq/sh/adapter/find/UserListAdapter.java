@@ -56,7 +56,7 @@ public class UserListAdapter extends BaseAdapter {
         if (arg1 == null) {
             arg1 = inflater.inflate(R.layout.item_user_list, null);
             // The width -1 fills the list and the height comes from the dp_80 dimension.
-            arg1.setLayoutParams(new AbsListView.LayoutParams(-1, (int) arg1.getResources().getDimension(R.dimen.dp_80)));
+            arg1.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) arg1.getResources().getDimension(R.dimen.dp_80)));
             holder = new CateViewHolder();
             holder.nameTv = arg1.findViewById(R.id.name_tv);
             holder.companyAccountShow = arg1.findViewById(R.id.company_account_show);

@@ -713,7 +713,7 @@ public class ChartBuilder {
         dataSet.setValueLinePart1OffsetPercentage(60f);
         dataSet.setValueLinePart1Length(0.5f);
         dataSet.setValueLinePart2Length(0.9f);
-        dataSet.setValueLineColor(-16777216);
+        dataSet.setValueLineColor(Color.BLACK);
 
         dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 

@@ -782,7 +782,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
                 dsc_end_rl.setVisibility(View.VISIBLE);
                 setupWebView(dsc_end_tvs);
                 // Clears the WebView background so the layout behind it shows through.
-                dsc_end_tvs.setBackgroundColor(0);
+                dsc_end_tvs.setBackgroundColor(Color.TRANSPARENT);
                 dsc_end_tvs.getBackground().setAlpha(0);
                 // The HTML body is wrapped with HTML_STYLE. A null base URL means relative links
                 // in the content have no base to resolve against.
@@ -1141,7 +1141,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
             }
 
             noMoreFooter = new TextView(context);
-            noMoreFooter.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            noMoreFooter.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             noMoreFooter.setPadding(0, (int) getResources().getDimension(R.dimen.dp_10), 0, (int) getResources().getDimension(R.dimen.dp_10));
             noMoreFooter.setGravity(Gravity.CENTER);
 
