@@ -722,7 +722,7 @@ public class ProblemRemindActivity extends BaseActivity implements OnRefreshList
                 // again or no more photos could be added.
                 add_img.setEnabled(true);
             }
-        } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == com.telnobex.sq.sh.CameraCacheHelper.REQUEST_CAPTURE_IMAGE && resultCode == Activity.RESULT_OK) {
             photoPath = null;
             try {
                 photoPath = ShareFileHelper.getPathFromUri(context, cameraUri);

@@ -116,7 +116,7 @@ public class ScrollableTableAdapter extends PanelAdapter implements View.OnClick
 
         if (column == 0 && row == 0) {
             if (hasTopHeader || hasLeftHeader) {
-                return -1;
+                return TYPE_EMPTY;
             }
 
             return TYPE_TITLE;
@@ -124,7 +124,7 @@ public class ScrollableTableAdapter extends PanelAdapter implements View.OnClick
 
 
             if(hasTopHeader){
-                return -1;
+                return TYPE_EMPTY;
             }
             else if(hasLeftHeader&&row==1){
                 return TYPE_TITLE;
@@ -132,7 +132,7 @@ public class ScrollableTableAdapter extends PanelAdapter implements View.OnClick
             return TYPE_SHOP_INFO;
         } else if (row == 0) {
             if(hasLeftHeader){
-                return -1;
+                return TYPE_EMPTY;
             }else if(hasTopHeader&&column==1){
                 return TYPE_TITLE_SHORT;
             }

@@ -159,7 +159,7 @@ public class TreeDataRecycleAdapt extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return emptyMode ? 3 : Items.get(position).type;
+        return emptyMode ? TreeItem.TYPE_STORE : Items.get(position).type;
     }
 
     private PopupWindow popup;
@@ -181,13 +181,13 @@ public class TreeDataRecycleAdapt extends RecyclerView.Adapter {
             CommonTagGridViewHolder commonTagGridViewHolder=(CommonTagGridViewHolder)holder;
 
             switch (getItemViewType(position)){
-                case 5:
+                case TreeItem.TYPE_TAGS_5:
                     commonTagGridViewHolder.bind(selected5);
                     break;
-                case 6:
+                case TreeItem.TYPE_TAGS_6:
                     commonTagGridViewHolder.bind(selected6);
                     break;
-                case 7:
+                case TreeItem.TYPE_TAGS_7:
                     commonTagGridViewHolder.bind(selected7);
                     break;
                 default:
@@ -213,7 +213,7 @@ public class TreeDataRecycleAdapt extends RecyclerView.Adapter {
             return shopHolder = new ShopHolder(layoutInflater.inflate(R.layout.item_patrol_filter_select_store, parent, false));
         } else if (viewType == TreeItem.TYPE_CATEGORY) {
             return cateHolder = new CateHolder(layoutInflater.inflate(R.layout.ritem_tree_thr, parent, false));
-        } else if (viewType == 5) {
+        } else if (viewType == TreeItem.TYPE_TAGS_5) {
 
              // The holder receives the tags list held at creation, so a later setTags5 that
              // replaces the list does not reach an existing holder. The listener is read at click
@@ -227,7 +227,7 @@ public class TreeDataRecycleAdapt extends RecyclerView.Adapter {
                      return Unit.INSTANCE;
                  }
              });
-        } else if (viewType == 7) {
+        } else if (viewType == TreeItem.TYPE_TAGS_7) {
              return CommonTagGridViewHolder.Companion.create(tags7, layoutInflater, parent, new Function1<CommonTagGridViewHolder.TagItem, Unit>() {
                  @Override
                  public Unit invoke(CommonTagGridViewHolder.TagItem itemBean) {
@@ -239,7 +239,7 @@ public class TreeDataRecycleAdapt extends RecyclerView.Adapter {
 
                  }
              });
-        } else if (viewType == 6) {
+        } else if (viewType == TreeItem.TYPE_TAGS_6) {
              return CommonTagGridViewHolder.Companion.create(tags6, layoutInflater, parent, new Function1<CommonTagGridViewHolder.TagItem, Unit>() {
                  @Override
                  public Unit invoke(CommonTagGridViewHolder.TagItem t) {
