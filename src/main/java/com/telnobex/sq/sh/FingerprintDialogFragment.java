@@ -154,8 +154,7 @@ public class FingerprintDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.emptys, container,false);
-        return view;
+        return inflater.inflate(R.layout.emptys, container,false);
     }
 
 }

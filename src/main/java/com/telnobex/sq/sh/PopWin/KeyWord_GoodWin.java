@@ -591,8 +591,7 @@ public class KeyWord_GoodWin extends BasePopupWindow implements WaitingDialog.Ba
     @Override
     View createContentView() {
 
-        View view = inflateView(R.layout.win_key_good);
-        return view;
+        return inflateView(R.layout.win_key_good);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class ReportBackWin extends BasePopupWindow {
 
     @Override
     View createContentView() {
-        View view = inflateView(R.layout.notify_win);
-        return view;
+        return inflateView(R.layout.notify_win);
     }
 
     @BindView(R.id.notify_cancel_btn)

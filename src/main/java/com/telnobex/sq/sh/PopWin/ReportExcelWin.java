@@ -1269,8 +1269,7 @@ public class ReportExcelWin extends BasePopupWindow implements ScrollableTableAd
     @Override
     View createContentView() {
         // Every @BindView id above must exist in this layout.
-        View root = inflateView(R.layout.win_report_excel);
-        return root;
+        return inflateView(R.layout.win_report_excel);
     }
 
     @Override

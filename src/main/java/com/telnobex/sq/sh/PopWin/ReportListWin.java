@@ -61,8 +61,7 @@ public class ReportListWin extends BasePopupWindow {
 
     @Override
     View createContentView() {
-        View view = inflateView(R.layout.win_report_list);
-        return view;
+        return inflateView(R.layout.win_report_list);
     }
 
     private void initList(View.OnClickListener clickListener) {

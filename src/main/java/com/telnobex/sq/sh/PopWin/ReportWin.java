@@ -60,8 +60,7 @@ public class ReportWin extends BasePopupWindow {
 
     @Override
     View createContentView() {
-        View contentView = inflateView(R.layout.report_win);
-        return contentView;
+        return inflateView(R.layout.report_win);
     }
 
     private void initListeners() {

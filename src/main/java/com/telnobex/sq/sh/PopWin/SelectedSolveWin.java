@@ -80,8 +80,7 @@ public class SelectedSolveWin extends BasePopupWindow {
 
     @Override
     View createContentView() {
-        View view = inflateView(R.layout.win_selectsolve);
-        return view;
+        return inflateView(R.layout.win_selectsolve);
     }
 
     /**

@@ -718,8 +718,7 @@ public class TreeTaskScreenWin extends BasePopupWindow
 
     @Override
     View createContentView() {
-        View contentView = inflateView(R.layout.win_tree_old);
-        return contentView;
+        return inflateView(R.layout.win_tree_old);
     }
 
     @Override

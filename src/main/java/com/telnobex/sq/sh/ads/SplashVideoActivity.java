@@ -120,8 +120,7 @@ public class SplashVideoActivity extends AppCompatActivity {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {
             media.setDataSource(path, new HashMap<String, String>());
-            Bitmap frame = media.getFrameAtTime();
-            return frame;
+            return media.getFrameAtTime();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {

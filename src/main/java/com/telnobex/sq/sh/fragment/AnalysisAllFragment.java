@@ -179,8 +179,7 @@ public class AnalysisAllFragment extends BaseFragment
     @SuppressLint("ValidFragment")
 
     public static AnalysisAllFragment newInstance(String param) {
-        AnalysisAllFragment fragment = new AnalysisAllFragment();
-        return fragment;
+        return new AnalysisAllFragment();
     }
 
     public static List<Data> getMenuItems() {

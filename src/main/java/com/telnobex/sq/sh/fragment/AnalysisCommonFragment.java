@@ -146,8 +146,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
 
 
     public static AnalysisCommonFragment newInstance(String title) {
-        AnalysisCommonFragment fragment = new AnalysisCommonFragment();
-        return fragment;
+        return new AnalysisCommonFragment();
     }
 
     public static List<Data> getMenuDataList() {

@@ -121,8 +121,7 @@ public class DiscussReplyAdapter extends BaseAdapter {
      */
     public int dpToPx(float dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int px = (int) (dp * displayMetrics.density + 0.5f);
-        return px;
+        return (int) (dp * displayMetrics.density + 0.5f);
     }
 
     /**

@@ -89,11 +89,9 @@ public class PushSettingRecycleAdapt extends RecyclerView.Adapter {
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (type == 0) {
-            ItemHolder itemHolder = new ItemHolder(inflater.inflate(R.layout.ritem_pushset_rv, parent, false));
-            return itemHolder;
+            return new ItemHolder(inflater.inflate(R.layout.ritem_pushset_rv, parent, false));
         }else{
-            ItemHolder_Other itemHolder_other = new ItemHolder_Other(inflater.inflate(R.layout.ritem_pushset_rv, parent, false));
-            return itemHolder_other;
+            return new ItemHolder_Other(inflater.inflate(R.layout.ritem_pushset_rv, parent, false));
         }
 
     }

@@ -47,8 +47,7 @@ public class RecycleAdapter_HGoal extends RecyclerView.Adapter<RecyclerView.View
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ritem_item_goal, parent, false);
         // create a new view holder
-        Holder_PrdEff holder_prdEff = new Holder_PrdEff(v, this.clickListener, offset);
-        return holder_prdEff;
+        return new Holder_PrdEff(v, this.clickListener, offset);
     }
 
     public int getSelectedPosition() {

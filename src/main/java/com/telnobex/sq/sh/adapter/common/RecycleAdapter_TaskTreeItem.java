@@ -52,8 +52,7 @@ public class RecycleAdapter_TaskTreeItem extends RecyclerView.Adapter<RecyclerVi
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
         // create a new view holder
-        Holder_PrdEff holder_prdEff = new Holder_PrdEff(v, this.clickListener);
-        return holder_prdEff;
+        return new Holder_PrdEff(v, this.clickListener);
     }
 
 

@@ -63,8 +63,7 @@ public class DCCateItemRecycleAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        CateItemHolder cateItemHolder = new CateItemHolder(inflater.inflate(R.layout.ritem_cate_items, parent, false));
-        return cateItemHolder;
+        return new CateItemHolder(inflater.inflate(R.layout.ritem_cate_items, parent, false));
     }
 
     private class CateItemHolder extends RecyclerView.ViewHolder

@@ -65,8 +65,7 @@ public class DCCateRecycleAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        CateHolder cateHolder = new CateHolder(inflater.inflate(R.layout.ritem_cate_item, parent, false));
-        return cateHolder;
+        return new CateHolder(inflater.inflate(R.layout.ritem_cate_item, parent, false));
     }
 
     private class CateHolder extends RecyclerView.ViewHolder {

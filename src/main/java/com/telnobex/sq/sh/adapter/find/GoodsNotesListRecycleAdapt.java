@@ -49,8 +49,7 @@ public class GoodsNotesListRecycleAdapt extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ItemHolder holder = new ItemHolder(inflater.inflate(R.layout.item_list_goods_notes, parent, false));
-        return holder;
+        return new ItemHolder(inflater.inflate(R.layout.item_list_goods_notes, parent, false));
     }
 
     @Override

@@ -67,8 +67,7 @@ public class RV_Goods_EXPAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.item_exp_goods,parent,false);
-        ProjectScoreHolder projectScoreHolder = new ProjectScoreHolder(v);
-        return projectScoreHolder;
+        return new ProjectScoreHolder(v);
     }
 
 

@@ -298,8 +298,7 @@ public class GoalDateFragment extends BaseFragment implements WaitingDialog.Back
             return "--";
         }
         DecimalFormat decimalFormat = new DecimalFormat(",###");
-        String money = decimalFormat.format(Double.parseDouble(value));
-        return money;
+        return decimalFormat.format(Double.parseDouble(value));
     }
 
     /**
