@@ -25,7 +25,7 @@ public abstract class BaseActivity extends AppCompatActivity implements WeakHand
 
     public void setupStatusBar() {
         // Window.setStatusBarColor needs API 21. This condition also skips API 21 itself.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             // Passing 0 clears every system UI visibility flag set earlier.
             getWindow().getDecorView().setSystemUiVisibility(0);

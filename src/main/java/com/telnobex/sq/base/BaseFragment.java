@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment implements WeakHandler.Messa
 
     protected void applyStatusBar() {
         // The fragment must be attached, because getActivity() is dereferenced without a check.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             int color = this.getResources().getColor(R.color.main_color);
             this.getActivity().getWindow().setStatusBarColor(color);
             this.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);

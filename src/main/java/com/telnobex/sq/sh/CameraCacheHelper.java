@@ -194,7 +194,7 @@ public class CameraCacheHelper {
         }
         String photoPath = dirPath+"/Photo"+ System.currentTimeMillis()+".jpg";
         Uri uri;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             File file1 = new File(photoPath);
             uri = Uri.fromFile(file1);
             ctx.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -234,7 +234,7 @@ public class CameraCacheHelper {
         }
         String photoPath = dirPath+"/Photo"+ System.currentTimeMillis()+".jpg";
         Uri uri;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             File file1 = new File(photoPath);
             uri = Uri.fromFile(file1);
             ctx.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,

@@ -768,7 +768,7 @@ public class RunningActivity extends BaseActivity implements MainView {
 
         // Cutout mode exists only from API 28. Short-edges mode lets the splash draw into the
         // notch area.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);

@@ -95,7 +95,7 @@ public class SelectedSolveWin extends BasePopupWindow {
         // From API 24 on, the height is fitted to the space below the anchor. For example, a 1920
         // px screen with anchor bottom 400 and y 0 gives 1520 px. Older versions keep
         // MATCH_PARENT.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             parent.getGlobalVisibleRect(visibleFrame);
             int height = parent.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom - y;

@@ -177,7 +177,7 @@ public class SettingPopWin extends BasePopupWindow implements AdapterView.OnItem
     public void showAsDropDown(View parent, int xoff, int yoff) {
         // On API 24 and later the height is cut to the space below the anchor, e.g. a 1920 px
         // screen, an anchor bottom of 300 and yoff 0 give 1620 px.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             parent.getGlobalVisibleRect(rect);
             int h = parent.getResources().getDisplayMetrics().heightPixels - rect.bottom - yoff;

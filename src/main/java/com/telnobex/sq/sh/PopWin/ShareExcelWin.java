@@ -142,7 +142,7 @@ public class ShareExcelWin extends BasePopupWindow implements AdapterView.OnItem
             Uri uri;
             // From API 24 on, the file is wrapped in a FileProvider content URI with read/write
             // grants. Lower levels parse filePath as a URI string as it stands.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 authority = filePath;
                 uri = Uri.parse(authority);
             } else {
@@ -229,7 +229,7 @@ public class ShareExcelWin extends BasePopupWindow implements AdapterView.OnItem
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             String authority;
             Uri uri;
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 authority = filePath;
                 uri = Uri.parse(authority);
             } else {
@@ -272,7 +272,7 @@ public class ShareExcelWin extends BasePopupWindow implements AdapterView.OnItem
         // From API 24 on, the height shrinks to the space below the anchor. For example, a 1920 px
         // display with the anchor bottom at 300 and yoff 0 gives 1620. Below 24 the MATCH_PARENT
         // height from the constructor stays.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

@@ -83,7 +83,7 @@ public class ShareExcelWin_land extends BasePopupWindow implements AdapterView.O
             Uri uri;
             // API 24 and above get a FileProvider content URI. Lower levels
             // parse filePath directly.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 authority = filePath;
                 uri = Uri.parse(authority);
             } else {
@@ -125,7 +125,7 @@ public class ShareExcelWin_land extends BasePopupWindow implements AdapterView.O
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             String authority;
             Uri uri;
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 authority = filePath;
                 uri = Uri.parse(authority);
             } else {
@@ -155,7 +155,7 @@ public class ShareExcelWin_land extends BasePopupWindow implements AdapterView.O
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         // From API 24 on, the height shrinks to the screen height below the anchor minus yoff.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

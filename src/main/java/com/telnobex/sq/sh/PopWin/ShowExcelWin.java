@@ -74,7 +74,7 @@ public class ShowExcelWin extends BasePopupWindow {
                 String type;
                 File file = new File(filePath);
                 Uri uri;
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     uri = Uri.fromFile(file);
                     // The type is the xlsx MIME type on both paths, whatever the file's extension.
                     type ="application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
@@ -94,7 +94,7 @@ public class ShowExcelWin extends BasePopupWindow {
 
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

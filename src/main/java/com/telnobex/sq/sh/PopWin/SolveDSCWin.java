@@ -87,7 +87,7 @@ public class SolveDSCWin extends BasePopupWindow {
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         // From API 24 on, the height shrinks to the screen height below the anchor minus yoff.
         // Below 24 it stays MATCH_PARENT.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

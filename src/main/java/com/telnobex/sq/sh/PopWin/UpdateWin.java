@@ -272,7 +272,7 @@ public class UpdateWin extends BasePopupWindow {
                 .setHyphenationFrequency(view.getHyphenationFrequency())
                 .setMaxLines(view.getMaxLines() == -1 ? Integer.MAX_VALUE : view.getMaxLines());
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setJustificationMode(view.getJustificationMode());
         }
 

@@ -35,7 +35,7 @@ public class VoiceListenWin extends BasePopupWindow {
         // On API 24 and up, the height becomes the space from the anchor's bottom to the screen
         // bottom, less offsetY. For example, 1920 − 400 − 20 = 1500. Below 24 it stays
         // MATCH_PARENT.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom - offsetY;

@@ -166,7 +166,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     private void getRoot() {
 
         // Runtime permissions exist from API 23. On older systems location starts directly.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
 
                 // A short explanation dialog is shown alongside the system permission prompt.

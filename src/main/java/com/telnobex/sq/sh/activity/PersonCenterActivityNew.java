@@ -275,7 +275,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
 
         grantUriPermission(getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
 
@@ -380,7 +380,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
      */
     @AfterPermissionGranted(PERMISSION_REQUEST_CODE)
     private void getRoot() {
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(context, Manifest.permission.CAMERA)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(context, Manifest.permission.CAMERA)) {
             AlertDialog permissionDialog = new AlertDialog.Builder(this).setMessage("相机和存储权限使用说明：\r\n用于拍照、扫码、上传、下载、导出等场景\r\n").show();
 
             // 创建定时器

@@ -274,7 +274,7 @@ public class SplashVideoActivity extends AppCompatActivity {
         context = this;
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE); //隐藏标题
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //新版本 28
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             // From API 28 on, content may extend into the display cutout along the short edges.

@@ -2903,7 +2903,7 @@ public class BaseTemplateFragment extends BaseFragment implements View.OnClickLi
             Uri uri;
             // API 24 uses a FileProvider URI and grants read and write access to the receiver.
             // Other levels share the MediaStore URI directly.
-            if (Build.VERSION.SDK_INT != 24) {
+            if (Build.VERSION.SDK_INT != Build.VERSION_CODES.N) {
                 uri = Uri.parse(url);
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             } else {

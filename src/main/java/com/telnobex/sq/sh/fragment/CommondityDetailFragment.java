@@ -784,7 +784,7 @@ public class CommondityDetailFragment extends BaseFragment implements WaitingDia
             Uri uri;
             // Only API level 24 exactly adds read and write grants to the MediaStore URI. Every
             // other level uses the MediaStore URI without them.
-            if (Build.VERSION.SDK_INT == 24) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
 
                 uri = Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), temBitmap, null, null));
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

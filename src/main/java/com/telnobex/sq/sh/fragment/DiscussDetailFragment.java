@@ -624,7 +624,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         }
 
         // This applies on API 22 and above only.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.main_color));
         }
 

@@ -306,7 +306,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
     private void getRoot() {
 
         // Runtime permissions exist only from API 23, so older versions skip the request.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!EasyPermissions.hasPermissions(getContext(), "android.permission.CAMERA")) {
 
                 android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(getContext())

@@ -1131,7 +1131,7 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
     @AfterPermissionGranted(REQUEST_CODE_AUDIO)
     private void getAUDIORoot() {
         //判断Android版本是否为6.0及以上
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             //检查是否拥有权限
             if (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.RECORD_AUDIO)) {
                 final android.app.AlertDialog malDialog = new android.app.AlertDialog.Builder(getContext())

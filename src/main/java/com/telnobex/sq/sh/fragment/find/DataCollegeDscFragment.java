@@ -765,7 +765,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // When the fragment is shown again, the status bar is reset to a white background.
-        if(!hidden && Build.VERSION.SDK_INT > 21) {
+        if(!hidden && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             AppUtils.initStatusBarDark(getActivity().getWindow(),getActivity(),false);
             getActivity().getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
         }

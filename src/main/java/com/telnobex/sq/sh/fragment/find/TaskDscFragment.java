@@ -724,7 +724,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     @AfterPermissionGranted(PERMISSION_REQUEST_CODE)
     private void getRoot() {
         // Runtime permissions exist from API 23 on; older versions go straight to the picker.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 AlertDialog aboutDialog = new AlertDialog.Builder(getContext())
                         .setMessage("相机和存储权限使用说明：" + "\r\n" + "用于拍照、扫码、上传、下载、导出等场景" + "\r\n").show();
@@ -981,7 +981,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
             if (position == 0) {
                 getRoot();
             } else if (position == 1) {
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     if (!EasyPermissions.hasPermissions(getContext(),
                             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         AlertDialog aboutDialog = new AlertDialog.Builder(getContext())

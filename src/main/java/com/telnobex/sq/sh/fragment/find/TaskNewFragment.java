@@ -1096,7 +1096,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
      */
     @pub.devrel.easypermissions.AfterPermissionGranted(111) //动态申请权限
     private void getRoot() {
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             // 检查权限
             String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (!EasyPermissions.hasPermissions(getContext(), permissions)) {

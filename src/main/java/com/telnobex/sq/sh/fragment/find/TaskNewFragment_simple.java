@@ -634,7 +634,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
         if (!file.exists()) {
             return;
         }
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(file);
         } else {
             // From API 24 a file URI cannot be shared with another app, so a content URI is used.

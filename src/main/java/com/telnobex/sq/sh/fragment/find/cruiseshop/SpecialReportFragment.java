@@ -337,7 +337,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     @AfterPermissionGranted(CAMERA_PERMISSION_CODE)
     private void getAlbum() {
         // 摄像头权限申请
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
             final AlertDialog alert = new AlertDialog.Builder(getContext())
                     .setMessage("相机权限使用说明：\r\n用于拍照、扫码等场景\r\n").show();
             final Timer timer = new Timer();
@@ -387,7 +387,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     private void getRoot() {
 
         // 摄像头权限申请
-        if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
             final AlertDialog alert = new AlertDialog.Builder(getContext())
                     .setMessage("相机权限使用说明：\r\n用于拍照、扫码等场景\r\n").show();
             final Timer timer = new Timer();

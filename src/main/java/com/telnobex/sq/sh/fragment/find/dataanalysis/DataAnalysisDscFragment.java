@@ -958,7 +958,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
         // Changes status bar styling only above API 21.
-        if (android.os.Build.VERSION.SDK_INT > 21) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
             AppUtils.initStatusBarDark(getActivity().getWindow(), getActivity(), false);
             getActivity().getWindow().setStatusBarColor(Color.parseColor("#ffffff"));
         }

@@ -384,7 +384,7 @@ public class CreateClaimantFragment extends BaseFragment implements WaitingDialo
     private void getRoot() {
         // Runtime permission checks apply from API 23. Below that, the camera permission is
         // granted at install.
-        if (Build.VERSION.SDK_INT > 22 && (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA))) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA))) {
             //申请相机权限
             final AlertDialog dialog = new AlertDialog.Builder(getContext())
                     .setMessage("相机权限使用说明：\r\n" +

@@ -227,7 +227,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
     private void requestCameraPermission() {
         String[] perms = {Manifest.permission.CAMERA};
         // Runtime permissions exist only from API 23, so older devices navigate straight away.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
                 AlertDialog alertDialog = new AlertDialog.Builder(getContext()).setMessage("相机权限使用说明：\r\n用于拍照、扫码等场景\r\n").show();
                 // The explanation dialog closes by itself after 3.5 s. The timer is cancelled in

@@ -197,7 +197,7 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 	)
 	private void getRoot() {
 		// Runtime permissions exist only from API 23; older devices go straight to the picker.
-		if (Build.VERSION.SDK_INT > 22 && !EasyPermissions.hasPermissions(this.getContext(), Manifest.permission.CAMERA)) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && !EasyPermissions.hasPermissions(this.getContext(), Manifest.permission.CAMERA)) {
 			AlertDialog dialog = (new AlertDialog.Builder(this.getContext())).setMessage("相机权限使用说明：\r\n用于拍照、扫码等场景\r\n").show();
 			Timer timer = new Timer();
 			TimerTask timerTask = new TimerTask() {

@@ -505,7 +505,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
         // On API 23 and later the camera permission is checked at runtime. Without it, the picker
         // is not opened on this call; only the explanation dialog and the permission request are
         // made.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
                 AlertDialog alertDialog = new AlertDialog.Builder(getContext())
                         .setMessage("相机权限使用说明：\r\n用于拍照、扫码等场景\r\n")

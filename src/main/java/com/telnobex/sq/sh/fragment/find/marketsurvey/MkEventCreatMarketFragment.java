@@ -613,7 +613,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
     private void openCamera() {
         // Runtime permission checks exist only from API 23, so older versions go straight to the
         // picker.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
                 AlertDialog dialog = new android.app.AlertDialog.Builder(getContext()).setMessage("相机权限使用说明：\r\n用于拍照、扫码等场景\r\n").show();
                 // The explanation dialog closes itself after 3500 ms. The timer is cancelled after

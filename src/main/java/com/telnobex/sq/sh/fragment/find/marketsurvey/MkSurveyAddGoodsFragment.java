@@ -282,7 +282,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
      * the picker opens with request code 188, handled in onActivityResult.
      */
     private void getRoot() {
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.CAMERA)) {
                 final AlertDialog dialog = new AlertDialog.Builder(getContext())
                         .setMessage("相机权限使用说明：\r\n用于拍照、扫码等场景\r\n")
