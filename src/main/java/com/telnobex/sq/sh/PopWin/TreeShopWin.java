@@ -526,7 +526,7 @@ public class TreeShopWin extends BasePopupWindow implements CruiseShopView, View
     }
 
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
         AppUtils.showToast(context, error.getMessage());
         DialogHelper.getInstance().dismissAll();
     }

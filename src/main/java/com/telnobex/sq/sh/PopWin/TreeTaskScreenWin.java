@@ -189,7 +189,7 @@ public class TreeTaskScreenWin extends BasePopupWindow
         tree_scroll_rv.setAdapter(adapter);
         tree_scroll_rv.setHasFixedSize(true);
         setupSectionDecoration();
-        // The waiting dialog is closed by showDutyCategoryList, showDutyCategoryListError, bindPresenter or a back
+        // The waiting dialog is closed by showDutyCategoryList, showDutyCategoryListError, onRequestError or a back
         // press.
         DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载...", this);
         presenter.loadDutyCategoryList("");
@@ -888,7 +888,7 @@ public class TreeTaskScreenWin extends BasePopupWindow
     }
 
     @Override
-    public void bindPresenter(callback.ErrorInfo errorInfo) {
+    public void onRequestError(callback.ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
     }
 

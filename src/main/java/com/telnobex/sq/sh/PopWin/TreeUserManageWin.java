@@ -325,7 +325,7 @@ public class TreeUserManageWin extends BasePopupWindow
     }
 
     @Override
-    public void bindPresenter(ErrorInfo errorInfo) {
+    public void onRequestError(ErrorInfo errorInfo) {
         // Error path from the presenter: closes the waiting dialog opened in the constructor and
         // toasts the error text.
         DialogHelper.getInstance().dismissAll();

@@ -843,7 +843,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
 
 
     /**
-     * Events 9 and 10 show a waiting dialog and the presenter's loading state. bindPresenter and
+     * Events 9 and 10 show a waiting dialog and the presenter's loading state. onRequestError and
      * showCachedCounts dismiss all dialogs again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -865,7 +865,7 @@ public class Assistant_CruiseShopActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void bindPresenter(ErrorInfo errorInfo) {
+    public void onRequestError(ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
     }
 

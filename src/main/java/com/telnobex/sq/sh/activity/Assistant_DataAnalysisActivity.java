@@ -304,7 +304,7 @@ public class Assistant_DataAnalysisActivity extends BaseActivity implements View
      * 列表数据上报加载失败
      */
     @Override
-    public void bindPresenter(ErrorInfo errormsg) {
+    public void onRequestError(ErrorInfo errormsg) {
         if (pageIndex > 1) {
             pageIndex -= 1;
         }

@@ -583,7 +583,7 @@ public class Assistant_DataCollegeActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
         if (loadingMore && pageNum > 1)
             --pageNum;
         loadingMore = false;

@@ -324,7 +324,7 @@ public class Assistant_MustDailyActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
         if (score_lv_ref.isLoading() && pageIndex > 1) {
             pageIndex--;
         }

@@ -279,7 +279,7 @@ public class Assistant_UserManageActivity extends BaseActivity implements UserMa
     }
 
     @Override
-    public void bindPresenter(ErrorInfo errorInfo) {
+    public void onRequestError(ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(this, errorInfo.getMessage());
     }

@@ -498,7 +498,7 @@ public class GroupPersonListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void bindPresenter(ErrorInfo errorInfo) {
+    public void onRequestError(ErrorInfo errorInfo) {
 
     }
 

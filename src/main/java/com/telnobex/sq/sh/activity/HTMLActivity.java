@@ -621,7 +621,7 @@ class HTMLActivity extends BaseActivity implements JAWebView.WebViewListener, Wa
     }
 
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
 
     }
 

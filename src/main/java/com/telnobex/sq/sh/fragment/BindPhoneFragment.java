@@ -474,7 +474,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
      * any running countdown so the button shows its retry text again.
      */
     @Override
-    public void bindPresenter(ErrorInfo errorInfo) {
+    public void onRequestError(ErrorInfo errorInfo) {
         showToast(errorInfo.getMessage());
         send_btn.setEnabled(true);
         if (countdownTimer != null) {
@@ -537,7 +537,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
             if (bind_phone_et.getText().toString().trim().equals(boundPhone)) {
                 AppUtils.showToast(getContext(), "您当前已绑定该手机号");
             } else {
-                // Stays disabled until showCodeBody, bindPresenter, or the countdown reaching 0
+                // Stays disabled until showCodeBody, onRequestError, or the countdown reaching 0
                 // enables it again.
                 send_btn.setEnabled(false);
                 send_code_et.requestFocus();
@@ -1136,7 +1136,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
      */
     @Override
     public void showError(ErrorInfo errorInfo) {
-        bindPresenter(errorInfo);
+        onRequestError(errorInfo);
     }
 
     @Override

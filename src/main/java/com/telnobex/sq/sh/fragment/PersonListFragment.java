@@ -532,7 +532,7 @@ public class PersonListFragment extends BaseFragment implements TaskView, View.O
     }
 
     @Override
-    public void bindPresenter(ErrorInfo a) {
+    public void onRequestError(ErrorInfo a) {
         DialogHelper.getInstance().dismissAll();
     }
 

@@ -333,7 +333,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
      * left open.
      */
     @Override
-    public void bindPresenter(ErrorInfo info) {
+    public void onRequestError(ErrorInfo info) {
         DialogHelper.getInstance().dismissAll();
 
         AppUtils.showToast(getContext(), info.getMessage());
@@ -814,7 +814,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
      */
     @Override
     public void showError(ErrorInfo errorInfo) {
-        bindPresenter(errorInfo);
+        onRequestError(errorInfo);
     }
 
     @Override

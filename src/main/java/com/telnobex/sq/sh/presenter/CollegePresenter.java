@@ -27,7 +27,7 @@ import scheduler.SchedulerTransformer;
 /**
  * Presenter for article, category and tag screens. Requests go through UploadService.uploadFile to
  * a caller-given address plus a fixed controller path. Every observer reports failures through
- * view.bindPresenter.
+ * view.onRequestError.
  */
 public class CollegePresenter extends BasePresenter {
 
@@ -109,7 +109,7 @@ public class CollegePresenter extends BasePresenter {
                             // The check below then skips both the dialog and the view, so the
                             // failure is reported only once.
                             ErrorInfo errorInfo = new ErrorInfo(ex);
-                            view.bindPresenter(errorInfo);
+                            view.onRequestError(errorInfo);
                         }
 
                         if (null != getNotices && getNotices.getBody().getCode() == 2) {
@@ -124,7 +124,7 @@ public class CollegePresenter extends BasePresenter {
 
                     @Override
                     protected void onError(ErrorInfo error) {
-                        view.bindPresenter(error);
+                        view.onRequestError(error);
                     }
                 }, true);
     }
@@ -173,7 +173,7 @@ public class CollegePresenter extends BasePresenter {
                            getNotices = gson.fromJson(json, CollegeResBean.class);
                         } catch (Exception ex) {
                             ErrorInfo errorInfo = new ErrorInfo(ex);
-                            view.bindPresenter(errorInfo);
+                            view.onRequestError(errorInfo);
                         }
 
                         if (null != getNotices && getNotices.getBody().getCode() == 2) {
@@ -188,7 +188,7 @@ public class CollegePresenter extends BasePresenter {
 
                     @Override
                     protected void onError(ErrorInfo error) {
-                        view.bindPresenter(error);
+                        view.onRequestError(error);
                     }
                 }, true);
     }
@@ -216,7 +216,7 @@ public class CollegePresenter extends BasePresenter {
                             getNotices = gson.fromJson(json, CollegeResBeans.class);
                         } catch (Exception ex) {
                             ErrorInfo errorInfo = new ErrorInfo(ex);
-                            view.bindPresenter(errorInfo);
+                            view.onRequestError(errorInfo);
                         }
 
                         if (null != getNotices && getNotices.getBody().getCode() == 2) {
@@ -231,7 +231,7 @@ public class CollegePresenter extends BasePresenter {
 
                     @Override
                     protected void onError(ErrorInfo error) {
-                        view.bindPresenter(error);
+                        view.onRequestError(error);
                     }
                 }, true);
     }
@@ -258,7 +258,7 @@ public class CollegePresenter extends BasePresenter {
                             getNotices = gson.fromJson(json, CollegeResBeans.class);
                         } catch (Exception ex) {
                             ErrorInfo errorInfo = new ErrorInfo(ex);
-                            view.bindPresenter(errorInfo);
+                            view.onRequestError(errorInfo);
                         }
 
                         if (null != getNotices && getNotices.getBody().getCode() == 2) {
@@ -273,7 +273,7 @@ public class CollegePresenter extends BasePresenter {
 
                     @Override
                     protected void onError(ErrorInfo error) {
-                        view.bindPresenter(error);
+                        view.onRequestError(error);
                     }
                 });
     }
@@ -300,7 +300,7 @@ public class CollegePresenter extends BasePresenter {
                             getNotices = gson.fromJson(json, CollegeResBeans.class);
                         } catch (Exception ex) {
                             ErrorInfo errorInfo = new ErrorInfo(ex);
-                            view.bindPresenter(errorInfo);
+                            view.onRequestError(errorInfo);
                         }
 
                         if (null != getNotices && getNotices.getBody().getCode() == 2) {
@@ -315,7 +315,7 @@ public class CollegePresenter extends BasePresenter {
 
                     @Override
                     protected void onError(ErrorInfo error) {
-                        view.bindPresenter(error);
+                        view.onRequestError(error);
                     }
                 });
     }

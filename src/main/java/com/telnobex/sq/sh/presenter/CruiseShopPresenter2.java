@@ -141,14 +141,14 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         // this one string.
                                         String str = responseBody.string();
                                         // Gson returns null for an empty reply. The bean then
-                                        // stays null and no callback runs, not even bindPresenter.
+                                        // stays null and no callback runs, not even onRequestError.
                                         cruiseShopBeanResList = gson.fromJson(str, CruiseShopBeanResList.class);
 
                                     } catch (Exception e) {
                                         // If reading or mapping fails, the error goes to the view
                                         // and the bean stays null, so the code checks below are
                                         // skipped.
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (cruiseShopBeanResList != null) {
@@ -174,7 +174,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -229,7 +229,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -249,7 +249,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -305,7 +305,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -322,7 +322,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -374,7 +374,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         cruiseShopBeanResList = gson.fromJson(str, CruiseShopBeanResList.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (cruiseShopBeanResList != null) {
@@ -389,7 +389,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -444,7 +444,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
                                         // If the reply has no "body" object this returns null. The
                                         // next line then throws, and the catch below reports it
-                                        // through bindPresenter.
+                                        // through onRequestError.
                                         JsonObject bodyObject = jsonObject.getAsJsonObject("body");
                                         // The reply bean never sees data, whatever type the server
                                         // puts there. Removing a key that is absent does nothing.
@@ -456,7 +456,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -473,7 +473,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -524,7 +524,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -539,7 +539,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -589,7 +589,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -604,7 +604,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -651,7 +651,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -666,7 +666,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -717,7 +717,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -732,7 +732,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -777,7 +777,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -792,7 +792,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -837,7 +837,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         String str = responseBody.string();
                                         // Parsing into a tree first means a reply that is not a
                                         // JSON object fails here and is reported through
-                                        // bindPresenter. An empty reply gives null, the next line then
+                                        // onRequestError. An empty reply gives null, the next line then
                                         // throws, and that is reported too.
                                         JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
                                         // Nothing is removed from the tree, so the JSON mapped
@@ -847,7 +847,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         signListBeanRes = gson.fromJson(str, SignListBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (signListBeanRes != null) {
@@ -866,7 +866,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -919,7 +919,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -934,7 +934,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -985,7 +985,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1000,7 +1000,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -1046,7 +1046,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         scoreBeanRes = gson.fromJson(str, ScoreBeanRes_n.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (scoreBeanRes != null) {
@@ -1061,7 +1061,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -1116,7 +1116,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1131,7 +1131,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -1179,7 +1179,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1196,7 +1196,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -1255,7 +1255,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1270,7 +1270,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -1317,7 +1317,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1334,7 +1334,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -1378,7 +1378,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         String str = responseBody.string();
                                         // The data field is removed before mapping, as in
                                         // saveInspectionScores. A missing "body" object ends in
-                                        // bindPresenter.
+                                        // onRequestError.
                                         JsonObject jsonObject = gson.fromJson(str, JsonObject.class);
                                         JsonObject bodyObject = jsonObject.getAsJsonObject("body");
                                         bodyObject.remove("data");
@@ -1387,7 +1387,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1407,7 +1407,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -1451,7 +1451,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         cruiseShopBeanResList = gson.fromJson(str, CruiseShopBeanResList.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (cruiseShopBeanResList != null) {
@@ -1470,7 +1470,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -1519,7 +1519,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1534,7 +1534,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -1578,7 +1578,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         cruiseShopBeanResList = gson.fromJson(str, CruiseShopBeanResList.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (cruiseShopBeanResList != null) {
@@ -1593,7 +1593,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -1640,7 +1640,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1655,7 +1655,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -1705,7 +1705,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1722,7 +1722,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -1764,9 +1764,9 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
                                     if (view != null) {
-                                        view.bindPresenter(errorInfo);
+                                        view.onRequestError(errorInfo);
                                     } else {
-                                        newView.bindPresenter(errorInfo);
+                                        newView.onRequestError(errorInfo);
                                     }
 
                                 }
@@ -1783,9 +1783,9 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         cruiseShopBeanRes_n = gson.fromJson(str, CruiseShopBean_New.class);
                                     } catch (Exception e) {
                                         if (view != null) {
-                                            view.bindPresenter(new callback.ErrorInfo(e));
+                                            view.onRequestError(new callback.ErrorInfo(e));
                                         } else {
-                                            newView.bindPresenter(new callback.ErrorInfo(e));
+                                            newView.onRequestError(new callback.ErrorInfo(e));
                                         }
                                     }
 
@@ -1853,7 +1853,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1870,7 +1870,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -1920,7 +1920,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanResList.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -1937,7 +1937,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -1991,7 +1991,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -2006,7 +2006,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -2053,7 +2053,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -2068,7 +2068,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -2121,7 +2121,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -2136,7 +2136,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -2186,7 +2186,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -2201,7 +2201,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -2255,7 +2255,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -2270,7 +2270,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -2303,7 +2303,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                     try {
                                         taskpeopleResponList = new Gson().fromJson(responseBody.string(), TaskpeopleResponList.class);
                                     } catch (IOException e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                         return;
                                     }
 
@@ -2321,7 +2321,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -2369,7 +2369,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         String str = responseBody.string();
                                         cruiseShopBeanRes_n = gson.fromJson(str, CruiseShopBeanRes_n.class);
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (cruiseShopBeanRes_n != null) {
@@ -2386,7 +2386,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -2436,7 +2436,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -2451,7 +2451,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -2493,7 +2493,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         respone = gson.fromJson(str, BaseRespone.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (respone != null) {
@@ -2508,7 +2508,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -2553,7 +2553,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         storeResponeBean = gson.fromJson(str, StoreResponeBean.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (storeResponeBean != null) {
@@ -2573,7 +2573,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -2625,7 +2625,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         cruiseShopBeanResList = gson.fromJson(str, CruiseShopBeanResList.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (cruiseShopBeanResList != null) {
@@ -2640,7 +2640,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -2688,7 +2688,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         cruiseShopBeanRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (cruiseShopBeanRes != null) {
@@ -2703,7 +2703,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -2758,7 +2758,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -2773,7 +2773,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -2823,7 +2823,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -2838,7 +2838,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -2883,7 +2883,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         appraiseBeanRes = gson.fromJson(str, AppraiseBeanRes_n.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (appraiseBeanRes != null) {
@@ -2898,7 +2898,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -2944,7 +2944,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         String str = responseBody.string();
                                         cruiseShopBeanRes_n = gson.fromJson(str, CruiseShopBeanRes_n.class);
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (cruiseShopBeanRes_n != null) {
@@ -2959,7 +2959,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -3003,7 +3003,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -3018,7 +3018,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -3065,7 +3065,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                         taskpeopleRespon = gson.fromJson(str, TaskpeopleRespon.class);
                                     } catch (IOException e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                         return;
                                     }
 
@@ -3082,7 +3082,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 
@@ -3135,7 +3135,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
                                         bodyRes = gson.fromJson(str, CruiseShopBeanRes.class);
 
                                     } catch (Exception e) {
-                                        view.bindPresenter(new callback.ErrorInfo(e));
+                                        view.onRequestError(new callback.ErrorInfo(e));
                                     }
 
                                     if (bodyRes != null) {
@@ -3150,7 +3150,7 @@ public class CruiseShopPresenter2 extends BasePresenter implements CruiseShopPre
 
                                 @Override
                                 protected void onError(callback.ErrorInfo errorInfo) {
-                                    view.bindPresenter(errorInfo);
+                                    view.onRequestError(errorInfo);
                                 }
 
 

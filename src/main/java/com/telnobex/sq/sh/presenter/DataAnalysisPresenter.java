@@ -70,7 +70,7 @@ public class DataAnalysisPresenter extends BasePresenter {
                             res = gson.fromJson(dataAnalysisRes.string(), DataAnalysisRes.class);
                         } catch (IOException e) {
                             e.printStackTrace();
-                            view.bindPresenter(new ErrorInfo(e));
+                            view.onRequestError(new ErrorInfo(e));
                             return;
                         }
                         // Body code 0 means success. Code 2 means the session expired and opens
@@ -92,9 +92,9 @@ public class DataAnalysisPresenter extends BasePresenter {
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
-                        // Transport errors go to bindPresenter rather than to the failure
+                        // Transport errors go to onRequestError rather than to the failure
                         // callbacks.
-                        view.bindPresenter(errorInfo);
+                        view.onRequestError(errorInfo);
                     }
 
                     @Override
@@ -135,7 +135,7 @@ public class DataAnalysisPresenter extends BasePresenter {
                             res = gson.fromJson(dataAnalysisRes.string(), DataAnalysisRes.class);
                         } catch (IOException e) {
                             e.printStackTrace();
-                            view.bindPresenter(new ErrorInfo(e));
+                            view.onRequestError(new ErrorInfo(e));
                             return;
                         }
                         // Same code handling as the list call: 0 is success, 2 is session expiry,
@@ -157,7 +157,7 @@ public class DataAnalysisPresenter extends BasePresenter {
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
-                        view.bindPresenter(errorInfo);
+                        view.onRequestError(errorInfo);
                     }
 
                     @Override

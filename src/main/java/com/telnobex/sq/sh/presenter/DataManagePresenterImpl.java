@@ -85,8 +85,8 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
-                        // Transport failures go to bindPresenter, not to showDataAttrSetDeleteError.
-                        view.bindPresenter(errorInfo);
+                        // Transport failures go to onRequestError, not to showDataAttrSetDeleteError.
+                        view.onRequestError(errorInfo);
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
-                        view.bindPresenter(errorInfo);
+                        view.onRequestError(errorInfo);
                     }
 
                     @Override
@@ -215,7 +215,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
-                        view.bindPresenter(errorInfo);
+                        view.onRequestError(errorInfo);
                     }
 
                     @Override
@@ -280,7 +280,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
-                        view.bindPresenter(errorInfo);
+                        view.onRequestError(errorInfo);
                     }
 
                     @Override
@@ -348,7 +348,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
-                        view.bindPresenter(errorInfo);
+                        view.onRequestError(errorInfo);
                     }
 
                     @Override
@@ -395,7 +395,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
 
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
-                        view.bindPresenter(errorInfo);
+                        view.onRequestError(errorInfo);
                     }
 
                     @Override

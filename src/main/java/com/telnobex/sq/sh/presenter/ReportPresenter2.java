@@ -404,7 +404,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                     String json = responseBody.string();
                     inventoryBean = new Gson().fromJson(json, ToexcelInvent.class);
                 } catch (Exception e) {
-                    listView.bindPresenter(new ErrorInfo(e));
+                    listView.onRequestError(new ErrorInfo(e));
                     DialogHelper.getInstance().dismissAll();
                     return;
                 }
@@ -425,9 +425,9 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
 
-                // Transport failures go to bindPresenter with the error. DialogHelper then closes
+                // Transport failures go to onRequestError with the error. DialogHelper then closes
                 // every dialog, not only one opened for this request.
-                listView.bindPresenter(errorInfo);
+                listView.onRequestError(errorInfo);
                 DialogHelper.getInstance().dismissAll();
             }
         }));

@@ -88,9 +88,9 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
 
                     @Override
                     protected void onFailure(ErrorInfo errorInfo) {
-                        // Transport and HTTP failures reach the view through bindPresenter, not
+                        // Transport and HTTP failures reach the view through onRequestError, not
                         // through the code-based messages in onNext.
-                        view.bindPresenter(errorInfo);
+                        view.onRequestError(errorInfo);
                     }
                 }));
 
@@ -147,7 +147,7 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
 
                     @Override
                     protected void onFailure(ErrorInfo errorInfo) {
-                        view.bindPresenter(errorInfo);
+                        view.onRequestError(errorInfo);
                     }
                 }));
 
@@ -196,7 +196,7 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
 
                     @Override
                     protected void onFailure(ErrorInfo errorInfo) {
-                        view.bindPresenter(errorInfo);
+                        view.onRequestError(errorInfo);
                     }
                 }));
 
@@ -256,7 +256,7 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
 
                     @Override
                     protected void onFailure(ErrorInfo errorInfo) {
-                        view.bindPresenter(errorInfo);
+                        view.onRequestError(errorInfo);
                     }
                 }));
     }
@@ -306,7 +306,7 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
 
                     @Override
                     protected void onFailure(ErrorInfo errorInfo) {
-                        view.bindPresenter(errorInfo);
+                        view.onRequestError(errorInfo);
                     }
                 }));
     }

@@ -119,7 +119,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
                 // Network and transport failures land here, and the body code is not looked at.
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -173,7 +173,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -221,7 +221,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -271,7 +271,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -332,7 +332,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -388,7 +388,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -440,7 +440,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -492,7 +492,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -546,7 +546,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -612,7 +612,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -669,7 +669,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -719,7 +719,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -769,7 +769,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -801,7 +801,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
             // on which one runs.
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
                 LogUtils.log(mErrorInfo.toString());
             }
 
@@ -879,7 +879,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -932,7 +932,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -984,7 +984,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -1034,7 +1034,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -1084,7 +1084,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -1136,7 +1136,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -1190,7 +1190,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -1247,7 +1247,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -1311,7 +1311,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -1359,7 +1359,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
             @Override
             protected void onFailure(ErrorInfo error) {
                 // Transport failures here go to showTaskUploadError with only the message text, not to
-                // bindPresenter. uploadFilesWithType sends its transport failures to bindPresenter instead.
+                // onRequestError. uploadFilesWithType sends its transport failures to onRequestError instead.
                 view.showTaskUploadError(error.getErrorMessage());
             }
 
@@ -1418,7 +1418,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -1468,7 +1468,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -1526,7 +1526,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo error) {
-                view.bindPresenter(error);
+                view.onRequestError(error);
             }
 
             @Override
@@ -1580,7 +1580,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -1632,7 +1632,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -1689,7 +1689,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -1743,7 +1743,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -1800,7 +1800,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override
@@ -1858,7 +1858,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
 
             @Override
             protected void onFailure(ErrorInfo mErrorInfo) {
-                view.bindPresenter(mErrorInfo);
+                view.onRequestError(mErrorInfo);
             }
 
             @Override

@@ -93,9 +93,9 @@ public class TaskFeedbackPresenter extends BasePresenter {
 
                     @Override
                     protected void onFailure(ErrorInfo errorInfo) {
-                        // Transport failures in this class all go to view.bindPresenter rather
+                        // Transport failures in this class all go to view.onRequestError rather
                         // than to a callback specific to the request.
-                        view.bindPresenter(errorInfo);
+                        view.onRequestError(errorInfo);
                     }
 
                     @Override
@@ -149,7 +149,7 @@ public class TaskFeedbackPresenter extends BasePresenter {
 
                     @Override
                     protected void onFailure(ErrorInfo errorInfo) {
-                        view.bindPresenter(errorInfo);
+                        view.onRequestError(errorInfo);
                     }
 
                     @Override
@@ -200,7 +200,7 @@ public class TaskFeedbackPresenter extends BasePresenter {
 
                     @Override
                     protected void onFailure(ErrorInfo errorInfo) {
-                        view.bindPresenter(errorInfo);
+                        view.onRequestError(errorInfo);
                     }
 
                     @Override
@@ -262,7 +262,7 @@ public class TaskFeedbackPresenter extends BasePresenter {
 
                     @Override
                     protected void onFailure(ErrorInfo errorInfo) {
-                        view.bindPresenter(errorInfo);
+                        view.onRequestError(errorInfo);
                     }
 
                     @Override
@@ -314,7 +314,7 @@ public class TaskFeedbackPresenter extends BasePresenter {
 
                     @Override
                     protected void onFailure(ErrorInfo errorInfo) {
-                        view.bindPresenter(errorInfo);
+                        view.onRequestError(errorInfo);
                     }
 
                     @Override

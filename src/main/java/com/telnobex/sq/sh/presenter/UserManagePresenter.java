@@ -68,7 +68,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         addSubscription(model.queryRank(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
-                view.bindPresenter(errorInfo);
+                view.onRequestError(errorInfo);
             }
 
             @Override
@@ -142,7 +142,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         addSubscription(model.queryByName("SQBusiness/userController/selectUserDetailApp",rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
-                view.bindPresenter(errorInfo);
+                view.onRequestError(errorInfo);
             }
 
             @Override
@@ -154,7 +154,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                     taskpeopleResponList = gson.fromJson(serviceTime, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    view.bindPresenter(new ErrorInfo(e));
+                    view.onRequestError(new ErrorInfo(e));
                     return;
                 }
 
@@ -193,7 +193,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 // A transport error here goes to the status error view with only its message. The
-                // other requests send it to bindPresenter instead.
+                // other requests send it to onRequestError instead.
                 view.showUserStatusUpdateError(errorInfo.getMessage());
 
             }
@@ -252,7 +252,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         addSubscription(model.queryReport(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
-                view.bindPresenter(errorInfo);
+                view.onRequestError(errorInfo);
             }
 
             @Override
@@ -266,7 +266,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                     taskpeopleResponList = gson.fromJson(serviceTime, TaskpeopleResponList.class);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    view.bindPresenter(new ErrorInfo(e));
+                    view.onRequestError(new ErrorInfo(e));
                     return;
                 }
                 if (taskpeopleResponList.getBody().getCode() == 0) {
@@ -302,7 +302,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         addSubscription(model.getUserInfo(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<UserInfoResponeBean>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
-                view.bindPresenter(errorInfo);
+                view.onRequestError(errorInfo);
             }
 
             @Override
@@ -340,7 +340,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         addSubscription(model.queryCode(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseCode>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
-                view.bindPresenter(errorInfo);
+                view.onRequestError(errorInfo);
             }
 
             @Override
@@ -376,7 +376,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         addSubscription(model.queryAccount(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
-                view.bindPresenter(errorInfo);
+                view.onRequestError(errorInfo);
             }
 
             @Override
@@ -435,7 +435,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         addSubscription(model.queryStore(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
-                view.bindPresenter(errorInfo);
+                view.onRequestError(errorInfo);
             }
 
             @Override
@@ -496,7 +496,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         addSubscription(model.queryGoods(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
-                view.bindPresenter(errorInfo);
+                view.onRequestError(errorInfo);
             }
 
             @Override

@@ -10,7 +10,7 @@ import com.telnobex.sq.view.WaitingDialog;
  * methods.
  */
 public interface AssistantView extends WaitingDialog.BackPressCallback {
-    void bindPresenter(callback.ErrorInfo errorInfo);
+    void onRequestError(callback.ErrorInfo errorInfo);
 
     void showArticleDetail(CollegeResBean collegeResBean);
 

@@ -8,7 +8,7 @@ import com.telnobex.sq.view.WaitingDialog;
  * methods.
  */
 public interface CruiseShopNewView extends WaitingDialog.BackPressCallback {
-    void bindPresenter(callback.ErrorInfo errorInfo);
+    void onRequestError(callback.ErrorInfo errorInfo);
 
     void showShopNew(CruiseShopBean_New cruiseShopBeanRes);
 }

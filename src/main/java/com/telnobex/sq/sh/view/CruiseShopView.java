@@ -26,7 +26,7 @@ public interface CruiseShopView extends WaitingDialog.BackPressCallback {
     void showShopMessage(String message);
 
 
-    void bindPresenter(callback.ErrorInfo errorInfo);
+    void onRequestError(callback.ErrorInfo errorInfo);
 
 
     void showShopError(String message);

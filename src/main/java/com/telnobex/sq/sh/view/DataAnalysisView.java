@@ -8,7 +8,7 @@ import com.telnobex.sq.view.WaitingDialog;
  * WaitingDialog.BackPressCallback methods.
  */
 public interface DataAnalysisView extends WaitingDialog.BackPressCallback {
-    void bindPresenter(callback.ErrorInfo errorInfo);
+    void onRequestError(callback.ErrorInfo errorInfo);
 
     void showAnalysisList(DataAnalysisRes dataAnalysisRes);
 

@@ -7,7 +7,7 @@ import com.telnobex.sq.bean.respone.datamanage.DataManaData;
  * Unlike several sibling views, this one does not extend WaitingDialog.BackPressCallback.
  */
 public interface DataManageView {
-    void bindPresenter(callback.ErrorInfo errorInfo);
+    void onRequestError(callback.ErrorInfo errorInfo);
 
     void showDataAttrSetDeleteError(String msg);
 

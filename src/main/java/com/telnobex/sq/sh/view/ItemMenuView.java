@@ -11,5 +11,5 @@ import com.telnobex.sq.view.WaitingDialog;
 public interface ItemMenuView extends WaitingDialog.BackPressCallback {
     void showItemMenu(ItemMenuBean returnBean);
 
-    void bindPresenter(ErrorInfo errorInfo);
+    void onRequestError(ErrorInfo errorInfo);
 }

@@ -18,7 +18,7 @@ public interface MustView {
     void showMustWarning(String message);
 
 
-    void bindPresenter(callback.ErrorInfo errorInfo);
+    void onRequestError(callback.ErrorInfo errorInfo);
 
 
     void showMustAdd(MustData mustData);

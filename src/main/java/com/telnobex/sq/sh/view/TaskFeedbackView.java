@@ -4,7 +4,7 @@ import com.telnobex.sq.bean.respone.task.TaskpeopleRespon;
 import com.telnobex.sq.view.WaitingDialog;
 
 public interface TaskFeedbackView extends WaitingDialog.BackPressCallback {
-    void bindPresenter(callback.ErrorInfo errorInfo);
+    void onRequestError(callback.ErrorInfo errorInfo);
 
     void onFeedbackListError(String msg);
 

@@ -13,7 +13,7 @@ import com.telnobex.sq.view.WaitingDialog;
  */
 public interface TaskView extends WaitingDialog.BackPressCallback {
 
-    void bindPresenter(callback.ErrorInfo errorInfo);
+    void onRequestError(callback.ErrorInfo errorInfo);
 
 
     void showGroupResponses(GroupResponseList groupResponses);

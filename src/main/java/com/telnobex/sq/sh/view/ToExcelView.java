@@ -4,7 +4,7 @@ import com.telnobex.sq.bean.respone.toexcelinvent.Data;
 import com.telnobex.sq.bean.respone.toexcelinvent.ToexcelInvent;
 
 public interface ToExcelView {
-    void bindPresenter(callback.ErrorInfo errorInfo);
+    void onRequestError(callback.ErrorInfo errorInfo);
 
     /**
      * Receives the whole ToexcelInvent, while showExcelData receives toexcelinvent.Data.

@@ -12,7 +12,7 @@ import com.telnobex.sq.bean.respone.usermanage.UserManageData;
  * WaitingDialog.BackPressCallback.
  */
 public interface UserManageView {
-    void bindPresenter(callback.ErrorInfo errorInfo);
+    void onRequestError(callback.ErrorInfo errorInfo);
 
     void showDutyUserTreeError(String msg);
 

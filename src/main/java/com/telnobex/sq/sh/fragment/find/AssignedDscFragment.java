@@ -220,7 +220,7 @@ public class AssignedDscFragment extends BaseFragment implements TaskView, View.
     }
 
     @Override
-    public void bindPresenter(ErrorInfo errorInfo) {
+    public void onRequestError(ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
     }
 

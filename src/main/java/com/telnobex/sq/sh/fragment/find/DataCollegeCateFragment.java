@@ -111,7 +111,7 @@ public class DataCollegeCateFragment extends BaseFragment implements AdapterView
     }
 
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error.getErrorMessage());
     }

@@ -890,7 +890,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
 
 
     @Override
-    public void bindPresenter(ErrorInfo e) {
+    public void onRequestError(ErrorInfo e) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, e.getMessage());
     }

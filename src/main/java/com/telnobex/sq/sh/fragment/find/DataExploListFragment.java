@@ -256,7 +256,7 @@ public class DataExploListFragment extends BaseFragment implements WaitingDialog
      * Any presenter error closes all waiting dialogs and shows the message.
      */
     @Override
-    public void bindPresenter(ErrorInfo message) {
+    public void onRequestError(ErrorInfo message) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, message.getMessage());
     }

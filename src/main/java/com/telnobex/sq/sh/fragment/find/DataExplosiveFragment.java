@@ -166,7 +166,7 @@ public class DataExplosiveFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
         // Either the item-refresh dialog or the DialogHelper filter dialog may be open, so both
         // are closed.
         if (loadingDialog != null && loadingDialog.isShowing()) {

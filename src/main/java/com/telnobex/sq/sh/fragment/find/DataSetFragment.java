@@ -281,7 +281,7 @@ public class DataSetFragment extends BaseFragment implements WaitingDialog.BackP
     }
 
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getContext(), error.getMessage());
     }

@@ -169,7 +169,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
             // 解绑 手机
             unbind_btn.setEnabled(false);
             // The button was disabled just above so that a second request cannot be sent while one
-            // is pending. showPhoneUnbound, showPhoneUnbindError and bindPresenter each re-enable it and
+            // is pending. showPhoneUnbound, showPhoneUnbindError and onRequestError each re-enable it and
             // dismiss this dialog.
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在解绑...", () -> onBackPressRequested());
             // The request carries only userId.
@@ -198,7 +198,7 @@ public class ImBindPhoneFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
         unbind_btn.setEnabled(true);
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(getContext(), error.getMessage());

@@ -321,7 +321,7 @@ public class MustDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void bindPresenter(ErrorInfo info) {
+    public void onRequestError(ErrorInfo info) {
         AppUtils.showToast(this.getContext(), info.getMessage());
         DialogHelper.getInstance().dismissAll();
     }

@@ -113,7 +113,7 @@ RelativeLayout rltBackRoot;
 
 
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
         // The server message is shown and every dialog held by DialogHelper is closed, so a
         // failure leaves no dialog open.
         AppUtils.showToast(getContext(), error.getErrorMsg());

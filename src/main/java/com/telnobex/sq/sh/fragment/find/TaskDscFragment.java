@@ -1676,7 +1676,7 @@ public class TaskDscFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void bindPresenter(callback.ErrorInfo errorInfo) {
+    public void onRequestError(callback.ErrorInfo errorInfo) {
         smart_refresh.finishLoadMore(true);
         smart_refresh.finishRefresh(true);
         AppUtils.showToast(context, errorInfo.getMessage());

@@ -302,7 +302,7 @@ public class TaskDynamicFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    public void bindPresenter(ErrorInfo errorInfo) {
+    public void onRequestError(ErrorInfo errorInfo) {
         if (task_refresh.isLoading() && pageIndex > 1)
             pageIndex--;
         AppUtils.showToast(getContext(), errorInfo.getMessage());

@@ -264,7 +264,7 @@ public class TaskFeedListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
 
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error.getMessage());

@@ -160,7 +160,7 @@ public class TaskLabelFragment extends BaseFragment implements View.OnClickListe
   }
 
   @Override
-  public void bindPresenter(ErrorInfo info) {
+  public void onRequestError(ErrorInfo info) {
     AppUtils.showToast(getContext(),info.getMessage());
     DialogHelper.getInstance().dismissAll();
   }

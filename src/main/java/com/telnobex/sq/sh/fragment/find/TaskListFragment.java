@@ -708,7 +708,7 @@ public class TaskListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error.getMessage());
         if (task_refresh.isLoading() && pageNo > 1)

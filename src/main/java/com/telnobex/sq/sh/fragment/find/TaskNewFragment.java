@@ -785,7 +785,7 @@ public class TaskNewFragment extends BaseFragment implements View.OnClickListene
      * Re-enables the controls that submitTask disabled so the user can retry.
      */
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
         add_accessory.setEnabled(true);
         txtvMore.setEnabled(true);
         assigned_rl.setEnabled(true);

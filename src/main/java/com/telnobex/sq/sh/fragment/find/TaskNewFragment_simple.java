@@ -347,7 +347,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     // 提交工单
     void submitTask() {
         // Every input is locked for the duration of the request. resetButtons restores them in the
-        // failure callbacks bindPresenter, showDutyUpdateError, showAttachmentDeleteError and showDutyInsertError.
+        // failure callbacks onRequestError, showDutyUpdateError, showAttachmentDeleteError and showDutyInsertError.
         copy_add_rl.setEnabled(false);
         add_accessory.setEnabled(false);
         txtvMore.setEnabled(false);
@@ -708,7 +708,7 @@ public class TaskNewFragment_simple extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
         resetButtons();
         add_accessory.setEnabled(true);
         txtvMore.setEnabled(true);

@@ -475,7 +475,7 @@ public class TaskProgressFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
 
         if(hurrying)
         {

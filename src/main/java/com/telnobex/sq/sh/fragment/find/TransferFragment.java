@@ -591,7 +591,7 @@ public class TransferFragment extends BaseFragment implements TaskView, View.OnC
     }
 
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
         submitting = false;
         DialogHelper.getInstance().dismissAll();
     }

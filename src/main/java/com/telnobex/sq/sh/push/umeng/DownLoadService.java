@@ -78,7 +78,7 @@ public class DownLoadService extends Service implements ToExcelView {
     }
 
     @Override
-    public void bindPresenter(ErrorInfo e) {
+    public void onRequestError(ErrorInfo e) {
 
     }
 }

@@ -528,7 +528,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
      */
 
     @Override
-    public void bindPresenter(ErrorInfo body) {
+    public void onRequestError(ErrorInfo body) {
         // Re-enabled so a failed request does not leave the add button locked. The confirm dialog
         // and the loading are closed as well.
         add_img.setEnabled(true);

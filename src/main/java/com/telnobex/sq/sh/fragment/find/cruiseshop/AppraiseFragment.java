@@ -279,7 +279,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
             }
 
             // Every presenter callback (showInspectionDetail, showAppraise, showScore, showInspectionScoreSheet,
-            // bindPresenter) calls dismissAll, so whichever answers first closes this dialog.
+            // onRequestError) calls dismissAll, so whichever answers first closes this dialog.
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
             presenter.loadScoreUpperLimit(pId);
 
@@ -378,7 +378,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
                      }
                  }
                 // The request carries the record id, total score, trimmed advice and per-item
-                // stars. Its outcome arrives in showBaseResult or bindPresenter.
+                // stars. Its outcome arrives in showBaseResult or onRequestError.
                 EvaluateReportBean bean = new EvaluateReportBean();
                 bean.setId(pId);
                 bean.setScore(Integer.parseInt(et_score.getText().toString().trim()));
@@ -809,7 +809,7 @@ public class AppraiseFragment extends BaseFragment implements WaitingDialog.Back
 
 
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
         // On error the submit button is enabled again so the user can retry.
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error.getErrorMessage());

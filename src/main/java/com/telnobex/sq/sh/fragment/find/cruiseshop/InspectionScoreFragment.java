@@ -697,7 +697,7 @@ public class InspectionScoreFragment extends BaseFragment implements WaitingDial
      * Re-enables the button so a failed save or submit can be retried.
      */
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         sure_tv.setEnabled(true);
         AppUtils.showToast(context, error.getMessage());

@@ -280,7 +280,7 @@ public class OldStartVisitFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void bindPresenter(ErrorInfo errorMsg) {
+    public void onRequestError(ErrorInfo errorMsg) {
         // Clearing pendingId makes the next list response count as page data again.
         pendingId = "";
         if (refresh_explosive.getState() == RefreshState.Loading && pageNo > 1) {

@@ -268,7 +268,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
      * On a failed request, all dialogs are closed and the error message is shown.
      */
     @Override
-    public void bindPresenter(ErrorInfo info) {
+    public void onRequestError(ErrorInfo info) {
         DialogHelper.getInstance().dismissAll();
         refresh_smart.finishRefresh(500);
         AppUtils.showToast(context, info.getMessage());
@@ -899,7 +899,7 @@ public class ProblemRectFragment extends BaseFragment implements WaitingDialog.B
 
     /**
      * Loads the records for recordId and mainId. The result comes back in showProblemCorrect or
-     * bindPresenter.
+     * onRequestError.
      */
     private void onRefresh(RefreshLayout refreshlayout) {
         presenter.loadProblemCorrect(recordId, mainId);

@@ -661,7 +661,7 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
      * before.
      */
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
 
         refresh_smart.finishLoadMore();
         refresh_smart.finishRefresh();

@@ -176,7 +176,7 @@ public class ScoreDetailFragment extends BaseFragment implements WaitingDialog.B
      * attached context.
      */
     @Override
-    public void bindPresenter(ErrorInfo info) {
+    public void onRequestError(ErrorInfo info) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context,info.getMessage());
     }

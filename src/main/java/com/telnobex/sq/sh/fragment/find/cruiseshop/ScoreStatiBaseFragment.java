@@ -144,7 +144,7 @@ public class ScoreStatiBaseFragment extends BaseFragment implements CruiseShopVi
      * must override it.
      */
     @Override
-    public void bindPresenter(ErrorInfo info) {
+    public void onRequestError(ErrorInfo info) {
 
         DialogHelper.getInstance().dismissAll();
     }

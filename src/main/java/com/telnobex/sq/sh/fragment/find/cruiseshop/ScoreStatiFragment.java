@@ -301,7 +301,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     }
     /**
      * Next-page handler for mode 1. page is advanced before the request and is moved back by
-     * bindPresenter when the request fails.
+     * onRequestError when the request fails.
      */
     private void loadNextPage(RefreshLayout refreshLayout)
     {
@@ -438,7 +438,7 @@ public class ScoreStatiFragment extends ScoreStatiBaseFragment implements Waitin
     }
 
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
         // A failed next-page request moves page back so the same page is requested again.
         if (page > 1) {
             page--;

@@ -227,7 +227,7 @@ public class SelectCatesFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, error.getMessage());
     }

@@ -231,7 +231,7 @@ public class SelectScoreFragment extends BaseFragment implements WaitingDialog.B
     }
 
     @Override
-    public void bindPresenter(ErrorInfo errorInfo) {
+    public void onRequestError(ErrorInfo errorInfo) {
         // Errors close every dialog first so the toast is not hidden behind the waiting dialog.
         DialogHelper.getInstance().dismissAll();
 

@@ -178,7 +178,7 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
         // with a matching pattern, so the two formats must stay in step.
         start_time.setText(year + "年" + month + "月" + day + "日");
         // The waiting dialog is closed by whichever callback answers first: showSignBody,
-        // showSignList, the message callbacks, bindPresenter or a back press.
+        // showSignList, the message callbacks, onRequestError or a back press.
         DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
         // Expects the padded date built above.
         presenter.loadSignList(0, signInDate);
@@ -746,7 +746,7 @@ public class SelectSignFragment extends BaseFragment implements WaitingDialog.Ba
     }
 
     @Override
-    public void bindPresenter(ErrorInfo mErrorInfo) {
+    public void onRequestError(ErrorInfo mErrorInfo) {
         // On an error, only the loading dialog is closed.
         DialogHelper.getInstance().dismissAll();
     }

@@ -791,7 +791,7 @@ public class SmORInsRecordFragment extends CommonBaseFragment implements Waiting
     }
 
     @Override
-    public void bindPresenter(ErrorInfo errorInfo)
+    public void onRequestError(ErrorInfo errorInfo)
     {
         if (pageIndex > 1)
             pageIndex--;

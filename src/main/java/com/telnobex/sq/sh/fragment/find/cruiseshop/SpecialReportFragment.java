@@ -1070,7 +1070,7 @@ public class SpecialReportFragment extends BaseFragment implements WaitingDialog
     }
 
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
         DialogHelper.getInstance().dismissAll();
         sure_btn.setEnabled(true);
         AppUtils.showToast(context, error.getMessage());

@@ -447,7 +447,7 @@ public class StartVisitFragment extends BaseFragment
     }
 
     @Override
-    public void bindPresenter(ErrorInfo errorInfo) {
+    public void onRequestError(ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
         AppUtils.showToast(context, errorInfo.getErrorMessage());
         sure_btn.setEnabled(true);

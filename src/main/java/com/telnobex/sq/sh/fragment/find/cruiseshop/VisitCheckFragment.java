@@ -849,7 +849,7 @@ public class VisitCheckFragment extends BaseFragment implements WaitingDialog.Ba
 
 
     @Override
-    public void bindPresenter(ErrorInfo errorInfo) {
+    public void onRequestError(ErrorInfo errorInfo) {
         DialogHelper.getInstance().dismissAll();
         sure_btn.setEnabled(true);
         AppUtils.showToast(context, errorInfo.getMessage());

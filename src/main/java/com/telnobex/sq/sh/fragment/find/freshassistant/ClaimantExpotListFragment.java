@@ -195,7 +195,7 @@ public class ClaimantExpotListFragment extends BaseFragment implements WaitingDi
 
 
     @Override
-    public void bindPresenter(ErrorInfo err) {
+    public void onRequestError(ErrorInfo err) {
         refresh_smart.finishRefresh(500);
         refresh_smart.finishLoadMore(500);
 

@@ -750,7 +750,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
     }
 
     @Override
-    public void bindPresenter(ErrorInfo error) {
+    public void onRequestError(ErrorInfo error) {
         showError(error);
     }
 
