@@ -14,18 +14,18 @@ import rx.Observable;
  */
 public interface ApiService {
 
-    Observable<ResponseBody> queryAccount(RequestBody body);
-    Observable<ResponseBody> queryStore(RequestBody body);
-    Observable<ResponseBody> queryGoods(RequestBody body);
-    Observable<ResponseCode> queryCode(RequestBody body);
+    Observable<ResponseBody> postRelieveBind(RequestBody body);
+    Observable<ResponseBody> postVerPhoneNum(RequestBody body);
+    Observable<ResponseBody> postSelectUserListApp(RequestBody body);
+    Observable<ResponseCode> postSendMsg(RequestBody body);
 
     /**
-     * Only queryByName takes a url in addition to the body.
+     * Only postToUrl takes a url in addition to the body.
      */
-    Observable<ResponseBody> queryByName(String url, RequestBody body);
-    Observable<ResponseBody> queryRank(RequestBody body);
+    Observable<ResponseBody> postToUrl(String url, RequestBody body);
+    Observable<ResponseBody> postResetPassword(RequestBody body);
 
-    Observable<ResponseBody> queryUpdate(RequestBody body);
+    Observable<ResponseBody> postUpdateStat(RequestBody body);
 
     Observable<UserInfoResponeBean> getUserInfo(RequestBody body);
 

@@ -29,7 +29,7 @@ public class ApiServiceImpl implements ApiService {
 
 
     @Override
-    public Observable<ResponseBody> queryAccount(RequestBody body) {
+    public Observable<ResponseBody> postRelieveBind(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .relieveBind(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
@@ -60,32 +60,32 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<ResponseBody> queryStore(RequestBody body) {
+    public Observable<ResponseBody> postVerPhoneNum(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .verPhoneNum(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> queryGoods(RequestBody body) {
+    public Observable<ResponseBody> postSelectUserListApp(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectUserListApp(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseCode> queryCode(RequestBody body) {
+    public Observable<ResponseCode> postSendMsg(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .sendMsg(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> queryByName(String url, RequestBody body) {
+    public Observable<ResponseBody> postToUrl(String url, RequestBody body) {
         // The url is passed through unchanged alongside the body.
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .postDynamicUrl(url, body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> queryRank(RequestBody body) {
+    public Observable<ResponseBody> postResetPassword(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .forgetPassWord(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
@@ -96,7 +96,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<ResponseBody> queryUpdate(RequestBody body) {
+    public Observable<ResponseBody> postUpdateStat(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .updateStat(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }

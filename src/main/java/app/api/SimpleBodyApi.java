@@ -11,15 +11,15 @@ public interface SimpleBodyApi {
     /**
      * Every method returns the raw ResponseBody, and reading or parsing it is left to the caller.
      */
-    rx.Observable<ResponseBody> fetchAnalysis(RequestBody body);
+    rx.Observable<ResponseBody> postSelectConfigSetList(RequestBody body);
 
-    rx.Observable<ResponseBody> fetchAnalysisGrid(RequestBody body);
+    rx.Observable<ResponseBody> postSelectConfigChildSetList(RequestBody body);
 
-    rx.Observable<ResponseBody> fetchSalesData(RequestBody body);
+    rx.Observable<ResponseBody> postDeleteDataAttrSet(RequestBody body);
 
-    rx.Observable<ResponseBody> fetchStockData(RequestBody body);
+    rx.Observable<ResponseBody> postInsertDataAttrSet(RequestBody body);
 
-    rx.Observable<ResponseBody> fetchOrderData(RequestBody body);
+    rx.Observable<ResponseBody> postUpdateDataAttrSet(RequestBody body);
 
-    rx.Observable<ResponseBody> fetchReturnData(RequestBody body);
+    rx.Observable<ResponseBody> postSelectDataAttrSetDetail(RequestBody body);
 }

@@ -20,7 +20,7 @@ public class SimpleBodyApiImpl implements SimpleBodyApi {
      * never cached here.
      */
     @Override
-    public rx.Observable<ResponseBody> fetchAnalysis(RequestBody body) {
+    public rx.Observable<ResponseBody> postSelectConfigSetList(RequestBody body) {
         // Same observeOn(AndroidSchedulers.mainThread()) then subscribeOn(Schedulers.io()) pair as the other implementations,
         // so callers can subscribe to these results the same way.
         return ApiClient.getInstance().getDefaultSecondaryApi()
@@ -30,7 +30,7 @@ public class SimpleBodyApiImpl implements SimpleBodyApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> fetchAnalysisGrid(RequestBody body) {
+    public rx.Observable<ResponseBody> postSelectConfigChildSetList(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectConfigChildSetList(body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -38,7 +38,7 @@ public class SimpleBodyApiImpl implements SimpleBodyApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> fetchSalesData(RequestBody body) {
+    public rx.Observable<ResponseBody> postDeleteDataAttrSet(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .deleteDataAttrSet(body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -46,7 +46,7 @@ public class SimpleBodyApiImpl implements SimpleBodyApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> fetchStockData(RequestBody body) {
+    public rx.Observable<ResponseBody> postInsertDataAttrSet(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .insertDataAttrSet(body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -54,7 +54,7 @@ public class SimpleBodyApiImpl implements SimpleBodyApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> fetchOrderData(RequestBody body) {
+    public rx.Observable<ResponseBody> postUpdateDataAttrSet(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .updateDataAttrSet(body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -62,7 +62,7 @@ public class SimpleBodyApiImpl implements SimpleBodyApi {
     }
 
     @Override
-    public rx.Observable<ResponseBody> fetchReturnData(RequestBody body) {
+    public rx.Observable<ResponseBody> postSelectDataAttrSetDetail(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectDataAttrSetDetail(body)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -45,7 +45,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // The gson instance is captured by the observer and reused to parse the reply. The
         // subscription is kept through addSubscription.
-        addSubscription(api.fetchSalesData(requestBody).compose(new SchedulerTransformer<>())
+        addSubscription(api.postDeleteDataAttrSet(requestBody).compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody body) {
@@ -117,7 +117,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
         Gson gson = new Gson();
         String json = gson.toJson(bean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(api.fetchStockData(requestBody).compose(new SchedulerTransformer<>())
+        addSubscription(api.postInsertDataAttrSet(requestBody).compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody body) {
@@ -180,7 +180,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
         Gson gson = new Gson();
         String json = gson.toJson(bean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(api.fetchOrderData(requestBody).compose(new SchedulerTransformer<>())
+        addSubscription(api.postUpdateDataAttrSet(requestBody).compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody body) {
@@ -246,7 +246,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
         Gson gson = new Gson();
         String json = gson.toJson(bean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(api.fetchReturnData(requestBody).compose(new SchedulerTransformer<>())
+        addSubscription(api.postSelectDataAttrSetDetail(requestBody).compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody body) {
@@ -316,7 +316,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
         Gson gson = new Gson();
         String json = gson.toJson(bean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(api.fetchAnalysisGrid(requestBody).compose(new SchedulerTransformer<>())
+        addSubscription(api.postSelectConfigChildSetList(requestBody).compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody body) {
@@ -366,7 +366,7 @@ public class DataManagePresenterImpl extends BasePresenter implements TaskPresen
         Gson gson = new Gson();
         String json = gson.toJson(bean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(api.fetchAnalysis(requestBody).compose(new SchedulerTransformer<>())
+        addSubscription(api.postSelectConfigSetList(requestBody).compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody body) {

@@ -65,7 +65,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         Gson gson = new Gson();
         String json = gson.toJson(bean);
         RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(model.queryRank(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(model.postResetPassword(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 view.onRequestError(errorInfo);
@@ -139,7 +139,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
 
         RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // The endpoint path is passed in here rather than fixed in ApiService.
-        addSubscription(model.queryByName("SQBusiness/userController/selectUserDetailApp",rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(model.postToUrl("SQBusiness/userController/selectUserDetailApp",rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 view.onRequestError(errorInfo);
@@ -189,7 +189,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         Gson gson = new Gson();
         String json = gson.toJson(bean);
         RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(model.queryUpdate(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(model.postUpdateStat(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 // A transport error here goes to the status error view with only its message. The
@@ -337,7 +337,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         String json = new Gson().toJson(requestCode);
         RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        addSubscription(model.queryCode(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseCode>() {
+        addSubscription(model.postSendMsg(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseCode>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 view.onRequestError(errorInfo);
@@ -373,7 +373,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         Gson gson = new Gson();
         String json = gson.toJson(bean);
         RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(model.queryAccount(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(model.postRelieveBind(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 view.onRequestError(errorInfo);
@@ -432,7 +432,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         Gson gson = new Gson();
         String json = gson.toJson(bean);
         RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(model.queryStore(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(model.postVerPhoneNum(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 view.onRequestError(errorInfo);
@@ -493,7 +493,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         Gson gson = new Gson();
         String json = gson.toJson(bean);
         RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(model.queryGoods(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(model.postSelectUserListApp(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 view.onRequestError(errorInfo);
