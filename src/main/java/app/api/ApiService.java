@@ -29,5 +29,5 @@ public interface ApiService {
 
     Observable<UserInfoResponeBean> getUserInfo(RequestBody body);
 
-    Observable<ResponseBody> queryReport(RequestBody body);
+    Observable<ResponseBody> postSelectDutyUserTree(RequestBody body);
 }

@@ -43,7 +43,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public Observable<ResponseBody> queryReport(RequestBody body) {
+    public Observable<ResponseBody> postSelectDutyUserTree(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectDutyUserTree(body).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }

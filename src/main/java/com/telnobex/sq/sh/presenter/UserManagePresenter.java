@@ -249,7 +249,7 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
         String json = gson.toJson(taskReq);
 
         RequestBody rbody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(model.queryReport(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(model.postSelectDutyUserTree(rbody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 view.onRequestError(errorInfo);
