@@ -9,7 +9,7 @@ import okhttp3.ResponseBody;
 import rx.Observable;
 
 /**
- * Every query takes a prebuilt RequestBody. Methods typed ResponseBody return the raw body for the
+ * Every request takes a prebuilt RequestBody. Methods typed ResponseBody return the raw body for the
  * caller to parse.
  */
 public interface ApiService {

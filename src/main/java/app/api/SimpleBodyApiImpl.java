@@ -15,7 +15,7 @@ import rx.schedulers.Schedulers;
 public class SimpleBodyApiImpl implements SimpleBodyApi {
 
     /**
-     * Each method forwards to the service call of the same name on the secondary service and
+     * Each postX method forwards to the service call x on the secondary service and
      * passes the body through unchanged. The service comes from ApiClient on every call and is
      * never cached here.
      */
