@@ -122,7 +122,7 @@ public class ApiClient {
     }
 
     public SqBusinessApi getApiIfEnabled(String url) {
-        if (AppSession.isCompanyValid()) {
+        if (AppSession.isTestEnvironment()) {
             this.currentApi = this.createApi(url);
         }
 

@@ -28,11 +28,11 @@ public class AppSession {
     private static final String KEY_INDEPENDENT_SWITCH = "independent_switch";
     private static final String KEY_FIRST = "isFirst";
 
-    /** Base URL used while the test environment is switched on (see isCompanyValid). */
+    /** Base URL used while the test environment is switched on (see isTestEnvironment). */
     public static String apiBaseUrl = AppConfig.SERVER_URL;
     /** Start and end date ("yyyy-MM-dd") of the range the user chose last. */
-    public static String pageTitle = "";
-    public static String pageSubtitle = "";
+    public static String chosenStartDate = "";
+    public static String chosenEndDate = "";
 
     private static String appId = "";
     private static String appName = "";
@@ -74,7 +74,7 @@ public class AppSession {
         return prefs().getString(KEY_REAL_NAME, "");
     }
 
-    public static String getYmId() {
+    public static String getUserId() {
         return prefs().getString(KEY_USER_ID, "");
     }
 
@@ -85,16 +85,16 @@ public class AppSession {
     }
 
     /** True once the welcome pages have been passed. */
-    public static boolean getIsFirst() {
+    public static boolean getWelcomeSeen() {
         return prefs().getBoolean(KEY_FIRST, false);
     }
 
-    public static void setIsFirst(boolean first) {
+    public static void setWelcomeSeen(boolean first) {
         prefs().edit().putBoolean(KEY_FIRST, first).apply();
     }
 
     /** The test environment switch: off, so every call goes to the configured server. */
-    public static boolean isCompanyValid() {
+    public static boolean isTestEnvironment() {
         return false;
     }
 

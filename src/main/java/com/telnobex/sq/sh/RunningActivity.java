@@ -161,9 +161,9 @@ public class RunningActivity extends BaseActivity implements MainView {
             // No timer is posted on this branch, so navigation waits for a presenter callback.
             presenter.setFlag(AppConfig.accessToken, 1);
         } else {
-            // Without a saved login the splash waits a fixed 2000 ms. If getIsFirst is true it
+            // Without a saved login the splash waits a fixed 2000 ms. If getWelcomeSeen is true it
             // goes to login, otherwise to the welcome page.
-            if (AppSession.getIsFirst()) {
+            if (AppSession.getWelcomeSeen()) {
                 handler.postDelayed(this::goToLoginAfterDelay, 2000);
             } else {
                 handler.postDelayed(this::goToWelcomeAfterDelay, 2000);

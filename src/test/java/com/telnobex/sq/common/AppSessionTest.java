@@ -46,7 +46,7 @@ public class AppSessionTest {
         assertEquals("zhang.san", AppSession.getUserAccount());
         assertEquals("", AppSession.getBaseAccessToken());
         assertEquals("", AppSession.getBaseUrl());
-        assertEquals("", AppSession.getYmId());
+        assertEquals("", AppSession.getUserId());
         assertFalse(AppSession.hasAppId());
     }
 }

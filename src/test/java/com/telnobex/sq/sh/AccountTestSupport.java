@@ -38,8 +38,8 @@ public final class AccountTestSupport {
         AppConfig.activityStack.clear();
         // The goods pages keep the picked date range in AppSession, and FileProvider keeps the file
         // roots of the first test that used it: both would outlive the test that set them.
-        AppSession.pageTitle = "";
-        AppSession.pageSubtitle = "";
+        AppSession.chosenStartDate = "";
+        AppSession.chosenEndDate = "";
         try {
             Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);

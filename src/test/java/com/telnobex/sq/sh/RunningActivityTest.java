@@ -89,7 +89,7 @@ public class RunningActivityTest {
 
     @Test
     public void withoutSessionLaterRunsGoToLogin() {
-        AppSession.setIsFirst(true);
+        AppSession.setWelcomeSeen(true);
         Intent next = next(launch(new Intent()));
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -101,12 +101,12 @@ public class RunningActivityTest {
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3, false);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(AppSession.getIsFirst());
+        assertFalse(AppSession.getWelcomeSeen());
 
         welcome.fragment4.getView().findViewById(R.id.wel_btn).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
-        assertTrue(AppSession.getIsFirst());
+        assertTrue(AppSession.getWelcomeSeen());
         assertTrue(PrivacyPreferences.getInstance(welcome).isPrivacyAgreed());
     }
 

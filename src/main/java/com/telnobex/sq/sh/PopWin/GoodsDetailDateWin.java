@@ -98,8 +98,8 @@ public class GoodsDetailDateWin extends BasePopupWindow implements OnDatePickedL
         endDateView = (TextView) findView(R.id.tv_date_end);
         if (null != startDateView) {
             if (dateType == -1) {
-                startDateView.setText(AppSession.pageTitle);
-                endDateView.setText(AppSession.pageSubtitle);
+                startDateView.setText(AppSession.chosenStartDate);
+                endDateView.setText(AppSession.chosenEndDate);
             } else {
                 startDateView.setText("点击开始时间");
                 endDateView.setText("点击结束时间");
@@ -155,11 +155,11 @@ public class GoodsDetailDateWin extends BasePopupWindow implements OnDatePickedL
         if (pickingIndex == 0) {
             startDate = "" + year + "-" + month + "-" + day;
             startDateView.setText(year + "-" + month + "-" + day);
-            AppSession.pageTitle = startDate;
+            AppSession.chosenStartDate = startDate;
         } else {
             endDate = "" + year + "-" + month + "-" + day;
             endDateView.setText(year + "-" + month + "-" + day);
-            AppSession.pageSubtitle = endDate;
+            AppSession.chosenEndDate = endDate;
         }
         AppLog.debug("" + year + "" + month + "" + day);
     }

@@ -321,11 +321,11 @@ public class ChartShowActivity extends BaseActivity implements ReportView, View.
             updateDateLabel();
         } else {
             // Any id not matched above is treated as confirming a custom range read from
-            // AppSession.pageTitle and pageSubtitle. These fields are set before validation, so a
+            // AppSession.chosenStartDate and chosenEndDate. These fields are set before validation, so a
             // rejected choice leaves them changed while label and chart still show the old range.
             dateType = -1;
-            startDate = AppSession.pageTitle;
-            endDate = AppSession.pageSubtitle;
+            startDate = AppSession.chosenStartDate;
+            endDate = AppSession.chosenEndDate;
 
             if (StringUtils2.isEmpty(startDate)) {
                 Toast.makeText(this, "请选择开始日期", Toast.LENGTH_SHORT).show();

@@ -135,8 +135,8 @@ public class ComfixContentLandActivity extends BaseActivity implements OnRefresh
 
         // The query range comes from the shared session fields, read once here. A later change to
         // them has no effect until the screen is recreated.
-        startDate = AppSession.pageTitle;
-        endDate = AppSession.pageSubtitle;
+        startDate = AppSession.chosenStartDate;
+        endDate = AppSession.chosenEndDate;
         AppLog.log("横屏查询 查询日期为：" + startDate + " 到 " + endDate);
 
         // The layout must be set before initRefreshLayout, because ButterKnife.bind there looks

@@ -353,8 +353,8 @@ public class ComfixContentFragmentNew extends BaseFragment
                                     }
                                     // The range is stored in AppSession before the call below
                                     // because onRefresh reads the dates from there.
-                                    AppSession.pageTitle = startDate;
-                                    AppSession.pageSubtitle = endDate;
+                                    AppSession.chosenStartDate = startDate;
+                                    AppSession.chosenEndDate = endDate;
                                     smrfCommondity.autoRefresh();
                                 }
                             }
@@ -1011,17 +1011,17 @@ public class ComfixContentFragmentNew extends BaseFragment
         AppLog.log("默认 查询日期为：" + startDate + " 到 " + endDate);
 
         //回来的时间是1的话 说明选的是默认的值 如果值为空的话把默认值赋给选中值 false 为选的是其他值
-        if (StringUtils2.isEmpty(AppSession.pageTitle)) {
-            AppSession.pageTitle = startDate;
-            AppSession.pageSubtitle = endDate;
+        if (StringUtils2.isEmpty(AppSession.chosenStartDate)) {
+            AppSession.chosenStartDate = startDate;
+            AppSession.chosenEndDate = endDate;
             AppLog.log("默认 如果选择的时间为空时 把默认时间赋值给选择时间 查询日期为：" + startDate + " 到 " + endDate);
         } else if ((!StringUtils2.isEqual("1", type))) {
-            startDate = AppSession.pageTitle;
-            endDate = AppSession.pageSubtitle;
+            startDate = AppSession.chosenStartDate;
+            endDate = AppSession.chosenEndDate;
             AppLog.log("默认 1为选择了默认时间 其他为选择时间 查询日期为：" + startDate + " 到 " + endDate);
         } else {
-            AppSession.pageTitle = startDate;
-            AppSession.pageSubtitle = endDate;
+            AppSession.chosenStartDate = startDate;
+            AppSession.chosenEndDate = endDate;
         }
         if (tv_query_date != null) {
             tv_query_date.setText(startDate + "~" + endDate);
@@ -1205,8 +1205,8 @@ public class ComfixContentFragmentNew extends BaseFragment
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        startDate = AppSession.pageTitle;
-        endDate = AppSession.pageSubtitle;
+        startDate = AppSession.chosenStartDate;
+        endDate = AppSession.chosenEndDate;
         AppLog.log("下拉刷新 查询日期为：" + startDate + " 到 " + endDate);
         if (tv_query_date != null) {
             tv_query_date.setText(startDate + "~" + endDate);

@@ -504,8 +504,8 @@ public class CommondityShareFragment extends BaseFragment implements CommoditySu
             // Passing this as the callback makes a back press during loading call
             // onBackPressRequested, which detaches the presenter.
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
-            String date1 = AppSession.pageTitle;
-            String date2 = AppSession.pageSubtitle;
+            String date1 = AppSession.chosenStartDate;
+            String date2 = AppSession.chosenEndDate;
             AppLog.log("抄送分享 查询日期为：" + date1 + " 到 " + date2);
             queryPresenter.saveRemindDetail(groupId, AppConfig.userId, date1, date2);
         }

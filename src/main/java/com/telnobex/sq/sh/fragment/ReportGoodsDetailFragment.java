@@ -1023,8 +1023,8 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
 
         } else if (R.id.btn_submit == view.getId()) {
             MobclickAgent.onEvent(context, "");
-            startDate = AppSession.pageTitle;
-            endDate = AppSession.pageSubtitle;
+            startDate = AppSession.chosenStartDate;
+            endDate = AppSession.chosenEndDate;
 
             if (StringUtils2.isEmpty(startDate)) {
                 Toast.makeText(context, "\u8bf7\u9009\u62e9\u5f00\u59cb\u65e5\u671f", Toast.LENGTH_SHORT).show();

@@ -68,7 +68,7 @@ public class WelcomFragment_4 extends BaseFragment {
     private void goToLogin(View v) {
         startActivity(new Intent(getActivity(), LoginActivity.class));
         getActivity().finish();
-        AppSession.setIsFirst(true);
+        AppSession.setWelcomeSeen(true);
         // Going on from the first run's welcome is the privacy consent; the SDKs waiting for it start now.
         PrivacyPreferences.getInstance(v.getContext()).setPrivacyAgreed(true);
         SQApplication.getInstance().isInitialized = true;

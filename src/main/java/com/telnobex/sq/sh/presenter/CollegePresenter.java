@@ -142,8 +142,8 @@ public class CollegePresenter extends BasePresenter {
 
 
         //测试环境
-        boolean isTest = AppSession.isCompanyValid();
-        // When AppSession.isCompanyValid() is true, the address argument is discarded and replaced
+        boolean isTest = AppSession.isTestEnvironment();
+        // When AppSession.isTestEnvironment() is true, the address argument is discarded and replaced
         // by AppSession.apiBaseUrl followed by "SQOpenAPI/". The switch is logged.
         if (isTest) {
             address = AppSession.apiBaseUrl + "SQOpenAPI/";

@@ -117,7 +117,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     @Override
     public void loadPage(int pageIndex, int pageSize, String keyword) {
         String dynamicUrl = "";
-        if (AppSession.isCompanyValid()) {
+        if (AppSession.isTestEnvironment()) {
             dynamicUrl = AppSession.apiBaseUrl;
             Logs.error("商擎服务动态列表  > 修改为测试环境地址：" + dynamicUrl);
         }

@@ -130,8 +130,8 @@ public class ChartShowActivityTest {
         ChartShowActivity screen = open(today.minusDays(6).toString(), today.toString());
         AccountTestSupport.await(() -> answers == 2 && shown(screen).size() == 28);
 
-        AppSession.pageTitle = today.toString();
-        AppSession.pageSubtitle = today.minusDays(3).toString();
+        AppSession.chosenStartDate = today.toString();
+        AppSession.chosenEndDate = today.minusDays(3).toString();
         screen.onClick(screen.findViewById(R.id.over_time_tv));
 
         assertEquals("结束日期不得小于或等于开始日期!", ShadowToast.getTextOfLatestToast());

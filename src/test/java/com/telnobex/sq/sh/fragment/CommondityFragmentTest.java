@@ -28,8 +28,8 @@ public class CommondityFragmentTest {
     /** The tab with zhangsan's two groups and the one lisi shares with him, the default group first. */
     private static CommondityFragment goodsTab() {
         // The pages' date range as the app starts: none picked yet.
-        AppSession.pageTitle = "";
-        AppSession.pageSubtitle = "";
+        AppSession.chosenStartDate = "";
+        AppSession.chosenEndDate = "";
         // The goods tab as home shows it once tapped.
         GoodsTestSupport.tapTab(HomeTestSupport.open(), 1);
         CommondityFragment page = (CommondityFragment) HomeTestSupport.tabPages.get(1);

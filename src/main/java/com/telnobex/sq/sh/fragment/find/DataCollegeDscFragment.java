@@ -207,7 +207,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
         // empty result falls back to AppConfig.apiUrl. The empty check runs last, so it also
         // covers an empty stored value.
         String baseUrl = SharedPrefs.getPreferences(getContext()).getString("SQ_COLLEGE_URL", AppConfig.apiUrl + "SQOpenAPI/");
-        if (AppSession.isCompanyValid()) {
+        if (AppSession.isTestEnvironment()) {
             baseUrl = AppSession.apiBaseUrl + "SQOpenAPI/";
         }
         if (TextUtils.isEmpty(baseUrl)) {
