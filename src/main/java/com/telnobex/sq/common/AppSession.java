@@ -70,7 +70,7 @@ public class AppSession {
         prefs().edit().putString(KEY_ROLE_ID, roleId).apply();
     }
 
-    public static String getName() {
+    public static String getRealName() {
         return prefs().getString(KEY_REAL_NAME, "");
     }
 
@@ -89,8 +89,8 @@ public class AppSession {
         return prefs().getBoolean(KEY_FIRST, false);
     }
 
-    public static void setWelcomeSeen(boolean first) {
-        prefs().edit().putBoolean(KEY_FIRST, first).apply();
+    public static void setWelcomeSeen(boolean seen) {
+        prefs().edit().putBoolean(KEY_FIRST, seen).apply();
     }
 
     /** The test environment switch: off, so every call goes to the configured server. */

@@ -2659,7 +2659,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
     private void trackEvent(String eventId, String resId) {
         Map<String, Object> map = new HashMap<>();
         map.put("ymId", AppSession.getUserId());
-        map.put("name", AppSession.getName());
+        map.put("name", AppSession.getRealName());
         map.put("orgId", AppConfig.loginOrgId);
         map.put("userId", AppConfig.userId);
         map.put("playType", "hybj");

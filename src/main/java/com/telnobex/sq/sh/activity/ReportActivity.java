@@ -554,7 +554,7 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     private void trackPlayEvent(String eventId, String resId) {
         Map<String, Object> map = new HashMap<>();
         map.put("ymId", AppSession.getUserId());
-        map.put("name", AppSession.getName());
+        map.put("name", AppSession.getRealName());
         map.put("orgId", AppConfig.loginOrgId);
         map.put("userId", AppConfig.loginUserId);
         map.put("playType", "hybj");
