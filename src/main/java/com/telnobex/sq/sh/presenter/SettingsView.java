@@ -8,56 +8,56 @@ import java.util.List;
 
 /**
  * Settings and account operations implemented on top of BasePresenter2. Most identifiers,
- * including flags and versions, are passed as strings, while state, counts and page numbers are
- * ints.
+ * including the access token, are passed as strings, while app versions, the platform and page
+ * numbers are ints.
  */
 public interface SettingsView extends BasePresenter2{
-    void changeNickname(String userId,String storeId);
-    void checkVersion(String version);
+    void changeNickname(String goodsId,String barCode);
+    void checkVersion(String phoneNum);
     void hideLoading();
-    void bindPhone(String userId,String storeId);
-    void loadUserDetail(String userId);
-    void setPageSize(int pageSize, int flag);
-    void loadPage(int page, int count, String flag);
-    void register(String userId,String storeId,String flag,String msgId);
+    void bindPhone(String phoneNum,String code);
+    void loadUserDetail(String accessToken);
+    void setPageSize(int pageIndex, int pageSize);
+    void loadPage(int pageIndex, int pageSize, String orgId);
+    void register(String userName,String password,String deviceId,String umDeviceId);
     void showLoading();
-    void loadPageByKey(String key, int page, String count);
+    void loadPageByKey(String orgId, int appVer, String userNameDefined);
     /**
-     * The state is an int and the notify choice a boolean; both are passed alongside the store id
-     * and version.
+     * The app version is an int and the notify choice a boolean; both are passed alongside the org
+     * id and the user-defined name.
      */
-    void setNotify(String storeId, int state, boolean notify, String version);
+    void setNotify(String orgId, int version, boolean notify, String userNameDefined);
 
-    void logout(String version);
-    void modifyRemark(String storeId, String phone);
-    void updateRemark(String storeId, String content);
-    void setStatus(String phone, int msgId);
+    void logout(String barCode);
+    void modifyRemark(String phoneNum, String code);
+    void updateRemark(String askKey, String content);
+    void setStatus(String askKey, int pageNum);
     /**
      * Takes a File, so the caller supplies a local file rather than a path string.
      */
     void uploadAvatar(File file);
-    void createGroup(String name,String path,String version,String msgId);
+    void createGroup(String userId,String deviceId,String accessToken,String companyServerUrl);
     void loadGroups(List<String> list);
-    void loadStoreList(String name);
-    void renameGroup(String versionId,String name);
+    void loadStoreList(String accessToken);
+    void renameGroup(String userId,String path);
     void loadSettings();
-    void setEnabled(String id, boolean enabled, String msgId);
-    void removeMember(String storeId);
+    void setEnabled(String accessToken, boolean phoneVer, String newPassword);
+    void removeMember(String userHead);
     void updateUserInfo(UpdateUserInfoBody user);
-    void saveDraft(String mTopicId,String path,String version);
+    void saveDraft(String phoneNum,String code,String deviceId);
     void loadProfile();
-    void setFlag(String versionId, int flag);
-    void searchUser(String keyword,String file);
+    void setFlag(String accessToken, int flag);
+    void searchUser(String userName,String secretKey);
     void clearCache();
-    void selectItem(String item);
+    void selectItem(String isWechatPush);
     /**
-     * Eight positional arguments, seven of them strings, so a swapped pair still compiles; count
+     * Eight positional arguments, seven of them strings, so a swapped pair still compiles; platform
      * is the only int.
      */
-    void submitFeedback(String feedbacktype, String content, String type, int count, String file, String isonline,
-                        String feedbacktouser, String attachment);
-    void addMember(String from,String to);
-    void deleteGroup(String versionId);
-    void editContent(String mTopicId,String content,String type);
-    void deleteItem(String versionId);
+    void submitFeedback(String loginName, String realName, String nickName, int platform, String appVersion, String brand,
+                        String osVersion, String deviceId);
+    void addMember(String userName,String secretKey);
+    void deleteGroup(String searchName);
+    void editContent(String accessToken,String newPassword,String nowPassword);
+    void deleteItem(String askKey);
 }

@@ -115,7 +115,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void loadPage(int pageIndex, int pageSize, String keyword) {
+    public void loadPage(int pageIndex, int pageSize, String orgId) {
         String dynamicUrl = "";
         if (AppSession.isTestEnvironment()) {
             dynamicUrl = AppSession.apiBaseUrl;
@@ -125,7 +125,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         Body body = new Body();
         body.setPage(pageIndex);
         body.setLimit(pageSize);
-        body.setOrgId(keyword);
+        body.setOrgId(orgId);
         barCodeRequestBean.setBody(body);
         barCodeRequestBean.setHead(buildHead());
 
@@ -197,8 +197,8 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void register(String phoneNum, String code, String nickName, String loginPhoneNumber) {
-        if (phoneNum == null || "".equals(phoneNum.trim()) || code == null || "".equals(code.trim())) {
+    public void register(String userName, String password, String deviceId, String umDeviceId) {
+        if (userName == null || "".equals(userName.trim()) || password == null || "".equals(password.trim())) {
             view.showEmptyState();
             return;
         }
@@ -206,14 +206,14 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         LoginRequestBean requestBean = new LoginRequestBean();
         com.telnobex.sq.bean.request.login.Body body = new com.telnobex.sq.bean.request.login.Body();
         body.setType(1);
-        body.setUserName(phoneNum);
-        body.setDeviceId(nickName);
+        body.setUserName(userName);
+        body.setDeviceId(deviceId);
         body.setSignFlag(1);
-        body.setUmDeviceId(loginPhoneNumber);
-        if (code.trim().length() > 30) {
-            body.setUserPwd(code.trim());
+        body.setUmDeviceId(umDeviceId);
+        if (password.trim().length() > 30) {
+            body.setUserPwd(password.trim());
         } else {
-            body.setUserPwd(AppUtils.md5(code.trim()));
+            body.setUserPwd(AppUtils.md5(password.trim()));
         }
 
         requestBean.setBody(body);
@@ -254,17 +254,17 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void submitFeedback(String userId, String loginId, String deviceId, int changePhone, String sysVersionName, String devices, String deviceModel, String cpuId) {
+    public void submitFeedback(String loginName, String realName, String nickName, int platform, String appVersion, String brand, String osVersion, String deviceId) {
         LoginRequestBean requestBean = new LoginRequestBean();
         com.telnobex.sq.bean.request.login.Body body = new com.telnobex.sq.bean.request.login.Body();
-        body.setLoginName(userId);
-        body.setName(loginId);
-        body.setNickName(deviceId);
-        body.setPlatform(changePhone);
-        body.setVersion(sysVersionName);
-        body.setDeviceUniqueId(cpuId);
-        body.setOs(devices);
-        body.setSysVersion(deviceModel);
+        body.setLoginName(loginName);
+        body.setName(realName);
+        body.setNickName(nickName);
+        body.setPlatform(platform);
+        body.setVersion(appVersion);
+        body.setDeviceUniqueId(deviceId);
+        body.setOs(brand);
+        body.setSysVersion(osVersion);
         requestBean.setBody(body);
         com.telnobex.sq.bean.request.userinfo.Head head = new com.telnobex.sq.bean.request.userinfo.Head();
         head.setAccessToken(AppConfig.accessToken);
@@ -295,11 +295,11 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void modifyRemark(String userId, String accessToken) {
+    public void modifyRemark(String phoneNum, String code) {
         UserManageBean requestBean = new UserManageBean();
         UserManageBody body = new UserManageBody();
-        body.setPhoneNum(userId);
-        body.setCode(accessToken);
+        body.setPhoneNum(phoneNum);
+        body.setCode(code);
         requestBean.setBody(body);
         requestBean.setHead(buildHead());
         Gson gson = new Gson();
@@ -343,14 +343,14 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void setEnabled(String userId, boolean relevanceNumber, String merchantNumber) {
+    public void setEnabled(String accessToken, boolean phoneVer, String newPassword) {
         Dialog dialog = view.getDialog();
         UpdatePwdReequestBean updatePwdReequestBean = new UpdatePwdReequestBean();
         com.telnobex.sq.bean.request.updatePwd.Head head = new com.telnobex.sq.bean.request.updatePwd.Head();
-        head.setAccessToken(userId);
+        head.setAccessToken(accessToken);
         com.telnobex.sq.bean.request.updatePwd.Body body = new com.telnobex.sq.bean.request.updatePwd.Body();
-        body.setNewPwd(AppUtils.md5(merchantNumber));
-        body.setPhoneVer(relevanceNumber);
+        body.setNewPwd(AppUtils.md5(newPassword));
+        body.setPhoneVer(phoneVer);
         updatePwdReequestBean.setBody(body);
         updatePwdReequestBean.setHead(head);
         Gson gson = new Gson();
@@ -509,11 +509,11 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void loadUserDetail(String storeId) {
+    public void loadUserDetail(String accessToken) {
         Dialog dialog = view.getDialog();
         StoreRequestBean storeRequestBean = new StoreRequestBean();
         com.telnobex.sq.bean.request.userbelongstores.Head head = new com.telnobex.sq.bean.request.userbelongstores.Head();
-        head.setAccessToken(storeId);
+        head.setAccessToken(accessToken);
         storeRequestBean.setHead(head);
         Gson gson = new Gson();
         String data = gson.toJson(storeRequestBean);
@@ -554,11 +554,11 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void loadStoreList(String storeId) {
+    public void loadStoreList(String accessToken) {
         Dialog dialog = view.getDialog();
         ReportTreeRequestBean treeRequestBean = new ReportTreeRequestBean();
         com.telnobex.sq.bean.request.reporttree.Head head = new com.telnobex.sq.bean.request.reporttree.Head();
-        head.setAccessToken(storeId);
+        head.setAccessToken(accessToken);
         treeRequestBean.setHead(head);
         com.telnobex.sq.bean.request.reporttree.Body body = new com.telnobex.sq.bean.request.reporttree.Body();
         body.setAppVer("2.4.5");
@@ -732,13 +732,13 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void setStatus(String userId, int status) {
+    public void setStatus(String askKey, int pageNum) {
         Dialog dialog = view.getDialog();
-        String userID = String.format("@UserID=[%s],@PageNum=[%d]", AppConfig.loginUserId, status);
+        String paramChr = String.format("@UserID=[%s],@PageNum=[%d]", AppConfig.loginUserId, pageNum);
         CardDirRequestBean cardItemRequestBean = new CardDirRequestBean();
         com.telnobex.sq.bean.request.carddir.Body body = new com.telnobex.sq.bean.request.carddir.Body();
-        body.setAskKey(userId);
-        body.setParamChr(userID);
+        body.setAskKey(askKey);
+        body.setParamChr(paramChr);
         cardItemRequestBean.setBody(body);
         cardItemRequestBean.setHead(buildHead());
         Gson gson = new Gson();
@@ -866,13 +866,13 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void updateRemark(String position, String wantMsg) {
+    public void updateRemark(String askKey, String wantMsg) {
         Dialog dialog = view.getDialog();
-        String userID = String.format("@UserID=[%s],@PartID=[]", AppConfig.loginUserId);
+        String paramChr = String.format("@UserID=[%s],@PartID=[]", AppConfig.loginUserId);
         CardDirRequestBean cardItemRequestBean = new CardDirRequestBean();
         com.telnobex.sq.bean.request.carddir.Body body = new com.telnobex.sq.bean.request.carddir.Body();
-        body.setAskKey(position);
-        body.setParamChr(userID);
+        body.setAskKey(askKey);
+        body.setParamChr(paramChr);
         cardItemRequestBean.setBody(body);
         cardItemRequestBean.setHead(buildHead());
         Gson gson = new Gson();
@@ -917,12 +917,12 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void changeNickname(String deviceId, String loginPhoneNumber) {
+    public void changeNickname(String goodsId, String barCode) {
         Dialog dialog = view.getDialog();
         BarCodeRequestBean barCodeRequestBean = new BarCodeRequestBean();
         Body body = new Body();
-        body.setBarCode(loginPhoneNumber);
-        body.setGoodsid(deviceId);
+        body.setBarCode(barCode);
+        body.setGoodsid(goodsId);
         barCodeRequestBean.setBody(body);
         barCodeRequestBean.setHead(buildHead());
         Gson gson = new Gson();
@@ -956,7 +956,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         if (barCodeResponeBean.getBody().getCode() == 0) {
                             if (barCodeResponeBean.getBody().getData() == null) {
                                 Data datas = new Data();
-                                datas.setBarCode(loginPhoneNumber);
+                                datas.setBarCode(barCode);
                                 barCodeResponeBean.getBody().setData(datas);
                             }
                             view.showBarCodeData(barCodeResponeBean.getBody().getData());
@@ -970,18 +970,18 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void editContent(String college, String specialty, String degree) {
-        if (specialty == null || "".equals(specialty.trim()) || degree == null || "".equals(degree.trim())) {
+    public void editContent(String accessToken, String newPassword, String nowPassword) {
+        if (newPassword == null || "".equals(newPassword.trim()) || nowPassword == null || "".equals(nowPassword.trim())) {
             view.showEmptyHint();
             return;
         }
         Dialog dialog = view.getDialog();
         UpdatePwdReequestBean updatePwdReequestBean = new UpdatePwdReequestBean();
         com.telnobex.sq.bean.request.updatePwd.Head head = new com.telnobex.sq.bean.request.updatePwd.Head();
-        head.setAccessToken(college);
+        head.setAccessToken(accessToken);
         com.telnobex.sq.bean.request.updatePwd.Body body = new com.telnobex.sq.bean.request.updatePwd.Body();
-        body.setNewPwd(AppUtils.md5(specialty));
-        body.setNowPwd(AppUtils.md5(degree));
+        body.setNewPwd(AppUtils.md5(newPassword));
+        body.setNowPwd(AppUtils.md5(nowPassword));
         body.setPhoneVer(false);
         updatePwdReequestBean.setBody(body);
         updatePwdReequestBean.setHead(head);
@@ -1023,12 +1023,12 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void bindPhone(String headPhone, String tailPhone) {
+    public void bindPhone(String phoneNum, String code) {
         Dialog dialog = view.getDialog();
         RequestBindPhone requestBindPhone = new RequestBindPhone();
         PhoneBody body = new PhoneBody();
-        body.setCode(tailPhone);
-        body.setPhoneNum(headPhone);
+        body.setCode(code);
+        body.setPhoneNum(phoneNum);
         requestBindPhone.setHead(buildHead());
         requestBindPhone.setBody(body);
         Gson gson = new Gson();
@@ -1069,10 +1069,10 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
 
 
     @Override
-    public void removeMember(String accessToken) {
+    public void removeMember(String userHead) {
         LoginRequestBean requestBean = new LoginRequestBean();
         com.telnobex.sq.bean.request.login.Body body = new com.telnobex.sq.bean.request.login.Body();
-        body.setUserHead(accessToken);
+        body.setUserHead(userHead);
         requestBean.setBody(body);
         com.telnobex.sq.bean.request.userinfo.Head head = new com.telnobex.sq.bean.request.userinfo.Head();
         head.setAccessToken(AppConfig.accessToken);
@@ -1111,12 +1111,12 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void searchUser(String accessToken, String groupName) {
+    public void searchUser(String userName, String secretKey) {
         SelectAppGetUrlRequest request = new SelectAppGetUrlRequest();
         com.telnobex.sq.bean.request.loginurl.Body body = new com.telnobex.sq.bean.request.loginurl.Body();
         Head head = new Head();
-        body.setSecretKey(groupName);
-        body.setUserName(accessToken);
+        body.setSecretKey(secretKey);
+        body.setUserName(userName);
         request.setHead(head);
         request.setBody(body);
         Gson gson = new Gson();
@@ -1148,10 +1148,10 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void deleteGroup(String userId) {
+    public void deleteGroup(String searchName) {
         RequestBindPhone requestBindPhone = new RequestBindPhone();
         PhoneBody body = new PhoneBody();
-        body.setSearchName(userId);
+        body.setSearchName(searchName);
         requestBindPhone.setHead(buildHead());
         requestBindPhone.setBody(body);
         Gson gson = new Gson();
@@ -1191,20 +1191,20 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void createGroup(String subGroupName, String secretKey, String remarkName, String accountId) {
+    public void createGroup(String userId, String deviceId, String accessToken, String companyServerUrl) {
         DeleteUserDeviceRequest deleteRequest = new DeleteUserDeviceRequest();
         com.telnobex.sq.bean.request.logindelete.Body body = new com.telnobex.sq.bean.request.logindelete.Body();
-        body.setDeviceId(secretKey);
-        body.setUserId(subGroupName);
+        body.setDeviceId(deviceId);
+        body.setUserId(userId);
         deleteRequest.setBody(body);
         com.telnobex.sq.bean.request.userinfo.Head head = new com.telnobex.sq.bean.request.userinfo.Head();
-        head.setAccessToken(remarkName);
+        head.setAccessToken(accessToken);
         deleteRequest.setHead(head);
         Gson gson = new Gson();
         String data = gson.toJson(deleteRequest);
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
-        addSubscription(dataStore.removeUserDevice(accountId, body2)
+        addSubscription(dataStore.removeUserDevice(companyServerUrl, body2)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<DeleteUserDeviceRespon>() {
 
@@ -1223,12 +1223,12 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void addMember(String subUserId, String locationName) {
+    public void addMember(String userName, String secretKey) {
         SelectAppGetUrlRequest request = new SelectAppGetUrlRequest();
         com.telnobex.sq.bean.request.loginurl.Body body = new com.telnobex.sq.bean.request.loginurl.Body();
         Head head = new Head();
-        body.setSecretKey(locationName);
-        body.setUserName(subUserId);
+        body.setSecretKey(secretKey);
+        body.setUserName(userName);
         request.setHead(head);
         request.setBody(body);
         Gson gson = new Gson();
@@ -1268,10 +1268,10 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void selectItem(String userID) {
+    public void selectItem(String isWechatPush) {
         BarCodeRequestBean requestBean = new BarCodeRequestBean();
         Body body = new Body();
-        body.setIsWechatPush(userID);
+        body.setIsWechatPush(isWechatPush);
         requestBean.setBody(body);
         requestBean.setHead(buildHead());
         Gson gson = new Gson();
@@ -1309,12 +1309,12 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void setNotify(String userId, int version, boolean notify, String areaId) {
+    public void setNotify(String orgId, int version, boolean notify, String userNameDefined) {
         BarCodeRequestBean barCodeRequestBean = new BarCodeRequestBean();
         Body body = new Body();
-        body.setOrgId(userId);
+        body.setOrgId(orgId);
         body.setAppCurrentVersion(version);
-        body.setUserNameDefined(areaId);
+        body.setUserNameDefined(userNameDefined);
         body.setSystemType("2");
         barCodeRequestBean.setBody(body);
         barCodeRequestBean.setHead(buildHead());
@@ -1382,13 +1382,13 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void saveDraft(String accessToken, String phoneNum, String newPassword) {
+    public void saveDraft(String phoneNum, String code, String deviceId) {
         Dialog dialog = view.getDialog();
         RegisterVerificationCodeRequestBean requestBean = new RegisterVerificationCodeRequestBean();
         com.telnobex.sq.bean.request.registerverificationcode.Body body = new com.telnobex.sq.bean.request.registerverificationcode.Body();
-        body.setPhoneNum(accessToken);
-        body.setDeviceId(newPassword);
-        body.setCode(phoneNum);
+        body.setPhoneNum(phoneNum);
+        body.setDeviceId(deviceId);
+        body.setCode(code);
         body.setType("1");
         requestBean.setBody(body);
         requestBean.setHead(buildHead());
@@ -1440,11 +1440,11 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void checkVersion(String userId) {
+    public void checkVersion(String phoneNum) {
         Dialog dialog = view.getDialog();
         RequestCode requestCode = new RequestCode();
         CodeBody codeBody = new CodeBody();
-        codeBody.setPhoneNum(userId);
+        codeBody.setPhoneNum(phoneNum);
         requestCode.setCodeBody(codeBody);
         requestCode.setHead(buildHead());
         Gson gson = new Gson();
@@ -1482,11 +1482,11 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void logout(String accessToken) {
+    public void logout(String barCode) {
         Dialog dialog = view.getDialog();
         BarCodeRequestBean barCodeRequestBean = new BarCodeRequestBean();
         Body body = new Body();
-        body.setBarCode(accessToken);
+        body.setBarCode(barCode);
         barCodeRequestBean.setBody(body);
         barCodeRequestBean.setHead(buildHead());
         Gson gson = new Gson();
@@ -1514,7 +1514,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
                         if (data.getBody().getCode() == 0) {
                             if (data.getBody().getData() == null) {
                                 Data datas = new Data();
-                                datas.setBarCode(accessToken);
+                                datas.setBarCode(barCode);
                                 data.getBody().setData(datas);
                             }
                             view.showBarCodeData(data.getBody().getData());
@@ -1528,10 +1528,10 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void setFlag(String userId, int refresh) {
+    public void setFlag(String accessToken, int refresh) {
         UserInfoRequestBean requestBean = new UserInfoRequestBean();
         com.telnobex.sq.bean.request.userinfo.Head head = new com.telnobex.sq.bean.request.userinfo.Head();
-        head.setAccessToken(userId);
+        head.setAccessToken(accessToken);
         requestBean.setHead(head);
         Gson gson = new Gson();
         String data = gson.toJson(requestBean);
