@@ -77,7 +77,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ResponseBody> getAppConfig(RequestBody body) {
+    public Observable<ResponseBody> addFpComment(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -87,7 +87,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ResponseBody> getAppBanners(RequestBody body) {
+    public Observable<ResponseBody> loadFpReportById(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -135,7 +135,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ResponseBody> getAppMenus(RequestBody body) {
+    public Observable<ResponseBody> loadDashboardData(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -243,7 +243,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ResponseBody> getAppShortcuts(RequestBody body) {
+    public Observable<ResponseBody> loadCalendarAllDates(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -253,7 +253,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<SuccessResponseBean> submitAppForm(RequestBody body) {
+    public Observable<SuccessResponseBean> markMsgRead(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -263,7 +263,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ResponseBody> getAppSettings(RequestBody body) {
+    public Observable<ResponseBody> loginByVerCode(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -283,7 +283,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ResponseBody> getAppPolicies(RequestBody body) {
+    public Observable<ResponseBody> loadSolutionList(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -293,7 +293,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ResponseBody> fetchAppByKey(String name) {
+    public Observable<ResponseBody> downloadFromUrl(String name) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -313,7 +313,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ResponseBody> getAppWidgets(RequestBody body) {
+    public Observable<ResponseBody> loadWeekList(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -323,7 +323,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ResponseBody> getAppLayouts(RequestBody body) {
+    public Observable<ResponseBody> loadTrendListData(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -375,7 +375,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<SuccessResponseBean> saveAppSetting(RequestBody body) {
+    public Observable<SuccessResponseBean> clearMsgList(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -385,7 +385,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ResponseBody> getAppBundle(RequestBody body) {
+    public Observable<ResponseBody> loadCalendarDateData(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -395,7 +395,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ResponseBody> getAppCategories(RequestBody body) {
+    public Observable<ResponseBody> loadLastWeekPlan(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -433,7 +433,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ResponseBody> getAppData(RequestBody body) {
+    public Observable<ResponseBody> loadMsgCounts(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -443,7 +443,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ResponseBody> getAppExport(RequestBody body) {
+    public Observable<ResponseBody> addFpReport(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -463,7 +463,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ResponseBody> getAppStatus(RequestBody body) {
+    public Observable<ResponseBody> updateFpReply(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -573,7 +573,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ReportCollectResponeBean> getReportSummary(RequestBody body) {
+    public Observable<ReportCollectResponeBean> loadCommonReportList(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -593,7 +593,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<MessageBeanOpen> getOpenMessage(RequestBody body) {
+    public Observable<MessageBeanOpen> loadOpenArticleList(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -613,7 +613,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ResponseBody> getAppSnapshot(RequestBody body) {
+    public Observable<ResponseBody> requestCodeVerification(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -633,7 +633,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ResponseBody> getAppBackup(RequestBody body) {
+    public Observable<ResponseBody> addLoginLog(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -643,7 +643,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ResponseBody> syncAppSettings(RequestBody body) {
+    public Observable<ResponseBody> loadMyReplies(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -653,7 +653,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ThemeResponeBean> getAppThemeList(RequestBody body) {
+    public Observable<ThemeResponeBean> hideTabloidFeed(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -673,7 +673,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ResponseBody> getAppLogs(RequestBody body) {
+    public Observable<ResponseBody> removeCommentById(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -683,7 +683,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ResponseBody> getAppDrafts(RequestBody body) {
+    public Observable<ResponseBody> updateUserHeadImage(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()

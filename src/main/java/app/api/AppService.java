@@ -47,9 +47,9 @@ public interface AppService {
      */
     Observable<ResponseBody> getAppResource(String url, RequestBody body);
 
-    Observable<ResponseBody> getAppConfig(RequestBody body);
+    Observable<ResponseBody> addFpComment(RequestBody body);
 
-    Observable<ResponseBody> getAppBanners(RequestBody body);
+    Observable<ResponseBody> loadFpReportById(RequestBody body);
 
     Observable<UpdatePwdResponeBean> changePassword(RequestBody body);
 
@@ -57,7 +57,7 @@ public interface AppService {
 
     Observable<ResponseBody> getAppNotices(RequestBody body);
 
-    Observable<ResponseBody> getAppMenus(RequestBody body);
+    Observable<ResponseBody> loadDashboardData(RequestBody body);
 
     Observable<ReportTreeResponeBean> getReportTree(RequestBody body);
 
@@ -78,29 +78,29 @@ public interface AppService {
 
     Observable<DeleteUserDeviceRespon> removeUserDevice(String url, RequestBody body);
 
-    Observable<ResponseBody> getAppShortcuts(RequestBody body);
+    Observable<ResponseBody> loadCalendarAllDates(RequestBody body);
 
-    Observable<SuccessResponseBean> submitAppForm(RequestBody body);
+    Observable<SuccessResponseBean> markMsgRead(RequestBody body);
 
-    Observable<ResponseBody> getAppSettings(RequestBody body);
+    Observable<ResponseBody> loginByVerCode(RequestBody body);
 
     Observable<MessageList> getPushMessages(RequestBody body);
 
-    Observable<ResponseBody> getAppPolicies(RequestBody body);
+    Observable<ResponseBody> loadSolutionList(RequestBody body);
 
     /**
      * This takes only a url and sends no request body.
      */
-    Observable<ResponseBody> fetchAppByKey(String url);
+    Observable<ResponseBody> downloadFromUrl(String url);
 
     /**
-     * getAppTheme and getAppThemeList both return ThemeResponeBean.
+     * getAppTheme and hideTabloidFeed both return ThemeResponeBean.
      */
     Observable<ThemeResponeBean> getAppTheme(RequestBody body);
 
-    Observable<ResponseBody> getAppWidgets(RequestBody body);
+    Observable<ResponseBody> loadWeekList(RequestBody body);
 
-    Observable<ResponseBody> getAppLayouts(RequestBody body);
+    Observable<ResponseBody> loadTrendListData(RequestBody body);
 
     Observable<ResponseBody> getAppLinks(RequestBody body);
 
@@ -108,11 +108,11 @@ public interface AppService {
 
     Observable<UserInfoResponeBean> getAppUserInfo(RequestBody body);
 
-    Observable<SuccessResponseBean> saveAppSetting(RequestBody body);
+    Observable<SuccessResponseBean> clearMsgList(RequestBody body);
 
-    Observable<ResponseBody> getAppBundle(RequestBody body);
+    Observable<ResponseBody> loadCalendarDateData(RequestBody body);
 
-    Observable<ResponseBody> getAppCategories(RequestBody body);
+    Observable<ResponseBody> loadLastWeekPlan(RequestBody body);
 
     /**
      * checkAppVersion and checkAppUpdate both return VersionResponse.
@@ -125,13 +125,13 @@ public interface AppService {
      */
     Observable<ResponseBody> uploadAppFile(MultipartBody body);
 
-    Observable<ResponseBody> getAppData(RequestBody body);
+    Observable<ResponseBody> loadMsgCounts(RequestBody body);
 
-    Observable<ResponseBody> getAppExport(RequestBody body);
+    Observable<ResponseBody> addFpReport(RequestBody body);
 
     Observable<LogoutResponeBean> logoutApp(RequestBody body);
 
-    Observable<ResponseBody> getAppStatus(RequestBody body);
+    Observable<ResponseBody> updateFpReply(RequestBody body);
 
     Observable<ResponseCode> verifyAppCode(RequestBody body);
 
@@ -144,7 +144,7 @@ public interface AppService {
     Observable<VersionResponse> checkAppUpdate(RequestBody body);
 
     /**
-     * getReportCollect and getReportSummary both return ReportCollectResponeBean.
+     * getReportCollect and loadCommonReportList both return ReportCollectResponeBean.
      */
     Observable<ReportCollectResponeBean> getReportCollect(RequestBody body);
 
@@ -156,29 +156,29 @@ public interface AppService {
 
     Observable<ResponsestBindPhone> bindPhone(RequestBody body);
 
-    Observable<ReportCollectResponeBean> getReportSummary(RequestBody body);
+    Observable<ReportCollectResponeBean> loadCommonReportList(RequestBody body);
 
     Observable<SmartReportParamResponBean> getSmartReport(RequestBody body);
 
-    Observable<MessageBeanOpen> getOpenMessage(RequestBody body);
+    Observable<MessageBeanOpen> loadOpenArticleList(RequestBody body);
 
     Observable<QuickReportHeadResponeBean> getQuickReportHead(RequestBody body);
 
-    Observable<ResponseBody> getAppSnapshot(RequestBody body);
+    Observable<ResponseBody> requestCodeVerification(RequestBody body);
 
     Observable<LoginResponeBean> loginApp(RequestBody body);
 
-    Observable<ResponseBody> getAppBackup(RequestBody body);
+    Observable<ResponseBody> addLoginLog(RequestBody body);
 
-    Observable<ResponseBody> syncAppSettings(RequestBody body);
+    Observable<ResponseBody> loadMyReplies(RequestBody body);
 
-    Observable<ThemeResponeBean> getAppThemeList(RequestBody body);
+    Observable<ThemeResponeBean> hideTabloidFeed(RequestBody body);
 
     Observable<UploadFileRespone> uploadAppImage(RequestBody body);
 
-    Observable<ResponseBody> getAppLogs(RequestBody body);
+    Observable<ResponseBody> removeCommentById(RequestBody body);
 
-    Observable<ResponseBody> getAppDrafts(RequestBody body);
+    Observable<ResponseBody> updateUserHeadImage(RequestBody body);
 
     /**
      * date and key are both String and come before the body. Swapping them still compiles, so

@@ -16,7 +16,7 @@ import rx.Observable;
 
 /**
  * Contract for discussion requests. Each method takes a prepared request body and returns an
- * Observable of the reply. getDiscussRaw and getDiscussAttachment hand back the unparsed
+ * Observable of the reply. loadDutyMainUserTree and loadMsgsByUserId hand back the unparsed
  * ResponseBody, so their callers must read and close it themselves.
  */
 public interface DiscussService {
@@ -29,27 +29,27 @@ public interface DiscussService {
 
     Observable<DiscussAllResponseBean> fetchDiscussAllByType(RequestBody body);
 
-    Observable<SuccessResponseBean> submitDiscuss(RequestBody body);
+    Observable<SuccessResponseBean> addSingleReply(RequestBody body);
 
     Observable<SelectHotTalkResponseBean> getHotTalks(RequestBody body);
 
-    Observable<SuccessResponseBean> updateDiscuss(RequestBody body);
+    Observable<SuccessResponseBean> removeReply(RequestBody body);
 
-    Observable<SuccessResponseBean> deleteDiscuss(RequestBody body);
+    Observable<SuccessResponseBean> addMsgOrReply(RequestBody body);
 
-    Observable<ResponseBody> getDiscussRaw(RequestBody body);
+    Observable<ResponseBody> loadDutyMainUserTree(RequestBody body);
 
     Observable<ReleaseTopicalResponseBean> releaseTopical(RequestBody body);
 
     Observable<DiscussNewsResponseBean> getDiscussNews(RequestBody body);
 
-    Observable<SuccessResponseBean> likeDiscuss(RequestBody body);
+    Observable<SuccessResponseBean> removeMsg(RequestBody body);
 
     Observable<DiscussDeleteRResponseBean> deleteDiscussReply(RequestBody body);
 
     Observable<StoreUserResponseBean> getStoreUsers(RequestBody body);
 
-    Observable<ResponseBody> getDiscussAttachment(RequestBody body);
+    Observable<ResponseBody> loadMsgsByUserId(RequestBody body);
 
     Observable<DeletemessageResponseBean> deleteMessage(RequestBody body);
 }

@@ -50,7 +50,7 @@ public class DiscussServiceImpl implements DiscussService {
     }
 
     @Override
-    public Observable<SuccessResponseBean> submitDiscuss(RequestBody body) {
+    public Observable<SuccessResponseBean> addSingleReply(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().insertSingleReply(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -64,21 +64,21 @@ public class DiscussServiceImpl implements DiscussService {
     }
 
     @Override
-    public Observable<SuccessResponseBean> updateDiscuss(RequestBody body) {
+    public Observable<SuccessResponseBean> removeReply(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().deleteReply_(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<SuccessResponseBean> deleteDiscuss(RequestBody body) {
+    public Observable<SuccessResponseBean> addMsgOrReply(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().insertMsgOrReply(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> getDiscussRaw(RequestBody body) {
+    public Observable<ResponseBody> loadDutyMainUserTree(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectDutyUserTree(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -100,7 +100,7 @@ public class DiscussServiceImpl implements DiscussService {
     }
 
     @Override
-    public Observable<SuccessResponseBean> likeDiscuss(RequestBody body) {
+    public Observable<SuccessResponseBean> removeMsg(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().deleteMsg_(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -121,8 +121,8 @@ public class DiscussServiceImpl implements DiscussService {
     }
 
     @Override
-    public Observable<ResponseBody> getDiscussAttachment(RequestBody body) {
-        // The names differ here too: getDiscussAttachment sends through fetchDiscussAttachment.
+    public Observable<ResponseBody> loadMsgsByUserId(RequestBody body) {
+        // The names differ here too: loadMsgsByUserId sends through fetchDiscussAttachment.
         return ApiClient.getInstance().getDefaultSecondaryApi().selectAllMsgByUserId(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());

@@ -12,11 +12,11 @@ public interface MiscApi {
 
     Observable<ResponseBody> loadData(RequestBody filter);
 
-    Observable<ResponseBody> loadList(RequestBody requestBody);
+    Observable<ResponseBody> loadMustSeeRanking(RequestBody requestBody);
 
     Observable<ResponseBody> loadDetail(RequestBody body);
 
-    Observable<ResponseBody> loadRecords(RequestBody body);
+    Observable<ResponseBody> loadMySelfMustSeeDetail(RequestBody body);
 
-    Observable<ResponseBody> loadSummary(RequestBody body);
+    Observable<ResponseBody> loadTodayMustSee(RequestBody body);
 }

@@ -26,7 +26,7 @@ public class MiscApiImpl implements MiscApi {
     }
 
     @Override
-    public Observable<ResponseBody> loadList(RequestBody body) {
+    public Observable<ResponseBody> loadMustSeeRanking(RequestBody body) {
         return ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -46,7 +46,7 @@ public class MiscApiImpl implements MiscApi {
     }
 
     @Override
-    public Observable<ResponseBody> loadRecords(RequestBody body) {
+    public Observable<ResponseBody> loadMySelfMustSeeDetail(RequestBody body) {
         return ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -56,7 +56,7 @@ public class MiscApiImpl implements MiscApi {
     }
 
     @Override
-    public Observable<ResponseBody> loadSummary(RequestBody body) {
+    public Observable<ResponseBody> loadTodayMustSee(RequestBody body) {
         return ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()

@@ -46,67 +46,67 @@ public interface ReportApi {
     Observable<BranchShopsProcurementInfoResponeBean> queryProcurementInfo(RequestBody body);
     Observable<CommondityInfoByIDorNameResponeBean> queryCommondityInfo(RequestBody body);
     /**
-     * queryCommondityByName and queryByNameAll are the only methods here that take a url besides
+     * postCommondityToUrl and postToReportUrl are the only methods here that take a url besides
      * the body.
      */
-    Observable<ResponseBody> queryCommondityByName(String url, RequestBody body);
-    Observable<ResponseBody> queryCommondityList(RequestBody body);
+    Observable<ResponseBody> postCommondityToUrl(String url, RequestBody body);
+    Observable<ResponseBody> querySameGoodsDetail(RequestBody body);
     Observable<DynamicListInfoResponeBean> queryDynamicList(RequestBody body);
     /**
-     * deleteComfixA, deleteComfixB and deleteComfixC all reply with DeleteComfixResponeBean,
+     * removeShareGroup, queryMonitorVersion and deleteGoodsGroupById all reply with DeleteComfixResponeBean,
      * so the reply type alone does not show which call produced it.
      */
-    Observable<DeleteComfixResponeBean> deleteComfixA(RequestBody body);
+    Observable<DeleteComfixResponeBean> removeShareGroup(RequestBody body);
     /**
-     * updateIndicatorA and updateIndicatorB share UpdateIndicatorResponeBean as their reply type.
+     * updateKeyIndicator and updateKeyIndicatorList share UpdateIndicatorResponeBean as their reply type.
      */
-    Observable<UpdateIndicatorResponeBean> updateIndicatorA(RequestBody body);
+    Observable<UpdateIndicatorResponeBean> updateKeyIndicator(RequestBody body);
     Observable<QueryComfixRankResponeBean> queryComfixRank(RequestBody body);
     Observable<OverViewIncAndDecResponeBean> queryIncAndDec(RequestBody body);
-    Observable<ResponseBody> queryComfixMonth(RequestBody body);
+    Observable<ResponseBody> queryAchievement(RequestBody body);
     Observable<SaleAnalysisListInfoResponeBean> querySaleAnalysis(RequestBody body);
     Observable<AddComfixResponeBean> addComfix(RequestBody body);
-    Observable<ResponseBody> queryComfixDetail(RequestBody body);
+    Observable<ResponseBody> querySingleJxc(RequestBody body);
     Observable<ComfixInfoByIDResponeBean> queryComfixInfoById(RequestBody body);
-    Observable<DeleteComfixResponeBean> deleteComfixB(RequestBody body);
-    Observable<ResponseBody> queryStoreSummary(RequestBody body);
-    Observable<ResponseBody> queryStoreDetail(RequestBody body);
+    Observable<DeleteComfixResponeBean> queryMonitorVersion(RequestBody body);
+    Observable<ResponseBody> queryDashboardData(RequestBody body);
+    Observable<ResponseBody> queryStoresTree(RequestBody body);
     Observable<ResponseBody> queryTrend(RequestBody body);
-    Observable<ResponseBody> queryValueList(RequestBody body);
+    Observable<ResponseBody> queryGoodsStatusList(RequestBody body);
     Observable<KeyIndicatorResponeBean> queryKeyIndicator(RequestBody body);
     Observable<SummaryListInfoResponBean> querySummaryList(RequestBody body);
     Observable<ResponseBody> queryZone(RequestBody body);
-    Observable<ResponseBody> queryByNameAll(String url, RequestBody body);
-    Observable<ResponseBody> queryAnalysis(RequestBody body);
+    Observable<ResponseBody> postToReportUrl(String url, RequestBody body);
+    Observable<ResponseBody> queryExceptions(RequestBody body);
     /**
      * Same signature as ApiService.getUserInfo.
      */
     Observable<UserInfoResponeBean> getUserInfo(RequestBody body);
-    Observable<DeleteComfixResponeBean> deleteComfixC(RequestBody body);
+    Observable<DeleteComfixResponeBean> deleteGoodsGroupById(RequestBody body);
     Observable<ResponseBody> queryHistory(RequestBody body);
     Observable<CommonditySaleTrendByTimeResponeBean> querySaleTrend(RequestBody body);
     Observable<GoodsAnalysisByType_DetailResponeBean> queryTypeDetail(RequestBody body);
     Observable<ComfixListResponeBean> queryComfixList(RequestBody body);
     Observable<CategoryCommonditySummaryResponeBean> queryCategorySummary(RequestBody body);
-    Observable<ResponseBody> queryLevel(RequestBody body);
+    Observable<ResponseBody> queryTypeListTree(RequestBody body);
     Observable<UpdateComfixResponeBean> updateComfix(RequestBody body);
     Observable<AddCommondityAttentionResponeBean> addAttention(RequestBody body);
-    Observable<ResponseBody> queryMonth(RequestBody body);
-    Observable<ResponseBody> queryNodes(RequestBody body);
-    Observable<ResponseBody> queryNodeDetail(RequestBody body);
+    Observable<ResponseBody> queryProfitLoss(RequestBody body);
+    Observable<ResponseBody> queryCategoryTree(RequestBody body);
+    Observable<ResponseBody> queryTypeList(RequestBody body);
     Observable<ComfixCommondityMoveResponeBean> moveComfixCommondity(RequestBody body);
     Observable<CancelCommondityAttentionResponeBean> cancelAttention(RequestBody body);
     Observable<QueryCommondityByIDResponeBean> queryCommondityById(RequestBody body);
-    Observable<UpdateIndicatorResponeBean> updateIndicatorB(RequestBody body);
+    Observable<UpdateIndicatorResponeBean> updateKeyIndicatorList(RequestBody body);
     Observable<SummaryListInfoAnalysisiResponeBean> queryAnalysisList(RequestBody body);
     Observable<CommondityDetailResponeBean> queryCommondityDetail(RequestBody body);
-    Observable<ResponseBody> queryShopList(RequestBody body);
+    Observable<ResponseBody> queryCabinetList(RequestBody body);
     Observable<DeleteCommondityFromComfixResponeBean> deleteCommondityFromComfix(RequestBody body);
     Observable<CommonditySummaryResponeBean> queryCommonditySummary(RequestBody body);
     Observable<AllIndicatorResponeBean> queryAllIndicator(RequestBody body);
-    Observable<ResponseBody> queryVersion(RequestBody body);
+    Observable<ResponseBody> queryIsFocus(RequestBody body);
 
-    Observable<ResponseBody> queryWeek(RequestBody body);
+    Observable<ResponseBody> queryGoodsTargets(RequestBody body);
 
     Observable<GoodsAnalysisByTypeResponseBean> queryTypeAnalysis(RequestBody body);
 

@@ -30,49 +30,49 @@ public interface ReportApi2 {
 
     rx.Observable<ComfixListResponeBean> fetchComfixList(RequestBody body);
 
-    rx.Observable<ReportCollectResponeBean> fetchCollectTree(RequestBody body);
+    rx.Observable<ReportCollectResponeBean> fetchCommonReportList(RequestBody body);
 
     rx.Observable<IndicatorAnalysisResponBean> fetchIndicatorAnalysis(RequestBody body);
 
     rx.Observable<CategoryListResponeBean> fetchCategoryList(RequestBody body);
 
     /**
-     * postKeyedBodyA and postKeyedBodyB share a signature, and ReportApiImpl2 sends both to the
+     * postToReportPath and postSelectMyCategoryList share a signature, and ReportApiImpl2 sends both to the
      * service's postDynamicUrl call.
      */
-    rx.Observable<ResponseBody> postKeyedBodyA(String path, RequestBody body);
+    rx.Observable<ResponseBody> postToReportPath(String path, RequestBody body);
 
-    rx.Observable<ResponseBody> postKeyedBodyB(String path, RequestBody body);
+    rx.Observable<ResponseBody> postSelectMyCategoryList(String path, RequestBody body);
 
     rx.Observable<ChartListData> fetchChartData(RequestBody body);
 
-    rx.Observable<ResponseBody> fetchSummary(RequestBody body);
+    rx.Observable<ResponseBody> fetchGoodsFields(RequestBody body);
 
-    rx.Observable<ResponseBody> fetchDetail(RequestBody body);
+    rx.Observable<ResponseBody> fetchUserGoodsGroupList(RequestBody body);
 
-    rx.Observable<ResponseBody> postKeyedBody(String path, RequestBody body);
+    rx.Observable<ResponseBody> postFocusRequest(String path, RequestBody body);
 
     /**
      * ReportApiImpl2 sends this to the service's selectStoresTree_P call, the same call that
      * ReportBodyApiImpl.postSelectStoresTree uses.
      */
-    rx.Observable<ResponseBody> postLegacyReport(RequestBody body);
+    rx.Observable<ResponseBody> fetchStoresTree(RequestBody body);
 
     rx.Observable<AddCommondityAttentionResponeBean> addCommodityAttention(RequestBody body);
 
     rx.Observable<CancelCommondityAttentionResponeBean> cancelCommodityAttention(RequestBody body);
 
     /**
-     * Returns the same bean type as fetchCollectTree but reaches a separate service call,
-     * fetchCollectTreeAlt.
+     * Returns the same bean type as fetchCommonReportList but reaches a separate service call,
+     * fetchCollectionReportList.
      */
-    rx.Observable<ReportCollectResponeBean> fetchCollectTreeAlt(RequestBody body);
+    rx.Observable<ReportCollectResponeBean> fetchCollectionReportList(RequestBody body);
 
     rx.Observable<SmartReportParamResponBean> fetchSmartReportParam(RequestBody body);
 
-    rx.Observable<ResponseBody> postTask(RequestBody body);
+    rx.Observable<ResponseBody> fetchCategoryTree(RequestBody body);
 
-    rx.Observable<ResponseBody> postWorkflow(RequestBody body);
+    rx.Observable<ResponseBody> fetchCategoryTypeTree(RequestBody body);
 
     rx.Observable<StoreResponeBean> fetchStores(RequestBody body);
 
@@ -80,5 +80,5 @@ public interface ReportApi2 {
 
     rx.Observable<ExcelFormResposeBean> fetchExcelForm(RequestBody body);
 
-    rx.Observable<ResponseBody> fetchKeyedReport(RequestBody body);
+    rx.Observable<ResponseBody> exportToExcel(RequestBody body);
 }

@@ -84,7 +84,7 @@ public class ReportApiImpl implements ReportApi {
      * trimming, empty check or null check here.
      */
     @Override
-    public Observable<ResponseBody> queryCommondityByName(String name, RequestBody body)
+    public Observable<ResponseBody> postCommondityToUrl(String name, RequestBody body)
     {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(name, body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -96,7 +96,7 @@ public class ReportApiImpl implements ReportApi {
      * Nothing is converted in this class.
      */
     @Override
-    public Observable<ResponseBody> queryCommondityList(RequestBody body)
+    public Observable<ResponseBody> querySameGoodsDetail(RequestBody body)
     {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectSameGoodsDetail(body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -111,23 +111,23 @@ public class ReportApiImpl implements ReportApi {
     }
 
     /**
-     * deleteComfixA, deleteComfixB and deleteComfixC share one result type but call three
+     * removeShareGroup, queryMonitorVersion and deleteGoodsGroupById share one result type but call three
      * different secondary API methods. The letter suffix decides which call is made, so they
      * cannot be merged or swapped by type alone.
      */
     @Override
-    public Observable<DeleteComfixResponeBean> deleteComfixA(RequestBody body) {
+    public Observable<DeleteComfixResponeBean> removeShareGroup(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().deleteShareGroup(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     /**
-     * updateIndicatorA and updateIndicatorB likewise share UpdateIndicatorResponeBean but reach
+     * updateKeyIndicator and updateKeyIndicatorList likewise share UpdateIndicatorResponeBean but reach
      * different secondary API methods.
      */
     @Override
-    public Observable<UpdateIndicatorResponeBean> updateIndicatorA(RequestBody body) {
+    public Observable<UpdateIndicatorResponeBean> updateKeyIndicator(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().updateCruxNorm(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -152,7 +152,7 @@ public class ReportApiImpl implements ReportApi {
      * payload must be matched in the caller's own parsing.
      */
     @Override
-    public Observable<ResponseBody> queryComfixMonth(RequestBody body) {
+    public Observable<ResponseBody> queryAchievement(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectAchievement(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -173,7 +173,7 @@ public class ReportApiImpl implements ReportApi {
     }
 
     @Override
-    public Observable<ResponseBody> queryComfixDetail(RequestBody body) {
+    public Observable<ResponseBody> querySingleJxc(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectSingleJXC(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -191,21 +191,21 @@ public class ReportApiImpl implements ReportApi {
      * same scheduler pair as the others.
      */
     @Override
-    public Observable<DeleteComfixResponeBean> deleteComfixB(RequestBody body) {
+    public Observable<DeleteComfixResponeBean> queryMonitorVersion(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().getMonitorVersion(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> queryStoreSummary(RequestBody body) {
+    public Observable<ResponseBody> queryDashboardData(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectDashboardData(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> queryStoreDetail(RequestBody body) {
+    public Observable<ResponseBody> queryStoresTree(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectStoresTree_P(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -219,7 +219,7 @@ public class ReportApiImpl implements ReportApi {
     }
 
     @Override
-    public Observable<ResponseBody> queryValueList(RequestBody body) {
+    public Observable<ResponseBody> queryGoodsStatusList(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectGoodsStatusList(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -247,18 +247,18 @@ public class ReportApiImpl implements ReportApi {
     }
 
     /**
-     * Like queryCommondityByName, this passes a separate name string next to the body, untouched
+     * Like postCommondityToUrl, this passes a separate name string next to the body, untouched
      * by this class.
      */
     @Override
-    public Observable<ResponseBody> queryByNameAll(String name, RequestBody body) {
+    public Observable<ResponseBody> postToReportUrl(String name, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(name, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> queryAnalysis(RequestBody body) {
+    public Observable<ResponseBody> queryExceptions(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectExceptionApp(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -276,11 +276,11 @@ public class ReportApiImpl implements ReportApi {
     }
 
     /**
-     * This is the third delete variant, with the same result type as deleteComfixA and
-     * deleteComfixB.
+     * This is the third delete variant, with the same result type as removeShareGroup and
+     * queryMonitorVersion.
      */
     @Override
-    public Observable<DeleteComfixResponeBean> deleteComfixC(RequestBody body) {
+    public Observable<DeleteComfixResponeBean> deleteGoodsGroupById(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().deleteGoodsGroupByIdApp(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -322,7 +322,7 @@ public class ReportApiImpl implements ReportApi {
     }
 
     @Override
-    public Observable<ResponseBody> queryLevel(RequestBody body) {
+    public Observable<ResponseBody> queryTypeListTree(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectTypeListTree(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -343,21 +343,21 @@ public class ReportApiImpl implements ReportApi {
     }
 
     @Override
-    public Observable<ResponseBody> queryMonth(RequestBody body) {
+    public Observable<ResponseBody> queryProfitLoss(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectProfitLoss(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> queryNodes(RequestBody body) {
+    public Observable<ResponseBody> queryCategoryTree(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectCategoryTree(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> queryNodeDetail(RequestBody body) {
+    public Observable<ResponseBody> queryTypeList(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectTypeList(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -389,7 +389,7 @@ public class ReportApiImpl implements ReportApi {
      * method that is reached.
      */
     @Override
-    public Observable<UpdateIndicatorResponeBean> updateIndicatorB(RequestBody body) {
+    public Observable<UpdateIndicatorResponeBean> updateKeyIndicatorList(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().updateCruxNormList(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -410,7 +410,7 @@ public class ReportApiImpl implements ReportApi {
     }
 
     @Override
-    public Observable<ResponseBody> queryShopList(RequestBody body) {
+    public Observable<ResponseBody> queryCabinetList(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectCabinetList(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -442,14 +442,14 @@ public class ReportApiImpl implements ReportApi {
      * it.
      */
     @Override
-    public Observable<ResponseBody> queryVersion(RequestBody body) {
+    public Observable<ResponseBody> queryIsFocus(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().isFocus(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> queryWeek(RequestBody body) {
+    public Observable<ResponseBody> queryGoodsTargets(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().getGoodsTargets_P(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());

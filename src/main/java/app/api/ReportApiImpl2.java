@@ -76,7 +76,7 @@ public class ReportApiImpl2 implements ReportApi2 {
     }
 
     @Override
-    public rx.Observable<ReportCollectResponeBean> fetchCollectTree(RequestBody body) {
+    public rx.Observable<ReportCollectResponeBean> fetchCommonReportList(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .getCommonReportList(body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -100,11 +100,11 @@ public class ReportApiImpl2 implements ReportApi2 {
     }
 
     /**
-     * Goes to the service's postDynamicUrl call, as postKeyedBodyB and postKeyedBody do, so the
+     * Goes to the service's postDynamicUrl call, as postSelectMyCategoryList and postFocusRequest do, so the
      * three behave the same as written.
      */
     @Override
-    public rx.Observable<ResponseBody> postKeyedBodyA(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postToReportPath(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -112,7 +112,7 @@ public class ReportApiImpl2 implements ReportApi2 {
     }
 
     @Override
-    public rx.Observable<ResponseBody> postKeyedBodyB(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postSelectMyCategoryList(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -128,7 +128,7 @@ public class ReportApiImpl2 implements ReportApi2 {
     }
 
     @Override
-    public rx.Observable<ResponseBody> fetchSummary(RequestBody body) {
+    public rx.Observable<ResponseBody> fetchGoodsFields(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .getGoodsFields(body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -136,7 +136,7 @@ public class ReportApiImpl2 implements ReportApi2 {
     }
 
     @Override
-    public rx.Observable<ResponseBody> fetchDetail(RequestBody body) {
+    public rx.Observable<ResponseBody> fetchUserGoodsGroupList(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectUserGoodsGroupListApp(body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -144,7 +144,7 @@ public class ReportApiImpl2 implements ReportApi2 {
     }
 
     @Override
-    public rx.Observable<ResponseBody> postKeyedBody(String path, RequestBody body) {
+    public rx.Observable<ResponseBody> postFocusRequest(String path, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -155,7 +155,7 @@ public class ReportApiImpl2 implements ReportApi2 {
      * The name differs, but this calls the service's selectStoresTree_P.
      */
     @Override
-    public rx.Observable<ResponseBody> postLegacyReport(RequestBody body) {
+    public rx.Observable<ResponseBody> fetchStoresTree(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectStoresTree_P(body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,11 +179,11 @@ public class ReportApiImpl2 implements ReportApi2 {
     }
 
     /**
-     * Separate service call from fetchCollectTree even though both return
+     * Separate service call from fetchCommonReportList even though both return
      * ReportCollectResponeBean.
      */
     @Override
-    public rx.Observable<ReportCollectResponeBean> fetchCollectTreeAlt(RequestBody body) {
+    public rx.Observable<ReportCollectResponeBean> fetchCollectionReportList(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .getCollectionReportList(body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -199,7 +199,7 @@ public class ReportApiImpl2 implements ReportApi2 {
     }
 
     @Override
-    public rx.Observable<ResponseBody> postTask(RequestBody body) {
+    public rx.Observable<ResponseBody> fetchCategoryTree(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectCategoryTree(body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -207,7 +207,7 @@ public class ReportApiImpl2 implements ReportApi2 {
     }
 
     @Override
-    public rx.Observable<ResponseBody> postWorkflow(RequestBody body) {
+    public rx.Observable<ResponseBody> fetchCategoryTypeTree(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .selectCategoryTypeTree(body)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -239,7 +239,7 @@ public class ReportApiImpl2 implements ReportApi2 {
     }
 
     @Override
-    public rx.Observable<ResponseBody> fetchKeyedReport(RequestBody body) {
+    public rx.Observable<ResponseBody> exportToExcel(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi()
                 .toExcel(body)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -220,7 +220,7 @@ public class ReportBodyApiImpl implements RetrofitApi {
     }
 
     /**
-     * Uses selectStoresTree_P, the same service call that ReportApiImpl2.postLegacyReport uses.
+     * Uses selectStoresTree_P, the same service call that ReportApiImpl2.fetchStoresTree uses.
      */
     @Override
     public rx.Observable<ResponseBody> postSelectStoresTree(RequestBody body) {

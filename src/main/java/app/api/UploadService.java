@@ -14,7 +14,7 @@ public interface UploadService {
      * url and flag pick the client that sends the request, and keySuffix is the path given to its
      * upload call.
      */
-    Observable<ResponseBody> uploadFileWithFlag(String url, String keySuffix, RequestBody body, boolean flag);
+    Observable<ResponseBody> postToTertiaryApiUrl(String url, String keySuffix, RequestBody body, boolean flag);
 
     Observable<ResponseBody> uploadImage(String url, RequestBody body);
 

@@ -20,7 +20,7 @@ public class UploadServiceImpl implements UploadService {
     }
 
     @Override
-    public Observable<ResponseBody> uploadFileWithFlag(String url, String keySuffix, RequestBody body, boolean flag) {
+    public Observable<ResponseBody> postToTertiaryApiUrl(String url, String keySuffix, RequestBody body, boolean flag) {
         // Unlike uploadFile, url goes to getTertiaryApi together with flag. keySuffix, not url, is
         // passed to uploadFile as its first argument.
         return ApiClient.getInstance().getTertiaryApi(url, flag).postDynamicUrl(keySuffix, body)

@@ -19,7 +19,7 @@ import rx.Observable;
  */
 public interface UserService {
 
-    Observable<ResponseBody> getUserSettings(RequestBody body);
+    Observable<ResponseBody> loadPointBill(RequestBody body);
 
     /**
      * Implementations send this through updateUserPassword.
@@ -27,48 +27,48 @@ public interface UserService {
     Observable<UpdatePwdResponeBean> updatePassword(RequestBody body);
 
     /**
-     * getIntegralCards, getIntegralHistory and getIntegralRecords all return IntegralCardRepList.
-     * getIntegralCard and getIntegralSummary both return IntegralCardRep.
+     * loadTransferMen, loadItemsByUserId and loadOffers all return IntegralCardRepList.
+     * loadItemByUserOrg and loadMyselfItem both return IntegralCardRep.
      */
-    Observable<IntegralCardRepList> getIntegralCards(RequestBody body);
+    Observable<IntegralCardRepList> loadTransferMen(RequestBody body);
 
-    Observable<ResponseBody> getUserPreferences(RequestBody body);
+    Observable<ResponseBody> checkTradeItem(RequestBody body);
 
-    Observable<ResponseBody> getUserMenus(RequestBody body);
+    Observable<ResponseBody> updateTradeByPrimaryKey(RequestBody body);
 
-    Observable<ResponseBody> setUserPreferences(RequestBody body);
+    Observable<ResponseBody> addTransferPoint(RequestBody body);
 
-    Observable<IntegralCardRepList> getIntegralHistory(RequestBody body);
+    Observable<IntegralCardRepList> loadItemsByUserId(RequestBody body);
 
-    Observable<ResponseBody> getUserLogs(RequestBody body);
+    Observable<ResponseBody> addOffer(RequestBody body);
 
-    Observable<IntegralCardRepList> getIntegralRecords(RequestBody body);
+    Observable<IntegralCardRepList> loadOffers(RequestBody body);
 
     Observable<UserInfoResponeBean> getUserInfo(RequestBody body);
 
-    Observable<ResponseBody> getUserBindings(RequestBody body);
+    Observable<ResponseBody> loadItemOrOfferInfo(RequestBody body);
 
-    Observable<ResponseBody> getUserNotices(RequestBody body);
+    Observable<ResponseBody> completeOffer(RequestBody body);
 
-    Observable<IntegralCardRep> getIntegralCard(RequestBody body);
+    Observable<IntegralCardRep> loadItemByUserOrg(RequestBody body);
 
     Observable<LogoutResponeBean> logout(RequestBody body);
 
-    Observable<IntegralCardRep> getIntegralSummary(RequestBody body);
+    Observable<IntegralCardRep> loadMyselfItem(RequestBody body);
 
     Observable<BarCodeResponeBean> getBarCode(RequestBody body);
 
-    Observable<ResponseBody> resetUserData(RequestBody body);
+    Observable<ResponseBody> acceptTradeOffer(RequestBody body);
 
-    Observable<ResponseBody> clearUserCache(RequestBody body);
+    Observable<ResponseBody> addTradeSelective(RequestBody body);
 
-    Observable<ResponseBody> syncUserData(RequestBody body);
+    Observable<ResponseBody> loadCheckItems(RequestBody body);
 
-    Observable<ResponseBody> checkUserStatus(RequestBody body);
+    Observable<ResponseBody> loadByItemId(RequestBody body);
 
-    Observable<ResponseBody> getUserSessions(RequestBody body);
+    Observable<ResponseBody> revokeOffer(RequestBody body);
 
-    Observable<ResponseBody> exportUserData(RequestBody body);
+    Observable<ResponseBody> finishTradeItem(RequestBody body);
 
     Observable<UploadFileRespone> uploadUserFile(RequestBody body);
 }

@@ -38,7 +38,7 @@ public class UserServiceImpl implements UserService {
     private Data currentUser;
 
     @Override
-    public Observable<ResponseBody> getUserSettings(RequestBody body) {
+    public Observable<ResponseBody> loadPointBill(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectAllPointBillByUserId(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -53,49 +53,49 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Observable<IntegralCardRepList> getIntegralCards(RequestBody body) {
+    public Observable<IntegralCardRepList> loadTransferMen(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectAllTransferMan(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> getUserPreferences(RequestBody body) {
+    public Observable<ResponseBody> checkTradeItem(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().checkItem(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> getUserMenus(RequestBody body) {
+    public Observable<ResponseBody> updateTradeByPrimaryKey(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().updateByPrimaryKey(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> setUserPreferences(RequestBody body) {
+    public Observable<ResponseBody> addTransferPoint(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().insertTransferPoint(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<IntegralCardRepList> getIntegralHistory(RequestBody body) {
+    public Observable<IntegralCardRepList> loadItemsByUserId(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectAllItemByUserId(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> getUserLogs(RequestBody body) {
+    public Observable<ResponseBody> addOffer(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().insertOffer(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<IntegralCardRepList> getIntegralRecords(RequestBody body) {
+    public Observable<IntegralCardRepList> loadOffers(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectOffer(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -109,21 +109,21 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Observable<ResponseBody> getUserBindings(RequestBody body) {
+    public Observable<ResponseBody> loadItemOrOfferInfo(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectItemOrOfferInfo(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> getUserNotices(RequestBody body) {
+    public Observable<ResponseBody> completeOffer(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().accomplishOffer(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<IntegralCardRep> getIntegralCard(RequestBody body) {
+    public Observable<IntegralCardRep> loadItemByUserOrg(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectItemByUserOrg(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -139,7 +139,7 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Observable<IntegralCardRep> getIntegralSummary(RequestBody body) {
+    public Observable<IntegralCardRep> loadMyselfItem(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectMyselfItemByUserId(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -153,42 +153,42 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Observable<ResponseBody> resetUserData(RequestBody body) {
+    public Observable<ResponseBody> acceptTradeOffer(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().acceptOffer(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> clearUserCache(RequestBody body) {
+    public Observable<ResponseBody> addTradeSelective(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().insertSelective(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> syncUserData(RequestBody body) {
+    public Observable<ResponseBody> loadCheckItems(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectCheckItem(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> checkUserStatus(RequestBody body) {
+    public Observable<ResponseBody> loadByItemId(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectByItemId(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> getUserSessions(RequestBody body) {
+    public Observable<ResponseBody> revokeOffer(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().revocationOffer(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> exportUserData(RequestBody body) {
+    public Observable<ResponseBody> finishTradeItem(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().finishItem(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());

@@ -75,7 +75,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
         // The same Gson instance serializes the request and, captured by the observer, parses the
         // reply.
-        addSubscription(apiService.getAppLogs(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.removeCommentById(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
 
             @Override
             public void onNext(ResponseBody response) {
@@ -137,7 +137,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
-        addSubscription(apiService.getAppWidgets(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.loadWeekList(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody response) {
                 CheckingResBeanList checkingResBeanList = null;
@@ -188,7 +188,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
-        addSubscription(apiService.getAppShortcuts(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.loadCalendarAllDates(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
 
             @Override
             public void onNext(ResponseBody response) {
@@ -246,7 +246,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
-        addSubscription(apiService.getAppPolicies(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.loadSolutionList(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody response) {
                 CheckingResBeanList checkingResBeanList = null;
@@ -300,7 +300,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
-        addSubscription(apiService.getAppBundle(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.loadCalendarDateData(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody response) {
                 CheckingResBean checkingResBean = null;
@@ -352,7 +352,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
-        addSubscription(apiService.getAppBanners(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.loadFpReportById(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 CheckingResBean checkingResBean = null;
@@ -409,7 +409,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
-        addSubscription(apiService.getAppConfig(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.addFpComment(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody response) {
                 CheckingResBean checkingResBean = null;
@@ -468,7 +468,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         String jsonInsertMessage = gson.toJson(commonReportRequestBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
         new StringBuilder().append("").append(jsonInsertMessage);
-        addSubscription(apiService.getAppLayouts(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.loadTrendListData(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody response) {
                 CheckingResBeanList checkingResBeanList = null;
@@ -520,7 +520,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
-        addSubscription(apiService.getAppCategories(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.loadLastWeekPlan(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody response) {
                 CheckingResBean checkingResBean = null;
@@ -575,7 +575,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
-        addSubscription(apiService.getAppStatus(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.updateFpReply(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
               @Override
               public void onNext(ResponseBody response) {
                   CheckingResBean checkingResBean = null;
@@ -643,7 +643,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         String jsonInsertMessage = gson.toJson(checkingBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
 
-        addSubscription(apiService.getAppExport(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.addFpReport(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody response) {
                 CheckingResBean checkingResBean = null;
@@ -707,7 +707,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
         Gson gson = new Gson();
         String jsonInsertMessage = gson.toJson(checkingBean);
         RequestBody dateMessageParams = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonInsertMessage);
-        addSubscription(apiService.syncAppSettings(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(apiService.loadMyReplies(dateMessageParams).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
 
             @Override
             public void onNext(ResponseBody response) {

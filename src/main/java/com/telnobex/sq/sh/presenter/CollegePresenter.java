@@ -70,7 +70,7 @@ public class CollegePresenter extends BasePresenter {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        Subscription subscription = api.uploadFileWithFlag(address, path, requestBody, flag)
+        Subscription subscription = api.postToTertiaryApiUrl(address, path, requestBody, flag)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(observer);
 

@@ -162,7 +162,7 @@ public class ComfixPresenter  extends BasePresenter implements BasePresenter2 {
         RequestBody routeBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
         // Posts to a path given as a string and gets the raw body, so the reply is parsed here and
         // not by the api layer.
-        Observable<ResponseBody> observable = apiService.queryByNameAll("SQBusiness/goodsController/saveGroupGoodsSort", routeBody);
+        Observable<ResponseBody> observable = apiService.postToReportUrl("SQBusiness/goodsController/saveGroupGoodsSort", routeBody);
         Subscription subscription = observable
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -272,7 +272,7 @@ public class ComfixPresenter  extends BasePresenter implements BasePresenter2 {
         String route = gson.toJson(comfixListRequestBean);
         RequestBody routeBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
         // The raw body is parsed in onNext with the same Gson instance that built the request.
-        Observable<ResponseBody> observable = apiService.queryByNameAll("SQBusiness/remindController/selectFocusId", routeBody);
+        Observable<ResponseBody> observable = apiService.postToReportUrl("SQBusiness/remindController/selectFocusId", routeBody);
         Subscription subscription = observable
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {

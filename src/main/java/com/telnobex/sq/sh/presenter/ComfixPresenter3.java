@@ -123,7 +123,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
     // 删除组合
     public void deleteComfix(String groupId) {
         // Shares the delete request bean with deleteComfixSecondary and loadStaticCount; only the
-        // repository call differs (deleteComfixC here).
+        // repository call differs (deleteGoodsGroupById here).
         DeleteComfixRequestBean requestBean = new DeleteComfixRequestBean();
         Body body = new Body();
         body.setGroupId(groupId);
@@ -133,7 +133,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
         String requestParam = gson.toJson(requestBean);
                 RequestBody requestBody = RequestBody
                         .create(MediaType.parse("application/json; charset=utf-8"), requestParam);
-                addSubscription(repository.deleteComfixC(requestBody)
+                addSubscription(repository.deleteGoodsGroupById(requestBody)
                                 .compose(new SchedulerTransformer<>())
                                 .subscribe(new BaseObserver<DeleteComfixResponeBean>() {
                                     // Each callback goes to indicatorView if it is set, otherwise
@@ -185,7 +185,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
 
     // 删除组合
     public void deleteComfixSecondary(String groupId) {
-        // Same request as deleteComfix but sent through deleteComfixA. Every callback goes only to
+        // Same request as deleteComfix but sent through removeShareGroup. Every callback goes only to
         // commodityView, so the presenter must come from the CommodityComfixView constructor.
         DeleteComfixRequestBean requestBean = new DeleteComfixRequestBean();
         Body body = new Body();
@@ -196,7 +196,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
         String requestParam = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/json; charset=utf-8"), requestParam);
-                addSubscription(repository.deleteComfixA(requestBody)
+                addSubscription(repository.removeShareGroup(requestBody)
                                 .compose(new SchedulerTransformer<>())
                                 .subscribe(new BaseObserver<DeleteComfixResponeBean>() {
                                     @Override
@@ -356,7 +356,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
     }
 
     /**
-     * Sends the delete request shape with an empty body through deleteComfixB. No view is called,
+     * Sends the delete request shape with an empty body through queryMonitorVersion. No view is called,
      * so this works with any constructor.
      */
     public void loadStaticCount() {
@@ -367,7 +367,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
         String requestParam = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/json; charset=utf-8"), requestParam);
-        addSubscription(repository.deleteComfixB(requestBody)
+        addSubscription(repository.queryMonitorVersion(requestBody)
                         .compose(new SchedulerTransformer<>())
                         .subscribe(new BaseObserver<DeleteComfixResponeBean>() {
                             @Override

@@ -248,7 +248,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
         String content = gson.toJson(bean);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), content);
-        addSubscription(dataHolder.queryByNameAll("SQBusiness/remindController/selectAlertList",requestBody)
+        addSubscription(dataHolder.postToReportUrl("SQBusiness/remindController/selectAlertList",requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -295,7 +295,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
         String content = gson.toJson(bean);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), content);
-        addSubscription(dataHolder.queryByNameAll("SQBusiness/remindController/selectGoodsIsRemind",requestBody)
+        addSubscription(dataHolder.postToReportUrl("SQBusiness/remindController/selectGoodsIsRemind",requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -403,7 +403,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
         String content = gson.toJson(bean);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), content);
-        addSubscription(dataHolder.queryByNameAll("SQBusiness/remindController/deleteGoodsRemind",requestBody)
+        addSubscription(dataHolder.postToReportUrl("SQBusiness/remindController/deleteGoodsRemind",requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -564,7 +564,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), content);
         String fansong = "" + " : " + content;
-        addSubscription(dataHolder.queryByNameAll("SQBusiness/remindController/saveGoodNormCondition",requestBody)
+        addSubscription(dataHolder.postToReportUrl("SQBusiness/remindController/saveGoodNormCondition",requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -690,7 +690,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), content);
 
-        addSubscription(dataHolder.queryByNameAll("SQBusiness/remindController/selectRemindList",requestBody)
+        addSubscription(dataHolder.postToReportUrl("SQBusiness/remindController/selectRemindList",requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -847,7 +847,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                 MediaType.parse("application/json; charset=utf-8"), content);
         // A full address is passed to post here, unlike the relative paths used by the other
         // methods.
-        addSubscription(dataHolder.queryByNameAll(AppConfig.openApiUrl + "SQOpenAPI/SqGoodsImgController/selectByBarCode",requestBody)
+        addSubscription(dataHolder.postToReportUrl(AppConfig.openApiUrl + "SQOpenAPI/SqGoodsImgController/selectByBarCode",requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -926,7 +926,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
         String content = gson.toJson(bean);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), content);
-        addSubscription(dataHolder.queryByNameAll("SQBusiness/remindController/selectEquaList", requestBody)
+        addSubscription(dataHolder.postToReportUrl("SQBusiness/remindController/selectEquaList", requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override

@@ -159,7 +159,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         final Gson gson = new Gson();
         String s = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        addSubscription(api.likeDiscuss(requestBody).compose(new SchedulerTransformer<SuccessResponseBean>())
+        addSubscription(api.removeMsg(requestBody).compose(new SchedulerTransformer<SuccessResponseBean>())
                 .subscribe(new BaseObserver<SuccessResponseBean>() {
                     @Override
                     protected void onError(ErrorInfo error) {
@@ -197,7 +197,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         final Gson gson = new Gson();
         String s = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        addSubscription(api.deleteDiscuss(requestBody).compose(new SchedulerTransformer<SuccessResponseBean>())
+        addSubscription(api.addMsgOrReply(requestBody).compose(new SchedulerTransformer<SuccessResponseBean>())
                 .subscribe(new BaseObserver<SuccessResponseBean>() {
                     @Override
                     protected void onError(ErrorInfo error) {
@@ -494,7 +494,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
         // The result arrives as a raw ResponseBody and is mapped to TaskpeopleResponList by hand
         // in onNext, using the same Gson instance that built the request.
-        addSubscription(api.getDiscussRaw(requestBody).compose(new SchedulerTransformer<ResponseBody>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.loadDutyMainUserTree(requestBody).compose(new SchedulerTransformer<ResponseBody>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onError(ErrorInfo error) {
                 view.showResult(error);
@@ -642,7 +642,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         final Gson gson = new Gson();
         String s = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        addSubscription(api.updateDiscuss(requestBody).compose(new SchedulerTransformer<SuccessResponseBean>())
+        addSubscription(api.removeReply(requestBody).compose(new SchedulerTransformer<SuccessResponseBean>())
                 .subscribe(new BaseObserver<SuccessResponseBean>() {
                     @Override
                     protected void onError(ErrorInfo error) {
@@ -685,7 +685,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
         // The response is taken as a raw ResponseBody so normalizeResponse can edit the JSON
         // before Gson maps it to SelectMessageResponseBean.
-        addSubscription(api.getDiscussAttachment(requestBody).compose(new SchedulerTransformer<ResponseBody>())
+        addSubscription(api.loadMsgsByUserId(requestBody).compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo error) {
@@ -757,7 +757,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         final Gson gson = new Gson();
         String s = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        addSubscription(api.submitDiscuss(requestBody).compose(new SchedulerTransformer<SuccessResponseBean>())
+        addSubscription(api.addSingleReply(requestBody).compose(new SchedulerTransformer<SuccessResponseBean>())
                 .subscribe(new BaseObserver<SuccessResponseBean>() {
                     @Override
                     protected void onError(ErrorInfo error) {

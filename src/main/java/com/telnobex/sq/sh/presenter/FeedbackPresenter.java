@@ -59,7 +59,7 @@ public class FeedbackPresenter extends BasePresenter {
 
     /**
      * Serialises params as a UTF-8 JSON body and sends it with url, path and flag through
-     * model.uploadFileWithFlag. The subscription is registered with addSubscription and also
+     * model.postToTertiaryApiUrl. The subscription is registered with addSubscription and also
      * returned.
      */
     private rx.Subscription postRequestWithFlag(ProblemRemindBean params, String url, String path,
@@ -69,7 +69,7 @@ public class FeedbackPresenter extends BasePresenter {
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), requestString);
 
-        rx.Subscription subscribe = model.uploadFileWithFlag(url, path, requestBody, flag)
+        rx.Subscription subscribe = model.postToTertiaryApiUrl(url, path, requestBody, flag)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(observer);
         addSubscription(subscribe);

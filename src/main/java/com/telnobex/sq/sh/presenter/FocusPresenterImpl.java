@@ -96,9 +96,9 @@ public class FocusPresenterImpl extends BasePresenter implements FocusPresenter 
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
         RequestBody requestBodyObj = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
-        // postKeyedBody takes the endpoint path and returns the raw ResponseBody, which is parsed
+        // postFocusRequest takes the endpoint path and returns the raw ResponseBody, which is parsed
         // by hand in onNext.
-        Subscription subscription = api.postKeyedBody("SQBusiness/remindController/selectFocusId", requestBodyObj)
+        Subscription subscription = api.postFocusRequest("SQBusiness/remindController/selectFocusId", requestBodyObj)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -147,7 +147,7 @@ public class FocusPresenterImpl extends BasePresenter implements FocusPresenter 
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
         RequestBody requestBodyObj = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
-        Subscription subscription = api.postKeyedBody("SQBusiness/remindController/selectGoodsIsRemind", requestBodyObj)
+        Subscription subscription = api.postFocusRequest("SQBusiness/remindController/selectGoodsIsRemind", requestBodyObj)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -232,7 +232,7 @@ public class FocusPresenterImpl extends BasePresenter implements FocusPresenter 
         Gson gson = new Gson();
         String json = gson.toJson(requestBean);
         RequestBody requestBodyObj = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), json);
-        Subscription subscription = api.postKeyedBody("SQBusiness/goodsController/deleteFocusByGroupId", requestBodyObj)
+        Subscription subscription = api.postFocusRequest("SQBusiness/goodsController/deleteFocusByGroupId", requestBodyObj)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override

@@ -162,7 +162,7 @@ public class IndicatorPresenter extends BasePresenter implements BasePresenter2 
 
         String route = new Gson().toJson(updateIndicatorRequestBean);
         RequestBody routeBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
-        Observable<UpdateIndicatorResponeBean> observable = apiService.updateIndicatorA(routeBody);
+        Observable<UpdateIndicatorResponeBean> observable = apiService.updateKeyIndicator(routeBody);
         Subscription subscription = observable
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<UpdateIndicatorResponeBean>() {
@@ -208,7 +208,7 @@ public class IndicatorPresenter extends BasePresenter implements BasePresenter2 
         RequestBody routeBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
         // Uses the same response type and view callbacks as updateIndicator, so the view cannot
         // tell which of the two calls answered.
-        Observable<UpdateIndicatorResponeBean> observable = apiService.updateIndicatorB(routeBody);
+        Observable<UpdateIndicatorResponeBean> observable = apiService.updateKeyIndicatorList(routeBody);
         Subscription subscription = observable
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<UpdateIndicatorResponeBean>() {

@@ -66,7 +66,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         // sent as UTF-8.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         // The subscription is passed to addDisposable rather than left unreferenced.
-        addSubscription(api.getUserPreferences(body)
+        addSubscription(api.checkTradeItem(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -143,7 +143,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscription(api.getUserBindings(body)
+        addSubscription(api.loadItemOrOfferInfo(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -207,7 +207,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscription(api.getUserMenus(body)
+        addSubscription(api.updateTradeByPrimaryKey(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -269,7 +269,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscription(api.getUserSessions(body)
+        addSubscription(api.revokeOffer(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -330,7 +330,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscription(api.clearUserCache(body)
+        addSubscription(api.addTradeSelective(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -389,7 +389,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscription(api.getIntegralCard(body)
+        addSubscription(api.loadItemByUserOrg(body)
                 .compose(new SchedulerTransformer<IntegralCardRep>())
                 .subscribe(new BaseObserver<IntegralCardRep>() {
                     @Override
@@ -435,7 +435,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscription(api.getIntegralCards(body)
+        addSubscription(api.loadTransferMen(body)
                 .compose(new SchedulerTransformer<IntegralCardRepList>())
                 .subscribe(new BaseObserver<IntegralCardRepList>() {
                     @Override
@@ -477,7 +477,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscription(api.syncUserData(body)
+        addSubscription(api.loadCheckItems(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -537,7 +537,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscription(api.checkUserStatus(body)
+        addSubscription(api.loadByItemId(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -596,7 +596,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscription(api.getIntegralHistory(body)
+        addSubscription(api.loadItemsByUserId(body)
                 .compose(new SchedulerTransformer<IntegralCardRepList>())
                 .subscribe(new BaseObserver<IntegralCardRepList>() {
                     @Override
@@ -637,7 +637,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscription(api.getUserSettings(body)
+        addSubscription(api.loadPointBill(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -700,7 +700,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscription(api.exportUserData(body)
+        addSubscription(api.finishTradeItem(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -757,7 +757,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscription(api.getIntegralSummary(body)
+        addSubscription(api.loadMyselfItem(body)
                 .compose(new SchedulerTransformer<IntegralCardRep>())
                 .subscribe(new BaseObserver<IntegralCardRep>() {
                     @Override
@@ -798,7 +798,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscription(api.getIntegralRecords(body)
+        addSubscription(api.loadOffers(body)
                 .compose(new SchedulerTransformer<IntegralCardRepList>())
                 .subscribe(new BaseObserver<IntegralCardRepList>() {
                     @Override
@@ -841,7 +841,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscription(api.resetUserData(body)
+        addSubscription(api.acceptTradeOffer(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -906,7 +906,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(manageProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscription(api.setUserPreferences(body)
+        addSubscription(api.addTransferPoint(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -968,7 +968,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(integralCardProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscription(api.getUserNotices(body)
+        addSubscription(api.completeOffer(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -1041,7 +1041,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
         final Gson gson = new Gson();
         String jsonStr = gson.toJson(integralCardProm);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
-        addSubscription(api.getUserLogs(body)
+        addSubscription(api.addOffer(body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override

@@ -38,7 +38,7 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
     @Override
     public void readMessage(String msgId) {
 
-        // Marks one message read by id through submitAppForm; the id is the only body field set.
+        // Marks one message read by id through markMsgRead; the id is the only body field set.
         MessageListRequest request = new MessageListRequest();
         Body body = new Body();
         body.setId(msgId);
@@ -50,7 +50,7 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        addSubscription(appService.submitAppForm(requestBody)
+        addSubscription(appService.markMsgRead(requestBody)
                 .compose(new SchedulerTransformer<SuccessResponseBean>())
                 .subscribe(new BaseObserver<SuccessResponseBean>() {
 
@@ -83,7 +83,7 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
     }
 
     /**
-     * Posts to saveAppSetting with userId and alertType as the only body fields.
+     * Posts to clearMsgList with userId and alertType as the only body fields.
      */
     @Override
     public void loadMessagesByType(String userId, Integer alertType) {
@@ -100,7 +100,7 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        addSubscription(appService.saveAppSetting(requestBody)
+        addSubscription(appService.clearMsgList(requestBody)
                 .compose(new SchedulerTransformer<SuccessResponseBean>())
                 .subscribe(new BaseObserver<SuccessResponseBean>() {
 
@@ -276,7 +276,7 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
 
-        addSubscription(appService.getOpenMessage(requestBody)
+        addSubscription(appService.loadOpenArticleList(requestBody)
                 .compose(new SchedulerTransformer<MessageBeanOpen>())
                 .subscribe(new BaseObserver<MessageBeanOpen>() {
 

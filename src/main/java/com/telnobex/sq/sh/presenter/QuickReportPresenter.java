@@ -48,7 +48,7 @@ public class QuickReportPresenter extends BasePresenter implements GoodsQueryOpe
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), handbag);
 //获取信息
-        addSubscription(this.api.getAppThemeList(requestBody)
+        addSubscription(this.api.hideTabloidFeed(requestBody)
                 .compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ThemeResponeBean>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {

@@ -157,7 +157,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 MediaType.parse("application/json; charset=utf-8"), parms);
 
         addSubscription(cache
-                .postTask(rBody)
+                .fetchCategoryTree(rBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
             @Override
@@ -216,7 +216,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 MediaType.parse("application/json; charset=utf-8"), parms);
 
         addSubscription(cache
-                .fetchSummary(rBody)
+                .fetchGoodsFields(rBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
             @Override
@@ -389,7 +389,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 MediaType.parse("application/json; charset=utf-8"), parms);
 
         addSubscription(cache
-                .postKeyedBodyA("SQBusiness/inventoryController/selectInventoryList", rBody)
+                .postToReportPath("SQBusiness/inventoryController/selectInventoryList", rBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
             @Override
@@ -450,7 +450,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 MediaType.parse("application/json; charset=utf-8"), parms);
 
         addSubscription(cache
-                .postKeyedBodyA("SQBusiness/reportController/cancelCollect", rBody)
+                .postToReportPath("SQBusiness/reportController/cancelCollect", rBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
             @Override
@@ -516,7 +516,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 MediaType.parse("application/json; charset=utf-8"), parms);
 
         addSubscription(cache
-                .postKeyedBodyA("SQBusiness/toExcelController/toExcelInventory", rBody)
+                .postToReportPath("SQBusiness/toExcelController/toExcelInventory", rBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
             @Override
@@ -737,7 +737,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 MediaType.parse("application/json; charset=utf-8"), parms);
 
         addSubscription(cache
-                .postKeyedBodyA("SQBusiness/reportController/saveCollect", rBody)
+                .postToReportPath("SQBusiness/reportController/saveCollect", rBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
 
@@ -783,7 +783,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 MediaType.parse("application/json; charset=utf-8"), parms);
 
         addSubscription(cache
-                .fetchDetail(rBody)
+                .fetchUserGoodsGroupList(rBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
             @Override
@@ -987,7 +987,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 MediaType.parse("application/json; charset=utf-8"), parms);
 
         addSubscription(cache
-                .postLegacyReport(rBody)
+                .fetchStoresTree(rBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
             @Override
@@ -1055,7 +1055,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 MediaType.parse("application/json; charset=utf-8"), parms);
 
         addSubscription(cache
-                .postKeyedBodyB("SQBusiness/claimShipController/selectMyCategoryList", rBody)
+                .postSelectMyCategoryList("SQBusiness/claimShipController/selectMyCategoryList", rBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
             @Override
@@ -1226,7 +1226,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 MediaType.parse("application/json; charset=utf-8"), parms);
 
         addSubscription(cache
-                .fetchCollectTree(rBody)
+                .fetchCommonReportList(rBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ReportCollectResponeBean>() {
             @Override
@@ -1282,7 +1282,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 MediaType.parse("application/json; charset=utf-8"), parms);
 
         addSubscription(cache
-                .fetchCollectTreeAlt(rBody)
+                .fetchCollectionReportList(rBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ReportCollectResponeBean>() {
             @Override
@@ -1509,7 +1509,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 MediaType.parse("application/json; charset=utf-8"), parms);
 
         addSubscription(cache
-                .postTask(rBody)
+                .fetchCategoryTree(rBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
             @Override
@@ -1631,7 +1631,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
                 MediaType.parse("application/json; charset=utf-8"), parms);
 
         addSubscription(cache
-                .fetchKeyedReport(rBody)
+                .exportToExcel(rBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
 
@@ -1745,7 +1745,7 @@ public class ReportPresenter2 extends BasePresenter implements ReportPresenter {
         String parms = gson.toJson(requestBean);
         RequestBody rBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), parms);
-        addSubscription(cache.postWorkflow(rBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(cache.fetchCategoryTypeTree(rBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorInfo) {
                 if (myDialog != null && myDialog.isShowing()) {

@@ -168,7 +168,7 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
         String route = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), route);
-        addSubscription(api.loadList(requestBody)
+        addSubscription(api.loadMustSeeRanking(requestBody)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -226,7 +226,7 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
         String route = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), route);
-        addSubscription(api.loadSummary(requestBody)
+        addSubscription(api.loadTodayMustSee(requestBody)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -278,7 +278,7 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
         String route = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), route);
-        addSubscription(api.loadRecords(requestBody)
+        addSubscription(api.loadMySelfMustSeeDetail(requestBody)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override

@@ -273,7 +273,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         String data = gson.toJson(requestBean);
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
-        addSubscription(dataStore.getAppBackup(body2)
+        addSubscription(dataStore.addLoginLog(body2)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
 
@@ -306,7 +306,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         String data = gson.toJson(requestBean);
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
-        addSubscription(dataStore.getAppSnapshot(body2)
+        addSubscription(dataStore.requestCodeVerification(body2)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -698,7 +698,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         String data = gson.toJson(treeRequestBean);
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
-        addSubscription(dataStore.getReportSummary(body2)
+        addSubscription(dataStore.loadCommonReportList(body2)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ReportCollectResponeBean>() {
 
@@ -1081,7 +1081,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         String data = gson.toJson(requestBean);
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
-        addSubscription(dataStore.getAppDrafts(body2)
+        addSubscription(dataStore.updateUserHeadImage(body2)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -1396,7 +1396,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         String data = gson.toJson(requestBean);
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
-        addSubscription(dataStore.getAppSettings(body2)
+        addSubscription(dataStore.loginByVerCode(body2)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override

@@ -170,7 +170,7 @@ public class StockQueryPresenter extends BasePresenter implements ComfixOperatio
         Gson gson = new Gson();
         String data = gson.toJson(deleteRequest);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
-        addSubscription(this.api.getAppData(requestBody)
+        addSubscription(this.api.loadMsgCounts(requestBody)
                 .compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
@@ -299,7 +299,7 @@ public class StockQueryPresenter extends BasePresenter implements ComfixOperatio
         Gson gson = new Gson();
         String json = gson.toJson(bean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(this.api.getAppSnapshot(requestBody)
+        addSubscription(this.api.requestCodeVerification(requestBody)
                 .compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
