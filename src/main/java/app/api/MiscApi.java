@@ -10,11 +10,11 @@ import rx.Observable;
  */
 public interface MiscApi {
 
-    Observable<ResponseBody> loadData(RequestBody filter);
+    Observable<ResponseBody> addMustSeePraise(RequestBody filter);
 
     Observable<ResponseBody> loadMustSeeRanking(RequestBody requestBody);
 
-    Observable<ResponseBody> loadDetail(RequestBody body);
+    Observable<ResponseBody> addMustSeeRecord(RequestBody body);
 
     Observable<ResponseBody> loadMySelfMustSeeDetail(RequestBody body);
 

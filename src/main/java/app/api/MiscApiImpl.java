@@ -11,12 +11,12 @@ import rx.schedulers.Schedulers;
 
 /**
  * All five calls go to getDefaultSecondaryApi and end with the same observeOn then subscribeOn tail as ApiClient.
- * The filter parameter of loadData is passed straight through like every other body, with no extra
+ * The filter parameter of addMustSeePraise is passed straight through like every other body, with no extra
  * handling here.
  */
 public class MiscApiImpl implements MiscApi {
     @Override
-    public Observable<ResponseBody> loadData(RequestBody filter) {
+    public Observable<ResponseBody> addMustSeePraise(RequestBody filter) {
         return ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -36,7 +36,7 @@ public class MiscApiImpl implements MiscApi {
     }
 
     @Override
-    public Observable<ResponseBody> loadDetail(RequestBody body) {
+    public Observable<ResponseBody> addMustSeeRecord(RequestBody body) {
         return ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()

@@ -83,7 +83,7 @@ public interface ReportApi {
      */
     Observable<UserInfoResponeBean> getUserInfo(RequestBody body);
     Observable<DeleteComfixResponeBean> deleteGoodsGroupById(RequestBody body);
-    Observable<ResponseBody> queryHistory(RequestBody body);
+    Observable<ResponseBody> queryRealTimeAchieve(RequestBody body);
     Observable<CommonditySaleTrendByTimeResponeBean> querySaleTrend(RequestBody body);
     Observable<GoodsAnalysisByType_DetailResponeBean> queryTypeDetail(RequestBody body);
     Observable<ComfixListResponeBean> queryComfixList(RequestBody body);

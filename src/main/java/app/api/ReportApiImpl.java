@@ -287,7 +287,7 @@ public class ReportApiImpl implements ReportApi {
     }
 
     @Override
-    public Observable<ResponseBody> queryHistory(RequestBody body) {
+    public Observable<ResponseBody> queryRealTimeAchieve(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectRealTimeAchieve(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());

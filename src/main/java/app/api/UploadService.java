@@ -8,7 +8,7 @@ import rx.Observable;
 
 public interface UploadService {
 
-    Observable<ResponseBody> uploadFile(String url, RequestBody body);
+    Observable<ResponseBody> postToUrl(String url, RequestBody body);
 
     /**
      * url and flag pick the client that sends the request, and keySuffix is the path given to its
@@ -16,7 +16,7 @@ public interface UploadService {
      */
     Observable<ResponseBody> postToTertiaryApiUrl(String url, String keySuffix, RequestBody body, boolean flag);
 
-    Observable<ResponseBody> uploadImage(String url, RequestBody body);
+    Observable<ResponseBody> postToBaseApiUrl(String url, RequestBody body);
 
     Observable<ResponseBody> uploadMultipart(MultipartBody multipartBody);
 }

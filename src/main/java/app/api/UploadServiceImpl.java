@@ -13,7 +13,7 @@ import rx.schedulers.Schedulers;
 public class UploadServiceImpl implements UploadService {
 
     @Override
-    public Observable<ResponseBody> uploadFile(String url, RequestBody body) {
+    public Observable<ResponseBody> postToUrl(String url, RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(url, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -21,16 +21,16 @@ public class UploadServiceImpl implements UploadService {
 
     @Override
     public Observable<ResponseBody> postToTertiaryApiUrl(String url, String keySuffix, RequestBody body, boolean flag) {
-        // Unlike uploadFile, url goes to getTertiaryApi together with flag. keySuffix, not url, is
-        // passed to uploadFile as its first argument.
+        // Unlike postToUrl, url goes to getTertiaryApi together with flag. keySuffix, not url, is
+        // passed to postToUrl as its first argument.
         return ApiClient.getInstance().getTertiaryApi(url, flag).postDynamicUrl(keySuffix, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public Observable<ResponseBody> uploadImage(String url, RequestBody body) {
-        // This makes the same uploadFile call as uploadFile above, but through getBaseApi instead
+    public Observable<ResponseBody> postToBaseApiUrl(String url, RequestBody body) {
+        // This makes the same postToUrl call as postToUrl above, but through getBaseApi instead
         // of getApi.
         return ApiClient.getInstance().getBaseApi().postDynamicUrl(url, body)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -55,7 +55,7 @@ public class ReportRecordHelper extends BasePresenter {
         okhttp3.RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), stringBody);
 
 
-        Subscription subscription = api.uploadFile(url, requestBody).compose(new SchedulerTransformer<ResponseBody>()).subscribe(subscriber);
+        Subscription subscription = api.postToUrl(url, requestBody).compose(new SchedulerTransformer<ResponseBody>()).subscribe(subscriber);
         addSubscription(subscription);
 
         return subscription;

@@ -64,9 +64,9 @@ public class DisplayPresenter extends BasePresenter {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         new StringBuilder().append(api).append(" : ").append(json);
 
-        // uploadFile carries every JSON call in this presenter; the path string picks the server
+        // postToUrl carries every JSON call in this presenter; the path string picks the server
         // operation.
-        Subscription subscription = model.uploadFile(api, body)
+        Subscription subscription = model.postToUrl(api, body)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(callback);
         addSubscription(subscription);

@@ -111,7 +111,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/reportLossController/selectReportLossList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/reportLossController/selectReportLossList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -164,7 +164,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/reportLossController/deleteReportLoss", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/reportLossController/deleteReportLoss", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -213,7 +213,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/inventoryController/deleteInventory", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/inventoryController/deleteInventory", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -273,7 +273,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/freshController/selectFreshAuthShopAndGoodsList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/freshController/selectFreshAuthShopAndGoodsList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -322,7 +322,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/insertCategory", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/claimShipController/insertCategory", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantResList resp = null;
@@ -381,7 +381,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/freshController/selectSheetNoOrList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/freshController/selectSheetNoOrList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -433,7 +433,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectVenderList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/claimShipController/selectVenderList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -499,7 +499,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/sdSurveyController/selectVenderList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/sdSurveyController/selectVenderList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorinfo) {
                 if (view == null) {
@@ -560,7 +560,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/reportLossController/selectReportLossCacheList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/reportLossController/selectReportLossCacheList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -610,7 +610,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/reportLossController/selectReportLossGoodsById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/reportLossController/selectReportLossGoodsById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -665,7 +665,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/inventoryController/updateItemById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/inventoryController/updateItemById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -717,7 +717,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/reportLossController/updateReportLossItemById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/reportLossController/updateReportLossItemById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -772,7 +772,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
         new StringBuilder().append(" : ").append(str);
-        addSubscription(api.uploadFile("SQBusiness/goodsController/selectGoodsDetail", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/goodsController/selectGoodsDetail", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -822,7 +822,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/deleteCategory", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/claimShipController/deleteCategory", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantResList resp = null;
@@ -876,7 +876,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectCategoryList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/claimShipController/selectCategoryList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantResList resp = null;
@@ -925,7 +925,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectMyCategoryList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/claimShipController/selectMyCategoryList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantResList resp = null;
@@ -984,7 +984,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/goodsController/selectGoodsList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/goodsController/selectGoodsList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1041,7 +1041,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/inventoryController/selectInventoryItemList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/inventoryController/selectInventoryItemList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1091,7 +1091,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/inventoryController/selectInventoryDetailById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/inventoryController/selectInventoryDetailById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1141,7 +1141,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/inventoryController/selectItemById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/inventoryController/selectItemById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1188,7 +1188,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/reportLossController/insertReportLossGoods", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/reportLossController/insertReportLossGoods", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1236,7 +1236,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/freshController/exportFCGoods", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/freshController/exportFCGoods", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorinfo) {
                 view.showError(errorinfo);
@@ -1272,7 +1272,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/inventoryController/selectNotSubmitList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/inventoryController/selectNotSubmitList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantResList resp = null;
@@ -1319,7 +1319,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/inventoryController/insertInventoryItem", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/inventoryController/insertInventoryItem", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1369,7 +1369,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/inventoryController/deleteSingleInventory", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/inventoryController/deleteSingleInventory", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1421,7 +1421,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/inventoryController/submitInventory", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/inventoryController/submitInventory", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1477,7 +1477,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectCompensateTypeList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/claimShipController/selectCompensateTypeList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1520,7 +1520,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
         req.setBody(new FreshBody());
         String str = new Gson().toJson(req);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        addSubscription(api.uploadFile("SQBusiness/goodsNoteGroupController/selectGroupList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/goodsNoteGroupController/selectGroupList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantResList resp = null;
@@ -1579,7 +1579,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/updateClaimShip", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/claimShipController/updateClaimShip", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1634,7 +1634,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectChargePersonList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/claimShipController/selectChargePersonList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1685,7 +1685,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/insertVender", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/claimShipController/insertVender", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1740,7 +1740,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/checkClaimShip", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/claimShipController/checkClaimShip", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1796,7 +1796,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectClaimShipById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/claimShipController/selectClaimShipById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1846,7 +1846,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/insertClaimShip", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/claimShipController/insertClaimShip", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1897,7 +1897,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/freshController/saveCollection", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/freshController/saveCollection", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -1955,7 +1955,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectClaimShipList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/claimShipController/selectClaimShipList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -2005,7 +2005,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/reportLossController/selectReportLossById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/reportLossController/selectReportLossById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -2052,7 +2052,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
         body.setBody(bodyReq);
         String str = new Gson().toJson(body);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        addSubscription(api.uploadFile("SQBusiness/goodsNoteGroupController/selectGroupIsExsit", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/goodsNoteGroupController/selectGroupIsExsit", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantResList resp = null;
@@ -2102,7 +2102,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
         body.setBody(bodyReq);
         String str = new Gson().toJson(body);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
-        addSubscription(api.uploadFile("SQBusiness/toExcelController/toExcelGnGroup", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/toExcelController/toExcelGnGroup", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             protected void onFailure(ErrorInfo errorinfo) {
                 view.showError(null);
@@ -2139,7 +2139,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/selectMyVenderList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/claimShipController/selectMyVenderList", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -2189,7 +2189,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/deleteVender", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/claimShipController/deleteVender", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -2242,7 +2242,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/claimShipController/isPurchasingPerson", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/claimShipController/isPurchasingPerson", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -2292,7 +2292,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
-        addSubscription(api.uploadFile("SQBusiness/reportLossController/updateReportLossById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
+        addSubscription(api.postToUrl("SQBusiness/reportLossController/updateReportLossById", requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override
             public void onNext(ResponseBody responseBody) {
                 FreshAssistantRes resp = null;
@@ -2344,7 +2344,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
 
         MultipartBody body = builder.build();
 
-        // This goes through uploadMultipart, not uploadFile, and no head is built, so the request
+        // This goes through uploadMultipart, not postToUrl, and no head is built, so the request
         // carries no value from buildHead.
         addSubscription(api.uploadMultipart(body).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseBody>() {
             @Override

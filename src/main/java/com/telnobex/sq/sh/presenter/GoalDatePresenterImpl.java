@@ -61,7 +61,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		String jsonstr = gson.toJson(goalManageReq);
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 
-		this.addSubscription(model.uploadFile("SQBusiness/targetController/selectOtherTargets",requestBody)
+		this.addSubscription(model.postToUrl("SQBusiness/targetController/selectOtherTargets",requestBody)
 				.compose(new SchedulerTransformer<>())
 				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
@@ -127,7 +127,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		String jsonstr = gson.toJson(goalManageReq);
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 		
-		addSubscription(model.uploadFile("SQBusiness/targetController/selectYearList",requestBody)
+		addSubscription(model.postToUrl("SQBusiness/targetController/selectYearList",requestBody)
 				.compose(new SchedulerTransformer<>())
 				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
@@ -175,7 +175,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		String jsonstr = gson.toJson(goalManageReq);
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 		
-		addSubscription(model.uploadFile("SQBusiness/targetController/updateChallengeTarget",requestBody)
+		addSubscription(model.postToUrl("SQBusiness/targetController/updateChallengeTarget",requestBody)
 				.compose(new SchedulerTransformer<>())
 				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
@@ -232,7 +232,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		String jsonstr = gson.toJson(goalManageReq);
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 		
-		addSubscription(model.uploadFile("SQBusiness/targetController/selectMonthList",requestBody)
+		addSubscription(model.postToUrl("SQBusiness/targetController/selectMonthList",requestBody)
 				.compose(new SchedulerTransformer<>())
 				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
@@ -282,7 +282,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		String jsonstr = gson.toJson(goalManageReq);
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 		
-		addSubscription(model.uploadFile("SQBusiness/targetController/selectMonthSingelTargetDetail",requestBody)
+		addSubscription(model.postToUrl("SQBusiness/targetController/selectMonthSingelTargetDetail",requestBody)
 				.compose(new SchedulerTransformer<>())
 				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
@@ -332,7 +332,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		String jsonstr = gson.toJson(goalManageReq);
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 		
-		this.addSubscription(model.uploadFile("SQBusiness/targetController/selectDaySingelTargetDetail",requestBody)
+		this.addSubscription(model.postToUrl("SQBusiness/targetController/selectDaySingelTargetDetail",requestBody)
 				.compose(new SchedulerTransformer<>())
 				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
@@ -379,7 +379,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		String jsonstr = gson.toJson(goalManageReq);
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 		
-		this.addSubscription(model.uploadFile("SQBusiness/targetController/getTargetList",requestBody)
+		this.addSubscription(model.postToUrl("SQBusiness/targetController/getTargetList",requestBody)
 				.compose(new SchedulerTransformer<>())
 				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
@@ -423,7 +423,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		String jsonstr = gson.toJson(goalManageReq);
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 		
-		this.addSubscription(model.uploadFile("SQBusiness/targetController/selectUserAuth",requestBody)
+		this.addSubscription(model.postToUrl("SQBusiness/targetController/selectUserAuth",requestBody)
 				.compose(new SchedulerTransformer<>())
 				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
@@ -473,7 +473,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		String jsonstr = gson.toJson(goalManageReq);
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 		
-		this.addSubscription(model.uploadFile("SQBusiness/targetController/selectDayTargetDetail",requestBody)
+		this.addSubscription(model.postToUrl("SQBusiness/targetController/selectDayTargetDetail",requestBody)
 				.compose(new SchedulerTransformer<>())
 				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
@@ -526,7 +526,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		String jsonstr = gson.toJson(goalManageReq);
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 		
-		this.addSubscription(model.uploadFile("SQBusiness/targetController/insertChallengeTarget",requestBody)
+		this.addSubscription(model.postToUrl("SQBusiness/targetController/insertChallengeTarget",requestBody)
 				.compose(new SchedulerTransformer<>())
 				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override
@@ -590,7 +590,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 		String jsonstr = gson.toJson(goalManageReq);
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstr);
 		
-		this.addSubscription(model.uploadFile("SQBusiness/targetController/selectMonthTargetDetail",requestBody)
+		this.addSubscription(model.postToUrl("SQBusiness/targetController/selectMonthTargetDetail",requestBody)
 				.compose(new SchedulerTransformer<>())
 				.subscribe(new BaseObserver<ResponseBody>() {
 					@Override

@@ -332,7 +332,7 @@ public class GoodsNotesPresenter extends BasePresenter {
     private rx.Subscription sendRequest(GoodsNotesBean bean, String url, BaseObserver<ResponseBody> observer) {
         String json = new Gson().toJson(bean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        rx.Subscription subscription = api.uploadFile(url, requestBody)
+        rx.Subscription subscription = api.postToUrl(url, requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(observer);
         addSubscription(subscription);

@@ -101,7 +101,7 @@ public class MarketSurveyPresenter extends BasePresenter implements MarketPresen
         String json = new Gson().toJson(bean);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         new StringBuilder().append(suffixUrl).append(" : ").append(json);
-		Subscription subscription = api.uploadFile(suffixUrl, body)
+		Subscription subscription = api.postToUrl(suffixUrl, body)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(subscriber);
 		// Registration happens for every request, including those whose methods ignore the

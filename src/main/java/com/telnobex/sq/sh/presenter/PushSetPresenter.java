@@ -56,9 +56,9 @@ public class PushSetPresenter extends BasePresenter {
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), requestString);
 
-        // Unlike FeedbackPresenter, the full relative path is passed as url to model.uploadFile,
+        // Unlike FeedbackPresenter, the full relative path is passed as url to model.postToUrl,
         // with no separate path or flag.
-        rx.Subscription subscribe = model.uploadFile(url, requestBody)
+        rx.Subscription subscribe = model.postToUrl(url, requestBody)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(observer);
         addSubscription(subscribe);

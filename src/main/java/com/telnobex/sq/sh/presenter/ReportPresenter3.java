@@ -55,7 +55,7 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
         // Because the charset is given in the media type, OkHttp encodes the JSON string as UTF-8.
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), route);
-        addSubscription(api.loadDetail(requestBody)
+        addSubscription(api.addMustSeeRecord(requestBody)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -110,7 +110,7 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
         String route = gson.toJson(request);
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), route);
-        addSubscription(api.loadData(requestBody)
+        addSubscription(api.addMustSeePraise(requestBody)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
