@@ -107,7 +107,7 @@ public class ApiClient implements AppService {
     }
 
     /**
-     * getAppFeatures, getAppNotices and getAppHelp all call fetchAppContent, so the request body
+     * getAppFeatures, getAppNotices and getAppHelp all call getDetailedInformation, so the request body
      * alone decides what is fetched.
      */
     @Override
@@ -155,7 +155,7 @@ public class ApiClient implements AppService {
     }
 
     /**
-     * This makes the same postUrl call on the same API as getAppResource.
+     * This makes the same postDynamicUrl call on the same API as getAppResource.
      */
     @Override
     public Observable<ResponseBody> getAppDetails(String url, RequestBody body) {
@@ -202,7 +202,7 @@ public class ApiClient implements AppService {
     }
 
     /**
-     * This is the same fetchAppContent endpoint as getAppFeatures and getAppNotices.
+     * This is the same getDetailedInformation endpoint as getAppFeatures and getAppNotices.
      */
     @Override
     public Observable<ResponseBody> getAppHelp(RequestBody body) {
@@ -693,15 +693,15 @@ public class ApiClient implements AppService {
     }
 
     /**
-     * url goes to getApiForUrl to choose the client, and rate is passed as the path given to
-     * postUrl. Swapping the two arguments still compiles but sends the request elsewhere.
+     * url goes to getApiForUrl to choose the client, and path is given to
+     * postDynamicUrl. Swapping the two arguments still compiles but sends the request elsewhere.
      */
     @Override
-    public Observable<ResponseBody> getAppReportByDate(String url, String rate, RequestBody body) {
+    public Observable<ResponseBody> getAppReportByDate(String url, String path, RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getApiForUrl(url)
-                .postDynamicUrl(rate, body)
+                .postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }

@@ -181,8 +181,8 @@ public interface AppService {
     Observable<ResponseBody> updateUserHeadImage(RequestBody body);
 
     /**
-     * date and key are both String and come before the body. Swapping them still compiles, so
+     * url and path are both String and come before the body. Swapping them still compiles, so
      * callers must keep the order.
      */
-    Observable<ResponseBody> getAppReportByDate(String date, String key, RequestBody body);
+    Observable<ResponseBody> getAppReportByDate(String url, String path, RequestBody body);
 }

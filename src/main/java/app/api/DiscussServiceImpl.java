@@ -36,7 +36,7 @@ public class DiscussServiceImpl implements DiscussService {
     @Override
     public Observable<DiscussAllResponseBean> fetchDiscussAll(RequestBody body) {
         // The API is looked up on every call rather than kept in a field, so each request uses
-        // whatever getApi returns at that moment.
+        // whatever getDefaultSecondaryApi returns at that moment.
         return ApiClient.getInstance().getDefaultSecondaryApi().selectAllTalkNews(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -93,7 +93,7 @@ public class DiscussServiceImpl implements DiscussService {
 
     @Override
     public Observable<DiscussNewsResponseBean> getDiscussNews(RequestBody body) {
-        // The names differ here: getDiscussNews sends through queryDiscussNews on the API.
+        // The names differ here: getDiscussNews sends through selectViewNews on the API.
         return ApiClient.getInstance().getDefaultSecondaryApi().selectViewNews(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
@@ -122,7 +122,6 @@ public class DiscussServiceImpl implements DiscussService {
 
     @Override
     public Observable<ResponseBody> loadMsgsByUserId(RequestBody body) {
-        // The names differ here too: loadMsgsByUserId sends through fetchDiscussAttachment.
         return ApiClient.getInstance().getDefaultSecondaryApi().selectAllMsgByUserId(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());

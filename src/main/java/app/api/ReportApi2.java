@@ -64,7 +64,7 @@ public interface ReportApi2 {
 
     /**
      * Returns the same bean type as fetchCommonReportList but reaches a separate service call,
-     * fetchCollectionReportList.
+     * getCollectionReportList.
      */
     rx.Observable<ReportCollectResponeBean> fetchCollectionReportList(RequestBody body);
 

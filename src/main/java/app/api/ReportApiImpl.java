@@ -51,7 +51,7 @@ public class ReportApiImpl implements ReportApi {
 
     /**
      * Every method in this class has the same shape. It looks up the client, takes its default
-     * secondary API, calls the method of the same name with the arguments unchanged, then applies
+     * secondary API, calls one of its methods with the arguments unchanged, then applies
      * observeOn(AndroidSchedulers.mainThread()) and subscribeOn(Schedulers.io()). Keep that pair, their
      * arguments and their order the same in every method, so callers of the interface see one
      * consistent behaviour whichever method they use.
@@ -80,13 +80,13 @@ public class ReportApiImpl implements ReportApi {
     }
 
     /**
-     * The name travels as its own argument beside the body. It is forwarded unchanged, with no
+     * The url path travels as its own argument beside the body. It is forwarded unchanged, with no
      * trimming, empty check or null check here.
      */
     @Override
-    public Observable<ResponseBody> postCommondityToUrl(String name, RequestBody body)
+    public Observable<ResponseBody> postCommondityToUrl(String url, RequestBody body)
     {
-        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(name, body)
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(url, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -112,7 +112,7 @@ public class ReportApiImpl implements ReportApi {
 
     /**
      * removeShareGroup, queryMonitorVersion and deleteGoodsGroupById share one result type but call three
-     * different secondary API methods. The letter suffix decides which call is made, so they
+     * different secondary API methods. The name decides which call is made, so they
      * cannot be merged or swapped by type alone.
      */
     @Override
@@ -148,7 +148,7 @@ public class ReportApiImpl implements ReportApi {
     }
 
     /**
-     * This and the other month, week and trend queries return raw bodies. Any change to the
+     * This and the other profit-loss, goods-target and trend queries return raw bodies. Any change to the
      * payload must be matched in the caller's own parsing.
      */
     @Override
@@ -187,8 +187,8 @@ public class ReportApiImpl implements ReportApi {
     }
 
     /**
-     * This is the second of the three delete variants. It forwards only the body and keeps the
-     * same scheduler pair as the others.
+     * This asks monitor/version/get although it shares the delete reply type. It forwards only the
+     * body and keeps the same scheduler pair as the others.
      */
     @Override
     public Observable<DeleteComfixResponeBean> queryMonitorVersion(RequestBody body) {
@@ -247,12 +247,12 @@ public class ReportApiImpl implements ReportApi {
     }
 
     /**
-     * Like postCommondityToUrl, this passes a separate name string next to the body, untouched
+     * Like postCommondityToUrl, this passes a separate url path string next to the body, untouched
      * by this class.
      */
     @Override
-    public Observable<ResponseBody> postToReportUrl(String name, RequestBody body) {
-        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(name, body)
+    public Observable<ResponseBody> postToReportUrl(String url, RequestBody body) {
+        return ApiClient.getInstance().getDefaultSecondaryApi().postDynamicUrl(url, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -276,7 +276,7 @@ public class ReportApiImpl implements ReportApi {
     }
 
     /**
-     * This is the third delete variant, with the same result type as removeShareGroup and
+     * This deletes a goods group by id, with the same result type as removeShareGroup and
      * queryMonitorVersion.
      */
     @Override
@@ -438,7 +438,7 @@ public class ReportApiImpl implements ReportApi {
     }
 
     /**
-     * The version query returns a raw body, so the caller decides how to read the version out of
+     * The focus query returns a raw body, so the caller decides how to read the focus flag out of
      * it.
      */
     @Override

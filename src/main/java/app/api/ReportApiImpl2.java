@@ -56,7 +56,7 @@ public class ReportApiImpl2 implements ReportApi2 {
     public com.telnobex.sq.bean.respone.commonreport.Chart.Data chartData;
 
     /**
-     * Every fetch forwards to the service call of the same name and returns its result. Nothing is
+     * Every fetch forwards to one service call and returns its result. Nothing is
      * stored in this object's fields.
      */
     @Override
@@ -152,7 +152,7 @@ public class ReportApiImpl2 implements ReportApi2 {
     }
 
     /**
-     * The name differs, but this calls the service's selectStoresTree_P.
+     * This calls the service's selectStoresTree_P.
      */
     @Override
     public rx.Observable<ResponseBody> fetchStoresTree(RequestBody body) {

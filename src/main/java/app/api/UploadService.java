@@ -11,10 +11,10 @@ public interface UploadService {
     Observable<ResponseBody> postToUrl(String url, RequestBody body);
 
     /**
-     * url and flag pick the client that sends the request, and keySuffix is the path given to its
-     * upload call.
+     * url and flag pick the client that sends the request, and path is given to its
+     * postDynamicUrl call.
      */
-    Observable<ResponseBody> postToTertiaryApiUrl(String url, String keySuffix, RequestBody body, boolean flag);
+    Observable<ResponseBody> postToTertiaryApiUrl(String url, String path, RequestBody body, boolean flag);
 
     Observable<ResponseBody> postToBaseApiUrl(String url, RequestBody body);
 

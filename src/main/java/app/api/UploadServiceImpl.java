@@ -20,18 +20,18 @@ public class UploadServiceImpl implements UploadService {
     }
 
     @Override
-    public Observable<ResponseBody> postToTertiaryApiUrl(String url, String keySuffix, RequestBody body, boolean flag) {
-        // Unlike postToUrl, url goes to getTertiaryApi together with flag. keySuffix, not url, is
-        // passed to postToUrl as its first argument.
-        return ApiClient.getInstance().getTertiaryApi(url, flag).postDynamicUrl(keySuffix, body)
+    public Observable<ResponseBody> postToTertiaryApiUrl(String url, String path, RequestBody body, boolean flag) {
+        // Unlike postToUrl, url goes to getTertiaryApi together with flag. path, not url, is
+        // passed to postDynamicUrl as its first argument.
+        return ApiClient.getInstance().getTertiaryApi(url, flag).postDynamicUrl(path, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
 
     @Override
     public Observable<ResponseBody> postToBaseApiUrl(String url, RequestBody body) {
-        // This makes the same postToUrl call as postToUrl above, but through getBaseApi instead
-        // of getApi.
+        // This makes the same postDynamicUrl call as postToUrl above, but through getBaseApi instead
+        // of getDefaultSecondaryApi.
         return ApiClient.getInstance().getBaseApi().postDynamicUrl(url, body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());

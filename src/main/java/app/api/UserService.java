@@ -22,7 +22,7 @@ public interface UserService {
     Observable<ResponseBody> loadPointBill(RequestBody body);
 
     /**
-     * Implementations send this through updateUserPassword.
+     * Implementations send this through updatePwd.
      */
     Observable<UpdatePwdResponeBean> updatePassword(RequestBody body);
 

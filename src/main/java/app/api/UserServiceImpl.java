@@ -46,7 +46,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public Observable<UpdatePwdResponeBean> updatePassword(RequestBody body) {
-        // The interface and API names differ: updatePassword sends through updateUserPassword.
+        // The interface and API names differ: updatePassword sends through updatePwd.
         return ApiClient.getInstance().getDefaultSecondaryApi().updatePwd(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());

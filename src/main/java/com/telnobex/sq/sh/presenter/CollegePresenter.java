@@ -25,7 +25,7 @@ import rx.Subscription;
 import scheduler.SchedulerTransformer;
 
 /**
- * Presenter for article, category and tag screens. Requests go through UploadService.postToUrl to
+ * Presenter for article, category and tag screens. Requests go through UploadService.postToTertiaryApiUrl to
  * a caller-given address plus a fixed controller path. Every observer reports failures through
  * view.onRequestError.
  */
@@ -63,7 +63,7 @@ public class CollegePresenter extends BasePresenter {
      * 序列化请求并发送到 address + path
      */
     private Subscription postRequest(CollegeReqBean requestBean, String address, String path, BaseObserver<ResponseBody> observer, boolean flag) {
-        // The flag reaches postToUrl unchanged. Detail, list and category-drop loads pass true;
+        // The flag reaches postToTertiaryApiUrl unchanged. Detail, list and category-drop loads pass true;
         // tag and hot-tag loads use the overload that passes false.
         Gson gson2 = new Gson();
         String json = gson2.toJson(requestBean);
