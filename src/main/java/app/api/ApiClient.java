@@ -64,10 +64,10 @@ public class ApiClient implements AppService {
 
     /**
      * Posts to a caller-supplied url on the default secondary API. It is the same call as
-     * getAppDetails, so the two differ only in what the caller passes.
+     * postQueryToUrlPath, so the two differ only in what the caller passes.
      */
     @Override
-    public Observable<ResponseBody> getAppResource(String url, RequestBody reqBody) {
+    public Observable<ResponseBody> postToUrlPath(String url, RequestBody reqBody) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -107,11 +107,11 @@ public class ApiClient implements AppService {
     }
 
     /**
-     * getAppFeatures, getAppNotices and getAppHelp all call getDetailedInformation, so the request body
+     * fetchGoodsDataApi, loadGoodsDataApi and queryGoodsDataApi all call getDetailedInformation, so the request body
      * alone decides what is fetched.
      */
     @Override
-    public Observable<ResponseBody> getAppFeatures(RequestBody body) {
+    public Observable<ResponseBody> fetchGoodsDataApi(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -121,11 +121,11 @@ public class ApiClient implements AppService {
     }
 
     /**
-     * This is the same endpoint as getAppFeatures and getAppHelp, and only the body tells them
+     * This is the same endpoint as fetchGoodsDataApi and queryGoodsDataApi, and only the body tells them
      * apart.
      */
     @Override
-    public Observable<ResponseBody> getAppNotices(RequestBody body) {
+    public Observable<ResponseBody> loadGoodsDataApi(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -155,10 +155,10 @@ public class ApiClient implements AppService {
     }
 
     /**
-     * This makes the same postDynamicUrl call on the same API as getAppResource.
+     * This makes the same postDynamicUrl call on the same API as postToUrlPath.
      */
     @Override
-    public Observable<ResponseBody> getAppDetails(String url, RequestBody body) {
+    public Observable<ResponseBody> postQueryToUrlPath(String url, RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -172,7 +172,7 @@ public class ApiClient implements AppService {
      * the API.
      */
     @Override
-    public Observable<ResponseCode> checkAppCode(String url, RequestBody body) {
+    public Observable<ResponseCode> postForResponseCode(String url, RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -202,10 +202,10 @@ public class ApiClient implements AppService {
     }
 
     /**
-     * This is the same getDetailedInformation endpoint as getAppFeatures and getAppNotices.
+     * This is the same getDetailedInformation endpoint as fetchGoodsDataApi and loadGoodsDataApi.
      */
     @Override
-    public Observable<ResponseBody> getAppHelp(RequestBody body) {
+    public Observable<ResponseBody> queryGoodsDataApi(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -216,10 +216,10 @@ public class ApiClient implements AppService {
 
     /**
      * Uses getBaseApi rather than the default secondary API. The same url posted here and through
-     * getAppDetails can therefore reach different clients.
+     * postQueryToUrlPath can therefore reach different clients.
      */
     @Override
-    public Observable<ResponseBody> getAppHistory(String url, RequestBody body) {
+    public Observable<ResponseBody> postToBaseApiPath(String url, RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getBaseApi()
@@ -333,7 +333,7 @@ public class ApiClient implements AppService {
     }
 
     /**
-     * Goes through getBaseApi, like getAppHistory, checkAppVersion and checkAppUpdate.
+     * Goes through getBaseApi, like postToBaseApiPath, checkAppVersion and checkAppUpdate.
      */
     @Override
     public Observable<ResponseBody> getAppLinks(RequestBody body) {
@@ -351,7 +351,7 @@ public class ApiClient implements AppService {
      * meant when copying.
      */
     @Override
-    public Observable<ResponseBody> getAppAccessList(String url, RequestBody body) {
+    public Observable<ResponseBody> postToSecondaryDefaultApiPath(String url, RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getSecondaryDefaultApi()
@@ -361,7 +361,7 @@ public class ApiClient implements AppService {
     }
 
     /**
-     * Shares getSecondaryDefaultApi with getAppAccessList rather than using the default secondary
+     * Shares getSecondaryDefaultApi with postToSecondaryDefaultApiPath rather than using the default secondary
      * API.
      */
     @Override
@@ -473,7 +473,7 @@ public class ApiClient implements AppService {
     }
 
     @Override
-    public Observable<ResponseCode> verifyAppCode(RequestBody body) {
+    public Observable<ResponseCode> sendPhoneMsg(RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getDefaultSecondaryApi()
@@ -697,7 +697,7 @@ public class ApiClient implements AppService {
      * postDynamicUrl. Swapping the two arguments still compiles but sends the request elsewhere.
      */
     @Override
-    public Observable<ResponseBody> getAppReportByDate(String url, String path, RequestBody body) {
+    public Observable<ResponseBody> postToApiForUrl(String url, String path, RequestBody body) {
         return com.telnobex.sq.JaRetrofit.ApiClient
                 .getInstance()
                 .getApiForUrl(url)

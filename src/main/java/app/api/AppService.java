@@ -42,10 +42,10 @@ public interface AppService {
     Observable<SelectAppGetUrlList> getAppUrls(RequestBody body);
 
     /**
-     * getAppResource, getAppDetails, checkAppCode, getAppHistory, removeUserDevice and
-     * getAppAccessList take a url before the body.
+     * postToUrlPath, postQueryToUrlPath, postForResponseCode, postToBaseApiPath, removeUserDevice and
+     * postToSecondaryDefaultApiPath take a url before the body.
      */
-    Observable<ResponseBody> getAppResource(String url, RequestBody body);
+    Observable<ResponseBody> postToUrlPath(String url, RequestBody body);
 
     Observable<ResponseBody> addFpComment(RequestBody body);
 
@@ -53,28 +53,28 @@ public interface AppService {
 
     Observable<UpdatePwdResponeBean> changePassword(RequestBody body);
 
-    Observable<ResponseBody> getAppFeatures(RequestBody body);
+    Observable<ResponseBody> fetchGoodsDataApi(RequestBody body);
 
-    Observable<ResponseBody> getAppNotices(RequestBody body);
+    Observable<ResponseBody> loadGoodsDataApi(RequestBody body);
 
     Observable<ResponseBody> loadDashboardData(RequestBody body);
 
     Observable<ReportTreeResponeBean> getReportTree(RequestBody body);
 
-    Observable<ResponseBody> getAppDetails(String url, RequestBody body);
+    Observable<ResponseBody> postQueryToUrlPath(String url, RequestBody body);
 
     /**
-     * checkAppCode and verifyAppCode both return ResponseCode, but only checkAppCode takes a url.
+     * postForResponseCode and sendPhoneMsg both return ResponseCode, but only postForResponseCode takes a url.
      */
-    Observable<ResponseCode> checkAppCode(String url, RequestBody body);
+    Observable<ResponseCode> postForResponseCode(String url, RequestBody body);
 
     Observable<CardItemDataResponeBean> getCardItems(RequestBody body);
 
     Observable<ToolsResponse> getAppTools(RequestBody body);
 
-    Observable<ResponseBody> getAppHelp(RequestBody body);
+    Observable<ResponseBody> queryGoodsDataApi(RequestBody body);
 
-    Observable<ResponseBody> getAppHistory(String url, RequestBody body);
+    Observable<ResponseBody> postToBaseApiPath(String url, RequestBody body);
 
     Observable<DeleteUserDeviceRespon> removeUserDevice(String url, RequestBody body);
 
@@ -104,7 +104,7 @@ public interface AppService {
 
     Observable<ResponseBody> getAppLinks(RequestBody body);
 
-    Observable<ResponseBody> getAppAccessList(String url, RequestBody body);
+    Observable<ResponseBody> postToSecondaryDefaultApiPath(String url, RequestBody body);
 
     Observable<UserInfoResponeBean> getAppUserInfo(RequestBody body);
 
@@ -133,7 +133,7 @@ public interface AppService {
 
     Observable<ResponseBody> updateFpReply(RequestBody body);
 
-    Observable<ResponseCode> verifyAppCode(RequestBody body);
+    Observable<ResponseCode> sendPhoneMsg(RequestBody body);
 
     Observable<FindListBean> findApps(RequestBody body);
 
@@ -184,5 +184,5 @@ public interface AppService {
      * url and path are both String and come before the body. Swapping them still compiles, so
      * callers must keep the order.
      */
-    Observable<ResponseBody> getAppReportByDate(String url, String path, RequestBody body);
+    Observable<ResponseBody> postToApiForUrl(String url, String path, RequestBody body);
 }

@@ -22,12 +22,12 @@ import rx.Observable;
 public interface DiscussService {
 
     /**
-     * fetchDiscussAll and fetchDiscussAllByType share one reply type, so either result can go
+     * fetchDiscussAll and fetchDiscussByTopic share one reply type, so either result can go
      * through the same list handling.
      */
     Observable<DiscussAllResponseBean> fetchDiscussAll(RequestBody body);
 
-    Observable<DiscussAllResponseBean> fetchDiscussAllByType(RequestBody body);
+    Observable<DiscussAllResponseBean> fetchDiscussByTopic(RequestBody body);
 
     Observable<SuccessResponseBean> addSingleReply(RequestBody body);
 

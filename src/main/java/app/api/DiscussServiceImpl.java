@@ -43,7 +43,7 @@ public class DiscussServiceImpl implements DiscussService {
     }
 
     @Override
-    public Observable<DiscussAllResponseBean> fetchDiscussAllByType(RequestBody body) {
+    public Observable<DiscussAllResponseBean> fetchDiscussByTopic(RequestBody body) {
         return ApiClient.getInstance().getDefaultSecondaryApi().selectOneTalkNews(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());

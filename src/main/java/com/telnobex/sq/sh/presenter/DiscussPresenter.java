@@ -597,7 +597,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         final Gson gson = new Gson();
         String s = gson.toJson(requestBean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
-        addSubscription(api.fetchDiscussAllByType(requestBody).compose(new SchedulerTransformer<DiscussAllResponseBean>())
+        addSubscription(api.fetchDiscussByTopic(requestBody).compose(new SchedulerTransformer<DiscussAllResponseBean>())
                 .subscribe(new BaseObserver<DiscussAllResponseBean>() {
                     @Override
                     protected void onError(ErrorInfo error) {

@@ -24,7 +24,7 @@ import scheduler.SchedulerTransformer;
 
 /**
  * Presenter for the goods detail screens. All three loads post the same head-and-body envelope to
- * getAppNotices; only the class the reply is parsed into and the view callbacks differ.
+ * loadGoodsDataApi; only the class the reply is parsed into and the view callbacks differ.
  */
 public class GoodsDetailPresenter extends BasePresenter implements GoodsPresenter {
     public AppService api;
@@ -58,7 +58,7 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsPresente
                         MediaType.parse("application/json; charset=utf-8"),
                         json);
 
-        addSubscription(api.getAppNotices(requestBody)
+        addSubscription(api.loadGoodsDataApi(requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -123,7 +123,7 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsPresente
                         MediaType.parse("application/json; charset=utf-8"),
                         json);
 
-        addSubscription(api.getAppNotices(requestBody)
+        addSubscription(api.loadGoodsDataApi(requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -199,7 +199,7 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsPresente
                         MediaType.parse("application/json; charset=utf-8"),
                         json);
 
-        addSubscription(api.getAppNotices(requestBody)
+        addSubscription(api.loadGoodsDataApi(requestBody)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override

@@ -202,7 +202,7 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
 
         // This endpoint returns a raw ResponseBody, so it is parsed here instead of by the API
         // layer.
-        addSubscription(appService.getAppResource("SQBusiness/sqMsgAlertController/updateAllMsgToRead",requestBody)
+        addSubscription(appService.postToUrlPath("SQBusiness/sqMsgAlertController/updateAllMsgToRead",requestBody)
                 .compose(new SchedulerTransformer<ResponseBody>())
                 .subscribe(new BaseObserver<ResponseBody>() {
 

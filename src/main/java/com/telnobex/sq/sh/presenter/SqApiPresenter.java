@@ -82,7 +82,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         String data = gson.toJson(barCodeRequestBean);
         RequestBody body = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
-        rx.Subscription subscription = dataStore.getAppReportByDate(urlPrefix, urlSuffix, body)
+        rx.Subscription subscription = dataStore.postToApiForUrl(urlPrefix, urlSuffix, body)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(responseBaseObserver);
         addSubscription(subscription);
@@ -400,7 +400,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         String data = gson.toJson(urlsRequest);
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
-        addSubscription(dataStore.getAppHistory("SQOpenAPI/appGetUrlController/selectSecretUrl", body2)
+        addSubscription(dataStore.postToBaseApiPath("SQOpenAPI/appGetUrlController/selectSecretUrl", body2)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -437,7 +437,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         String data = gson.toJson(barCodeRequestBean);
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
-        addSubscription(dataStore.checkAppCode(path, body2)
+        addSubscription(dataStore.postForResponseCode(path, body2)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseCode>() {
                     @Override
@@ -835,7 +835,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         String data = gson.toJson(barCodeRequestBean);
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
-        addSubscription(dataStore.getAppHistory("SQOpenAPI/sqVersionAppController/selectVersionAppPageList", body2)
+        addSubscription(dataStore.postToBaseApiPath("SQOpenAPI/sqVersionAppController/selectVersionAppPageList", body2)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
 
@@ -929,7 +929,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         String data = gson.toJson(barCodeRequestBean);
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
-        addSubscription(dataStore.getAppResource("SQBusiness/goodsController/selectByIdOrBarCode", body2)
+        addSubscription(dataStore.postToUrlPath("SQBusiness/goodsController/selectByIdOrBarCode", body2)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -1158,7 +1158,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         String data = gson.toJson(requestBindPhone);
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
-        addSubscription(dataStore.getAppDetails("SQBusiness/reportController/selectReportAppList", body2)
+        addSubscription(dataStore.postQueryToUrlPath("SQBusiness/reportController/selectReportAppList", body2)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -1278,7 +1278,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         String data = gson.toJson(requestBean);
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
-        addSubscription(dataStore.getAppAccessList("SQBusiness/userController/updateWechatPush", body2)
+        addSubscription(dataStore.postToSecondaryDefaultApiPath("SQBusiness/userController/updateWechatPush", body2)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -1356,7 +1356,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         String data = gson.toJson(requestBindPhone);
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
-        addSubscription(dataStore.getAppDetails("SQBusiness/electronFenceController/selectShopsLongiAndlatiList", body2)
+        addSubscription(dataStore.postQueryToUrlPath("SQBusiness/electronFenceController/selectShopsLongiAndlatiList", body2)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
@@ -1451,7 +1451,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         String data = gson.toJson(requestCode);
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
-        addSubscription(dataStore.verifyAppCode(body2)
+        addSubscription(dataStore.sendPhoneMsg(body2)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseCode>() {
                     @Override
@@ -1575,7 +1575,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
         String data = gson.toJson(requestBean);
         RequestBody body2 = RequestBody.create(MediaType
                 .parse("application/json; charset=utf-8"), data);
-        addSubscription(dataStore.getAppAccessList("/SQBusiness/userController/updateUserById", body2)
+        addSubscription(dataStore.postToSecondaryDefaultApiPath("/SQBusiness/userController/updateUserById", body2)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new BaseObserver<ResponseBody>() {
                     @Override

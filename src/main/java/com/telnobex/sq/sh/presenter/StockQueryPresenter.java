@@ -222,7 +222,7 @@ public class StockQueryPresenter extends BasePresenter implements ComfixOperatio
         String json = gson.toJson(requestCode);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        addSubscription(this.api.verifyAppCode(requestBody)
+        addSubscription(this.api.sendPhoneMsg(requestBody)
                 .compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<ResponseCode>() {
                     @Override
                     protected void onError(ErrorInfo errorInfo) {
