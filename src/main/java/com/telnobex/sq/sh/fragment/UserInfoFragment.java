@@ -271,7 +271,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
 
         //重置密码
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "请稍候...", this::onBackPressRequested);
-        // On success the new password arrives as the account argument of showPasswordReset.
+        // On success the new password arrives as the argument of showPasswordReset.
         accountPresenter.requestPasswordReset(userData.getId(), userData.getMobilePhone(), userData.getUserName());
     }
 
@@ -521,7 +521,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
     }
 
     @Override
-    public void showPasswordReset(String account) {
+    public void showPasswordReset(String password) {
         //重置密码成功
         DialogHelper.getInstance().dismissAll();
         // After one reset the button is greyed and loses its listener, so a password can be reset
@@ -535,18 +535,18 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
         if (TextUtils.isEmpty(userData.getMobilePhone()))
             showCustomDialog(
                     "重置成功",
-                    "当前重置密码为" + account,
+                    "当前重置密码为" + password,
                     "复制",
                     null,
-                    v -> copyAccountInfo(account, v),
+                    v -> copyAccountInfo(password, v),
                     null);
         else
             showCustomDialog(
                     "重置成功",
-                    "重置密码为" + account + "\n已发送短信通知",
+                    "重置密码为" + password + "\n已发送短信通知",
                     "复制",
                     null,
-                    v -> copyAccountInfoWithSms(account, v),
+                    v -> copyAccountInfoWithSms(password, v),
                     null);
     }
 

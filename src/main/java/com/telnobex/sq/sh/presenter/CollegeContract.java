@@ -7,13 +7,13 @@ import com.telnobex.sq.BasePresenter2;
  */
 public interface CollegeContract extends BasePresenter2 {
 
-    void requestPasswordReset(String name, String phoneNum, String code);
+    void requestPasswordReset(String userId, String phoneNum, String userName);
 
     void loadManagedUserDetail(String userId);
 
-    void requestUserStatusUpdate(String name, String code);
+    void requestUserStatusUpdate(String userId, String userStatus);
 
-    void loadDutyUserTree(String dutyId, String planName, String planCycle, String managerName);
+    void loadDutyUserTree(String configCode, String name, String dutyId, String type);
 
     void loadUserByAccessToken(String accessToken);
 
@@ -23,6 +23,6 @@ public interface CollegeContract extends BasePresenter2 {
 
     void requestPhoneVerify(String phoneNum, String code);
 
-    void loadUserListPage(int page, int limit, String status, String rank, String department);
+    void loadUserListPage(int page, int limit, String userParam, String deptId, String stat);
 
 }

@@ -51,14 +51,12 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
     }
 
     @Override
-    public void requestPasswordReset(String name, String phoneNum, String code) {
+    public void requestPasswordReset(String userId, String phoneNum, String userName) {
         UserManageBean bean = new UserManageBean();
         UserManageBody body = new UserManageBody();
-        // The parameter names do not match the fields: name is sent as userId and code as
-        // userName.
-        body.setUserId(name);
+        body.setUserId(userId);
         body.setPhoneNum(phoneNum);
-        body.setUserName(code);
+        body.setUserName(userName);
         bean.setBody(body);
         bean.setHead(buildHead());
         // The observer captures this Gson instance and uses it again to parse the reply.
@@ -177,13 +175,12 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
     }
 
     @Override
-    public void requestUserStatusUpdate(String name, String code) {
+    public void requestUserStatusUpdate(String userId, String userStatus) {
 
         UserManageBean bean = new UserManageBean();
         UserManageBody body = new UserManageBody();
-        // name is sent as userId and code as userStatus.
-        body.setUserId(name);
-        body.setUserStatus(code);
+        body.setUserId(userId);
+        body.setUserStatus(userStatus);
         bean.setBody(body);
         bean.setHead(buildHead());
         Gson gson = new Gson();
@@ -232,15 +229,13 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
     }
 
     @Override
-    public void loadDutyUserTree(String dutyId, String planName, String planCycle, String managerName) {
+    public void loadDutyUserTree(String configCode, String name, String dutyId, String type) {
         NewTaskRequest taskReq = new NewTaskRequest();
         TaskBody body = new TaskBody();
-        // The arguments do not land in same-named fields: dutyId goes to configCode, planName to
-        // name, planCycle to dutyId and managerName to type.
-        body.setConfigCode(dutyId);
-        body.setName(planName);
-        body.setDutyId(planCycle);
-        body.setType(managerName);
+        body.setConfigCode(configCode);
+        body.setName(name);
+        body.setDutyId(dutyId);
+        body.setType(type);
         taskReq.setBody(body);
         Head head = new Head();
         head.setAccessToken(AppConfig.accessToken);
@@ -477,17 +472,15 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
     }
 
     @Override
-    public void loadUserListPage(int page, int limit, String status, String rank, String department) {
+    public void loadUserListPage(int page, int limit, String userParam, String deptId, String stat) {
 
         UserManageBean bean = new UserManageBean();
         UserManageBody body = new UserManageBody();
-        // page and limit pass through unchanged. status goes to userParam, rank to deptId and
-        // department to stat.
         body.setPage(page);
         body.setLimit(limit);
-        body.setUserParam(status);
-        body.setDeptId(rank);
-        body.setStat(department);
+        body.setUserParam(userParam);
+        body.setDeptId(deptId);
+        body.setStat(stat);
         bean.setBody(body);
         bean.setHead(buildHead());
         Gson gson = new Gson();

@@ -18,7 +18,7 @@ public interface UserManageView {
 
     void showUserListPageError(String msg);
 
-    void showPasswordReset(String msg);
+    void showPasswordReset(String password);
 
     void showPhoneUnbindError(String msg);
 
