@@ -463,7 +463,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
     }
 
     @Override
-    public void showPhoneVerifyError(String account) {
+    public void showPhoneVerifyError(String msg) {
 
     }
 
@@ -473,7 +473,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
     }
 
     @Override
-    public void showUserStatusUpdateError(String account) {
+    public void showUserStatusUpdateError(String msg) {
         // Request failed, so the switch goes back to the state it had before the user toggled it.
         login_can_sw.setChecked(!loginEnabled);
         DialogHelper.getInstance().dismissAll();
@@ -487,7 +487,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
     }
 
     @Override
-    public void showPhoneUnbindError(String account) {
+    public void showPhoneUnbindError(String msg) {
 
     }
 
@@ -516,7 +516,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
     }
 
     @Override
-    public void showUserListPageError(String tel) {
+    public void showUserListPageError(String msg) {
 
     }
 
