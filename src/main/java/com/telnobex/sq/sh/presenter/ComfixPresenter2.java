@@ -78,13 +78,13 @@ public class ComfixPresenter2 extends BasePresenter implements BasePresenter2 {
     }
 
     /**
-     * The token here is the code argument, not AppConfig.accessToken. No body is set, so the request
+     * The token here is the argument, not AppConfig.accessToken. No body is set, so the request
      * carries a head only.
      */
-    public void loadUserInfo(String code) {
+    public void loadUserInfo(String accessToken) {
         UserInfoRequestBean bean = new UserInfoRequestBean();
         Head head = new Head();
-        head.setAccessToken(code);
+        head.setAccessToken(accessToken);
         bean.setHead(head);
         //发送请求
         Gson gson = new Gson();

@@ -7,12 +7,12 @@ import com.telnobex.sq.BasePresenter2;
  * plain strings.
  */
 public interface ComfixPresenterContract extends BasePresenter2 {
-    void loadUserInfo(String id);
+    void loadUserInfo(String accessToken);
 
     void deleteComfixItem(String mainGroupID, String groupId, String id);
 
     void createComfix(String mainGroupID, String mainGroupName, String groupIds, String groupNames, String path);
 
     void updateComfix(String mainGroupID, String mainGroupName, String groupIds, String groupNames, String path);
-    void loadAllIndicators(String groupId, String startDate, String endDate, String taskDes);
+    void loadAllIndicators(String userId, String shopId, String selectDate, String deptId);
 }

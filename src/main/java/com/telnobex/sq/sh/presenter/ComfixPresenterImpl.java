@@ -99,13 +99,13 @@ public class ComfixPresenterImpl extends BasePresenter implements BasePresenter2
      * 功能描述: 发送网络请求获取当前用户信息
      * 特殊说明: 处理响应结果，根据响应码判断是否成功，显示用户信息或错误信息
      */
-    public void loadUserInfo(String id) {
+    public void loadUserInfo(String accessToken) {
         // 构建用户信息请求体对象
         UserInfoRequestBean bean = new UserInfoRequestBean();
         // 构建请求头
         Head head = new Head();
         // 设置用户访问令牌（accessToken）
-        head.setAccessToken(id);
+        head.setAccessToken(accessToken);
         // 设置请求头到请求体中
         bean.setHead(head);
         // 使用Gson将请求体对象转换为JSON字符串

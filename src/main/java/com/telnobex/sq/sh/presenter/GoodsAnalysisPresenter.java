@@ -207,13 +207,12 @@ public class GoodsAnalysisPresenter extends BasePresenter implements ComfixPrese
     }
 
     @Override
-    public void loadAllIndicators(String userId, String shopId, String selectDate, String orgId) {
+    public void loadAllIndicators(String userId, String shopId, String selectDate, String deptId) {
         OverViewIncAndDecRequestBean overViewIncAndDecRequestBean = new OverViewIncAndDecRequestBean();
         com.telnobex.sq.bean.request.overviewincanddec.Body body = new com.telnobex.sq.bean.request.overviewincanddec.Body();
         body.setUserId(userId);
         body.setSelectDate(selectDate);
-        // The caller's orgId goes into the request's deptId field.
-        body.setDeptId(orgId);
+        body.setDeptId(deptId);
         body.setShopId(shopId);
 
         overViewIncAndDecRequestBean.setBody(body);

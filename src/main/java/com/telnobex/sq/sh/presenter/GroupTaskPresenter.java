@@ -58,15 +58,13 @@ public class GroupTaskPresenter extends BasePresenter implements ShareGroupView 
 
     //新建任务
     @Override
-    public void shareReport(String id, String name, String type, String typeName) {
+    public void shareReport(String configCode, String name, String dutyId, String type) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
-        // Parameter names differ from the fields they fill: id becomes configCode, type becomes
-        // dutyId, and typeName becomes type.
-        taskBody.setConfigCode(id);
+        taskBody.setConfigCode(configCode);
         taskBody.setName(name);
-        taskBody.setDutyId(type);
-        taskBody.setType(typeName);
+        taskBody.setDutyId(dutyId);
+        taskBody.setType(type);
         newTaskRequest.setBody(taskBody);
         Head head = new Head();
         // Same head as buildHead makes, built inline; AppConfig.accessToken is read on each call, so a
