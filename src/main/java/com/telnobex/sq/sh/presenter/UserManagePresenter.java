@@ -76,8 +76,8 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
                 try {
                     // A ResponseBody can be read only once, so the text is kept in a local and
                     // parsed from there.
-                    String serviceTime = t.string();
-                    JsonObject jsonObject = gson.fromJson(serviceTime, JsonObject.class);
+                    String responseJson = t.string();
+                    JsonObject jsonObject = gson.fromJson(responseJson, JsonObject.class);
                     // "data" is taken out as a raw string before the rest is mapped to the bean
                     JsonObject body = jsonObject.getAsJsonObject("body");
                      // getAsString needs data to be a JSON primitive. If data is missing or holds
@@ -148,8 +148,8 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
 
                 com.telnobex.sq.bean.respone.usermanage.UserManageBean taskpeopleResponList = null;
                 try {
-                    String serviceTime = t.string();
-                    taskpeopleResponList = gson.fromJson(serviceTime, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                    String responseJson = t.string();
+                    taskpeopleResponList = gson.fromJson(responseJson, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
                 } catch (IOException e) {
                     e.printStackTrace();
                     view.onRequestError(new ErrorInfo(e));
@@ -199,8 +199,8 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
             public void onNext(ResponseBody t) {
                 com.telnobex.sq.bean.respone.usermanage.UserManageBean responseBean = null;
                 try {
-                    String serviceTime = t.string();
-                    responseBean = gson.fromJson(serviceTime, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                    String responseJson = t.string();
+                    responseBean = gson.fromJson(responseJson, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
                 } catch (Exception e) {
 
                 }
@@ -257,8 +257,8 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
 
                 TaskpeopleResponList taskpeopleResponList = null;
                 try {
-                    String serviceTime = t.string();
-                    taskpeopleResponList = gson.fromJson(serviceTime, TaskpeopleResponList.class);
+                    String responseJson = t.string();
+                    taskpeopleResponList = gson.fromJson(responseJson, TaskpeopleResponList.class);
                 } catch (IOException e) {
                     e.printStackTrace();
                     view.onRequestError(new ErrorInfo(e));
@@ -378,8 +378,8 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
             public void onNext(ResponseBody t) {
                 com.telnobex.sq.bean.respone.usermanage.UserManageBean responseBean = null;
                 try {
-                    String serviceTime = t.string();
-                    responseBean = gson.fromJson(serviceTime, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                    String responseJson = t.string();
+                    responseBean = gson.fromJson(responseJson, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
                 } catch (Exception e) {
 
                 }
@@ -437,8 +437,8 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
             public void onNext(ResponseBody t) {
                 com.telnobex.sq.bean.respone.usermanage.UserManageBean responseBean = null;
                 try {
-                    String serviceTime = t.string();
-                    JsonObject jsonObject = gson.fromJson(serviceTime, JsonObject.class);
+                    String responseJson = t.string();
+                    JsonObject jsonObject = gson.fromJson(responseJson, JsonObject.class);
                     JsonObject body = jsonObject.getAsJsonObject("body");
                     // data is dropped before mapping, so the bean keeps only code and info from
                     // the reply. getData below returns whatever the bean holds without it.
@@ -496,8 +496,8 @@ public class UserManagePresenter extends BasePresenter implements CollegeContrac
             public void onNext(ResponseBody t) {
                 com.telnobex.sq.bean.respone.usermanage.UserManageBean responseBean = null;
                 try {
-                    String serviceTime = t.string();
-                    responseBean = gson.fromJson(serviceTime, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
+                    String responseJson = t.string();
+                    responseBean = gson.fromJson(responseJson, com.telnobex.sq.bean.respone.usermanage.UserManageBean.class);
                 } catch (Exception e) {
 
                 }
