@@ -287,7 +287,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
         SharedPreferences sharedPreferences = getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE);
         // The version string must be numeric or parseInt throws NumberFormatException. The custom
         // user name defaults to empty.
-        homePresenter.setNotify(AppSession.getUserAccount(), Integer.parseInt(AppUtils.getAppVersion(this, 1)), false,
+        homePresenter.loadAppNewVersionActive(AppSession.getUserAccount(), Integer.parseInt(AppUtils.getAppVersion(this, 1)), false,
                 sharedPreferences.getString("userNameDefined", ""));
     }
 

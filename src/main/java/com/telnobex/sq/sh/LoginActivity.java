@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements MainView, WaitingDial
             return;
         }
         pendingStep = step;
-        presenter.searchUser(account(), companyEt.getText().toString().trim());
+        presenter.loadAppGetUrlList(account(), companyEt.getText().toString().trim());
     }
 
     private void onSendCodeClick() {
@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity implements MainView, WaitingDial
     /** The entry's title is its company key; without one the typed key is used. */
     private void chooseCompany(com.telnobex.sq.bean.respone.loginurl.Data company) {
         String key = TextUtils.isEmpty(company.getTitle()) ? companyEt.getText().toString().trim() : company.getTitle();
-        presenter.addMember(account(), key);
+        presenter.loadAppGetUrl(account(), key);
     }
 
     @Override

@@ -222,7 +222,7 @@ public class ShopSelectPopup extends BasePopupWindow implements View.OnClickList
 
         // This popup is the back-press callback, so Back while waiting calls onBackPressRequested.
         DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
-        presenter.loadUserDetail(AppConfig.accessToken);
+        presenter.loadUserBelongStores(AppConfig.accessToken);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class Assistant_DailyCheckActivity extends BaseActivity implements View.O
         ButterKnife.bind(this);
 
         presenter = new CheckingPresenter(this);
-        presenter.loadCheckingOverview();
+        presenter.loadFpCalendarDateData();
 
         // The order of these labels must match the position checks in onItemClick (0 to 3).
         List<String> dataList = new LinkedList<>();

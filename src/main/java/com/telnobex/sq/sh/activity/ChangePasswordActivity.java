@@ -452,9 +452,9 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
                 } else {
 
                     // In code mode no current password or confirmation is needed. Only the phone
-                    // number and the entered code go to modifyRemark.
+                    // number and the entered code go to verifySmsCode.
                     DialogHelper.getInstance().showWaitingDialogWithText(ChangePasswordActivity.this, "正在加载...", this);
-                    this.presenter.modifyRemark(this.mobile_tx.getText().toString(), code_et.getText().toString());
+                    this.presenter.verifySmsCode(this.mobile_tx.getText().toString(), code_et.getText().toString());
 
                 }
             }
@@ -698,7 +698,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
     public void showUserInfoData(com.telnobex.sq.bean.respone.userinfo.Data userInfoResponeBean) {
 
         // This sends the trimmed new password together with the trimmed current password.
-        presenter.editContent(AppConfig.accessToken, new_pw.getText().toString().trim(), now_pw.getText().toString().trim());
+        presenter.changePasswordWithCurrent(AppConfig.accessToken, new_pw.getText().toString().trim(), now_pw.getText().toString().trim());
     }
 
     @Override

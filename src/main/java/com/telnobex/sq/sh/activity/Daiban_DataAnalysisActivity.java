@@ -244,7 +244,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
         initLayoutManager();
         rltBackRoot.setOnClickListener(this);
         // The first page is requested at start-up, with pageIndex still 1.
-        presenter.updateRemark(AppConfig.apiKeyC, "");
+        presenter.loadCardItemList(AppConfig.apiKeyC, "");
 
     }
 
@@ -333,7 +333,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
             }
         } else {
             pageIndex += 1;
-            presenter.updateRemark(AppConfig.apiKeyC, "");
+            presenter.loadCardItemList(AppConfig.apiKeyC, "");
         }
     }
 
@@ -341,7 +341,7 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
         smrfReport.setEnableLoadMore(false);
-        presenter.updateRemark(AppConfig.apiKeyC, "");
+        presenter.loadCardItemList(AppConfig.apiKeyC, "");
     }
 
     @Override

@@ -224,7 +224,7 @@ public class MapErrActivity extends BaseActivity implements View.OnClickListener
             if (!TextUtils.isEmpty(AppConfig.companyServerUrl)) {
                 StringBuffer sb = new StringBuffer(AppConfig.companyServerUrl);
 
-                this.presenter.createGroup(AppConfig.loginUserId, AppConfig.userDeviceId, AppConfig.accessToken,
+                this.presenter.unbindUserDevice(AppConfig.loginUserId, AppConfig.userDeviceId, AppConfig.accessToken,
                         sb.toString());
             }
             File appDir = new File(this.getCacheDir().getPath() + "/new_check.txt");

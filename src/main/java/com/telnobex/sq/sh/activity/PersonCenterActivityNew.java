@@ -313,7 +313,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
             // string further down.
             StringBuffer buffer = new StringBuffer(AppConfig.companyServerUrl);
 
-            presenter.createGroup(AppConfig.loginUserId, AppConfig.userDeviceId, AppConfig.accessToken,
+            presenter.unbindUserDevice(AppConfig.loginUserId, AppConfig.userDeviceId, AppConfig.accessToken,
                     buffer.toString());
         }
 
@@ -505,7 +505,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     private void unbindDevice(View view) {
         DialogHelper.dismissDialog();
         com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
-        presenter.renameGroup(null, "SQBusiness/userController/relieveBindUmDeviceIdAPP");
+        presenter.relieveBindUmDevice(null, "SQBusiness/userController/relieveBindUmDeviceIdAPP");
     }
 
     /**
@@ -880,7 +880,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
             if (bitmapRef != null) {
                 profile_image.setImageBitmap(bitmapRef.get());
             }
-            presenter.removeMember(taskList.getBody().getData().get(0).getFileUrl());
+            presenter.saveUserHead(taskList.getBody().getData().get(0).getFileUrl());
         }
     }
 
@@ -1000,7 +1000,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
                 SharedPreferences sp = getSharedPreferences("SQ_ASK", Context.MODE_PRIVATE);
                 // AppUtils.getAppVersion(context, 1) must return a plain integer string, or
                 // parseInt throws a NumberFormatException.
-                secondPresenter.loadPageByKey(AppSession.getBaseAccessToken(), Integer.parseInt(AppUtils.getAppVersion(context, 1)), userName);
+                secondPresenter.loadAppNewVersion(AppSession.getBaseAccessToken(), Integer.parseInt(AppUtils.getAppVersion(context, 1)), userName);
             }
 
         } else if (R.id.person_question_ll == v.getId()) {
@@ -1046,11 +1046,11 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
             // sends "1". Otherwise it opens the WeChat page, since there is nothing to switch yet.
             if (wechatPush.equals("1")) {
                 com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialog(context, this::onBackPressRequested);
-                secondPresenter.selectItem("0");
+                secondPresenter.saveWechatPush("0");
             } else {
                 if(wechat_notify_val.getText().toString().equals("点击开启")) {
                     com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialog(context, this::onBackPressRequested);
-                    secondPresenter.selectItem("1");
+                    secondPresenter.saveWechatPush("1");
                 }else{
                     PageRequest pageRequest = new PageRequest();
                     pageRequest.pageId = 0X81;
@@ -1112,7 +1112,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
             // Without a cached URL the presenter fetches it, and showAppUrl opens the page when
             // the result arrives.
             if (appUrl == null) {
-                presenter.loadSettings();
+                presenter.loadSecretUrl();
             } else {
                 Intent intent = new Intent(this, PrivacyProtocolDscActivity.class);
                 intent.putExtra("name", appUrl.getBody().getData().getTitle());

@@ -235,7 +235,7 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
                     return;
                 }
                 // On success, showUserManage switches the screen to the password stage.
-                presenter.modifyRemark(phone_account_et.getText().toString(), phone_code_et.getText().toString());
+                presenter.verifySmsCode(phone_account_et.getText().toString(), phone_code_et.getText().toString());
             } else {
                 // Length and pattern are checked on the trimmed text. The text passed on below is
                 // the untrimmed field value.

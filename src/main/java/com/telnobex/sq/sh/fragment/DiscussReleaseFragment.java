@@ -189,11 +189,11 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
             body.setCodeList(codeList);
 
             presenter.sendMessage("", "", "", "0");
-            presenter.saveStoreUser(body);
+            presenter.loadStoreUsers(body);
 
             // The message load is skipped when the page was opened with mode 1.
             if (autoLoad) {
-                presenter.updateMessage(reportInfo.ShopID, reportInfo.Cateid, reportInfo.KPIID, reportInfo.rptid);
+                presenter.loadHotTalks(reportInfo.ShopID, reportInfo.Cateid, reportInfo.KPIID, reportInfo.rptid);
             }
         }
 

@@ -175,7 +175,7 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
                     // Cached first so openGoodsDetail can still navigate when the lookup returns
                     // no data.
                     scannedBarCode = userInputBarCode;
-                    presenter.changeNickname("", userInputBarCode);
+                    presenter.findGoodsByIdOrBarCode("", userInputBarCode);
                 } else if (mode == 7) {
                     // Mode 7 both requests page 101 and then presses back.
                     EventBus.getDefault().post(new DetailInfo("", userInputBarCode, 7));

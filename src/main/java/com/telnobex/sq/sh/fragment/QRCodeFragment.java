@@ -514,7 +514,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
                     // Stored before the request so that showBarCodeData and openGoodsDetail still
                     // have the scanned code when the response carries no data.
                     lastBarcode = result;
-                    presenter.changeNickname("", result);
+                    presenter.findGoodsByIdOrBarCode("", result);
 
                 }
                 break;

@@ -694,7 +694,7 @@ public class QuickReportFragment extends BaseFragment
     @Override
     public void showLoadingComplete() {
         LogUtils.log("", "");
-        homePresenter.updateRemark(AppConfig.apiKeyC, "");
+        homePresenter.loadCardItemList(AppConfig.apiKeyC, "");
     }
 
     @Override
@@ -773,7 +773,7 @@ public class QuickReportFragment extends BaseFragment
 
         if (firstLoad) {
             firstLoad = false;
-            homePresenter.submitFeedback(data.getUserName(), data.getRealName(), data.getNickName(), 1, AppUtils.getAppVersion(getActivity(), 0), AppUtils.getBrand(), AppUtils.getOsVersion(), AppConfig.userDeviceId);
+            homePresenter.saveLoginLog(data.getUserName(), data.getRealName(), data.getNickName(), 1, AppUtils.getAppVersion(getActivity(), 0), AppUtils.getBrand(), AppUtils.getOsVersion(), AppConfig.userDeviceId);
 
             if (!SharedPrefs.getPreferences(context).getBoolean("isIndependentPW", false) && "1".equals(AppSession.getIndependentPassword()) &&
                     AppSession.getIsIndependentShow() && SharedPrefs.getPreferences(context).getInt("INDEPENDENT_PASSWORD", 0) == 1) {

@@ -290,7 +290,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
 
         // Sends the user id together with the device-unbind endpoint path. showCodeResult then
         // greys out the row.
-        userInfoPresenter.renameGroup(userData.getId(), "SQBusiness/userController/relieveBindUmDeviceIdPC");
+        userInfoPresenter.relieveBindUmDevice(userData.getId(), "SQBusiness/userController/relieveBindUmDeviceIdPC");
     }
 
     private void copyAccountInfo(String pw, View v) {

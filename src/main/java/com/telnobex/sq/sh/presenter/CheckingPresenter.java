@@ -59,7 +59,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
      * other than 0 or 2 the body info goes to showTip.
      */
     @Override
-    public void loadCheckingDetail(String itemId) {
+    public void deleteReportComment(String itemId) {
         CheckingBean checkingBean = new CheckingBean();
         CheckingBody checkingBody = new CheckingBody();
         checkingBody.setId(itemId);
@@ -127,7 +127,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
      * non-null defaults in CheckingBody are serialized.
      */
     @Override
-    public void loadCheckingList() {
+    public void loadFpWeekList() {
         CheckingBean checkingBean = new CheckingBean();
         CheckingBody checkingBody = new CheckingBody();
         checkingBean.setBody(checkingBody);
@@ -177,7 +177,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
      * showDeleteFailure.
      */
     @Override
-    public void loadCheckingListByDimension(String dimensionId) {
+    public void loadFpCalendarDates(String dimensionId) {
         CheckingBean checkingBean = new CheckingBean();
         CheckingBody checkingBody = new CheckingBody();
         checkingBody.setDimensionId(dimensionId);
@@ -234,7 +234,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
      * effect on the JSON.
      */
     @Override
-    public void loadCheckingSummary() {
+    public void loadFpSolutionList() {
 
         CheckingBean checkingBean = new CheckingBean();
         CheckingBody checkingBody = new CheckingBody();
@@ -289,7 +289,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
      * not a list.
      */
     @Override
-    public void loadCheckingOverview() {
+    public void loadFpCalendarDateData() {
         CheckingBean checkingBean = new CheckingBean();
         CheckingBody checkingBody = new CheckingBody();
 
@@ -428,7 +428,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
                     if (checkingResBean.getBody().getCode() == 2) {
                         SessionExpiredHandler.getInstance().showDialog(checkingResBean.getBody().getInfo());
                     } else {
-                        // Failure text is taken from the top-level msg, as in loadCheckingSummary.
+                        // Failure text is taken from the top-level msg, as in loadFpSolutionList.
                         view.showUpdateFailure(checkingResBean.getMsg());
                     }
                 }
@@ -455,7 +455,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
      * paramChr. The reply is parsed as a CheckingResBeanList.
      */
     @Override
-    public void loadCommonReport(String mark, String note) {
+    public void loadFpTrendList(String mark, String note) {
         CommonReportRequestBean commonReportRequestBean = new CommonReportRequestBean();
         com.telnobex.sq.bean.request.commonreport.Body body = new com.telnobex.sq.bean.request.commonreport.Body();
         body.setAskKey(mark);
@@ -509,7 +509,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
      * The reportId argument is sent in the body's dimensionId field, not in id.
      */
     @Override
-    public void loadCheckingInfo(String reportId) {
+    public void loadFpLastWeekPlan(String reportId) {
         CheckingBean checkingBean = new CheckingBean();
         CheckingBody checkingBody = new CheckingBody();
         checkingBody.setDimensionId(reportId);
@@ -561,7 +561,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
      * data member can be dropped first.
      */
     @Override
-    public void saveReport(Report report, List<ReportQuestionData> reportQuestionData) {
+    public void updateFpReport(Report report, List<ReportQuestionData> reportQuestionData) {
         CheckingBean checkingBean = new CheckingBean();
         CheckingBody checkingBody = new CheckingBody();
         checkingBody.setReport(report);
@@ -625,7 +625,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
 
     /**
      * Submits report data, question data and chart data, with finished sent as isFinished. The
-     * reply's body data is stripped exactly as in saveReport.
+     * reply's body data is stripped exactly as in updateFpReport.
      */
     @Override
     public void submitReport(String finished, ReportData reportData, List<ReportQuestionData> reportQuestionData, List<ChartData> chartData) {
@@ -694,7 +694,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
      * out of the JSON rather than sent as 0.
      */
     @Override
-    public void loadPagedCheckingList(String dimensionId, Integer page, Integer limit) {
+    public void loadMyFpReports(String dimensionId, Integer page, Integer limit) {
         CheckingBean checkingBean = new CheckingBean();
         CheckingBody checkingBody = new CheckingBody();
         checkingBody.setDimensionId(dimensionId);

@@ -13,33 +13,33 @@ import java.util.List;
  */
 public interface CheckingReportPresenter extends BasePresenter2 {
 
-    void loadCheckingList();
+    void loadFpWeekList();
 
-    void loadCheckingDetail(String itemId);
+    void deleteReportComment(String itemId);
 
-    void loadCommonReport(String mark, String note);
+    void loadFpTrendList(String mark, String note);
 
-    void loadCheckingListByDimension(String dimensionId);
+    void loadFpCalendarDates(String dimensionId);
 
-    void saveReport(Report report, List<ReportQuestionData> questionDataList);
+    void updateFpReport(Report report, List<ReportQuestionData> questionDataList);
 
     void loadReportDetail(String reportId);
 
-    void loadCheckingSummary();
+    void loadFpSolutionList();
 
-    void loadCheckingOverview();
+    void loadFpCalendarDateData();
 
     /**
      * page and limit are boxed, so callers may pass null.
      */
-    void loadPagedCheckingList(String dimensionId, Integer page, Integer limit);
+    void loadMyFpReports(String dimensionId, Integer page, Integer limit);
 
     void requestSmartAnalysis(String id, String blockId);
 
-    void loadCheckingInfo(String reportId);
+    void loadFpLastWeekPlan(String reportId);
 
     /**
-     * submitReport takes ReportData, while saveReport takes Report.
+     * submitReport takes ReportData, while updateFpReport takes Report.
      */
     void submitReport(String finished, ReportData report, List<ReportQuestionData> questionDataList, List<ChartData> chartDataList);
 

@@ -376,7 +376,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
      * 2 reach the view. showResult receives both the error from onError and the body for code 1.
      */
     @Override
-    public void updateMessage(String shopId, String cateId, String kpiId, String rptId) {
+    public void loadHotTalks(String shopId, String cateId, String kpiId, String rptId) {
         final Dialog progressDialog = view.getDialog();
         SelectHotTalkRequestBean requestBean = new SelectHotTalkRequestBean();
         com.telnobex.sq.bean.request.selecthottalk.Body body = new com.telnobex.sq.bean.request.selecthottalk.Body();
@@ -429,7 +429,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
      * on completion.
      */
     @Override
-    public void saveStoreUser(com.telnobex.sq.bean.request.storeuser.Body data) {
+    public void loadStoreUsers(com.telnobex.sq.bean.request.storeuser.Body data) {
         final Dialog progressDialog = view.getDialog();
         StoreUserRequestBean requestBean = new StoreUserRequestBean();
         // This bean has its own Head type as well. The token is the same AppConfig.accessToken value

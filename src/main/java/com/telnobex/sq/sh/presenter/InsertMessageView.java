@@ -14,7 +14,7 @@ public interface InsertMessageView extends BasePresenter2 {
 
     void loadMessageCount(String userId);
 
-    void updateMessage(String id,String status,String statusInfo,String userId);
+    void loadHotTalks(String id,String status,String statusInfo,String userId);
 
     void deleteMessage(String storeId);
 
@@ -31,7 +31,7 @@ public interface InsertMessageView extends BasePresenter2 {
 
     void releaseTopic(com.telnobex.sq.bean.request.releasetopical.Body body);
     void loadUnread(String s);
-    void saveStoreUser(com.telnobex.sq.bean.request.storeuser.Body data);
+    void loadStoreUsers(com.telnobex.sq.bean.request.storeuser.Body data);
 
     void removeMessage(String storeId);
 }

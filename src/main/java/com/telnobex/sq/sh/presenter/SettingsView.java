@@ -12,52 +12,52 @@ import java.util.List;
  * numbers are ints.
  */
 public interface SettingsView extends BasePresenter2{
-    void changeNickname(String goodsId,String barCode);
+    void findGoodsByIdOrBarCode(String goodsId,String barCode);
     void checkVersion(String phoneNum);
     void hideLoading();
     void bindPhone(String phoneNum,String code);
-    void loadUserDetail(String accessToken);
+    void loadUserBelongStores(String accessToken);
     void setPageSize(int pageIndex, int pageSize);
     void loadPage(int pageIndex, int pageSize, String orgId);
     void register(String userName,String password,String deviceId,String umDeviceId);
     void showLoading();
-    void loadPageByKey(String orgId, int appVer, String userNameDefined);
+    void loadAppNewVersion(String orgId, int appVer, String userNameDefined);
     /**
      * The app version is an int and the notify choice a boolean; both are passed alongside the org
      * id and the user-defined name.
      */
-    void setNotify(String orgId, int version, boolean notify, String userNameDefined);
+    void loadAppNewVersionActive(String orgId, int version, boolean notify, String userNameDefined);
 
     void logout(String barCode);
-    void modifyRemark(String phoneNum, String code);
-    void updateRemark(String askKey, String content);
+    void verifySmsCode(String phoneNum, String code);
+    void loadCardItemList(String askKey, String content);
     void setStatus(String askKey, int pageNum);
     /**
      * Takes a File, so the caller supplies a local file rather than a path string.
      */
     void uploadAvatar(File file);
-    void createGroup(String userId,String deviceId,String accessToken,String companyServerUrl);
+    void unbindUserDevice(String userId,String deviceId,String accessToken,String companyServerUrl);
     void loadGroups(List<String> list);
     void loadStoreList(String accessToken);
-    void renameGroup(String userId,String path);
-    void loadSettings();
+    void relieveBindUmDevice(String userId,String path);
+    void loadSecretUrl();
     void setEnabled(String accessToken, boolean phoneVer, String newPassword);
-    void removeMember(String userHead);
+    void saveUserHead(String userHead);
     void updateUserInfo(UpdateUserInfoBody user);
     void saveDraft(String phoneNum,String code,String deviceId);
-    void loadProfile();
+    void logoutAccount();
     void setFlag(String accessToken, int flag);
-    void searchUser(String userName,String secretKey);
+    void loadAppGetUrlList(String userName,String secretKey);
     void clearCache();
-    void selectItem(String isWechatPush);
+    void saveWechatPush(String isWechatPush);
     /**
      * Eight positional arguments, seven of them strings, so a swapped pair still compiles; platform
      * is the only int.
      */
-    void submitFeedback(String loginName, String realName, String nickName, int platform, String appVersion, String brand,
+    void saveLoginLog(String loginName, String realName, String nickName, int platform, String appVersion, String brand,
                         String osVersion, String deviceId);
-    void addMember(String userName,String secretKey);
+    void loadAppGetUrl(String userName,String secretKey);
     void deleteGroup(String searchName);
-    void editContent(String accessToken,String newPassword,String nowPassword);
+    void changePasswordWithCurrent(String accessToken,String newPassword,String nowPassword);
     void deleteItem(String askKey);
 }

@@ -160,7 +160,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void loadPageByKey(String orgId, int appVer, String userNameDefined) {
+    public void loadAppNewVersion(String orgId, int appVer, String userNameDefined) {
         BarCodeRequestBean barCodeRequestBean = new BarCodeRequestBean();
         Body body = new Body();
         body.setOrgId(orgId);
@@ -254,7 +254,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void submitFeedback(String loginName, String realName, String nickName, int platform, String appVersion, String brand, String osVersion, String deviceId) {
+    public void saveLoginLog(String loginName, String realName, String nickName, int platform, String appVersion, String brand, String osVersion, String deviceId) {
         LoginRequestBean requestBean = new LoginRequestBean();
         com.telnobex.sq.bean.request.login.Body body = new com.telnobex.sq.bean.request.login.Body();
         body.setLoginName(loginName);
@@ -295,7 +295,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void modifyRemark(String phoneNum, String code) {
+    public void verifySmsCode(String phoneNum, String code) {
         UserManageBean requestBean = new UserManageBean();
         UserManageBody body = new UserManageBody();
         body.setPhoneNum(phoneNum);
@@ -391,7 +391,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void loadSettings() {
+    public void loadSecretUrl() {
         SelectAppGetUrlRequest urlsRequest = new SelectAppGetUrlRequest();
         com.telnobex.sq.bean.request.loginurl.Body body = new com.telnobex.sq.bean.request.loginurl.Body();
         urlsRequest.setHead(new Head());
@@ -427,7 +427,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void renameGroup(String userId, String path) {
+    public void relieveBindUmDevice(String userId, String path) {
         BarCodeRequestBean barCodeRequestBean = new BarCodeRequestBean();
         Body body = new Body();
         body.setUserId(userId);
@@ -509,7 +509,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void loadUserDetail(String accessToken) {
+    public void loadUserBelongStores(String accessToken) {
         Dialog dialog = view.getDialog();
         StoreRequestBean storeRequestBean = new StoreRequestBean();
         com.telnobex.sq.bean.request.userbelongstores.Head head = new com.telnobex.sq.bean.request.userbelongstores.Head();
@@ -604,7 +604,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void loadProfile() {
+    public void logoutAccount() {
         Dialog dialog = view.getDialog();
         LogoutRequestBean logoutRequestBean = new LogoutRequestBean();
         logoutRequestBean.setBody(new com.telnobex.sq.bean.request.logout.Body());
@@ -866,7 +866,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void updateRemark(String askKey, String wantMsg) {
+    public void loadCardItemList(String askKey, String wantMsg) {
         Dialog dialog = view.getDialog();
         String paramChr = String.format("@UserID=[%s],@PartID=[]", AppConfig.loginUserId);
         CardDirRequestBean cardItemRequestBean = new CardDirRequestBean();
@@ -917,7 +917,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void changeNickname(String goodsId, String barCode) {
+    public void findGoodsByIdOrBarCode(String goodsId, String barCode) {
         Dialog dialog = view.getDialog();
         BarCodeRequestBean barCodeRequestBean = new BarCodeRequestBean();
         Body body = new Body();
@@ -970,7 +970,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void editContent(String accessToken, String newPassword, String nowPassword) {
+    public void changePasswordWithCurrent(String accessToken, String newPassword, String nowPassword) {
         if (newPassword == null || "".equals(newPassword.trim()) || nowPassword == null || "".equals(nowPassword.trim())) {
             view.showEmptyHint();
             return;
@@ -1069,7 +1069,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
 
 
     @Override
-    public void removeMember(String userHead) {
+    public void saveUserHead(String userHead) {
         LoginRequestBean requestBean = new LoginRequestBean();
         com.telnobex.sq.bean.request.login.Body body = new com.telnobex.sq.bean.request.login.Body();
         body.setUserHead(userHead);
@@ -1111,7 +1111,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void searchUser(String userName, String secretKey) {
+    public void loadAppGetUrlList(String userName, String secretKey) {
         SelectAppGetUrlRequest request = new SelectAppGetUrlRequest();
         com.telnobex.sq.bean.request.loginurl.Body body = new com.telnobex.sq.bean.request.loginurl.Body();
         Head head = new Head();
@@ -1191,7 +1191,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void createGroup(String userId, String deviceId, String accessToken, String companyServerUrl) {
+    public void unbindUserDevice(String userId, String deviceId, String accessToken, String companyServerUrl) {
         DeleteUserDeviceRequest deleteRequest = new DeleteUserDeviceRequest();
         com.telnobex.sq.bean.request.logindelete.Body body = new com.telnobex.sq.bean.request.logindelete.Body();
         body.setDeviceId(deviceId);
@@ -1223,7 +1223,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void addMember(String userName, String secretKey) {
+    public void loadAppGetUrl(String userName, String secretKey) {
         SelectAppGetUrlRequest request = new SelectAppGetUrlRequest();
         com.telnobex.sq.bean.request.loginurl.Body body = new com.telnobex.sq.bean.request.loginurl.Body();
         Head head = new Head();
@@ -1268,7 +1268,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void selectItem(String isWechatPush) {
+    public void saveWechatPush(String isWechatPush) {
         BarCodeRequestBean requestBean = new BarCodeRequestBean();
         Body body = new Body();
         body.setIsWechatPush(isWechatPush);
@@ -1309,7 +1309,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void setNotify(String orgId, int version, boolean notify, String userNameDefined) {
+    public void loadAppNewVersionActive(String orgId, int version, boolean notify, String userNameDefined) {
         BarCodeRequestBean barCodeRequestBean = new BarCodeRequestBean();
         Body body = new Body();
         body.setOrgId(orgId);

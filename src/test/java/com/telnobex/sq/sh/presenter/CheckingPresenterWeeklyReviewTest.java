@@ -93,10 +93,10 @@ public class CheckingPresenterWeeklyReviewTest {
     @Test
     public void aReviewIsDraftedFiledSentReadAndCommented() {
         CheckingReportPresenter zhangsan = as("zhangsan");
-        zhangsan.loadCheckingOverview();
+        zhangsan.loadFpCalendarDateData();
         assertEquals("1", ((CheckingResBean) reply("showCheckingItemStatus")).getBody().getData().getIsOpen());
 
-        zhangsan.loadCheckingList();
+        zhangsan.loadFpWeekList();
         List<CheckingData> weeks = ((CheckingResBeanList) reply("showCheckingListDetail")).getBody().getData();
         assertEquals(8, weeks.size());
         CheckingData thisWeek = weeks.get(0);
@@ -105,10 +105,10 @@ public class CheckingPresenterWeeklyReviewTest {
         LocalDate today = LocalDate.now();
         assertEquals(today.get(IsoFields.WEEK_BASED_YEAR) * 100 + today.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR), thisWeek.getId());
 
-        zhangsan.loadCheckingListByDimension(thisWeek.getId() + "");
+        zhangsan.loadFpCalendarDates(thisWeek.getId() + "");
         List<CheckingData> days = ((CheckingResBeanList) reply("showCheckingListPage")).getBody().getData();
         assertEquals(today.getDayOfWeek().getValue(), days.size());
-        zhangsan.loadCheckingSummary();
+        zhangsan.loadFpSolutionList();
         assertEquals(3, ((CheckingResBeanList) reply("showCheckingListSummary")).getBody().getData().size());
 
         ReportQuestionData question = new ReportQuestionData();
@@ -122,15 +122,15 @@ public class CheckingPresenterWeeklyReviewTest {
         // One review a week.
         zhangsan.submitReport("1", review(thisWeek.getId(), "客流"), Collections.emptyList(), null);
         assertEquals("本周复盘已提交", reply("showCheckSuccess"));
-        zhangsan.loadCheckingList();
+        zhangsan.loadFpWeekList();
         assertEquals(1, ((CheckingResBeanList) reply("showCheckingListDetail")).getBody().getData().get(0).getFlag());
-        zhangsan.loadPagedCheckingList("0", 1, 10);
+        zhangsan.loadMyFpReports("0", 1, 10);
         CheckingData mine = ((CheckingResBeanList) reply("showCheckingList")).getBody().getData().get(0);
         assertEquals(thisWeek.getSweekYearCn(), mine.getSweekYearCn());
         int id = mine.getId();
 
         CheckingReportPresenter lisi = as("lisi");
-        lisi.loadCommonReport(AppConfig.apiKeyD, "@UserID=[],@Type=[2],@PageNum=[1]");
+        lisi.loadFpTrendList(AppConfig.apiKeyD, "@UserID=[],@Type=[2],@PageNum=[1]");
         List<CheckingData> sentToMe = ((CheckingResBeanList) reply("showCheckingItems")).getBody().getData();
         assertEquals(id, sentToMe.get(0).getId());
         lisi.loadReportDetail(id + "");

@@ -68,7 +68,7 @@ public class SqApiPresenterAccountTest {
 
     @Test
     public void logsInWithCompanyAndPasswordAndGetsTheUsersData() {
-        presenter.addMember("zhangsan", "DEMO01");
+        presenter.loadAppGetUrl("zhangsan", "DEMO01");
         Object company = await("showAppUrlData");
         assertNotNull(company);
         assertEquals(server.url() + "DEMO01/", AppConfig.companyServerUrl);
@@ -87,7 +87,7 @@ public class SqApiPresenterAccountTest {
 
     @Test
     public void wrongPasswordIsRefused() {
-        presenter.addMember("zhangsan", "DEMO01");
+        presenter.loadAppGetUrl("zhangsan", "DEMO01");
         await("showAppUrlData");
 
         presenter.register("zhangsan", "sq1234567", "device-1", "um-1");
@@ -98,20 +98,20 @@ public class SqApiPresenterAccountTest {
 
     @Test
     public void unknownCompanyGivesNoServerUrl() {
-        presenter.addMember("zhangsan", "NOSUCH");
+        presenter.loadAppGetUrl("zhangsan", "NOSUCH");
         assertEquals("企业编码不存在", await("showTip"));
         assertEquals("", AppConfig.companyServerUrl);
     }
 
     @Test
     public void loggedOutTokenGetsTheSessionExpiredReply() {
-        presenter.addMember("zhangsan", "DEMO01");
+        presenter.loadAppGetUrl("zhangsan", "DEMO01");
         await("showAppUrlData");
         presenter.register("zhangsan", "sq123456", "device-1", "um-1");
         await("showLoginResult");
         String token = AppConfig.accessToken;
 
-        presenter.loadProfile();
+        presenter.logoutAccount();
         await("showInfo");
         presenter.setFlag(token, 1);
         UserInfoResponeBean expired = (UserInfoResponeBean) await("showUserInfo");
@@ -120,7 +120,7 @@ public class SqApiPresenterAccountTest {
 
     @Test
     public void companyWhoseServiceEndedRefusesLoginWithMinus999() {
-        presenter.addMember("wangwu", "OLD01");
+        presenter.loadAppGetUrl("wangwu", "OLD01");
         await("showAppUrlData");
 
         presenter.register("wangwu", "ww888888", "device-2", "um-2");
@@ -132,7 +132,7 @@ public class SqApiPresenterAccountTest {
 
     @Test
     public void requestsCarryTheAccessTokenHeader() {
-        presenter.addMember("zhangsan", "DEMO01");
+        presenter.loadAppGetUrl("zhangsan", "DEMO01");
         await("showAppUrlData");
         presenter.register("zhangsan", "sq123456", "device-1", "um-1");
         await("showLoginResult");
@@ -146,7 +146,7 @@ public class SqApiPresenterAccountTest {
 
     @Test
     public void logsInWithTheCodeSentToThePhone() {
-        presenter.addMember("lisi", "DEMO01");
+        presenter.loadAppGetUrl("lisi", "DEMO01");
         await("showAppUrlData");
 
         presenter.checkVersion("13800000002");

@@ -176,7 +176,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
         if (isOwn) {
             textTitle.setText("我的复盘周报");
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载...", this);
-            presenter.loadPagedCheckingList("0", pageNum, 10);
+            presenter.loadMyFpReports("0", pageNum, 10);
         } else if(type==2){
             textTitle.setText("给我的周复盘");
             lltShopPerformHeadRoot.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
                 // into queryParams so buildQueryParams sends the new page.
                 if (isOwn) {
                     ++pageNum;
-                    presenter.loadPagedCheckingList("0", pageNum, 10);
+                    presenter.loadMyFpReports("0", pageNum, 10);
                 }else{
                     ++pageNum;
                     NameValue nameValue = new NameValue();
@@ -215,7 +215,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
 
                     String strParams = buildQueryParams();
 
-                    presenter.loadCommonReport("4F98171DB305496D8B2F0C8BA34B6516",strParams);
+                    presenter.loadFpTrendList("4F98171DB305496D8B2F0C8BA34B6516",strParams);
                 }
             }
 
@@ -247,7 +247,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
 
         if (isOwn) {
             pageNum = 1;
-            presenter.loadPagedCheckingList("0", pageNum, 10);
+            presenter.loadMyFpReports("0", pageNum, 10);
         } else {
             pageNum = 1;
             NameValue nameValue = new NameValue();
@@ -256,7 +256,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
 
             String strParams = buildQueryParams();
 
-            presenter.loadCommonReport("4F98171DB305496D8B2F0C8BA34B6516",strParams);
+            presenter.loadFpTrendList("4F98171DB305496D8B2F0C8BA34B6516",strParams);
         }
 
     }
@@ -297,7 +297,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
 
         String strParams = buildQueryParams();
 
-        presenter.loadCommonReport(AppConfig.apiKeyD, strParams);
+        presenter.loadFpTrendList(AppConfig.apiKeyD, strParams);
 
         // The header opens the filter popup only once parameters have arrived, so TreeCheckWin is
         // never built from an empty parameter list.
@@ -695,7 +695,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
 
         String strParams = buildQueryParams();
 
-        presenter.loadCommonReport(AppConfig.apiKeyD, strParams);
+        presenter.loadFpTrendList(AppConfig.apiKeyD, strParams);
 
     }
 
@@ -793,7 +793,7 @@ public class CheckDebriefFragment extends BaseFragment implements CheckingView, 
         if (checkingBundle.position == 1) {
 
             pageNum = 1;
-            presenter.loadPagedCheckingList("0", pageNum, 10);
+            presenter.loadMyFpReports("0", pageNum, 10);
 
         }
     }

@@ -283,7 +283,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
 
         new_question_img.setOnClickListener(CreatCheckingFragment.this);
 
-        presenter.loadCheckingOverview();
+        presenter.loadFpCalendarDateData();
 
         // pageStyle 1 creates a new report, 2 shows a single report, and any other value shows
         // someone's report read-only.
@@ -372,14 +372,14 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         reporting_ll.setOnClickListener(CreatCheckingFragment.this);
         reporting_ll.setVisibility(View.VISIBLE);
         imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);//管理器实例化
-        presenter.loadCheckingSummary();
+        presenter.loadFpSolutionList();
 
         // Only a new report starts by loading the week list. Existing reports are loaded through
         // reportId elsewhere.
         if (reportId == null) {
             //加载复盘周报首页
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "加载中...", this);
-            presenter.loadCheckingList();
+            presenter.loadFpWeekList();
         }
         my_edit_tv.setOnClickListener(this);
 
@@ -422,7 +422,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
             if (weekListWin == null || reportId != null) {
 
                 DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "加载中...", CreatCheckingFragment.this);
-                presenter.loadCheckingList();
+                presenter.loadFpWeekList();
             } else {
                 weekListWin.showAsDropDown(creat_tv, -100, 0);
             }
@@ -476,7 +476,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
                 // server answers.
                 pendingCommentId = (int) view.getTag();
                 DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "加载中...", CreatCheckingFragment.this);
-                presenter.loadCheckingDetail(pendingCommentId + "");
+                presenter.deleteReportComment(pendingCommentId + "");
 
                 // Returning true consumes the press, so the text view does not also handle it as a
                 // normal tap.
@@ -513,7 +513,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         if (weekListWin == null || reportId != null) {
 
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "加载中...", CreatCheckingFragment.this);
-            presenter.loadCheckingList();
+            presenter.loadFpWeekList();
         } else {
             weekListWin.showAsDropDown(creat_tv, -100, 0);
         }
@@ -874,7 +874,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
         if (!isPosted[0]) {
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "加载中...", CreatCheckingFragment.this);
             //加载复盘周
-            presenter.loadCheckingInfo(selectedWeekNo + "");
+            presenter.loadFpLastWeekPlan(selectedWeekNo + "");
         } else {
             DialogHelper.getInstance().dismissAll();
         }
@@ -925,7 +925,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
 
 
         // The chart data for the same week is requested next.
-        presenter.loadCheckingListByDimension(selectedWeekNo + "");
+        presenter.loadFpCalendarDates(selectedWeekNo + "");
     }
 
     @Override
@@ -1608,7 +1608,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
 
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "加载中...", CreatCheckingFragment.this);
             //加载复盘周
-            presenter.loadCheckingInfo(selectedWeekNo + "");
+            presenter.loadFpLastWeekPlan(selectedWeekNo + "");
         }
 
     }
@@ -1896,7 +1896,7 @@ public class CreatCheckingFragment extends BaseFragment implements View.OnClickL
                 report.setRender(buffer.substring(0, buffer.length() - 1));
             else report.setRender("");
 
-            presenter.saveReport(report, dataList);
+            presenter.updateFpReport(report, dataList);
         }
     }
 
