@@ -349,7 +349,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                             || TextUtils.isEmpty(AppConfig.accessToken)) {
                         if (!TextUtils.isEmpty(AppConfig.accessToken)) {
                             if (homePresenter != null) {
-                                homePresenter.setFlag(AppConfig.accessToken, 0);
+                                homePresenter.loadAppUserInfo(AppConfig.accessToken, 0);
                             }
                         }
                         return;
@@ -368,7 +368,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
                     if (topActivity != null && !(topActivity instanceof LoginOutActivity)
                             && !TextUtils.isEmpty(AppConfig.accessToken)) {
                         if (homePresenter != null) {
-                            homePresenter.setFlag(AppConfig.accessToken, 0);
+                            homePresenter.loadAppUserInfo(AppConfig.accessToken, 0);
                         }
                     }
                 }
@@ -1665,7 +1665,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
     public void checkFenceOnResult() {
         if (!TextUtils.isEmpty(AppConfig.accessToken) && homePresenter != null
                 && SharedPrefs.getPreferences(HomeActivity.this).getInt("ELECTRONIC_FENCE", 0) == 1) {
-            homePresenter.clearCache();
+            homePresenter.loadFenceShops();
             return;
         }
         insideFence = true;

@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity implements MainView, WaitingDial
     public void showAppUrlData(com.telnobex.sq.bean.respone.loginurl.Data data) {
         // The presenter has put the company server into AppConfig.companyServerUrl.
         if (pendingStep == STEP_SEND_CODE) {
-            presenter.checkVersion(account());
+            presenter.sendPhoneCode(account());
         } else if (pendingStep == STEP_FORGOT_PW) {
             Intent intent = new Intent(this, VerifyMobileActivity.class);
             intent.putExtra("phone", account());
@@ -210,10 +210,10 @@ public class LoginActivity extends BaseActivity implements MainView, WaitingDial
                 AppUtils.showToast(this, "请输入验证码");
                 return;
             }
-            presenter.saveDraft(account(), codeEt.getText().toString().trim(), AppConfig.clientId);
+            presenter.loginWithSmsCode(account(), codeEt.getText().toString().trim(), AppConfig.clientId);
         } else {
             // An empty password comes back through showEmptyState; the presenter sends it as MD5.
-            presenter.register(account(), passwordEt.getText().toString(), AppConfig.clientId,
+            presenter.loginWithPassword(account(), passwordEt.getText().toString(), AppConfig.clientId,
                     SharedPrefs.getPreferences(this).getString("SQDEVICE_ID", "000000"));
         }
         pendingStep = 0;
@@ -239,13 +239,13 @@ public class LoginActivity extends BaseActivity implements MainView, WaitingDial
     @Override
     public void showLoginResult(LoginResponeBean loginResponeBean) {
         // The presenter has put the new token into AppConfig.accessToken.
-        presenter.setFlag(AppConfig.accessToken, 1);
+        presenter.loadAppUserInfo(AppConfig.accessToken, 1);
     }
 
     @Override
     public void showUserManage(UserManageBean userManageBean) {
         // SMS-code login: the token is in AppConfig.accessToken as after a password login.
-        presenter.setFlag(AppConfig.accessToken, 1);
+        presenter.loadAppUserInfo(AppConfig.accessToken, 1);
     }
 
     /**

@@ -159,7 +159,7 @@ public class RunningActivity extends BaseActivity implements MainView {
             AppConfig.loggedOut = Boolean.TRUE;
             AppConfig.companyServerUrl = AppSession.getBaseUrl();
             // No timer is posted on this branch, so navigation waits for a presenter callback.
-            presenter.setFlag(AppConfig.accessToken, 1);
+            presenter.loadAppUserInfo(AppConfig.accessToken, 1);
         } else {
             // Without a saved login the splash waits a fixed 2000 ms. If getWelcomeSeen is true it
             // goes to login, otherwise to the welcome page.
@@ -781,7 +781,7 @@ public class RunningActivity extends BaseActivity implements MainView {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         rootView = inflater.inflate(R.layout.runningpage, null);
         setContentView(rootView);
-        // The presenter must exist before init(), which calls presenter.setFlag on the logged-in
+        // The presenter must exist before init(), which calls presenter.loadAppUserInfo on the logged-in
         // branch.
         presenter = new SqApiPresenter(this);
         init();

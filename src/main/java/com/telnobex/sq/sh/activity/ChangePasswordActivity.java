@@ -520,7 +520,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
                     // All checks have passed. The request goes out with AppConfig.accessToken, and the
                     // waiting dialog stays up until a callback dismisses it.
                     DialogHelper.getInstance().showWaitingDialogWithText(ChangePasswordActivity.this, "正在加载...", this);
-                    this.presenter.setFlag(AppConfig.accessToken, 0);
+                    this.presenter.loadAppUserInfo(AppConfig.accessToken, 0);
                 }
             }
         }
@@ -559,7 +559,7 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
             return;
         }
         code_et.requestFocus();
-        presenter.checkVersion(mobile_tx.getText().toString());
+        presenter.sendPhoneCode(mobile_tx.getText().toString());
     }
 
     /**
@@ -655,8 +655,8 @@ public class ChangePasswordActivity extends BaseActivity implements MainView, Wa
     @Override
     public void showUserManage(UserManageBean userManageBean) {
 
-        // This sends AppConfig.accessToken and the trimmed new password through setEnabled.
-        presenter.setEnabled(AppConfig.accessToken, true, new_pw.getText().toString().trim());
+        // This sends AppConfig.accessToken and the trimmed new password through resetPasswordByPhone.
+        presenter.resetPasswordByPhone(AppConfig.accessToken, true, new_pw.getText().toString().trim());
     }
 
     @Override

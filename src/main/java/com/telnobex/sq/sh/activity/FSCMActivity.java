@@ -132,7 +132,7 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
         jwbvCommondity.addJavascriptInterface(jsBridge, "android");
         presenter = new SqApiPresenter(this);
         DialogHelper.getInstance().showWaitingDialogWithText(this, "", this);
-        presenter.setFlag(AppConfig.accessToken, 0);
+        presenter.loadAppUserInfo(AppConfig.accessToken, 0);
 
         if (pageName != null) {
             assistant_title.setText(pageName);

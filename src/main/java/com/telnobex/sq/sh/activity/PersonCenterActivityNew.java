@@ -424,7 +424,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
 
             }
         }
-        presenter.setFlag(AppConfig.accessToken, 0);
+        presenter.loadAppUserInfo(AppConfig.accessToken, 0);
 
         int statusBarHeight = AppUtils.getStatusBarHeight(context);
         if (statusBarHeight > 0) {
@@ -772,7 +772,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
                 AppUtils.showToast(context, taskList.getBody().getInfo());
             }
         } else {
-            presenter.setFlag(AppConfig.accessToken, 0);
+            presenter.loadAppUserInfo(AppConfig.accessToken, 0);
         }
     }
 
@@ -1175,7 +1175,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
     public void refresh(EventMessage message) {
         switch (message.code) {
             case 0x02:
-                presenter.setFlag(AppConfig.accessToken, 0);
+                presenter.loadAppUserInfo(AppConfig.accessToken, 0);
                 break;
             case 0x0D:
                 show_indepen.setText("去关闭");
@@ -1421,7 +1421,7 @@ public class PersonCenterActivityNew extends BaseActivity implements View.OnClic
 
     @Override
     public void showVersionInfo(com.telnobex.sq.bean.respone.version.Data data) {
-        presenter.setFlag(AppConfig.accessToken, 0);
+        presenter.loadAppUserInfo(AppConfig.accessToken, 0);
     }
 
     @Override

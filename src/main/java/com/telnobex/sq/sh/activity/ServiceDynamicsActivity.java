@@ -120,7 +120,7 @@ public class ServiceDynamicsActivity extends BaseActivity implements View.OnClic
         // Dismissed by showVersionData, showVersionMessage or onVersionError.
         DialogHelper.getInstance().showWaitingDialog(this, this::onBackPressRequested);
 
-        presenter.loadPage(page, pageSize, AppConfig.loginOrgId);
+        presenter.loadServiceActionList(page, pageSize, AppConfig.loginOrgId);
 
         refresh_smart.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
 
@@ -135,13 +135,13 @@ public class ServiceDynamicsActivity extends BaseActivity implements View.OnClic
         // appending.
         page = 1;
         refresh_smart.setEnableLoadMore(true);
-        presenter.loadPage(page, pageSize, AppConfig.loginOrgId);
+        presenter.loadServiceActionList(page, pageSize, AppConfig.loginOrgId);
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request, so the response is handled as a later page and appended.
         ++page;
-        presenter.loadPage(page, pageSize, AppConfig.loginOrgId);
+        presenter.loadServiceActionList(page, pageSize, AppConfig.loginOrgId);
     }
 
     @Override

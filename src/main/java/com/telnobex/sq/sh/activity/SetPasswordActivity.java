@@ -158,7 +158,7 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
 
         // The presenter flag is set only when a company server URL exists.
         if (!TextUtils.isEmpty(AppConfig.companyServerUrl)) {
-            presenter.setFlag(AppConfig.accessToken, 0);
+            presenter.loadAppUserInfo(AppConfig.accessToken, 0);
         }
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -267,7 +267,7 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
             return;
         }
         DialogHelper.getInstance().showWaitingDialog(this, this);
-        presenter.register(
+        presenter.loginWithPassword(
                 username,
                 password.getText().toString(),
                 AppConfig.clientId,
@@ -283,7 +283,7 @@ public class SetPasswordActivity extends BaseActivity implements WaitingDialog.B
             return;
         }
         DialogHelper.getInstance().showWaitingDialog(this, this);
-        presenter.register(
+        presenter.loginWithPassword(
                 username,
                 password.getText().toString(),
                 AppConfig.clientId,

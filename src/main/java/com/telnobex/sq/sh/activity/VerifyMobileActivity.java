@@ -216,7 +216,7 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
             phone_code_et.requestFocus();
 
             // The typed number is passed on as is, with no format check in this class.
-            presenter.checkVersion(phone_account_et.getText().toString());
+            presenter.sendPhoneCode(phone_account_et.getText().toString());
         });
 
 
@@ -258,7 +258,7 @@ public class VerifyMobileActivity extends BaseActivity implements MainView, Wait
                     return;
                 }
                 // modifypassword
-                presenter.setEnabled(AppConfig.accessToken, true, new_pw.getText().toString());
+                presenter.resetPasswordByPhone(AppConfig.accessToken, true, new_pw.getText().toString());
             }
         });
 

@@ -103,13 +103,13 @@ public class VersionUpdateActivity extends BaseActivity implements View.OnClickL
      */
     private void onRefreshData(final RefreshLayout refreshlayout) {
         pageIndex = 1;
-        presenter.setPageSize(1, pageSize);
+        presenter.loadVersionAppPage(1, pageSize);
     }
 
     private void onLoadMore(final RefreshLayout refreshLayout) {
         // The page number is advanced before the request, so the response is handled as an
         // appended page.
-        presenter.setPageSize(++pageIndex, pageSize);
+        presenter.loadVersionAppPage(++pageIndex, pageSize);
     }
 
     private void init() {
@@ -148,7 +148,7 @@ public class VersionUpdateActivity extends BaseActivity implements View.OnClickL
 
         // The first page is requested after the waiting dialog is shown. showVersionData,
         // showVersionMessage and showVersionFailure each dismiss it.
-        presenter.setPageSize(pageIndex, pageSize);
+        presenter.loadVersionAppPage(pageIndex, pageSize);
 
     }
 

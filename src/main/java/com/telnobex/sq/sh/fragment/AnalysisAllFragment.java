@@ -1051,7 +1051,7 @@ public class AnalysisAllFragment extends BaseFragment
                     ApiClient configData = (ApiClient) ((SqApiPresenter) analysisPresenter).dataStore;
                     if (configData == null || configData.getReportTree() == null || configData.getReportTree().getChildren() == null || configData.getReportTree().getChildren().size() < 1) {
 
-                        analysisPresenter.loadStoreList(AppConfig.accessToken);
+                        analysisPresenter.loadReportTreeApp(AppConfig.accessToken);
                         return;
                     }
 
@@ -1157,7 +1157,7 @@ public class AnalysisAllFragment extends BaseFragment
                     ApiClient configData = (ApiClient) ((SqApiPresenter) analysisPresenter).dataStore;
                     if (configData == null || configData.getReportTree() == null || configData.getReportTree().getChildren() == null || configData.getReportTree().getChildren().size() < 1) {
 
-                        analysisPresenter.loadStoreList(AppConfig.accessToken);
+                        analysisPresenter.loadReportTreeApp(AppConfig.accessToken);
                         return;
                     }
                     rptName = data.getName();
@@ -1205,7 +1205,7 @@ public class AnalysisAllFragment extends BaseFragment
                     String rptName = "";
                     ApiClient configData = (ApiClient) ((SqApiPresenter) analysisPresenter).dataStore;
                     if (configData == null || configData.getReportTree() == null || configData.getReportTree().getChildren() == null || configData.getReportTree().getChildren().size() < 1) {
-                        analysisPresenter.loadStoreList(AppConfig.accessToken);
+                        analysisPresenter.loadReportTreeApp(AppConfig.accessToken);
                         return;
                     }
 
@@ -1256,7 +1256,7 @@ public class AnalysisAllFragment extends BaseFragment
                     String rptName = "";
                     ApiClient configData = (ApiClient) ((SqApiPresenter) analysisPresenter).dataStore;
                     if (configData == null || configData.getReportTree() == null || configData.getReportTree().getChildren() == null || configData.getReportTree().getChildren().size() < 1) {
-                        analysisPresenter.loadStoreList(AppConfig.accessToken);
+                        analysisPresenter.loadReportTreeApp(AppConfig.accessToken);
                         return;
                     }
 
@@ -1324,7 +1324,7 @@ public class AnalysisAllFragment extends BaseFragment
                     String rptName = "";
                     ApiClient configData = (ApiClient) ((SqApiPresenter) analysisPresenter).dataStore;
                     if (configData == null || configData.getReportTree() == null || configData.getReportTree().getChildren() == null || configData.getReportTree().getChildren().size() < 1) {
-                        analysisPresenter.loadStoreList(AppConfig.accessToken);
+                        analysisPresenter.loadReportTreeApp(AppConfig.accessToken);
                         return;
                     }
 
@@ -1353,7 +1353,7 @@ public class AnalysisAllFragment extends BaseFragment
                     String rptName = "";
                     ApiClient configData = (ApiClient) ((SqApiPresenter) analysisPresenter).dataStore;
                     if (configData == null || configData.getReportTree() == null || configData.getReportTree().getChildren() == null || configData.getReportTree().getChildren().size() < 1) {
-                        analysisPresenter.loadStoreList(AppConfig.accessToken);
+                        analysisPresenter.loadReportTreeApp(AppConfig.accessToken);
                         return;
                     }
                     rptName = data.getName();
@@ -1409,7 +1409,7 @@ public class AnalysisAllFragment extends BaseFragment
                     String rptName = "";
                     ApiClient configData = (ApiClient) ((SqApiPresenter) analysisPresenter).dataStore;
                     if (configData == null || configData.getReportTree() == null || configData.getReportTree().getChildren() == null || configData.getReportTree().getChildren().size() < 1) {
-                        analysisPresenter.loadStoreList(AppConfig.accessToken);
+                        analysisPresenter.loadReportTreeApp(AppConfig.accessToken);
                         return;
                     }
 
@@ -1529,7 +1529,7 @@ public class AnalysisAllFragment extends BaseFragment
     }
 
     private void loadData() {
-        analysisPresenter.loadStoreList(AppConfig.accessToken);
+        analysisPresenter.loadReportTreeApp(AppConfig.accessToken);
     }
 
 

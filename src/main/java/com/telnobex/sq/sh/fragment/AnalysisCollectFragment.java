@@ -321,7 +321,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
             ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
 
             if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                presenter.loadStoreList(AppConfig.accessToken);
+                presenter.loadReportTreeApp(AppConfig.accessToken);
                 return;
             }
             String cardName = "";
@@ -422,7 +422,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
             ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
 
             if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                presenter.loadStoreList(AppConfig.accessToken);
+                presenter.loadReportTreeApp(AppConfig.accessToken);
                 return;
             }
             if (apiClient.getCardDirs() != null && apiClient.getCardDirs().size() > 0) {
@@ -469,7 +469,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
             ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
 
             if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                presenter.loadStoreList(AppConfig.accessToken);
+                presenter.loadReportTreeApp(AppConfig.accessToken);
                 return;
             }
             if (apiClient.getCardDirs() != null && apiClient.getCardDirs().size() > 0) {
@@ -517,7 +517,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
             ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
 
             if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                presenter.loadStoreList(AppConfig.accessToken);
+                presenter.loadReportTreeApp(AppConfig.accessToken);
                 return;
             }
             if (apiClient.getCardDirs() != null && apiClient.getCardDirs().size() > 0) {
@@ -580,7 +580,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
             ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
 
             if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                presenter.loadStoreList(AppConfig.accessToken);
+                presenter.loadReportTreeApp(AppConfig.accessToken);
                 return;
             }
             CatesCompParam catesCompParam = new CatesCompParam();
@@ -604,7 +604,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
             ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
 
             if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                presenter.loadStoreList(AppConfig.accessToken);
+                presenter.loadReportTreeApp(AppConfig.accessToken);
                 return;
             }
             if (apiClient.getCardDirs() != null && apiClient.getCardDirs().size() > 0) {
@@ -660,7 +660,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
             ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
 
             if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                presenter.loadStoreList(AppConfig.accessToken);
+                presenter.loadReportTreeApp(AppConfig.accessToken);
                 return;
             }
             TopCountParam topCountParam = new TopCountParam();
@@ -708,7 +708,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
     }
 
     private void requestReportList() {
-        presenter.loadStoreList(AppConfig.accessToken);
+        presenter.loadReportTreeApp(AppConfig.accessToken);
 
     }
 
@@ -1502,7 +1502,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
     }
 
     private void refreshPresenter() {
-        presenter.showLoading();
+        presenter.loadCollectionReports();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

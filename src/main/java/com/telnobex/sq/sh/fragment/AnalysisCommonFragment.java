@@ -352,7 +352,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
     }
 
     private void loadData() {
-        presenter.loadStoreList(AppConfig.accessToken);
+        presenter.loadReportTreeApp(AppConfig.accessToken);
     }
 
 
@@ -387,7 +387,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
     }
 
     private void reloadPresenterData() {
-        presenter.hideLoading();
+        presenter.loadCommonReports();
     }
 
     @Override
@@ -890,7 +890,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
 
                 ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
                 if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                    presenter.loadStoreList(AppConfig.accessToken);
+                    presenter.loadReportTreeApp(AppConfig.accessToken);
                     return;
                 }
 
@@ -994,7 +994,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
 
                 ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
                 if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                    presenter.loadStoreList(AppConfig.accessToken);
+                    presenter.loadReportTreeApp(AppConfig.accessToken);
                     return;
                 }
 
@@ -1039,7 +1039,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
 
                 ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
                 if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                    presenter.loadStoreList(AppConfig.accessToken);
+                    presenter.loadReportTreeApp(AppConfig.accessToken);
                     return;
                 }
 
@@ -1085,7 +1085,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
 
                 ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
                 if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                    presenter.loadStoreList(AppConfig.accessToken);
+                    presenter.loadReportTreeApp(AppConfig.accessToken);
                     return;
                 }
 
@@ -1150,7 +1150,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
 
                 ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
                 if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                    presenter.loadStoreList(AppConfig.accessToken);
+                    presenter.loadReportTreeApp(AppConfig.accessToken);
                     return;
                 }
 
@@ -1175,7 +1175,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
 
                 ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
                 if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                    presenter.loadStoreList(AppConfig.accessToken);
+                    presenter.loadReportTreeApp(AppConfig.accessToken);
                     return;
                 }
 
@@ -1232,7 +1232,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
 
                 ApiClient apiClient = (ApiClient) ((SqApiPresenter) presenter).dataStore;
                 if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                    presenter.loadStoreList(AppConfig.accessToken);
+                    presenter.loadReportTreeApp(AppConfig.accessToken);
                     return;
                 }
 

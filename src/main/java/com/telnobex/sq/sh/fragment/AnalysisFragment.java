@@ -216,7 +216,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
         // renders nothing. showReportNode sets lastLoadTime, and reloadAnalysis zeroes it to force
         // the reload path.
         if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1 || System.currentTimeMillis() - this.lastLoadTime > 1800000L) {
-            this.analysisPresenter.loadStoreList(AppConfig.accessToken);
+            this.analysisPresenter.loadReportTreeApp(AppConfig.accessToken);
         } else {
             this.mainItems.clear();
             this.selectedMainItems.clear();
@@ -926,7 +926,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                     if (endsWith) {
                         ApiClient apiClient = (ApiClient) ((SqApiPresenter) this.analysisPresenter).dataStore;
                         if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                            this.analysisPresenter.loadStoreList(AppConfig.accessToken);
+                            this.analysisPresenter.loadReportTreeApp(AppConfig.accessToken);
                             return;
                         }
                         String name = data.getName();
@@ -1023,7 +1023,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                     } else if (data.getRedirectUrl().endsWith(AppConfig.spycAnalysisPath)) {
                         ApiClient apiClient = (ApiClient) ((SqApiPresenter) this.analysisPresenter).dataStore;
                         if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                            this.analysisPresenter.loadStoreList(AppConfig.accessToken);
+                            this.analysisPresenter.loadReportTreeApp(AppConfig.accessToken);
                             return;
                         }
                         String name = data.getName();
@@ -1065,7 +1065,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                     } else if (data.getRedirectUrl().endsWith(AppConfig.ssspxsAnalysisPath)) {
                         ApiClient apiClient = (ApiClient) ((SqApiPresenter) this.analysisPresenter).dataStore;
                         if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                            this.analysisPresenter.loadStoreList(AppConfig.accessToken);
+                            this.analysisPresenter.loadReportTreeApp(AppConfig.accessToken);
                             return;
                         }
                         String name = data.getName();
@@ -1105,7 +1105,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                     } else if (data.getRedirectUrl().endsWith(AppConfig.sxsdxsAnalysisPath)) {
                         ApiClient apiClient = (ApiClient) ((SqApiPresenter) this.analysisPresenter).dataStore;
                         if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                            this.analysisPresenter.loadStoreList(AppConfig.accessToken);
+                            this.analysisPresenter.loadReportTreeApp(AppConfig.accessToken);
                             return;
                         }
                         String name = data.getName();
@@ -1158,7 +1158,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                     } else if (data.getRedirectUrl().endsWith(AppConfig.ssyjAnalysisPath)) {
                         ApiClient apiClient = (ApiClient) ((SqApiPresenter) this.analysisPresenter).dataStore;
                         if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                            this.analysisPresenter.loadStoreList(AppConfig.accessToken);
+                            this.analysisPresenter.loadReportTreeApp(AppConfig.accessToken);
                             return;
                         }
                         String name = data.getName();
@@ -1178,7 +1178,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                     } else if (data.getRedirectUrl().endsWith(AppConfig.sxpdAnalysisPath)) {
                         ApiClient apiClient = (ApiClient) ((SqApiPresenter) this.analysisPresenter).dataStore;
                         if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                            this.analysisPresenter.loadStoreList(AppConfig.accessToken);
+                            this.analysisPresenter.loadReportTreeApp(AppConfig.accessToken);
                             return;
                         }
                         String name = data.getName();
@@ -1228,7 +1228,7 @@ public class AnalysisFragment extends BaseFragment implements View.OnTouchListen
                     } else if (data.getRedirectUrl().endsWith(AppConfig.topspxsAnalysisPath)) {
                         ApiClient apiClient = (ApiClient) ((SqApiPresenter) this.analysisPresenter).dataStore;
                         if (apiClient == null || apiClient.getReportTree() == null || apiClient.getReportTree().getChildren() == null || apiClient.getReportTree().getChildren().size() < 1) {
-                            this.analysisPresenter.loadStoreList(AppConfig.accessToken);
+                            this.analysisPresenter.loadReportTreeApp(AppConfig.accessToken);
                             return;
                         }
                         String name = data.getName();

@@ -149,7 +149,7 @@ public class AssistantFragment extends BaseFragment implements MainView, JAWebVi
         if (!TextUtils.isEmpty(AppConfig.accessToken)) {
             presenter = new SqApiPresenter(this);
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
-            presenter.setFlag(AppConfig.accessToken, 0);
+            presenter.loadAppUserInfo(AppConfig.accessToken, 0);
         } else {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) jwbvCommondity.getLayoutParams();
             layoutParams.setMargins(DensityUtil.dp2px(10.0F), 0, DensityUtil.dp2px(10.0F), 0);

@@ -542,7 +542,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
                 send_btn.setEnabled(false);
                 send_code_et.requestFocus();
 
-                sendCodePresenter.checkVersion(bind_phone_et.getText().toString().trim());
+                sendCodePresenter.sendPhoneCode(bind_phone_et.getText().toString().trim());
             }
         } else if (R.id.bind_btn == view.getId()) {
             // Disabled at once against double taps. Each failed check below enables it again. A

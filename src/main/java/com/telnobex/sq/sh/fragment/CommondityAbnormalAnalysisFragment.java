@@ -106,7 +106,7 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
 
         // The presenter calls back into this fragment and is detached in onDestroyView.
         presenter = new SqApiPresenter(this);
-        presenter.setFlag(AppConfig.accessToken, 0);
+        presenter.loadAppUserInfo(AppConfig.accessToken, 0);
 
     }
 

@@ -186,7 +186,7 @@ public class InputBarCodeFragment extends BaseFragment implements View.OnClickLi
                     // This fragment is the dialog's back-press callback, so leaving the dialog
                     // runs onBackPressRequested.
                     com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(getContext(),"",this);
-                    presenter.logout(userInputBarCode);
+                    presenter.loadGoodsByBarCode(userInputBarCode);
                 }
             } else {
                 Toast.makeText(getContext(), "您所传的条码为空，请核实！", Toast.LENGTH_LONG).show();

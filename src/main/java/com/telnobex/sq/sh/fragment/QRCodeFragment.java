@@ -529,7 +529,7 @@ public class QRCodeFragment extends BaseFragment implements MainView, View.OnCli
                     // The waiting dialog registers this fragment as its back-press callback, so
                     // backing out runs onBackPressRequested and cancels the request.
                     DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
-                    presenter.logout(result);
+                    presenter.loadGoodsByBarCode(result);
                 }
                 break;
             }

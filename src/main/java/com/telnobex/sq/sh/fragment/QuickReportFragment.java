@@ -611,7 +611,7 @@ public class QuickReportFragment extends BaseFragment
     @Override
     public void showNoNetwork() {
         LogUtils.log("", "");
-        homePresenter.setStatus(AppConfig.apiKeyB, pageIndex);
+        homePresenter.loadCardItemData(AppConfig.apiKeyB, pageIndex);
     }
 
     private void addWatermark() {
@@ -655,7 +655,7 @@ public class QuickReportFragment extends BaseFragment
             handler.postDelayed(this::notifyCardsChangedLater, 200);
         } else {
             pageIndex++;
-            homePresenter.setStatus(AppConfig.apiKeyB, pageIndex);
+            homePresenter.loadCardItemData(AppConfig.apiKeyB, pageIndex);
         }
     }
 
@@ -800,7 +800,7 @@ public class QuickReportFragment extends BaseFragment
             HomeActivity.instance.checkFenceOnResult();
         }
 
-        homePresenter.deleteItem(AppConfig.apiKeyG);
+        homePresenter.loadQuickReportHead(AppConfig.apiKeyG);
     }
 
     @Override
@@ -831,7 +831,7 @@ public class QuickReportFragment extends BaseFragment
         LogUtils.log("", "");
         pageIndex = 1;
         smrfReport.setEnableLoadMore(false);
-        homePresenter.setFlag(AppConfig.accessToken, 0);
+        homePresenter.loadAppUserInfo(AppConfig.accessToken, 0);
     }
 
     @Override

@@ -1310,7 +1310,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
             } else {
                 // A keyword chip reruns the search with its own text, through the same presenter
                 // call the search box uses.
-                presenter.deleteGroup(((TextView) v).getText().toString());
+                presenter.loadReportAppList(((TextView) v).getText().toString());
             }
 
         } else if (R.id.history_delete_img == vId) {
@@ -1404,7 +1404,7 @@ public class SearchAnalysisItemFragment extends BaseFragment implements View.OnC
                     // refreshHistory reads and purges.
                     historyDao.saveKeyword(key, AppConfig.loginUserId);
                 }
-                presenter.deleteGroup(key);
+                presenter.loadReportAppList(key);
                 inputMethodManager.hideSoftInputFromWindow(edtSearch.getWindowToken(), 0);
 
             }

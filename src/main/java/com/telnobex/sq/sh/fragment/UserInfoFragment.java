@@ -156,7 +156,7 @@ public class UserInfoFragment extends BaseFragment implements MainView, WaitingD
                 headLayout.setPadding(0, statusBarHeight, 0, 0);
             }
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "加载中...", this::onBackPressRequested);
-            userInfoPresenter.setFlag(AppConfig.accessToken, 0);
+            userInfoPresenter.loadAppUserInfo(AppConfig.accessToken, 0);
         } else {
 
             if (savedInstanceState != null) {

@@ -13,14 +13,14 @@ import java.util.List;
  */
 public interface SettingsView extends BasePresenter2{
     void findGoodsByIdOrBarCode(String goodsId,String barCode);
-    void checkVersion(String phoneNum);
-    void hideLoading();
+    void sendPhoneCode(String phoneNum);
+    void loadCommonReports();
     void bindPhone(String phoneNum,String code);
     void loadUserBelongStores(String accessToken);
-    void setPageSize(int pageIndex, int pageSize);
-    void loadPage(int pageIndex, int pageSize, String orgId);
-    void register(String userName,String password,String deviceId,String umDeviceId);
-    void showLoading();
+    void loadVersionAppPage(int pageIndex, int pageSize);
+    void loadServiceActionList(int pageIndex, int pageSize, String orgId);
+    void loginWithPassword(String userName,String password,String deviceId,String umDeviceId);
+    void loadCollectionReports();
     void loadAppNewVersion(String orgId, int appVer, String userNameDefined);
     /**
      * The app version is an int and the notify choice a boolean; both are passed alongside the org
@@ -28,27 +28,27 @@ public interface SettingsView extends BasePresenter2{
      */
     void loadAppNewVersionActive(String orgId, int version, boolean notify, String userNameDefined);
 
-    void logout(String barCode);
+    void loadGoodsByBarCode(String barCode);
     void verifySmsCode(String phoneNum, String code);
     void loadCardItemList(String askKey, String content);
-    void setStatus(String askKey, int pageNum);
+    void loadCardItemData(String askKey, int pageNum);
     /**
      * Takes a File, so the caller supplies a local file rather than a path string.
      */
     void uploadAvatar(File file);
     void unbindUserDevice(String userId,String deviceId,String accessToken,String companyServerUrl);
     void loadGroups(List<String> list);
-    void loadStoreList(String accessToken);
+    void loadReportTreeApp(String accessToken);
     void relieveBindUmDevice(String userId,String path);
     void loadSecretUrl();
-    void setEnabled(String accessToken, boolean phoneVer, String newPassword);
+    void resetPasswordByPhone(String accessToken, boolean phoneVer, String newPassword);
     void saveUserHead(String userHead);
     void updateUserInfo(UpdateUserInfoBody user);
-    void saveDraft(String phoneNum,String code,String deviceId);
+    void loginWithSmsCode(String phoneNum,String code,String deviceId);
     void logoutAccount();
-    void setFlag(String accessToken, int flag);
+    void loadAppUserInfo(String accessToken, int flag);
     void loadAppGetUrlList(String userName,String secretKey);
-    void clearCache();
+    void loadFenceShops();
     void saveWechatPush(String isWechatPush);
     /**
      * Eight positional arguments, seven of them strings, so a swapped pair still compiles; platform
@@ -57,7 +57,7 @@ public interface SettingsView extends BasePresenter2{
     void saveLoginLog(String loginName, String realName, String nickName, int platform, String appVersion, String brand,
                         String osVersion, String deviceId);
     void loadAppGetUrl(String userName,String secretKey);
-    void deleteGroup(String searchName);
+    void loadReportAppList(String searchName);
     void changePasswordWithCurrent(String accessToken,String newPassword,String nowPassword);
-    void deleteItem(String askKey);
+    void loadQuickReportHead(String askKey);
 }

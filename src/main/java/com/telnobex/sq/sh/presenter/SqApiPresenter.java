@@ -115,7 +115,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void loadPage(int pageIndex, int pageSize, String orgId) {
+    public void loadServiceActionList(int pageIndex, int pageSize, String orgId) {
         String dynamicUrl = "";
         if (AppSession.isTestEnvironment()) {
             dynamicUrl = AppSession.apiBaseUrl;
@@ -197,7 +197,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void register(String userName, String password, String deviceId, String umDeviceId) {
+    public void loginWithPassword(String userName, String password, String deviceId, String umDeviceId) {
         if (userName == null || "".equals(userName.trim()) || password == null || "".equals(password.trim())) {
             view.showEmptyState();
             return;
@@ -343,7 +343,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void setEnabled(String accessToken, boolean phoneVer, String newPassword) {
+    public void resetPasswordByPhone(String accessToken, boolean phoneVer, String newPassword) {
         Dialog dialog = view.getDialog();
         UpdatePwdReequestBean updatePwdReequestBean = new UpdatePwdReequestBean();
         com.telnobex.sq.bean.request.updatePwd.Head head = new com.telnobex.sq.bean.request.updatePwd.Head();
@@ -461,7 +461,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void deleteItem(String askKey) {
+    public void loadQuickReportHead(String askKey) {
         Dialog dialog = view.getDialog();
         String paramChr = String.format("[%s]", ((ApiClient) dataStore).getUserInfo().getId());
         QuickReportHeadRequestBean headRequestBean = new QuickReportHeadRequestBean();
@@ -554,7 +554,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void loadStoreList(String accessToken) {
+    public void loadReportTreeApp(String accessToken) {
         Dialog dialog = view.getDialog();
         ReportTreeRequestBean treeRequestBean = new ReportTreeRequestBean();
         com.telnobex.sq.bean.request.reporttree.Head head = new com.telnobex.sq.bean.request.reporttree.Head();
@@ -644,7 +644,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void showLoading() {
+    public void loadCollectionReports() {
         Dialog dialog = view.getDialog();
         ReportTreeRequestBean treeRequestBean = new ReportTreeRequestBean();
         com.telnobex.sq.bean.request.reporttree.Head head = new com.telnobex.sq.bean.request.reporttree.Head();
@@ -688,7 +688,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void hideLoading() {
+    public void loadCommonReports() {
         Dialog dialog = view.getDialog();
         ReportTreeRequestBean treeRequestBean = new ReportTreeRequestBean();
         com.telnobex.sq.bean.request.reporttree.Head head = new com.telnobex.sq.bean.request.reporttree.Head();
@@ -732,7 +732,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void setStatus(String askKey, int pageNum) {
+    public void loadCardItemData(String askKey, int pageNum) {
         Dialog dialog = view.getDialog();
         String paramChr = String.format("@UserID=[%s],@PageNum=[%d]", AppConfig.loginUserId, pageNum);
         CardDirRequestBean cardItemRequestBean = new CardDirRequestBean();
@@ -823,7 +823,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void setPageSize(int pageIndex, int pageSize) {
+    public void loadVersionAppPage(int pageIndex, int pageSize) {
         BarCodeRequestBean barCodeRequestBean = new BarCodeRequestBean();
         Body body = new Body();
         body.setPage(pageIndex);
@@ -1148,7 +1148,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void deleteGroup(String searchName) {
+    public void loadReportAppList(String searchName) {
         RequestBindPhone requestBindPhone = new RequestBindPhone();
         PhoneBody body = new PhoneBody();
         body.setSearchName(searchName);
@@ -1347,7 +1347,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void clearCache() {
+    public void loadFenceShops() {
         RequestBindPhone requestBindPhone = new RequestBindPhone();
         PhoneBody body = new PhoneBody();
         requestBindPhone.setHead(buildHead());
@@ -1382,7 +1382,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void saveDraft(String phoneNum, String code, String deviceId) {
+    public void loginWithSmsCode(String phoneNum, String code, String deviceId) {
         Dialog dialog = view.getDialog();
         RegisterVerificationCodeRequestBean requestBean = new RegisterVerificationCodeRequestBean();
         com.telnobex.sq.bean.request.registerverificationcode.Body body = new com.telnobex.sq.bean.request.registerverificationcode.Body();
@@ -1440,7 +1440,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void checkVersion(String phoneNum) {
+    public void sendPhoneCode(String phoneNum) {
         Dialog dialog = view.getDialog();
         RequestCode requestCode = new RequestCode();
         CodeBody codeBody = new CodeBody();
@@ -1482,7 +1482,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void logout(String barCode) {
+    public void loadGoodsByBarCode(String barCode) {
         Dialog dialog = view.getDialog();
         BarCodeRequestBean barCodeRequestBean = new BarCodeRequestBean();
         Body body = new Body();
@@ -1528,7 +1528,7 @@ public class SqApiPresenter extends BasePresenter implements SettingsView {
     }
 
     @Override
-    public void setFlag(String accessToken, int refresh) {
+    public void loadAppUserInfo(String accessToken, int refresh) {
         UserInfoRequestBean requestBean = new UserInfoRequestBean();
         com.telnobex.sq.bean.request.userinfo.Head head = new com.telnobex.sq.bean.request.userinfo.Head();
         head.setAccessToken(accessToken);

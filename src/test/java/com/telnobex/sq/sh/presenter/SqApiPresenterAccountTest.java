@@ -73,12 +73,12 @@ public class SqApiPresenterAccountTest {
         assertNotNull(company);
         assertEquals(server.url() + "DEMO01/", AppConfig.companyServerUrl);
 
-        presenter.register("zhangsan", "sq123456", "device-1", "um-1");
+        presenter.loginWithPassword("zhangsan", "sq123456", "device-1", "um-1");
         LoginResponeBean login = (LoginResponeBean) await("showLoginResult");
         assertEquals(0, login.getBody().getCode());
         assertEquals(login.getBody().getData().getAccessToken(), AppConfig.accessToken);
 
-        presenter.setFlag(AppConfig.accessToken, 1);
+        presenter.loadAppUserInfo(AppConfig.accessToken, 1);
         com.telnobex.sq.bean.respone.userinfo.Data user = (com.telnobex.sq.bean.respone.userinfo.Data) await("showUserInfoData");
         assertEquals("张三", user.getRealName());
         assertEquals("zhangsan", user.getUserName());
@@ -90,7 +90,7 @@ public class SqApiPresenterAccountTest {
         presenter.loadAppGetUrl("zhangsan", "DEMO01");
         await("showAppUrlData");
 
-        presenter.register("zhangsan", "sq1234567", "device-1", "um-1");
+        presenter.loginWithPassword("zhangsan", "sq1234567", "device-1", "um-1");
         LoginResponeBean refused = (LoginResponeBean) await("showLoginDetail");
         assertEquals(1, refused.getBody().getCode());
         assertEquals("", AppConfig.accessToken);
@@ -107,13 +107,13 @@ public class SqApiPresenterAccountTest {
     public void loggedOutTokenGetsTheSessionExpiredReply() {
         presenter.loadAppGetUrl("zhangsan", "DEMO01");
         await("showAppUrlData");
-        presenter.register("zhangsan", "sq123456", "device-1", "um-1");
+        presenter.loginWithPassword("zhangsan", "sq123456", "device-1", "um-1");
         await("showLoginResult");
         String token = AppConfig.accessToken;
 
         presenter.logoutAccount();
         await("showInfo");
-        presenter.setFlag(token, 1);
+        presenter.loadAppUserInfo(token, 1);
         UserInfoResponeBean expired = (UserInfoResponeBean) await("showUserInfo");
         assertEquals(2, expired.getBody().getCode());
     }
@@ -123,7 +123,7 @@ public class SqApiPresenterAccountTest {
         presenter.loadAppGetUrl("wangwu", "OLD01");
         await("showAppUrlData");
 
-        presenter.register("wangwu", "ww888888", "device-2", "um-2");
+        presenter.loginWithPassword("wangwu", "ww888888", "device-2", "um-2");
         LoginResponeBean refused = (LoginResponeBean) await("showLoginDetail");
         assertEquals(-999, refused.getBody().getCode());
         assertTrue(refused.getBody().getInfo().contains("2021-06-30"));
@@ -134,10 +134,10 @@ public class SqApiPresenterAccountTest {
     public void requestsCarryTheAccessTokenHeader() {
         presenter.loadAppGetUrl("zhangsan", "DEMO01");
         await("showAppUrlData");
-        presenter.register("zhangsan", "sq123456", "device-1", "um-1");
+        presenter.loginWithPassword("zhangsan", "sq123456", "device-1", "um-1");
         await("showLoginResult");
 
-        presenter.setFlag(AppConfig.accessToken, 1);
+        presenter.loadAppUserInfo(AppConfig.accessToken, 1);
         await("showUserInfoData");
         CompanyServer.Received request = server.lastRequest("SQBusiness/userController/selectUserByUserIdOrAccessToken");
         assertEquals(AppConfig.accessToken, request.headers.get("accesstoken"));
@@ -149,20 +149,20 @@ public class SqApiPresenterAccountTest {
         presenter.loadAppGetUrl("lisi", "DEMO01");
         await("showAppUrlData");
 
-        presenter.checkVersion("13800000002");
+        presenter.sendPhoneCode("13800000002");
         await("showCodeResult");
         String code = server.data().smsCode("13800000002");
         assertNotNull(code);
 
         String wrong = code.equals("000000") ? "111111" : "000000";
-        presenter.saveDraft("13800000002", wrong, "device-3");
+        presenter.loginWithSmsCode("13800000002", wrong, "device-3");
         await("showMessage");
         assertEquals("", AppConfig.accessToken);
 
-        presenter.saveDraft("13800000002", code, "device-3");
+        presenter.loginWithSmsCode("13800000002", code, "device-3");
         await("showUserManage");
         assertNotEquals("", AppConfig.accessToken);
-        presenter.setFlag(AppConfig.accessToken, 1);
+        presenter.loadAppUserInfo(AppConfig.accessToken, 1);
         com.telnobex.sq.bean.respone.userinfo.Data user = (com.telnobex.sq.bean.respone.userinfo.Data) await("showUserInfoData");
         assertEquals("李四", user.getRealName());
     }

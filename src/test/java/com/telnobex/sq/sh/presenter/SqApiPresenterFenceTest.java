@@ -45,7 +45,7 @@ public class SqApiPresenterFenceTest {
                     Class<?> type = method.getReturnType();
                     return type == boolean.class ? false : type == int.class ? 0 : null;
                 });
-        new SqApiPresenter(view).clearCache();
+        new SqApiPresenter(view).loadFenceShops();
         await(() -> reply.get() != null);
         return (ElectronicFence) reply.get()[0];
     }
