@@ -55,7 +55,7 @@ public class CheckingPresenter extends BasePresenter implements CheckingReportPr
 
 
     /**
-     * Fetches one checking item by id. On success the view gets showCheckingItemRemoval; on a code
+     * Deletes one review comment by id. On success the view gets showCheckingItemRemoval; on a code
      * other than 0 or 2 the body info goes to showTip.
      */
     @Override
