@@ -589,7 +589,7 @@ public class ComfixContentLandActivity extends BaseActivity implements OnRefresh
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        presenter.saveRemindDetail(groupInfo.getGroupId(), AppConfig.loginUserId, startDate, endDate);
+        presenter.loadGoodsSummary(groupInfo.getGroupId(), AppConfig.loginUserId, startDate, endDate);
     }
 
     public void loadData() {
@@ -597,7 +597,7 @@ public class ComfixContentLandActivity extends BaseActivity implements OnRefresh
         // waiting dialog.
         if (smrfCommondity == null) {
             DialogHelper.getInstance().showWaitingDialogWithText(this, "", this::onBackPressRequested);
-            presenter.saveRemindDetail(groupInfo.getGroupId(), AppConfig.loginUserId, startDate, endDate);
+            presenter.loadGoodsSummary(groupInfo.getGroupId(), AppConfig.loginUserId, startDate, endDate);
         } else {
             if (!smrfCommondity.isRefreshing()) {
                 smrfCommondity.autoRefresh();

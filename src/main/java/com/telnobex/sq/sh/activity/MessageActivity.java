@@ -647,7 +647,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         if (R.id.notify_sure_btn == vId) {
             // The confirm button in DeleteWin routes here because this activity is its click
             // listener. The type sent is the 1-based current page.
-            actionPresenter.loadMessagesByType(AppConfig.loginUserId, head_vp.getCurrentItem() + 1);
+            actionPresenter.clearMessageList(AppConfig.loginUserId, head_vp.getCurrentItem() + 1);
             deleteWin.dismiss();
         } else {
             // Every other click, including the back layout, is treated as a back press.

@@ -865,7 +865,7 @@ public class ProblemRemindActivity extends BaseActivity implements OnRefreshList
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
             List<String> urls = new LinkedList<>();
             urls.add(fileToDelete.getFileurl());
-            uploadPresenter.submitNewTask(urls);
+            uploadPresenter.deleteAttachments(urls);
         }
     }
 

@@ -1041,7 +1041,7 @@ public class ComfixContentFragmentNew extends BaseFragment
         } else {
             AppLog.log("父级调用子级 查询日期为：" + startDate + " 到 " + endDate);
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this::onBackPressRequested);
-            presenter.saveRemindDetail(groupData.getGroupId(), AppConfig.loginUserId, startDate, endDate);
+            presenter.loadGoodsSummary(groupData.getGroupId(), AppConfig.loginUserId, startDate, endDate);
         }
 
     }
@@ -1211,7 +1211,7 @@ public class ComfixContentFragmentNew extends BaseFragment
         if (tv_query_date != null) {
             tv_query_date.setText(startDate + "~" + endDate);
         }
-        presenter.saveRemindDetail(groupData.getGroupId(), AppConfig.loginUserId, startDate, endDate);
+        presenter.loadGoodsSummary(groupData.getGroupId(), AppConfig.loginUserId, startDate, endDate);
     }
 
     @Override

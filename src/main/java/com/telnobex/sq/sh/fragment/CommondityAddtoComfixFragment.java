@@ -316,7 +316,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
                 btnHot.setSelected(true);
                 btnDailyParity.setSelected(false);
                 btnPromotion.setSelected(false);
-                presenter.saveRemindTime(userData.getId(), storeDateFilter.getDate());
+                presenter.loadRankTypeOne(userData.getId(), storeDateFilter.getDate());
 
                 break;
 
@@ -328,7 +328,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
                 btnHot.setSelected(false);
                 btnDailyParity.setSelected(false);
                 btnPromotion.setSelected(true);
-                presenter.updateRemind(userData.getId(), storeDateFilter.getDate());
+                presenter.loadRankTypeTwo(userData.getId(), storeDateFilter.getDate());
                 break;
 
             case 2:
@@ -338,7 +338,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
                 btnHot.setSelected(false);
                 btnDailyParity.setSelected(true);
                 btnPromotion.setSelected(false);
-                presenter.moveRemind(userData.getId(), storeDateFilter.getDate());
+                presenter.loadRankTypeThree(userData.getId(), storeDateFilter.getDate());
 
                 break;
 
@@ -350,7 +350,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
                 btnDailyParity.setSelected(false);
                 btnPromotion.setSelected(false);
                 String searchInput = edtSearch.getText().toString();
-                presenter.loadRemindList(userData.getId(), searchInput, pageIndex, PAGE_SIZE);
+                presenter.searchGoodsToAdd(userData.getId(), searchInput, pageIndex, PAGE_SIZE);
 
                 break;
         }
@@ -384,10 +384,10 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             if (userData == null) {
                 // Without user data no tab request can be made, so the group info load is issued
                 // instead.
-                presenter.loadGroupInfo(AppConfig.accessToken);
+                presenter.loadUserByToken(AppConfig.accessToken);
             } else {
 
-                presenter.saveRemindTime(userData.getId(), storeDateFilter.getDate());
+                presenter.loadRankTypeOne(userData.getId(), storeDateFilter.getDate());
             }
 
         } else if (R.id.btnPromotion == v.getId()) {
@@ -409,10 +409,10 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
             // 重新请求数据
             if (userData == null) {
-                presenter.loadGroupInfo(AppConfig.accessToken);
+                presenter.loadUserByToken(AppConfig.accessToken);
             } else {
 
-                presenter.updateRemind(userData.getId(), storeDateFilter.getDate());
+                presenter.loadRankTypeTwo(userData.getId(), storeDateFilter.getDate());
             }
 
         } else if (R.id.btnDailyParity == v.getId()) {
@@ -435,11 +435,11 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
             DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
             // 重新请求数据
             if (userData == null) {
-                presenter.loadGroupInfo(AppConfig.accessToken);
+                presenter.loadUserByToken(AppConfig.accessToken);
             } else {
 
 
-                presenter.moveRemind(userData.getId(), storeDateFilter.getDate());
+                presenter.loadRankTypeThree(userData.getId(), storeDateFilter.getDate());
             }
 
         } else if(v.getId() ==  R.id.rltBackRoot){
@@ -946,11 +946,11 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
         // 重新请求数据
         if (userData == null) {
-            presenter.loadGroupInfo(AppConfig.accessToken);
+            presenter.loadUserByToken(AppConfig.accessToken);
         } else {
 
             String searchName = edtSearch.getText().toString();
-            presenter.loadRemindList(userData.getId(), searchName, pageIndex, PAGE_SIZE);
+            presenter.searchGoodsToAdd(userData.getId(), searchName, pageIndex, PAGE_SIZE);
         }
     }
 
@@ -966,11 +966,11 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
         // 重新请求数据
         if (userData == null) {
-            presenter.loadGroupInfo(AppConfig.accessToken);
+            presenter.loadUserByToken(AppConfig.accessToken);
         } else {
 
             String searchName = edtSearch.getText().toString();
-            presenter.loadRemindList(userData.getId(), searchName, pageIndex, PAGE_SIZE);
+            presenter.searchGoodsToAdd(userData.getId(), searchName, pageIndex, PAGE_SIZE);
         }
     }
 
@@ -984,7 +984,7 @@ public class CommondityAddtoComfixFragment extends BaseFragment implements View.
         // onBackPressRequested.
         DialogHelper.getInstance().showWaitingDialogWithText(getActivity(), "", this);
         if (userData == null) {
-            presenter.loadGroupInfo(AppConfig.accessToken);
+            presenter.loadUserByToken(AppConfig.accessToken);
         } else {
 
             // When userData was set beforehand, for example through setUserData, the group info

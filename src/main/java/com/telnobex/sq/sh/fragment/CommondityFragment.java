@@ -341,11 +341,11 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
         }
 
         // With user info known, reminder types load straight from the user id. Without it, the
-        // chain starts from group info, and getUserInfoCompleted continues with loadRemindTypes.
+        // chain starts from group info, and getUserInfoCompleted continues with loadGoodsGroupList.
         if (this.userInfo != null) {
-            commondityPresenter.loadRemindTypes(this.userInfo.getId());
+            commondityPresenter.loadGoodsGroupList(this.userInfo.getId());
         } else {
-            commondityPresenter.loadGroupInfo(AppConfig.accessToken);
+            commondityPresenter.loadUserByToken(AppConfig.accessToken);
         }
 
 
@@ -695,7 +695,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
     public void getUserInfoCompleted() {
         AppLog.log("getUserInfoCompleted-----111 userInfoData=" + userInfo);
         if (userInfo != null)
-            commondityPresenter.loadRemindTypes(userInfo.getId());
+            commondityPresenter.loadGoodsGroupList(userInfo.getId());
         userInfoState = -1;
     }
 
@@ -817,7 +817,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
             // still rebuilt with zero pages and currentPage becomes 0, so later code must
             // range-check against groups.
             if (data.size() < 1) {
-                commondityPresenter.addRemind(AppConfig.loginUserId, "我的关注");
+                commondityPresenter.insertGoodsGroup(AppConfig.loginUserId, "我的关注");
             }
 
             pagerAdapter = new MyViewPagerAdapter(getChildFragmentManager(), fragments);

@@ -168,7 +168,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 		// A back press on this dialog calls onBackPressRequested, which cancels the load.
 		DialogHelper.getInstance().showWaitingDialog(context, () -> onBackPressRequested());
 
-		presenter.refreshRemind();
+		presenter.loadEquaList();
 
 		cancel_btn.setOnClickListener(v -> onClick(v));// 取消删除按钮
 		sure_btn.setOnClickListener(v -> onClick(v));// 保存按钮
@@ -511,7 +511,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 
 			// This is issued only once shops is filled, because showRemindItem(3) passes shops to
 			// the adapter.
-			presenter.deleteRemind(focusId);
+			presenter.loadAlertList(focusId);
 		}
 	}
 
@@ -586,7 +586,7 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 				conditionLis.add(condition);
 			}
 
-			presenter.filterRemind(focusId,selectFlag,conditionLis);
+			presenter.saveGoodsNormConditions(focusId,selectFlag,conditionLis);
 		}
 	}
 

@@ -507,7 +507,7 @@ public class CommondityShareFragment extends BaseFragment implements CommoditySu
             String date1 = AppSession.chosenStartDate;
             String date2 = AppSession.chosenEndDate;
             AppLog.log("抄送分享 查询日期为：" + date1 + " 到 " + date2);
-            queryPresenter.saveRemindDetail(groupId, AppConfig.userId, date1, date2);
+            queryPresenter.loadGoodsSummary(groupId, AppConfig.userId, date1, date2);
         }
     }
 

@@ -441,11 +441,11 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             discuss_shop_lv.setAdapter(adapter);
         }
 
-        // After the first page, a topic with a non-empty id triggers loadMessageCount, and the
+        // After the first page, a topic with a non-empty id triggers loadTopicTalks, and the
         // loading state ends in showDiscussList. An item rebuilt from saved state has no id set,
         // so it ends here instead.
         if (!TextUtils.isEmpty(discussItem.getId()) && firstLoad) {
-            presenter.loadMessageCount(discussItem.getId());
+            presenter.loadTopicTalks(discussItem.getId());
         } else {
             firstLoad = false;
             discuss_frame.finishRefresh(500);
@@ -1065,7 +1065,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
     }
 
     public void loadReplies(String topicId) {
-        presenter.loadMessageCount(topicId);
+        presenter.loadTopicTalks(topicId);
     }
 
     @Override

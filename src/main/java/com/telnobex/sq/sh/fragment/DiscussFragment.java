@@ -269,7 +269,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
         discuss_frame.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                presenter.loadTopic(AppConfig.loginUserId);
+                presenter.loadTalkViewNews(AppConfig.loginUserId);
                 // Starts from an empty list on page 1, so a pull-to-refresh never appends to stale
                 // rows.
                 if (dataList != null) {
@@ -672,10 +672,10 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
         // ignored.
         switch (msg.type) {
             case 12:
-                presenter.loadTopic(AppConfig.loginUserId);
+                presenter.loadTalkViewNews(AppConfig.loginUserId);
                 break;
             case 13:
-                presenter.loadTopic(AppConfig.loginUserId);
+                presenter.loadTalkViewNews(AppConfig.loginUserId);
                 break;
             default:
                 break;
@@ -976,7 +976,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
     }
 
     public void reloadMessageCount(String topicalId) {
-        presenter.loadMessageCount(topicalId);
+        presenter.loadTopicTalks(topicalId);
     }
 
     @Override

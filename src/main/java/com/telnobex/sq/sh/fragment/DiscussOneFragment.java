@@ -488,7 +488,7 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
      * Single reload path used by refresh, send, delete and error callbacks.
      */
     public void loadDiscuss(String topical_id) {
-        presenter.loadMessageCount(topical_id);
+        presenter.loadTopicTalks(topical_id);
     }
 
     public DeleteReplyWin deleteReplyWin;

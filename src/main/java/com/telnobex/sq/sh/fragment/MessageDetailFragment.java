@@ -336,7 +336,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         // The confirm button of the DeleteWin popup, which was built with this fragment as its
         // click listener.
         if (v.getId() == R.id.notify_sure_btn) {
-            presenter.loadMessagesByType(AppConfig.loginUserId, newsType);
+            presenter.clearMessageList(AppConfig.loginUserId, newsType);
             deleteWin.dismiss();
         }
 

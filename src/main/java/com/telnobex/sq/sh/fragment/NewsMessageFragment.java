@@ -71,7 +71,7 @@ public class NewsMessageFragment extends BaseFragment implements DiscussView, Vi
         ButterKnife.bind(this, view);
         presenter = new DiscussPresenter(this, getContext());
 
-        presenter.loadUnread(AppConfig.accessToken);
+        presenter.loadUserMessages(AppConfig.accessToken);
 
         news_back_img.setOnClickListener(v -> onBackClicked(v));
 
@@ -93,7 +93,7 @@ public class NewsMessageFragment extends BaseFragment implements DiscussView, Vi
         dialog.dismiss();
 
         try {
-            presenter.removeMessage(AppConfig.accessToken);
+            presenter.deleteMessages(AppConfig.accessToken);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -126,7 +126,7 @@ public class NewsMessageFragment extends BaseFragment implements DiscussView, Vi
     public void showDeleteDetail(Body body) {
         AppUtils.showToast(getContext(), body.getInfo());
         EventBus.getDefault().post(new EventMessage(13));
-        presenter.loadUnread(AppConfig.accessToken);
+        presenter.loadUserMessages(AppConfig.accessToken);
     }
 
     @Override
@@ -383,7 +383,7 @@ public class NewsMessageFragment extends BaseFragment implements DiscussView, Vi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(EventMessage message1) {
         if (message1.code == 12) {
-            presenter.loadUnread(AppConfig.accessToken);
+            presenter.loadUserMessages(AppConfig.accessToken);
         }
     }
 

@@ -393,7 +393,7 @@ public class QuickReportFragment extends BaseFragment
             case R.id.iv_eye:
                 Data cardData = (Data) v.getTag();
 
-                reportPresenter.queryGoodsRemind(cardData.getRptUID());
+                reportPresenter.hideReportFeed(cardData.getRptUID());
 
                 int i1 = cardList.indexOf(cardData);
                 cardList.remove(cardData);

@@ -2348,7 +2348,7 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
                         codes.add(data.getKPIValue().trim());
                         // 条码只查询一次
                         if (!barcodeQueried) {
-                            presenter2.batchRemind("", codes);
+                            presenter2.loadGoodsImagesByBarcode("", codes);
                             barcodeQueried = true;
                         }
                         break;

@@ -434,7 +434,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
                             barCodes.add(data.getKPIValue().trim());
                             // request reminders only for the first bar code found
                             if (!i5done) {
-                                remindPresenter.batchRemind("", barCodes);
+                                remindPresenter.loadGoodsImagesByBarcode("", barCodes);
                                 i5done = true;
                             }
                         }

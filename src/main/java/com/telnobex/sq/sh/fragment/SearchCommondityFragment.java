@@ -636,7 +636,7 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
     public void onGlobalLayout() {
         // Removed first so that the layout passes this load triggers do not request it again.
         rltBackRoot.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        presenter.loadGroupInfo(AppConfig.accessToken);
+        presenter.loadUserByToken(AppConfig.accessToken);
     }
 
     @Override
@@ -724,7 +724,7 @@ public class SearchCommondityFragment extends BaseFragment implements View.OnCli
             DialogHelper.getInstance().dismissAll();
         } else {
             // 热销商品（排行类型1），结果经 showRankItems 填入热销表格
-            presenter.saveRemindTime(userInfo.getId(), date);
+            presenter.loadRankTypeOne(userInfo.getId(), date);
         }
     }
 

@@ -64,8 +64,8 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     /**
-     * With this constructor, view stays null. Only saveRemindDetail checks for that and falls back
-     * to altView; every other method calls view directly, so only saveRemindDetail may be used on
+     * With this constructor, view stays null. Only loadGoodsSummary checks for that and falls back
+     * to altView; every other method calls view directly, so only loadGoodsSummary may be used on
      * a presenter built this way.
      */
     public ComfixRemindPresenter(CommoditySummaryView altView) {
@@ -74,7 +74,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     @Override
-    public void loadRemindList(String accessToken, String goodsName, int page, int size) {
+    public void searchGoodsToAdd(String accessToken, String goodsName, int page, int size) {
         // The dialog is captured once when the call is made, so the callbacks dismiss this
         // instance even if the view later returns another one. Each dismiss is guarded by null and
         // isShowing, so dismissing it in both onFailure and onCompleted is harmless.
@@ -146,7 +146,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
         body.setCounts(size + "");
         body.setGoods(goodsName);
         body.setPage(page + "");
-        // Type 1 marks this lookup; loadRemindList sends type 2 to a different endpoint.
+        // Type 1 marks this lookup; searchGoodsToAdd sends type 2 to a different endpoint.
         body.setType(1 + "");
         bean.setBody(body);
 
@@ -193,7 +193,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
 
 
     @Override
-    public void addRemind(String accessToken, String goodsName) {
+    public void insertGoodsGroup(String accessToken, String goodsName) {
         // No dialog is involved here, so the callbacks only notify the view and onCompleted does
         // nothing.
         AddComfixRequestBean bean = new AddComfixRequestBean();
@@ -235,7 +235,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     @Override
-    public void deleteRemind(String focusId) {
+    public void loadAlertList(String focusId) {
         // Only the focus id is set on the body. The reply is reported to the view under number 3.
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
         ComfixListRequestBean bean = new ComfixListRequestBean();
@@ -268,8 +268,8 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
 
                         if (ret.getBody().getCode() == 0) {
                             // The first argument tells the view which request answered. This class
-                            // uses 2 for loadRemindPage, 3 here, 4 for filterRemind, 5 for
-                            // clearRemind and 6 for loadRemindCount. A new request needs its own
+                            // uses 2 for loadRemindPage, 3 here, 4 for saveGoodsNormConditions, 5 for
+                            // clearRemind and 6 for loadGoodsIsRemind. A new request needs its own
                             // number.
                             view.showRemindItem(3, ret.getBody().getData());
                         } else if (ret.getBody().getCode() == 2) {
@@ -282,7 +282,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     @Override
-    public void loadRemindCount(String goodsId) {
+    public void loadGoodsIsRemind(String goodsId) {
         // Only the goods id is set on the body. The reply is reported under number 6.
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
         ComfixListRequestBean bean = new ComfixListRequestBean();
@@ -324,9 +324,9 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     @Override
-    public void loadRemindTypes(String userId) {
+    public void loadGoodsGroupList(String userId) {
         // The body carries only the user id. On success, each returned item is also cached for
-        // saveRemindDetail.
+        // loadGoodsSummary.
         Dialog dialog = view.getDialog();
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
         body.setUserId(userId);
@@ -438,7 +438,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     @Override
-    public void loadGroupInfo(String accessToken) {
+    public void loadUserByToken(String accessToken) {
         Dialog dialog = view.getDialog();
 
         UserInfoRequestBean bean = new UserInfoRequestBean();
@@ -491,14 +491,14 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     @Override
-    public void saveRemindTime(String userId, String remindTime) {
+    public void loadRankTypeOne(String userId, String remindTime) {
         Dialog dialog = view.getDialog();
 
         QueryComfixRankRequestBean bean = new QueryComfixRankRequestBean();
         com.telnobex.sq.bean.request.querycomfixrank.Body body = new com.telnobex.sq.bean.request.querycomfixrank.Body();
         body.setSelectDate(remindTime);
-        // Type 1 on queryComfixRank pairs with the RankTypeOne callbacks. updateRemind sends 2
-        // with RankTypeTwo and moveRemind sends 3 with RankTypeThree. Keep each type and its
+        // Type 1 on queryComfixRank pairs with the RankTypeOne callbacks. loadRankTypeTwo sends 2
+        // with RankTypeTwo and loadRankTypeThree sends 3 with RankTypeThree. Keep each type and its
         // callback set together.
         body.setType(1 + "");
         body.setUserId(userId);
@@ -548,7 +548,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     @Override
-    public void filterRemind(String goodsId, Integer isByName, List<Conditions> conditions) {
+    public void saveGoodsNormConditions(String goodsId, Integer isByName, List<Conditions> conditions) {
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
         ComfixListRequestBean bean = new ComfixListRequestBean();
         // The goods id is sent as the focus id, and isByName goes into the IsOnece field.
@@ -598,7 +598,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     @Override
-    public void saveRemindDetail(String groupId, String userId, String date0, String date1) {
+    public void loadGoodsSummary(String groupId, String userId, String date0, String date1) {
 
         com.telnobex.sq.bean.request.commonditysummary.Body body = new com.telnobex.sq.bean.request.commonditysummary.Body();
         body.setUserId(userId);
@@ -633,7 +633,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
             public void onNext(CommonditySummaryResponeBean ret) {
                 if (ret.getBody().getCode() == 0) {
                     // Attaches the summary to the first cached bundle whose group id matches, then
-                    // stops. If loadRemindTypes appended the same group twice, only the earlier
+                    // stops. If loadGoodsGroupList appended the same group twice, only the earlier
                     // entry is updated. If nothing matches, the cache is unchanged but the view
                     // still receives the data. groupId must be non-null because equals is called
                     // on it.
@@ -678,7 +678,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     public void loadRemindPage(Integer page, Integer size) {
 
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
-        // Page and limit are sent as Integers here, whereas loadRemindList sends them as strings.
+        // Page and limit are sent as Integers here, whereas searchGoodsToAdd sends them as strings.
         body.setPage(page);
         body.setLimit(size);
         ComfixListRequestBean bean = new ComfixListRequestBean();
@@ -722,7 +722,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     @Override
-    public void moveRemind(String accessToken, String remindTime) {
+    public void loadRankTypeThree(String accessToken, String remindTime) {
         Dialog dialog = view.getDialog();
 
         QueryComfixRankRequestBean bean = new QueryComfixRankRequestBean();
@@ -777,13 +777,13 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     @Override
-    public void updateRemind(String accessToken, String remindTime) {
+    public void loadRankTypeTwo(String accessToken, String remindTime) {
         Dialog dialog = view.getDialog();
 
         QueryComfixRankRequestBean bean = new QueryComfixRankRequestBean();
         com.telnobex.sq.bean.request.querycomfixrank.Body body = new com.telnobex.sq.bean.request.querycomfixrank.Body();
         body.setSelectDate(remindTime);
-        // Type 2 pairs with the RankTypeTwo callbacks. As in moveRemind, the token argument is
+        // Type 2 pairs with the RankTypeTwo callbacks. As in loadRankTypeThree, the token argument is
         // sent as userId.
         body.setType(2 + "");
         body.setUserId(accessToken);
@@ -831,7 +831,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
 
     /**根据条码获取商品提醒集合信息**/
     @Override
-    public void batchRemind(String secretKey, List<String> barcodeParam) {
+    public void loadGoodsImagesByBarcode(String secretKey, List<String> barcodeParam) {
         SelectByBarCodeBody body = new SelectByBarCodeBody();
         SelectByBarCodeBean bean = new SelectByBarCodeBean();
         body.setSecretKey(secretKey);
@@ -912,7 +912,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     @Override
-    public void refreshRemind() {
+    public void loadEquaList() {
         // An empty body with only the head is sent. The reply maps to GoodsReminds (plural) and
         // goes to onRemindsResult, not onRemindResult, so its number 2 does not clash with
         // loadRemindPage.

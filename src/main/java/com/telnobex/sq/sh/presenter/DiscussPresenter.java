@@ -50,7 +50,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
     private DiscussView view;
     public DiscussService api;
     /**
-     * Only queryMessages, removeMessage, loadMessageCount and loadUnread check this flag. Setting
+     * Only queryMessages, deleteMessages, loadTopicTalks and loadUserMessages check this flag. Setting
      * it to false makes those four return before building a request, while every other call here
      * still goes out.
      */
@@ -68,7 +68,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
         Gson gson = new Gson();
         // The input must be a JSON object whose "body" object holds a "data" key. If the text is
         // empty, is not an object, or lacks either key, this line or the next throws. The only
-        // caller, loadUnread, catches that and drops the response.
+        // caller, loadUserMessages, catches that and drops the response.
         JsonObject response = gson.fromJson(body, JsonObject.class);
         // Gson prints a JSON string with its quotes, so an empty "data" compares equal to two
         // quote characters. For example, {"body":{"code":0,"data":""}} comes back as
@@ -274,7 +274,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
     }
 
     @Override
-    public void removeMessage(String accessToken) {
+    public void deleteMessages(String accessToken) {
         if (!enabled) {
             return;
         }
@@ -537,7 +537,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
      * produce no callback from onNext.
      */
     @Override
-    public void loadTopic(String sqUserId) {
+    public void loadTalkViewNews(String sqUserId) {
         final Dialog progressDialog = view.getDialog();
         DiscussNewsRequestBean fetchDtRequestBean = new DiscussNewsRequestBean();
         com.telnobex.sq.bean.request.selectNews.Body body = new com.telnobex.sq.bean.request.selectNews.Body();
@@ -585,7 +585,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
      * showWarning. finishRefresh runs when the stream completes.
      */
     @Override
-    public void loadMessageCount(String topicId) {
+    public void loadTopicTalks(String topicId) {
         if (!enabled) {
             return;
         }
@@ -671,13 +671,13 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
     }
 
     @Override
-    public void loadUnread(String accessToken) {
+    public void loadUserMessages(String accessToken) {
         if (!enabled) {
             return;
         }
         UserInfoRequestBean requestBean = new UserInfoRequestBean();
         Head head = new Head();
-        // As in removeMessage, the caller supplies the token and the request has no body.
+        // As in deleteMessages, the caller supplies the token and the request has no body.
         head.setAccessToken(accessToken);
         requestBean.setHead(head);
         final Gson gson = new Gson();
@@ -727,7 +727,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
 
     /**
      * The access token is read from AppConfig.accessToken on each call, so a changed value applies to
-     * the next request built. Most requests here use this head. removeMessage and loadUnread take
+     * the next request built. Most requests here use this head. deleteMessages and loadUserMessages take
      * the token from their caller instead.
      */
     public Head buildHead() {

@@ -6,5 +6,5 @@ import com.telnobex.sq.BasePresenter2;
  * Remind lookup for one goods item, by goods id.
  */
 public interface GoodsQueryOperations extends BasePresenter2 {
-    void queryGoodsRemind(String goodsId);
+    void hideReportFeed(String goodsId);
 }

@@ -12,7 +12,7 @@ public interface InsertMessageView extends BasePresenter2 {
 
     void insertMessage(Body body);
 
-    void loadMessageCount(String userId);
+    void loadTopicTalks(String userId);
 
     void loadHotTalks(String id,String status,String statusInfo,String userId);
 
@@ -22,7 +22,7 @@ public interface InsertMessageView extends BasePresenter2 {
     void loadMessages(String userId);
     void insertDiscussMessage(com.telnobex.sq.bean.request.discussmessageinsert.Body body);
 
-    void loadTopic(String flag);
+    void loadTalkViewNews(String flag);
     /**
      * Six string filters followed by two ints; callers must keep this order.
      */
@@ -30,8 +30,8 @@ public interface InsertMessageView extends BasePresenter2 {
     void markRead(String id);
 
     void releaseTopic(com.telnobex.sq.bean.request.releasetopical.Body body);
-    void loadUnread(String s);
+    void loadUserMessages(String s);
     void loadStoreUsers(com.telnobex.sq.bean.request.storeuser.Body data);
 
-    void removeMessage(String storeId);
+    void deleteMessages(String storeId);
 }

@@ -9,11 +9,11 @@ public interface MessagePresenter extends BasePresenter2{
     /**
      * MessagePresenterImpl names the first parameter userId and sends it as the userId field.
      */
-    void loadMessagesByType(String status,Integer settingType);
+    void clearMessageList(String status,Integer settingType);
 
     void loadMessageList(String userId,Integer alertType,String page,String limit,String isRead);
 
     void markAllRead(int settingType);
 
-    void loadMessageOpen(String userId,Integer alertType,String page, String limit, String isRead);
+    void loadOpenArticles(String userId,Integer alertType,String page, String limit, String isRead);
 }

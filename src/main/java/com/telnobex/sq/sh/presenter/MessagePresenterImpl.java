@@ -86,7 +86,7 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
      * Posts to clearMsgList with userId and alertType as the only body fields.
      */
     @Override
-    public void loadMessagesByType(String userId, Integer alertType) {
+    public void clearMessageList(String userId, Integer alertType) {
         MessageListRequest request = new MessageListRequest();
         Body body = new Body();
         body.setUserId(userId);
@@ -258,7 +258,7 @@ public class MessagePresenterImpl extends BasePresenter implements MessagePresen
     }
 
     @Override
-    public void loadMessageOpen(String userId, Integer alertType, String page, String limit, String isRead) {
+    public void loadOpenArticles(String userId, Integer alertType, String page, String limit, String isRead) {
         MessageListRequest request = new MessageListRequest();
         Body body = new Body();
         body.setUserId(userId);

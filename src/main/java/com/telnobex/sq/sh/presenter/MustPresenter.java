@@ -11,5 +11,5 @@ public interface MustPresenter extends BasePresenter2 {
 
     void loadRankings(int type, int page, int limit);
 
-    void queryByTime(int limit, int page, String startTime, String endTime);
+    void loadMyMustSeeDetail(int limit, int page, String startTime, String endTime);
 }

@@ -31,7 +31,7 @@ public class QuickReportPresenter extends BasePresenter implements GoodsQueryOpe
     }
 
     @Override
-    public void queryGoodsRemind(String code) {
+    public void hideReportFeed(String code) {
         // The code is sent as rptUID. The head is built inline with the same token that buildHead
         // would set.
         QuickReportRequest bean = new QuickReportRequest();

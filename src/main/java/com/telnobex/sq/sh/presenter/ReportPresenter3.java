@@ -263,7 +263,7 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
 
 
     @Override
-    public void queryByTime(int limit, int page, String startTime, String endTime) {
+    public void loadMyMustSeeDetail(int limit, int page, String startTime, String endTime) {
         MustRequest request = new MustRequest();
         MustBody body = new MustBody();
         body.setLimit(limit);

@@ -45,7 +45,7 @@ public class StockQueryPresenter extends BasePresenter implements ComfixOperatio
     }
 
     @Override
-    public void saveComfixGoods(String userId, String cateGoryId) {
+    public void loadFindList(String userId, String cateGoryId) {
         // The view may return no dialog, so every dismiss below checks for null and for isShowing
         // before closing it.
         Dialog progressDialog = view.getDialog();
@@ -105,7 +105,7 @@ public class StockQueryPresenter extends BasePresenter implements ComfixOperatio
     public void moveComfixGoods(String userId, String cateGoryId) {
         Dialog progressDialog = view.getDialog();
 
-        // This builds the same request as saveComfixGoods, with the category id also in orgId. It
+        // This builds the same request as loadFindList, with the category id also in orgId. It
         // is posted to getTools, and the results go to the tools callbacks.
         FindListBean findListBean = new FindListBean();
         Body body = new Body();
@@ -212,7 +212,7 @@ public class StockQueryPresenter extends BasePresenter implements ComfixOperatio
     }
 
     @Override
-    public void queryComfix(String phoneNumber) {
+    public void sendPhoneCode(String phoneNumber) {
         RequestCode requestCode = new RequestCode();
         CodeBody codeBody = new CodeBody();
         codeBody.setPhoneNum(phoneNumber);
@@ -243,7 +243,7 @@ public class StockQueryPresenter extends BasePresenter implements ComfixOperatio
     }
 
     @Override
-    public void removeGoodsFromComfix(String code) {
+    public void loadViewNews(String code) {
         DiscussNewsRequestBean requestBean = new DiscussNewsRequestBean();
         com.telnobex.sq.bean.request.selectNews.Body body = new com.telnobex.sq.bean.request.selectNews.Body();
         // The code argument is sent in the sqUserId field.
@@ -288,7 +288,7 @@ public class StockQueryPresenter extends BasePresenter implements ComfixOperatio
     }
 
     @Override
-    public void updateComfixName(String key, String newName) {
+    public void verifyCode(String key, String newName) {
         UserManageBean bean = new UserManageBean();
         UserManageBody body = new UserManageBody();
         // key is sent as phoneNum and newName as the code field.

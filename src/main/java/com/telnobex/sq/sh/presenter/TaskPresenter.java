@@ -44,7 +44,7 @@ public class TaskPresenter extends BasePresenter {
      * Posts the uploaded file URLs as a new task, with the head token taken from
      * AppConfig.accessToken.
      */
-    public void submitNewTask(List<String> taskList) {
+    public void deleteAttachments(List<String> taskList) {
         NewTaskRequest postBean = new NewTaskRequest();
         TaskBody body = new TaskBody();
         body.setFileUrls(taskList);

@@ -272,7 +272,7 @@ public class DiscussActivityTest {
         assertEquals(0, unreadMessages());
 
         NewsMessageFragment page = (NewsMessageFragment) activity.getSupportFragmentManager().findFragmentByTag(NewsMessageFragment.TAG);
-        page.presenter.removeMessage(AppConfig.accessToken);
+        page.presenter.deleteMessages(AppConfig.accessToken);
         AccountTestSupport.await(() -> server.data().company("DEMO01").getAsJsonArray("discussMessages").size() == 0);
     }
 

@@ -672,7 +672,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
     // 重置讨论
     public void refreshDiscuss(String id) {
 
-        presenter.loadMessageCount(id);
+        presenter.loadTopicTalks(id);
 
     }
 

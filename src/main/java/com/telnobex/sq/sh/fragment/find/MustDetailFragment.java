@@ -136,7 +136,7 @@ public class MustDetailFragment extends BaseFragment implements View.OnClickList
 
         // The first query uses the same strings that were just shown, so the list matches the
         // labels.
-        presenter.queryByTime(pageSize,page,date1,e);
+        presenter.loadMyMustSeeDetail(pageSize,page,date1,e);
 
     }
 
@@ -242,7 +242,7 @@ public class MustDetailFragment extends BaseFragment implements View.OnClickList
 //  调用网络请求
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this::onBackPressRequested);
         // The query reads both dates back from the labels, so it uses exactly what is displayed.
-        presenter.queryByTime(pageSize,page,select_time_tvs.getText().toString(),select_time_tve.getText().toString());
+        presenter.loadMyMustSeeDetail(pageSize,page,select_time_tvs.getText().toString(),select_time_tve.getText().toString());
     }
 
     @Override

@@ -271,7 +271,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 
 		if (eventMessage.type == 12) {
 
-			toolPresenter.removeGoodsFromComfix(AppConfig.loginUserId);
+			toolPresenter.loadViewNews(AppConfig.loginUserId);
 		}
 	}
 
@@ -291,7 +291,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 
 			if (System.currentTimeMillis() - lastRefreshTime > 1000 * 60 * 30) {
 
-				toolPresenter.removeGoodsFromComfix(AppConfig.loginUserId);
+				toolPresenter.loadViewNews(AppConfig.loginUserId);
 				toolPresenter.deleteComfix(AppConfig.loginUserId);
 
 				toolPresenter.moveComfixGoods(userData.getId(),userData.getOrgId());
@@ -306,7 +306,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 
 		if (refreshPresenter != null) {
 
-			toolPresenter.removeGoodsFromComfix(AppConfig.loginUserId);
+			toolPresenter.loadViewNews(AppConfig.loginUserId);
 			toolPresenter.deleteComfix(AppConfig.loginUserId);
 		}
 		super.onResume();
@@ -465,7 +465,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 
 		CameraCacheHelper.authConfigs = null;
 
-		toolPresenter.saveComfixGoods(data.getId(),data.getOrgId());
+		toolPresenter.loadFindList(data.getId(),data.getOrgId());
 	}
 
 	@Override
@@ -1130,12 +1130,12 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 			if (userData != null) {
 				sendCodeView.setEnabled(false);
 				DialogHelper.getInstance().showWaitingDialogWithText(attachedContext, "", this::onBackPressRequested);
-				toolPresenter.queryComfix(userData.getMobilePhone());
+				toolPresenter.sendPhoneCode(userData.getMobilePhone());
 			}
 		} else if (R.id.sure_btn_tv == i) {
 			//提交验证码
 			DialogHelper.getInstance().showWaitingDialogWithText(attachedContext, "", this::onBackPressRequested);
-			toolPresenter.updateComfixName(userData.getMobilePhone(), codeInput.getText().toString().trim());
+			toolPresenter.verifyCode(userData.getMobilePhone(), codeInput.getText().toString().trim());
 		} else if (R.id.dialog_img == i) {
 			//dialog叉关闭
 			if (phoneDialog != null && phoneDialog.isShowing()) {

@@ -878,7 +878,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
     }
 
     public void loadDiscuss(String selfId) {
-        presenter.loadMessageCount(selfId);
+        presenter.loadTopicTalks(selfId);
     }
 
     void registerLayoutListener() {

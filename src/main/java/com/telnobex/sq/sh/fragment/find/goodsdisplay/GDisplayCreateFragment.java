@@ -922,7 +922,7 @@ public class GDisplayCreateFragment extends BaseFragment implements View.OnClick
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
             List<String> remoteUrl = new LinkedList<String>();
             remoteUrl.add(selectedFile.getFileurl());
-            photoPresenter.submitNewTask(remoteUrl);
+            photoPresenter.deleteAttachments(remoteUrl);
 
         } else if (v.getId() == R.id.shop_type) {
             if (inputMethodManager != null) {

@@ -358,7 +358,7 @@ public class MkAddGoodsFragment extends BaseFragment implements View.OnClickList
                     DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
                     List<String> ids = new LinkedList<>();
                     ids.add(currentFile.getFileurl());
-                    taskPresenter.submitNewTask(ids);
+                    taskPresenter.deleteAttachments(ids);
                 }
                 break;
             case R.id.claiman_pay:

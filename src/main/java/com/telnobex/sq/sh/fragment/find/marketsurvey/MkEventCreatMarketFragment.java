@@ -785,7 +785,7 @@ public class MkEventCreatMarketFragment extends BaseFragment implements View.OnC
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
             List<String> fileids = new LinkedList<>();
             fileids.add(currentFile.getFileurl());
-            uploadPresenter.submitNewTask(fileids);
+            uploadPresenter.deleteAttachments(fileids);
         } else if (R.id.sure_btn == v.getId()) {
             // Disabled at once so a second tap cannot start another save. Every early return below
             // re-enables it. After submitEvent it is re-enabled by onError, by a non-zero result

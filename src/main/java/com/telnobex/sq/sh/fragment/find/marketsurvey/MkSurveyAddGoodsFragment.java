@@ -647,7 +647,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Answer to submitNewTask from onClick; only now is the entry removed from the list.
+     * Answer to deleteAttachments from onClick; only now is the entry removed from the list.
      */
     @Override
     public void showTaskItem(TaskpeopleRespon date) {
@@ -817,7 +817,7 @@ public class MkSurveyAddGoodsFragment extends BaseFragment implements View.OnCli
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
                 List<String> fileUris = new LinkedList<>();
                 fileUris.add(currentFiles.getFileurl());
-                filePresenter.submitNewTask(fileUris);
+                filePresenter.deleteAttachments(fileUris);
             }
         } else if (v.getId() == R.id.action_tv) {
             // tag1 holds the tag id and the plain tag holds the list type; 1 is the display list.
