@@ -220,7 +220,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
         actionPresenter = new MessagePresenterImpl(this);
 
-        presenter.deleteComfix(AppConfig.loginUserId);
+        presenter.loadMessageCounts(AppConfig.loginUserId);
 
         titles.add("消息提醒");
         titles.add("系统通知");

@@ -597,14 +597,14 @@ public class CommondityRemindSetFragment extends BaseFragment implements
 
 	/**
 	 * Closes the confirm dialog before the waiting dialog opens, then calls
-	 * presenter.clearRemind(focusId).
+	 * presenter.removeGoodsRemind(focusId).
 	 */
 	private void reloadRemind(View v2) {
 
 		com.telnobex.sq.sh.viewbyself.DialogHelper.dismissDialog();
 		DialogHelper.getInstance().showWaitingDialog(context,
 				CommondityRemindSetFragment.this);
-		presenter.clearRemind(focusId);
+		presenter.removeGoodsRemind(focusId);
 	}
 
 	@Override

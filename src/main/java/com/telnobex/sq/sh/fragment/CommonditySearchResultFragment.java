@@ -333,7 +333,7 @@ public class CommonditySearchResultFragment extends BaseFragment
                     DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", CommonditySearchResultFragment.this);
                     // searchParams.value must be a String or null, or this cast throws.
                     String label = (String) searchParams.value;
-                    searchPresenter.showRemindDetail(label, searchKey, pageNo, PAGE_SIZE);
+                    searchPresenter.searchGoodsByIdOrName(label, searchKey, pageNo, PAGE_SIZE);
                 }
             }
         });
@@ -613,7 +613,7 @@ public class CommonditySearchResultFragment extends BaseFragment
                 // pageNo itself is not advanced here. It is recomputed from the list size when
                 // showCommondityInfoList receives the page.
                 String label = (String) searchParams.value;
-                searchPresenter.showRemindDetail(label, searchKey, pageNo + 1, PAGE_SIZE);
+                searchPresenter.searchGoodsByIdOrName(label, searchKey, pageNo + 1, PAGE_SIZE);
             }
         }
 
@@ -659,7 +659,7 @@ public class CommonditySearchResultFragment extends BaseFragment
                 }
 
             } else {
-                searchPresenter.showRemindDetail(label, key, pageNo, PAGE_SIZE);
+                searchPresenter.searchGoodsByIdOrName(label, key, pageNo, PAGE_SIZE);
             }
         }
     }

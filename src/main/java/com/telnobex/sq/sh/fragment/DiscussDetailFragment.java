@@ -311,7 +311,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
         dialog.dismiss();
 
         try {
-            presenter.loadMessages(topicalId);
+            presenter.deleteTopical(topicalId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -776,7 +776,7 @@ public class DiscussDetailFragment extends BaseFragment implements DiscussView, 
             // topicalId is kept so the later reload targets that topic.
             Map<String, String> param = (Map) v.getTag();
             topicalId = param.get("topicalId");
-            presenter.markRead(param.get("replyId"));
+            presenter.deleteTalkReply(param.get("replyId"));
             deleteReplyWin.dismiss();
         } else if (v.getId() == R.id.discuss_kpi_area) {
             // A String tag carries an item id, with name and code under R.id.tag1 and R.id.tag2,

@@ -421,7 +421,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
         // The dialog is dismissed first, so it closes even if the request throws.
         deleteDialog.dismiss();
         try {
-            presenter.loadMessages(topicalId);
+            presenter.deleteTopical(topicalId);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -545,7 +545,7 @@ public class DiscussFragment extends BaseFragment implements DiscussView, View.O
             // The tag is the map built in onItemClick, with keys "topicalId" and "replyId".
             Map<String, String> datas = (Map<String, String>) view.getTag();
             topicalId = datas.get("topicalId");
-            presenter.markRead(datas.get("replyId"));
+            presenter.deleteTalkReply(datas.get("replyId"));
             replyWin.dismiss();
         } else if (view.getId() == R.id.title_name_show) {
             if (activeMenu != null)

@@ -502,7 +502,7 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
     private void confirmDelete(View v) {
         deleteDialog.dismiss();
         try {
-           presenter.loadMessages(topicalId);
+           presenter.deleteTopical(topicalId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -592,7 +592,7 @@ public class DiscussOneFragment extends BaseFragment implements DiscussView, Vie
         } else if (v.getId() == R.id.delete_sure) {
             // The tag map is built in onItemClick with the keys "topicalId" and "replyId".
             Map<String, String> map = (Map<String, String>) v.getTag();
-            presenter.markRead(map.get("replyId"));
+            presenter.deleteTalkReply(map.get("replyId"));
             loadDiscuss(map.get("topicalId"));
             deleteReplyWin.dismiss();
         } else if (v.getId() == R.id.discuss_kpi_area) {

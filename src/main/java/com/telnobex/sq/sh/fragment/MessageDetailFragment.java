@@ -182,7 +182,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         }
 
 
-        unreadPresenter.deleteComfix(AppConfig.loginUserId);
+        unreadPresenter.loadMessageCounts(AppConfig.loginUserId);
 
         message_detail_area.setOnRefreshListener((refresh -> {
             onRefresh(refresh);
@@ -449,7 +449,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
                 adapter.notifyDataSetChanged();
                 rltNoneMsgPromptRoot.setVisibility(View.VISIBLE);
             }
-            unreadPresenter.deleteComfix(AppConfig.loginUserId);
+            unreadPresenter.loadMessageCounts(AppConfig.loginUserId);
         }
 
     }
@@ -460,7 +460,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         AppUtils.showToast(getContext(), sb.getBody().getInfo());
         news_ll.setVisibility(View.GONE);
 
-        unreadPresenter.deleteComfix(AppConfig.loginUserId);
+        unreadPresenter.loadMessageCounts(AppConfig.loginUserId);
 
         // Reloads the current page. markAllRead set readStatus to "1", so the full list returns
         // with everything read.
@@ -495,7 +495,7 @@ public class MessageDetailFragment extends BaseFragment implements View.OnClickL
         }
         EventBus.getDefault().post(new EventMessage(1, "" + newsType));
 
-        unreadPresenter.deleteComfix(AppConfig.loginUserId);
+        unreadPresenter.loadMessageCounts(AppConfig.loginUserId);
         // -1 means the dispatch did not come from a list row, for example from pendingData, so
         // there is no row to update.
         if (clickedIndex < 0)

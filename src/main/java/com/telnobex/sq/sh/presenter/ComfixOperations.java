@@ -7,8 +7,8 @@ import com.telnobex.sq.BasePresenter2;
  */
 public interface ComfixOperations extends BasePresenter2 {
     void loadFindList(String groupId, String goodsId);
-    void moveComfixGoods(String left,String right);
-    void deleteComfix(String id);
+    void loadAppFindList(String left,String right);
+    void loadMessageCounts(String id);
     void sendPhoneCode(String groupId);
     void verifyCode(String id,String name);
     void loadViewNews(String goodsId);

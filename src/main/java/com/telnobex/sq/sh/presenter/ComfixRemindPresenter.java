@@ -86,7 +86,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
         body.setCounts(size + "");
         body.setGoods(goodsName);
         body.setPage(page + "");
-        // Type 2 marks this search on the shared request bean; showRemindDetail sends type 1. Page
+        // Type 2 marks this search on the shared request bean; searchGoodsByIdOrName sends type 1. Page
         // and count travel as strings, so page 3 and size 20 are sent as "3" and "20".
         body.setType(2 + "");
         bean.setBody(body);
@@ -138,7 +138,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     @Override
-    public void showRemindDetail(String accessToken, String goodsName, int page, int size) {
+    public void searchGoodsByIdOrName(String accessToken, String goodsName, int page, int size) {
         Dialog dialog = view.getDialog();
         CommondityInfoByIDorNameRequestBean bean = new CommondityInfoByIDorNameRequestBean();
         Body body = new Body();
@@ -269,7 +269,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
                         if (ret.getBody().getCode() == 0) {
                             // The first argument tells the view which request answered. This class
                             // uses 2 for loadRemindPage, 3 here, 4 for saveGoodsNormConditions, 5 for
-                            // clearRemind and 6 for loadGoodsIsRemind. A new request needs its own
+                            // removeGoodsRemind and 6 for loadGoodsIsRemind. A new request needs its own
                             // number.
                             view.showRemindItem(3, ret.getBody().getData());
                         } else if (ret.getBody().getCode() == 2) {
@@ -390,7 +390,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
 
     /**清空提醒数据**/
     @Override
-    public void clearRemind(String focusId) {
+    public void removeGoodsRemind(String focusId) {
 
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
         ComfixListRequestBean bean = new ComfixListRequestBean();
@@ -585,7 +585,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
 
                         if (ret.getBody().getCode() == 0) {
                             // Number 4 identifies this save to the view. The reply is cleaned by
-                            // removeEmptyDataField, as in clearRemind.
+                            // removeEmptyDataField, as in removeGoodsRemind.
                             view.showRemindItem(4, ret.getBody().getData());
                         } else if (ret.getBody().getCode() == 2) {
                             SessionExpiredHandler.getInstance().showDialog(ret.getBody().getInfo());

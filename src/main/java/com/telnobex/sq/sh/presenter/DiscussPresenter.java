@@ -230,7 +230,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
      * completes.
      */
     @Override
-    public void loadMessages(String topicalId) {
+    public void deleteTopical(String topicalId) {
         final Dialog progressDialog = view.getDialog();
         DiscussDeleteRequestBean requestBean = new DiscussDeleteRequestBean();
         com.telnobex.sq.bean.request.discussdelete.Body body = new com.telnobex.sq.bean.request.discussdelete.Body();
@@ -477,7 +477,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
     }
 
     @Override
-    public void sendMessage(String configCode,String name,String dutyId,String type) {
+    public void loadTaskPeople(String configCode,String name,String dutyId,String type) {
         NewTaskRequest request=new NewTaskRequest();
         TaskBody body=new TaskBody();
         body.setConfigCode(configCode);
@@ -631,7 +631,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
      * other than 0, 1 and 2 give no callback. clearInput runs on completion.
      */
     @Override
-    public void markRead(String id) {
+    public void deleteTalkReply(String id) {
 
 
         Discuss_messageDeleteRequestBean requestBean = new Discuss_messageDeleteRequestBean();

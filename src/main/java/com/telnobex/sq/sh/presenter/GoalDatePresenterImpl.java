@@ -47,7 +47,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 	 * GoalManageResList and delivered through onGoalListLoaded.
 	 */
 	@Override
-	public void showGoodsAnalysisInfo(String dateType, String categoryId, String shopId, String time) {
+	public void loadOtherTargets(String dateType, String categoryId, String shopId, String time) {
 		GoalManageReq goalManageReq = new GoalManageReq();
 		goalManageReq.setHead(buildHead());
 		GoalManageBody body = new GoalManageBody();
@@ -118,7 +118,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 	 * GoalManageRes and goes to onGoalCreated.
 	 */
 	@Override
-	public void hideLoading() {
+	public void loadTargetYears() {
 		GoalManageReq goalManageReq = new GoalManageReq();
 		goalManageReq.setHead(buildHead());
 		GoalManageBody body = new GoalManageBody();
@@ -163,7 +163,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 	 * reply goes to onGoalLoaded.
 	 */
 	@Override
-	public void showGoodsAnalysisByType(String totalGoals, String totalProfits, String id) {
+	public void changeChallengeTarget(String totalGoals, String totalProfits, String id) {
 		GoalManageReq goalManageReq = new GoalManageReq();
 		goalManageReq.setHead(buildHead());
 		GoalManageBody body = new GoalManageBody();
@@ -223,7 +223,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 	 * onGoalRejected.
 	 */
 	@Override
-	public void showLoading() {
+	public void loadTargetMonths() {
 		GoalManageReq goalManageReq = new GoalManageReq();
 		goalManageReq.setHead(buildHead());
 		GoalManageBody body = new GoalManageBody();
@@ -268,7 +268,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 	 * onGoalSubmitted, null included when parsing fails.
 	 */
 	@Override
-	public void showGoodsAnalysisByTypeDetail(String month, String type, String userId, String day, String shopId) {
+	public void loadMonthSingleTargetDetail(String month, String type, String userId, String day, String shopId) {
 		GoalManageReq goalManageReq = new GoalManageReq();
 		goalManageReq.setHead(buildHead());
 		GoalManageBody body = new GoalManageBody();
@@ -318,7 +318,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 	 * null included when parsing fails.
 	 */
 	@Override
-	public void showOverViewIncAndDec(String month, String type, String userId, String day, String shopId) {
+	public void loadDaySingleTargetDetail(String month, String type, String userId, String day, String shopId) {
 		GoalManageReq goalManageReq = new GoalManageReq();
 		goalManageReq.setHead(buildHead());
 		GoalManageBody body = new GoalManageBody();
@@ -368,7 +368,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 	 * its decimal string, for example 3 becomes "3".
 	 */
 	@Override
-	public void showError(String day, int month) {
+	public void loadTargetList(String day, int month) {
 		GoalManageReq goalManageReq = new GoalManageReq();
 		goalManageReq.setHead(buildHead());
 		GoalManageBody body = new GoalManageBody();
@@ -414,7 +414,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 	 * Posts a request with no body fields set to selectUserAuth. The reply goes to onGoalClosed.
 	 */
 	@Override
-	public void showEmpty() {
+	public void loadTargetUserAuth() {
 		GoalManageReq goalManageReq = new GoalManageReq();
 		goalManageReq.setHead(buildHead());
 		GoalManageBody body = new GoalManageBody();
@@ -459,7 +459,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 	 * included when parsing fails.
 	 */
 	@Override
-	public void showUserInfo(String month, String type, String userId, String day, String shopId) {
+	public void loadDayTargetDetail(String month, String type, String userId, String day, String shopId) {
 		GoalManageReq goalManageReq = new GoalManageReq();
 		goalManageReq.setHead(buildHead());
 		GoalManageBody body = new GoalManageBody();
@@ -509,7 +509,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 	 * the view hears about the reply only when it parses.
 	 */
 	@Override
-	public void showSalesDetail(String totalGoals, String totalProfits, String flag, String month, String day, String dateType, String categoryId,String shopId) {
+	public void addChallengeTarget(String totalGoals, String totalProfits, String flag, String month, String day, String dateType, String categoryId,String shopId) {
 		GoalManageReq goalManageReq = new GoalManageReq();
 		goalManageReq.setHead(buildHead());
 		GoalManageBody body = new GoalManageBody();
@@ -576,7 +576,7 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 	 * null included when parsing fails.
 	 */
 	@Override
-	public void showAnalysisResult(String month, String type, String userId, String day, String shopId) {
+	public void loadMonthTargetDetail(String month, String type, String userId, String day, String shopId) {
 		GoalManageReq goalManageReq = new GoalManageReq();
 		goalManageReq.setHead(buildHead());
 		GoalManageBody body = new GoalManageBody();

@@ -8,7 +8,7 @@ import com.telnobex.sq.bean.request.insertmsg.Body;
  * queryMessages are unnamed in this interface and are passed as given.
  */
 public interface InsertMessageView extends BasePresenter2 {
-    void sendMessage(String storeId, String id, String status, String userId);
+    void loadTaskPeople(String storeId, String id, String status, String userId);
 
     void insertMessage(Body body);
 
@@ -19,7 +19,7 @@ public interface InsertMessageView extends BasePresenter2 {
     void deleteMessage(String storeId);
 
 
-    void loadMessages(String userId);
+    void deleteTopical(String userId);
     void insertDiscussMessage(com.telnobex.sq.bean.request.discussmessageinsert.Body body);
 
     void loadTalkViewNews(String flag);
@@ -27,7 +27,7 @@ public interface InsertMessageView extends BasePresenter2 {
      * Six string filters followed by two ints; callers must keep this order.
      */
     void queryMessages(String userId, String times, String storeId, String replys, String storeUserId, String flag, int i, int i1);
-    void markRead(String id);
+    void deleteTalkReply(String id);
 
     void releaseTopic(com.telnobex.sq.bean.request.releasetopical.Body body);
     void loadUserMessages(String s);

@@ -16,13 +16,13 @@ public interface RemindPresenter extends BasePresenter2 {
      */
     void searchGoodsToAdd(String userId, String remindType, int pageNum, int pageSize);
 
-    void showRemindDetail(String userId, String goodsName, int pageNum, int pageSize);
+    void searchGoodsByIdOrName(String userId, String goodsName, int pageNum, int pageSize);
 
     void insertGoodsGroup(String content, String remindGroupId);
 
     void loadUserByToken(String remindId);
 
-    void clearRemind(String remindType);
+    void removeGoodsRemind(String remindType);
 
     void loadGoodsGroupList(String type);
 

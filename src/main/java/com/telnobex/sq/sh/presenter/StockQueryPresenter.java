@@ -102,7 +102,7 @@ public class StockQueryPresenter extends BasePresenter implements ComfixOperatio
     }
 
     @Override
-    public void moveComfixGoods(String userId, String cateGoryId) {
+    public void loadAppFindList(String userId, String cateGoryId) {
         Dialog progressDialog = view.getDialog();
 
         // This builds the same request as loadFindList, with the category id also in orgId. It
@@ -161,7 +161,7 @@ public class StockQueryPresenter extends BasePresenter implements ComfixOperatio
      * The id is sent as the body's userId. This call uses no progress dialog.
      */
     @Override
-    public void deleteComfix(String refUserId) {
+    public void loadMessageCounts(String refUserId) {
         DeleteUserDeviceRequest deleteRequest = new DeleteUserDeviceRequest();
         com.telnobex.sq.bean.request.logindelete.Body body = new com.telnobex.sq.bean.request.logindelete.Body();
         body.setUserId(refUserId);

@@ -251,7 +251,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
     private void onDeleteConfirm(View v) {
         com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
         try {
-            presenter.loadMessages(selectedId);
+            presenter.deleteTopical(selectedId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -540,7 +540,7 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
 
             Map<String, String> map = (Map<String, String>) v.getTag();
             selectedId = map.get("topicalId");
-            presenter.markRead(map.get("replyId"));
+            presenter.deleteTalkReply(map.get("replyId"));
             deleteReplyWin.dismiss();
         } else if (R.id.txtvMore_white == v.getId()) {
             startAnalysis();
@@ -608,13 +608,13 @@ public class DataCollegeDscFragment extends BaseFragment implements View.OnClick
             }
             Data data = (Data) v.getTag();
             selectedId = data.getId();
-            // On confirm, onDeleteConfirm calls loadMessages with the selectedId stored here.
+            // On confirm, onDeleteConfirm calls deleteTopical with the selectedId stored here.
             com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "提示", "取消", "确定", "确定删除吗？", v1 -> onDeleteConfirm(v1), v1 -> dismissDeleteDialog(v1));
         } else if (v.getId() == R.id.delete_sure) {
 
             Map<String, String> map = (Map<String, String>) v.getTag();
             selectedId = map.get("topicalId");
-            presenter.markRead(map.get("replyId"));
+            presenter.deleteTalkReply(map.get("replyId"));
             deleteReplyWin.dismiss();
         } else if (v.getId() == R.id.follow_tvb) {
             // 关注话题

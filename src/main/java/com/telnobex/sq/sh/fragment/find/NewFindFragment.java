@@ -292,9 +292,9 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 			if (System.currentTimeMillis() - lastRefreshTime > 1000 * 60 * 30) {
 
 				toolPresenter.loadViewNews(AppConfig.loginUserId);
-				toolPresenter.deleteComfix(AppConfig.loginUserId);
+				toolPresenter.loadMessageCounts(AppConfig.loginUserId);
 
-				toolPresenter.moveComfixGoods(userData.getId(),userData.getOrgId());
+				toolPresenter.loadAppFindList(userData.getId(),userData.getOrgId());
 			}
 		}
 
@@ -307,7 +307,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 		if (refreshPresenter != null) {
 
 			toolPresenter.loadViewNews(AppConfig.loginUserId);
-			toolPresenter.deleteComfix(AppConfig.loginUserId);
+			toolPresenter.loadMessageCounts(AppConfig.loginUserId);
 		}
 		super.onResume();
 	}

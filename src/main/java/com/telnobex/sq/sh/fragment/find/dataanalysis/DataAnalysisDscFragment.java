@@ -451,7 +451,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
 
         com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
         try {
-            presenter.loadMessages(topicalId);
+            presenter.deleteTopical(topicalId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -502,7 +502,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
             Map<String, String> tags = (Map<String, String>) v.getTag();
             topicalId = tags.get("topicalId");
             String replyId = tags.get("replyId");
-            presenter.markRead(replyId);
+            presenter.deleteTalkReply(replyId);
             deleteReplyWin.dismiss();
         } else if (R.id.txtvMore_white == v.getId()) {
 
@@ -595,7 +595,7 @@ public class DataAnalysisDscFragment extends BaseFragment implements View.OnClic
             Map<String, String> tags = (Map<String, String>) v.getTag();
             topicalId = tags.get("topicalId");
             String replyId = tags.get("replyId");
-            presenter.markRead(replyId);
+            presenter.deleteTalkReply(replyId);
             deleteReplyWin.dismiss();
 
         } else if (v.getId() == R.id.follow_tvb) {

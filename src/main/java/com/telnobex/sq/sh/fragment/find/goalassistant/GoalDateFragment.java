@@ -227,11 +227,11 @@ public class GoalDateFragment extends BaseFragment implements WaitingDialog.Back
         date_tv.setText(dateList.get(index) + "累计");
         DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
         if (flag == 0) {
-            presenter.showError(
+            presenter.loadTargetList(
                      stripDateUnits(dateList.get(index)),
                     2);
         } else {
-            presenter.showError(
+            presenter.loadTargetList(
                     stripDateUnits(dateList.get(index)), 1);
         }
     }
@@ -262,7 +262,7 @@ public class GoalDateFragment extends BaseFragment implements WaitingDialog.Back
             time_select_rl.scrollToPosition(selectIndex);
             date_tv.setText(dateList.get(selectIndex) + "累计");
             // The waiting dialog stays open; onGoalUpdated or onError closes it.
-            presenter.showError(
+            presenter.loadTargetList(
                      stripDateUnits(dateList.get(selectIndex)), 1);
         } else {
             // On failure no follow-up request is made, so the dialog is closed here.
@@ -278,12 +278,12 @@ public class GoalDateFragment extends BaseFragment implements WaitingDialog.Back
             case 0:
                 txtvTitle.setText("日目标概况");
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
-                presenter.showLoading();
+                presenter.loadTargetMonths();
                 break;
             case 1:
                 txtvTitle.setText("月目标概况");
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
-                presenter.hideLoading();
+                presenter.loadTargetYears();
                 break;
         }
     }
@@ -371,7 +371,7 @@ public class GoalDateFragment extends BaseFragment implements WaitingDialog.Back
             time_select_rl.setAdapter(dateAdapter);
             time_select_rl.scrollToPosition(selectIndex);
             date_tv.setText(dateList.get(selectIndex) + "累计");
-            presenter.showError(
+            presenter.loadTargetList(
                      stripDateUnits(dateList.get(selectIndex)), 2);
         } else {
             DialogHelper.getInstance().dismissAll();

@@ -188,23 +188,23 @@ public class GoalListFragment extends BaseFragment implements WaitingDialog.Back
         // waiting dialog above stays open.
         if (this.flag == 0) {
             this.goal_dsc_img.setOnClickListener(this);
-            presenter.showUserInfo(categoryId, stripDateUnits(date), AppConfig.loginUserId, scope, shopId);
+            presenter.loadDayTargetDetail(categoryId, stripDateUnits(date), AppConfig.loginUserId, scope, shopId);
             this.other_goal_lv.setOnItemClickListener(this::onItemClick);
             txtvTitle.setText("日目标详情");
         } else if (this.flag == 1) {
             txtvTitle.setText("月目标详情");
             this.goal_dsc_img.setOnClickListener(this);
-            presenter.showAnalysisResult(categoryId, stripDateUnits(date), AppConfig.loginUserId, scope, shopId);
+            presenter.loadMonthTargetDetail(categoryId, stripDateUnits(date), AppConfig.loginUserId, scope, shopId);
         } else if (this.flag == 2) {
             txtvTitle.setText("日目标详情");
             set_plan_rl.setVisibility(View.GONE);
             other_goal_ll.setVisibility(View.GONE);
-            presenter.showUserInfo(categoryId, stripDateUnits(date), type, scope, shopId);
+            presenter.loadDayTargetDetail(categoryId, stripDateUnits(date), type, scope, shopId);
         } else if (this.flag == 3) {
             txtvTitle.setText("月目标详情");
             set_plan_rl.setVisibility(View.GONE);
             other_goal_ll.setVisibility(View.GONE);
-            presenter.showAnalysisResult(categoryId, stripDateUnits(date), type, scope, shopId);
+            presenter.loadMonthTargetDetail(categoryId, stripDateUnits(date), type, scope, shopId);
         }
     }
 
@@ -530,9 +530,9 @@ public class GoalListFragment extends BaseFragment implements WaitingDialog.Back
                 if (this.flag == 0 || this.flag == 1) {
                     bindShopGoal();
                 } else if (this.flag == 2) {
-                    presenter.showOverViewIncAndDec(categoryId, stripDateUnits(date), this.type, this.scope, shopId);
+                    presenter.loadDaySingleTargetDetail(categoryId, stripDateUnits(date), this.type, this.scope, shopId);
                 } else if (this.flag == 3) {
-                    presenter.showGoodsAnalysisByTypeDetail(categoryId, stripDateUnits(date), this.type, this.scope, shopId);
+                    presenter.loadMonthSingleTargetDetail(categoryId, stripDateUnits(date), this.type, this.scope, shopId);
                 }
             }
             this.set_plan_rl.setOnClickListener(this);
@@ -569,7 +569,7 @@ public class GoalListFragment extends BaseFragment implements WaitingDialog.Back
             // user ends loading here.
             if (inUserId.equals(AppConfig.loginUserId)) {
                 String singleScope = (this.flag != 0 && this.flag != 2) ? "1" : "2";
-                presenter.showGoodsAnalysisInfo(singleScope, categoryId, shopId, stripDateUnits(date));
+                presenter.loadOtherTargets(singleScope, categoryId, shopId, stripDateUnits(date));
             } else {
                 DialogHelper.getInstance().dismissAll();
             }
@@ -661,7 +661,7 @@ public class GoalListFragment extends BaseFragment implements WaitingDialog.Back
             // the popup, later taps reuse it without another request.
             if (this.storePopup == null) {
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
-                this.presenter.showEmpty();
+                this.presenter.loadTargetUserAuth();
             } else {
                 this.storePopup.showAsDropDown(goal_dsc_img);
             }

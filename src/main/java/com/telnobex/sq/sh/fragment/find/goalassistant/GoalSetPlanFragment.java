@@ -140,14 +140,14 @@ public class GoalSetPlanFragment extends BaseFragment implements WaitingDialog.B
 
         if (TextUtils.isEmpty(id) && flag == 1) {
 
-            presenter.showSalesDetail(kpi, m2, this.shopId, stripDateSuffix(date), null, "1", catId,shopId);
+            presenter.addChallengeTarget(kpi, m2, this.shopId, stripDateSuffix(date), null, "1", catId,shopId);
         } else if (TextUtils.isEmpty(id)) {
 
             // The start value is date without its last three characters, and the end value is the
             // whole date. Both have the year, month and day characters removed.
-            presenter.showSalesDetail(kpi, m2, this.shopId, stripDateSuffix(date.substring(0, date.length() - 3)), stripDateSuffix(date), "2",catId,shopId);
+            presenter.addChallengeTarget(kpi, m2, this.shopId, stripDateSuffix(date.substring(0, date.length() - 3)), stripDateSuffix(date), "2",catId,shopId);
         } else if (!TextUtils.isEmpty(id)) {
-            presenter.showGoodsAnalysisByType(kpi, m2, id);
+            presenter.changeChallengeTarget(kpi, m2, id);
         }
 
     }
