@@ -6,10 +6,7 @@ public interface MessagePresenter extends BasePresenter2{
 
     void readMessage(String msgId);
 
-    /**
-     * MessagePresenterImpl names the first parameter userId and sends it as the userId field.
-     */
-    void clearMessageList(String status,Integer settingType);
+    void clearMessageList(String userId,Integer alertType);
 
     void loadMessageList(String userId,Integer alertType,String page,String limit,String isRead);
 

@@ -156,7 +156,7 @@ public class TaskPresenter extends BasePresenter {
     // ─── 上传任务文件 ────────────────────────────────────────────────────────
 
     public void uploadTaskFiles(List<File> files, String fieldName) {
-        // Same flow as uploadTaskImages, but sent through model.uploadFiles. Replies go to the
+        // Same flow as uploadTaskImages, but sent through model.uploadImagesToSecondaryApi. Replies go to the
         // same view methods.
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
         AppUtils.addFilesToMultipart(multipartBuilder, files, fieldName);
