@@ -190,14 +190,14 @@ public class ChooseGoodsWin extends BasePopupWindow implements View.OnClickListe
         smart_refresh.setVisibility(View.VISIBLE);
         emp_ll.setVisibility(View.GONE);
 
-        presenter.showFilterResult(pageNo, pageSize, new LinkedList<>(), keyword, sortField, sortOrder, "", "", "");
+        presenter.loadFreshGoodsList(pageNo, pageSize, new LinkedList<>(), keyword, sortField, sortOrder, "", "", "");
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         // The page is advanced before the request, so showDetailTime sees the new page number and
         // appends the results.
         pageNo++;
-        presenter.showFilterResult(pageNo, pageSize, new LinkedList<>(), keyword, sortField, sortOrder, "", "", "");
+        presenter.loadFreshGoodsList(pageNo, pageSize, new LinkedList<>(), keyword, sortField, sortOrder, "", "", "");
     }
 
     @Override
@@ -378,7 +378,7 @@ public class ChooseGoodsWin extends BasePopupWindow implements View.OnClickListe
 
         // Search sends empty sort arguments. sortField and sortOrder are kept, and refresh and
         // load-more use them again.
-        presenter.showFilterResult(pageNo, pageSize, new LinkedList<>(), keyword, "", "", "", "", "");
+        presenter.loadFreshGoodsList(pageNo, pageSize, new LinkedList<>(), keyword, "", "", "", "", "");
     }
 
     @Override

@@ -192,7 +192,7 @@ public class ChooseVenderWin extends BasePopupWindow implements AdapterView.OnIt
      */
     private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        presenter.showNumber(page, page_size, search_text);
+        presenter.loadClaimVenderList(page, page_size, search_text);
     }
 
     /**
@@ -200,7 +200,7 @@ public class ChooseVenderWin extends BasePopupWindow implements AdapterView.OnIt
      */
     private void onLoadMore(RefreshLayout refreshLayout) {
         ++page;
-        presenter.showNumber(page, page_size, search_text);
+        presenter.loadClaimVenderList(page, page_size, search_text);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class ChooseVenderWin extends BasePopupWindow implements AdapterView.OnIt
     }
 
     /**
-     * Receives the supplier page requested by showNumber. A non-zero body code shows the empty
+     * Receives the supplier page requested by loadClaimVenderList. A non-zero body code shows the empty
      * state and the server message, and returns without touching the list.
      */
     @Override

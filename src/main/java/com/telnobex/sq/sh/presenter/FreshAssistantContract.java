@@ -14,103 +14,103 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Display callbacks for the fresh-assistant screens, built on BasePresenter2. The interface holds
+ * Requests of the fresh-assistant screens, built on BasePresenter2. The interface holds
  * only method signatures.
  */
 public interface FreshAssistantContract  extends BasePresenter2 {
 
 
-    void showSupplier(String supplier);
+    void loadInventoryItemById(String supplier);
 
-    void showSheetItems(FreshSheet item, List<FreshItems> items);
+    void saveFreshCollection(FreshSheet item, List<FreshItems> items);
 
-    void showCategory(String categoryName);
+    void loadReportLossGoodsById(String categoryName);
 
-    void hideLoading();
+    void loadClaimCategoryList();
 
-    void showCustomer(String customerName, String customerBook, String customerId, String customerCode);
+    void loadChargePersonList(String customerName, String customerBook, String customerId, String customerCode);
 
-    void showClaimShip(SqFreshClaimShip item);
+    void checkClaimShip(SqFreshClaimShip item);
 
-    void showImages(List<String> itemList);
+    void deleteClaimCategory(List<String> itemList);
 
-    void showError(String message);
-
-    /**
-     * openCamera and showPicker need a Context supplied by the caller.
-     */
-    void openCamera(Context context);
+    void loadClaimShipById(String message);
 
     /**
-     * The Integer parameters here and in showSheetFilter, showTotal and showNumber are boxed and
-     * can be null. The int parameters of showFilterResult, showPage and showList cannot be null.
+     * exportFreshCollectGoods and exportNoteGroupExcel need a Context supplied by the caller.
      */
-    void showTime(Integer checkedItem, Integer checkedWeek, String currentDate);
+    void exportFreshCollectGoods(Context context);
 
-    void showFilterResult(int counts, int total, List<String> cateList, String currentProject, String currentCategory, String currentOrder, String beginDate, String endDate, String queryName);
+    /**
+     * The Integer parameters here and in loadClaimShipList, loadMyClaimVenderList and loadClaimVenderList are boxed and
+     * can be null. The int parameters of loadFreshGoodsList, loadInventoryItemList and loadReportLossList cannot be null.
+     */
+    void loadSurveyVenderList(Integer checkedItem, Integer checkedWeek, String currentDate);
 
-    void showStoreName(String storeName);
+    void loadFreshGoodsList(int counts, int total, List<String> cateList, String currentProject, String currentCategory, String currentOrder, String beginDate, String endDate, String queryName);
 
-    void showEmpty();
+    void loadInventoryDetailById(String storeName);
 
-    void showClaimResult(SqFreshClaimShip item);
+    void loadNotSubmittedInventories();
 
-    void showDetail(String resId, String goodName, String goodCode, String unit);
+    void insertClaimShip(SqFreshClaimShip item);
 
-    void showUnit(String unit);
+    void updateInventoryItemById(String resId, String goodName, String goodCode, String unit);
 
-    void showTitle(String title);
+    void checkNoteGroupExists(String unit);
 
-    void showSheetFilter(Integer counts, Integer check, String beginDate, List<String> cateList, List<String> orgIds, String endDate, String queryName);
+    void loadReportLossById(String title);
 
-    void showPicker(String title, String beginDate, String endDate, Context context);
+    void loadClaimShipList(Integer counts, Integer check, String beginDate, List<String> cateList, List<String> orgIds, String endDate, String queryName);
 
-    void showHint(String leftPrice, String rightPrice, String remark);
+    void exportNoteGroupExcel(String title, String beginDate, String endDate, Context context);
 
-    void showBody(FreshBody body);
+    void updateClaimShip(String leftPrice, String rightPrice, String remark);
 
-    void showTip(String message);
+    void insertFreshInventoryItem(FreshBody body);
 
-    void hideKeyboard();
+    void loadCompensateTypeList(String message);
 
-    void showPhotos(List<File> imageFiles);
+    void checkPurchasingPerson();
 
-    void showGoods(String resId, String goodName, String goodCode, String unit, String price);
+    void uploadFreshImages(List<File> imageFiles);
 
-    void showSaved(FreshBody body);
+    void loadFreshGoodsDetail(String resId, String goodName, String goodCode, String unit, String price);
 
-    void showPage(int counts, int page, String beginDate, String endDate, String queryName, List<String> orgList, String resId);
+    void insertReportLossGoods(FreshBody body);
 
-    void showSubmit(FreshBody body);
+    void loadInventoryItemList(int counts, int page, String beginDate, String endDate, String queryName, List<String> orgList, String resId);
 
-    void showTotal(Integer cost, Integer money, String cateName);
+    void updateReportLossItemById(FreshBody body);
 
-    void showCode(String billCode);
+    void loadMyClaimVenderList(Integer cost, Integer money, String cateName);
 
-    void dismissDialog();
+    void deleteSingleInventory(String billCode);
 
-    void showName(String sqUserName);
+    void loadMyClaimCategoryList();
 
-    void showRemark(String remark);
+    void submitFreshInventory(String sqUserName);
 
-    void showVenders(List<VenderList> venderList);
+    void deleteClaimVender(String remark);
 
-    void showRefresh();
+    void insertClaimVender(List<VenderList> venderList);
 
-    void showMessage(String message);
+    void loadNoteGroupList();
 
-    void showSuccess(String message, String title);
+    void deleteReportLoss(String message);
 
-    void showStatus(String statusCode);
+    void updateReportLossById(String message, String title);
 
-    void showNote(String message);
+    void deleteInventory(String statusCode);
 
-    void showCategories(List<CategoryList> cateList);
+    void loadFreshAuthShopAndGoods(String message);
 
-    void showQuery(String beginTime, String endTime, String queryName);
-    void showNumber(Integer list, Integer total, String items);
+    void insertClaimCategory(List<CategoryList> cateList);
 
-    void showList(int success, int color, String beginDate, String endDate, String queryName, String title, List<String> message);
+    void loadSheetNoOrList(String beginTime, String endTime, String queryName);
+    void loadClaimVenderList(Integer list, Integer total, String items);
 
-    void showEmptyState();
+    void loadReportLossList(int success, int color, String beginDate, String endDate, String queryName, String title, List<String> message);
+
+    void loadReportLossCacheList();
 }

@@ -92,7 +92,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * sent. A read or parse failure is only printed, and the view then receives null.
      */
     @Override
-    public void showList(int page, int limit, String startTime, String endTime, String goodsId, String storeId, List<String> categoryIds) {
+    public void loadReportLossList(int page, int limit, String startTime, String endTime, String goodsId, String storeId, List<String> categoryIds) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -151,7 +151,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * showDetailAlert is then still called, with null.
      */
     @Override
-    public void showMessage(String reportLossId) {
+    public void deleteReportLoss(String reportLossId) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -200,7 +200,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * reply body before it is parsed, and the rest goes to altView.showDetailTip.
      */
     @Override
-    public void showStatus(String inventoryId) {
+    public void deleteInventory(String inventoryId) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -260,7 +260,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * view.showAssistantNotice. This is for list-screen presenters only.
      */
     @Override
-    public void showNote(String type) {
+    public void loadFreshAuthShopAndGoods(String type) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -309,7 +309,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * field and is parsed as FreshAssistantResList for view.showAssistantList.
      */
     @Override
-    public void showCategories(List<CategoryList> categoryList) {
+    public void insertClaimCategory(List<CategoryList> categoryList) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -329,7 +329,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
                 //获取服务器返回信息的
                 try {
 
-                    // The data removal works as in showStatus, but the result type here is
+                    // The data removal works as in deleteInventory, but the result type here is
                     // FreshAssistantResList.
                     String str1 = responseBody.string();
                     //去掉 body 中的 data 字段后再解析
@@ -366,7 +366,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * reply to view.showAssistantAction.
      */
     @Override
-    public void showQuery(String sheetId, String shopId, String goodsUid) {
+    public void loadSheetNoOrList(String sheetId, String shopId, String goodsUid) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -418,7 +418,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * view otherwise. page and limit are Integer here, so a null leaves the key out.
      */
     @Override
-    public void showNumber(Integer page, Integer limit, String keyword) {
+    public void loadClaimVenderList(Integer page, Integer limit, String keyword) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -480,11 +480,11 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
     }
 
     /**
-     * Same routing and arguments as showNumber, but posts to sdSurveyController/selectVenderList,
+     * Same routing and arguments as loadClaimVenderList, but posts to sdSurveyController/selectVenderList,
      * so either kind of presenter can use it.
      */
     @Override
-    public void showTime(Integer page, Integer limit, String keyword) {
+    public void loadSurveyVenderList(Integer page, Integer limit, String keyword) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -548,7 +548,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * parse failure is only printed.
      */
     @Override
-    public void showEmptyState() {
+    public void loadReportLossCacheList() {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -597,7 +597,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * receives null.
      */
     @Override
-    public void showCategory(String id) {
+    public void loadReportLossGoodsById(String id) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -649,7 +649,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * rest goes to altView.showDetailBody.
      */
     @Override
-    public void showDetail(String id, String actualInventory, String palAmount, String palMoney) {
+    public void updateInventoryItemById(String id, String actualInventory, String palAmount, String palMoney) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -707,7 +707,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * The caller must have filled in every field the endpoint needs.
      */
     @Override
-    public void showSubmit(FreshBody body) {
+    public void updateReportLossItemById(FreshBody body) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
         req.setBody(body);
@@ -754,7 +754,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * hands the reply to altView.showDetailTime. A read or parse failure is only printed.
      */
     @Override
-    public void showGoods(String storeId, String goodsId, String inventoryId, String type, String cateType) {
+    public void loadFreshGoodsDetail(String storeId, String goodsId, String inventoryId, String type, String cateType) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -809,7 +809,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * reply body loses data and is parsed as FreshAssistantResList for view.showAssistantPage.
      */
     @Override
-    public void showImages(List<String> categoryIds) {
+    public void deleteClaimCategory(List<String> categoryIds) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -864,7 +864,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * view.showAssistantNext.
      */
     @Override
-    public void hideLoading() {
+    public void loadClaimCategoryList() {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -913,7 +913,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * to view.showAssistantHistory.
      */
     @Override
-    public void dismissDialog() {
+    public void loadMyClaimCategoryList() {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -963,7 +963,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * and page and limit are always sent.
      */
     @Override
-    public void showFilterResult(int page, int limit, List<String> categoryIds, String param, String sortParam, String sortType, String storeId, String goodsId, String cateType) {
+    public void loadFreshGoodsList(int page, int limit, List<String> categoryIds, String param, String sortParam, String sortType, String storeId, String goodsId, String cateType) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -1022,7 +1022,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * A read or parse failure is only printed.
      */
     @Override
-    public void showPage(int page, int limit, String storeId, String startTime, String endTime, List<String> categoryIds, String goodsId) {
+    public void loadInventoryItemList(int page, int limit, String storeId, String startTime, String endTime, List<String> categoryIds, String goodsId) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -1078,7 +1078,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * to altView.showDetailHeader.
      */
     @Override
-    public void showStoreName(String inventoryId) {
+    public void loadInventoryDetailById(String inventoryId) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -1128,7 +1128,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * altView.showDetailOwner.
      */
     @Override
-    public void showSupplier(String itemId) {
+    public void loadInventoryItemById(String itemId) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -1178,7 +1178,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * reply to altView.showDetailExtra.
      */
     @Override
-    public void showSaved(FreshBody body) {
+    public void insertReportLossGoods(FreshBody body) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
         req.setBody(body);
@@ -1226,7 +1226,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * shown through view, so this needs a list-screen presenter.
      */
     @Override
-    public void openCamera(Context context) {
+    public void exportFreshCollectGoods(Context context) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
         req.setBody(new FreshBody());
@@ -1260,7 +1260,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * to altView.showDetailList. A read or parse failure is only printed.
      */
     @Override
-    public void showEmpty() {
+    public void loadNotSubmittedInventories() {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -1309,7 +1309,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * to altView.showDetailImage.
      */
     @Override
-    public void showBody(FreshBody body) {
+    public void insertFreshInventoryItem(FreshBody body) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
         req.setBody(body);
@@ -1356,7 +1356,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * altView.showDetailTime.
      */
     @Override
-    public void showCode(String id) {
+    public void deleteSingleInventory(String id) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -1408,7 +1408,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * parsing, and the rest goes to altView.showDetailSummary.
      */
     @Override
-    public void showName(String inventoryId) {
+    public void submitFreshInventory(String inventoryId) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -1464,7 +1464,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * view.showAssistantCheck.
      */
     @Override
-    public void showTip(String type) {
+    public void loadCompensateTypeList(String type) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -1514,7 +1514,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * FreshAssistantResList. Only IOException from reading is caught here.
      */
     @Override
-    public void showRefresh() {
+    public void loadNoteGroupList() {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
         req.setBody(new FreshBody());
@@ -1562,7 +1562,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * to view.showAssistantResult.
      */
     @Override
-    public void showHint(String id, String isConfirm, String isDelete) {
+    public void updateClaimShip(String id, String isConfirm, String isDelete) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -1616,7 +1616,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * hands the reply to view.showAssistantRecord.
      */
     @Override
-    public void showCustomer(String configCode, String goodsId, String storeId, String id) {
+    public void loadChargePersonList(String configCode, String goodsId, String storeId, String id) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -1672,7 +1672,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * parsing and goes to view.showAssistantCard.
      */
     @Override
-    public void showVenders(List<VenderList> venderList) {
+    public void insertClaimVender(List<VenderList> venderList) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -1727,7 +1727,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * The reply body loses data before parsing and goes to view.showAssistantReply.
      */
     @Override
-    public void showClaimShip(SqFreshClaimShip sqFreshClaimShip) {
+    public void checkClaimShip(SqFreshClaimShip sqFreshClaimShip) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -1783,7 +1783,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * view.showAssistantDetail.
      */
     @Override
-    public void showError(String id) {
+    public void loadClaimShipById(String id) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -1833,7 +1833,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * and hands the reply to view.showAssistantAdded.
      */
     @Override
-    public void showClaimResult(SqFreshClaimShip sqFreshClaimShip) {
+    public void insertClaimShip(SqFreshClaimShip sqFreshClaimShip) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -1883,7 +1883,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * view.showAssistantStatus.
      */
     @Override
-    public void showSheetItems(FreshSheet sheet, List<FreshItems> items) {
+    public void saveFreshCollection(FreshSheet sheet, List<FreshItems> items) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -1936,7 +1936,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * parse failure is only printed, and the view then receives null.
      */
     @Override
-    public void showSheetFilter(Integer page, Integer limit, String isPurchasingPerson, List<String> storeIds, List<String> categoryIds, String startTime, String endTime) {
+    public void loadClaimShipList(Integer page, Integer limit, String isPurchasingPerson, List<String> storeIds, List<String> categoryIds, String startTime, String endTime) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -1992,7 +1992,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * altView.showDetailTag.
      */
     @Override
-    public void showTitle(String reportLossId) {
+    public void loadReportLossById(String reportLossId) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -2044,7 +2044,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * hands the list reply to view.showAssistantHistory.
      */
     @Override
-    public void showUnit(String groupId) {
+    public void checkNoteGroupExists(String groupId) {
         FreshProfitandLossRequestBean body = new FreshProfitandLossRequestBean();
         body.setHead(buildHead());
         Body bodyReq = new Body();
@@ -2093,7 +2093,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * starts with name.
      */
     @Override
-    public void showPicker(String paramChr, String askKey, String name, Context context) {
+    public void exportNoteGroupExcel(String paramChr, String askKey, String name, Context context) {
         FreshProfitandLossRequestBean body = new FreshProfitandLossRequestBean();
         body.setHead(buildHead());
         Body bodyReq = new Body();
@@ -2124,7 +2124,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * to view.showAssistantNote.
      */
     @Override
-    public void showTotal(Integer page, Integer limit, String keyword) {
+    public void loadMyClaimVenderList(Integer page, Integer limit, String keyword) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -2176,7 +2176,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * and goes to view.showAssistantAlert.
      */
     @Override
-    public void showRemark(String venderId) {
+    public void deleteClaimVender(String venderId) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -2233,7 +2233,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * view.showAssistantSummary.
      */
     @Override
-    public void hideKeyboard() {
+    public void checkPurchasingPerson() {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
         Gson gson = new Gson();
@@ -2278,7 +2278,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * altView.showDetailLink.
      */
     @Override
-    public void showSuccess(String id, String status) {
+    public void updateReportLossById(String id, String status) {
         FreshAssistantReq req = new FreshAssistantReq();
         req.setHead(buildHead());
 
@@ -2332,7 +2332,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
      * and sends any other code except 2 to the view as its info text.
      */
     @Override
-    public void showPhotos(List<File> files) {
+    public void uploadFreshImages(List<File> files) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
 
         String uploadEnv;
@@ -2350,7 +2350,7 @@ public class FreshAssistantPresenter extends BasePresenter implements FreshAssis
             @Override
             protected void onFailure(ErrorInfo errorinfo) {
                 // Errors go to view when it was set and to altView otherwise. This is the reverse
-                // of the null test in showNumber, but it has the same effect.
+                // of the null test in loadClaimVenderList, but it has the same effect.
                 if (view != null) {
                     view.showError(errorinfo);
                 } else {

@@ -73,7 +73,7 @@ public class GoodsGroupExportTest {
 
     @Test
     public void exportsAGroupForTheChosenStores() throws IOException {
-        presenter.showRefresh();
+        presenter.loadNoteGroupList();
         List<FreshDatas> groups = ((FreshAssistantResList) reply("showAssistantNext")).getBody().getData();
         List<String> names = new ArrayList<>();
         for (FreshDatas g : groups) {
@@ -81,10 +81,10 @@ public class GoodsGroupExportTest {
         }
         assertEquals(List.of("我的关注", "生鲜", "采购关注"), names);
 
-        presenter.showUnit(groups.get(1).getGroupId());
+        presenter.checkNoteGroupExists(groups.get(1).getGroupId());
         assertEquals(0, ((FreshAssistantResList) reply("showAssistantHistory")).getBody().getCode());
 
-        presenter.showPicker("S01", groups.get(1).getAskKey(), groups.get(1).getGroupName(), SQApplication.getAppContext());
+        presenter.exportNoteGroupExcel("S01", groups.get(1).getAskKey(), groups.get(1).getGroupName(), SQApplication.getAppContext());
         await(() -> server.lastRequest("SQBusiness/toExcelController/toExcelGnGroup") != null);
         JsonObject sent = JsonParser.parseString(server.lastRequest("SQBusiness/toExcelController/toExcelGnGroup").json).getAsJsonObject();
         assertEquals("S01", sent.getAsJsonObject("body").get("paramChr").getAsString());
@@ -107,7 +107,7 @@ public class GoodsGroupExportTest {
 
     @Test
     public void aGroupThatIsGoneIsSaidSo() {
-        presenter.showUnit("G999");
+        presenter.checkNoteGroupExists("G999");
         FreshAssistantResList reply = (FreshAssistantResList) reply("showAssistantHistory");
         assertEquals(1, reply.getBody().getCode());
         assertTrue(reply.getBody().getInfo().contains("不存在"));

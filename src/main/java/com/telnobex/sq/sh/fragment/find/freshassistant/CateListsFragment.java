@@ -141,7 +141,7 @@ public class CateListsFragment extends BaseFragment implements WaitingDialog.Bac
     // On success the button returns to "编辑", which ends edit mode.
     AppUtils.showToast(context, "保存成功");
     txtvMore.setText("编辑");
-    presenter.dismissDialog();
+    presenter.loadMyClaimCategoryList();
   }
 
   /**
@@ -198,7 +198,7 @@ public class CateListsFragment extends BaseFragment implements WaitingDialog.Bac
     txtvMore.setOnClickListener(this::onClick);
     fresh_rv.setLayoutManager(new LinearLayoutManager(context));
     DialogHelper.getInstance().showWaitingDialogWithText(context, "", this::onBackPressRequested);
-    presenter.dismissDialog();
+    presenter.loadMyClaimCategoryList();
   }
 
 
@@ -290,7 +290,7 @@ public class CateListsFragment extends BaseFragment implements WaitingDialog.Bac
       if (txtvMore.getText().toString().equals("编辑")) {
         txtvMore.setText("完成");
         DialogHelper.getInstance().showWaitingDialogWithText(context, "", this::onBackPressRequested);
-        presenter.hideLoading();
+        presenter.loadClaimCategoryList();
       } else {
         DialogHelper.getInstance().showWaitingDialogWithText(context, "", this::onBackPressRequested);
         selectedCategories.clear();
@@ -304,7 +304,7 @@ public class CateListsFragment extends BaseFragment implements WaitingDialog.Bac
             selectedCategories.add(categoryList);
           }
         }
-        presenter.showCategories(selectedCategories);
+        presenter.insertClaimCategory(selectedCategories);
       }
     }
   }
@@ -467,7 +467,7 @@ public class CateListsFragment extends BaseFragment implements WaitingDialog.Bac
     // Only RefreshEvent type 112 reloads the list; other types are ignored.
     if (message.type == 112) {
       DialogHelper.getInstance().showWaitingDialogWithText(context, "", this::onBackPressRequested);
-      presenter.dismissDialog();
+      presenter.loadMyClaimCategoryList();
     }
   }
 

@@ -83,7 +83,7 @@ public class ClaimantFragment extends BaseFragment implements WaitingDialog.Back
         fresh_lv.setOnItemClickListener(this);
         // Dismissed in showAssistantSummary after the menu is built, or in onError.
         DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中", this);
-        presenter.hideKeyboard();
+        presenter.checkPurchasingPerson();
     }
 
     @Override

@@ -131,14 +131,14 @@ public class ClaimantListFragment extends BaseFragment implements WaitingDialog.
 
         // The pre-increment asks for the next page. From page 1 this request is for page 2.
         // viewType 0 sends "1" and any other viewType sends "0".
-        presenter.showSheetFilter(++pageIndex, pageSize, viewType == 0 ? "1" : "0", selectedIds, selectedSubIds, startDate, endDate);
+        presenter.loadClaimShipList(++pageIndex, pageSize, viewType == 0 ? "1" : "0", selectedIds, selectedSubIds, startDate, endDate);
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
 
         // Going back to page 1 makes the response replace the list instead of appending to it.
         pageIndex = 1;
-        presenter.showSheetFilter(pageIndex, pageSize, viewType == 0 ? "1" : "0", selectedIds, selectedSubIds, startDate, endDate);
+        presenter.loadClaimShipList(pageIndex, pageSize, viewType == 0 ? "1" : "0", selectedIds, selectedSubIds, startDate, endDate);
     }
 
     /**

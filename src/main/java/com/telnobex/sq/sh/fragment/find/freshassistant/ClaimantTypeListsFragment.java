@@ -102,14 +102,14 @@ public class ClaimantTypeListsFragment extends BaseFragment implements WaitingDi
 
         if (listType == 0) {
             txtvTitle.setText("选择申偿类型");
-            presenter.showTip(defaultType);
+            presenter.loadCompensateTypeList(defaultType);
         } else if (listType == 2) {
             txtvTitle.setText("选择补偿方式");
             defaultType = "2";
-            presenter.showTip("2");
+            presenter.loadCompensateTypeList("2");
         } else {
             txtvTitle.setText("选择采购负责人");
-            presenter.showCustomer("APPSXGJ", shopId, categoryId, userId);
+            presenter.loadChargePersonList("APPSXGJ", shopId, categoryId, userId);
         }
         fresh_lv.setOnItemClickListener(this);
 

@@ -318,7 +318,7 @@ public class CreateClaimantFragment extends BaseFragment implements WaitingDialo
         sqFreshClaimShip.setShipId(shipId);
 
         DialogHelper.getInstance().showWaitingDialogWithText(context, "", CreateClaimantFragment.this::onBackPressRequested);
-        presenter.showClaimResult(sqFreshClaimShip);
+        presenter.insertClaimShip(sqFreshClaimShip);
     }
 
     private void cancelSubmit(View v) {
@@ -1006,7 +1006,7 @@ public class CreateClaimantFragment extends BaseFragment implements WaitingDialo
                     }
 
                     DialogHelper.getInstance().showWaitingDialogWithText(context, "正在上传...", this);
-                    presenter.showPhotos(uploadFileList);
+                    presenter.uploadFreshImages(uploadFileList);
                 }
 
             }
@@ -1057,7 +1057,7 @@ public class CreateClaimantFragment extends BaseFragment implements WaitingDialo
         fl.setLocalUrl(file.getPath());
         fl.setFilename(file.getName());
         uploadFiles.add(fl);
-        presenter.showPhotos(uploadFileList);
+        presenter.uploadFreshImages(uploadFileList);
 
     }
 
@@ -1118,7 +1118,7 @@ public class CreateClaimantFragment extends BaseFragment implements WaitingDialo
             claiman_good.setText(event.name);
 
             DialogHelper.getInstance().showWaitingDialogWithText(context, "", CreateClaimantFragment.this::onBackPressRequested);
-            presenter.showCustomer("APPSXGJ", goodsId, storeId, "");
+            presenter.loadChargePersonList("APPSXGJ", goodsId, storeId, "");
         } else if (event.type == 4) {
             chargePersonId = event.id;
             claiman_tv.setText(event.name);

@@ -322,7 +322,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
             if (!TextUtils.isEmpty(inventoryId)) {
                 txtvTitle.setText("编辑盘点调整单");
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "", this::onBackPressRequested);
-                presenter.showStoreName(inventoryId);
+                presenter.loadInventoryDetailById(inventoryId);
             } else {
                 txtvTitle.setText("创建盘点调整单");
                 // A new draft starts with a count of zero.
@@ -379,7 +379,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
             deleteReplyWin.dismiss();
 
             DialogHelper.getInstance().showWaitingDialog(context, this);
-            presenter.showCode(itemID);
+            presenter.deleteSingleInventory(itemID);
 
         } else if (R.id.shop_type == v.getId()) {
             // The store can be changed only while no draft exists yet, or in view mode. Once a
@@ -467,7 +467,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
                         DialogHelper.getInstance().showWaitingDialogWithText(context, "", this::onBackPressRequested);
                         com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.hide();
                         com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
-                        presenter.showName(inventoryId);
+                        presenter.submitFreshInventory(inventoryId);
             }, v3 -> {
                 com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.hide();
                 com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
@@ -553,13 +553,13 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
     private void onRefreshList(RefreshLayout refreshLayout) {
         // Resetting to page 1 makes showDetailRecord clear the list instead of appending to it.
         pageNo = 1;
-        presenter.showPage(pageNo, pageSize, storeId, startDate, endDate, selectedCategories, goodsId);
+        presenter.loadInventoryItemList(pageNo, pageSize, storeId, startDate, endDate, selectedCategories, goodsId);
     }
 
     private void onLoadMoreList(RefreshLayout refreshLayout) {
         // The page number is increased before the request, so each load-more asks for the next
         // page.
-        presenter.showPage(++pageNo, pageSize, storeId, startDate, endDate, selectedCategories, goodsId);
+        presenter.loadInventoryItemList(++pageNo, pageSize, storeId, startDate, endDate, selectedCategories, goodsId);
     }
 
     @Override
@@ -568,7 +568,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
         // list stay in step.
         if (res.getBody().getCode() == 0) {
             changed = true;
-            presenter.showStoreName(inventoryId);
+            presenter.loadInventoryDetailById(inventoryId);
         } else {
             DialogHelper.getInstance().dismissAll();
             AppUtils.showToast(context, res.getBody().getInfo());
@@ -957,7 +957,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
             case 5:
                 inventoryId = event.value;
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "", this::onBackPressRequested);
-                presenter.showStoreName(inventoryId);
+                presenter.loadInventoryDetailById(inventoryId);
                 break;
             case 6:
                 goodsId = event.value;
@@ -966,7 +966,7 @@ public class CreateInventoryFragment extends BaseFragment implements WaitingDial
                 break;
             case 115:
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "", this::onBackPressRequested);
-                presenter.showStoreName(inventoryId);
+                presenter.loadInventoryDetailById(inventoryId);
         }
     }
 }

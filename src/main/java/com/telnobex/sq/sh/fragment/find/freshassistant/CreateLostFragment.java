@@ -494,7 +494,7 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
         // listener does not act on this dialog.
         DialogHelper.dialog = null;
         com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
-        presenter.showSuccess(inventoryId, "2");
+        presenter.updateReportLossById(inventoryId, "2");
     }
 
     @Override
@@ -572,7 +572,7 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
                 txtvTitle.setText("编辑报损调整单");
                 //初始化列表
                 com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
-                presenter.showTitle(inventoryId);
+                presenter.loadReportLossById(inventoryId);
             } else {
                 txtvTitle.setText("创建报损调整单");
                 SpannableString spannableString = new SpannableString("共0商品");
@@ -686,7 +686,7 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
         if (event.code == 7) {
             inventoryId = event.id;
             com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
-            presenter.showTitle(inventoryId);
+            presenter.loadReportLossById(inventoryId);
         } else if (event.code == 6) {
             goodsId = event.id;
             claiman_good.setText(event.name);
@@ -696,7 +696,7 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
                 return;
             }
             com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
-            presenter.showTitle(inventoryId);
+            presenter.loadReportLossById(inventoryId);
         }
     }
 
@@ -839,12 +839,12 @@ public class CreateLostFragment extends BaseFragment implements WaitingDialog.Ba
         // A pull-to-refresh always restarts from page 1, and showDetailMark clears the list for
         // page 1.
         pageNum = 1;
-        presenter.showList(1, pageSize, startDate, endDate, goodsId, storeId, selectedCategories);
+        presenter.loadReportLossList(1, pageSize, startDate, endDate, goodsId, storeId, selectedCategories);
     }
 
     private void loadNextPage(RefreshLayout refreshLayout) {
         // The page number is advanced before the request is sent.
-        presenter.showList(++pageNum, pageSize, startDate, endDate, goodsId, storeId, selectedCategories);
+        presenter.loadReportLossList(++pageNum, pageSize, startDate, endDate, goodsId, storeId, selectedCategories);
     }
 
     void updateListVisibility() {

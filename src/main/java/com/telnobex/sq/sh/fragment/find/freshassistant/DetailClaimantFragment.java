@@ -292,7 +292,7 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
         // sending the request again.
         if (haveRequest) {
             com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(context, "", this::onBackPressRequested);
-            presenter.showError(id);
+            presenter.loadClaimShipById(id);
         }
 
         // setFilters replaces any earlier filter, but addTextChangedListener adds one more
@@ -764,7 +764,7 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
 
                 // Status codes sent: "1" pass, "2" reject, "3" transfer.
                 com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(this.getContext(), "", this::onBackPressRequested);
-                presenter.showClaimShip(req);
+                presenter.checkClaimShip(req);
             }
 
         } else if (R.id.sure_again_btn == vId) {
@@ -803,7 +803,7 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
         com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", DetailClaimantFragment.this::onBackPressRequested);
         // The same presenter call also handles delete. A third argument of "0" marks a receipt
         // confirmation, and "1" marks a delete.
-        presenter.showHint(id, "1", "0");
+        presenter.updateClaimShip(id, "1", "0");
     }
 
     private static void onDeleteCancel(View v) {
@@ -815,7 +815,7 @@ public class DetailClaimantFragment extends BaseFragment implements WaitingDialo
         // Passing this as the BackPressCallback has the same effect as the method references used
         // elsewhere: a back press dismisses the waiting dialog.
         com.telnobex.sq.view.DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
-        presenter.showHint(id, "", "1");
+        presenter.updateClaimShip(id, "", "1");
     }
 
 

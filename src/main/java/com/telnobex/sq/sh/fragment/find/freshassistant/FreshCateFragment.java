@@ -122,7 +122,7 @@ public class FreshCateFragment extends BaseFragment implements FreshAssistantVie
 
         // This dialog stays up until showAssistantNext or onRequestFailed dismisses it.
         DialogHelper.getInstance().showWaitingDialogWithText(context,"正在加载...",this);
-        presenter.hideLoading();
+        presenter.loadClaimCategoryList();
 
     }
 
@@ -207,7 +207,7 @@ public class FreshCateFragment extends BaseFragment implements FreshAssistantVie
         });
 
         // An empty list is sent if nothing was checked since the screen opened.
-        presenter.showCategories(selectedCategories);
+        presenter.insertClaimCategory(selectedCategories);
     }
 
     void updateParentStates() {

@@ -80,7 +80,7 @@ public class  FreshDataPortFragment extends BaseFragment implements View.OnClick
             // whether it still exists to choose between a toast and the share popup. Passing this
             // lets a back press close it through onBackPressRequested.
             DialogHelper.getInstance().showWaitingDialogWithText(context,"",this);
-            presenter.openCamera(context);
+            presenter.exportFreshCollectGoods(context);
         }else if(R.id.creat_data_ll == v.getId()){
             AppUtils.showToast(context, "该功能暂未开放，敬请期待");
         }

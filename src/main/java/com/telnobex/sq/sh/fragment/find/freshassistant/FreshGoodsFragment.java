@@ -297,14 +297,14 @@ public class FreshGoodsFragment extends BaseFragment implements FreshAssistantDe
             // The list is shown and the empty view hidden before the reply arrives. showDetailTime
             // then decides which one stays visible.
             emp_ll.setVisibility(View.GONE);
-            presenter.showFilterResult(pageNo, pageSize, this.cateIds, keyword, sortField, sortOrder, "", "", "1");
+            presenter.loadFreshGoodsList(pageNo, pageSize, this.cateIds, keyword, sortField, sortOrder, "", "", "1");
 
         });
 
         smart_refresh.setOnLoadMoreListener(refreshLayout -> {//上拉加载更多
             // The page advances before the request. A failure moves it back, so the next
             // load-more asks for the failed page again.
-            presenter.showFilterResult(++pageNo, pageSize, cateIds, keyword, sortField, sortOrder, "", "", "1");
+            presenter.loadFreshGoodsList(++pageNo, pageSize, cateIds, keyword, sortField, sortOrder, "", "", "1");
 
         });
 
@@ -333,7 +333,7 @@ public class FreshGoodsFragment extends BaseFragment implements FreshAssistantDe
 
 
         //发起搜索
-        presenter.showFilterResult(pageNo, pageSize, cateIds, keyword, "", "", "", "", "1");
+        presenter.loadFreshGoodsList(pageNo, pageSize, cateIds, keyword, "", "", "", "", "1");
 
     }
 

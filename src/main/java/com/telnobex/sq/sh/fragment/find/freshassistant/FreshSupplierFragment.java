@@ -204,11 +204,11 @@ public class FreshSupplierFragment extends BaseFragment implements  FreshAssista
 
 	void requestList() {
 		if (flag == 0) {
-			presenter.showTotal(pageNum,pageSize,keyword);
+			presenter.loadMyClaimVenderList(pageNum,pageSize,keyword);
 		} else if (flag == 2) {
-			presenter.showTime(pageNum,pageSize,keyword);
+			presenter.loadSurveyVenderList(pageNum,pageSize,keyword);
 		} else {
-			presenter.showNumber(pageNum,pageSize,keyword);
+			presenter.loadClaimVenderList(pageNum,pageSize,keyword);
 		}
 	}
 
@@ -253,7 +253,7 @@ public class FreshSupplierFragment extends BaseFragment implements  FreshAssista
 			// Stays disabled until showAssistantCard, which re-enables it only for a null response
 			// or a non-zero code.
 			sure_btn.setEnabled(false);
-			presenter.showVenders(selectedVenders);
+			presenter.insertClaimVender(selectedVenders);
 		}
 	}
 

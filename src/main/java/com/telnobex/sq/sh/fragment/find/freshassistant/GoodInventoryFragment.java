@@ -237,13 +237,13 @@ public class GoodInventoryFragment extends BaseFragment implements WaitingDialog
         // An existing item is loaded by inventoryId. Otherwise the goods is looked up by store and
         // goods id, with flags taken from the shared viewModel.
         if (mode != 0 && !TextUtils.isEmpty(inventoryId)) {
-            presenter.showSupplier(inventoryId);
+            presenter.loadInventoryItemById(inventoryId);
         } else {
             String flags = viewModel.getFooterText().getValue();
             String save = "1";
             String source = "1";
 
-            presenter.showGoods(storeId, goodsId.trim(), flags, save, source);
+            presenter.loadFreshGoodsDetail(storeId, goodsId.trim(), flags, save, source);
         }
         sure_btn.setText("保存");
         claiman_type.setOnClickListener(this);
@@ -505,7 +505,7 @@ public class GoodInventoryFragment extends BaseFragment implements WaitingDialog
                 freshBody.setCategoryId(categoryId);
                 freshBody.setSort(viewModel.getCountValue().getValue());
 
-                presenter.showBody(freshBody);
+                presenter.insertFreshInventoryItem(freshBody);
             } else if (mode == 2) {
                 String actualInventory = claiman_inventorys.getText().toString();
                 if (TextUtils.isEmpty(actualInventory)) {
@@ -519,7 +519,7 @@ public class GoodInventoryFragment extends BaseFragment implements WaitingDialog
 
                 // The count and money sent are the values currently displayed, whether they came
                 // from the server or from the watcher.
-                presenter.showDetail(inventoryId, actualInventory, palAmount, palMoney);
+                presenter.updateInventoryItemById(inventoryId, actualInventory, palAmount, palMoney);
             }
 
         }

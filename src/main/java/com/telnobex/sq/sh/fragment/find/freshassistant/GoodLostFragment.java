@@ -325,10 +325,10 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 		// Loads an existing loss record by id; otherwise the goods are looked up by store and
 		// goods id. Each result handler dismisses the loading dialog shown just above.
 		if (mode != 0 && !TextUtils.isEmpty(lossId)) {
-			presenter.showCategory(lossId);
+			presenter.loadReportLossGoodsById(lossId);
 		} else {
 
-			presenter.showGoods(storeId, goodsId.trim(), communicateViewModel.getFooterText().getValue(), "2", "1");
+			presenter.loadFreshGoodsDetail(storeId, goodsId.trim(), communicateViewModel.getFooterText().getValue(), "2", "1");
 		}
 		sure_btn.setText("保存");
 		add_img.setOnClickListener(this::onClick);
@@ -520,7 +520,7 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 				body.setCategoryId(categoryId);
 
 				body.setSort(communicateViewModel.getCountValue().getValue());
-				presenter.showSaved(body);
+				presenter.insertReportLossGoods(body);
 			} else if (mode == 2) {
 				if (validateInput()) return;
 				DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
@@ -536,7 +536,7 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 				body.setImgs(sb.toString().replace(" ", ""));
 				body.setPlMoney(claiman_count.getText().toString());
 				body.setPlAmount(claiman_inventorys.getText().toString());
-				presenter.showSubmit(body);
+				presenter.updateReportLossItemById(body);
 			}
 
 		}
@@ -571,7 +571,7 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 						pendingFiles.add(files);
 					}
 					DialogHelper.getInstance().showWaitingDialogWithText(context, "正在上传...", this);
-					presenter.showPhotos(uploadFiles);
+					presenter.uploadFreshImages(uploadFiles);
 
 				}
 			}
@@ -966,7 +966,7 @@ public class GoodLostFragment extends BaseFragment implements WaitingDialog.Back
 		files.setLocalUrl(file.getPath());
 		files.setFilename(file.getName());
 		pendingFiles.add(files);
-		presenter.showPhotos(uploadFiles);
+		presenter.uploadFreshImages(uploadFiles);
 	}
 
 	@Override

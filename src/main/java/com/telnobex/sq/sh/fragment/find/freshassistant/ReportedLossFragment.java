@@ -94,7 +94,7 @@ public class ReportedLossFragment extends BaseFragment implements WaitingDialog.
 
         // No item click listener is set here. showDetailStatus or onError installs it, so taps
         // before the first answer do nothing.
-        presenter.showEmptyState();
+        presenter.loadReportLossCacheList();
     }
 
 
@@ -344,7 +344,7 @@ public class ReportedLossFragment extends BaseFragment implements WaitingDialog.
             // The waiting dialog is closed in showDetailStatus or onError. A back press meanwhile
             // only dismisses dialogs.
             DialogHelper.getInstance().showWaitingDialogWithText(context, "", this::onBackPressRequested);
-            presenter.showEmptyState();
+            presenter.loadReportLossCacheList();
         }
     }
 

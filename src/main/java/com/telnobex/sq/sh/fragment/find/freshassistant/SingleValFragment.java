@@ -195,7 +195,7 @@ public class SingleValFragment extends BaseFragment implements WaitingDialog.Bac
         DialogHelper.getInstance().showWaitingDialogWithText(context, "", this::onBackPressRequested);
         // Starts the first load with the default filter "1" (all). The waiting dialog is closed in
         // showAssistantNotice or onError.
-        presenter.showNote(statusFilter);
+        presenter.loadFreshAuthShopAndGoods(statusFilter);
     }
 
 
@@ -489,7 +489,7 @@ public class SingleValFragment extends BaseFragment implements WaitingDialog.Bac
             choose_statu_tv.setText("" + adapterView.getAdapter().getItem(Position));
 
             DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this::onBackPressRequested);
-            presenter.showNote(statusFilter);
+            presenter.loadFreshAuthShopAndGoods(statusFilter);
         }
     }
 
@@ -498,7 +498,7 @@ public class SingleValFragment extends BaseFragment implements WaitingDialog.Bac
         // Only event id 3 reloads, with the current filter kept.
         if (optionItem.type == 3) {
             DialogHelper.getInstance().showWaitingDialogWithText(context, "", this::onBackPressRequested);
-            presenter.showNote(statusFilter);
+            presenter.loadFreshAuthShopAndGoods(statusFilter);
         }
     }
 

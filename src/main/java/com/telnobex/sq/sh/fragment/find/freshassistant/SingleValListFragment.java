@@ -261,7 +261,7 @@ public class SingleValListFragment extends BaseFragment implements WaitingDialog
         sheet.setGoodsuid(goods.getGoodsUid());
         sheet.setStoreid(shop.getStoreid());
 
-        presenter.showSheetItems(sheet, freshItems);
+        presenter.saveFreshCollection(sheet, freshItems);
     }
 
     @Override
@@ -670,7 +670,7 @@ public class SingleValListFragment extends BaseFragment implements WaitingDialog
         is_over_tv.setText("已完成--组，共--"+goods.getUnitName()+"，总重量--"+goods.getChgUnitName());
         // The waiting dialog stays until showAssistantAction or onRequestError dismisses it.
         DialogHelper.getInstance().showWaitingDialogWithText(context, "加载中...", this);
-        presenter.showQuery("", shop.getStoreid(), goods.getGoodsUid());
+        presenter.loadSheetNoOrList("", shop.getStoreid(), goods.getGoodsUid());
         // The adapter is attached later, in showAssistantAction.
         fresh_rv.setLayoutManager(new LinearLayoutManager(getContext()));
 

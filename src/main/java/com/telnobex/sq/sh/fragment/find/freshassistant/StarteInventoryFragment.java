@@ -82,7 +82,7 @@ public class StarteInventoryFragment extends BaseFragment implements WaitingDial
         // The waiting dialog stays up until showDetailList or onError dismisses it. Passing this
         // lets a back press close it through onBackPressRequested.
         DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
-        presenter.showEmpty();
+        presenter.loadNotSubmittedInventories();
 
     }
 
@@ -294,7 +294,7 @@ public class StarteInventoryFragment extends BaseFragment implements WaitingDial
 
         // Only on success are other screens notified and this list reloaded.
         EventBus.getDefault().post(new RefreshEvent(118));
-        presenter.showEmpty();
+        presenter.loadNotSubmittedInventories();
     }
 
     @Override
@@ -337,7 +337,7 @@ public class StarteInventoryFragment extends BaseFragment implements WaitingDial
             com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "是否删除？", "否", "是", "", inflate -> {
                 com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
-                presenter.showStatus((String) v.getTag());
+                presenter.deleteInventory((String) v.getTag());
             }, inflate -> {
                 com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
             });
@@ -355,7 +355,7 @@ public class StarteInventoryFragment extends BaseFragment implements WaitingDial
         // thread because it shows a dialog.
         if (114 == event.tag || 115 == event.tag || 5 == event.tag) {
             DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
-            presenter.showEmpty();
+            presenter.loadNotSubmittedInventories();
         }
     }
 

@@ -89,7 +89,7 @@ public class StarteLostFragment extends BaseFragment implements WaitingDialog.Ba
         // The waiting dialog stays up until showDetailStatus or onError dismisses it. Passing this
         // lets a back press close it.
         DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
-        presenter.showEmptyState();
+        presenter.loadReportLossCacheList();
 
     }
 
@@ -265,7 +265,7 @@ public class StarteLostFragment extends BaseFragment implements WaitingDialog.Ba
 
         // Only on success are other screens notified and this list reloaded.
         EventBus.getDefault().post(new RefreshEvent(119));
-        presenter.showEmptyState();
+        presenter.loadReportLossCacheList();
     }
 
     @Override
@@ -332,7 +332,7 @@ public class StarteLostFragment extends BaseFragment implements WaitingDialog.Ba
             com.telnobex.sq.sh.viewbyself.DialogHelper.showConfirmDialog(context, "是否删除？", "否", "是", "", inflate -> {
                 com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
-                presenter.showMessage((String) v.getTag());
+                presenter.deleteReportLoss((String) v.getTag());
             }, inflate -> {
                 com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();
             });
@@ -350,7 +350,7 @@ public class StarteLostFragment extends BaseFragment implements WaitingDialog.Ba
         // thread because it shows a dialog.
         if (116 == event.tag || 117 == event.tag || 7 == event.tag) {
             DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
-            presenter.showEmptyState();
+            presenter.loadReportLossCacheList();
         }
     }
 

@@ -98,7 +98,7 @@ public class StockTakingFragment extends BaseFragment implements WaitingDialog.B
         fresh_lv.setAdapter(adapter);
         // The list has no item click listener until this request answers through showDetailList or
         // onFailure, so taps before then are ignored.
-        presenter.showEmpty();
+        presenter.loadNotSubmittedInventories();
     }
 
     @Override
@@ -360,7 +360,7 @@ public class StockTakingFragment extends BaseFragment implements WaitingDialog.B
                 // The dialog is dismissed in showDetailList or onFailure, or through this
                 // fragment's back-press callback.
                 DialogHelper.getInstance().showWaitingDialogWithText(context, "", this);
-                presenter.showEmpty();
+                presenter.loadNotSubmittedInventories();
                 break;
         }
     }

@@ -133,7 +133,7 @@ public class SupplierListsFragment extends BaseFragment implements WaitingDialog
      */
     private void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
-        presenter.showTotal(pageIndex, pageSize, "");
+        presenter.loadMyClaimVenderList(pageIndex, pageSize, "");
     }
 
     /**
@@ -142,7 +142,7 @@ public class SupplierListsFragment extends BaseFragment implements WaitingDialog
      */
     private void onLoadMore(RefreshLayout refreshLayout) {
         pageIndex++;
-        presenter.showTotal(pageIndex, pageSize, "");
+        presenter.loadMyClaimVenderList(pageIndex, pageSize, "");
     }
 
     void initData() {
@@ -394,7 +394,7 @@ public class SupplierListsFragment extends BaseFragment implements WaitingDialog
             // Backing out of the dialog only dismisses dialogs; the request in the next line has
             // already been made.
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "加载中...", this::onBackPressRequested);
-            presenter.showRemark(funcId);
+            presenter.deleteClaimVender(funcId);
         }
     }
 

@@ -89,7 +89,7 @@ public class GoodsDataEXPortFragment extends BaseFragment implements WaitingDial
         txtvTitle.setText("好用");
         // This waiting dialog stays up until a result callback calls dismissAll.
         DialogHelper.getInstance().showWaitingDialog(context, this::onBackPressRequested);
-        presenter.showRefresh();
+        presenter.loadNoteGroupList();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class GoodsDataEXPortFragment extends BaseFragment implements WaitingDial
         // On code 0 the export goes ahead with the query, askKey and groupName stored by onClick
         // and onShopIdsSelected.
         if (res.getBody().getCode() == 0) {
-            presenter.showPicker(queryParams,askKey, groupName, context);
+            presenter.exportNoteGroupExcel(queryParams,askKey, groupName, context);
         } else {
             AppUtils.showToast(context, res.getBody().getInfo());
             DialogHelper.getInstance().dismissAll();
@@ -190,7 +190,7 @@ public class GoodsDataEXPortFragment extends BaseFragment implements WaitingDial
         // takes loginUserId.
         queryParams = "@user_id=[%s],@shops=[%s],@note_id=[%s]";
         queryParams = String.format(queryParams, AppConfig.loginUserId, shopIds, noteId);
-        presenter.showUnit(groupId);
+        presenter.checkNoteGroupExists(groupId);
 
     }
 
