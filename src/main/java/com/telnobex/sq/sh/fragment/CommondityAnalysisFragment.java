@@ -212,7 +212,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
 
             if (userData != null) {
                 // The whole-shop tab calls deleteComfixItem with no class id. The category tabs
-                // call updateComfix with a class id.
+                // call loadGoodsAnalysisByType with a class id.
                 presenter.deleteComfixItem(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate());
             } else {
                 // No user yet, so load it first. showUserData then sends the request for whichever
@@ -238,7 +238,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             if (userData != null) {
                 // The class id here must match the one given to this tab's adapter in the show
                 // callbacks.
-                presenter.updateComfix(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", "91");
+                presenter.loadGoodsAnalysisByType(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", "91");
             } else {
                 presenter.loadUserInfo(AppConfig.accessToken);
             }
@@ -258,7 +258,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
 
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
             if (userData != null) {
-                presenter.updateComfix(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", "92");
+                presenter.loadGoodsAnalysisByType(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", "92");
             } else {
                 presenter.loadUserInfo(AppConfig.accessToken);
             }
@@ -278,7 +278,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
 
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
             if (userData != null) {
-                presenter.updateComfix(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", "93");
+                presenter.loadGoodsAnalysisByType(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", "93");
             } else {
                 presenter.loadUserInfo(AppConfig.accessToken);
             }
@@ -298,7 +298,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             rltWholeShopRoot.setVisibility(View.GONE);
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
             if (userData != null) {
-                presenter.updateComfix(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", "916");
+                presenter.loadGoodsAnalysisByType(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", "916");
             } else {
                 presenter.loadUserInfo(AppConfig.accessToken);
             }
@@ -432,7 +432,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
                 } else {
                     classId = "916";
                 }
-                presenter.updateComfix(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", classId);
+                presenter.loadGoodsAnalysisByType(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", classId);
             }
         } else {
             presenter.loadUserInfo(AppConfig.accessToken);
@@ -579,7 +579,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             } else {
                 classId = "916";
             }
-            presenter.updateComfix(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", classId);
+            presenter.loadGoodsAnalysisByType(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", classId);
         }
 
     }
@@ -658,12 +658,12 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
         } else {
             classId = "916";
         }
-        presenter.loadAllIndicators(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), classId);
+        presenter.loadOverviewIncAndDec(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), classId);
     }
 
     @Override
     public void showAnalysisEmpty() {
-        presenter.loadAllIndicators(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0");
+        presenter.loadOverviewIncAndDec(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0");
     }
 
     @Override

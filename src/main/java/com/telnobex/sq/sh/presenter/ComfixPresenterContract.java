@@ -3,7 +3,7 @@ package com.telnobex.sq.sh.presenter;
 import com.telnobex.sq.BasePresenter2;
 
 /**
- * Combination operations. createComfix and updateComfix take the same parameters, all passed as
+ * Goods analysis requests. createComfix and loadGoodsAnalysisByType take the same parameters, all passed as
  * plain strings.
  */
 public interface ComfixPresenterContract extends BasePresenter2 {
@@ -13,6 +13,6 @@ public interface ComfixPresenterContract extends BasePresenter2 {
 
     void createComfix(String mainGroupID, String mainGroupName, String groupIds, String groupNames, String path);
 
-    void updateComfix(String mainGroupID, String mainGroupName, String groupIds, String groupNames, String path);
-    void loadAllIndicators(String userId, String shopId, String selectDate, String deptId);
+    void loadGoodsAnalysisByType(String mainGroupID, String mainGroupName, String groupIds, String groupNames, String path);
+    void loadOverviewIncAndDec(String userId, String shopId, String selectDate, String deptId);
 }

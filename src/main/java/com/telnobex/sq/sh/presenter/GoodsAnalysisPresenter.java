@@ -46,7 +46,7 @@ public class GoodsAnalysisPresenter extends BasePresenter implements ComfixPrese
     }
 
     @Override
-    public void updateComfix(String UserID, String StoreID, String SelectDate, String IsSelectAll, String Type) {
+    public void loadGoodsAnalysisByType(String UserID, String StoreID, String SelectDate, String IsSelectAll, String Type) {
         GoodsAnalysisByTypeRequestBean goodsAnalysisByTypeRequestBean = new GoodsAnalysisByTypeRequestBean();
         Body body = new Body();
         body.setSelectDate(SelectDate);
@@ -207,7 +207,7 @@ public class GoodsAnalysisPresenter extends BasePresenter implements ComfixPrese
     }
 
     @Override
-    public void loadAllIndicators(String userId, String shopId, String selectDate, String deptId) {
+    public void loadOverviewIncAndDec(String userId, String shopId, String selectDate, String deptId) {
         OverViewIncAndDecRequestBean overViewIncAndDecRequestBean = new OverViewIncAndDecRequestBean();
         com.telnobex.sq.bean.request.overviewincanddec.Body body = new com.telnobex.sq.bean.request.overviewincanddec.Body();
         body.setUserId(userId);
