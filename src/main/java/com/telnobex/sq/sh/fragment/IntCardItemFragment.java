@@ -137,7 +137,7 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
                         } else if (mode == 1) {
                             txtv_scd.setText("项目名");
                             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", IntCardItemFragment.this);
-                            presenter.setStatus(0);
+                            presenter.loadIntegralItemsByUserId(0);
                         } else {
                             txtv_fst.setText("项目所持有积分");
                             txtv_fst.setVisibility(View.VISIBLE);
@@ -157,11 +157,11 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
                         if (mode == 0) {
                             txtv_scd.setText("项目状态");
                             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", IntCardItemFragment.this);
-                            presenter.checkDuty(AppConfig.loginUserId);
+                            presenter.loadMyIntegralItems(AppConfig.loginUserId);
                         } else if (mode == 1) {
                             txtv_scd.setText("悬赏");
                             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", IntCardItemFragment.this);
-                            presenter.setStatus(1);
+                            presenter.loadIntegralItemsByUserId(1);
                         } else {
                             // The middle card is hidden in this mode. Here it only reattaches the
                             // current adapter and makes no request.
@@ -177,11 +177,11 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
                         if (mode == 0) {
                             txtv_scd.setText("项目总分");
                             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", IntCardItemFragment.this);
-                            presenter.deleteDuty(AppConfig.loginUserId);
+                            presenter.loadIntegralCheckItems(AppConfig.loginUserId);
                         } else if (mode == 1) {
                             txtv_scd.setText("任务名");
                             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", IntCardItemFragment.this);
-                            presenter.setStatus(2);
+                            presenter.loadIntegralItemsByUserId(2);
                         } else {
                             txtv_fst.setText("序号");
                             txtv_scd.setText("详情");
@@ -217,7 +217,7 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
         if (mode == 0) {
             presenter.loadDuty(AppConfig.loginUserId);
         } else if (mode == 1) {
-            presenter.setStatus(0);
+            presenter.loadIntegralItemsByUserId(0);
         } else {
             presenter.reloadDuties();
         }
@@ -406,51 +406,51 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
         int what = holder.number;
         if (what == 1 && mode == 0) {
             if (cardIndex == 2) {
-                presenter.deleteDuty(AppConfig.loginUserId);
+                presenter.loadIntegralCheckItems(AppConfig.loginUserId);
             } else if (cardIndex == 1) {
-                presenter.checkDuty(AppConfig.loginUserId);
+                presenter.loadMyIntegralItems(AppConfig.loginUserId);
             }
         } else if (what == 2 && mode == 0) {
             if (cardIndex == 0) {
                 presenter.loadDuty(AppConfig.loginUserId);
             } else if (cardIndex == 1) {
-                presenter.checkDuty(AppConfig.loginUserId);
+                presenter.loadMyIntegralItems(AppConfig.loginUserId);
             } else {
-                presenter.deleteDuty(AppConfig.loginUserId);
+                presenter.loadIntegralCheckItems(AppConfig.loginUserId);
             }
         } else if (what == 3 && mode == 1) {
-            presenter.setStatus(2);
+            presenter.loadIntegralItemsByUserId(2);
         } else if (what == 4 && mode == 1) {
             if (cardIndex == 0) {
-                presenter.setStatus(0);
+                presenter.loadIntegralItemsByUserId(0);
             } else if (cardIndex == 1) {
-                presenter.setStatus(1);
+                presenter.loadIntegralItemsByUserId(1);
             }
         } else if (what == 5 && mode == 0) {
             if (cardIndex == 0) {
                 presenter.loadDuty(AppConfig.loginUserId);
             } else if (cardIndex == 1) {
-                presenter.checkDuty(AppConfig.loginUserId);
+                presenter.loadMyIntegralItems(AppConfig.loginUserId);
             }
         } else if (what == 6 && mode == 2) {
             presenter.reloadDuties();
         }
-        // For example, 11 with cardIndex 2 calls setStatus(2).
+        // For example, 11 with cardIndex 2 calls loadIntegralItemsByUserId(2).
         if (what - 10 == 0) {
             if (cardIndex == 0) {
                 presenter.loadDuty(AppConfig.loginUserId);
             } else if (cardIndex == 1) {
-                presenter.checkDuty(AppConfig.loginUserId);
+                presenter.loadMyIntegralItems(AppConfig.loginUserId);
             } else {
-                presenter.deleteDuty(AppConfig.loginUserId);
+                presenter.loadIntegralCheckItems(AppConfig.loginUserId);
             }
         } else if (what - 10 == 1) {
             if (cardIndex == 0) {
-                presenter.setStatus(0);
+                presenter.loadIntegralItemsByUserId(0);
             } else if (cardIndex == 1) {
-                presenter.setStatus(1);
+                presenter.loadIntegralItemsByUserId(1);
             } else {
-                presenter.setStatus(2);
+                presenter.loadIntegralItemsByUserId(2);
             }
         } else if (what - 10 == 2) {
             if (cardIndex == 0) {
@@ -592,14 +592,14 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
     public void showIntegralTip(String msg) {
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         // Requests status 1, the call the middle card makes in mode 1, whichever card is selected.
-        presenter.setStatus(1);
+        presenter.loadIntegralItemsByUserId(1);
     }
 
     @Override
     public void showIntegralNotice(String msg) {
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         // Requests status 0, the call the first card makes in mode 1.
-        presenter.setStatus(0);
+        presenter.loadIntegralItemsByUserId(0);
     }
 
     @Override
@@ -625,7 +625,7 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
     public void showIntegralStatus(String msg) {
         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
         // Same reload as showIntegralTip: status 1.
-        presenter.setStatus(1);
+        presenter.loadIntegralItemsByUserId(1);
     }
     @Override
     public void showIntegralMessage(String msg) {

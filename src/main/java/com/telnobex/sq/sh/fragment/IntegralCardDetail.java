@@ -135,7 +135,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
                 if (flag == 0)
                     presenter.moveDuty(itemId, AppConfig.loginUserId);
                 else if (flag == 2)
-                    presenter.saveDraft(AppConfig.loginUserId, itemId, "2");
+                    presenter.checkIntegralItem(AppConfig.loginUserId, itemId, "2");
             }
         });
         detail_pass_er.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +145,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
                 // Only showIntegralLabel or onError re-enables this button. No waiting dialog is
                 // shown for this request.
                 detail_pass_er.setEnabled(false);
-                presenter.saveDraft(AppConfig.loginUserId, itemId, "0");
+                presenter.checkIntegralItem(AppConfig.loginUserId, itemId, "0");
             }
         });
 

@@ -3,12 +3,12 @@ package com.telnobex.sq.sh.presenter;
 import com.telnobex.sq.BasePresenter2;
 
 /**
- * Duty actions a view can trigger. removeDuty and deleteDuty have the same signature, so callers
+ * Integral card (trade and point) requests a view can trigger. removeDuty and loadIntegralCheckItems have the same signature, so callers
  * must pick the one their screen expects.
  */
 public interface DutyPresenter extends BasePresenter2 {
 
-    void saveDraft(String id, String name, String type);
+    void checkIntegralItem(String id, String name, String type);
 
     void loadPageOf(String id, int type);
 
@@ -22,17 +22,17 @@ public interface DutyPresenter extends BasePresenter2 {
 
     void editDuty(String id, String name, String type);
 
-    void deleteDuty(String id);
+    void loadIntegralCheckItems(String id);
 
     void assignDuty(String id, String userId);
 
-    void setStatus(int status);
+    void loadIntegralItemsByUserId(int status);
 
     void clearDuties();
 
     void moveDuty(String dutyId, String targetId);
 
-    void checkDuty(String id);
+    void loadMyIntegralItems(String id);
 
     void reloadDuties();
 

@@ -49,7 +49,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
      * showIntegralMessage with the server's info text.
      */
     @Override
-    public void saveDraft(String userId, String itemId, String checkStatus) {
+    public void checkIntegralItem(String userId, String itemId, String checkStatus) {
         IntegralCardProm manageProm = new IntegralCardProm();
         IntegralBody manageBody = new IntegralBody();
         manageBody.setItemId(itemId);
@@ -466,7 +466,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
      * the info text.
      */
     @Override
-    public void deleteDuty(String userId) {
+    public void loadIntegralCheckItems(String userId) {
         IntegralCardProm manageProm = new IntegralCardProm();
         IntegralBody manageBody = new IntegralBody();
         manageBody.setUserId(userId);
@@ -585,7 +585,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
      * goes to showIntegralHistory.
      */
     @Override
-    public void setStatus(int type) {
+    public void loadIntegralItemsByUserId(int type) {
         IntegralCardProm manageProm = new IntegralCardProm();
         IntegralBody manageBody = new IntegralBody();
         manageBody.setType(type);
@@ -746,7 +746,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
      * showIntegralBalance.
      */
     @Override
-    public void checkDuty(String userId) {
+    public void loadMyIntegralItems(String userId) {
         IntegralCardProm manageProm = new IntegralCardProm();
         IntegralBody manageBody = new IntegralBody();
         manageBody.setUserId(userId);
