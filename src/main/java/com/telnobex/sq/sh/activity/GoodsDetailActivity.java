@@ -304,7 +304,7 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 	@SuppressLint("DefaultLocale")
 	private void requestSaleData() {
 		String paramStr = String.format("@UserID=[%s],@Shops=[],@SDate1=[],@SDate2=[],@Goods=[%d],@PartID=[1]", AppConfig.loginUserId, goodsCode);
-		goodsPresenter.updateGoods(AppConfig.apiKeyE, paramStr);
+		goodsPresenter.loadGoodsDataList(AppConfig.apiKeyE, paramStr);
 	}
 
 	@SuppressLint("DefaultLocale")

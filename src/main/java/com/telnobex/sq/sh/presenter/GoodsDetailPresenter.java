@@ -183,7 +183,7 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsPresente
      * showGoodsRefresh after each answered request, whatever the body code.
      */
     @Override
-    public void updateGoods(String askKey , String paramChr) {
+    public void loadGoodsDataList(String askKey , String paramChr) {
         String json= "";
         Gson gson = new Gson();
         CommonReportRequestBean requestBean = new CommonReportRequestBean();

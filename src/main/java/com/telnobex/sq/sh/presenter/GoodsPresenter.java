@@ -9,5 +9,5 @@ public interface GoodsPresenter extends BasePresenter2 {
      */
     void loadGoodsList(String groupId, String goodsId);
     void loadGoodsDetail(String goodsId, String userId);
-    void updateGoods(String goodsId, String userId);
+    void loadGoodsDataList(String goodsId, String userId);
 }
