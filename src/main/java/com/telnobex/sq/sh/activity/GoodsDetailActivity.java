@@ -310,13 +310,13 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 	@SuppressLint("DefaultLocale")
 	private void requestWeeklyData() {
 		String paramStr = String.format("@UserID=[%s],@Shops=[],@SDate1=[2021-11-29],@SDate2=[2021-12-05],@Goods=[%d],@PartID=[3]", AppConfig.loginUserId, goodsCode);
-		goodsPresenter.loadGoodsDetail(AppConfig.apiKeyE, paramStr);
+		goodsPresenter.loadSaleList(AppConfig.apiKeyE, paramStr);
 	}
 
 	@SuppressLint("DefaultLocale")
 	private void requestCostData() {
 		String paramStr = String.format("@UserID=[%s],@Shops=[],@SDate1=[],@SDate2=[],@Goods=[%d],@PartID=[2]", AppConfig.loginUserId, goodsCode);
-		goodsPresenter.loadGoodsList(AppConfig.apiKeyE, paramStr);
+		goodsPresenter.loadShopSales(AppConfig.apiKeyE, paramStr);
 	}
 
 	/**

@@ -212,9 +212,9 @@ public class CategoryListFragment extends BaseFragment
 
         // without a stored id, the user info is loaded first
         if (!AppConfig.loginUserId.equals("")) {
-            presenter.createComfix(AppConfig.loginUserId, queryInfo.getStore().getStoreId(), queryInfo.getDate(), "1", searchKey);
+            presenter.loadGoodsAnalysisByTypeDetail(AppConfig.loginUserId, queryInfo.getStore().getStoreId(), queryInfo.getDate(), "1", searchKey);
         } else {
-            // After the user info loads, showUserData sends the same createComfix request, with
+            // After the user info loads, showUserData sends the same loadGoodsAnalysisByTypeDetail request, with
             // the user's id in place of AppConfig.loginUserId.
             presenter.loadUserInfo(AppConfig.accessToken);
         }
@@ -368,13 +368,13 @@ public class CategoryListFragment extends BaseFragment
     public void showUserData(Data data) {
         // Stored before the request so getUserInfoCompleted knows a follow-up request is pending.
         this.selectedData = data;
-        presenter.createComfix(data.getId(), queryInfo.getStore().getStoreId(), queryInfo.getDate(), "1", searchKey);
+        presenter.loadGoodsAnalysisByTypeDetail(data.getId(), queryInfo.getStore().getStoreId(), queryInfo.getDate(), "1", searchKey);
     }
 
     @Override
     public void getUserInfoCompleted() {
         // With no user data, no further request is pending, so the dialog is closed here.
-        // Otherwise the createComfix result closes it.
+        // Otherwise the loadGoodsAnalysisByTypeDetail result closes it.
         if (selectedData == null) {
             DialogHelper.getInstance().dismissAll();
         }

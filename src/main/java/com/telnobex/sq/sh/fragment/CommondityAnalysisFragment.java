@@ -211,9 +211,9 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
 
             if (userData != null) {
-                // The whole-shop tab calls deleteComfixItem with no class id. The category tabs
+                // The whole-shop tab calls loadGoodsAnalysisAll with no class id. The category tabs
                 // call loadGoodsAnalysisByType with a class id.
-                presenter.deleteComfixItem(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate());
+                presenter.loadGoodsAnalysisAll(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate());
             } else {
                 // No user yet, so load it first. showUserData then sends the request for whichever
                 // tab is selected by that time.
@@ -402,7 +402,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
         rltRepastRoot.setVisibility(View.GONE);
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
         if (userData != null) {
-            presenter.deleteComfixItem(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate());
+            presenter.loadGoodsAnalysisAll(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate());
         } else {
             presenter.loadUserInfo(AppConfig.accessToken);
         }
@@ -420,7 +420,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
         if (userData != null) {
             // With no tab selected, nothing is sent here.
             if (btnWholeShop.isSelected()) {
-                presenter.deleteComfixItem(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate());
+                presenter.loadGoodsAnalysisAll(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate());
             } else if (btnFresh.isSelected() || btnFood.isSelected() || btnDepartmentStore.isSelected() || btnRepast.isSelected()) {
                 String classId = "91";
                 if (btnFresh.isSelected()) {
@@ -455,7 +455,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
         } else {
             classId = "916";
         }
-        presenter.createComfix(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", classId);
+        presenter.loadGoodsAnalysisByTypeDetail(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate(), "0", classId);
     }
 
     @Override
@@ -567,7 +567,7 @@ public class CommondityAnalysisFragment extends BaseFragment implements View.OnC
     public void showUserData(Data data) {
         userData = data;
         if (btnWholeShop.isSelected()) {
-            presenter.deleteComfixItem(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate());
+            presenter.loadGoodsAnalysisAll(userData.getId(), queryParams.getStore().getStoreId(), queryParams.getDate());
         } else if (btnFresh.isSelected() || btnFood.isSelected() || btnDepartmentStore.isSelected() || btnRepast.isSelected()) {
             String classId = "91";
             if (btnFresh.isSelected()) {

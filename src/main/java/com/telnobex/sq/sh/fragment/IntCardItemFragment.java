@@ -133,7 +133,7 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
                         if (mode == 0) {
                             txtv_scd.setText("项目总分");
                             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", IntCardItemFragment.this);
-                            presenter.loadDuty(AppConfig.loginUserId);
+                            presenter.loadIntegralItemsByUserOrg(AppConfig.loginUserId);
                         } else if (mode == 1) {
                             txtv_scd.setText("项目名");
                             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", IntCardItemFragment.this);
@@ -145,7 +145,7 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
                             txtv_thr.setVisibility(View.GONE);
                             txtv_fou.setVisibility(View.GONE);
                             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", IntCardItemFragment.this);
-                            presenter.reloadDuties();
+                            presenter.loadIntegralOffers();
                         }
                         break;
 
@@ -191,7 +191,7 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
                             txtv_thr.setVisibility(View.VISIBLE);
                             txtv_fou.setVisibility(View.GONE);
                             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", IntCardItemFragment.this);
-                            presenter.clearDuties();
+                            presenter.loadIntegralPointBill();
                         }
                         break;
 
@@ -215,11 +215,11 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
         cardIndex = 0;
         presenter = new IntegralCardPresenter(this);
         if (mode == 0) {
-            presenter.loadDuty(AppConfig.loginUserId);
+            presenter.loadIntegralItemsByUserOrg(AppConfig.loginUserId);
         } else if (mode == 1) {
             presenter.loadIntegralItemsByUserId(0);
         } else {
-            presenter.reloadDuties();
+            presenter.loadIntegralOffers();
         }
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
         int width = dm.widthPixels;
@@ -301,7 +301,7 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
             } else if (textView.getText().toString().equals("撤回")) {
                 String id = (String) v.getTag();
                 DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", this);
-                presenter.exportDuty(id);
+                presenter.completeIntegralOffer(id);
             }
         } else if (R.id.integral_btn3 == v.getId()) {
             TextView textView = (TextView) v;
@@ -321,14 +321,14 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
             } else if (textView.getText().toString().equals("完成")) {
                 String id = (String) v.getTag();
                 DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "正在加载", this);
-                presenter.loadDutyDetail(id);
+                presenter.acceptIntegralOffer(id);
             }
         } else if (R.id.integral_btn1 == v.getId()) {
             TextView textView = (TextView) v;
             if (textView.getText().toString().equals("接收")) {
                 String id = (String) v.getTag();
                 // Unlike the other actions, this one shows no waiting dialog.
-                presenter.removeDuty(id);
+                presenter.revokeIntegralOffer(id);
             }
         } else if (R.id.integral_txtv4 == v.getId()) {
             String id = (String) v.getTag();
@@ -412,7 +412,7 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
             }
         } else if (what == 2 && mode == 0) {
             if (cardIndex == 0) {
-                presenter.loadDuty(AppConfig.loginUserId);
+                presenter.loadIntegralItemsByUserOrg(AppConfig.loginUserId);
             } else if (cardIndex == 1) {
                 presenter.loadMyIntegralItems(AppConfig.loginUserId);
             } else {
@@ -428,17 +428,17 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
             }
         } else if (what == 5 && mode == 0) {
             if (cardIndex == 0) {
-                presenter.loadDuty(AppConfig.loginUserId);
+                presenter.loadIntegralItemsByUserOrg(AppConfig.loginUserId);
             } else if (cardIndex == 1) {
                 presenter.loadMyIntegralItems(AppConfig.loginUserId);
             }
         } else if (what == 6 && mode == 2) {
-            presenter.reloadDuties();
+            presenter.loadIntegralOffers();
         }
         // For example, 11 with cardIndex 2 calls loadIntegralItemsByUserId(2).
         if (what - 10 == 0) {
             if (cardIndex == 0) {
-                presenter.loadDuty(AppConfig.loginUserId);
+                presenter.loadIntegralItemsByUserOrg(AppConfig.loginUserId);
             } else if (cardIndex == 1) {
                 presenter.loadMyIntegralItems(AppConfig.loginUserId);
             } else {
@@ -454,9 +454,9 @@ public class IntCardItemFragment extends BaseFragment implements View.OnClickLis
             }
         } else if (what - 10 == 2) {
             if (cardIndex == 0) {
-                presenter.reloadDuties();
+                presenter.loadIntegralOffers();
             } else {
-                presenter.clearDuties();
+                presenter.loadIntegralPointBill();
             }
         }
     }

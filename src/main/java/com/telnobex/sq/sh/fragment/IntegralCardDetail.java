@@ -118,7 +118,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
             pass_go.setText("通过");
         }
         // Loads the summary, and showIntegralSummary fills the views when it returns.
-        presenter.assignDuty(itemId, AppConfig.loginUserId);
+        presenter.loadIntegralItemById(itemId, AppConfig.loginUserId);
 
         rltBack.setOnClickListener(this::goBack);
         pass_not.setOnClickListener(this::submitIncome);
@@ -133,7 +133,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
                 // Flag 0 moves the duty and flag 2 saves with "2". The detail_pass_er button saves
                 // with "0" instead.
                 if (flag == 0)
-                    presenter.moveDuty(itemId, AppConfig.loginUserId);
+                    presenter.finishIntegralItem(itemId, AppConfig.loginUserId);
                 else if (flag == 2)
                     presenter.checkIntegralItem(AppConfig.loginUserId, itemId, "2");
             }
@@ -175,7 +175,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
         }
         DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载", IntegralCardDetail.this);
 
-        presenter.submitDuty(AppConfig.loginUserId, itemId, s);
+        presenter.updateIntegralItem(AppConfig.loginUserId, itemId, s);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
     public void showIntegralNotice(String hintStr) {
         Toast.makeText(context, hintStr, Toast.LENGTH_SHORT).show();
         // Reloads the summary so the views show the result.
-        presenter.assignDuty(itemId, AppConfig.loginUserId);
+        presenter.loadIntegralItemById(itemId, AppConfig.loginUserId);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
 
         Toast.makeText(context, hintStr, Toast.LENGTH_SHORT).show();
         // Same refresh as showIntegralNotice.
-        presenter.assignDuty(itemId, AppConfig.loginUserId);
+        presenter.loadIntegralItemById(itemId, AppConfig.loginUserId);
     }
 
     @Override
@@ -344,7 +344,7 @@ public class IntegralCardDetail extends BaseFragment implements View.OnClickList
         if (R.id.integral_btn1 == view.getId()) {
             String itemId = (String) view.getTag();
             DialogHelper.getInstance().showWaitingDialogWithText(context, "正在加载", this);
-            presenter.removeDuty(itemId);
+            presenter.revokeIntegralOffer(itemId);
         }
     }
 

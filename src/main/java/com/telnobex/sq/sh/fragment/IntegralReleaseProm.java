@@ -145,7 +145,7 @@ public class IntegralReleaseProm extends BaseFragment implements IntegralView {
 
                 // All three fields are non-empty here; the button stays disabled until a presenter
                 // callback re-enables it or the page closes.
-                presenter.addDuty(taskName, taskDetail, profitDetail, AppConfig.loginUserId);
+                presenter.insertIntegralItem(taskName, taskDetail, profitDetail, AppConfig.loginUserId);
             }
         });
 

@@ -149,7 +149,7 @@ public class IntegralReleaseReward extends BaseFragment implements View.OnClickL
             }
             reward_score.setText("" + points);
         } else
-            presenter.loadPageOf(itemId, type);
+            presenter.loadIntegralItemOrOffer(itemId, type);
 
         rltBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -286,7 +286,7 @@ public class IntegralReleaseReward extends BaseFragment implements View.OnClickL
 
                 // The total is sent as a decimal string, e.g. count 4 and score 25 send "100",
                 // with the count passed separately.
-                presenter.searchDuties(itemId, offerId, rewardTask, mCount, "" + (rewardScore * mCount), type);
+                presenter.insertIntegralOffer(itemId, offerId, rewardTask, mCount, "" + (rewardScore * mCount), type);
             }
         });
 

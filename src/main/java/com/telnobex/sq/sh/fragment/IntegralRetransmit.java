@@ -90,7 +90,7 @@ public class IntegralRetransmit extends BaseFragment implements View.OnClickList
         }
 
         presenter = new IntegralCardPresenter(this);
-        presenter.editDuty("APPJFKXZS", AppConfig.loginUserId, itemId);
+        presenter.loadIntegralTransferMen("APPJFKXZS", AppConfig.loginUserId, itemId);
 
         txtvTitle.setText("积分转赠");
         retrans_score.setText(point + "");
@@ -147,7 +147,7 @@ public class IntegralRetransmit extends BaseFragment implements View.OnClickList
                 String notes = integral_note.getText().toString();
 
                 // The text is sent exactly as typed, not the parsed assignPoint.
-                presenter.copyDuty(selectedUserId, itemId, scoreText, notes);
+                presenter.insertIntegralTransferPoint(selectedUserId, itemId, scoreText, notes);
             }
         });
 

@@ -92,7 +92,7 @@ public class GoodsAnalysisPresenter extends BasePresenter implements ComfixPrese
     }
 
     @Override
-    public void deleteComfixItem(String UserID, String StoreID, String SelectDate) {
+    public void loadGoodsAnalysisAll(String UserID, String StoreID, String SelectDate) {
 
         GoodsAnalysisInfoRequestBean goodsAnalysisInfoRequestBean = new GoodsAnalysisInfoRequestBean();
         com.telnobex.sq.bean.request.goodsanalysisinfo.Body body = new com.telnobex.sq.bean.request.goodsanalysisinfo.Body();
@@ -130,7 +130,7 @@ public class GoodsAnalysisPresenter extends BasePresenter implements ComfixPrese
     }
 
     @Override
-    public void createComfix(String UserID, String StoreID, String SelectDate, String IsSelectAll, String Type) {
+    public void loadGoodsAnalysisByTypeDetail(String UserID, String StoreID, String SelectDate, String IsSelectAll, String Type) {
         GoodsAnalysisByTypeRequestBean goodsAnalysisByTypeRequestBean = new GoodsAnalysisByTypeRequestBean();
         Body body = new Body();
         body.setSelectDate(SelectDate);

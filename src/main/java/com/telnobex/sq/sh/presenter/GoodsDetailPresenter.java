@@ -42,7 +42,7 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsPresente
      * askKey passed here has to name a report with that shape.
      */
     @Override
-    public void loadGoodsList(String askKey , String paramChr) {
+    public void loadShopSales(String askKey , String paramChr) {
         String json= "";
         Gson gson = new Gson();
         CommonReportRequestBean requestBean = new CommonReportRequestBean();
@@ -103,11 +103,11 @@ public class GoodsDetailPresenter extends BasePresenter implements GoodsPresente
     }
 
     /**
-     * Same request as loadGoodsList. The reply is read as SaleResBeanList and routed to the sale
+     * Same request as loadShopSales. The reply is read as SaleResBeanList and routed to the sale
      * callbacks.
      */
     @Override
-    public void loadGoodsDetail(String askKey , String paramChr) {
+    public void loadSaleList(String askKey , String paramChr) {
         String json= "";
         Gson gson = new Gson();
         CommonReportRequestBean requestBean = new CommonReportRequestBean();

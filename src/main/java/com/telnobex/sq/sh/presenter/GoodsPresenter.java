@@ -7,7 +7,7 @@ public interface GoodsPresenter extends BasePresenter2 {
      * The argument order differs: groupId comes first here, but goodsId comes first in the other
      * two methods.
      */
-    void loadGoodsList(String groupId, String goodsId);
-    void loadGoodsDetail(String goodsId, String userId);
+    void loadShopSales(String groupId, String goodsId);
+    void loadSaleList(String goodsId, String userId);
     void loadGoodsDataList(String goodsId, String userId);
 }

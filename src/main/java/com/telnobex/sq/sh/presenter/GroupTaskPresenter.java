@@ -58,7 +58,7 @@ public class GroupTaskPresenter extends BasePresenter implements ShareGroupView 
 
     //新建任务
     @Override
-    public void shareReport(String configCode, String name, String dutyId, String type) {
+    public void loadDutyUserTreeList(String configCode, String name, String dutyId, String type) {
         NewTaskRequest newTaskRequest = new NewTaskRequest();
         TaskBody taskBody = new TaskBody();
         taskBody.setConfigCode(configCode);
@@ -120,7 +120,7 @@ public class GroupTaskPresenter extends BasePresenter implements ShareGroupView 
 
     //请求分组列表
     @Override
-    public void loadShareDetail(String userId, int isvisible) {
+    public void loadUserGoodsGroupList(String userId, int isvisible) {
         com.telnobex.sq.bean.request.querygrouplist.Body body =
                 new com.telnobex.sq.bean.request.querygrouplist.Body();
         // isvisible is sent unchanged as the isOnece field.
@@ -211,7 +211,7 @@ public class GroupTaskPresenter extends BasePresenter implements ShareGroupView 
     }
 
     /**
-     * Head used by every request here except shareReport, which builds its own with the same
+     * Head used by every request here except loadDutyUserTreeList, which builds its own with the same
      * token.
      */
     public Head buildHead() {

@@ -129,7 +129,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
      * showIntegralItem. Other codes show the info text as a label.
      */
     @Override
-    public void loadPageOf(String projectId, int type) {
+    public void loadIntegralItemOrOffer(String projectId, int type) {
         IntegralCardProm manageProm = new IntegralCardProm();
         IntegralBody manageBody = new IntegralBody();
         // The setter name is used as it stands. The JSON key comes from the IntegralBody field,
@@ -194,7 +194,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
      * info text, whatever the code.
      */
     @Override
-    public void submitDuty(String userId, String itemId, String inCome) {
+    public void updateIntegralItem(String userId, String itemId, String inCome) {
         IntegralCardProm manageProm = new IntegralCardProm();
         IntegralBody manageBody = new IntegralBody();
         manageBody.setItemId(itemId);
@@ -253,7 +253,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
      * Sends only offerId in the body. This is the one request whose head also carries a user id.
      */
     @Override
-    public void removeDuty(String offerId) {
+    public void revokeIntegralOffer(String offerId) {
         IntegralCardProm manageProm = new IntegralCardProm();
         IntegralBody manageBody = new IntegralBody();
         manageBody.setOfferId(offerId);
@@ -317,7 +317,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
      * goes to showIntegralWarning. Other codes go to the label.
      */
     @Override
-    public void addDuty(String title, String mainDetail, String moneyDetail, String createUserId) {
+    public void insertIntegralItem(String title, String mainDetail, String moneyDetail, String createUserId) {
         IntegralCardProm manageProm = new IntegralCardProm();
         IntegralBody manageBody = new IntegralBody();
         manageBody.setTitle(title);
@@ -378,7 +378,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
      * here. A reply carrying "data":"" depends on whatever converter the service uses.
      */
     @Override
-    public void loadDuty(String userId) {
+    public void loadIntegralItemsByUserOrg(String userId) {
         IntegralCardProm manageProm = new IntegralCardProm();
         IntegralBody manageBody = new IntegralBody();
         manageBody.setUserId(userId);
@@ -422,7 +422,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
      * on code 0 its data goes to showIntegralRanking.
      */
     @Override
-    public void editDuty(String configCode, String userId, String itemId) {
+    public void loadIntegralTransferMen(String configCode, String userId, String itemId) {
         IntegralCardProm manageProm = new IntegralCardProm();
         IntegralBody manageBody = new IntegralBody();
         manageBody.setConfigCode(configCode);
@@ -525,7 +525,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
      * Sends itemId and userId. On code 0 the data object goes to showIntegralSummary.
      */
     @Override
-    public void assignDuty(String itemId, String userId) {
+    public void loadIntegralItemById(String itemId, String userId) {
         IntegralCardProm manageProm = new IntegralCardProm();
         IntegralBody manageBody = new IntegralBody();
         manageBody.setItemId(itemId);
@@ -627,7 +627,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
      * the list data goes to showIntegralListPage.
      */
     @Override
-    public void clearDuties() {
+    public void loadIntegralPointBill() {
         IntegralCardProm manageProm = new IntegralCardProm();
         IntegralBody manageBody = new IntegralBody();
 
@@ -688,7 +688,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
      * text, including code 0.
      */
     @Override
-    public void moveDuty(String itemId, String userId) {
+    public void finishIntegralItem(String itemId, String userId) {
         IntegralCardProm manageProm = new IntegralCardProm();
         IntegralBody manageBody = new IntegralBody();
         manageBody.setItemId(itemId);
@@ -788,7 +788,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
      * data goes to showIntegralList.
      */
     @Override
-    public void reloadDuties() {
+    public void loadIntegralOffers() {
         IntegralCardProm manageProm = new IntegralCardProm();
         IntegralBody manageBody = new IntegralBody();
 
@@ -829,7 +829,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
      * go to the label.
      */
     @Override
-    public void loadDutyDetail(String offerId) {
+    public void acceptIntegralOffer(String offerId) {
         IntegralCardProm manageProm = new IntegralCardProm();
         IntegralBody manageBody = new IntegralBody();
 
@@ -891,7 +891,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
      * showIntegralRecords.
      */
     @Override
-    public void copyDuty(String transferUserId, String projectId, String point, String reMsg) {
+    public void insertIntegralTransferPoint(String transferUserId, String projectId, String point, String reMsg) {
         IntegralCardProm manageProm = new IntegralCardProm();
         IntegralBody manageBody = new IntegralBody();
 
@@ -957,7 +957,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
      * Sends only offerId. Any reply except code 2 goes to showIntegralStatus with the info text.
      */
     @Override
-    public void exportDuty(String offerId) {
+    public void completeIntegralOffer(String offerId) {
         IntegralCardProm integralCardProm = new IntegralCardProm();
         IntegralBody integralBody = new IntegralBody();
         integralBody.setOfferId(offerId);
@@ -1025,7 +1025,7 @@ public class IntegralCardPresenter extends BasePresenter implements DutyPresente
      * showIntegralCaption with the info text, so success and failure reach the same view call.
      */
     @Override
-    public void searchDuties(String itemId, String offerId, String titleDetail, int number, String point, int type) {
+    public void insertIntegralOffer(String itemId, String offerId, String titleDetail, int number, String point, int type) {
         IntegralCardProm integralCardProm = new IntegralCardProm();
         IntegralBody integralBody = new IntegralBody();
         integralBody.setItemId(itemId);

@@ -7,9 +7,9 @@ import com.telnobex.sq.bean.request.sharegroup.Body;
  * Share operations implemented on top of BasePresenter2.
  */
 public interface ShareGroupView extends BasePresenter2 {
-    void loadShareDetail(String userId,int flag);
+    void loadUserGoodsGroupList(String userId,int flag);
 
-    void shareReport(String configCode,String name,String dutyId,String type);
+    void loadDutyUserTreeList(String configCode,String name,String dutyId,String type);
 
     void cancelShare(String id);
     void submitShare(Body body);
