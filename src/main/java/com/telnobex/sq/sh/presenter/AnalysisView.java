@@ -6,18 +6,18 @@ import com.telnobex.sq.BasePresenter2;
  * Every date and id is typed as String, so callers pass them already formatted.
  */
 public interface AnalysisView extends BasePresenter2 {
-    void loadOtherTargets(String date, String selectDate, String shopId, String deptId);
+    void loadOtherTargets(String dateType, String categoryId, String shopId, String time);
     void loadTargetMonths();
-    void changeChallengeTarget(String date, String selectDate, String shopId);
+    void changeChallengeTarget(String totalGoals, String totalProfits, String id);
     void loadTargetYears();
-    void loadDaySingleTargetDetail(String date, String selectDate, String shopId, String deptId, String userId);
-    void loadMonthTargetDetail(String date, String selectDate, String shopId, String deptId, String userId);
-    void loadTargetList(String code, int i);
+    void loadDaySingleTargetDetail(String categoryId, String day, String userId, String type, String shopId);
+    void loadMonthTargetDetail(String categoryId, String month, String userId, String type, String shopId);
+    void loadTargetList(String date, int dateType);
     void loadTargetUserAuth();
-    void loadMonthSingleTargetDetail(String date, String selectDate, String shopId, String deptId, String userId);
+    void loadMonthSingleTargetDetail(String categoryId, String month, String userId, String type, String shopId);
     /**
-     * Unlike the other calls, this one takes both deptId and orgId, plus type and func.
+     * flag is sent as the type field.
      */
-    void addChallengeTarget(String date, String type, String selectDate, String func, String shopId, String deptId, String userId, String orgId);
-    void loadDayTargetDetail(String serviceType, String userId, String storeId, String orgId, String corpId);
+    void addChallengeTarget(String totalGoals, String totalProfits, String flag, String month, String day, String dateType, String categoryId, String shopId);
+    void loadDayTargetDetail(String categoryId, String day, String userId, String type, String shopId);
 }

@@ -3,47 +3,47 @@ package com.telnobex.sq.sh.presenter;
 import com.telnobex.sq.BasePresenter2;
 
 /**
- * Integral card (trade and point) requests a view can trigger. revokeIntegralOffer and loadIntegralCheckItems have the same signature, so callers
- * must pick the one their screen expects.
+ * Integral card (trade and point) requests a view can trigger. revokeIntegralOffer and
+ * loadIntegralCheckItems have the same signature, so callers must pick the one their screen expects.
  */
 public interface DutyPresenter extends BasePresenter2 {
 
-    void checkIntegralItem(String id, String name, String type);
+    void checkIntegralItem(String userId, String itemId, String checkStatus);
 
-    void loadIntegralItemOrOffer(String id, int type);
+    void loadIntegralItemOrOffer(String projectId, int type);
 
-    void updateIntegralItem(String id, String name, String type);
+    void updateIntegralItem(String userId, String itemId, String inCome);
 
-    void revokeIntegralOffer(String id);
+    void revokeIntegralOffer(String offerId);
 
-    void insertIntegralItem(String id, String name, String type, String status);
+    void insertIntegralItem(String title, String mainDetail, String moneyDetail, String createUserId);
 
-    void loadIntegralItemsByUserOrg(String id);
+    void loadIntegralItemsByUserOrg(String userId);
 
-    void loadIntegralTransferMen(String id, String name, String type);
+    void loadIntegralTransferMen(String configCode, String userId, String itemId);
 
-    void loadIntegralCheckItems(String id);
+    void loadIntegralCheckItems(String userId);
 
-    void loadIntegralItemById(String id, String userId);
+    void loadIntegralItemById(String itemId, String userId);
 
-    void loadIntegralItemsByUserId(int status);
+    void loadIntegralItemsByUserId(int type);
 
     void loadIntegralPointBill();
 
-    void finishIntegralItem(String dutyId, String targetId);
+    void finishIntegralItem(String itemId, String userId);
 
-    void loadMyIntegralItems(String id);
+    void loadMyIntegralItems(String userId);
 
     void loadIntegralOffers();
 
-    void acceptIntegralOffer(String dutyId);
+    void acceptIntegralOffer(String offerId);
 
-    void insertIntegralTransferPoint(String id, String name, String type, String userId);
+    void insertIntegralTransferPoint(String transferUserId, String projectId, String point, String reMsg);
 
-    void completeIntegralOffer(String id);
+    void completeIntegralOffer(String offerId);
 
     /**
      * inspector and postStatus are ints, while the other filters are passed as strings.
      */
-    void insertIntegralOffer(String leader, String keywords, String duty, int inspector, String auditor, int postStatus);
+    void insertIntegralOffer(String itemId, String offerId, String titleDetail, int number, String point, int type);
 }

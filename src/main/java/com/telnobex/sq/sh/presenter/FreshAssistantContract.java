@@ -20,21 +20,21 @@ import java.util.List;
 public interface FreshAssistantContract  extends BasePresenter2 {
 
 
-    void loadInventoryItemById(String supplier);
+    void loadInventoryItemById(String itemId);
 
-    void saveFreshCollection(FreshSheet item, List<FreshItems> items);
+    void saveFreshCollection(FreshSheet sheet, List<FreshItems> items);
 
-    void loadReportLossGoodsById(String categoryName);
+    void loadReportLossGoodsById(String id);
 
     void loadClaimCategoryList();
 
-    void loadChargePersonList(String customerName, String customerBook, String customerId, String customerCode);
+    void loadChargePersonList(String configCode, String goodsId, String storeId, String id);
 
-    void checkClaimShip(SqFreshClaimShip item);
+    void checkClaimShip(SqFreshClaimShip sqFreshClaimShip);
 
-    void deleteClaimCategory(List<String> itemList);
+    void deleteClaimCategory(List<String> categoryIds);
 
-    void loadClaimShipById(String message);
+    void loadClaimShipById(String id);
 
     /**
      * exportFreshCollectGoods and exportNoteGroupExcel need a Context supplied by the caller.
@@ -42,75 +42,76 @@ public interface FreshAssistantContract  extends BasePresenter2 {
     void exportFreshCollectGoods(Context context);
 
     /**
-     * The Integer parameters here and in loadClaimShipList, loadMyClaimVenderList and loadClaimVenderList are boxed and
-     * can be null. The int parameters of loadFreshGoodsList, loadInventoryItemList and loadReportLossList cannot be null.
+     * The Integer parameters here and in loadClaimShipList, loadMyClaimVenderList and
+     * loadClaimVenderList are boxed and can be null. The int parameters of loadFreshGoodsList,
+     * loadInventoryItemList and loadReportLossList cannot be null.
      */
-    void loadSurveyVenderList(Integer checkedItem, Integer checkedWeek, String currentDate);
+    void loadSurveyVenderList(Integer page, Integer limit, String keyword);
 
-    void loadFreshGoodsList(int counts, int total, List<String> cateList, String currentProject, String currentCategory, String currentOrder, String beginDate, String endDate, String queryName);
+    void loadFreshGoodsList(int page, int limit, List<String> categoryIds, String param, String sortParam, String sortType, String storeId, String goodsId, String cateType);
 
-    void loadInventoryDetailById(String storeName);
+    void loadInventoryDetailById(String inventoryId);
 
     void loadNotSubmittedInventories();
 
-    void insertClaimShip(SqFreshClaimShip item);
+    void insertClaimShip(SqFreshClaimShip sqFreshClaimShip);
 
-    void updateInventoryItemById(String resId, String goodName, String goodCode, String unit);
+    void updateInventoryItemById(String id, String actualInventory, String palAmount, String palMoney);
 
-    void checkNoteGroupExists(String unit);
+    void checkNoteGroupExists(String groupId);
 
-    void loadReportLossById(String title);
+    void loadReportLossById(String reportLossId);
 
-    void loadClaimShipList(Integer counts, Integer check, String beginDate, List<String> cateList, List<String> orgIds, String endDate, String queryName);
+    void loadClaimShipList(Integer page, Integer limit, String isPurchasingPerson, List<String> storeIds, List<String> categoryIds, String startTime, String endTime);
 
-    void exportNoteGroupExcel(String title, String beginDate, String endDate, Context context);
+    void exportNoteGroupExcel(String paramChr, String askKey, String name, Context context);
 
-    void updateClaimShip(String leftPrice, String rightPrice, String remark);
+    void updateClaimShip(String id, String isConfirm, String isDelete);
 
     void insertFreshInventoryItem(FreshBody body);
 
-    void loadCompensateTypeList(String message);
+    void loadCompensateTypeList(String type);
 
     void checkPurchasingPerson();
 
-    void uploadFreshImages(List<File> imageFiles);
+    void uploadFreshImages(List<File> files);
 
-    void loadFreshGoodsDetail(String resId, String goodName, String goodCode, String unit, String price);
+    void loadFreshGoodsDetail(String storeId, String goodsId, String inventoryId, String type, String cateType);
 
     void insertReportLossGoods(FreshBody body);
 
-    void loadInventoryItemList(int counts, int page, String beginDate, String endDate, String queryName, List<String> orgList, String resId);
+    void loadInventoryItemList(int page, int limit, String storeId, String startTime, String endTime, List<String> categoryIds, String goodsId);
 
     void updateReportLossItemById(FreshBody body);
 
-    void loadMyClaimVenderList(Integer cost, Integer money, String cateName);
+    void loadMyClaimVenderList(Integer page, Integer limit, String keyword);
 
-    void deleteSingleInventory(String billCode);
+    void deleteSingleInventory(String id);
 
     void loadMyClaimCategoryList();
 
-    void submitFreshInventory(String sqUserName);
+    void submitFreshInventory(String inventoryId);
 
-    void deleteClaimVender(String remark);
+    void deleteClaimVender(String venderId);
 
     void insertClaimVender(List<VenderList> venderList);
 
     void loadNoteGroupList();
 
-    void deleteReportLoss(String message);
+    void deleteReportLoss(String reportLossId);
 
-    void updateReportLossById(String message, String title);
+    void updateReportLossById(String id, String status);
 
-    void deleteInventory(String statusCode);
+    void deleteInventory(String inventoryId);
 
-    void loadFreshAuthShopAndGoods(String message);
+    void loadFreshAuthShopAndGoods(String type);
 
-    void insertClaimCategory(List<CategoryList> cateList);
+    void insertClaimCategory(List<CategoryList> categoryList);
 
-    void loadSheetNoOrList(String beginTime, String endTime, String queryName);
-    void loadClaimVenderList(Integer list, Integer total, String items);
+    void loadSheetNoOrList(String sheetId, String shopId, String goodsUid);
+    void loadClaimVenderList(Integer page, Integer limit, String keyword);
 
-    void loadReportLossList(int success, int color, String beginDate, String endDate, String queryName, String title, List<String> message);
+    void loadReportLossList(int page, int limit, String startTime, String endTime, String goodsId, String storeId, List<String> categoryIds);
 
     void loadReportLossCacheList();
 }

@@ -268,14 +268,14 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 	 * onGoalSubmitted, null included when parsing fails.
 	 */
 	@Override
-	public void loadMonthSingleTargetDetail(String month, String type, String userId, String day, String shopId) {
+	public void loadMonthSingleTargetDetail(String categoryId, String month, String userId, String type, String shopId) {
 		GoalManageReq goalManageReq = new GoalManageReq();
 		goalManageReq.setHead(buildHead());
 		GoalManageBody body = new GoalManageBody();
-		body.setCategoryId(month);
-		body.setMonth(type);
+		body.setCategoryId(categoryId);
+		body.setMonth(month);
 		body.setUserId(userId);
-		body.setType(day);
+		body.setType(type);
 		body.setShopId(shopId);
 		goalManageReq.setBody(body);
 		Gson gson = new Gson();
@@ -318,14 +318,14 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 	 * null included when parsing fails.
 	 */
 	@Override
-	public void loadDaySingleTargetDetail(String month, String type, String userId, String day, String shopId) {
+	public void loadDaySingleTargetDetail(String categoryId, String day, String userId, String type, String shopId) {
 		GoalManageReq goalManageReq = new GoalManageReq();
 		goalManageReq.setHead(buildHead());
 		GoalManageBody body = new GoalManageBody();
-		body.setCategoryId(month);
-		body.setDay(type);
+		body.setCategoryId(categoryId);
+		body.setDay(day);
 		body.setUserId(userId);
-		body.setType(day);
+		body.setType(type);
 		body.setShopId(shopId);
 		goalManageReq.setBody(body);
 		Gson gson = new Gson();
@@ -368,12 +368,12 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 	 * its decimal string, for example 3 becomes "3".
 	 */
 	@Override
-	public void loadTargetList(String day, int month) {
+	public void loadTargetList(String date, int dateType) {
 		GoalManageReq goalManageReq = new GoalManageReq();
 		goalManageReq.setHead(buildHead());
 		GoalManageBody body = new GoalManageBody();
-		body.setDate(day);
-		body.setDateType(month+"");
+		body.setDate(date);
+		body.setDateType(dateType+"");
 		goalManageReq.setBody(body);
 		Gson gson = new Gson();
 		String jsonstr = gson.toJson(goalManageReq);
@@ -459,14 +459,14 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 	 * included when parsing fails.
 	 */
 	@Override
-	public void loadDayTargetDetail(String month, String type, String userId, String day, String shopId) {
+	public void loadDayTargetDetail(String categoryId, String day, String userId, String type, String shopId) {
 		GoalManageReq goalManageReq = new GoalManageReq();
 		goalManageReq.setHead(buildHead());
 		GoalManageBody body = new GoalManageBody();
-		body.setCategoryId(month);
-		body.setDay(type);
+		body.setCategoryId(categoryId);
+		body.setDay(day);
 		body.setUserId(userId);
-		body.setType(day);
+		body.setType(type);
 		body.setShopId(shopId);
 		goalManageReq.setBody(body);
 		Gson gson = new Gson();
@@ -576,14 +576,14 @@ public class GoalDatePresenterImpl extends BasePresenter implements AnalysisView
 	 * null included when parsing fails.
 	 */
 	@Override
-	public void loadMonthTargetDetail(String month, String type, String userId, String day, String shopId) {
+	public void loadMonthTargetDetail(String categoryId, String month, String userId, String type, String shopId) {
 		GoalManageReq goalManageReq = new GoalManageReq();
 		goalManageReq.setHead(buildHead());
 		GoalManageBody body = new GoalManageBody();
-		body.setCategoryId(month);
-		body.setMonth(type);
+		body.setCategoryId(categoryId);
+		body.setMonth(month);
 		body.setUserId(userId);
-		body.setType(day);
+		body.setType(type);
 		body.setShopId(shopId);
 		goalManageReq.setBody(body);
 		Gson gson = new Gson();

@@ -3,8 +3,8 @@ package com.telnobex.sq.sh.presenter;
 import com.telnobex.sq.BasePresenter2;
 
 /**
- * Remind lookup for one goods item, by goods id.
+ * Hides a report card from the quick-report feed (setTabloidFeedHide), by its rptUID.
  */
 public interface GoodsQueryOperations extends BasePresenter2 {
-    void hideReportFeed(String goodsId);
+    void hideReportFeed(String rptUID);
 }

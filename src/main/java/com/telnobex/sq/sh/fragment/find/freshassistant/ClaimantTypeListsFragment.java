@@ -96,7 +96,7 @@ public class ClaimantTypeListsFragment extends BaseFragment implements WaitingDi
 
     void initData() {
 
-        // The waiting dialog opens before the request. Both branches of showTip and showCheck
+        // The waiting dialog opens before the request. Both branches of showAssistantCheck
         // close it, and so does showError.
         DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this::onBackPressRequested);
 
