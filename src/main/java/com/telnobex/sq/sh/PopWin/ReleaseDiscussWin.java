@@ -503,7 +503,7 @@ public class ReleaseDiscussWin extends BasePopupWindow implements View.OnClickLi
 
 
                 DialogHelper.getInstance().showMessageDialog(getActivity(), "", this, false);
-                presenter.loadTaskPeople("", "", "", "0");
+                presenter.loadDutyUserTree("", "", "", "0");
             } else if (userListPopup.isShowing())
             {
                 userListPopup.dismiss();

@@ -188,7 +188,7 @@ public class DiscussReleaseFragment extends BaseFragment implements View.OnClick
             body.setRptId(reportInfo.rptid);
             body.setCodeList(codeList);
 
-            presenter.loadTaskPeople("", "", "", "0");
+            presenter.loadDutyUserTree("", "", "", "0");
             presenter.loadStoreUsers(body);
 
             // The message load is skipped when the page was opened with mode 1.

@@ -321,7 +321,7 @@ public class NotifyUserFragment extends BaseFragment implements View.OnClickList
             inputMethodManager.hideSoftInputFromWindow(search_et.getWindowToken(), 0); //强制隐藏键盘
             DialogHelper.getInstance().showWaitingDialogWithText(context, "正在搜索...", this);
             // The result arrives in showTaskPeople, which closes the waiting dialog.
-            presenter.loadTaskPeople("", search_et.getText().toString(), "", "");
+            presenter.loadDutyUserTree("", search_et.getText().toString(), "", "");
         }
     }
 

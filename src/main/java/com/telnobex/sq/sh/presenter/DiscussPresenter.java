@@ -477,7 +477,7 @@ public class DiscussPresenter extends BasePresenter implements InsertMessageView
     }
 
     @Override
-    public void loadTaskPeople(String configCode,String name,String dutyId,String type) {
+    public void loadDutyUserTree(String configCode,String name,String dutyId,String type) {
         NewTaskRequest request=new NewTaskRequest();
         TaskBody body=new TaskBody();
         body.setConfigCode(configCode);
