@@ -316,7 +316,7 @@ public class HomeActivity extends BaseActivity implements MainView , EasyPermiss
         // Registered locally and unregistered in onDestroy.
         registerPwdReceiver();
         HeytapPushManager.requestNotificationPermission();
-        startupPresenter.loadStaticCount();
+        startupPresenter.loadMonitorVersion();
         mainPresenter.onRequestDone();
     }
 

@@ -187,7 +187,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
         // Only option id 6 reloads, and only once a comfix id has been set.
         if (6 == strBuffer.type && comfixId != null) {
             DialogHelper.getInstance().showWaitingDialog(getContext(), this::onBackPressRequested);
-            presenter.queryGoodsById(comfixId);
+            presenter.loadFocusGoodsByGroup(comfixId);
         }
     }
 
@@ -284,7 +284,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
         // the waiting dialog open. Otherwise it just closes the dialog.
         if (needsReload) {
             needsReload = false;
-            presenter.queryGoodsById(comfixId);
+            presenter.loadFocusGoodsByGroup(comfixId);
         } else {
             DialogHelper.getInstance().dismissAll();
         }
@@ -361,7 +361,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
         AppUtils.showToast(getContext(), message);
         EventBus.getDefault().post(new ComfixChangedEvent(comfixId));
         resetSelectionState();
-        presenter.queryGoodsById(comfixId);
+        presenter.loadFocusGoodsByGroup(comfixId);
     }
 
     @Override
@@ -516,7 +516,7 @@ public class ComfixEditFragment extends BaseFragment implements View.OnClickList
 
         if (comfixId != null) {
             DialogHelper.getInstance().showWaitingDialogWithText(getContext(), "", this);
-            presenter.queryGoodsById(comfixId);
+            presenter.loadFocusGoodsByGroup(comfixId);
         }
     }
 

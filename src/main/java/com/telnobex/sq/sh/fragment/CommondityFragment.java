@@ -618,7 +618,7 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
             if (selectedStatus != 1) {
                 deletePresenter.deleteComfix(selectedGroupId);
             } else {
-                deletePresenter.deleteComfixSecondary(selectedGroupId);
+                deletePresenter.deleteSharedGroup(selectedGroupId);
             }
         } else if (R.id.negativeButton == view.getId()) {
             com.telnobex.sq.sh.viewbyself.DialogHelper.dialog.dismiss();

@@ -52,7 +52,7 @@ public class ComfixPresenter  extends BasePresenter implements BasePresenter2 {
      * Loads the goods of one group. On code 0 the view gets only the data; on other failures it
      * gets the whole response.
      */
-    public void queryGoodsById(String groupId)
+    public void loadFocusGoodsByGroup(String groupId)
     {
         QueryCommondityByIDRequestBean queryCommondityByIDRequestBean=new QueryCommondityByIDRequestBean();
         com.telnobex.sq.bean.request.querycommonditybyid.Body body=new com.telnobex.sq.bean.request.querycommonditybyid.Body();

@@ -62,7 +62,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
     }
 
     /**
-     * Needed by deleteComfixSecondary, which calls commodityView without a null check.
+     * Needed by deleteSharedGroup, which calls commodityView without a null check.
      * deleteComfix also falls back to this view when indicatorView is null.
      */
     public ComfixPresenter3(CommodityComfixView view) {
@@ -122,7 +122,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
 
     // 删除组合
     public void deleteComfix(String groupId) {
-        // Shares the delete request bean with deleteComfixSecondary and loadStaticCount; only the
+        // Shares the delete request bean with deleteSharedGroup and loadMonitorVersion; only the
         // repository call differs (deleteGoodsGroupById here).
         DeleteComfixRequestBean requestBean = new DeleteComfixRequestBean();
         Body body = new Body();
@@ -184,7 +184,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
     }
 
     // 删除组合
-    public void deleteComfixSecondary(String groupId) {
+    public void deleteSharedGroup(String groupId) {
         // Same request as deleteComfix but sent through removeShareGroup. Every callback goes only to
         // commodityView, so the presenter must come from the CommodityComfixView constructor.
         DeleteComfixRequestBean requestBean = new DeleteComfixRequestBean();
@@ -359,7 +359,7 @@ public class ComfixPresenter3 extends BasePresenter implements BasePresenter2 {
      * Sends the delete request shape with an empty body through queryMonitorVersion. No view is called,
      * so this works with any constructor.
      */
-    public void loadStaticCount() {
+    public void loadMonitorVersion() {
         DeleteComfixRequestBean requestBean = new DeleteComfixRequestBean();
         requestBean.setBody(new Body());
         requestBean.setHead(buildHead());
