@@ -74,7 +74,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     @Override
-    public void searchGoodsToAdd(String accessToken, String goodsName, int page, int size) {
+    public void searchGoodsToAdd(String userId, String goodsName, int page, int size) {
         // The dialog is captured once when the call is made, so the callbacks dismiss this
         // instance even if the view later returns another one. Each dismiss is guarded by null and
         // isShowing, so dismissing it in both onFailure and onCompleted is harmless.
@@ -82,7 +82,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
 
         CommondityInfoByIDorNameRequestBean bean = new CommondityInfoByIDorNameRequestBean();
         Body body = new Body();
-        body.setUserId(accessToken);
+        body.setUserId(userId);
         body.setCounts(size + "");
         body.setGoods(goodsName);
         body.setPage(page + "");
@@ -138,11 +138,11 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     @Override
-    public void searchGoodsByIdOrName(String accessToken, String goodsName, int page, int size) {
+    public void searchGoodsByIdOrName(String userId, String goodsName, int page, int size) {
         Dialog dialog = view.getDialog();
         CommondityInfoByIDorNameRequestBean bean = new CommondityInfoByIDorNameRequestBean();
         Body body = new Body();
-        body.setUserId(accessToken);
+        body.setUserId(userId);
         body.setCounts(size + "");
         body.setGoods(goodsName);
         body.setPage(page + "");
@@ -193,13 +193,13 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
 
 
     @Override
-    public void insertGoodsGroup(String accessToken, String goodsName) {
+    public void insertGoodsGroup(String userId, String groupName) {
         // No dialog is involved here, so the callbacks only notify the view and onCompleted does
         // nothing.
         AddComfixRequestBean bean = new AddComfixRequestBean();
         com.telnobex.sq.bean.request.addcomfix.Body body = new com.telnobex.sq.bean.request.addcomfix.Body();
-        body.setName(goodsName);
-        body.setUserId(accessToken);
+        body.setName(groupName);
+        body.setUserId(userId);
         bean.setBody(body);
 
         Head bootHead = buildHead();
@@ -491,12 +491,12 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     @Override
-    public void loadRankTypeOne(String userId, String remindTime) {
+    public void loadRankTypeOne(String userId, String selectDate) {
         Dialog dialog = view.getDialog();
 
         QueryComfixRankRequestBean bean = new QueryComfixRankRequestBean();
         com.telnobex.sq.bean.request.querycomfixrank.Body body = new com.telnobex.sq.bean.request.querycomfixrank.Body();
-        body.setSelectDate(remindTime);
+        body.setSelectDate(selectDate);
         // Type 1 on queryComfixRank pairs with the RankTypeOne callbacks. loadRankTypeTwo sends 2
         // with RankTypeTwo and loadRankTypeThree sends 3 with RankTypeThree. Keep each type and its
         // callback set together.
@@ -548,12 +548,11 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     @Override
-    public void saveGoodsNormConditions(String goodsId, Integer isByName, List<Conditions> conditions) {
+    public void saveGoodsNormConditions(String focusId, Integer isOnce, List<Conditions> conditions) {
         com.telnobex.sq.bean.request.comfixlist.Body body = new com.telnobex.sq.bean.request.comfixlist.Body();
         ComfixListRequestBean bean = new ComfixListRequestBean();
-        // The goods id is sent as the focus id, and isByName goes into the IsOnece field.
-        body.setFocusId(goodsId);
-        body.setIsOnece(isByName);
+        body.setFocusId(focusId);
+        body.setIsOnece(isOnce);
         body.setConditions(conditions);
         bean.setBody(body);
 
@@ -598,13 +597,13 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     @Override
-    public void loadGoodsSummary(String groupId, String userId, String date0, String date1) {
+    public void loadGoodsSummary(String groupId, String userId, String startDate, String endDate) {
 
         com.telnobex.sq.bean.request.commonditysummary.Body body = new com.telnobex.sq.bean.request.commonditysummary.Body();
         body.setUserId(userId);
         body.setGroupId(groupId);
-        body.setSelectDate(date0);
-        body.setSelectEndDate(date1);
+        body.setSelectDate(startDate);
+        body.setSelectEndDate(endDate);
         // A fixed app version string is sent with every summary request.
         body.setAppVer("2.4.8");
         CommonditySummaryRequestBean bean = new CommonditySummaryRequestBean();
@@ -615,7 +614,7 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
         Gson gson = new Gson();
         String content = gson.toJson(bean);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
-        // The summary endpoint takes a date range: date0 is the start and date1 the end.
+        // The summary endpoint takes a date range from startDate to endDate.
         addSubscription(dataHolder.queryCommonditySummary(requestBody).compose(new SchedulerTransformer<>()).subscribe(new BaseObserver<CommonditySummaryResponeBean>() {
             @Override
             protected void onFailure(ErrorInfo error_info) {
@@ -722,16 +721,15 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     @Override
-    public void loadRankTypeThree(String accessToken, String remindTime) {
+    public void loadRankTypeThree(String userId, String selectDate) {
         Dialog dialog = view.getDialog();
 
         QueryComfixRankRequestBean bean = new QueryComfixRankRequestBean();
         com.telnobex.sq.bean.request.querycomfixrank.Body body = new com.telnobex.sq.bean.request.querycomfixrank.Body();
-        body.setSelectDate(remindTime);
-        // Type 3 pairs with the RankTypeThree callbacks. The accessToken argument goes into the
-        // userId field.
+        body.setSelectDate(selectDate);
+        // Type 3 pairs with the RankTypeThree callbacks.
         body.setType(3 + "");
-        body.setUserId(accessToken);
+        body.setUserId(userId);
         bean.setBody(body);
 
         Head bootHead = buildHead();
@@ -777,16 +775,15 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
     }
 
     @Override
-    public void loadRankTypeTwo(String accessToken, String remindTime) {
+    public void loadRankTypeTwo(String userId, String selectDate) {
         Dialog dialog = view.getDialog();
 
         QueryComfixRankRequestBean bean = new QueryComfixRankRequestBean();
         com.telnobex.sq.bean.request.querycomfixrank.Body body = new com.telnobex.sq.bean.request.querycomfixrank.Body();
-        body.setSelectDate(remindTime);
-        // Type 2 pairs with the RankTypeTwo callbacks. As in loadRankTypeThree, the token argument is
-        // sent as userId.
+        body.setSelectDate(selectDate);
+        // Type 2 pairs with the RankTypeTwo callbacks.
         body.setType(2 + "");
-        body.setUserId(accessToken);
+        body.setUserId(userId);
         bean.setBody(body);
 
         Head bootHead = buildHead();
@@ -831,11 +828,11 @@ public class ComfixRemindPresenter extends BasePresenter implements RemindPresen
 
     /**根据条码获取商品提醒集合信息**/
     @Override
-    public void loadGoodsImagesByBarcode(String secretKey, List<String> barcodeParam) {
+    public void loadGoodsImagesByBarcode(String secretKey, List<String> barCodes) {
         SelectByBarCodeBody body = new SelectByBarCodeBody();
         SelectByBarCodeBean bean = new SelectByBarCodeBean();
         body.setSecretKey(secretKey);
-        body.setBarCodes(barcodeParam);
+        body.setBarCodes(barCodes);
         bean.setBody(body);
 
         Head bootHead = buildHead();

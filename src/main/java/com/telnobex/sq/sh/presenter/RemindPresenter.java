@@ -11,32 +11,32 @@ import java.util.List;
 public interface RemindPresenter extends BasePresenter2 {
 
     /**
-     * pageNum and pageSize are primitive ints here, unlike loadRemindPage and saveGoodsNormConditions, so
+     * pageNum and pageSize are primitive ints here, unlike loadRemindPage, so
      * callers cannot pass null.
      */
-    void searchGoodsToAdd(String userId, String remindType, int pageNum, int pageSize);
+    void searchGoodsToAdd(String userId, String goodsName, int pageNum, int pageSize);
 
     void searchGoodsByIdOrName(String userId, String goodsName, int pageNum, int pageSize);
 
-    void insertGoodsGroup(String content, String remindGroupId);
+    void insertGoodsGroup(String userId, String groupName);
 
-    void loadUserByToken(String remindId);
+    void loadUserByToken(String accessToken);
 
-    void removeGoodsRemind(String remindType);
+    void removeGoodsRemind(String focusId);
 
-    void loadGoodsGroupList(String type);
+    void loadGoodsGroupList(String userId);
 
-    void loadAlertList(String remindId);
+    void loadAlertList(String focusId);
 
-    void loadRankTypeOne(String remindId, String userId);
+    void loadRankTypeOne(String userId, String selectDate);
 
     /**
-     * pageNum is a boxed Integer, so null is accepted at this boundary; the conditions list reuses
+     * isOnce is a boxed Integer, so null is accepted at this boundary; the conditions list reuses
      * the comfixlist request type.
      */
-    void saveGoodsNormConditions(String type, Integer pageNum, List<Conditions> conditions);
+    void saveGoodsNormConditions(String focusId, Integer isOnce, List<Conditions> conditions);
 
-    void loadRankTypeTwo(String userId, String remindTime);
+    void loadRankTypeTwo(String userId, String selectDate);
 
     void loadGoodsSummary(String groupId, String userId, String startDate, String endDate);
 
@@ -44,12 +44,12 @@ public interface RemindPresenter extends BasePresenter2 {
 
     void loadGoodsIsRemind(String goodsId);
 
-    void loadRankTypeThree(String remindId, String remindType);
+    void loadRankTypeThree(String userId, String selectDate);
 
     /**
-     * Takes one group id together with a list of reminder ids.
+     * Takes the open-API secret key together with a list of bar codes.
      */
-    void loadGoodsImagesByBarcode(String groupId, List<String> remindIds);
+    void loadGoodsImagesByBarcode(String secretKey, List<String> barCodes);
 
     void loadEquaList();
 }
