@@ -106,6 +106,26 @@ public class AssistantGoodsDisplayActivityTest {
         assertEquals("商品最多添加50组", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aPriceBegunWithItsDecimalPointWaitsForItsDigits() {
+        openTile(0);
+        RecyclerView goods = (RecyclerView) AssistantSession.view(activity, GDisplayCreateFragment.TAG, R.id.goods_rv);
+        View row = goods.findViewHolderForAdapterPosition(0).itemView;
+        android.widget.EditText sales = row.findViewById(R.id.goods_sales);
+        android.widget.EditText price = row.findViewById(R.id.goods_pay);
+        TextView target = row.findViewById(R.id.goods_sales_shows);
+        sales.requestFocus();
+        sales.setText("4");
+        price.requestFocus();
+
+        // ".5" typed from its point: the point alone is no price yet.
+        price.getText().insert(0, ".");
+        assertEquals(View.GONE, target.getVisibility());
+        price.getText().append("5");
+        assertEquals(View.VISIBLE, target.getVisibility());
+        assertEquals("(目标销售￥2.00)", target.getText().toString());
+    }
+
     private View latestPopup() {
         return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }

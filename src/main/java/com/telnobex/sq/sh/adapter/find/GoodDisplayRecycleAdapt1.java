@@ -283,7 +283,8 @@ public class GoodDisplayRecycleAdapt1 extends RecyclerView.Adapter {
                 item.setBarcode(s.toString());
             }
             if (editText.getId() == R.id.goods_pay) {
-                item.setPrice(s.toString());
+                // A lone "." passes isValidNumber but is no number yet, so it is kept as no price.
+                item.setPrice(".".equals(s.toString()) ? "" : s.toString());
                 if (targetView != null) {
                     if (!TextUtils.isEmpty(item.getPrice()) && !TextUtils.isEmpty(item.getSaleNum())) {
                         double targetSales = Double.parseDouble(item.getPrice()) * Double.parseDouble(item.getSaleNum());
