@@ -143,6 +143,22 @@ public class AssistantTaskActivityTest {
     }
 
     @Test
+    public void aTaskSentWithoutItsFileListShowsNoAttachments() {
+        Assistant_TaskActivity activity = Robolectric.buildActivity(Assistant_TaskActivity.class,
+                new Intent().putExtra("name", "任务助手")).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);
+        ListView list = (ListView) AssistantSession.view(activity, TaskListFragment.TAG, R.id.task_list_lv);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        // A server may leave out "files" for a task without attachments.
+        TaskList task = (TaskList) list.getAdapter().getItem(0);
+        task.setFiles(null);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.GONE, row.findViewById(R.id.file_fst_ll).getVisibility());
+        assertEquals(task.getReplaycount() + "条回复", ((TextView) row.findViewById(R.id.reply_count_tv)).getText().toString());
+    }
+
+    @Test
     public void openedWithATaskItShowsItAndBackCloses() {
         Bundle data = new Bundle();
         data.putString("mainId", "D2");

@@ -33,6 +33,7 @@ import app.config2.AppConfig;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -272,7 +273,8 @@ public class TaskListAdapter2 extends BaseAdapter {
                             tasks.get(position).getLimitWeek()) + " 截止");
                 }
 
-                Iterator<Files> fileIter = tasks.get(position).getFiles().iterator();
+                Iterator<Files> fileIter = tasks.get(position).getFiles() == null
+                        ? Collections.<Files>emptyIterator() : tasks.get(position).getFiles().iterator();
 
                 // Every slot is hidden before the loop because recycled rows still show the
                 // previous task's attachments.
