@@ -280,6 +280,7 @@ public class AnalysisAllFragment extends BaseFragment
                     rvR.smoothScrollBy(0, distance);
                 } else {
                     int position = layoutManager.findFirstVisibleItemPosition();
+                    if (position < 0) return;
                     menuAdapter.selectByName(subAdapter.getData().get(position).getParentName());
                 }
             }

@@ -10,8 +10,10 @@ import android.view.View;
 
 import app.event.IndexHolder;
 
+import com.google.gson.Gson;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.respone.reporttree.Data;
+import com.telnobex.sq.bean.respone.reporttree.ReportTreeResponeBean;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.sh.activity.ReportActivity;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -99,6 +102,22 @@ public class AnalysisTabTest {
         assertNotNull(visits);
         assertEquals(1, visits.get(0).getType());
         assertEquals(1, (int) report.getCount());
+    }
+
+    @Test
+    public void theListEmptiesWhenTheServerRefusesTheTree() {
+        AnalysisAllFragment all = (AnalysisAllFragment) tab.fragments.get(0);
+        all.rvR.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        all.rvR.layout(0, 0, 1080, 2000);
+
+        // The presenter hands on a refusal of the tree (a code other than 0 and 2) as it is.
+        all.showReportTree(new Gson().fromJson("{\"body\": {\"code\": 1, \"info\": \"无报表权限\"}}", ReportTreeResponeBean.class));
+        all.rvR.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        all.rvR.layout(0, 0, 1080, 2000);
+        assertEquals(0, all.rvR.getChildCount());
+        assertEquals("无报表权限", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
