@@ -16,9 +16,12 @@ import com.telnobex.sq.bean.respone.reporttree.Data;
 import com.telnobex.sq.bean.respone.reporttree.ReportTreeResponeBean;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.HomeTestSupport;
+import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.ReportActivity;
+import com.telnobex.sq.sh.adapter.common.AnalysisSubItemAllAdapter;
 import com.telnobex.sq.sh.presenter.ReportPresenter2;
 import com.telnobex.sq.sh.view.ReportView;
+import com.telnobex.sq.sh.view.recyclerview.BaseRecyclerHolder;
 import com.telnobex.sq.shop.logic.ItemRecord;
 import com.telnobex.sq.shop.logic.ReportQuery;
 import com.telnobex.sq.stub.server.CompanyServer;
@@ -217,6 +220,26 @@ public class AnalysisTabTest {
 
     private String collectIds() {
         return server.data().company("DEMO01").getAsJsonObject("reportCollects").get("u1001").toString();
+    }
+
+    @Test
+    public void aRowThatStartsAGroupShowsItsReportInTheHolderOfTheEmptyPlaceholder() {
+        AnalysisCollectFragment collected = (AnalysisCollectFragment) tab.fragments.get(2);
+        Data empty = new Data();
+        empty.setName("空收藏");
+        empty.setParentId("002");
+        Data report = new Data();
+        report.setName("门店库存汇总");
+        report.setParentId("003");
+        AnalysisSubItemAllAdapter adapter = new AnalysisSubItemAllAdapter(tab.getActivity(),
+                R.layout.item_analysissub_grid_new, new ArrayList<>(List.of(empty, report)), 2);
+        // The holder that showed the empty placeholder of the first group is reused for the next group's report.
+        BaseRecyclerHolder holder = adapter.onCreateViewHolder(collected.rvR, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.ll_content).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.stick_empty).getVisibility());
     }
 
     @Test

@@ -146,6 +146,10 @@ public class AnalysisSubItemAllAdapter extends BaseRecyclerViewAdater<Data> {
             }
 
         } else {
+            // A later row always shows its content, also in a recycled holder that showed the
+            // first row's empty block.
+            stickEmpty.setVisibility(View.GONE);
+            llStickContent.setVisibility(View.VISIBLE);
             // Same parent as the previous row means the same group, so no header is shown.
             if (TextUtils.equals(getData().get(position).getParentId(), (getData().get(position - 1).getParentId()))) {
                 stickHeader.setVisibility(View.GONE);
