@@ -2,12 +2,17 @@ package com.telnobex.sq.sh.fragment;
 
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.bean.respone.commondityinfobyidorname.Data;
+import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.shop.logic.KeyValueLabel;
@@ -61,6 +66,19 @@ public class CommonditySearchResultFragmentTest {
         assertEquals("1002", detail.getFilter());
         assertEquals("红烧牛肉面", detail.getStartDate());
         await(() -> GoodsTestSupport.loaded(goods));
+    }
+
+    @Test
+    public void aFoundGoodsShowsTheIconOfItsMarketType() {
+        GoodsTestSupport.loggedIn();
+        CommonditySearchResultFragment page = search("牛肉");
+        await(() -> page.lstvCommondity.getAdapter().getCount() == 1);
+
+        ((Data) page.lstvCommondity.getAdapter().getItem(0)).setIndexFlag("1");
+        View row = page.lstvCommondity.getAdapter().getView(0, null, page.lstvCommondity);
+        LinearLayout icons = row.findViewById(R.id.lnrMarketTypeRoot);
+        assertEquals(1, icons.getChildCount());
+        assertNotNull(((ImageView) icons.getChildAt(0)).getDrawable());
     }
 
     @Test

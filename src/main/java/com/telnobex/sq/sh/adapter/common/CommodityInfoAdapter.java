@@ -176,6 +176,20 @@ public class CommodityInfoAdapter extends BaseAdapter {
 
 
                             String label = types.get(i);
+                            // Codes "1" to "6" each pick the icon of their market type.
+                            if ("1".equals(label)) {
+                                document_ImageView.setImageResource(R.drawable.markettype_a);
+                            } else if ("2".equals(label)) {
+                                document_ImageView.setImageResource(R.drawable.markettype_b);
+                            } else if ("3".equals(label)) {
+                                document_ImageView.setImageResource(R.drawable.markettype_c);
+                            } else if ("4".equals(label)) {
+                                document_ImageView.setImageResource(R.drawable.markettype_ping);
+                            } else if ("5".equals(label)) {
+                                document_ImageView.setImageResource(R.drawable.markettype_zhong);
+                            } else if ("6".equals(label)) {
+                                document_ImageView.setImageResource(R.drawable.markettype_cu);
+                            }
 
                             goodsStorageHolder.container.addView(document_ImageView);
                             goodsStorageHolder.imageViews.add(document_ImageView);
