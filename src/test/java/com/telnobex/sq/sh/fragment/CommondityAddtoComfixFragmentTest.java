@@ -9,6 +9,7 @@ import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.respone.commonditybyidorname_add.Data;
 import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.adapter.common.CmmondityAddtoComfix_SearchAdapter;
 import com.telnobex.sq.shop.logic.GoodsParams;
 
 import org.junit.After;
@@ -48,6 +49,27 @@ public class CommondityAddtoComfixFragmentTest {
         page.onCommodityClick(noodles);
         CommondityDetailFragment detail = GoodsTestSupport.shown(page);
         assertEquals("1002", detail.queryInfo.getFilter());
+    }
+
+    @Test
+    public void aReusedResultRowShowsOnlyTheMarketIconsOfItsOwnGoods() {
+        GoodsTestSupport.loggedIn();
+        PageRequest request = new PageRequest(110);
+        request.payload = new GoodsParams();
+        CommondityAddtoComfixFragment page = GoodsTestSupport.open(request);
+        await(() -> page.rcvwCommondity.getAdapter() != null && page.rcvwCommondity.getAdapter().getItemCount() == 6);
+        page.edtSearch.setText("肉");
+        page.onEditorAction(page.edtSearch, android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH, null);
+        await(() -> page.rcvwCommondity_search.getAdapter() != null && page.rcvwCommondity_search.getAdapter().getItemCount() == 2);
+
+        page.searchResults.get(0).setIndexFlag("1-2");
+        page.searchResults.get(1).setIndexFlag("3");
+        // One row's holder shows the first goods, then is reused for the second.
+        CmmondityAddtoComfix_SearchAdapter.Holder_Commondity holder = (CmmondityAddtoComfix_SearchAdapter.Holder_Commondity)
+                page.searchAdapter.onCreateViewHolder(page.rcvwCommondity_search, CmmondityAddtoComfix_SearchAdapter.ITEM_VIEW_TYPE);
+        page.searchAdapter.onBindViewHolder(holder, 0);
+        page.searchAdapter.onBindViewHolder(holder, 1);
+        assertEquals(1, holder.marketTypeRoot.getChildCount());
     }
 
     /** The goods name that the first row of the search results shows, or null. */

@@ -188,6 +188,10 @@ public class CmmondityAddtoComfix_SearchAdapter extends RecyclerView.Adapter<Rec
                     }
                 }
                 if (needRefresh) {
+                    // The icons and codes of the goods bound before are dropped first.
+                    marketTypeRoot.removeAllViews();
+                    markIcons.clear();
+                    marks.clear();
                     for (int i = 0; i < mts.size(); i++) {
                         ImageView view = new ImageView(rootView.getContext());
                         // View ids are 333333 plus the index.
