@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.telnobex.sq.sh.fragment.find.AssignedFragment;
 import com.telnobex.sq.sh.fragment.find.AssignedDscFragment;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.adapter.common.ComfixCommondityAdapter;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,25 @@ public class CommondityShareFragmentTest {
         page.sure_btn.performClick();
         await(() -> "共享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("u1002", GoodsTestSupport.group(server, "我的关注").getAsJsonArray("sharedWith").get(0).getAsString());
+    }
+
+    @Test
+    public void aReusedGoodsRowDropsTheMarkersOfTheGoodsBefore() {
+        GoodsTestSupport.loggedIn();
+        PageRequest request = new PageRequest(128);
+        request.groupId = "G100";
+        request.groupName = "我的关注";
+        CommondityShareFragment page = GoodsTestSupport.open(request);
+        await(() -> page.commondityAdapter != null && page.commondityAdapter.getItemCount() == 3);
+
+        page.summaryData.getFoucsCruIndexList().get(0).setIndexFlag("1-2");
+        page.summaryData.getFoucsCruIndexList().get(1).setIndexFlag("-");
+        // One row's holder shows the first goods, then is reused for the second, whose flag holds only a separator.
+        ComfixCommondityAdapter.Holder_Commondity holder = (ComfixCommondityAdapter.Holder_Commondity)
+                page.commondityAdapter.onCreateViewHolder(page.lstvCommondity_share, ComfixCommondityAdapter.TYPE_COMMONDITY);
+        page.commondityAdapter.onBindViewHolder(holder, 0);
+        page.commondityAdapter.onBindViewHolder(holder, 1);
+        assertEquals(0, holder.marketTypeRoot.getChildCount());
     }
 
     @Test

@@ -393,6 +393,11 @@ public class ComfixCommondityAdapter extends RecyclerView.Adapter<RecyclerView.V
                         markerViews.add(iv);
                         markerTypes.add(item_mt);
                     }
+                } else {
+                    // Only separators: no marker, as with no flag at all.
+                    marketTypeRoot.removeAllViews();
+                    markerViews.clear();
+                    markerTypes.clear();
                 }
             } else {
                 marketTypeRoot.removeAllViews();
