@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.bean.respone.freshassistant.FreshClaimantList;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.adapter.find.InventoryDetailAdapter;
 import com.telnobex.sq.sh.fragment.find.freshassistant.ClaimantFragment;
@@ -262,6 +263,24 @@ public class FreshAssistantActivityTest {
         JsonObject counted = sheet.getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals("1004", counted.get("goodsId").getAsString());
         assertEquals("-2", counted.get("palAmount").getAsString());
+    }
+
+    @Test
+    public void aRowWithoutLossMoneyShowsItsThirdAreaInTheViewOfALossRow() {
+        open("zhangsan", new Intent().putExtra("tag", 1));
+        ListView sheet = (ListView) AssistantSession.view(activity, CreateInventoryFragment.TAG, R.id.good_lv);
+        FreshClaimantList lost = new FreshClaimantList();
+        lost.setGoodsName("土鸡蛋30枚");
+        lost.setPlAmount("2");
+        lost.setPlMoney("62.00");
+        FreshClaimantList uncounted = new FreshClaimantList();
+        uncounted.setGoodsName("富士苹果");
+        uncounted.setBookInventory("40");
+        InventoryDetailAdapter adapter = new InventoryDetailAdapter(activity, Arrays.asList(lost, uncounted));
+        // The loss row's view is reused for the row without loss money.
+        View row = adapter.getView(0, null, sheet);
+        row = adapter.getView(1, row, sheet);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.area_rl_3).getVisibility());
     }
 
     @Test

@@ -115,6 +115,8 @@ public class InventoryDetailAdapter extends BaseAdapter {
                             claimantViewHolder.valueTv2.setTextColor(Color.parseColor(""));
                         claimantViewHolder.valueTv2.setText(claimant.getPalAmount());
                     }
+                    // A view reused from a loss row comes with its third area hidden.
+                    claimantViewHolder.areaRl3.setVisibility(View.VISIBLE);
                 } else {
                     claimantViewHolder.goodDetailTv.setText("" + orEmpty(claimant.getGoodsId())
                             + "" + orEmpty(claimant.getUnit()) + ""
