@@ -126,6 +126,25 @@ public class AssistantGoodsDisplayActivityTest {
         assertEquals("(目标销售￥2.00)", target.getText().toString());
     }
 
+    @Test
+    public void theSaleCountTakesOnlyDigitsFromTheKeyboard() {
+        openTile(0);
+        RecyclerView goods = (RecyclerView) AssistantSession.view(activity, GDisplayCreateFragment.TAG, R.id.goods_rv);
+        View row = goods.findViewHolderForAdapterPosition(0).itemView;
+        android.widget.EditText sales = row.findViewById(R.id.goods_sales);
+        android.widget.EditText price = row.findViewById(R.id.goods_pay);
+        price.requestFocus();
+        price.setText("2");
+        sales.requestFocus();
+
+        for (int key : new int[]{android.view.KeyEvent.KEYCODE_3, android.view.KeyEvent.KEYCODE_A}) {
+            sales.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
+            sales.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("3", sales.getText().toString());
+        assertEquals("(目标销售￥6.00)", ((TextView) row.findViewById(R.id.goods_sales_shows)).getText().toString());
+    }
+
     private View latestPopup() {
         return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
