@@ -57,11 +57,12 @@ public class MapErrActivity extends BaseActivity implements View.OnClickListener
     public int errType = 0;
 
     /**
-     * Re-renders from whatever getIntent() returns at this point.
+     * Keeps the new intent as this screen's own and re-renders from it.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         showErrorByType();
     }
 
@@ -108,6 +109,7 @@ public class MapErrActivity extends BaseActivity implements View.OnClickListener
         // A missing extra falls back to 0, the location-failure screen. Values outside 0 to 4
         // leave the layout's own text and image untouched.
         errType = intent2.getIntExtra("mapErrType", 0);
+        open_tv.setVisibility(View.VISIBLE);
         if(errType==0){
             err_title_tv.setText("无法获取位置信息");
             err_dsc_tv.setText("请检查设置或尝试重启APP");

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.config2.AppConfig;
@@ -69,6 +70,18 @@ public class MapErrActivityTest {
             activity.onBackPressed();
             assertFalse(activity.isFinishing());
         }
+    }
+
+    @Test
+    public void aNewIntentShowsItsOwnCase() {
+        ActivityController<MapErrActivity> controller =
+                Robolectric.buildActivity(MapErrActivity.class, new Intent().putExtra("mapErrType", 1)).setup();
+        controller.newIntent(new Intent().putExtra("mapErrType", 2));
+        MapErrActivity activity = controller.get();
+        assertEquals(2, activity.errType);
+        assertEquals("您不在商擎可用地点内", text(activity, R.id.err_title_tv));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.open_tv).getVisibility());
+        assertEquals("查看可用地点", text(activity, R.id.open_tv));
     }
 
     @Test
