@@ -1766,11 +1766,9 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         ReportActivity.instance = this;
         setContentView(R.layout.activity_report);
-        if (savedInstanceState == null) {
-            // init, and with it view binding, the presenter and opening the report, runs only for
-            // a fresh start.
-            init();
-        }
+        // init, and with it view binding, the presenter and opening the report, runs for a fresh
+        // start and for a recreation alike.
+        init();
     }
 
     @Override

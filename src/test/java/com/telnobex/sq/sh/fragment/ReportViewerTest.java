@@ -10,6 +10,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.ReportActivity;
 import com.telnobex.sq.shop.logic.AttributeOption;
 import com.telnobex.sq.shop.logic.NameValue;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,6 +107,25 @@ public class ReportViewerTest {
         // A report collected already is refused.
         table.addFavorite();
         ReportTestSupport.await(() -> "收藏失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aViewerMadeAnewByTheSystemStillShowsTheReportAndGoesBack() {
+        Bundle data = new Bundle();
+        data.putString("RptName", "门店销售汇总");
+        data.putString("RptUID", "R101");
+        data.putString("RptUrl", "AskApp/APPSALE01");
+        Intent intent = new Intent(SQApplication.getAppContext(), ReportActivity.class).putExtra("data", data);
+        ActivityController<ReportActivity> controller = Robolectric.buildActivity(ReportActivity.class, intent).setup();
+        ReportTestSupport.await(() -> page(controller.get(), ReporTemplateFragment.class) != null);
+
+        // A change of the configuration (or the process's end) makes the screen anew from its saved state.
+        controller.recreate();
+        ReportActivity viewer = controller.get();
+        ReportTestSupport.await(() -> rows(page(viewer, ReporTemplateFragment.class)) != null
+                && rows(page(viewer, ReporTemplateFragment.class)).size() == 2);
+        viewer.findViewById(R.id.rltBackRoot).performClick();
+        assertTrue(viewer.isFinishing());
     }
 
     @Test
