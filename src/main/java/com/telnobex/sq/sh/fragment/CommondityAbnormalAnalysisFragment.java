@@ -123,8 +123,8 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
         String content =  AppConfig.companyServerUrl + pagePath;
         // This runs initData against whatever page is currently loaded, before the new URL load
         // below is issued.
-        jwbvCommondity.loadUrl("javascript:initData("+ AppConfig.accessToken+","
-                +","+ AppConfig.companyServerUrl+")");
+        jwbvCommondity.loadUrl("javascript:initData('"+ AppConfig.accessToken+"','"
+                + AppConfig.loginUserId +"','"+ AppConfig.companyServerUrl+"')");
         jwbvCommondity.loadUrl(content);
     }
     @Override

@@ -3,14 +3,22 @@ package com.telnobex.sq.sh.fragment;
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.HomeTestSupport;
+import com.telnobex.sq.stub.server.CompanyServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.config2.AppConfig;
 import failure.PageRequest;
@@ -35,5 +43,31 @@ public class CommondityAbnormalAnalysisFragmentTest {
 
         String expected = AppConfig.companyServerUrl + "Common/SQAssistant/abnormal/index.html";
         await(() -> expected.equals(shadowOf(page.jwbvCommondity).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void aUserThatTheServerRefusesStillHandsThePageItsSession() {
+        CompanyServer server = GoodsTestSupport.loggedIn();
+        HomeActivity home = HomeTestSupport.open();
+        server.data().findUser(null, "zhangsan").addProperty("userStatus", 2);
+        PageRequest request = new PageRequest();
+        request.type = 104;
+        request.data = "/Common/SQAssistant/abnormal/index.html";
+        List<String> loaded = new ArrayList<>();
+        // The server answers the page's user request only once the page's loads are watched.
+        synchronized (server) {
+            CommondityAbnormalAnalysisFragment page = (CommondityAbnormalAnalysisFragment) HomeTestSupport.navigate(home, request);
+            shadowOf(page.jwbvCommondity).performSuccessfulPageLoadClientCallbacks();
+            page.jwbvCommondity.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    loaded.add(url);
+                }
+            });
+        }
+
+        String initData = "javascript:initData('" + AppConfig.accessToken + "','" + AppConfig.loginUserId + "','"
+                + AppConfig.companyServerUrl + "')";
+        await(() -> loaded.contains(initData));
     }
 }
