@@ -632,6 +632,7 @@ public class TreeControlsWin extends BasePopupWindow
 
     void createDefaultParams() {
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
+        String startDateStr, endDateStr;
 
         Calendar calendar = Calendar.getInstance();
 

@@ -996,6 +996,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
    */
   void initDefaultParams() {
     SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd");
+    String startText, endText;
     Date now = new Date();
     Calendar c = Calendar.getInstance();
     c.setTime(now);

@@ -240,6 +240,25 @@ public class ReportShowActivityTest {
         assertTrue(shownTexts(land.reportRoot).contains("解放路店"));
     }
 
+    @Test
+    public void theFilterOfAReportWithoutAParameterListKeepsTheTablesDates() {
+        ReportShowActivity land = openLandscape();
+        String from = asked("SDate1");
+        String to = asked("SDate2");
+        assertNotNull(from);
+        CompanyServer.Received before = server.lastRequest(DATA);
+        // The report's reply named no parameters: the window offers its preset ranges, the table's dates stay chosen.
+        land.report.xapplistparamList = null;
+
+        land.findViewById(R.id.excel_screening_img).performClick();
+        ReportTestSupport.await(() -> latestPopup() instanceof TreeControlsWin_land && latestPopup().isShowing()
+                && ((RecyclerView) latestPopup().getContentView().findViewById(R.id.tree_scroll_rv)).getAdapter() != null);
+        latestPopup().getContentView().findViewById(R.id.sure_selected).performClick();
+        ReportTestSupport.await(() -> server.lastRequest(DATA) != before && !land.isLoading);
+        assertEquals(from, asked("SDate1"));
+        assertEquals(to, asked("SDate2"));
+    }
+
     /** The value the last report-data request sent for a parameter of its paramChr. */
     private String asked(String name) {
         CompanyServer.Received last = server.lastRequest(DATA);
