@@ -511,9 +511,9 @@ public class TreeControlsWin extends BasePopupWindow
                     } else if (param.getParamID().equals("71")) {
                         hasDateParam = true;
 
-                        maxStartDate2 = parseDate("yyyy-MM-dd", param.getMaxv() + "-02");
+                        maxEndDate2 = parseDate("yyyy-MM-dd", param.getMaxv() + "-02");
 
-                        minStartDate2 = parseDate("yyyy-MM", param.getMinv());
+                        minEndDate2 = parseDate("yyyy-MM", param.getMinv());
 
                         iterator.remove();
 

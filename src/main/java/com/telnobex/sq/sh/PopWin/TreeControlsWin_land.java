@@ -802,8 +802,8 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
             iter.remove();
           } else if (param.getParamID().equals("71")) {
             hasDateRange = true;
-            rangeMax3 = parseDate("yyyy-MM", param.getMaxv());
-            rangeMin3 = parseDate("yyyy-MM", param.getMinv());
+            rangeMax4 = parseDate("yyyy-MM", param.getMaxv());
+            rangeMin4 = parseDate("yyyy-MM", param.getMinv());
             iter.remove();
           } else if (param.getParamID().equals("72")) {
             hasDateRange = true;
