@@ -1264,7 +1264,6 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
             for (int i = 0; i < categoryList.size(); i++) {
                 int size = categoryList.get(i).getChildren().size();
                 if (size > 0) {
-                    subItems = new ArrayList<>();
                     for (int index = 0; index < size; index++) {
                         Data dataNew = new Data();
                         Data dataSub = categoryList.get(i).getChildren().get(index);
@@ -1273,7 +1272,6 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
                     }
                 } else {
                     List<Data> catData = new LinkedList<>();
-                    subItems = new ArrayList<>();
                     Data data1 = new Data();
                     data1.setParentName("");
                     data1.setName("");
