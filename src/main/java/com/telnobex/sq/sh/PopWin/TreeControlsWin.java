@@ -1219,18 +1219,18 @@ public class TreeControlsWin extends BasePopupWindow
 
                 Date maxDate;
                 if (tag.equals("1")) {
-                    maxDate = minStartDate2 == null ? boundCal.getTime() : minStartDate2;
+                    maxDate = maxStartDate2 == null ? boundCal.getTime() : maxStartDate2;
                 } else {
-                    maxDate = minStartDate == null ? boundCal.getTime() : minStartDate;
+                    maxDate = maxStartDate == null ? boundCal.getTime() : maxStartDate;
                 }
 
                 boundCal.setTimeInMillis(0);
 
                 Date minDate;
                 if (tag.equals("1")) {
-                    minDate = maxStartDate2 == null ? boundCal.getTime() : maxStartDate2;
+                    minDate = minStartDate2 == null ? boundCal.getTime() : minStartDate2;
                 } else {
-                    minDate = maxStartDate == null ? boundCal.getTime() : maxStartDate;
+                    minDate = minStartDate == null ? boundCal.getTime() : minStartDate;
                 }
 
 
