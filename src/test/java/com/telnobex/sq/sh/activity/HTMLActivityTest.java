@@ -3,6 +3,7 @@ package com.telnobex.sq.sh.activity;
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -88,5 +89,22 @@ public class HTMLActivityTest {
 
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aPageAskingForTheDevicesLocationIsNotGrantedIt() {
+        Intent intent = new Intent(SQApplication.getAppContext(), HTMLActivity.class);
+        intent.putExtra("name", "门店巡检");
+        intent.putExtra("url", AppConfig.SERVER_URL + "h5/check.html");
+        HTMLActivity page = Robolectric.buildActivity(HTMLActivity.class, intent).setup().get();
+        DWebView web = page.findViewById(R.id.wbvCommondity);
+
+        // The page's script asks for navigator.geolocation; the app's own location goes through the bridge.
+        Boolean[] answer = new Boolean[1];
+        shadowOf(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(AppConfig.SERVER_URL,
+                (origin, allow, retain) -> answer[0] = allow || retain);
+
+        assertNotNull(answer[0]);
+        assertFalse(answer[0]);
     }
 }
