@@ -24,11 +24,11 @@ public class ChoiceItem {
     String hint;
 
     public String getCode() {
-        return label;
+        return code;
     }
 
     public String getLabel() {
-        return code;
+        return label;
     }
 
     public String getHint() {

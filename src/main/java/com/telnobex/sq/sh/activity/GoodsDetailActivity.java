@@ -526,7 +526,7 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 			groupItems = new ArrayList<>();
 			for (int i = 0; i < dateLabels.size(); i++) {
 				ChoiceItem choiceItem = new ChoiceItem();
-				choiceItem.setCode(dateLabels.get(i));
+				choiceItem.setLabel(dateLabels.get(i));
 				choiceItem.setSelected(false);
 				groupItems.add(choiceItem);
 			}

@@ -1293,8 +1293,8 @@ public class ComfixContentFragmentNew extends BaseFragment
                     List<ChoiceItem> checkedItems2 = new ArrayList<>();
                     for (int i = 0; i < indicatorList.size(); i++) {
                         ChoiceItem item = new ChoiceItem();
-                        item.setCode(indicatorList.get(i).getName());
-                        item.setLabel(indicatorList.get(i).getId());
+                        item.setCode(indicatorList.get(i).getId());
+                        item.setLabel(indicatorList.get(i).getName());
                         item.setHint(indicatorList.get(i).getSort());
                         indicatorList.get(i).setSelected(true);
                         item.setSelected(false);
@@ -1306,8 +1306,8 @@ public class ComfixContentFragmentNew extends BaseFragment
                         for (int p = 0; p < selectedNames.size(); p++) {
                             if (selectedNames.get(p).equals(indicatorList.get(k).getName())) {
                                 ChoiceItem item2 = new ChoiceItem();
-                                item2.setCode(indicatorList.get(k).getName());
-                                item2.setLabel(indicatorList.get(k).getId());
+                                item2.setCode(indicatorList.get(k).getId());
+                                item2.setLabel(indicatorList.get(k).getName());
                                 item2.setHint(indicatorList.get(k).getSort());
                                 indicatorList.get(k).setSelected(true);
                                 item2.setSelected(true);

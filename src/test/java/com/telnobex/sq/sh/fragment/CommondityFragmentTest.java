@@ -3,6 +3,13 @@ package com.telnobex.sq.sh.fragment;
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.common.AppSession;
@@ -78,5 +85,20 @@ public class CommondityFragmentTest {
         assertNotNull(GoodsTestSupport.group(server, "我的关注"));
         // The tab lists the groups anew: the one left of his own and the shared one, each with its figures.
         await(() -> GoodsTestSupport.groupsShown(page, 2));
+    }
+
+    @Test
+    public void theGroupPickerNamesEachGroup() {
+        GoodsTestSupport.loggedIn();
+        CommondityFragment page = goodsTab();
+
+        page.iv_goods_more.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The picker lies over the page, the last view of the window.
+        ViewGroup window = (ViewGroup) page.requireActivity().getWindow().getDecorView();
+        RecyclerView rows = window.getChildAt(window.getChildCount() - 1).findViewById(R.id.recyclerView);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("我的关注", ((TextView) rows.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("生鲜", ((TextView) rows.getChildAt(1).findViewById(R.id.name)).getText().toString());
     }
 }
