@@ -40,7 +40,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
             // used without a null check. The callback fires only on the 0 to 1 transition.
             startedCount++;
             if(startedCount==1){
-                listener.onBackground();
+                listener.onForeground();
             }
         }
 
@@ -59,7 +59,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
             // The callback fires only on the 1 to 0 transition.
             startedCount--;
             if(startedCount==0){
-                listener.onForeground();
+                listener.onBackground();
             }
         }
 
