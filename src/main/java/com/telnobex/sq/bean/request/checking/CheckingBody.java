@@ -86,7 +86,7 @@ public class CheckingBody {
         return limit;
     }
 
-    public int getPage() {
+    public Integer getPage() {
         return page;
     }
 
