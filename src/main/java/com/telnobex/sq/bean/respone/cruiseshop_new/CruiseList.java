@@ -1,12 +1,13 @@
 package com.telnobex.sq.bean.respone.cruiseshop_new;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One record that can nest more records of the same type through list, forming a tree of any
  * depth; a null list ends a branch.
  */
-public class CruiseList {
+public class CruiseList implements Serializable {
     private String categoryNames;
     private String correction;
     private String createUserId;

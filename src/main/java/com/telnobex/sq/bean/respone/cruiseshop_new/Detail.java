@@ -1,10 +1,12 @@
 package com.telnobex.sq.bean.respone.cruiseshop_new;
 
+import java.io.Serializable;
+
 /**
  * Summary of one record; its Double fields may be null, while its int fields read as 0 when unset,
  * except isGrade.
  */
-public class Detail {
+public class Detail implements Serializable {
 	private String advice;
 	private int categoryCount;
 	private String categoryName;

@@ -1,6 +1,8 @@
 package com.telnobex.sq.bean.respone.cruiseshop_new;
 
-public class Rates {
+import java.io.Serializable;
+
+public class Rates implements Serializable {
 
 	private String categoryId;
 	private String id;
