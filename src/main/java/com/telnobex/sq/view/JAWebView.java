@@ -101,10 +101,10 @@ public class JAWebView extends DWebView {
                 String fileName = nameStart >= 0
                         ? (String) contentDisposition.subSequence(nameStart + 10, contentDisposition.length() - 1)
                         : URLUtil.guessFileName(url, contentDisposition, mimetype);
-                if (fileName != null) {
+                if (fileName != null && mywebViewListener != null) {
                     mywebViewListener.onFileDownload(url, fileName);
                 }
-            } else {
+            } else if (mywebViewListener != null) {
                 mywebViewListener.onDownloadRequested(url);
             }
 

@@ -107,4 +107,19 @@ public class HTMLActivityTest {
         assertNotNull(answer[0]);
         assertFalse(answer[0]);
     }
+
+    @Test
+    public void aFileThatThePageOffersForDownloadLeavesThePageOpen() {
+        Intent intent = new Intent(SQApplication.getAppContext(), HTMLActivity.class);
+        intent.putExtra("name", "门店巡检");
+        intent.putExtra("url", AppConfig.SERVER_URL + "h5/check.html");
+        HTMLActivity page = Robolectric.buildActivity(HTMLActivity.class, intent).setup().get();
+        DWebView web = page.findViewById(R.id.wbvCommondity);
+
+        // The user taps a link of the page that the server answers with a file.
+        shadowOf(web).getDownloadListener().onDownloadStart(AppConfig.SERVER_URL + "h5/check.xlsx", "Mozilla/5.0",
+                "attachment; filename=\"check.xlsx\"", "application/vnd.ms-excel", 2048);
+
+        assertFalse(page.isFinishing());
+    }
 }
