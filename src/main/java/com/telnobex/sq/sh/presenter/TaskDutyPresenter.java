@@ -585,7 +585,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                     responseJson = mResult.string();
                     JsonObject obj = gson.fromJson(responseJson, JsonObject.class);
                     // drop "data" when the server sends it as an empty string
-                    if (obj.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
+                    if ("\"\"".equals(String.valueOf(obj.getAsJsonObject("body").get("data")))) {
                         obj.getAsJsonObject("body").remove("data");
                     }
                     // Any other data value, such as an object or an array, stays in the tree and
@@ -1289,7 +1289,7 @@ public class TaskDutyPresenter extends BasePresenter implements ITaskDutyPresent
                     JsonObject obj = gson.fromJson(responseJson, JsonObject.class);
                     // Same rule as in loadDutyList. Only a "data" that is an empty string is
                     // removed, and any other value is kept and parsed.
-                    if (obj.getAsJsonObject("body").get("data").toString().equals("\"\"")) {
+                    if ("\"\"".equals(String.valueOf(obj.getAsJsonObject("body").get("data")))) {
                         JsonElement data = obj.getAsJsonObject("body");
                         data.getAsJsonObject().remove("data");
                     }
