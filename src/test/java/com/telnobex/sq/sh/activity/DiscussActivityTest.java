@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -261,6 +262,29 @@ public class DiscussActivityTest {
         ListView replyList = row.findViewById(R.id.discuss_reply_lv);
         View reply = replyList.getAdapter().getView(0, null, replyList);
         assertTrue(((TextView) reply.findViewById(R.id.txtv_replyer_desc)).getText().toString().endsWith(": 折扣10%"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as they are drawn
+    public void aLongTopicFoldsToItsLinesBehindAnExpandLink() {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            text.append("人民路店周末客流下降。");
+        }
+        topic("人民路店销售额环比下降，大家看看原因").addProperty("topicalcontent", text.toString());
+        DiscussActivity activity = Robolectric.buildActivity(DiscussActivity.class, new Intent()).setup().get();
+        ListView list = (ListView) AssistantSession.view(activity, DiscussFragment.TAG, R.id.discuss_all_lv);
+        AccountTestSupport.await(() -> list.getAdapter() != null && topics(list) == 3);
+
+        int t1 = 0;
+        while (!"T1".equals(((Data) list.getAdapter().getItem(t1)).getId())) {
+            t1++;
+        }
+        View row = list.getAdapter().getView(t1, null, list);
+        // The topic's text view folded to three lines.
+        ((TextView) row.findViewById(R.id.discuss_content)).setMaxLines(3);
+        list.getAdapter().getView(t1, row, list);
+        assertTrue(((TextView) row.findViewById(R.id.discuss_content)).getText().toString().endsWith("...  展开》"));
     }
 
     @Test

@@ -130,9 +130,9 @@ public class DiscussAdapter extends BaseAdapter {
 						drawableStart.getMinimumHeight() - 5);
 
 				holder.expandRemark = (ExpandTextView) convertView.findViewById(R.id.discuss_content);
-				holder.expandRemark.setLayoutWidth(DensityUtil.dp2px(2.1311666E09F));
+				holder.expandRemark.setLayoutWidth(context.getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(60.0F));
 
-				holder.expandDesc.setLayoutWidth(DensityUtil.dp2px(2.1311666E09F));
+				holder.expandDesc.setLayoutWidth(context.getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(60.0F));
 
 				Data item = items.get(position);
 
