@@ -224,6 +224,16 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aThemeWithoutAColourKeepsTheStoredTabColour() {
+        server.data().company("DEMO01").getAsJsonObject("theme").remove("themeColor");
+        open();
+        AccountTestSupport.await(() -> "images/kpi_base.png".equals(MmkvUtils.getString2("kpiGradualBase", "")));
+        awaitAnswers();
+        assertEquals("#000000", MmkvUtils.getString2("themeColor", ""));
+        assertEquals(5, ((ViewGroup) ((ViewGroup) home.mainFragment.getView().findViewById(R.id.main_tab_bottom)).getChildAt(0)).getChildCount());
+    }
+
+    @Test
     public void eachTabShowsItsPageAndTheCentreSlotIsSkipped() {
         open();
         int[][] tabToPage = {{1, 1}, {3, 2}, {4, 3}, {1, 1}};

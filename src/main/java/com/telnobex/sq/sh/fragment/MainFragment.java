@@ -510,8 +510,10 @@ public class MainFragment extends BaseFragment implements ThemeView2,
                 MmkvUtils.put("", themeData.getBgKPI());
             }
 
-            main_tab_bottom.setTextSelectColor(Color.parseColor("#" + themeData.getThemeColor()));
-            main_tab_bottom.setIndicatorColor(Color.parseColor("#" + themeData.getThemeColor()));
+            if (!StringUtils2.isEmpty(themeData.getThemeColor())) {
+                main_tab_bottom.setTextSelectColor(Color.parseColor("#" + themeData.getThemeColor()));
+                main_tab_bottom.setIndicatorColor(Color.parseColor("#" + themeData.getThemeColor()));
+            }
             ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
             ImageTabEntity entity1 = new ImageTabEntity(tabTitles[0], themeData.getNavIconNews().trim(), null);
