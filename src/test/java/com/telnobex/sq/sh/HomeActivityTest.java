@@ -405,6 +405,31 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aReportCardOpensTheReportWithItsNamedParameters() {
+        open();
+        // The quick report page stops at its blanked colour once it makes its view (see the first
+        // test), so it is attached without one, and a card of its layout, bound as its adapter
+        // binds it, tapped.
+        QuickReportFragment quick = (QuickReportFragment) tabPages.get(0);
+        home.getSupportFragmentManager().beginTransaction().add(quick, "quick")
+                .setMaxLifecycle(quick, androidx.lifecycle.Lifecycle.State.CREATED).commitNow();
+        com.telnobex.sq.bean.respone.carddir.Data card = new com.telnobex.sq.bean.respone.carddir.Data();
+        card.setRptName("门店销售汇总");
+        card.setRptUID("R101");
+        card.setRptUrl("AskApp/APPSALE01");
+        card.setRptParam("@Shops=[S01],@SDate=[2024-06-10]");
+        View item = LayoutInflater.from(home).inflate(R.layout.ritem_quick_fst, null, false);
+        item.setTag(card);
+        item.setOnClickListener(quick);
+        item.performClick();
+        assertEquals(ReportActivity.class.getName(), started().getComponent().getClassName());
+        ReportQuery query = (ReportQuery) home.reportInfo;
+        assertEquals("Shops", query.paramMaps.get("Shops").Name);
+        assertEquals("S01", query.paramMaps.get("Shops").Value);
+        assertEquals("SDate2", query.paramMaps.get("SDate").Name);
+    }
+
+    @Test
     public void thePageCodesOpenTheirPages() {
         open();
         String f = "com.telnobex.sq.sh.fragment.";

@@ -342,6 +342,7 @@ public class QuickReportFragment extends BaseFragment
                                     NameValue nameValue = new NameValue();
 
                                     String key = arr[i].substring(1, arr[i].indexOf("="));
+                                    nameValue.Name = key;
                                     if (nameValue.Name.equals("SDate"))
                                         nameValue.Name = "SDate2";
                                     nameValue.Value = arr[i].substring(arr[i].indexOf("[") + 1, arr[i].indexOf("]"));
@@ -353,7 +354,7 @@ public class QuickReportFragment extends BaseFragment
                                 NameValue nameValue = new NameValue();
 
                                 String key = item.getRptParam().substring(1, item.getRptParam().indexOf("="));
-
+                                nameValue.Name = key;
                                 if (nameValue.Name.equals("SDate"))
                                     nameValue.Name = "SDate2";
                                 nameValue.Value = item.getRptParam().substring(item.getRptParam().indexOf("[") + 1, item.getRptParam().indexOf("]"));
