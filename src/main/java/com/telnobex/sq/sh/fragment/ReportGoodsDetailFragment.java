@@ -545,7 +545,12 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
             else return 1;
         }
         if (!TextUtils.isEmpty(tp1) && !TextUtils.isEmpty(tp2)) {
-            int result = Double.compare(Double.parseDouble(tp1),Double.parseDouble(tp2));
+            int result;
+            try {
+                result = Double.compare(Double.parseDouble(tp1),Double.parseDouble(tp2));
+            } catch (NumberFormatException e) {
+                result = tp1.compareTo(tp2);
+            }
             if(!sortOrder.equals("")) return -result;
             else return result;
         }

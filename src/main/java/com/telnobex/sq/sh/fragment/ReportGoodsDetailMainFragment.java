@@ -261,9 +261,14 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
         if (TextUtils.isEmpty(sv1) || TextUtils.isEmpty(sv2))
             return 0;
 
-        double f1 = Double.parseDouble(sv1);
-        double f2 = Double.parseDouble(sv2);
-        int ret = Double.compare(f1, f2);
+        int ret;
+        try {
+            double f1 = Double.parseDouble(sv1);
+            double f2 = Double.parseDouble(sv2);
+            ret = Double.compare(f1, f2);
+        } catch (NumberFormatException e) {
+            ret = sv1.compareTo(sv2);
+        }
         return sortOrder.equals("") ? ret : -ret;
     }
 
