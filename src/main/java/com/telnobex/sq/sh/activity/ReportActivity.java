@@ -1471,8 +1471,8 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
      * 从Intent中获取参数
      */
     public void initFromIntent() {
-        // Parameters are filled only when none exist yet. Once reportParam is set, later calls,
-        // including from onNewIntent, leave it unchanged.
+        // Parameters are filled only when none exist yet. Once reportParam is set, later calls
+        // leave it unchanged; onNewIntent clears it first, so a new launch's parameters are read.
         if (reportParam == null) {
             reportParam = new ReportQuery();
         } else {
@@ -1841,6 +1841,8 @@ public class ReportActivity extends BaseActivity implements ReportView, View.OnC
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         //刷新界面数据
+        setIntent(intent);
+        reportParam = null;
         initFromIntent();
         init();
     }

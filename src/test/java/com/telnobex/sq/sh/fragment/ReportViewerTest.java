@@ -129,6 +129,27 @@ public class ReportViewerTest {
     }
 
     @Test
+    public void aNewLaunchForAnotherReportOpensThatReport() {
+        Bundle data = new Bundle();
+        data.putString("RptName", "门店销售汇总");
+        data.putString("RptUID", "R101");
+        data.putString("RptUrl", "AskApp/APPSALE01");
+        Intent intent = new Intent(SQApplication.getAppContext(), ReportActivity.class).putExtra("data", data);
+        ActivityController<ReportActivity> controller = Robolectric.buildActivity(ReportActivity.class, intent).setup();
+        ReportTestSupport.await(() -> page(controller.get(), ReporTemplateFragment.class) != null
+                && rows(page(controller.get(), ReporTemplateFragment.class)) != null
+                && rows(page(controller.get(), ReporTemplateFragment.class)).size() == 2);
+
+        // The running viewer is handed a launch for another report of the tree.
+        Bundle other = new Bundle();
+        other.putString("RptName", "品类销售汇总");
+        other.putString("RptUID", "R102");
+        other.putString("RptUrl", "AskApp/APPCATE01");
+        controller.newIntent(new Intent(SQApplication.getAppContext(), ReportActivity.class).putExtra("data", other));
+        ReportTestSupport.await(() -> server.lastRequest("SQBusiness/goodsController/getDataAPI").json.contains("RPT_CATE_SALE"));
+    }
+
+    @Test
     public void aDateRangeWithoutSalesEmptiesTheTable() {
         ReportActivity viewer = open("门店销售汇总", "R101", "APPSALE01");
         ReportTestSupport.await(() -> page(viewer, ReporTemplateFragment.class) != null);
