@@ -305,6 +305,24 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void theFindTabShowsTheToolsOfALaterLoad() {
+        open();
+        findTools();
+        // Over half an hour on, the server no longer offers 讨论, and the find tab loads its tools again as the
+        // quick report tab has it do when shown (that page stops at its blanked colour, see the first test).
+        server.data().company("DEMO01").getAsJsonArray("findTools").remove(2);
+        NewFindFragment find = (NewFindFragment) home.mainFragment.fragmentList.get(3);
+        find.lastRefreshTime -= Duration.ofMinutes(31).toMillis();
+        find.loadData(true);
+        awaitAnswers();
+        List<String> names = new ArrayList<>();
+        for (ToolBean t : findTools()) {
+            names.add(t.getName());
+        }
+        assertEquals(java.util.Arrays.asList("市场调查", "数据学院", "分析报告", "供应链"), names);
+    }
+
+    @Test
     public void aToolOpensItsScreen() {
         open();
         List<ToolBean> tools = findTools();

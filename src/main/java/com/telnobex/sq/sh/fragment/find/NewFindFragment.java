@@ -987,7 +987,7 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 				}
 			}
 		}
-		dataBeans = new ArrayList<>();
+		dataBeans.clear();
 		recommendTools = new ArrayList<>();
 		thinkTools = new ArrayList<>();
 		if (data != null) {
