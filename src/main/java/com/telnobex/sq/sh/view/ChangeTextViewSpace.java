@@ -12,7 +12,7 @@ import android.widget.TextView;
 public class ChangeTextViewSpace extends TextView {
 
     private float spacing = SpacingConstants.defaultSpacing;
-    private CharSequence text = "";
+    private CharSequence text;
 
     public ChangeTextViewSpace(Context context) {
         super(context);
