@@ -66,6 +66,7 @@ import com.telnobex.sq.shop.logic.GoodsParams;
 import com.telnobex.sq.sh.presenter.FocusPresenter;
 import com.telnobex.sq.sh.presenter.FocusPresenterImpl;
 import com.telnobex.sq.sh.presenter.GoodsDetailPresenter;
+import com.telnobex.sq.sh.utils.DateHelper;
 import com.telnobex.sq.sh.view.GoodsRemindView;
 import com.telnobex.sq.sh.view.GoodsDetailView;
 import com.telnobex.sq.view.DialogHelper;
@@ -309,7 +310,8 @@ public class GoodsDetailActivity extends BaseActivity implements AdapterView.OnI
 
 	@SuppressLint("DefaultLocale")
 	private void requestWeeklyData() {
-		String paramStr = String.format("@UserID=[%s],@Shops=[],@SDate1=[2021-11-29],@SDate2=[2021-12-05],@Goods=[%d],@PartID=[3]", AppConfig.loginUserId, goodsCode);
+		String[] week = DateHelper.getCurrentWeekRange().split("&");
+		String paramStr = String.format("@UserID=[%s],@Shops=[],@SDate1=[%s],@SDate2=[%s],@Goods=[%d],@PartID=[3]", AppConfig.loginUserId, week[0], week[1], goodsCode);
 		goodsPresenter.loadSaleList(AppConfig.apiKeyE, paramStr);
 	}
 

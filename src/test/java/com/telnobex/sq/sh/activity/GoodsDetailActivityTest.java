@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.github.mikephil.charting.charts.CombinedChart;
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.AccountTestSupport;
 import com.telnobex.sq.stub.server.CompanyServer;
 
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.time.LocalDate;
 
 /** The goods detail page: header figures, the stores' sales and the four trend tabs of one goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +89,19 @@ public class GoodsDetailActivityTest {
         assertEquals(3, page.vp_goods.getCurrentItem());
         assertEquals(View.VISIBLE, page.rl_goods_detail.getVisibility());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theTrendTabsShowThisWeek() {
+        AccountTestSupport.freshServer();
+        AccountTestSupport.logIn("DEMO01", "zhangsan", "sq123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
+                .putExtra("name", "矿泉水550ml").putExtra("code", 1001L);
+        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        await(() -> page.vp_goods.findViewById(R.id.mChart) != null);
+
+        // The sales tab's first day is today.
+        CombinedChart chart = page.vp_goods.findViewById(R.id.mChart);
+        assertEquals(LocalDate.now().toString(), chart.getXAxis().getValueFormatter().getFormattedValue(0, chart.getXAxis()));
     }
 }
