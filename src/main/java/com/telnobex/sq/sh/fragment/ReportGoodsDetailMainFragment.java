@@ -1263,6 +1263,7 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
     public void showSubGoods(List<com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data> list) {
         if (list == null || list.isEmpty())
             return;
+        subGoodsData.clear();
         Map<String, String> subMap = new HashMap<>();
         for (com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data _data : list) {
             subMap = new HashMap<>();

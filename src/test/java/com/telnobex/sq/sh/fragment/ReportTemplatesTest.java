@@ -371,4 +371,26 @@ public class ReportTemplatesTest {
         assertEquals(4 * days, split.trendDataList.size());
         assertTrue(server.lastRequest("SQBusiness/goodsController/getDataAPI").json.contains("\"askKey\":\"SQ_GOODS_DETAIL\""));
     }
+
+    @Test
+    public void theSplitGoodsSubGoodsListShowsOnlyTheLatestReply() {
+        logInAsLisi();
+        HomeActivity home = HomeTestSupport.open();
+        GoodsParams scanned = new GoodsParams();
+        scanned.setFilter("1003");
+        scanned.setStartDate("富士苹果");
+        PageRequest request = new PageRequest(108);
+        request.payload = scanned;
+        request.param5 = "1";
+        HomeTestSupport.navigate(home, request);
+        ReportActivity viewer = Robolectric.buildActivity(ReportActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ReportTestSupport.await(() -> page(viewer, ReportGoodsDetailMainFragment.class) != null);
+        ReportGoodsDetailMainFragment split = page(viewer, ReportGoodsDetailMainFragment.class);
+
+        com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data sub = new com.telnobex.sq.bean.respone.commonreport.IndicatorAnalysis.Data();
+        sub.setGoodsName("富士苹果");
+        split.showSubGoods(java.util.Collections.singletonList(sub));
+        split.showSubGoods(java.util.Collections.singletonList(sub));
+        assertEquals(1, split.subGoodsListview.getAdapter().getCount());
+    }
 }
