@@ -159,6 +159,20 @@ public class AssistantTaskActivityTest {
     }
 
     @Test
+    public void aTaskWithoutAFinalStatusIsListedAsStarted() {
+        Assistant_TaskActivity activity = Robolectric.buildActivity(Assistant_TaskActivity.class,
+                new Intent().putExtra("name", "任务助手")).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);
+        ListView list = (ListView) AssistantSession.view(activity, TaskListFragment.TAG, R.id.task_list_lv);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        int row = "D1".equals(((TaskList) list.getAdapter().getItem(0)).getId()) ? 0 : 1;
+        TaskList task = (TaskList) list.getAdapter().getItem(row);
+        task.setFinalStat(null);
+        View view = list.getAdapter().getView(row, null, list);
+        assertEquals(task.getCreateUser() + "发起的", ((TextView) view.findViewById(R.id.task_user_name)).getText().toString());
+    }
+
+    @Test
     public void openedWithATaskItShowsItAndBackCloses() {
         Bundle data = new Bundle();
         data.putString("mainId", "D2");

@@ -108,17 +108,17 @@ public class TaskListAdapter2 extends BaseAdapter {
     }
 
     /**
-     * finalStat must not be null. Its values "0", "4" and "3" take priority, and the delay icon
+     * finalStat may be null. Its values "0", "4" and "3" take priority, and the delay icon
      * appears only when none of them match and isDelay is "1".
      */
     void setStatusIcon(String finalStat, String isDelay, TaskItemHolder holder) {
-        if (finalStat.equals("0")) {
+        if ("0".equals(finalStat)) {
             Glide.with(context).load(R.drawable.deleted_task).into(
                     holder.timeDelayImg);
-        } else if (finalStat.equals("4")) {
+        } else if ("4".equals(finalStat)) {
             Glide.with(context).load(R.drawable.time_done).into(
                     holder.timeDelayImg);
-        } else if (finalStat.equals("3")) {
+        } else if ("3".equals(finalStat)) {
             Glide.with(context).load(R.drawable.time_donging).into(
                     holder.timeDelayImg);
         } else if (!TextUtils.isEmpty(isDelay) && isDelay.equals("1")) {
