@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.donkingliang.labels.LabelsView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.request.task.DutyMainTask;
 import com.telnobex.sq.bean.respone.task.ButtonList;
@@ -170,6 +172,23 @@ public class AssistantTaskActivityTest {
         task.setFinalStat(null);
         View view = list.getAdapter().getView(row, null, list);
         assertEquals(task.getCreateUser() + "发起的", ((TextView) view.findViewById(R.id.task_user_name)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aTaskWhosePictureIsRemovedShowsNoneAfterARefresh() {
+        Assistant_TaskActivity activity = Robolectric.buildActivity(Assistant_TaskActivity.class,
+                new Intent().putExtra("name", "任务助手")).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 1, 1);
+        ListView list = (ListView) AssistantSession.view(activity, TaskListFragment.TAG, R.id.task_list_lv);
+        await(() -> list.getChildCount() == 2);
+        int row = "D1".equals(((TaskList) list.getAdapter().getItem(0)).getId()) ? 0 : 1;
+        ImageView picture = list.getChildAt(row).findViewById(R.id.srcImage);
+        await(() -> picture.getDrawable() != null);
+
+        duty("D1").getAsJsonArray("files").remove(0);
+        ((SmartRefreshLayout) AssistantSession.view(activity, TaskListFragment.TAG, R.id.task_refresh)).autoRefresh();
+        await(() -> picture.getDrawable() == null);
     }
 
     @Test

@@ -294,6 +294,8 @@ public class TaskListAdapter2 extends BaseAdapter {
                             tasks.get(position).getFiles().get(0).getFileurl())
                             .apply(options)
                             .into(holder.srcImage);
+                } else {
+                    Glide.with(context).clear(holder.srcImage);
                 }
                 /******************* 任务图 ********************************/
 
