@@ -51,7 +51,7 @@ public class GoodDisplayRecycleAdapt1 extends RecyclerView.Adapter {
     public void addEmptyItem() {
         editing = true;
         goodsList.add(new GoodsList());
-        notifyItemChanged(goodsList.size());
+        notifyItemInserted(goodsList.size() - 1);
     }
 
     /**
