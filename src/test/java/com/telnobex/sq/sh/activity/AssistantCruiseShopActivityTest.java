@@ -38,6 +38,7 @@ import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBody;
 import com.telnobex.sq.bean.respone.cruiseshop_new.CruiseShopBeanRes_n;
 import com.telnobex.sq.bean.respone.cruiseshop_new.Detail;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.fragment.find.cruiseshop.AddRecordFragment;
 import com.telnobex.sq.sh.fragment.find.cruiseshop.InspectionScoreFragment;
 import com.telnobex.sq.sh.fragment.find.cruiseshop.OldStartVisitFragment;
 import com.telnobex.sq.sh.fragment.find.cruiseshop.ProblemRectFragment;
@@ -59,10 +60,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import failure.PageRequest;
 
 import java.lang.reflect.Proxy;
 import java.time.LocalDate;
@@ -486,6 +490,28 @@ public class AssistantCruiseShopActivityTest {
         // All three photo places are taken, so the add button offers no photo source.
         AssistantSession.view(activity, VisitCheckFragment.TAG, R.id.add_img).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void aRecordBeingEditedIsShownAgainWhenTheScreenIsRecreated() {
+        ActivityController<Assistant_CruiseShopActivity> screen = Robolectric.buildActivity(Assistant_CruiseShopActivity.class,
+                new Intent().putExtra("name", "巡店巡检")).setup();
+        // As the score sheet opens a listed record for editing.
+        com.telnobex.sq.bean.respone.cruiseshop_new.CruiseList record = new com.telnobex.sq.bean.respone.cruiseshop_new.CruiseList();
+        record.setDesc("地面有积水");
+        record.setCorrection("1");
+        PageRequest edit = new PageRequest(15);
+        edit.tag = AddRecordFragment.TAG;
+        edit.mode = 3;
+        edit.cruiseList = record;
+        edit.items = "卫生";
+        edit.content = "地面干净无杂物";
+        screen.get().navigate(edit);
+        AssistantSession.view(screen.get(), AddRecordFragment.TAG, R.id.input_dsc_et);
+
+        screen.recreate();
+        EditText desc = (EditText) AssistantSession.view(screen.get(), AddRecordFragment.TAG, R.id.input_dsc_et);
+        assertEquals("地面有积水", desc.getText().toString());
     }
 
     @Test

@@ -983,6 +983,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
                 this.itemId = savedInstanceState.getString("itemID");
                 this.items = savedInstanceState.getString("items");
                 this.content = savedInstanceState.getString("content");
+                this.cruiseList = (CruiseList) savedInstanceState.getSerializable("cruiseList");
             } else {
                 this.mode = dataHolder.mode;
                 this.proId = (String) dataHolder.proId;
@@ -1011,6 +1012,7 @@ public class AddRecordFragment extends BaseFragment implements WaitingDialog.Bac
         outState.putString("content", this.content);
         outState.putString("creatId", this.creatorId);
         outState.putString("proID", this.proId);
+        outState.putSerializable("cruiseList", this.cruiseList);
     }
 
     @Override
