@@ -234,6 +234,14 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aThemeWithoutAnIconAddressStillShowsTheTabsInItsColour() {
+        server.data().company("DEMO01").getAsJsonObject("theme").remove("navIconGoods");
+        open();
+        awaitAnswers();
+        assertEquals("#1E88E5", MmkvUtils.getString2("themeColor", ""));
+    }
+
+    @Test
     public void eachTabShowsItsPageAndTheCentreSlotIsSkipped() {
         open();
         int[][] tabToPage = {{1, 1}, {3, 2}, {4, 3}, {1, 1}};

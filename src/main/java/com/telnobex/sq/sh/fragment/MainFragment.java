@@ -40,6 +40,8 @@ import com.telnobex.sq.sh.view.ThemeView2;
 import com.telnobex.sq.view.DesignViewpage;
 import com.umeng.analytics.MobclickAgent;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -516,19 +518,19 @@ public class MainFragment extends BaseFragment implements ThemeView2,
             }
             ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
-            ImageTabEntity entity1 = new ImageTabEntity(tabTitles[0], themeData.getNavIconNews().trim(), null);
+            ImageTabEntity entity1 = new ImageTabEntity(tabTitles[0], StringUtils.trim(themeData.getNavIconNews()), null);
             entity1.setSelectedIcon(R.drawable.main_icon_home_sel);
             entity1.setUnSelectedIcon(R.drawable.main_icon_home);
-            ImageTabEntity entity2 = new ImageTabEntity(tabTitles[1], themeData.getNavIconGoods().trim(), null);
+            ImageTabEntity entity2 = new ImageTabEntity(tabTitles[1], StringUtils.trim(themeData.getNavIconGoods()), null);
             entity2.setSelectedIcon(R.drawable.main_icon_goods_sel);
             entity2.setUnSelectedIcon(R.drawable.main_icon_goods);
-            ImageTabEntity entity3 = new ImageTabEntity(tabTitles[2], themeData.getNavIconNews().trim(), null);
+            ImageTabEntity entity3 = new ImageTabEntity(tabTitles[2], StringUtils.trim(themeData.getNavIconNews()), null);
             entity3.setSelectedIcon(R.drawable.main_icon_home_sel);
             entity3.setUnSelectedIcon(R.drawable.main_icon_home);
-            ImageTabEntity entity4 = new ImageTabEntity(tabTitles[3], themeData.getNavIconAna().trim(), null);
+            ImageTabEntity entity4 = new ImageTabEntity(tabTitles[3], StringUtils.trim(themeData.getNavIconAna()), null);
             entity4.setSelectedIcon(R.drawable.main_icon_analyse_sel);
             entity4.setUnSelectedIcon(R.drawable.main_icon_analyse);
-            ImageTabEntity entity5 = new ImageTabEntity(tabTitles[4], themeData.getNavIconFind().trim(), null);
+            ImageTabEntity entity5 = new ImageTabEntity(tabTitles[4], StringUtils.trim(themeData.getNavIconFind()), null);
             entity5.setSelectedIcon(R.drawable.main_icon_find_sel);
             entity5.setUnSelectedIcon(R.drawable.main_icon_find);
             mTabEntities.add(entity1);
