@@ -348,6 +348,18 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void afterTheDeviceTurnsTheFindTabStillOpensATool() {
+        open();
+        List<ToolBean> tools = findTools();
+        NewFindFragment find = (NewFindFragment) home.mainFragment.fragmentList.get(3);
+        home.recreate();
+        idle();
+        home = (HomeActivity) find.getActivity();
+        EventBus.getDefault().post(new ToolItem(0, tool(tools, "T03")));
+        assertEquals(DiscussActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
     public void aRecommendedToolTheUserMayNotUseStopsAtTheBlankColourOfItsNotice() {
         open();
         List<ToolBean> tools = findTools();

@@ -1179,6 +1179,10 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
 		applyStatusBar();
+		// A retained page gets a new view after rotation: it listens again, as it stops in onDestroyView.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		//恢复实例时重新获取 Context
 		if (savedInstanceState != null) {
 			attachedContext = getContext();
