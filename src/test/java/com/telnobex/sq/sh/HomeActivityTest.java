@@ -360,6 +360,17 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void afterTheDeviceTurnsTheFindTabStillListsItsTools() {
+        open();
+        findTools();
+        NewFindFragment find = (NewFindFragment) home.mainFragment.fragmentList.get(3);
+        home.recreate();
+        idle();
+        home = (HomeActivity) find.getActivity();
+        assertEquals(5, findTools().size());
+    }
+
+    @Test
     public void aRecommendedToolTheUserMayNotUseStopsAtTheBlankColourOfItsNotice() {
         open();
         List<ToolBean> tools = findTools();

@@ -638,6 +638,11 @@ public class NewFindFragment extends CommonBaseFragment implements AdapterView.O
 		listPresenter = new MessagePresenterImpl(this);
 		toolPresenter = new StockQueryPresenter(this);
 		refreshPresenter=new UserInfoPresenter3(this);
+		// A retained page's new view (after rotation) shows the tools it already has.
+		if (itemAdapter != null) {
+			rv_list.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+			rv_list.setAdapter(itemAdapter);
+		}
 	}
 
 	@Override
