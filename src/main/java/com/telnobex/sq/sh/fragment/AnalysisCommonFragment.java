@@ -543,7 +543,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
             pData.setChildren(new LinkedList<>());
         }
 
-        for (int k = 0; k < reportTreeResponeBean.getChildren().size(); k++) {
+        for (int k = 0; reportTreeResponeBean.getChildren() != null && k < reportTreeResponeBean.getChildren().size(); k++) {
             if(reportTreeResponeBean.getChildren().get(k).getCode().equals(AppConfig.productCode)) {
                 menuDataList.add(0, reportTreeResponeBean.getChildren().get(k));
             } else {
@@ -572,7 +572,7 @@ public class AnalysisCommonFragment extends BaseFragment implements View.OnTouch
                     if(!StringUtils2.isEmpty(itemRecord.getRemark()) && itemRecord.getRemark().equals(menuDataList.get(l).getId())) {
 
                         // 再找类别id
-                        for(int k =0;k < menuDataList.get(l).getChildren().size();k++) {
+                        for(int k =0;menuDataList.get(l).getChildren() != null && k < menuDataList.get(l).getChildren().size();k++) {
                             if(menuDataList.get(l).getChildren().get(k).getId().equals(itemRecord.getUnit())) {
 
                                 Data  xData = menuDataList.get(l).getChildren().get(k);

@@ -170,6 +170,20 @@ public class AnalysisTabTest {
     }
 
     @Test
+    public void theCommonPageShowsItsOwnGroupWhenTheTreeHasNoGroups() {
+        AnalysisCommonFragment common = (AnalysisCommonFragment) tab.fragments.get(1);
+        ReportTestSupport.await(() -> ids(common.subItemDataList).contains("R101"));
+        // A tree whose root has no children list, as a company without reports answers.
+        common.showReportNode(new Gson().fromJson("{\"id\": \"0\", \"name\": \"全部报表\"}", Data.class));
+        assertEquals(Arrays.asList((String) null), ids(common.subItemDataList));
+        // A group whose reports are all gone, after one of them was opened here.
+        new ItemQueryHelper().insert("G02", "R201", "2024/05/02 10:00:00", 4, "门店库存汇总");
+        common.showReportNode(new Gson().fromJson("{\"children\": [{\"id\": \"APPCY\", \"code\": \"APPCY\"},"
+                + " {\"id\": \"G02\", \"code\": \"G02\"}]}", Data.class));
+        assertEquals(Arrays.asList((String) null), ids(common.subItemDataList));
+    }
+
+    @Test
     public void theCommonPageListsTheCommonReportsOnceWhenTwoRefreshesOverlap() throws InterruptedException {
         AnalysisCommonFragment common = (AnalysisCommonFragment) tab.fragments.get(1);
         ReportTestSupport.await(() -> ids(common.subItemDataList).contains("R101"));
