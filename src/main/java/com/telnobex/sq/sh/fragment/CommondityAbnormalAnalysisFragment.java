@@ -641,14 +641,21 @@ public class CommondityAbnormalAnalysisFragment extends BaseFragment implements 
         }
 
         /**
-         * Called by page script on a WebView thread, not the main thread. The host activity must
-         * implement ActivityCallback, or the cast throws.
+         * Called by page script on a WebView thread, not the main thread, so the back is posted to
+         * the main thread, and dropped once the page is gone. The host activity must implement
+         * ActivityCallback, or the cast throws.
          */
         @JavascriptInterface
         public void onBack() {
             CommondityAbnormalAnalysisFragment commondityFrg = fragmentRef.get();
             PageRequest pageRequest = new PageRequest(20);
-            ((ActivityCallback) commondityFrg.getActivity()).navigate(pageRequest);
+            if (commondityFrg != null) {
+                commondityFrg.jwbvCommondity.post(() -> {
+                    if (commondityFrg.getActivity() != null) {
+                        ((ActivityCallback) commondityFrg.getActivity()).navigate(pageRequest);
+                    }
+                });
+            }
         }
 
 

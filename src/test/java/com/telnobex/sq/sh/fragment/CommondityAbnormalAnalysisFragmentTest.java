@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.fragment;
 
 import static com.telnobex.sq.sh.AccountTestSupport.await;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
@@ -69,5 +70,26 @@ public class CommondityAbnormalAnalysisFragmentTest {
         String initData = "javascript:initData('" + AppConfig.accessToken + "','" + AppConfig.loginUserId + "','"
                 + AppConfig.companyServerUrl + "')";
         await(() -> loaded.contains(initData));
+    }
+
+    @Test
+    public void thePagesBackButtonClosesThePage() throws InterruptedException {
+        GoodsTestSupport.loggedIn();
+        HomeActivity home = HomeTestSupport.open();
+        PageRequest request = new PageRequest();
+        request.type = 104;
+        request.data = "/Common/SQAssistant/abnormal/index.html";
+        CommondityAbnormalAnalysisFragment page = (CommondityAbnormalAnalysisFragment) HomeTestSupport.navigate(home, request);
+
+        // The page's script calls the bridge on the web view's own thread; it still runs once the page is closed.
+        List<Throwable> crashes = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            Thread script = new Thread(page.jsInterface::onBack);
+            script.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+            script.start();
+            script.join();
+            await(() -> HomeTestSupport.current(home) == home.mainFragment && !page.isAdded());
+        }
+        assertEquals(List.of(), crashes);
     }
 }
