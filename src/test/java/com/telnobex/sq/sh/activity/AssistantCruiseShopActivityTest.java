@@ -66,8 +66,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import failure.PageRequest;
-
 import java.lang.reflect.Proxy;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -492,21 +490,40 @@ public class AssistantCruiseShopActivityTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
+    /** The row of a score sheet's record whose name shows that description. */
+    private static View recordRow(View view, String desc) {
+        if (view.getId() == R.id.name_tv && ((TextView) view).getText().toString().startsWith(desc)) {
+            return (View) view.getParent();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = recordRow(((ViewGroup) view).getChildAt(i), desc);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
+    @Config(qualifiers = "h2000dp")
     public void aRecordBeingEditedIsShownAgainWhenTheScreenIsRecreated() {
+        String id = newInspection("S01");
+        SqToolXjProblemRecord problem = new SqToolXjProblemRecord();
+        problem.setItemsId("I1");
+        problem.setDesc("地面有积水");
+        problem.setCorrection("1");
+        presenter.saveProblemRecord(problem, id);
+        reply("showProblemSaved");
         ActivityController<Assistant_CruiseShopActivity> screen = Robolectric.buildActivity(Assistant_CruiseShopActivity.class,
                 new Intent().putExtra("name", "巡店巡检")).setup();
-        // As the score sheet opens a listed record for editing.
-        com.telnobex.sq.bean.respone.cruiseshop_new.CruiseList record = new com.telnobex.sq.bean.respone.cruiseshop_new.CruiseList();
-        record.setDesc("地面有积水");
-        record.setCorrection("1");
-        PageRequest edit = new PageRequest(15);
-        edit.tag = AddRecordFragment.TAG;
-        edit.mode = 3;
-        edit.cruiseList = record;
-        edit.items = "卫生";
-        edit.content = "地面干净无杂物";
-        screen.get().navigate(edit);
+        await(() -> ReflectionHelpers.getField(screen.get(), "shopData") != null);
+        ((GridView) screen.get().findViewById(R.id.daily_cheked_gv)).performItemClick(null, 0, 0);
+        ListView drafts = (ListView) AssistantSession.view(screen.get(), OldStartVisitFragment.TAG, R.id.explosive_list);
+        await(() -> drafts.getAdapter() != null && drafts.getAdapter().getCount() == 1);
+        drafts.performItemClick(null, 0, 0);
+        View sheet = AssistantSession.view(screen.get(), InspectionScoreFragment.TAG, R.id.project_score_list);
+        await(() -> recordRow(sheet, "地面有积水") != null);
+        recordRow(sheet, "地面有积水").performClick();
         AssistantSession.view(screen.get(), AddRecordFragment.TAG, R.id.input_dsc_et);
 
         screen.recreate();
