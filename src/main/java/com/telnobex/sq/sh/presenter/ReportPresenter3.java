@@ -67,7 +67,8 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
                             String res = rb.string();
                             response = gson.fromJson(res, MustResponse.class);
                         } catch (Exception e) {
-
+                            view.onRequestError(new ErrorInfo(e));
+                            return;
                         }
                         // Code 1 means info holds a message for the view. Code 2 means the session
                         // expired, and info goes to the shared SessionExpiredHandler dialog. Any
@@ -129,7 +130,8 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
                             String newjson = ob.toString();
                             response = gson.fromJson(newjson, MustResponse.class);
                         } catch (Exception e) {
-
+                            view.onRequestError(new ErrorInfo(e));
+                            return;
                         }
                         if (response.getBody().getCode() == 1) {
                            view.showMustNotice(response.getBody().getInfo());
@@ -178,7 +180,8 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
                             String res = rb.string();
                             response = gson.fromJson(res, MustResponse.class);
                         } catch (Exception e) {
-
+                            view.onRequestError(new ErrorInfo(e));
+                            return;
                         }
                         if (response.getBody().getCode() == 1) {
                             view.showMustWarning(response.getBody().getInfo());
@@ -236,7 +239,8 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
                             String res = rb.string();
                             response = gson.fromJson(res, MustResponse.class);
                         } catch (Exception e) {
-
+                            view.onRequestError(new ErrorInfo(e));
+                            return;
                         }
                         if (response.getBody().getCode() == 1) {
                             view.showMustFailure(response.getBody().getInfo());
@@ -288,7 +292,8 @@ public class ReportPresenter3 extends BasePresenter implements MustPresenter {
                             String res = rb.string();
                             response = gson.fromJson(res, MustResponse.class);
                         } catch (Exception e) {
-
+                            view.onRequestError(new ErrorInfo(e));
+                            return;
                         }
                         if (response.getBody().getCode() == 1) {
                             view.showMustError(response.getBody().getInfo());

@@ -164,4 +164,15 @@ public class AssistantMustDailyActivityTest {
         assertEquals("5", ((TextView) AssistantSession.view(activity, "MustDetailFragment", R.id.score_count_tv)).getText().toString());
         assertTrue(activity.fragmentStack.size() == 1);
     }
+
+    @Test
+    public void aHistoryReplyThatIsNoJsonShowsTheReadErrorNotANullResponse() {
+        // The history is answered by a web page (as a proxy's error page would be).
+        String page = server.keep("SQBusiness/sqMustSeeController/selectMySelfDetail", "<html>busy</html>".getBytes());
+        AppConfig.companyServerUrl = AppConfig.companyServerUrl + page.substring(0, page.indexOf("SQBusiness"));
+        AppConfig.loggedOut = true;
+        activity.findViewById(R.id.check_detail_tv).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Expected BEGIN_OBJECT"));
+    }
 }
