@@ -413,6 +413,9 @@ public class ReportDetailFragment extends BaseTemplateFragment implements View.O
             int iHeight = 0;
             for (int i = 0; i < size; i++) {
                 Bitmap tempbitmap = bitmaCache.get(String.valueOf(i));
+                if (tempbitmap == null) {
+                    continue;
+                }
                 bigCanvas.drawBitmap(tempbitmap, 0f, iHeight, paint);
                 iHeight += tempbitmap.getHeight();
             }
