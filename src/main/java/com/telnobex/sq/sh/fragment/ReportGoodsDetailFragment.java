@@ -554,7 +554,9 @@ public class ReportGoodsDetailFragment extends BaseTemplateFragment implements V
             if(!sortOrder.equals("")) return -result;
             else return result;
         }
-        return 0;
+        // An empty value sorts after every value (before them when reversed), as in compareSaleValue.
+        int result = Boolean.compare(TextUtils.isEmpty(tp1), TextUtils.isEmpty(tp2));
+        return sortOrder.equals("") ? result : -result;
     }
 
     private void syncHorizontalScroll(int scrollX) {
