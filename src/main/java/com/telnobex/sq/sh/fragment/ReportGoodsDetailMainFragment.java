@@ -258,8 +258,9 @@ public class ReportGoodsDetailMainFragment extends BaseTemplateFragment implemen
             return sortOrder.equals("") ? -1 : 1;
         }
 
+        // An empty value sorts after every value (before them when reversed), as in compareSaleValue.
         if (TextUtils.isEmpty(sv1) || TextUtils.isEmpty(sv2))
-            return 0;
+            return (sortOrder.equals("") ? 1 : -1) * Boolean.compare(TextUtils.isEmpty(sv1), TextUtils.isEmpty(sv2));
 
         int ret;
         try {
