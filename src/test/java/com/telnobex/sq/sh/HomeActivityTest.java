@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -302,6 +303,24 @@ public class HomeActivityTest {
         throw new AssertionError("no tool " + id);
     }
 
+    /** Scrolls the find tab to each section in turn and taps the row of its tool grid that shows this name. */
+    private void tapTool(String name) {
+        RecyclerView list = home.mainFragment.fragmentList.get(3).getView().findViewById(R.id.rv_list);
+        for (int s = 0; s < list.getAdapter().getItemCount(); s++) {
+            list.scrollToPosition(s);
+            idle();
+            RecyclerView grid = list.findViewHolderForAdapterPosition(s).itemView.findViewById(R.id.re_item_list);
+            for (int r = 0; grid != null && r < grid.getChildCount(); r++) {
+                View row = grid.getChildAt(r);
+                if (name.equals(((TextView) row.findViewById(R.id.tv_tools_name)).getText().toString())) {
+                    row.performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
     @Test
     public void theFindTabListsTheToolsTheServerGives() {
         open();
@@ -333,15 +352,15 @@ public class HomeActivityTest {
     @Test
     public void aToolOpensItsScreen() {
         open();
-        List<ToolBean> tools = findTools();
+        findTools();
         shadowOf(home).clearNextStartedActivities();
 
-        EventBus.getDefault().post(new ToolItem(0, tool(tools, "T03")));
+        tapTool("讨论");
         Intent discuss = started();
         assertEquals(DiscussActivity.class.getName(), discuss.getComponent().getClassName());
         assertEquals(3, discuss.getIntExtra("type", 0));
 
-        EventBus.getDefault().post(new ToolItem(0, tool(tools, "T05")));
+        tapTool("供应链");
         Intent fscm = started();
         assertEquals(FSCMActivity.class.getName(), fscm.getComponent().getClassName());
         assertEquals(server.url() + "DEMO01/fscm/index.html", fscm.getStringExtra("url"));

@@ -44,6 +44,7 @@ public class ToolAdapter extends BaseQuickAdapter<ToolBean, BaseViewHolder> {
         TextView txtvToolsName = helper.getView(R.id.tv_tools_name);
         TextView txtvTalkNum = helper.getView(R.id.tv_talk_num);
         ImageView iconImg = helper.getView(R.id.iv_tools);
+        helper.addOnClickListener(R.id.ll_tools_root_item);
 
         RequestOptions requestOptions = new RequestOptions()
                 .error(R.drawable.head_img)
