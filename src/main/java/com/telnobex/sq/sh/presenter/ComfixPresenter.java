@@ -282,7 +282,10 @@ public class ComfixPresenter  extends BasePresenter implements BasePresenter2 {
                         GoodsRemind comfixListResponeBeans=null;
                         try {
                             comfixListResponeBeans=gson.fromJson(nodes.string(), GoodsRemind.class);
-                        } catch (Exception e){}
+                        } catch (Exception e){
+                            view.showComfixError(new ErrorInfo(e).getErrorMessage());
+                            return;
+                        }
                         if (comfixListResponeBeans.getBody().getCode()==0) {
                             view.showGoodsRemind(comfixListResponeBeans);
                         } else if (comfixListResponeBeans.getBody().getCode()==2) {
