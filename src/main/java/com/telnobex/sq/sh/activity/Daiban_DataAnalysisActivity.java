@@ -59,6 +59,7 @@ import com.telnobex.sq.common.AppUtils;
 import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.adapter.find.DaibanAdapter;
+import com.telnobex.sq.sh.fragment.AssistantFragment;
 import com.telnobex.sq.sh.fragment.find.dataanalysis.DataAnalysisDscFragment;
 import com.telnobex.sq.shop.logic.BaseParam2;
 import com.telnobex.sq.shop.logic.NameValue;
@@ -252,10 +253,10 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
     public void navigate(PageRequest pageRequest) {
         FragmentManager manager = getSupportFragmentManager();
 
-        // Type 1 covers the header and list with a new fragment. Type 88 removes every stacked
-        // fragment and shows the list again. Types 24, 32 and 100 start other activities. Any
-        // other type pops one fragment.
-        if (pageRequest.type == 1)
+        // Type 1 covers the header and list with a new fragment, type 105 with the web page of
+        // data titled param. Type 88 removes every stacked fragment and shows the list again.
+        // Types 24, 32 and 100 start other activities. Any other type pops one fragment.
+        if (pageRequest.type == 1 || pageRequest.type == 105)
             setContentVisibility(View.INVISIBLE);
         switch (pageRequest.type) {
             case 1:
@@ -308,6 +309,14 @@ public class Daiban_DataAnalysisActivity extends BaseActivity
                 // instance must exist before this type is sent, and data must be a BaseParam2.
                 HomeActivity.instance.reportInfo = (BaseParam2) pageRequest.data;
                 startActivity(new Intent(this, ReportActivity.class));
+                break;
+            case 105:
+                FragmentTransaction transaction2 = manager.beginTransaction();
+                AssistantFragment assistantFragment = (AssistantFragment) showFragment(transaction2, manager, AssistantFragment.class.getName());
+                assistantFragment.url = (String) pageRequest.data;
+                assistantFragment.name = (String) pageRequest.param;
+                fragmentStack.add(assistantFragment);
+                transaction2.commit();
                 break;
         }
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.sh.R;
+import com.telnobex.sq.sh.fragment.AssistantFragment;
 import com.telnobex.sq.sh.fragment.find.dataanalysis.DataAnalysisDscFragment;
 import com.telnobex.sq.stub.server.CompanyServer;
 
@@ -91,6 +93,19 @@ public class DaibanDataAnalysisActivityTest {
         opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Assistant_MarketSurveyActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("tag", 0));
+    }
+
+    @Test
+    public void aCardWithAWebPageOpensThatPageOverTheList() {
+        open();
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        // A card whose report is a web page of the company's server, not one of the assistants.
+        ((com.telnobex.sq.bean.respone.carddir.Data) card(2).getTag()).setRptUrl("fscm/index.html");
+        card(2).performClick();
+        TextView title = (TextView) AssistantSession.view(activity, AssistantFragment.class.getName(), R.id.assistant_title);
+        assertEquals("商品市调", title.getText().toString());
+        WebView web = (WebView) AssistantSession.view(activity, AssistantFragment.class.getName(), R.id.wbvCommondity);
+        await(() -> (AppConfig.companyServerUrl + "fscm/index.html").equals(shadowOf(web).getLastLoadedUrl()));
     }
 
     @Test
