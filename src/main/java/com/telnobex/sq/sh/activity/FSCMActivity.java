@@ -748,13 +748,13 @@ public class FSCMActivity extends BaseActivity implements MainView, JAWebView.We
         }
 
         @JavascriptInterface
-        private void getImg(String url) {
+        public void getImg(String url) {
 
             String imgTag = "<img src=\"file://" + url + "\" height=\"70\" width=\"70\"/>";
 
             FSCMActivity activity = activityRef.get();
-            String url2 = "javascript:setImg(" + imgTag + ")";
-            activity.jwbvCommondity.loadUrl(url2);
+            String url2 = "javascript:setImg('" + imgTag + "')";
+            activity.jwbvCommondity.post(() -> activity.jwbvCommondity.loadUrl(url2));
         }
 
         @JavascriptInterface

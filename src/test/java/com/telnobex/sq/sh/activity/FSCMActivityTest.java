@@ -56,7 +56,7 @@ public class FSCMActivityTest {
     }
 
     @Test
-    public void loadsTheServersPageAndAnswersItsBridgeCalls() {
+    public void loadsTheServersPageAndAnswersItsBridgeCalls() throws Exception {
         open("fscm/index.html");
         assertEquals("供应链管理", ((TextView) activity.findViewById(R.id.assistant_title)).getText().toString());
 
@@ -81,6 +81,11 @@ public class FSCMActivityTest {
         assertEquals("刷新", more.getText().toString());
         more.performClick();
         assertEquals("javascript:onClickRight('refresh')", shadowOf(web).getLastLoadedUrl());
+
+        // The page hands a picture's path; the picture is put back into the page. The web view calls public methods only.
+        android.getClass().getMethod("getImg", String.class).invoke(android, "/sdcard/DCIM/a.jpg");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:setImg('<img src=\"file:///sdcard/DCIM/a.jpg\" height=\"70\" width=\"70\"/>')", shadowOf(web).getLastLoadedUrl());
 
         // Once the page has set a title, back is the page's own (goBack), and only closePage ends the screen.
         activity.onBackPressed();
