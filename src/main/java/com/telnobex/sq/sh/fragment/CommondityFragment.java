@@ -516,13 +516,13 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
     }
 
     @Override
-    public void onConfirm(String storeId, com.telnobex.sq.bean.respone.userbelongstores.Data data) {
+    public void onConfirm(String date, com.telnobex.sq.bean.respone.userbelongstores.Data data) {
         if (session == null) {
             session = new GoodsParams();
         }
-        // The chosen store id is used as both store and shop id.
-        session.getStore().setStoreId(storeId);
-        session.getStore().setStoreId(storeId);
+        // The chosen date and store replace the session's.
+        session.setDate(date);
+        session.setStore(data);
         try {
             // currentPage may be -1 or out of range here. The exception is swallowed so the query
             // below still runs.

@@ -3,6 +3,7 @@ package com.telnobex.sq.sh.fragment;
 import static com.telnobex.sq.sh.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.common.AppSession;
+import com.telnobex.sq.sh.HomeActivity;
 import com.telnobex.sq.sh.HomeTestSupport;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.stub.server.CompanyServer;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config2.AppConfig;
+import failure.PageRequest;
 
 /** The goods tab shows each group's figures and goods; a group is deleted, a shared one left. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +103,22 @@ public class CommondityFragmentTest {
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals("我的关注", ((TextView) rows.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals("生鲜", ((TextView) rows.getChildAt(1).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void theDatePageGivesTheTabItsDateAndStore() {
+        GoodsTestSupport.loggedIn();
+        CommondityFragment page = goodsTab();
+        PageRequest request = new PageRequest(111);
+        request.payload = page.session;
+        request.param1 = page;
+        DatePickerFragment_Commondity picker = (DatePickerFragment_Commondity) HomeTestSupport.navigate((HomeActivity) page.getActivity(), request);
+
+        picker.btnLasDayOfLastMonth.performClick();
+        picker.btnOK.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(picker.getSelectedDate(), page.session.getDate());
+        assertSame(picker.getStoreData(), page.session.getStore());
+        await(() -> GoodsTestSupport.groupsShown(page, 3));
     }
 }
