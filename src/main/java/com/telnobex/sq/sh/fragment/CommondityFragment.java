@@ -1325,14 +1325,14 @@ public class CommondityFragment extends BaseFragment implements CommodityComfixV
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(StringHolder holder) {
-        // Reorders only the groups list, moving the matching group to index 0. fragments,
-        // groupNames and the tabs keep their order, so the same index can mean different groups in
-        // these lists until the next showComfixItems.
+        // Moves the matching group to index 0 and rebuilds the pages and tabs in that order; the
+        // default group still leads, as after every load.
         for (int i = groups.size() - 1; i >= 0; i--) {
             com.telnobex.sq.bean.respone.comfixlist.Data data = groups.get(i);
             if (data.getGroupId().equals(holder.string)) {
                 groups.remove(data);
                 groups.add(0, data);
+                showComfixItems(new ArrayList<>(groups));
                 break;
             }
         }

@@ -28,7 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config2.AppConfig;
+import app.event.StringHolder;
 import failure.PageRequest;
+
+import org.greenrobot.eventbus.EventBus;
 
 /** The goods tab shows each group's figures and goods; a group is deleted, a shared one left. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +106,22 @@ public class CommondityFragmentTest {
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals("我的关注", ((TextView) rows.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals("生鲜", ((TextView) rows.getChildAt(1).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void aGroupMovedToTheFrontIsTheOneItsTabDeletes() {
+        CompanyServer server = GoodsTestSupport.loggedIn();
+        CommondityFragment page = goodsTab();
+
+        // 生鲜 is moved to the front, behind the default group that always leads.
+        EventBus.getDefault().post(new StringHolder("G101"));
+        await(() -> GoodsTestSupport.groupsShown(page, 3));
+        page.vp_goods.setCurrentItem(1);
+        page.onDelete();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        await(() -> GoodsTestSupport.group(server, "生鲜") == null);
+        assertNotNull(GoodsTestSupport.group(server, "我的关注"));
+        await(() -> GoodsTestSupport.groupsShown(page, 2));
     }
 
     @Test
