@@ -759,6 +759,7 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
                 } else {
                     //左侧列表滚动到指定item
                     int index = layoutManager.findFirstVisibleItemPosition();
+                    if (index < 0) return;
                     menuAdapter.selectByName(subAdapter.getData().get(index).getParentName());
                 }
 

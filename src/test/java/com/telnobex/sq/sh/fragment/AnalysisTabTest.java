@@ -232,6 +232,22 @@ public class AnalysisTabTest {
         ReportTestSupport.await(() -> ids(collected.subItems).equals(List.of("R101")));
     }
 
+    @Test
+    public void theCollectPageEmptiesWhenTheServerRefusesTheTree() {
+        AnalysisCollectFragment collected = (AnalysisCollectFragment) tab.fragments.get(2);
+        ReportTestSupport.await(() -> collected.subItems.size() > 0);
+        layOut(collected.rvR);
+        collected.showReportTree(new Gson().fromJson("{\"body\": {\"code\": 1, \"info\": \"无报表权限\"}}", ReportTreeResponeBean.class));
+        layOut(collected.rvR);
+        assertEquals(0, collected.rvR.getChildCount());
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+    }
+
     private String collectIds() {
         return server.data().company("DEMO01").getAsJsonObject("reportCollects").get("u1001").toString();
     }
