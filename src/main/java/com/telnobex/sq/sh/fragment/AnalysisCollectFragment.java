@@ -1025,6 +1025,12 @@ public class AnalysisCollectFragment extends BaseFragment implements View.OnTouc
         data.setParentName("");
         data.setParentId("002");
         data.setChildren(categoryData);
+        // The group of an earlier answer goes first: two refreshes under way at once both answer here.
+        for (int i = categoryList.size() - 1; i >= 0; i--) {
+            if ("002".equals(categoryList.get(i).getParentId())) {
+                categoryList.remove(i);
+            }
+        }
         categoryList.add(data);
 
         if (categoryList.size() > 0) {

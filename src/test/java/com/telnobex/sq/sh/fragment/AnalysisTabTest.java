@@ -233,6 +233,24 @@ public class AnalysisTabTest {
     }
 
     @Test
+    public void theCollectPageListsTheCollectedReportsOnceWhenTwoRefreshesOverlap() throws InterruptedException {
+        AnalysisCollectFragment collected = (AnalysisCollectFragment) tab.fragments.get(2);
+        ReportTestSupport.await(() -> collected.subItems.size() > 0 && HomeTestSupport.onTheirWay() == 0);
+        // A collect and its cancel in the viewer each post a refresh: both trees are answered before
+        // either answer is handled, so each asks for the collected reports after both trees.
+        EventBus.getDefault().post(new IndexHolder(1));
+        EventBus.getDefault().post(new IndexHolder(0));
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            while (HomeTestSupport.onTheirWay() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (HomeTestSupport.onTheirWay() > 0 && System.currentTimeMillis() < end);
+        assertEquals(List.of("R102"), ids(collected.subItems));
+    }
+
+    @Test
     public void theCollectPageEmptiesWhenTheServerRefusesTheTree() {
         AnalysisCollectFragment collected = (AnalysisCollectFragment) tab.fragments.get(2);
         ReportTestSupport.await(() -> collected.subItems.size() > 0);
