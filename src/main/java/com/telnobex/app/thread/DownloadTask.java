@@ -50,7 +50,7 @@ public class DownloadTask extends AsyncTask<String, Integer, byte[]> {
             double numWritten = 0;
             //获得文件长度
 
-            Long contentLength = Long.parseLong(conn.getHeaderField("Content-Length"));
+            Long contentLength = conn.getContentLengthLong();
             //前缀+文件名+文件长度取md5值
             fileHash = AppUtils.md5(prefix+fileName + contentLength);
 
@@ -136,7 +136,7 @@ public class DownloadTask extends AsyncTask<String, Integer, byte[]> {
 
                 msg.obj = baseDir + File.separator + "Application" +
                         File.separator + fileHash;
-                msg.what = lastPercent;
+                msg.what = 100;
                 handler.sendMessage(msg);
             }else if (status.equals("下载失败")){
                 Message msg = handler.obtainMessage();

@@ -184,6 +184,35 @@ public class PersonCenterActivityNewTest {
     }
 
     @Test
+    public void aVersionSentInChunksWithoutItsLengthIsStillHandedToTheInstaller() throws IOException {
+        // A reply sent in chunks names no Content-Length.
+        com.sun.net.httpserver.HttpServer chunked = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        chunked.createContext("/", x -> {
+            x.sendResponseHeaders(200, 0);
+            x.getResponseBody().write("SQ 2.5.6".getBytes());
+            x.close();
+        });
+        chunked.start();
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            HomeActivity.instance = Robolectric.buildActivity(HomeActivity.class).get();
+            open();
+            activity.findViewById(R.id.person_version_ll).performClick();
+            await(() -> activity.updateWin != null && activity.updateWin.isShowing());
+            activity.updateWin.setUpdateData(new com.google.gson.Gson().fromJson("{\"createTime\": \"2024-09-01\", \"downloadUrl\": \"http://127.0.0.1:"
+                    + chunked.getAddress().getPort() + "/sq-2.5.6.apk\"}", com.telnobex.sq.bean.respone.version.Data.class));
+
+            activity.updateWin.getContentView().findViewById(R.id.update_sure).performClick();
+            Intent[] install = new Intent[1];
+            await(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+        } finally {
+            chunked.stop(0);
+        }
+    }
+
+    @Test
     public void thePrivacyStatementOpensWithTheServersText() {
         open();
         activity.findViewById(R.id.privacy_ll).performClick();
