@@ -60,7 +60,7 @@ public class GoodDisplayRecycleAdapt1 extends RecyclerView.Adapter {
      */
     public void setData(List<GoodsList> data) {
         goodsList = data;
-        notifyItemRangeChanged(0, data.size());
+        notifyDataSetChanged();
     }
 
     /**
