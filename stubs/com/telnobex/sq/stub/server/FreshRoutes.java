@@ -498,7 +498,7 @@ final class FreshRoutes {
         return reply(0, "确认成功", null);
     }
 
-    /** The goods categories as a tree: department, then category. */
+    /** The goods categories as a tree: department, then category; flag "1" marks one among the user's own categories. */
     private JsonObject categoryTree() {
         JsonArray tree = new JsonArray();
         for (JsonObject g : list(company, "goods")) {
@@ -519,7 +519,11 @@ final class FreshRoutes {
         n.addProperty("id", id);
         n.addProperty("name", name);
         n.addProperty("pid", pid);
-        n.addProperty("flag", "0");
+        boolean mine = false;
+        for (JsonObject m : list(fresh, "myCategories")) {
+            mine |= userId().equals(text(m, "userId")) && id.equals(text(m, "categoryId"));
+        }
+        n.addProperty("flag", mine ? "1" : "0");
         n.add("childList", new JsonArray());
         return n;
     }

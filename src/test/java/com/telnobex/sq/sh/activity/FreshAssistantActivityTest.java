@@ -21,10 +21,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.respone.freshassistant.FreshClaimantList;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.adapter.find.InventoryDetailAdapter;
+import com.telnobex.sq.sh.fragment.find.freshassistant.CateListsFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.ClaimantFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.CreateClaimantFragment;
 import com.telnobex.sq.sh.fragment.find.freshassistant.CreateInventoryFragment;
@@ -51,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 /**
  * The fresh manager: weight collection, reviewing a claim, a new claim's store, a stock-take refused without a store, goods picked for a
@@ -341,5 +344,27 @@ public class FreshAssistantActivityTest {
                 && activity.getSupportFragmentManager().findFragmentByTag(ReportedLossFragment.TAG).isVisible());
         assertEquals("2", fresh().getAsJsonArray("lossReports").get(0).getAsJsonObject().get("status").getAsString());
         assertEquals(3, stock("S01", "1004"));
+    }
+
+    @Test
+    public void editingMyCategoriesSavesTheTickedOnesOnly() {
+        open("lisi", new Intent());
+        tapGrid(1);
+        tapMenu(ClaimantFragment.TAG, 1);
+        View edit = AssistantSession.view(activity, CateListsFragment.className, R.id.txtvMore);
+        await(() -> DialogHelper.getInstance().getWaitingDialog() == null);
+        edit.performClick();
+        View tree = AssistantSession.view(activity, CateListsFragment.className, R.id.fresh_rv);
+        await(() -> AssistantSession.treeRow(tree, "饮料") != null && DialogHelper.getInstance().getWaitingDialog() == null);
+        // 水果 was saved before: it is unticked, and 饮料 ticked.
+        AssistantSession.treeRow(tree, "水果").findViewById(R.id.cb_select_tree).performClick();
+        AssistantSession.treeRow(tree, "饮料").findViewById(R.id.cb_select_tree).performClick();
+        edit.performClick();
+
+        await(() -> server.lastRequest("SQBusiness/claimShipController/insertCategory") != null);
+        String sent = server.lastRequest("SQBusiness/claimShipController/insertCategory").json;
+        // The department of the ticked category goes with it; the other departments, shown open, do not.
+        assertEquals("[\"92\", \"9201\"]", JsonParser.parseString(sent).getAsJsonObject().getAsJsonObject("body")
+                .getAsJsonArray("categoryList").asList().stream().map(c -> c.getAsJsonObject().get("categoryId")).collect(Collectors.toList()).toString());
     }
 }

@@ -167,8 +167,8 @@ public class CateListsFragment extends BaseFragment implements WaitingDialog.Bac
 
   // 子节点未全部选中时取消父节点的选中状态
   void updateExpandState(List<TreeNode> nodes) {
-    // A checked, expanded node with some but not all descendants selected is unchecked but left
-    // expanded, marking a partial selection. Example: 2 of 3 gives checkedCount 2 < nodeCount 3.
+    // A checked, expanded node with some but not all descendants selected is unchecked and marked
+    // half checked, a partial selection. Example: 2 of 3 gives checkedCount 2 < nodeCount 3.
     // With none selected (checkedCount 0) or all selected, it stays checked.
     Iterator<TreeNode> iterator = nodes.iterator();
     while (iterator.hasNext()) {
@@ -181,7 +181,7 @@ public class CateListsFragment extends BaseFragment implements WaitingDialog.Bac
         }
         if (checkedCount != 0) {
           if (checkedCount < nodeCount) {
-            node.setExpanded(true);
+            node.setHalfChecked(true);
             node.setChecked(false);
           }
         }
@@ -294,10 +294,10 @@ public class CateListsFragment extends BaseFragment implements WaitingDialog.Bac
       } else {
         DialogHelper.getInstance().showWaitingDialogWithText(context, "", this::onBackPressRequested);
         selectedCategories.clear();
-        // Collects nodes that are checked or expanded, so a partially selected parent is still
+        // Collects nodes that are checked or half checked, so a partially selected parent is still
         // sent. Node ids must be Strings or the cast throws ClassCastException.
         for (TreeNode node : nodes) {
-          if (node.isExpanded() || node.isChecked()) {
+          if (node.isHalfChecked() || node.isChecked()) {
             CategoryList categoryList = new CategoryList();
             categoryList.setCategoryName(node.getName().toString());
             categoryList.setCategoryId(node.getId());
