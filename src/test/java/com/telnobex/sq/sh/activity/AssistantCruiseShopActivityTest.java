@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 
 import com.donkingliang.labels.LabelsView;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telnobex.sq.base.SQApplication;
 import com.telnobex.sq.bean.request.cruiseshop.CruiseShopCheck;
 import com.telnobex.sq.bean.request.cruiseshop.CruiseShopRecord;
@@ -363,8 +366,8 @@ public class AssistantCruiseShopActivityTest {
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_tv_1).performClick();
     }
 
-    @Test
-    public void aRectificationTaskOfTheStatisticsOpensItsProblem() {
+    /** An inspection of S02 submitted today with one problem to rectify, and the statistics opened down to its task list. */
+    private Assistant_CruiseShopActivity openTheTaskOfOneProblem() {
         String id = newInspection("S02");
         SqToolXjProblemRecord problem = new SqToolXjProblemRecord();
         problem.setItemsId("I3");
@@ -374,7 +377,6 @@ public class AssistantCruiseShopActivityTest {
         presenter.saveProblemRecord(problem, id);
         reply("showProblemSaved");
         submit(id, 10);
-        String problemId = inspection().getAsJsonArray("mains").get(0).getAsJsonObject().getAsJsonArray("problems").get(0).getAsJsonObject().get("id").getAsString();
 
         // The statistics tile, then the store, its sheet and the task.
         Assistant_CruiseShopActivity activity = Robolectric.buildActivity(Assistant_CruiseShopActivity.class,
@@ -385,6 +387,21 @@ public class AssistantCruiseShopActivityTest {
         tapFirstRow(activity);
         ListView tasks = top(activity, RetifictionStatiFragment.class).getView().findViewById(R.id.retifiction_lv);
         await(() -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 1);
+        return activity;
+    }
+
+    /** Pulls up at the end of the task list, where no more tasks come. */
+    private void loadMoreTasks(Assistant_CruiseShopActivity activity) {
+        ((SmartRefreshLayout) top(activity, RetifictionStatiFragment.class).getView().findViewById(R.id.refresh_smart)).autoLoadMore();
+        await(() -> server.lastRequest("SQBusiness/correctController/selectCorrectStatic3rd").json.contains("\"page\":2")
+                && DialogHelper.getInstance().getWaitingDialog() == null);
+    }
+
+    @Test
+    public void aRectificationTaskOfTheStatisticsOpensItsProblem() {
+        Assistant_CruiseShopActivity activity = openTheTaskOfOneProblem();
+        String problemId = inspection().getAsJsonArray("mains").get(0).getAsJsonObject().getAsJsonArray("problems").get(0).getAsJsonObject().get("id").getAsString();
+        ListView tasks = top(activity, RetifictionStatiFragment.class).getView().findViewById(R.id.retifiction_lv);
         tasks.performItemClick(tasks.getAdapter().getView(0, null, tasks), 0, 0);
 
         ProblemRectFragment opened = top(activity, ProblemRectFragment.class);
@@ -548,5 +565,24 @@ public class AssistantCruiseShopActivityTest {
         CruiseShopBeanRes trend = (CruiseShopBeanRes) reply("showTrendBottomItems");
         assertEquals("80.0", trend.getBody().getData().getClasslist().get(0).getAvg());
         assertNotNull(server.lastRequest("SQBusiness/scoringStatisticsController/getTrendButtomItems"));
+    }
+
+    @Test
+    public void aDateRangePickedAfterLoadingMoreListsTheTasksOfThatRange() {
+        Assistant_CruiseShopActivity activity = openTheTaskOfOneProblem();
+        loadMoreTasks(activity);
+        View page = top(activity, RetifictionStatiFragment.class).getView();
+        // A week with no inspection.
+        page.findViewById(R.id.time_tv).performClick();
+        DatePickerDialog start = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        start.updateDate(2020, 0, 1);
+        start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != start);
+        DatePickerDialog end = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        end.updateDate(2020, 0, 7);
+        end.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> server.lastRequest("SQBusiness/correctController/selectCorrectStatic3rd").json.contains("2020-01-07")
+                && DialogHelper.getInstance().getWaitingDialog() == null);
+        assertEquals(0, ((ListView) page.findViewById(R.id.retifiction_lv)).getAdapter().getCount());
     }
 }

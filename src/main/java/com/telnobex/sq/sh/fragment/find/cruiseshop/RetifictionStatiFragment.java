@@ -955,6 +955,7 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
 
                     fragment.time_tv.setText(fragment.fromDate.replace("-", ".") + "-" + fragment.toDate.replace("-", "."));
 
+                    fragment.page = 1;
                     fragment.requestData();
 
                 }
