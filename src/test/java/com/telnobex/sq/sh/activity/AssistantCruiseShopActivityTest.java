@@ -21,6 +21,8 @@ import androidx.fragment.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.event.EventMessage;
+
 import com.donkingliang.labels.LabelsView;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -34,6 +36,7 @@ import com.telnobex.sq.bean.request.cruiseshop.SqToolXjProblemRecord;
 import com.telnobex.sq.bean.request.cruiseshop.XjMain;
 import com.telnobex.sq.bean.respone.appraise.BaseRespone;
 import com.telnobex.sq.bean.respone.appraise.EvaluateReportBean;
+import com.telnobex.sq.bean.respone.commonreport.Chart.DataChart;
 import com.telnobex.sq.bean.respone.cruiseshop.CruiseList;
 import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBeanRes;
 import com.telnobex.sq.bean.respone.cruiseshop.CruiseShopBeanResList;
@@ -57,6 +60,7 @@ import com.telnobex.sq.sh.view.CruiseShopView;
 import com.telnobex.sq.stub.server.CompanyServer;
 import com.telnobex.sq.view.DialogHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -584,5 +588,21 @@ public class AssistantCruiseShopActivityTest {
         await(() -> server.lastRequest("SQBusiness/correctController/selectCorrectStatic3rd").json.contains("2020-01-07")
                 && DialogHelper.getInstance().getWaitingDialog() == null);
         assertEquals(0, ((ListView) page.findViewById(R.id.retifiction_lv)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aTaskRectifiedAfterLoadingMoreIsShownRectified() {
+        Assistant_CruiseShopActivity activity = openTheTaskOfOneProblem();
+        loadMoreTasks(activity);
+        JsonObject main = inspection().getAsJsonArray("mains").get(0).getAsJsonObject();
+        String problemId = main.getAsJsonArray("problems").get(0).getAsJsonObject().get("id").getAsString();
+        presenter.saveCorrectRecord(null, "解放路16号", main.get("id").getAsString(), problemId, "upload/2/new.jpg", "已更换价签", "u1001");
+        assertEquals(0, ((CruiseShopBeanRes) reply("showCorrectRecordSaved")).getBody().getCode());
+        // The rectification page posts this when its record is saved; the list is then rebuilt from the reply.
+        ListView tasks = top(activity, RetifictionStatiFragment.class).getView().findViewById(R.id.retifiction_lv);
+        Object before = tasks.getAdapter();
+        EventBus.getDefault().post(new EventMessage(8, problemId));
+        await(() -> tasks.getAdapter() != before);
+        assertEquals("已整改", ((DataChart) tasks.getAdapter().getItem(0)).getNum());
     }
 }

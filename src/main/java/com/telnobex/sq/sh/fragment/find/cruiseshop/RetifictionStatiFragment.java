@@ -1161,11 +1161,12 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
     }
 
     /**
-     * Any EventMessage reloads the data with the current filters, sort order and page, on the main
-     * thread.
+     * Any EventMessage reloads the data from the first page with the current filters and sort
+     * order, on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(EventMessage msg) {
+        page = 1;
         requestData();
     }
 
