@@ -605,4 +605,28 @@ public class AssistantCruiseShopActivityTest {
         await(() -> tasks.getAdapter() != before);
         assertEquals("已整改", ((DataChart) tasks.getAdapter().getItem(0)).getNum());
     }
+
+    @Test
+    public void aStartDateWhoseEndIsCancelledLeavesTheStatisticsOnTheShownRange() {
+        Assistant_CruiseShopActivity activity = Robolectric.buildActivity(Assistant_CruiseShopActivity.class,
+                new Intent().putExtra("name", "巡店巡检")).setup().get();
+        ((GridView) activity.findViewById(R.id.daily_cheked_gv)).performItemClick(null, 9, 9);
+        View page = top(activity, RetifictionStatiFragment.class).getView();
+        String first = "SQBusiness/correctController/selectCorrectStatic1st";
+        await(() -> server.lastRequest(first) != null && DialogHelper.getInstance().getWaitingDialog() == null);
+        String shown = ((TextView) page.findViewById(R.id.time_tv)).getText().toString();
+        page.findViewById(R.id.time_tv).performClick();
+        DatePickerDialog start = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        start.updateDate(2020, 0, 1);
+        start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != start);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        // Sorted by the share rectified, the list is still fetched for the range shown.
+        Object before = server.lastRequest(first);
+        page.findViewById(R.id.item_rl_3).performClick();
+        await(() -> server.lastRequest(first) != before);
+        assertTrue(server.lastRequest(first).json.contains(
+                "\"startTime\":\"" + shown.substring(0, 10).replace(".", "-") + "\""));
+    }
 }

@@ -901,10 +901,13 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
     public static class DatePickerListener implements DatePickerDialog.OnDateSetListener {
 
         public String dateTag = null;
+        // The start date of the range being picked; the fragment takes it with the end date.
+        public String startDate;
         public WeakReference<RetifictionStatiFragment> fragmentRef;
 
         public DatePickerListener(RetifictionStatiFragment fragment) {
             this.fragmentRef = new WeakReference<>(fragment);
+            this.startDate = fragment.fromDate;
         }
 
         @Override
@@ -919,12 +922,12 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
             Date date = calendar.getTime();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
-            // Tag "1" only stores the start date and sets dateType to "2". No request is sent
-            // until an end date is accepted.
+            // Tag "1" only keeps the start date in this listener and sets dateType to "2". No
+            // request is sent until an end date is accepted.
             if ("1".equals(dateTag)) {
 
                 fragment.dateType = "2";
-                fragment.fromDate = sdf.format(date);
+                startDate = sdf.format(date);
 
             } else if ("2".equals(dateTag)) {
 
@@ -933,13 +936,13 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
                 // fits in an int.
                 int endDate = Integer.parseInt(sdf.format(date).replace("-", ""));
 
-                if (!TextUtils.isEmpty(fragment.fromDate)) {
+                if (!TextUtils.isEmpty(startDate)) {
 
-                    int fromDate = Integer.parseInt(fragment.fromDate.replace("-", ""));
+                    int fromDate = Integer.parseInt(startDate.replace("-", ""));
 
-                    // An end date before the start date is rejected. toDate and the shown range
-                    // stay unchanged and no request is sent. An end date equal to the start date
-                    // is allowed.
+                    // An end date before the start date is rejected. fromDate, toDate and the shown
+                    // range stay unchanged and no request is sent. An end date equal to the start
+                    // date is allowed.
                     if (endDate < fromDate) {
                         AlertDialog alertDialog = new AlertDialog.Builder(fragment.context).setMessage("您选择的结束日期不能早于开始日期，请重新选择").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
@@ -951,6 +954,7 @@ public class RetifictionStatiFragment extends BaseFragment implements CruiseShop
                         return;
                     }
 
+                    fragment.fromDate = startDate;
                     fragment.toDate = sdf.format(date) + "";
 
                     fragment.time_tv.setText(fragment.fromDate.replace("-", ".") + "-" + fragment.toDate.replace("-", "."));
