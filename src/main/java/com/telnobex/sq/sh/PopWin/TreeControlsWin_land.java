@@ -1764,15 +1764,17 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
       goodsName = "";
       supplierName = "";
 
-      if (treeAdapter.goodsHolder != null) {
+      if (treeAdapter != null && treeAdapter.goodsHolder != null) {
         treeAdapter.goodsHolder.bind(goodsValue, goodsName);
       }
-      if (treeAdapter.suppHolder != null) {
+      if (treeAdapter != null && treeAdapter.suppHolder != null) {
         treeAdapter.suppHolder.bind(supplierValue, supplierName);
       }
 
 
-      treeAdapter.notifyDataSetChanged();
+      if (treeAdapter != null) {
+        treeAdapter.notifyDataSetChanged();
+      }
 
       Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
     } else if (R.id.input_sure == v.getId()) {

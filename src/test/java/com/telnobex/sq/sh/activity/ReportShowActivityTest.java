@@ -30,6 +30,7 @@ import com.telnobex.sq.sh.push.umeng.DownLoadService;
 import com.telnobex.sq.shop.logic.AttributeOption;
 import com.telnobex.sq.shop.logic.PagedParam;
 import com.telnobex.sq.stub.server.CompanyServer;
+import com.telnobex.sq.view.DialogHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -257,6 +258,22 @@ public class ReportShowActivityTest {
         ReportTestSupport.await(() -> server.lastRequest(DATA) != before && !land.isLoading);
         assertEquals(from, asked("SDate1"));
         assertEquals(to, asked("SDate2"));
+    }
+
+    @Test
+    public void theFilterResetWhileItsStoresStillLoadKeepsTheTable() {
+        ReportShowActivity land = openLandscape();
+        CompanyServer.Received before = server.lastRequest(DATA);
+        land.findViewById(R.id.excel_screening_img).performClick();
+        PopupWindow filter = latestPopup();
+        // The stores have not come yet: back leaves their waiting dialog, and the user taps reset.
+        DialogHelper.getInstance().getMessageDialog().onBackPressed();
+        filter.getContentView().findViewById(R.id.reset_selected).performClick();
+
+        ReportTestSupport.await(() -> ((RecyclerView) filter.getContentView().findViewById(R.id.tree_scroll_rv)).getAdapter() != null);
+        filter.getContentView().findViewById(R.id.sure_selected).performClick();
+        ReportTestSupport.await(() -> server.lastRequest(DATA) != before && rows(land.report).size() == 2 && !land.isLoading);
+        assertTrue(shownTexts(land.reportRoot).contains("解放路店"));
     }
 
     /** The value the last report-data request sent for a parameter of its paramChr. */
