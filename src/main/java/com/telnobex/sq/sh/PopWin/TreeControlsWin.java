@@ -1385,16 +1385,16 @@ public class TreeControlsWin extends BasePopupWindow
                         adapter.setShopIds("");
                     }
 
-                    if (adapter.goodsHolder != null) {
+                    if (adapter != null && adapter.goodsHolder != null) {
                         adapter.goodsHolder.bind("", "");
                     }
 
 
-                    if (adapter.suppHolder != null) {
+                    if (adapter != null && adapter.suppHolder != null) {
                         adapter.suppHolder.bind("", "");
                     }
 
-                    if (adapter.fastHolder != null) {
+                    if (adapter != null && adapter.fastHolder != null) {
 
                         paramMap.clear();
 
@@ -1405,7 +1405,9 @@ public class TreeControlsWin extends BasePopupWindow
                     categoryId = "";
                     brandId = "";
                     supplierId = "";
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
 
                     Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
 

@@ -3,13 +3,17 @@ package com.telnobex.sq.sh.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnobex.sq.base.SQApplication;
+import com.telnobex.sq.sh.PopWin.TreeControlsWin;
 import com.telnobex.sq.sh.R;
 import com.telnobex.sq.sh.activity.ReportActivity;
 import com.telnobex.sq.shop.logic.AttributeOption;
@@ -17,12 +21,14 @@ import com.telnobex.sq.shop.logic.NameValue;
 import com.telnobex.sq.shop.logic.PagedParam;
 import com.telnobex.sq.shop.logic.StatusConstants;
 import com.telnobex.sq.stub.server.CompanyServer;
+import com.telnobex.sq.view.DialogHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -192,5 +198,25 @@ public class ReportViewerTest {
         assertTrue(refused.url, refused.url.startsWith(AppConfig.SERVER_URL + "tenant-mgr/authorizationReport?"));
         assertTrue(refused.url.contains("userId=u1001"));
         assertEquals(null, page(viewer, ReporTemplateFragment.class));
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void aFilterResetWhileItsStoresStillLoadReloadsTheTableWhenClosed() {
+        ReportActivity viewer = open("门店销售汇总", "R101", "APPSALE01");
+        ReportTestSupport.await(() -> page(viewer, ReporTemplateFragment.class) != null && rows(page(viewer, ReporTemplateFragment.class)) != null);
+        CompanyServer.Received before = server.lastRequest("SQBusiness/goodsController/getDataAPI");
+        page(viewer, ReporTemplateFragment.class).all_select_rl.performClick();
+        PopupWindow filter = latestPopup();
+        // The stores have not come yet: back leaves their waiting dialog, and the user taps reset.
+        DialogHelper.getInstance().getWaitingDialog().onBackPressed();
+        filter.getContentView().findViewById(R.id.reset_selected).performClick();
+
+        ReportTestSupport.await(() -> ((RecyclerView) filter.getContentView().findViewById(R.id.tree_scroll_rv)).getAdapter() != null);
+        filter.getContentView().findViewById(R.id.close_win).performClick();
+        ReportTestSupport.await(() -> server.lastRequest("SQBusiness/goodsController/getDataAPI") != before);
     }
 }
