@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
@@ -218,5 +221,17 @@ public class ReportViewerTest {
         ReportTestSupport.await(() -> ((RecyclerView) filter.getContentView().findViewById(R.id.tree_scroll_rv)).getAdapter() != null);
         filter.getContentView().findViewById(R.id.close_win).performClick();
         ReportTestSupport.await(() -> server.lastRequest("SQBusiness/goodsController/getDataAPI") != before);
+    }
+
+    @Test
+    public void theFilterDrawsItsSections() {
+        ReportActivity viewer = open("门店销售汇总", "R101", "APPSALE01");
+        ReportTestSupport.await(() -> page(viewer, ReporTemplateFragment.class) != null
+                && rows(page(viewer, ReporTemplateFragment.class)) != null);
+        page(viewer, ReporTemplateFragment.class).all_select_rl.performClick();
+        ReportTestSupport.await(() -> latestPopup().isShowing()
+                && ((RecyclerView) latestPopup().getContentView().findViewById(R.id.tree_scroll_rv)).getChildCount() > 0);
+        View window = latestPopup().getContentView().getRootView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 }
