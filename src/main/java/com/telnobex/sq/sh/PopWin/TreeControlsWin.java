@@ -1150,11 +1150,20 @@ public class TreeControlsWin extends BasePopupWindow
     }
 
     @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        super.showAtLocation(parent, gravity, x, y);
+    }
+
+    @Override
     public void dismiss() {
         if (needsSave) {
             saveSelection(false);
         }
 
+        EventBus.getDefault().unregister(this);
         super.dismiss();
     }
 

@@ -2053,7 +2053,16 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
   }
 
   @Override
+  public void showAtLocation(View parent, int gravity, int x, int y) {
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
+    super.showAtLocation(parent, gravity, x, y);
+  }
+
+  @Override
   public void dismiss() {
+    EventBus.getDefault().unregister(this);
     super.dismiss();
   }
 

@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import com.telnobex.sq.shop.logic.PagedParam;
 import com.telnobex.sq.stub.server.CompanyServer;
 import com.telnobex.sq.view.DialogHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -258,6 +260,22 @@ public class ReportShowActivityTest {
         ReportTestSupport.await(() -> server.lastRequest(DATA) != before && !land.isLoading);
         assertEquals(from, asked("SDate1"));
         assertEquals(to, asked("SDate2"));
+    }
+
+    @Test
+    public void aClosedFilterLetsGoOfTheEventsUntilItOpensAgain() {
+        ReportShowActivity land = openLandscape();
+        land.findViewById(R.id.excel_screening_img).performClick();
+        ReportTestSupport.await(() -> latestPopup() instanceof TreeControlsWin_land
+                && ((RecyclerView) latestPopup().getContentView().findViewById(R.id.tree_scroll_rv)).getAdapter() != null);
+        PopupWindow filter = latestPopup();
+        filter.getContentView().findViewById(R.id.close_win).performClick();
+        assertFalse(filter.isShowing());
+        assertFalse(EventBus.getDefault().isRegistered(filter));
+
+        land.findViewById(R.id.excel_screening_img).performClick();
+        assertTrue(filter.isShowing());
+        assertTrue(EventBus.getDefault().isRegistered(filter));
     }
 
     @Test

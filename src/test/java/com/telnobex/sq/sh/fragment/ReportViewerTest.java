@@ -1,6 +1,7 @@
 package com.telnobex.sq.sh.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.telnobex.sq.shop.logic.StatusConstants;
 import com.telnobex.sq.stub.server.CompanyServer;
 import com.telnobex.sq.view.DialogHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -205,6 +207,29 @@ public class ReportViewerTest {
 
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Opens the table's filter from the bar above the table, once the window lists its sections. */
+    private static TreeControlsWin openFilter(ReporTemplateFragment table) {
+        table.all_select_rl.performClick();
+        ReportTestSupport.await(() -> latestPopup() instanceof TreeControlsWin && latestPopup().isShowing()
+                && ((RecyclerView) latestPopup().getContentView().findViewById(R.id.tree_scroll_rv)).getAdapter() != null);
+        return (TreeControlsWin) latestPopup();
+    }
+
+    @Test
+    public void aClosedFilterLetsGoOfTheEventsUntilItOpensAgain() {
+        ReportActivity viewer = open("门店销售汇总", "R101", "APPSALE01");
+        ReportTestSupport.await(() -> page(viewer, ReporTemplateFragment.class) != null
+                && rows(page(viewer, ReporTemplateFragment.class)) != null);
+        ReporTemplateFragment table = page(viewer, ReporTemplateFragment.class);
+        TreeControlsWin filter = openFilter(table);
+        filter.getContentView().findViewById(R.id.close_win).performClick();
+        assertFalse(filter.isShowing());
+        assertFalse(EventBus.getDefault().isRegistered(filter));
+
+        assertEquals(filter, openFilter(table));
+        assertTrue(EventBus.getDefault().isRegistered(filter));
     }
 
     @Test
