@@ -2227,7 +2227,8 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
           if (win.dateMode == 1 || win.dateMode == 11) {
             SimpleDateFormat spf2 = new SimpleDateFormat("yyyy-MM");
             int cd = Integer.parseInt(spf2.format(d).replace("-", ""));
-            if (win.dateMode == 1 && cd < (alt ? Integer.parseInt(win.startTextAlt.replace("-", ""))
+            if (win.dateMode == 1 && !TextUtils.isEmpty(alt ? win.startTextAlt : win.startText)
+                && cd < (alt ? Integer.parseInt(win.startTextAlt.replace("-", ""))
                 : Integer.parseInt(win.startText.replace("-", "")))) {
               new AlertDialog.Builder(win.context).setMessage("您选择的结束日期不能早于开始日期，请重新选择")
                   .setPositiveButton("", win).show();
@@ -2265,7 +2266,8 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
 
             SimpleDateFormat spf2 = new SimpleDateFormat("yyyy");
             int cd = Integer.parseInt(spf2.format(d).replace("-", ""));
-            if (win.dateMode == 3 && cd < (alt ? Integer.parseInt(win.startTextAlt.replace("-", ""))
+            if (win.dateMode == 3 && !TextUtils.isEmpty(alt ? win.startTextAlt : win.startText)
+                && cd < (alt ? Integer.parseInt(win.startTextAlt.replace("-", ""))
                 : Integer.parseInt(win.startText.replace("-", "")))) {
               new AlertDialog.Builder(win.context).setMessage("您选择的结束日期不能早于开始日期，请重新选择")
                   .setPositiveButton("", win).show();
