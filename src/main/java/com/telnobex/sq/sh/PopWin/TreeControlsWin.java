@@ -2129,7 +2129,7 @@ public class TreeControlsWin extends BasePopupWindow
                 }
 
                 int selected = Integer.parseInt(selectedWeek.replace("-", ""));
-                int other = Integer.parseInt(otherWeek);
+                int other = TextUtils.isEmpty(otherWeek) ? selected : Integer.parseInt(otherWeek);
 
                 if (selected > other) {
                     Toast.makeText(context, "开始周不能晚于结束周", Toast.LENGTH_SHORT).show();
@@ -2152,7 +2152,7 @@ public class TreeControlsWin extends BasePopupWindow
                 }
 
                 int selected = Integer.parseInt(selectedWeek.replace("-", ""));
-                int other = Integer.parseInt(otherWeek);
+                int other = TextUtils.isEmpty(otherWeek) ? selected : Integer.parseInt(otherWeek);
 
                 if (selected > other) {
                     Toast.makeText(context, "开始周不能晚于结束周", Toast.LENGTH_SHORT).show();
@@ -2176,7 +2176,7 @@ public class TreeControlsWin extends BasePopupWindow
                     }
 
                     int selected = Integer.parseInt(selectedWeek.replace("-", ""));
-                    int other = Integer.parseInt(otherWeek);
+                    int other = TextUtils.isEmpty(otherWeek) ? selected : Integer.parseInt(otherWeek);
 
                     if (selected < other) {
                         Toast.makeText(context, "开始周不能晚于结束周", Toast.LENGTH_SHORT).show();
@@ -2196,7 +2196,7 @@ public class TreeControlsWin extends BasePopupWindow
                     }
 
                     int selected = Integer.parseInt(selectedWeek.replace("-", ""));
-                    int other = Integer.parseInt(otherWeek);
+                    int other = TextUtils.isEmpty(otherWeek) ? selected : Integer.parseInt(otherWeek);
 
                     if (selected < other) {
                         Toast.makeText(context, "开始周不能晚于结束周", Toast.LENGTH_SHORT).show();
