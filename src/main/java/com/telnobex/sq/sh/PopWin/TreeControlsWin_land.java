@@ -403,7 +403,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
           }
         }
 
-        if (Integer.parseInt(selectedDate.replace("-", "")) > Integer.parseInt(comparedDate)) {
+        if (!TextUtils.isEmpty(endText) && Integer.parseInt(selectedDate.replace("-", "")) > Integer.parseInt(comparedDate)) {
           isRight = false;
           Toast.makeText(context, "开始周不能晚于结束周", Toast.LENGTH_SHORT).show();
         } else {
@@ -424,7 +424,7 @@ public class TreeControlsWin_land extends BasePopupWindow implements ReportView,
           }
         }
 
-        if (Integer.parseInt(selectedDate.replace("-", "")) > Integer.parseInt(comparedDate)) {
+        if (!TextUtils.isEmpty(endTextAlt) && Integer.parseInt(selectedDate.replace("-", "")) > Integer.parseInt(comparedDate)) {
           isRight = false;
           Toast.makeText(context, "开始周不能晚于结束周", Toast.LENGTH_SHORT).show();
         } else {
